@@ -1,0 +1,17 @@
+package com.melnevex.lib.chatnovel.adapter.chat_adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledViewHolder
+
+/**
+ * Gives the same result as BubbleMissCalledViewHolderFactory, but is its own singleton and is
+ * never identical to it.
+ */
+object BubbleMissCalledViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {
+    override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleMissCalledViewHolder {
+        return BubbleMissCalledViewHolder(mContext, root, readerConfigV2)
+    }
+
+}

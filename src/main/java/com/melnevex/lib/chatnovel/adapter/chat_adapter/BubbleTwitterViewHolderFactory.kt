@@ -1,0 +1,16 @@
+package com.melnevex.lib.chatnovel.adapter.chat_adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTwitterViewHolder
+
+/**
+ * Stateless singleton that returns a new BubbleTwitterViewHolder on each call and keeps no
+ * reference to its arguments.
+ */
+object BubbleTwitterViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
+    override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleTwitterViewHolder {
+        return BubbleTwitterViewHolder(mContext, root, readerConfigV2)
+    }
+}

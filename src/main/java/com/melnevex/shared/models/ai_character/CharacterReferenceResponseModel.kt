@@ -1,0 +1,20 @@
+package com.melnevex.shared.models.ai_character
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class CharacterReferenceResponseModel(
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("isDeleted") val isDeleted: Boolean?,
+    @SerializedName("isBanned") val isBanned: Boolean?,
+    @SerializedName("visibility") val visibility: String?,
+    @SerializedName("creatorId") val creatorId: String?,
+    @SerializedName("backgroundImageUrl") val backgroundImageUrl: String?,
+    @SerializedName("tagline") val tagline: String?,
+    @SerializedName("isImageBlurred") val isImageBlurred: Boolean?,
+    @SerializedName("badgeType") val badgeType: String?,
+    @SerializedName("isImageAiGenerated") val isImageAiGenerated: Boolean?
+)

@@ -1,0 +1,5 @@
+package com.melnevex.shared.models.comment
+
+data class StickerItems(
+        val items: List<StickerModel>
+)

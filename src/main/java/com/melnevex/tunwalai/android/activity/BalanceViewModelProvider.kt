@@ -1,0 +1,22 @@
+package com.melnevex.tunwalai.android.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.melnevex.tunwalai.android.flow.balance.BalanceViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class BalanceViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<BalanceViewModel> {
+    /**
+     * Without an extras producer the activity defaults are used; the instance is kept in the
+     * activity's viewModelStore across configuration changes.
+     */
+    override fun invoke(): BalanceViewModel = resolveViewModel(BalanceViewModel::class, activity.viewModelStore, null, extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras, qualifier, activity.getKoinScope(), parameters)
+}

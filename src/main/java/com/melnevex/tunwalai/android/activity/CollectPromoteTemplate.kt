@@ -1,0 +1,35 @@
+package com.melnevex.tunwalai.android.activity
+
+import android.content.Intent
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
+import com.melnevex.tunwalai.android.flow.promote_template.StoryType
+
+/**
+ * Suspends until the template flow completes, reacting to each state it emits.
+ */
+suspend fun collectPromoteTemplate(
+    activity: EDitEBookDetailsActivity,
+    ebookId: String
+) {
+    activity.mViewModel.getPromoteTemplateModel(ebookId).collect {
+        when (it) {
+            is Result.Loading -> {
+                activity.translucentLoading.show()
+            }
+            is Result.Success -> {
+                activity.translucentLoading.dismiss()
+                val intent = Intent(activity, PromoteTemplateActivity::class.java)
+                intent.putExtra(
+                    "EXTRA_DATA",
+                    it.data
+                )
+                intent.putExtra("EXTRA_STORY_TYPE", StoryType.Ebook)
+                activity.startActivity(intent)
+            }
+            else -> {
+                activity.translucentLoading.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnevex.tunwalai.android.activity
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two adapters around the same lambda count as
+ * one observer, for example when removing it.
+ */
+class ComicReaderObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override val functionDelegate: Function<*> get() = function
+    override fun hashCode() = functionDelegate.hashCode()
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}

@@ -1,0 +1,33 @@
+package com.melnevex.tunwalai.android.activity
+
+import android.content.Intent
+import com.melnevex.shared.models.novel.BaseMetaDataNovelContent
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.enums.DisplayContent
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+internal class EditChapterCompleteAction(
+    private val activity: EDitChapterNovelActivity,
+    private val continuation: CancellableContinuation<Result<Unit>>,
+    private val result: BaseMetaDataNovelContent
+) : () -> Unit {
+    override fun invoke() = performComplete()
+
+    fun performComplete() {
+        activity.modified = false
+        activity.isSetCoin = false
+        // Resuming the same continuation twice throws, so this action must run only once.
+        continuation.resume(Result.Success(Unit))
+        // 6: result code for an updated chapter
+        activity.setResult(
+            6, Intent().apply {
+                putExtra("key_chapter_detail", result.data)
+                putExtra("key_content_type", DisplayContent.ContentType.NOVEL)
+            }
+        )
+
+        // The result code and extras must be set before back navigation closes the screen.
+        activity.onBackPressed()
+    }
+}

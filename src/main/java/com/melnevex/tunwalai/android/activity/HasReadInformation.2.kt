@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.tunwalai.android.utils.UserPref
+
+/**
+ * True when the stored read information for this user and story has at least one entry.
+ */
+fun StoryDetailActivityV3.hasReadInformation(): Boolean {
+    return UserPref.getReadInformation(
+        this,
+        userInfoModel?.getUserProfileModel()?.getId() ?: "",
+        storyId
+    ).count() > 0
+}

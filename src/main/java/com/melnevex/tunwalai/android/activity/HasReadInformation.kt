@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.activity
+
+import com.melnevex.tunwalai.android.utils.UserPref
+
+/**
+ * True if at least one read record exists for this user and story.
+ */
+fun ComicDetailActivity.hasReadInformation(): Boolean {
+    return UserPref.getReadInformation(
+        this,
+        userInfoModel?.userProfileModel?.id ?: "",
+        storyId
+    ).count() > 0
+}

@@ -1,0 +1,48 @@
+package com.melnevex.tunwalai.android.activity.chatwriter
+
+import android.content.Intent
+import com.melnevex.shared.models.ErrorInfo
+import com.melnevex.shared.models.exception.TunwalaiErrorException
+import com.melnevex.shared.models.novel.BaseMetaDataNovelContent
+import com.melnevex.tunwalai.android.api.IRequestListener
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.enums.DisplayContent
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+class ChapterCreateListener(
+    private val activity: EditChatActivity,
+    private val continuation: CancellableContinuation<Result<Unit>>
+) : IRequestListener<BaseMetaDataNovelContent> {
+    override fun onComplete(result: BaseMetaDataNovelContent) {
+        activity.trackAmplitudePublishChapter(result.data)
+        // The local draft is deleted first, and only its completion block resumes the continuation
+        // and leaves the screen.
+        activity.mViewModel.deleteChatChapter(activity.chapterLocalId) {
+            activity.dismissTranslucentLoading()
+            activity.isChatChanged = false
+            activity.isModified = false
+            continuation.resume(Result.Success(Unit))
+            val intent = Intent().apply {
+                putExtra("key_chapter_detail", result.data)
+                putExtra("key_content_type", DisplayContent.ContentType.CHAT)
+            }
+            // Result code 5 marks a newly created chapter. The edit listener sends the same extras
+            // with 6.
+            activity.setResult(5, intent)
+            activity.onBackPressed()
+        }
+    }
+
+    override fun onError(errorInfo: ErrorInfo) {
+        activity.dismissTranslucentLoading()
+        // On failure the chat stays marked as changed. The chapter info is re-synced from the
+        // activity's publish status and schedule before the error result is resumed.
+        activity.isChatChanged = true
+        activity.mChapterInfo?.apply {
+            status = activity.mPublishStatus?.value
+            chapterSchedulePublish = activity.mChapterSchedulePostModel
+        }
+        continuation.resume(Result.Error(TunwalaiErrorException(errorInfo.message)))
+    }
+}

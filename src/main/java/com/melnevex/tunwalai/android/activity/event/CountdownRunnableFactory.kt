@@ -1,0 +1,10 @@
+package com.melnevex.tunwalai.android.activity.event
+
+import com.melnevex.tunwalai.android.utils.CountdownRunnable
+
+/**
+ * Each call builds a new CountdownRunnable, so no instance is shared.
+ */
+internal object CountdownRunnableFactory : () -> CountdownRunnable {
+    override fun invoke(): CountdownRunnable = CountdownRunnable()
+}

@@ -1,0 +1,48 @@
+package com.melnevex.tunwalai.android.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+@StabilityInferred(parameters = 0)
+abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T>() {
+
+    @StabilityInferred(parameters = 0)
+    class CounterSelection {
+        var counterSelection = 0
+    }
+
+    companion object
+
+    private var layoutManager: RecyclerView.LayoutManager? = null
+
+    fun getLayoutManager(): RecyclerView.LayoutManager? = layoutManager
+
+    /**
+     * The view type depends on the layout manager, so rows must be rebound to switch between grid
+     * and list layouts.
+     */
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
+        this.layoutManager = layoutManager
+        notifyDataSetChanged()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val layoutManager = getLayoutManager()
+        // The view types are -1 when there are no items, 0 for a GridLayoutManager (including its
+        // subclasses), and 1 for any other or no layout manager.
+        return when {
+            itemCount == 0 -> {
+                -1
+            }
+
+            layoutManager is GridLayoutManager -> {
+                0
+            }
+
+            else -> {
+                1
+            }
+        }
+    }
+}

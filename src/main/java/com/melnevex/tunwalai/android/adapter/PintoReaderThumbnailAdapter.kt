@@ -1,0 +1,261 @@
+package com.melnevex.tunwalai.android.adapter
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.text.SpannableString
+import android.text.style.StrikethroughSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.melnevex.shared.models.R
+import com.melnevex.shared.models.StoryDetailModel
+import com.melnevex.shared.models.pintoebooks.PintoEbookDesc
+import com.melnevex.shared.models.pintoebooks.PintoNodeEbookDetail
+import com.melnevex.tunwalai.android.controller.ClockManager
+import com.melnevex.tunwalai.android.controller.CountdownController
+import com.melnevex.tunwalai.android.databinding.PintoStoryDetailBinding
+import com.melnevex.tunwalai.android.kotlin.gone
+import com.melnevex.tunwalai.android.kotlin.visible
+import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
+import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.toJSONObject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@StabilityInferred(parameters = 0)
+class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val localInflater = LayoutInflater.from(parent.context)
+        val views = PintoStoryDetailBinding.inflate(localInflater, parent, false)
+        return ViewHolder(views)
+    }
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    /**
+     * Every holder comes from onCreateViewHolder, so the cast to ViewHolder holds for all
+     * positions.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ViewHolder).bind(mData[position].node, mStoryDetail)
+    }
+
+    private var mStoryDetail: StoryDetailModel? = null
+    private var mData: MutableList<PintoNodeEbookDetail> = mutableListOf()
+
+    /**
+     * Replaces the whole list with a copy and redraws every row; later edits to the caller's list
+     * don't show until this is called again.
+     */
+    fun bindData(list: List<PintoNodeEbookDetail>, action: StoryDetailModel?) {
+        mData.clear()
+        mData = list.toMutableList()
+        mStoryDetail = action
+
+        notifyDataSetChanged()
+    }
+
+    @StabilityInferred(parameters = 0)
+    class ViewHolder(private val binding: PintoStoryDetailBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Keeps data in mData so each clock tick can redraw the flash-sale countdown for the item
+         * this recycled holder now shows.
+         */
+        fun bind(data: PintoEbookDesc, action: StoryDetailModel?) {
+            mData = data
+            // The placeholder stays while the cover loads.
+            Glide.with(itemView.context)
+                .load(data.coverImageUrl)
+                .apply(RequestOptions().placeholder(R.drawable.ic_tw_white_placeholder))
+                .into(binding.imageViewCover)
+
+            if (!data.isInvalidItem) {
+                binding.textViewPrice.visible()
+                binding.textViewTitle.text = data.title
+
+                // When authorNames is null, the writer text is left as it is; an empty list shows
+                // "-".
+                data.authorNames?.let {
+                    if(it.isNotEmpty()) {
+                        binding.textViewWriterName.text = it.joinToString(",")
+                    } else {
+                        binding.textViewWriterName.text = "-"
+                    }
+                }
+
+                // toInt truncates the percentage, so a discountRatio of 0.155 shows "ลด 15 %". A
+                // null ratio hides the discount badge.
+                val discount = data.discountRatio?.toDouble()
+                discount?.let {
+                    binding.clDiscount.visible()
+                    val discountPercent = "ลด ${(it * 100).toInt()} %"
+                    binding.textViewDiscountPercent.text = discountPercent
+                } ?: run {
+                    binding.clDiscount.gone()
+                }
+
+                // A non-empty endedAt marks a running discount. The original price is struck
+                // through and the current price is shown in the cherry colour. A null or empty
+                // endedAt falls back to the plain price.
+                data.discount?.endedAt?.let {
+                    if (it.isNotEmpty()) {
+                        binding.textViewFullPrice.visible()
+                        binding.textViewPrice.visible()
+                        binding.textViewPrice.setTextColor(
+                            ContextCompat.getColor(
+                                itemView.context,
+                                R.color.colorCherry700
+                            )
+                        )
+                        // A null originalPriceThb is formatted as 0.0.
+                        val displayPrice =
+                            NumberUtils.getEbookPintoDisplayPrice(data.originalPriceThb?.toDouble() ?: 0.0)
+                        val str = SpannableString(displayPrice)
+                        str.setSpan(StrikethroughSpan(), 0, displayPrice.length, 0)
+                        binding.textViewFullPrice.text = str
+                        binding.textViewPrice.text =
+                            "${NumberUtils.getNumberFormat(data.priceThb ?: 0, 2)} บาท"
+                    } else {
+                        setPriceCaseEmpty(data)
+                    }
+                } ?: run {
+                    setPriceCaseEmpty(data)
+                }
+
+                // set synopsis
+                data.description?.let {
+                    binding.textViewSynopsis.text = it
+                } ?: run {
+                    binding.textViewSynopsis.text = "-"
+                }
+
+                setFlashSale(data)
+
+                // The click opens webUrl in an external viewer only when it is non-null, but the
+                // event is tracked either way.
+                itemView.setOnClickListener {
+                    data.webUrl?.let {
+                        itemView.context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW
+                            ).setData(Uri.parse(it))
+                        )
+                    }
+
+                    // track event
+                    AmplitudeTrackingController.trackEvent(
+                        "view_pinto",
+                        AmplitudeTrackingController.AmplitudeViewPinto(
+                            action?.id ?: "",
+                            action?.writer?.melnevexNumericId ?: "",
+                            action?.storyType ?: "novel",
+                            action?.groupId?.toInt() ?: 0
+                        ).toJSONObject()
+                    )
+                }
+            } else {
+                // Invalid items hide the price and discount and show italic grey placeholder text.
+                binding.clDiscount.gone()
+                binding.textViewPrice.gone()
+                binding.textViewTitle.text =
+                    itemView.context.getString(R.string.txt_pinto_reader_invalid_text)
+                binding.textViewWriterName.text = "-"
+                binding.textViewSynopsis.text = "-"
+                binding.textViewTitle.setTypeface(
+                    binding.textViewTitle.typeface,
+                    Typeface.ITALIC
+                )
+                binding.textViewTitle.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.colorGray600
+                    )
+                )
+                binding.textViewWriterName.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.colorGray600
+                    )
+                )
+                binding.textViewSynopsis.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.colorGray600
+                    )
+                )
+            }
+        }
+
+        /**
+         * The price counts as free only when both prices are exactly 0.0; a null price never
+         * counts as free.
+         */
+        fun setPriceCaseEmpty(data: PintoEbookDesc) {
+            binding.textViewFullPrice.gone()
+            binding.textViewPrice.visible()
+            if (data.originalPriceThb == 0.0 && data.priceThb == 0.0) {
+                binding.textViewPrice.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.colorMint700
+                    )
+                )
+                binding.textViewPrice.text = "ฟรี"
+            } else {
+                binding.textViewPrice.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.colorTunwalai700
+                    )
+                )
+                binding.textViewPrice.text =
+                    "${NumberUtils.getNumberFormat(data.priceThb ?: 0, 2)} บาท"
+            }
+        }
+
+        /**
+         * The countdown label is shown only when the controller returns non-empty text. EventBus
+         * throws if a subscriber registers twice, which is why every register call is guarded.
+         */
+        fun setFlashSale(data: PintoEbookDesc){
+            controller.updateTextCountDownPinto(data.discount?.endedAt ?: "")?.takeIf { it.isNotEmpty() }?.let {
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+                binding.textViewFlashSale.visible()
+                binding.textViewFlashSale.text = it
+            } ?: kotlin.run {
+                // The holder stays registered here too, so onTick keeps re-checking this row while
+                // the label is hidden.
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+                binding.textViewFlashSale.gone()
+            }
+        }
+
+        private var mData: PintoEbookDesc? = null
+
+        /**
+         * Ticks are delivered on the main thread because the handler writes to views.
+         */
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onTick(tickInfo: ClockManager.TickInfo) {
+            mData?.let {
+                setFlashSale(it)
+            }
+        }
+
+        /**
+         * Each holder has its own CountdownController.
+         */
+        private var controller: CountdownController = CountdownController()
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.api.apiretro
+
+import com.melnevex.shared.models.BasePaymentGatewayResponseModel
+import com.melnevex.shared.models.PaymentGatewayRequestModel
+
+import io.reactivex.Single
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface AirPayApiRetro {
+
+    /**
+     * There is no leading slash, so the path is appended to the base URL's own path.
+     */
+    @POST("payment/vendor/{vendor}/request")
+    fun paymentRequest(
+        @Path("vendor") vendor: String,
+        @Body airpayRequestModel: PaymentGatewayRequestModel
+    ): Single<BasePaymentGatewayResponseModel>
+
+}

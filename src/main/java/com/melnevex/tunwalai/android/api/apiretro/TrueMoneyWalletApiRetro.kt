@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.api.apiretro
+
+import com.melnevex.shared.models.BasePaymentGatewayResponseModel
+import com.melnevex.shared.models.PaymentGatewayRequestModel
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface TrueMoneyWalletApiRetro {
+
+    /**
+     * This shares its path with the QR payment request. Only the body type and the appended
+     * ?channel= query differ.
+     */
+    @POST("payment/vendor/{vendor}/request")
+    fun paymentRequest(
+        @Path("vendor") vendor: String,
+        @Body requestModel: PaymentGatewayRequestModel,
+        @Query("channel") channel: String
+    ): Single<BasePaymentGatewayResponseModel>
+}

@@ -1,0 +1,168 @@
+package com.melnevex.tunwalai.android.api.engine
+
+import android.content.Context
+import com.melnevex.tunwalai.android.api.authenticator.BearerTokenAuthenticator
+import com.melnevex.tunwalai.android.api.authenticator.TokenAuthenticator
+import com.melnevex.tunwalai.android.api.interceptor.BearerTokenHeaderInterceptor
+import com.melnevex.tunwalai.android.api.interceptor.CoinHeaderInterceptor
+import com.melnevex.tunwalai.android.api.interceptor.MelnevexHeaderInterceptor
+import com.melnevex.tunwalai.android.api.interceptor.TimeoutInterceptor
+import com.melnevex.tunwalai.android.api.interceptor.TokenHeaderInterceptor
+import com.melnevex.tunwalai.android.manager.Contextor
+import java.io.File
+import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+object OkHttpClientFactory {
+
+    val defaultOkHttpClient: OkHttpClient
+        get() {
+            val okHttpClientBuilder = OkHttpClient.Builder()
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.NONE
+            return okHttpClientBuilder.addNetworkInterceptor(logging)
+                .addInterceptor(MelnevexHeaderInterceptor.create())
+                .addInterceptor(TimeoutInterceptor())
+                .cache(null)
+                .connectTimeout(
+                    30,
+                    TimeUnit.SECONDS
+                )
+                .readTimeout(
+                    30,
+                    TimeUnit.SECONDS
+                )
+                .writeTimeout(
+                    30,
+                    TimeUnit.SECONDS
+                )
+                .build()
+        }
+
+
+    val coinOkHttpClient: OkHttpClient
+        get() = defaultOkHttpClient
+            .newBuilder()
+            .addInterceptor(CoinHeaderInterceptor.create())
+            .build()
+
+    val coinOkHttpClientIgnoreCert: OkHttpClient
+        get() = configureToIgnoreCertificate(defaultOkHttpClient.newBuilder())
+            .addInterceptor(CoinHeaderInterceptor.create())
+            .build()
+
+    val bearerTokenOkHttpClient: OkHttpClient
+        get() {
+            val cacheDir = cacheDir
+            val cache = if (cacheDir != null) Cache(
+                cacheDir,
+                10 * 1024 * 1024.toLong()
+            ) else null
+            return defaultOkHttpClient
+                .newBuilder()
+                .addNetworkInterceptor(BearerTokenHeaderInterceptor.create())
+                .authenticator(BearerTokenAuthenticator())
+                .cache(cache)
+                .build()
+        }
+
+    fun getBearerTokenOkHttpClient(context: Context): OkHttpClient {
+        val cacheDir = context.cacheDir
+        val cache = Cache(
+            cacheDir,
+            10 * 1024 * 1024.toLong()
+        )
+        return defaultOkHttpClient
+            .newBuilder()
+            .addInterceptor(BearerTokenHeaderInterceptor.create())
+            .authenticator(BearerTokenAuthenticator())
+            .cache(cache)
+            .build()
+    }
+
+    val cacheDir: File?
+        get() {
+            val context = Contextor.instance.context
+            return context.cacheDir
+        }
+
+    val bearerTokenOkHttpClientIgnoreCert: OkHttpClient
+        get() {
+            val cacheDir = cacheDir
+            val cache = if (cacheDir != null) Cache(
+                cacheDir,
+                10 * 1024 * 1024.toLong()
+            ) else null
+            return configureToIgnoreCertificate(defaultOkHttpClient.newBuilder())
+                .addInterceptor(BearerTokenHeaderInterceptor.create())
+                .authenticator(BearerTokenAuthenticator())
+                .cache(cache)
+                .build()
+        }
+
+    fun configureToIgnoreCertificate(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        try {
+            // Create a trust manager that does not validate certificate chains
+            val trustAllCerts =
+                arrayOf<TrustManager>(
+                    object : X509TrustManager {
+                        @Throws(CertificateException::class)
+                        override fun checkClientTrusted(
+                            chain: Array<X509Certificate>,
+                            authType: String
+                        ) {
+                        }
+
+                        @Throws(CertificateException::class)
+                        override fun checkServerTrusted(
+                            chain: Array<X509Certificate>,
+                            authType: String
+                        ) {
+                        }
+
+                        override fun getAcceptedIssuers(): Array<X509Certificate?> {
+                            return arrayOfNulls(0)
+                        }
+                    }
+                )
+
+            // Install the all-trusting trust manager
+            val sslContext =
+                SSLContext.getInstance("SSL")
+            sslContext.init(null, trustAllCerts, SecureRandom())
+            // Create an ssl socket factory with our all-trusting manager
+            val sslSocketFactory =
+                sslContext.socketFactory
+            builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+            builder.hostnameVerifier(
+                HostnameVerifier { _, _ -> true })
+        } catch (e: Exception) {
+        }
+        return builder
+    }
+
+
+    val tokenOkHttpClient: OkHttpClient
+        get() = defaultOkHttpClient
+            .newBuilder()
+            .addInterceptor(TokenHeaderInterceptor.create())
+            .authenticator(TokenAuthenticator())
+            .build()
+
+    val impressionOkHttpClient: OkHttpClient
+        get() = defaultOkHttpClient
+            .newBuilder()
+            .addInterceptor(BearerTokenHeaderInterceptor.create())
+            .authenticator(BearerTokenAuthenticator())
+            .retryOnConnectionFailure(false)
+            .build()
+}

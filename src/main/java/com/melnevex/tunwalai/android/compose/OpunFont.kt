@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.compose
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import com.melnevex.shared.models.R
+
+/**
+ * Private to this file, unlike the public medium and bold families.
+ */
+private val dbxFontNormal =
+    FontFamily(
+        Font(R.font.dbx_hell),
+    )
+
+val dbxFontMedium =
+    FontFamily(
+        Font(2131296277),
+    )
+
+val dbxFontBold =
+    FontFamily(
+        Font(R.font.dbx_hell_bold),
+    )

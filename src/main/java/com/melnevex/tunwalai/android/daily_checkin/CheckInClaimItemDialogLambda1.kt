@@ -1,0 +1,26 @@
+package com.melnevex.tunwalai.android.daily_checkin
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import com.melnevex.shared.models.R
+
+/**
+ * Only the font size and family override subtitle2. Other style attributes still follow
+ * MaterialTheme typography, and the color follows colorPrimary.
+ */
+internal object CheckInClaimItemDialogLambda1 {
+  // Button label
+  val content: @Composable RowScope.() -> Unit = {
+    Text(
+      "ไปที่กล่องข้อความ",
+      color = colorResource(R.color.colorPrimary),
+      style = MaterialTheme.typography.subtitle2.copy(fontSize = 20.sp, fontFamily = FontFamily(Font(R.font.dbx_hell_bold))),
+    )
+  }
+}

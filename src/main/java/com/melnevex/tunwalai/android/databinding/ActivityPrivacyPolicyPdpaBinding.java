@@ -1,0 +1,97 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds the close icon, the loading overlay and the web view. The overlay is kept as its own
+ * nested binding, not as a bare view.
+ */
+@SuppressWarnings("unused")
+public final class ActivityPrivacyPolicyPdpaBinding implements ViewBinding {
+@NonNull
+public final ConstraintLayout rootView;
+
+@NonNull
+public final AppCompatImageView imvClose;
+
+@NonNull
+public final LayoutLoadingTunyaEmbeddedBinding layoutLoading;
+
+@NonNull
+public final WebView webViewPDPA;
+
+public ActivityPrivacyPolicyPdpaBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imvClose,
+        @NonNull LayoutLoadingTunyaEmbeddedBinding layoutLoading, @NonNull WebView webViewPDPA) {
+    this.rootView = rootView;
+    this.imvClose = imvClose;
+    this.layoutLoading = layoutLoading;
+    this.webViewPDPA = webViewPDPA;
+}
+
+@Override
+@NonNull
+public ConstraintLayout getRoot() {
+    return rootView;
+}
+
+@NonNull
+public static ActivityPrivacyPolicyPdpaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+}
+
+@NonNull
+public static ActivityPrivacyPolicyPdpaBinding inflate(
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
+        boolean attachToParent) {
+    View root = inflater.inflate(2131558531, parent, false);
+    if (attachToParent) {
+        parent.addView(root);
+    }
+    return bind(root);
+}
+
+@NonNull
+public static ActivityPrivacyPolicyPdpaBinding bind(@NonNull View rootView) {
+
+    int id;
+    missingId: {
+        AppCompatImageView imvClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363541);
+        if (imvClose == null) {
+            id = 2131363541;
+            break missingId;
+        }
+        // Found as a plain View because only the nested binding built from it is stored.
+        View layoutLoading = ViewBindings.findChildViewById(rootView, 2131364118);
+        if (layoutLoading == null) {
+            id = 2131364118;
+            break missingId;
+        }
+        // The nested binding is built before webViewPDPA is checked, so any failure from it
+        // surfaces first.
+        LayoutLoadingTunyaEmbeddedBinding binding_layoutLoading = LayoutLoadingTunyaEmbeddedBinding.bind(layoutLoading);
+
+        WebView webViewPDPA = (WebView) ViewBindings.findChildViewById(rootView, 2131366502);
+        if (webViewPDPA == null) {
+            id = 2131366502;
+            break missingId;
+        }
+        // rootView must be a ConstraintLayout for this cast to succeed.
+        return new ActivityPrivacyPolicyPdpaBinding((ConstraintLayout) rootView, imvClose,
+                binding_layoutLoading, webViewPDPA);
+    }
+    // Names the first missing view, found by the order of the checks above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+}
+}

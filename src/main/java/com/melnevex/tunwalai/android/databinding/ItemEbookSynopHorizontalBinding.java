@@ -1,0 +1,232 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnevex.tunwalai.android.R;
+import com.melnevex.tunwalai.android.view.DrawableTextView;
+
+/**
+ * Holds the views of item_ebook_synop_horizontal. Every field is required, so a layout variant
+ * lacking any of these ids fails in bind instead of leaving a null field.
+ */
+public final class ItemEbookSynopHorizontalBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView badgeExclusive;
+
+  @NonNull
+  public final ImageView iconFlashsale;
+
+  @NonNull
+  public final ImageView imageViewAiCoverBadge;
+
+  @NonNull
+  public final ImageView imageViewAiCoverMaskIcon;
+
+  @NonNull
+  public final ImageView imageViewCover;
+
+  @NonNull
+  public final CardView layoutImageCover;
+
+  @NonNull
+  public final TextView textViewFlashSale;
+
+  @NonNull
+  public final TextView textViewFullPrice;
+
+  @NonNull
+  public final TextView textViewPrice;
+
+  @NonNull
+  public final DrawableTextView textViewWidgetAuthor;
+
+  @NonNull
+  public final AppCompatTextView textViewWidgetCatagory;
+
+  @NonNull
+  public final AppCompatTextView textViewWidgetDesc;
+
+  @NonNull
+  public final DrawableTextView textViewWidgetTitle;
+
+  @NonNull
+  public final FrameLayout viewAiCoverMask;
+
+  /**
+   * Arguments are positional and several share a type (five ImageViews, two plain TextViews).
+   * Swapping two of them still compiles but wires the wrong views, so keep this order in step with
+   * the call in bind. Nothing here checks for null.
+   */
+  public ItemEbookSynopHorizontalBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView badgeExclusive, @NonNull ImageView iconFlashsale,
+      @NonNull ImageView imageViewAiCoverBadge, @NonNull ImageView imageViewAiCoverMaskIcon,
+      @NonNull ImageView imageViewCover, @NonNull CardView layoutImageCover,
+      @NonNull TextView textViewFlashSale, @NonNull TextView textViewFullPrice,
+      @NonNull TextView textViewPrice, @NonNull DrawableTextView textViewWidgetAuthor,
+      @NonNull AppCompatTextView textViewWidgetCatagory,
+      @NonNull AppCompatTextView textViewWidgetDesc,
+      @NonNull DrawableTextView textViewWidgetTitle, @NonNull FrameLayout viewAiCoverMask) {
+    this.rootView = rootView;
+    this.badgeExclusive = badgeExclusive;
+    this.iconFlashsale = iconFlashsale;
+    this.imageViewAiCoverBadge = imageViewAiCoverBadge;
+    this.imageViewAiCoverMaskIcon = imageViewAiCoverMaskIcon;
+    this.imageViewCover = imageViewCover;
+    this.layoutImageCover = layoutImageCover;
+    this.textViewFlashSale = textViewFlashSale;
+    this.textViewFullPrice = textViewFullPrice;
+    this.textViewPrice = textViewPrice;
+    this.textViewWidgetAuthor = textViewWidgetAuthor;
+    this.textViewWidgetCatagory = textViewWidgetCatagory;
+    this.textViewWidgetDesc = textViewWidgetDesc;
+    this.textViewWidgetTitle = textViewWidgetTitle;
+    this.viewAiCoverMask = viewAiCoverMask;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEbookSynopHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached. Passing parent still lets the root get layout params generated
+    // from it.
+    View root = inflater.inflate(R.layout.item_ebook_synop_horizontal, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true, otherwise this throws
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view below rootView in a fixed order and reports only the first one
+   * missing.
+   */
+  @NonNull
+  public static ItemEbookSynopHorizontalBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // id is set before every lookup, so a break leaves it naming the view that was not found.
+      id = R.id.badge_exclusive;
+      ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
+      if (badgeExclusive == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_flashsale;
+      ImageView iconFlashsale = ViewBindings.findChildViewById(rootView, id);
+      if (iconFlashsale == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView_ai_cover_badge;
+      ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAiCoverBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView_ai_cover_mask_icon;
+      ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAiCoverMaskIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView_cover;
+      ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_image_cover;
+      // The lookup is generic, so the cast to the declared type happens at this assignment; a view
+      // with this id but of another class fails with ClassCastException, not the missing-view
+      // error.
+      CardView layoutImageCover = ViewBindings.findChildViewById(rootView, id);
+      if (layoutImageCover == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_flash_sale;
+      TextView textViewFlashSale = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFlashSale == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_full_price;
+      TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFullPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_price;
+      TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
+      if (textViewPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_widget_author;
+      DrawableTextView textViewWidgetAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_widget_catagory;
+      AppCompatTextView textViewWidgetCatagory = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetCatagory == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_widget_desc;
+      AppCompatTextView textViewWidgetDesc = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.textView_widget_title;
+      DrawableTextView textViewWidgetTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_ai_cover_mask;
+      FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
+      if (viewAiCoverMask == null) {
+        break missingId;
+      }
+
+      // rootView must itself be a ConstraintLayout. The cast runs only after every lookup
+      // succeeds, so a missing child is reported before a wrong root type shows up as
+      // ClassCastException.
+      return new ItemEbookSynopHorizontalBinding((ConstraintLayout) rootView, badgeExclusive,
+          iconFlashsale, imageViewAiCoverBadge, imageViewAiCoverMaskIcon, imageViewCover,
+          layoutImageCover, textViewFlashSale, textViewFullPrice, textViewPrice,
+          textViewWidgetAuthor, textViewWidgetCatagory, textViewWidgetDesc, textViewWidgetTitle,
+          viewAiCoverMask);
+    }
+    // Turns the numeric id into its full resource name, in package:id/entry form, for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnevex.tunwalai.android.R;
+
+/**
+ * Binding for item_profile_my_wallet. walletRoot and rootView end up as the same view object.
+ */
+public final class ItemProfileMyWalletBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView1;
+
+  @NonNull
+  public final ImageView imageViewAdd;
+
+  @NonNull
+  public final TextView textViewTitle;
+
+  @NonNull
+  public final AppCompatTextView textViewValue;
+
+  @NonNull
+  public final ConstraintLayout walletRoot;
+
+  public ItemProfileMyWalletBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView1, @NonNull ImageView imageViewAdd,
+      @NonNull TextView textViewTitle, @NonNull AppCompatTextView textViewValue,
+      @NonNull ConstraintLayout walletRoot) {
+    this.rootView = rootView;
+    this.imageView1 = imageView1;
+    this.imageViewAdd = imageViewAdd;
+    this.textViewTitle = textViewTitle;
+    this.textViewValue = textViewValue;
+    this.walletRoot = walletRoot;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProfileMyWalletBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Detached inflate keeps the returned view as the item root. attachToParent true needs a
+    // non-null parent.
+    View view = inflater.inflate(R.layout.item_profile_my_wallet, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static ItemProfileMyWalletBinding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so a failed lookup can name it.
+    int id;
+    // Each lookup's result is assigned to its declared type; a view of another class under that id
+    // throws ClassCastException, not the missing-view error.
+    missingId: {
+      id = R.id.imageView1;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewAdd;
+      ImageView imageViewAdd = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewTitle;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewValue;
+      AppCompatTextView textViewValue = ViewBindings.findChildViewById(rootView, id);
+      if (textViewValue == null) {
+        break missingId;
+      }
+
+      // walletRoot is rootView itself, not a child lookup, so it can never be missing and shares
+      // every state change with rootView.
+      ConstraintLayout walletRoot = (ConstraintLayout) rootView;
+
+      return new ItemProfileMyWalletBinding((ConstraintLayout) rootView, imageView1, imageViewAdd,
+          textViewTitle, textViewValue, walletRoot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,150 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * This layout is used on its own and as each half of the combined catalog widget. Every include of
+ * it must contain all eight views below and have a LinearLayout root.
+ */
+public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final Barrier barrierTitleLogo;
+
+  @NonNull
+  public final ConstraintLayout frameViewWidgetCatalogHeader;
+
+  @NonNull
+  public final ImageView imageViewArrowRight;
+
+  @NonNull
+  public final ImageView imageViewLogo;
+
+  @NonNull
+  public final RecyclerView recycleViewWidgetCategory;
+
+  @NonNull
+  public final TextView textViewWidgetCatalogSeeAll;
+
+  @NonNull
+  public final ImageView textViewWidgetCatalogSubTi;
+
+  @NonNull
+  public final TextView textViewWidgetCatalogTitle;
+
+  public VhCategoryWidgetListCatalogBinding(@NonNull LinearLayout rootView,
+      @NonNull Barrier barrierTitleLogo, @NonNull ConstraintLayout frameViewWidgetCatalogHeader,
+      @NonNull ImageView imageViewArrowRight, @NonNull ImageView imageViewLogo,
+      @NonNull RecyclerView recycleViewWidgetCategory,
+      @NonNull TextView textViewWidgetCatalogSeeAll,
+      @NonNull ImageView textViewWidgetCatalogSubTi,
+      @NonNull TextView textViewWidgetCatalogTitle) {
+    this.rootView = rootView;
+    this.barrierTitleLogo = barrierTitleLogo;
+    this.frameViewWidgetCatalogHeader = frameViewWidgetCatalogHeader;
+    this.imageViewArrowRight = imageViewArrowRight;
+    this.imageViewLogo = imageViewLogo;
+    this.recycleViewWidgetCategory = recycleViewWidgetCategory;
+    this.textViewWidgetCatalogSeeAll = textViewWidgetCatalogSeeAll;
+    this.textViewWidgetCatalogSubTi = textViewWidgetCatalogSubTi;
+    this.textViewWidgetCatalogTitle = textViewWidgetCatalogTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VhCategoryWidgetListCatalogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131559636, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VhCategoryWidgetListCatalogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // A Barrier draws nothing, but its id must still be present or binding fails.
+      id = 2131362035;
+      Barrier barrierTitleLogo = ViewBindings.findChildViewById(rootView, id);
+      if (barrierTitleLogo == null) {
+        break missingId;
+      }
+
+      id = 2131362959;
+      ConstraintLayout frameViewWidgetCatalogHeader = ViewBindings.findChildViewById(rootView, id);
+      if (frameViewWidgetCatalogHeader == null) {
+        break missingId;
+      }
+
+      // The blog and gold-coin bindings use the same id for their arrow. Lookups stay within this
+      // root, so sharing it causes no clash.
+      id = 2131363242;
+      ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewArrowRight == null) {
+        break missingId;
+      }
+
+      id = 2131363397;
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewLogo == null) {
+        break missingId;
+      }
+
+      id = 2131365046;
+      RecyclerView recycleViewWidgetCategory = ViewBindings.findChildViewById(rootView, id);
+      if (recycleViewWidgetCategory == null) {
+        break missingId;
+      }
+
+      id = 2131366023;
+      TextView textViewWidgetCatalogSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetCatalogSeeAll == null) {
+        break missingId;
+      }
+
+      // The field is typed ImageView, so the view with this id must be an ImageView or a subclass.
+      // Any other type throws ClassCastException at this assignment.
+      id = 2131366024;
+      ImageView textViewWidgetCatalogSubTi = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetCatalogSubTi == null) {
+        break missingId;
+      }
+
+      id = 2131366025;
+      TextView textViewWidgetCatalogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetCatalogTitle == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout. The cast can fail only after all eight lookups succeed.
+      return new VhCategoryWidgetListCatalogBinding((LinearLayout) rootView, barrierTitleLogo,
+          frameViewWidgetCatalogHeader, imageViewArrowRight, imageViewLogo,
+          recycleViewWidgetCategory, textViewWidgetCatalogSeeAll, textViewWidgetCatalogSubTi,
+          textViewWidgetCatalogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnevex.tunwalai.android.view.DrawableTextView;
+
+/**
+ * Binds a layout with a ConstraintLayout root and four required child views. The root doubles as
+ * item.
+ */
+public final class VhHomeVideoBookmarkItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView badgeExclusive;
+
+  @NonNull
+  public final AppCompatImageView imageViewCover;
+
+  /**
+   * Same object as rootView; no separate child is looked up for it.
+   */
+  @NonNull
+  public final ConstraintLayout item;
+
+  @NonNull
+  public final TextView textViewChapterName;
+
+  @NonNull
+  public final DrawableTextView textViewStoryName;
+
+  public VhHomeVideoBookmarkItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView badgeExclusive, @NonNull AppCompatImageView imageViewCover,
+      @NonNull ConstraintLayout item, @NonNull TextView textViewChapterName,
+      @NonNull DrawableTextView textViewStoryName) {
+    this.rootView = rootView;
+    this.badgeExclusive = badgeExclusive;
+    this.imageViewCover = imageViewCover;
+    this.item = item;
+    this.textViewChapterName = textViewChapterName;
+    this.textViewStoryName = textViewStoryName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VhHomeVideoBookmarkItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent while inflating with false still lets parent supply layout params. Attaching
+    // is done by hand afterwards.
+    View root = inflater.inflate(2131559720, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VhHomeVideoBookmarkItemBinding bind(@NonNull View rootView) {
+    // Looks up each required child; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = 2131362001;
+      ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
+      if (badgeExclusive == null) {
+        break missingId;
+      }
+
+      id = 2131363355;
+      AppCompatImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewCover == null) {
+        break missingId;
+      }
+
+      // The root is cast midway through the lookups. A non-ConstraintLayout root throws
+      // ClassCastException before the last two children are checked.
+      ConstraintLayout item = (ConstraintLayout) rootView;
+
+      id = 2131365669;
+      TextView textViewChapterName = ViewBindings.findChildViewById(rootView, id);
+      if (textViewChapterName == null) {
+        break missingId;
+      }
+
+      id = 2131365944;
+      DrawableTextView textViewStoryName = ViewBindings.findChildViewById(rootView, id);
+      if (textViewStoryName == null) {
+        break missingId;
+      }
+
+      return new VhHomeVideoBookmarkItemBinding((ConstraintLayout) rootView, badgeExclusive,
+          imageViewCover, item, textViewChapterName, textViewStoryName);
+    }
+    // Only the earliest missing view in lookup order is named in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

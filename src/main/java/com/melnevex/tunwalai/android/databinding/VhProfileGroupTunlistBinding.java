@@ -1,0 +1,84 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ironsource.adqualitysdk.sdk.R;
+
+/**
+ * Binds a plain TextView header and a list. Both are required and are checked in that order.
+ */
+public final class VhProfileGroupTunlistBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textViewHeader;
+
+  public VhProfileGroupTunlistBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView textViewHeader) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.textViewHeader = textViewHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VhProfileGroupTunlistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached; attaching, when asked, is done below with addView.
+    View root = inflater.inflate(2131559776, parent, false);
+    // parent must be non-null here despite its nullable mark, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * recyclerView is checked first, so when both views are absent the error names recycler_view.
+   */
+  @NonNull
+  public static VhProfileGroupTunlistBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing child; id then names the missing view.
+    int id;
+    missingId: {
+      // This id comes from the imported R class of the ironsource package, not from this app's own
+      // R.
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131365774;
+      TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textViewHeader == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout root; any other root throws ClassCastException.
+      return new VhProfileGroupTunlistBinding((ConstraintLayout) rootView, recyclerView,
+          textViewHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

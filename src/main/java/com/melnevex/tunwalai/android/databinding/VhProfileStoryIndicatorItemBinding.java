@@ -1,0 +1,211 @@
+package com.melnevex.tunwalai.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melnevex.tunwalai.android.view.DrawableTextView;
+
+/**
+ * Holds the views of one story indicator item. Its root is a ConstraintLayout, and there is no
+ * header, divider, description group or promote layout.
+ */
+public final class VhProfileStoryIndicatorItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * The id matches the story binding's badgeEnd, but here the view must be an AppCompatImageView,
+   * or the lookup cast fails.
+   */
+  @NonNull
+  public final AppCompatImageView badgeEnd;
+
+  @NonNull
+  public final ImageView badgeExclusive;
+
+  @NonNull
+  public final ImageView imageViewAiCoverBadge;
+
+  @NonNull
+  public final ImageView imageViewAiCoverMaskIcon;
+
+  @NonNull
+  public final ImageView imageViewCover;
+
+  @NonNull
+  public final ConstraintLayout layoutView;
+
+  @NonNull
+  public final DrawableTextView textViewChapterCount;
+
+  @NonNull
+  public final TextView textViewCountdown;
+
+  @NonNull
+  public final DrawableTextView textViewRating;
+
+  @NonNull
+  public final DrawableTextView textViewViewCount;
+
+  @NonNull
+  public final AppCompatTextView textViewWidgetCategory;
+
+  @NonNull
+  public final DrawableTextView textViewWidgetTitle;
+
+  @NonNull
+  public final FrameLayout viewAiCoverMask;
+
+  public VhProfileStoryIndicatorItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView badgeEnd, @NonNull ImageView badgeExclusive,
+      @NonNull ImageView imageViewAiCoverBadge, @NonNull ImageView imageViewAiCoverMaskIcon,
+      @NonNull ImageView imageViewCover, @NonNull ConstraintLayout layoutView,
+      @NonNull DrawableTextView textViewChapterCount, @NonNull TextView textViewCountdown,
+      @NonNull DrawableTextView textViewRating, @NonNull DrawableTextView textViewViewCount,
+      @NonNull AppCompatTextView textViewWidgetCategory,
+      @NonNull DrawableTextView textViewWidgetTitle, @NonNull FrameLayout viewAiCoverMask) {
+    this.rootView = rootView;
+    this.badgeEnd = badgeEnd;
+    this.badgeExclusive = badgeExclusive;
+    this.imageViewAiCoverBadge = imageViewAiCoverBadge;
+    this.imageViewAiCoverMaskIcon = imageViewAiCoverMaskIcon;
+    this.imageViewCover = imageViewCover;
+    this.layoutView = layoutView;
+    this.textViewChapterCount = textViewChapterCount;
+    this.textViewCountdown = textViewCountdown;
+    this.textViewRating = textViewRating;
+    this.textViewViewCount = textViewViewCount;
+    this.textViewWidgetCategory = textViewWidgetCategory;
+    this.textViewWidgetTitle = textViewWidgetTitle;
+    this.viewAiCoverMask = viewAiCoverMask;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VhProfileStoryIndicatorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching happens below when requested.
+    View root = inflater.inflate(2131559785, parent, false);
+    // When attachToParent is true, a null parent throws NullPointerException from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VhProfileStoryIndicatorItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Lookups stop at the first null, and that view's id goes into the message.
+    missingId: {
+      id = 2131362000;
+      AppCompatImageView badgeEnd = ViewBindings.findChildViewById(rootView, id);
+      if (badgeEnd == null) {
+        break missingId;
+      }
+
+      id = 2131362001;
+      ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
+      if (badgeExclusive == null) {
+        break missingId;
+      }
+
+      id = 2131363310;
+      ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAiCoverBadge == null) {
+        break missingId;
+      }
+
+      id = 2131363313;
+      ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAiCoverMaskIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363355;
+      ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewCover == null) {
+        break missingId;
+      }
+
+      // This container uses its own id, not the layoutItem id of the other item bindings.
+      id = 2131364235;
+      ConstraintLayout layoutView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutView == null) {
+        break missingId;
+      }
+
+      // The chapter-count id differs from the one with the same name in the story binding. Copying
+      // lookups between the two would look up the wrong view.
+      id = 2131365503;
+      DrawableTextView textViewChapterCount = ViewBindings.findChildViewById(rootView, id);
+      if (textViewChapterCount == null) {
+        break missingId;
+      }
+
+      id = 2131365522;
+      TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (textViewCountdown == null) {
+        break missingId;
+      }
+
+      id = 2131365885;
+      DrawableTextView textViewRating = ViewBindings.findChildViewById(rootView, id);
+      if (textViewRating == null) {
+        break missingId;
+      }
+
+      // The view-count id also differs from the story binding's textViewViewCount.
+      id = 2131365587;
+      DrawableTextView textViewViewCount = ViewBindings.findChildViewById(rootView, id);
+      if (textViewViewCount == null) {
+        break missingId;
+      }
+
+      id = 2131366026;
+      AppCompatTextView textViewWidgetCategory = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetCategory == null) {
+        break missingId;
+      }
+
+      id = 2131366029;
+      DrawableTextView textViewWidgetTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWidgetTitle == null) {
+        break missingId;
+      }
+
+      id = 2131366449;
+      FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
+      if (viewAiCoverMask == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout. Any other root throws ClassCastException here.
+      return new VhProfileStoryIndicatorItemBinding((ConstraintLayout) rootView, badgeEnd,
+          badgeExclusive, imageViewAiCoverBadge, imageViewAiCoverMaskIcon, imageViewCover,
+          layoutView, textViewChapterCount, textViewCountdown, textViewRating, textViewViewCount,
+          textViewWidgetCategory, textViewWidgetTitle, viewAiCoverMask);
+    }
+    // The resource name is taken from the id left by the failed check.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.melnevex.tunwalai.android.flow.ai_character_additional_memory.composable
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.extension.darkColorResource
+
+/** Internal composable lambda holder for [AiCharacterAdditionalMemoryListItem]. */
+object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$2` {
+    @Composable
+    operator fun invoke() {
+        // Same tint as the other list-item icon. A null contentDescription marks it as decorative,
+        // and the literal drawable id must match the build.
+        Icon(
+            imageVector = ImageVector.vectorResource(id = 2131232508),
+            contentDescription = null,
+            tint = darkColorResource(id = R.color.colorTunwalai700),
+        )
+    }
+}

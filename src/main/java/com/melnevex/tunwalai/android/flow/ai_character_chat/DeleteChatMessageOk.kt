@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.flow.ai_character_chat
+
+/**
+ * Deletes the message from the chat this view model is bound to.
+ */
+internal suspend fun AiCharacterChatViewModel.deleteChatMessageOk(messageId: String) {
+    deleteChatMessageUseCase.execute(
+        chatId = chatId,
+        messageId = messageId,
+    )
+}

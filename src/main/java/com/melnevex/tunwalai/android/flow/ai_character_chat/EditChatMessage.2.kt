@@ -1,0 +1,21 @@
+package com.melnevex.tunwalai.android.flow.ai_character_chat
+
+import com.melnevex.tunwalai.android.api.data.ai_character.AiChatMessageModel
+import com.melnevex.tunwalai.android.api.data.ai_character.AiEditChatMessageRequest
+import com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.EditChatMessageParams
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatEditMessageDialogUiModel
+
+suspend fun AiCharacterChatViewModel.editChatMessage(
+    dialog: AiCharacterChatEditMessageDialogUiModel,
+    updatedText: String
+): AiChatMessageModel {
+    // The room always comes from chatId. The dialog supplies only the message id, and updatedText
+    // is sent unchanged.
+    return editChatMessageUseCase.execute(
+        EditChatMessageParams(
+            chatRoomId = chatId,
+            messageId = dialog.messageId,
+            body = AiEditChatMessageRequest(message = updatedText),
+        )
+    )
+}

@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
+
+import androidx.compose.runtime.Composable
+
+import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacterChatPreviewProvider
+
+// Preview with no-op callbacks
+val composableSingletonsAiCharacterChatSpendingSelectionDialog4: @Composable () -> Unit = {
+    AiCharacterChatSpendingSelectionDialog(
+        creditUsageLimitUiState = AiCharacterChatPreviewProvider.CREDITUsageLimitDialog,
+        onNavigateToBuyCoinFlow = {},
+        onNavigateToBuySubscriptions = {},
+        onDismiss = {},
+    )
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
+
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatShareSelectableMessageUiModel
+
+/**
+ * Maps an index to its item's key; an out-of-range index throws.
+ */
+private class ItemKeyLookup(
+    private val key: (AiCharacterChatShareSelectableMessageUiModel) -> Any,
+    private val items: List<AiCharacterChatShareSelectableMessageUiModel>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

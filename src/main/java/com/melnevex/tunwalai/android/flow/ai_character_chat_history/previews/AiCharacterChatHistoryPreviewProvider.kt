@@ -1,0 +1,53 @@
+package com.melnevex.tunwalai.android.flow.ai_character_chat_history.previews
+
+import com.melnevex.tunwalai.android.flow.ai_character_chat_history.model.AiCharacterChatHistoryItemUiModel
+
+/**
+ * Sample chat history items for Compose previews.
+ */
+object AiCharacterChatHistoryPreviewProvider {
+
+    /**
+     * Covers an unread item (newMessageCount 1), a pinned read item and an unpinned read item,
+     * with both time formats: clock time and day-month. All three share characterId "1", so only
+     * id tells the entries apart.
+     */
+    val chatHistory: List<AiCharacterChatHistoryItemUiModel> = listOf(
+        // Item 1: Unread
+        AiCharacterChatHistoryItemUiModel(
+            id = "1",
+            characterImageUrl = "https://files.example/image/character/isu.png",
+            isPin = false,
+            characterName = "เรน",
+            lastMessage = "เค้าอยากกินเมนปัง",
+            lastMessageTime = "10:48 น.",
+            newMessageCount = 1,
+            isCompleted = true,
+            characterId = "1",
+        ),
+        // Item 2: Read
+        AiCharacterChatHistoryItemUiModel(
+            id = "2",
+            characterImageUrl = "https://files.example/image/character/jeane.png",
+            isPin = true,
+            characterName = "เจน",
+            lastMessage = "เมื่อไหร่เจ้าชายจะกลับมาหาเธอสักที",
+            lastMessageTime = "1 พ.ย.",
+            newMessageCount = 0,
+            isCompleted = false,
+            characterId = "1",
+        ),
+        // Item 3: Read
+        AiCharacterChatHistoryItemUiModel(
+            id = "3",
+            characterImageUrl = "https://files.example/image/character/aiden.png",
+            isPin = false,
+            characterName = "เอเดน",
+            lastMessage = "ที่...สำหรับงานนั้นยังไม่ได้รับเอกสารชุดล่าสุดใช่ไหม",
+            lastMessageTime = "31 ต.ค.",
+            newMessageCount = 0,
+            isCompleted = true,
+            characterId = "1",
+        ),
+    )
+}

@@ -1,0 +1,32 @@
+package com.melnevex.tunwalai.android.flow.ai_character_create.composable.component
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentItemUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentType
+
+/**
+ * Preview sample with fixed Thai text, so the layout is checked against real-script lengths. The
+ * card gets both a remote imageUrl and a local placeholderResId.
+ */
+private val aiCharacterNovelCardPreview: @Composable () -> Unit = {
+    AiCharacterNovelCard(
+        card = AiCharacterRelatedContentItemUiModel(
+            id = "1",
+            type = AiCharacterRelatedContentType.NOVEL,
+            title = "AiCharacterบทที่1",
+            subtitle = "นิยาย",
+            genre = "โรแมนติก",
+            creatorText = "เขียนโดย Storylog",
+            description = "เรื่องนี้เกี่ยวกับ AI Character",
+            imageUrl = "https://picsum.photos/200",
+            placeholderResId = R.drawable.ic_nav_write,
+        ),
+        modifier = Modifier
+            .padding(16.dp),
+    )
+}

@@ -1,0 +1,36 @@
+package com.melnevex.tunwalai.android.flow.ai_character_create.composable.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Three chips cover unselected, selected, and selected with the remove icon, spaced 8dp apart.
+ */
+private val aiCharacterSelectableTagChipPreview: @Composable () -> Unit = {
+    Row(
+        modifier = Modifier
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        AiCharacterSelectableTagChip(
+            label = "โรแมนติก",
+            selected = false,
+        )
+        AiCharacterSelectableTagChip(
+            label = "แฟนตาซี",
+            selected = true,
+        )
+        // Only this chip passes showRemoveIcon. The other two rely on the parameter's default.
+        AiCharacterSelectableTagChip(
+            label = "แอคชัน",
+            selected = true,
+            showRemoveIcon = true,
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
+import com.melnevex.tunwalai.android.extension.darkColorResource
+import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterCreateUiModel
+
+/**
+ * Same label pattern as the basic-information section, but these headings use 20.sp instead of
+ * 16.sp.
+ */
+object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
+    @JvmField
+    val lambda_1: @Composable (() -> Unit) = {
+        TunDBHelvethaicaText(
+            text = "ชื่อบทบาทตัวละคร",
+            fontSize = 20.sp,
+            textColor = darkColorResource(R.color.colorGray600),
+            isLight = true
+        )
+    }
+
+    @JvmField
+    val lambda_2: @Composable (() -> Unit) = {
+        TunDBHelvethaicaText(
+            text = "รายละเอียดบทบาทตัวละคร",
+            fontSize = 20.sp,
+            textColor = darkColorResource(R.color.colorGray600),
+            isLight = true
+        )
+    }
+
+    /**
+     * Sample state sets only subTitle and role; every other field falls back to its constructor
+     * default.
+     */
+    @JvmField
+    val lambda_3: @Composable (() -> Unit) = {
+        AiCharacterCharacterRoleSection(
+            uiState = AiCharacterCreateUiModel(
+                subTitle = "รายละเอียดบทบาทตัวละครตัวอย่าง สำหรับ preview",
+                role = "เด็กหนุ่มวัยรุ่น"
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.ai_character_create.presentation.mapper
+
+import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterImageStyleOption
+import com.melnevex.tunwalai.android.usecase.ai_character_create.model.ImageStyle
+
+object ImageStyleToAiCharacterImageStyleOptionMapper {
+
+    fun map(from: ImageStyle): AiCharacterImageStyleOption {
+        return AiCharacterImageStyleOption(
+            id = from.id,
+            name = from.name,
+            imageUrl = from.imageUrl
+        )
+    }
+
+    /**
+     * Keeps input order, one option per style; an empty list gives an empty list.
+     */
+    fun mapList(from: List<ImageStyle>): List<AiCharacterImageStyleOption> {
+        return from.map(::map)
+    }
+
+}

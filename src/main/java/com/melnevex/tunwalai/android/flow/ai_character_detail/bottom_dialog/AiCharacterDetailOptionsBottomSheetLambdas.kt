@@ -1,0 +1,9 @@
+package com.melnevex.tunwalai.android.flow.ai_character_detail.bottom_dialog
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty composable content. Each read of the getter builds a new lambda.
+ */
+internal val optionsLambda_1: @Composable() () -> Unit
+    get() = {}

@@ -1,0 +1,89 @@
+package com.melnevex.tunwalai.android.flow.ai_character_detail.bottom_dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
+import com.melnevex.tunwalai.android.extension.darkColorResource
+
+/**
+ * Empty slot content that draws nothing. A fresh lambda is returned on every read.
+ */
+internal val lambda_1: @Composable() () -> Unit
+    get() = {}
+
+/**
+ * The label is a hard-coded literal rather than a string resource, so it shows the same text in
+ * every locale.
+ */
+internal val lambda_2: @Composable() RowScope.() -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+        	text = "ลองอีกครั้ง",
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 18.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorMainScreenNight)
+        	)
+    }
+
+/**
+ * It has no RowScope receiver, unlike its siblings, so it fits slots typed as plain () -> Unit.
+ * Its 16sp size is smaller than the 18sp used by the others.
+ */
+internal val lambda_3: @Composable() () -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+            text = stringResource(id = R.string.title_reSelect),
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 16.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorGray600)
+        	)
+    }
+
+internal val lambda_4: @Composable() RowScope.() -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+            text = stringResource(id = R.string.title_clearSystemMessage),
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 18.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorAccent)
+        	)
+    }
+
+internal val lambda_5: @Composable() RowScope.() -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+            text = stringResource(id = R.string.dialog_header_clear_chat_message),
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 18.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorMainScreenNight)
+        	)
+    }
+
+/**
+ * Renders exactly the same as lambda_4 and lambda_7, so a change to one must be repeated in the
+ * others.
+ */
+internal val lambda_6: @Composable() RowScope.() -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+            text = stringResource(id = R.string.title_clearSystemMessage),
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 18.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorAccent)
+        	)
+    }
+
+internal val lambda_7: @Composable() RowScope.() -> Unit
+    get() = {
+        TunDBHelvethaicaText(
+            text = stringResource(id = R.string.title_clearSystemMessage),
+        	fontWeight = FontWeight.Medium,
+        	fontSize = 18.sp,
+        	foregroundColor = darkColorResource(id = R.color.colorAccent)
+        	)
+    }

@@ -1,0 +1,29 @@
+package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.flow.ai_character_feed.composable.section.AiCharacterFeedDieCutColorBannerSection
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedCarouselSectionUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedCharacterUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedItemUiModel
+
+/**
+ * Renders one feed item as the die-cut color banner section, forwarding the click callbacks
+ * unchanged.
+ */
+internal class AiCharacterFeedDieCutColorBannerItem(
+    private val item: AiCharacterFeedItemUiModel,
+    private val onCharacterClick: (AiCharacterFeedCharacterUiModel) -> Unit,
+    private val onSeeAll: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // The item must be an AiCharacterFeedCarouselSectionUiModel, or this cast throws
+        // ClassCastException.
+        AiCharacterFeedDieCutColorBannerSection(
+            item = item as AiCharacterFeedCarouselSectionUiModel,
+            onCharacterClick = onCharacterClick,
+            onSeeAll = onSeeAll,
+        )
+    }
+}

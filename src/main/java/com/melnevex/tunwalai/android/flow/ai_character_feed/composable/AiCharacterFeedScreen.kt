@@ -1,0 +1,244 @@
+package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
+
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Divider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
+import com.melnevex.tunwalai.android.extension.darkColorResource
+import com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog.AiCharacterChatSpendingTermsDialog
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.BalanceCoinStateModel
+import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileCardDefaults
+import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileDetailsSection
+import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileOverviewSection
+import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedCarouselSectionUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedLeaderboardTabUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedLoadMoreState
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedSmartBannerUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedUiState
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFollowUpIndicatorUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.BalanceCreditStateModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.model.ChatContinuationItemUiModel
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+@Composable
+internal fun AiCharacterFeedScreen(
+    uiState: AiCharacterFeedUiState,
+    modifier: Modifier = Modifier,
+    showSpendingTerms: Boolean = false,
+    showFeedHeader: Boolean = true,
+    isLoading: Boolean = false,
+    onBackClick: () -> Unit = {},
+    onRefresh: () -> Unit = {},
+    onCharacterClick: (String, String) -> Unit = { _, _ -> },
+    onChatClick: (String, String) -> Unit = { _, _ -> },
+    onSearch: (String) -> Unit = {},
+    onFollowClick: (String, String) -> Unit = { _, _ -> },
+    onBannerClick: (AiCharacterFeedSmartBannerUiModel) -> Unit = {},
+    onSectionClick: (String) -> Unit = {},
+    onLeaderboardTabClick: (String, AiCharacterFeedLeaderboardTabUiModel) -> Unit = { _, _ -> },
+    balanceCoin: BalanceCoinStateModel = BalanceCoinStateModel.Loading,
+    balanceCredit: BalanceCreditStateModel = BalanceCreditStateModel.Loading,
+    followUpIndicator: AiCharacterFollowUpIndicatorUiModel = AiCharacterFollowUpIndicatorUiModel(),
+    onTopUpClick: () -> Unit = {},
+    onCoinClick: () -> Unit = {},
+    onCreditClick: () -> Unit = {},
+    onProfileClick: () -> Unit = {},
+    onHistoryClick: () -> Unit = {},
+    onSeeAllClick: () -> Unit = {},
+    onContinuationClick: (ChatContinuationItemUiModel) -> Unit = {},
+    onSpendingTermsDismiss: () -> Unit = {},
+) {
+    // The toolbar title is read but not shown on this screen
+    val toolbarTitle = if (uiState is AiCharacterFeedUiState.Success) uiState.toolbarTitle else null
+
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        containerColor = darkColorResource(com.melnevex.shared.models.R.color.colorMainScreenNight),
+    ) { innerPadding ->
+        AiCharacterFeedScreenContent(
+            innerPadding = innerPadding,
+            state = uiState,
+            isLoading = isLoading,
+            onRefresh = onRefresh,
+            onCharacterClick = onCharacterClick,
+            onSearchSubmit = onSearch,
+            onFollowClick = onFollowClick,
+            onSectionClick = onSectionClick,
+            onBannerClick = onBannerClick,
+            onLeaderboardTabClick = onLeaderboardTabClick,
+            balanceCredit = balanceCredit,
+            balanceCoin = balanceCoin,
+            showFeedHeader = showFeedHeader,
+            followUpIndicator = followUpIndicator,
+            onTopUpClick = onTopUpClick,
+            onCoinClick = onCoinClick,
+            onCreditClick = onCreditClick,
+            onProfileClick = onProfileClick,
+            onHistoryClick = onHistoryClick,
+            onSeeAllClick = onSeeAllClick,
+            onContinuationClick = onContinuationClick,
+        )
+    }
+
+    // The dialog is drawn outside the Scaffold, over the feed, for as long as the caller keeps the
+    // flag true. Dismissal only reports back through onSpendingTermsDismiss.
+    if (showSpendingTerms) {
+        AiCharacterChatSpendingTermsDialog(onDismiss = onSpendingTermsDismiss)
+    }
+}
+
+@Composable
+private fun AiCharacterFeedProfileCard(
+    profile: AiCharacterProfileUiModel,
+    modifier: Modifier = Modifier,
+) {
+    val overviewSection = profile.overviewSectionUiModel()
+    val detailsSection = profile.detailsSectionUiModel()
+    // Returns before the Column when there is nothing to show. This avoids an empty card held at
+    // the 139dp minimum height. A blank label counts as absent, matching the check at the bottom.
+    if (overviewSection == null && detailsSection == null && profile.lastUpdatedLabel.isNullOrBlank()) return
+
+    Column(
+        modifier =
+            modifier
+                .heightIn(min = 139.dp)
+                .padding(16.dp),
+        verticalArrangement =
+            androidx.compose.foundation.layout.Arrangement
+                .spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        overviewSection?.let { overview ->
+            AiCharacterProfileOverviewSection(
+                model = overview,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        // The divider goes only between two sections that are both present.
+        if (overviewSection != null && detailsSection != null) {
+            Divider(
+                color = AiCharacterProfileCardDefaults.dividerColor,
+                thickness = 1.dp,
+            )
+        }
+        detailsSection?.let { details ->
+            AiCharacterProfileDetailsSection(
+                model = details,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        // The divider goes above the label only when a section is drawn above it. A card with only
+        // a label has no leading divider.
+        if ((overviewSection != null || detailsSection != null) && !profile.lastUpdatedLabel.isNullOrBlank()) {
+            Divider(
+                color = AiCharacterProfileCardDefaults.dividerColor,
+                thickness = 1.dp,
+            )
+        }
+        profile.lastUpdatedLabel?.takeIf { it.isNotBlank() }?.let { lastUpdatedLabel ->
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.Top,
+            ) {
+                TunDBHelvethaicaText(
+                    text = lastUpdatedLabel,
+                    fontSize = 12.sp,
+                    color = AiCharacterProfileCardDefaults.secondaryTextColor,
+                    isBold = true,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun AiCharacterFeedVerticalGridLoadMoreListener(
+    listState: LazyListState,
+    sections: Map<String, AiCharacterFeedCarouselSectionUiModel>,
+    onSectionLoadMore: (String) -> Unit,
+) {
+    // With no sections, no collector is started.
+    if (sections.isEmpty()) return
+
+    val latestSections by rememberUpdatedState(sections)
+    val triggeredSectionItemCounts = remember { mutableStateMapOf<String, Int>() }
+    val sectionSignatures = sections.values.map { section ->
+        Triple(section.id, section.characters.size, section.loadMoreState)
+    }
+
+    // Restarts whenever a section's id, item count or load state changes. The new collector checks
+    // again at once, so a finished page that leaves the list end in view can load the next page
+    // without a scroll.
+    LaunchedEffect(listState, sectionSignatures) {
+        // Drops counts for sections that are gone, so a section that comes back under the same id
+        // starts from zero again.
+        triggeredSectionItemCounts.keys.retainAll(latestSections.keys)
+
+        // Only a change in the key of the last visible item starts a check, not every scroll
+        // offset. A null key (nothing laid out) counts as one distinct value. Any such change
+        // checks every section, not just the one on screen.
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.key }
+            .map { key -> key?.toString() }
+            .distinctUntilChanged()
+            .collectLatest {
+                // Reads through latestSections so the running collector sees the newest map. A new
+                // map with unchanged signatures does not restart it.
+                latestSections.values.forEach { section ->
+                    val currentItemCount = section.characters.size
+                    // Each section asks at most once per item count. With 20 items it fires and
+                    // records 20. It fires again only once the list grows past 20 and the state is
+                    // back to Idle. A load that adds nothing therefore never repeats. An empty
+                    // section (0 < 0 is false) never triggers.
+                    val canLoadMore =
+                        section.loadMoreState == AiCharacterFeedLoadMoreState.Idle &&
+                            (triggeredSectionItemCounts[section.id] ?: 0) < currentItemCount
+
+                    if (canLoadMore) {
+                        // The count is stored before the callback. A re-check that runs before the
+                        // state leaves Idle then cannot send a second request for the same count.
+                        triggeredSectionItemCounts[section.id] = currentItemCount
+                        onSectionLoadMore(section.id)
+                    }
+                }
+            }
+    }
+}
+
+@Composable
+@Preview(
+    device = "id:pixel_6_pro",
+    uiMode = Configuration.UI_MODE_NIGHT_YES,
+)
+private fun AiCharacterFeedScreenPreview() {
+    MaterialTheme {
+        // Uses the Loading state with every other argument left at its default.
+        AiCharacterFeedScreen(uiState = AiCharacterFeedUiState.Loading)
+    }
+}

@@ -1,0 +1,47 @@
+package com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.composable
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+import com.melnevex.tunwalai.android.extension.darkColorResource
+
+/**
+ * Composable that draws nothing.
+ */
+internal val lambda1: @Composable () -> Unit = {
+}
+
+/**
+ * Null contentDescription makes accessibility services skip the arrow as decorative; the tint
+ * comes from colorGray900.
+ */
+internal val lambda2: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
+        contentDescription = null,
+        tint =
+        darkColorResource(id =
+                com.melnevex.shared.models.R.color.colorGray900,
+            ),
+    )
+}
+
+/**
+ * Top bar showing back but not add; both click handlers do nothing.
+ */
+internal val lambda3: @Composable () -> Unit = {
+    AiCharacterForbiddenWordsTopBar(
+        showBackButton =
+        true,
+        showAddButton =
+        false,
+        onBackClick =
+        {
+        },
+        onAddClick =
+        {
+        },
+    )
+}

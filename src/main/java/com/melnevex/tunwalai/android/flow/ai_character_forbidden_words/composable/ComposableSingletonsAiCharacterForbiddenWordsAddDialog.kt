@@ -1,0 +1,53 @@
+package com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.composable
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
+import com.melnevex.tunwalai.android.extension.darkColorResource
+import com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.previews.AiCharacterForbiddenWordsPreviewProvider
+
+/**
+ * Each lambda is kept in an object val, so every caller that refers to it gets the same instance.
+ */
+@Suppress("FunctionName")
+object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
+    /**
+     * Dialog description text. Only this lambda sets useDefaultLineHeight; the cancel label below
+     * leaves it unset.
+     */
+    internal val `lambda-1`: @Composable () -> Unit =
+        @Composable { TunDBHelvethaicaText(
+            text = stringResource(id = R.string.content_dialog_add_desc),
+            fontSize = 20.sp,
+            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray600),
+            useDefaultLineHeight = true
+        ) }
+    /**
+     * The RowScope receiver means this can only be invoked inside a Row scope, such as button
+     * content.
+     */
+    internal val `lambda-2`: @Composable RowScope.() -> Unit =
+        { TunDBHelvethaicaText(
+            text = stringResource(id = R.string.cta_medium_cancel),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+        ) }
+    /**
+     * Sample dialog built from the preview provider data. With isLoading false and no-op
+     * listeners, it renders in the non-loading state and taps do nothing.
+     */
+    internal val `lambda-3`: @Composable () -> Unit =
+        @Composable { AiCharacterForbiddenWordsAddDialog(
+            forbiddenWordsAddDialogUiModel = AiCharacterForbiddenWordsPreviewProvider.addDialog,
+            isLoading = false,
+            callToActionPrimaryClickListener = {  },
+            callToActionSecondaryClickListener = {  },
+            newForbiddenWordsValueChangeListener = {}
+        ) }
+}

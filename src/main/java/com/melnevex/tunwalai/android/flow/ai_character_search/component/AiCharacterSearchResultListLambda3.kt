@@ -1,0 +1,17 @@
+package com.melnevex.tunwalai.android.flow.ai_character_search.component
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Draws ComposableSingletonsAiCharacterSearchResultList.lambda2 on a fixed 0xFF121212 dark
+ * background.
+ */
+@Composable
+internal fun AiCharacterSearchResultListLambda3() {
+    Surface(
+        color = Color(0xFF121212),
+        content = ComposableSingletonsAiCharacterSearchResultList.lambda2
+    )
+}

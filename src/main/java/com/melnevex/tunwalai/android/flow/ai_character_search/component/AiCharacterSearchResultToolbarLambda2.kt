@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.flow.ai_character_search.component
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+@Composable
+internal fun AiCharacterSearchResultToolbarLambda2() {
+    // Places the toolbar column from lambda1 on the dark 0xFF121212 background.
+    Surface(
+        color = Color(0xFF121212),
+        content = ComposableSingletonsAiCharacterSearchResultToolbar.lambda1
+    )
+}

@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.ai_character_term_and_con.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
+
+/**
+ * Content with isSubmitting false. Remember keeps each no-op callback the same instance across
+ * recompositions, so these parameters stay stable.
+ */
+internal object AiCharacterTermAndConContentLambda1 {
+    @Composable
+    operator fun invoke() {
+        AiCharacterTermAndConContent(
+            contentUiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
+            incompleteTermsMessage = "Submitting...",
+            isSubmitting = false,
+            onScroll = remember { {} },
+            onSubmit = remember { {} },
+            scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.ai_character_term_and_con.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
+
+/**
+ * Same inputs as the other content preview except isSubmitting is true, so only the submitting
+ * state differs between them.
+ */
+internal object AiCharacterTermAndConContentLambda2 {
+    @Composable
+    operator fun invoke() {
+        AiCharacterTermAndConContent(
+            contentUiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
+            incompleteTermsMessage = "Submitting...",
+            isSubmitting = true,
+            onScroll = remember { {} },
+            onSubmit = remember { {} },
+            scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.melnevex.tunwalai.android.flow.ai_character_term_and_con.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Fixed message and close label. onRetry is a remembered no-op, so retry does nothing here.
+ */
+internal object AiCharacterTermAndConErrorLambda1 {
+    @Composable
+    operator fun invoke() {
+        AiCharacterTermAndConError(
+            errorMessage = "Preview mode: regulation content is unavailable.",
+            closeLabel = "Close",
+            onRetry = remember { {} },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.flow.ai_character_term_and_con.composable
+
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
+
+/**
+ * Same quote block as the block-content preview, but drawn directly by the quote-block composable.
+ */
+internal object AiCharacterTermAndConQuoteBlockLambda1 {
+    @Composable
+    operator fun invoke() {
+        AiCharacterTermAndConQuoteBlock(block = AiCharacterTermAndConPreviewProvider.quoteBlock)
+    }
+}

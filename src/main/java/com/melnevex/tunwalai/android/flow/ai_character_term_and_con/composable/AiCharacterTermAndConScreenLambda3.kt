@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.ai_character_term_and_con.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
+
+/**
+ * Same labels and flags as the other screen previews. Only the state switches, to the shared error
+ * state.
+ */
+internal object AiCharacterTermAndConScreenLambda3 {
+    @Composable
+    operator fun invoke() {
+        AiCharacterTermAndConScreen(
+            state = AiCharacterTermAndConPreviewProvider.errorState,
+            loadingLabel = "Loading terms...",
+            incompleteTermsMessage = "Submitting...",
+            closeLabel = "Close",
+            scrollToBottomLabel = "Scroll to bottom",
+            isSubmitting = false,
+            onSubmit = remember { {} },
+            onDismiss = remember { {} },
+        )
+    }
+}

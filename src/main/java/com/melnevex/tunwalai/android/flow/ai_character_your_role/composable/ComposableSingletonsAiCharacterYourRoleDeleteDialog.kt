@@ -1,0 +1,49 @@
+package com.melnevex.tunwalai.android.flow.ai_character_your_role.composable
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
+import com.melnevex.tunwalai.android.extension.darkColorResource
+
+/**
+ * Two title-row variants share 20sp medium text and differ only in string and color.
+ */
+internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
+
+    /**
+     * The string is passed as a literal resource ID, so it must match an ID that exists in the
+     * built app.
+     */
+    internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+        TunDBHelvethaicaText(
+            text = stringResource(2132017281),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+            color = darkColorResource(R.color.colorTunwalai700)
+        )
+    }
+
+    internal val lambda_2: @Composable (RowScope.() -> Unit) = {
+        TunDBHelvethaicaText(
+            text = stringResource(2132017344),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+            color = darkColorResource(R.color.colorMainScreenNight)
+        )
+    }
+
+    /**
+     * Sample dialog with a fixed title; dismiss and confirm do nothing.
+     */
+    internal val lambda_3 = @Composable {
+        AiCharacterYourRoleDeleteDialog(
+            title = "บทบาทของฉัน",
+            onDismissRequest = {},
+            onConfirmClick = {}
+        )
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Loads chapter comments for the Paging library, moving only forward from page 1. Each load
+ * fetches one page, reports the total count through the callback, and wraps the comments as items.
+ * On page 1, a header carrying the total comes first.
+ */
+package com.melnevex.tunwalai.android.flow.blog
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.melnevex.shared.models.DefaultCommentTypeModel
+
+/**
+ * Paging source for chapter comment
+ */
+@StabilityInferred(parameters = 0)
+class ChapterCommentPagingSource(
+    private val repository: BlogCommentRepository,
+    private val chapterId: String,
+    private val onTotalItemCallback: suspend (Int) -> Unit,
+) : PagingSource<Int, DefaultCommentTypeModel>() {
+    /**
+     * Refresh resumes at the next key of the page nearest the anchor, and falls back to page 1.
+     */
+    override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
+        return state.anchorPosition?.let { anchorPos ->
+            state.closestPageToPosition(anchorPos)?.nextKey ?: 1
+        } ?: 1
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DefaultCommentTypeModel> {
+        return try {
+            val pageNumber = params.key ?: 1
+            val pageSize = params.loadSize
+            val response = this.repository.getChapterComment(chapterId, pageNumber, pageSize)
+            val totalItems = response.totalItems
+            this.onTotalItemCallback.invoke(totalItems)
+            val viewTypes = (response.items ?: emptyList()).map { DefaultCommentTypeModel.Item(it) }.toMutableList()
+            if (pageNumber == 1) {
+                viewTypes.add(0, DefaultCommentTypeModel.Header(totalItems))
+            }
+            // Paging stops on an empty page or when the page number equals totalPages: page 3 of 3
+            // gives null, and page 2 of 3 gives 3. Page 1 always holds the header, so it is never
+            // empty.
+            val nextKey = if (viewTypes.isEmpty() || pageNumber == response.totalPages) null else pageNumber + 1
+
+            LoadResult.Page(
+                data = viewTypes,
+                prevKey = null,
+                nextKey = nextKey,
+            )
+        } catch (ex: Throwable) {
+            LoadResult.Error(ex)
+        }
+    }
+}

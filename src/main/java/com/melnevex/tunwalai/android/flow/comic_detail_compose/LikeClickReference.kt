@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.flow.comic_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument callback that runs onLikeClick; the receiver must be the view model.
+ */
+private class LikeClickReference(receiver: Any) :
+    FunctionReferenceImpl(0, receiver, ComicDetailComposeViewModel::class.java, "onLikeClick", "onLikeClick()V", 0),
+    Function0<Unit> {
+
+    override fun invoke() {
+        (receiver as ComicDetailComposeViewModel).onLikeClick()
+    }
+}

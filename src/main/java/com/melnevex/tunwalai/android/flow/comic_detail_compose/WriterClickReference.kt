@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.flow.comic_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument callback bound to the view model; other receivers throw ClassCastException.
+ */
+private class WriterClickReference(receiver: Any) :
+    FunctionReferenceImpl(0, receiver, ComicDetailComposeViewModel::class.java, "onWriterClick", "onWriterClick()V", 0),
+    Function0<Unit> {
+
+    override fun invoke() {
+        (receiver as ComicDetailComposeViewModel).onWriterClick()
+    }
+}

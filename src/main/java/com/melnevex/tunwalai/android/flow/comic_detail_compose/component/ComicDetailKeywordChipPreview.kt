@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.comic_detail_compose.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
+
+@Preview
+@Composable
+private fun ComicDetailKeywordChipPreview() {
+    ComicDetailPreviewFrame {
+        ComicDetailKeywordChip(text = "โรแมนติก", {})
+    }
+}
+
+/**
+ * This second preview sets isMature = true, so each value of the flag gets its own render.
+ */
+@Preview
+@Composable
+private fun ComicDetailMatureKeywordChipPreview() {
+    ComicDetailPreviewFrame {
+        ComicDetailKeywordChip(text = "มีเนื้อหา 18+", {}, isMature = true)
+    }
+}

@@ -1,0 +1,33 @@
+package com.melnevex.tunwalai.android.flow.comic_detail_compose.review
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
+
+/**
+ * ที่เก็บ Composable ที่เป็น Singleton
+ */
+object ComposableSingletons {
+
+    /**
+     * ตัวอย่างส่วนรีวิวที่มีข้อมูลรีวิว
+     */
+    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+        ComicDetailReviewSection(
+            ComicDetailPreviewData.reviewUiModel(),
+            {},
+            {},
+        )
+    }
+
+    /**
+     * ตัวอย่างส่วนรีวิวที่ไม่มีรีวิว
+     */
+    internal val lambda_2: @Composable BoxScope.() -> Unit = {
+        ComicDetailReviewSection(
+            ComicDetailPreviewData.emptyReviewUiModel(),
+            {},
+            {},
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.melnevex.tunwalai.android.flow.comic_detail_compose.tip
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
+
+object ComposableSingletonsComicDetailTipSectionKt {
+    /**
+     * No selectedTab is passed, so the section uses its own default tab.
+     */
+    internal val lambda_1: @Composable BoxScope.() -> Unit =
+        {
+            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), modifier = Modifier.padding(horizontal = 16.dp))
+        }
+
+    /**
+     * Same state and padding as lambda_1, but pinned to TopUsers. lambda_3 pins TopChapters, so
+     * each tab has its own rendering.
+     */
+    internal val lambda_2: @Composable BoxScope.() -> Unit =
+        {
+            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), selectedTab = ComicDetailTipTab.TopUsers, modifier = Modifier.padding(horizontal = 16.dp))
+        }
+
+    internal val lambda_3: @Composable BoxScope.() -> Unit =
+        {
+            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), selectedTab = ComicDetailTipTab.TopChapters, modifier = Modifier.padding(horizontal = 16.dp))
+        }
+}

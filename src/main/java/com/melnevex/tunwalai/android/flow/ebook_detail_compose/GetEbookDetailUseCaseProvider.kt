@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.ebook_detail_compose
+
+import com.melnevex.tunwalai.android.usecase.GetEbookDetailUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves GetEbookDetailUseCase from Koin on every call. The qualifier and parameters are passed
+ * through unchanged.
+ */
+private class GetEbookDetailUseCaseProvider(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> GetEbookDetailUseCase {
+    override fun invoke(): GetEbookDetailUseCase {
+        // Scope components look in their own scope, so scoped definitions are found. Anything else
+        // uses the root scope.
+        val scope =
+        if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+        return scope.get(GetEbookDetailUseCase::class, qualifier, parameters)
+    }
+}

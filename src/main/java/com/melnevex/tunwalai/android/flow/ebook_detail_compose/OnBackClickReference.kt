@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.ebook_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound callable reference to [EbookDetailComposeViewModel.onBackClick].
+ */
+class OnBackClickReference(viewModel: Any) :
+    FunctionReferenceImpl(
+        0,
+        viewModel,
+        EbookDetailComposeViewModel::class.java,
+        "onBackClick",
+        "onBackClick()V",
+        0,
+    ),
+    () -> Unit {
+    /**
+     * A ClassCastException here means the constructor received something other than
+     * EbookDetailComposeViewModel.
+     */
+    override fun invoke() {
+        (receiver as EbookDetailComposeViewModel).onBackClick()
+    }
+}

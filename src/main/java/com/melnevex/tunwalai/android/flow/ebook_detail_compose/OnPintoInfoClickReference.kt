@@ -1,0 +1,24 @@
+package com.melnevex.tunwalai.android.flow.ebook_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound callable reference to [EbookDetailComposeViewModel.onPintoInfoClick].
+ */
+class OnPintoInfoClickReference(viewModel: Any) :
+    FunctionReferenceImpl(
+        0,
+        viewModel,
+        EbookDetailComposeViewModel::class.java,
+        "onPintoInfoClick",
+        "onPintoInfoClick()V",
+        0,
+    ),
+    () -> Unit {
+    /**
+     * Calls always go to the view model passed to the constructor, held as the bound receiver.
+     */
+    override fun invoke() {
+        (receiver as EbookDetailComposeViewModel).onPintoInfoClick()
+    }
+}

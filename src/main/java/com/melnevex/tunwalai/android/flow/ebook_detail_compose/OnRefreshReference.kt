@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.ebook_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound callable reference to [EbookDetailComposeViewModel.onRefresh].
+ */
+class OnRefreshReference(viewModel: Any) :
+    FunctionReferenceImpl(
+        0,
+        viewModel,
+        EbookDetailComposeViewModel::class.java,
+        "onRefresh",
+        "onRefresh()V",
+        0,
+    ),
+    () -> Unit {
+    /**
+     * Renaming onRefresh means updating the name and descriptor strings, which reflection on this
+     * reference reports.
+     */
+    override fun invoke() {
+        (receiver as EbookDetailComposeViewModel).onRefresh()
+    }
+}

@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.ebook_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound callable reference to [EbookDetailComposeViewModel.onSeeAllRelatedEbooksClick].
+ */
+class OnSeeAllRelatedEbooksClickReference(viewModel: Any) :
+    FunctionReferenceImpl(
+        0,
+        viewModel,
+        EbookDetailComposeViewModel::class.java,
+        "onSeeAllRelatedEbooksClick",
+        "onSeeAllRelatedEbooksClick()V",
+        0,
+    ),
+    () -> Unit {
+    /**
+     * The constructor accepts Any, so passing anything but the view model fails here with
+     * ClassCastException.
+     */
+    override fun invoke() {
+        (receiver as EbookDetailComposeViewModel).onSeeAllRelatedEbooksClick()
+    }
+}

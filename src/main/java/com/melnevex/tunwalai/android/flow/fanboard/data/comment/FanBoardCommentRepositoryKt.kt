@@ -1,0 +1,15 @@
+@file:JvmName("FanBoardCommentRepositoryKt")
+
+package com.melnevex.tunwalai.android.flow.fanboard.data.comment
+
+import com.melnevex.tunwalai.android.api.apiretro.FanBoardUserService
+import com.melnevex.tunwalai.android.api.apiretro.FanBoardService
+
+/**
+ * Named like the interface so callers can write FanBoardCommentRepository(). It wires in a fixed
+ * app code.
+ */
+@Suppress("FunctionName")
+fun FanBoardCommentRepository() = RemoteFanBoardCommentRepository(
+    FanBoardUserService(), FanBoardService(), FanBoardCommentMapper(), "TUNWALAI_202"
+)

@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.homecompose
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onRankingTabSelected. The descriptor string must stay in step with that
+ * method's (String, Int) signature.
+ */
+class HomeComposeRankingTabSelectedFunction(
+    receiver: Any
+) : FunctionReferenceImpl(
+    2,
+    receiver,
+    HomeComposeFeedViewModel::class.java,
+    "onRankingTabSelected",
+    "onRankingTabSelected(Ljava/lang/String;I)V",
+    0
+), Function2<String, Int, Unit> {
+    override fun invoke(p1: String, p2: Int) {
+        (receiver as HomeComposeFeedViewModel).onRankingTabSelected(p1, p2)
+    }
+}

@@ -1,0 +1,21 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusiveSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSectionUiModel
+
+/**
+ * The cast runs on each click, so a section of another type throws ClassCastException then; a null
+ * linkUrl is sent as empty.
+ */
+@Suppress("FunctionName")
+internal fun ExclusiveSectionHeaderClick(
+    onSectionHeaderClick: (String, String) -> Unit,
+    section: HomeComposeFeedSectionUiModel,
+): () -> Unit {
+    return {
+        onSectionHeaderClick(
+            (section as HomeComposeExclusiveSectionUiModel).header.linkUrl.orEmpty(),
+            section.title
+        )
+    }
+}

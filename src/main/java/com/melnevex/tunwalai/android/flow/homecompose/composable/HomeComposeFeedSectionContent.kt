@@ -1,0 +1,222 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.melnevex.tunwalai.android.compose.banner.packed.model.TunBannerCarouselItemUiModel
+import com.melnevex.tunwalai.android.compose.banner.packed.model.TunMiniBannerCategoryUiModel
+import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardBookContinueUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.banner.HomeComposeBannerSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.blog.HomeComposeBlogSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.book_grid.HomeComposeBookGridSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.book_list.HomeComposeBookListSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.continue_reading.HomeComposeContinueSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.ebook_grid.HomeComposeEbookGridSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.ebook_list.HomeComposeEbookListSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.exclusive.HomeComposeExclusiveSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.mini_banner.HomeComposeMiniBannerSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.ranking.HomeComposeRankingSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.special.HomeComposeSpecialSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.special_ebook.HomeComposeSpecialEbookSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.special_novel.HomeComposeSpecialNovelSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.special_novel_promo.HomeComposeSpecialNovelPromoSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.tunlist.HomeComposeTunlistSection
+import com.melnevex.tunwalai.android.flow.homecompose.composable.section.user.HomeComposeUserSection
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBannerSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBlogSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookListSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeContinueSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeEbookGridSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeEbookListSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusiveItemUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusiveSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeMiniBannerSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingItemUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingPeriodTabUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingTabUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialEbookSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialNovelPromoSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialNovelSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeTunlistSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeUserItemUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeUserSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeWalletActionSectionUiModel
+
+/**
+ * Draws one home feed section by picking the composable that matches the runtime type of section,
+ * and maps the shared callbacks onto that section's own click parameters. Every callback defaults
+ * to a no-op, so a caller that leaves one out gets taps that do nothing, with no error.
+ * onHeaderClick takes a native path and a title. onItemClick, onPageClick and onPageSelect are
+ * keyed by a target type string. onRankingTabClick passes the ranking section with the chosen tab,
+ * and the period tab may be null. Exclusive items have three separate callbacks, for the item, its
+ * action and its footer, and this function forwards each one to the exclusive section unchanged.
+ */
+@Composable
+internal fun HomeComposeFeedSectionContent(
+    section: HomeComposeFeedSectionUiModel,
+    layoutMetrics: HomeComposeFeedLayoutMetrics,
+    sectionColor: Color,
+    onHeaderClick: (
+        nativePath: String,
+        title: String,
+    ) -> Unit = { _, _ -> },
+    onItemClick: (targetType: String, targetId: String) -> Unit = { _, _ -> },
+    onBannerClick: (item: TunBannerCarouselItemUiModel) -> Unit = {},
+    onMiniBannerClick: (item: TunMiniBannerCategoryUiModel) -> Unit = {},
+    onRankingTabClick: (
+        section: HomeComposeRankingSectionUiModel,
+        rankingTab: HomeComposeRankingTabUiModel,
+        periodTab: HomeComposeRankingPeriodTabUiModel?,
+    ) -> Unit = { _, _, _ -> },
+    onContinueClick: (item: TunCardBookContinueUiModel) -> Unit = {},
+    onExclusiveItemClick: (item: HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onExclusiveActionClick: (item: HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onExclusiveFooterClick: (item: HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onRankingItemClick: (
+        targetType: String,
+        item: HomeComposeRankingItemUiModel,
+    ) -> Unit = { _, _ -> },
+    onUserItemClick: (
+        targetType: String,
+        item: HomeComposeUserItemUiModel,
+    ) -> Unit = { _, _ -> },
+    onPageClick: (
+        targetType: String,
+        itemIndex: Int,
+    ) -> Unit = { _, _ -> },
+    onPageSelect: (
+        targetType: String,
+        itemIndex: Int,
+    ) -> Unit = { _, _ -> },
+    onExpandedChange: (Boolean) -> Unit = {},
+) {
+    when (section) {
+        is HomeComposeBookGridSectionUiModel -> HomeComposeBookGridSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeBookListSectionUiModel -> HomeComposeBookListSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeEbookGridSectionUiModel -> HomeComposeEbookGridSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeEbookListSectionUiModel -> HomeComposeEbookListSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeExclusiveSectionUiModel -> HomeComposeExclusiveSection(
+            section = section,
+            sectionBackgroundColor = sectionColor,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onExclusiveItemClick,
+            onActionClick = onExclusiveActionClick,
+            onFooterClick = onExclusiveFooterClick,
+            onExpandedChange = onExpandedChange,
+        )
+
+        is HomeComposeContinueSectionUiModel -> HomeComposeContinueSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onContinueClick,
+        )
+
+        is HomeComposeSpecialSectionUiModel -> HomeComposeSpecialSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeSpecialNovelSectionUiModel -> HomeComposeSpecialNovelSection(
+            section = section,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+            onExpandedChange = onExpandedChange,
+        )
+
+        is HomeComposeSpecialNovelPromoSectionUiModel -> HomeComposeSpecialNovelPromoSection(
+            section = section,
+            metrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onNameClick = onItemClick,
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeSpecialEbookSectionUiModel -> HomeComposeSpecialEbookSection(
+            section = section,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+            onExpandedChange = onExpandedChange,
+        )
+
+        is HomeComposeTunlistSectionUiModel -> HomeComposeTunlistSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeBlogSectionUiModel -> HomeComposeBlogSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onItemClick = onItemClick,
+        )
+
+        is HomeComposeRankingSectionUiModel -> HomeComposeRankingSection(
+            section = section,
+            sectionBackgroundColor = sectionColor,
+            metrics = layoutMetrics,
+            onTabClick = onRankingTabClick,
+            onOpenHeader = onItemClick,
+            onRankingItemClick = onRankingItemClick,
+            onPageClick = onPageClick,
+            onPageSelect = onPageSelect,
+            onExpandedChange = onExpandedChange,
+        )
+
+        is HomeComposeUserSectionUiModel -> HomeComposeUserSection(
+            section = section,
+            metrics = layoutMetrics,
+            onHeaderClick = onHeaderClick,
+            onIconClick = onItemClick,
+            onItemClick = onUserItemClick,
+        )
+
+        is HomeComposeMiniBannerSectionUiModel -> HomeComposeMiniBannerSection(
+            section = section,
+            metrics = layoutMetrics,
+            onSectionClick = { onHeaderClick(section.header?.linkUrl.orEmpty(), section.title) },
+            onItemClick = onMiniBannerClick,
+        )
+
+        is HomeComposeBannerSectionUiModel -> HomeComposeBannerSection(
+            section = section,
+            onItemClick = onBannerClick,
+        )
+
+        is HomeComposeWalletActionSectionUiModel -> {
+            // Nothing is drawn for this section here.
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+class MiniBannerContentTypeFunction(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Looks the item up by position, so index must lie within items.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,19 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialEbookSectionUiModel
+
+private class SpecialEbookHeaderClick(
+    private val onSectionHeaderClick: (String, String) -> Unit,
+    private val section: HomeComposeFeedSectionUiModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Throws ClassCastException for any other section type. A null header link is passed on as
+        // an empty string.
+        val ebookSection = section as HomeComposeSpecialEbookSectionUiModel
+        onSectionHeaderClick(
+            ebookSection.header.linkUrl.orEmpty(),
+            ebookSection.title,
+        )
+    }
+}

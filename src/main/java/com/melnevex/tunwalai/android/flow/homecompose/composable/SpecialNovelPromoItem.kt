@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.dp
+
+class SpecialNovelPromoItem(
+    private val shimmerBrush: Brush
+) {
+    @Composable
+    fun invoke(item: LazyItemScope) {
+        // Uses the book grid spacing: 24 dp on top, 16 dp at each side, none at the bottom.
+        SpecialNovelPromoSection(
+            shimmerBrush = shimmerBrush,
+            modifier = Modifier
+                .padding(top = 24.dp)
+                .padding(horizontal = 16.dp)
+        )
+    }
+}

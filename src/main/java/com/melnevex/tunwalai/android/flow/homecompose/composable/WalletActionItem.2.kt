@@ -1,0 +1,36 @@
+package com.melnevex.tunwalai.android.flow.homecompose.composable
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.dp
+
+/**
+ * Lazy-list item content that draws one loading placeholder card per index, sized 219 by 84 dp.
+ */
+class WalletActionItem (
+    private val items: List<Any?>,
+    private val brush: Brush,
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    /**
+     * Each item must be a non-null Number and the index within range, or the cast or lookup
+     * throws.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // The item value is only read; every placeholder card looks the same.
+        val loadingItem = (items[index] as Number).toInt()
+        LoadingBlock(
+            brush = brush,
+            shape = RoundedCornerShape(16.dp),
+            modifier = Modifier
+                .width(219.dp)
+                .height(84.dp)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Common type that lets one feed list hold every section kind.
+ */
+package com.melnevex.tunwalai.android.flow.homecompose.model
+
+interface HomeComposeFeedSectionUiModel {
+    val id: String
+    val title: String
+    /**
+     * Null unless an implementation overrides it.
+     */
+    val background: HomeComposeSectionBackgroundUiModel?
+        get() = null
+}

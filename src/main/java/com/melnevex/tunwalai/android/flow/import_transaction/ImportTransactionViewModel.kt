@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.import_transaction
+
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.liveData
+import com.melnevex.shared.models.ImportTransactionModel
+import com.melnevex.tunwalai.android.base.BaseViewModel
+import com.melnevex.tunwalai.android.flow.import_transaction.paging.ImportTransactionPagingSource
+
+class ImportTransactionViewModel(private val importTransactionPagingSource: ImportTransactionPagingSource) : BaseViewModel() {
+    /**
+     * Pages of ten items load as the list scrolls. The LiveData is created once per view model
+     * instance.
+     */
+    val importTransactionObservable: LiveData<PagingData<ImportTransactionModel>> = Pager(
+        config = PagingConfig(
+            pageSize = 10
+        ),
+        pagingSourceFactory = {
+            importTransactionPagingSource
+        }
+    ).liveData
+}

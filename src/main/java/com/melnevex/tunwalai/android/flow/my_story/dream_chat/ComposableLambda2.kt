@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.my_story.dream_chat
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.shared.models.R
+
+internal object ComposableLambda2 {
+    fun getLambda(): @Composable RowScope.() -> Unit = _lambda2
+    /**
+     * White text at 24 sp. ComposableLambda5 draws the same string resource id at 20 sp with
+     * medium weight.
+     */
+    internal var _lambda2: @Composable RowScope.() -> Unit =
+        {
+            TunDBHelvethaicaText(
+                stringResource(2132019528),
+                fontSize = 24.sp,
+                color = colorResource(R.color.colorWhite)
+            )
+        }
+}

@@ -1,0 +1,27 @@
+package com.melnevex.tunwalai.android.flow.my_story.dream_chat
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.shared.models.R
+
+internal object ComposableLambda5 {
+    fun getLambda(): @Composable RowScope.() -> Unit = _lambda5
+    /**
+     * Same string resource as ComposableLambda2, but at 20 sp with FontWeight.Medium, so the two
+     * differ only in size and weight.
+     */
+    internal var _lambda5: @Composable RowScope.() -> Unit =
+        {
+            TunDBHelvethaicaText(
+                stringResource(2132019528),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Medium,
+                color = colorResource(R.color.colorWhite)
+            )
+        }
+}

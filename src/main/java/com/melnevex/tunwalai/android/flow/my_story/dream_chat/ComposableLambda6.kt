@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.my_story.dream_chat
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.melnevex.shared.models.R
+
+internal object ComposableLambda6 {
+    fun getLambda(): @Composable RowScope.() -> Unit = _lambda6
+    /**
+     * Same resource id, size and color as ComposableLambda4. The two are separate vars, so editing
+     * one leaves the other unchanged.
+     */
+    internal var _lambda6: @Composable RowScope.() -> Unit =
+        {
+            TunDBHelvethaicaText(
+                stringResource(2132017477),
+                fontSize = 20.sp,
+                color = colorResource(R.color.colorWhite)
+            )
+        }
+}

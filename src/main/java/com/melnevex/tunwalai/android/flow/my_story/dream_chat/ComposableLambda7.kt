@@ -1,0 +1,41 @@
+package com.melnevex.tunwalai.android.flow.my_story.dream_chat
+
+import android.view.View
+import androidx.compose.runtime.Composable
+
+import com.melnevex.shared.models.SupportWriterStatusModel
+
+internal object ComposableLambda7 {
+    fun getLambda(): @Composable () -> Unit = _lambda7
+    /**
+     * Differs from ComposableLambda8 only in the second argument, false here. The second state
+     * field equals the sample list length, and isRefreshing is true while isLoading is false.
+     */
+    internal var _lambda7: @Composable () -> Unit =
+        {
+            // Preview of the screen with sample items and no-op callbacks
+            val provider = MyStoryDreamChatPreviewProvider
+            val state = MyStoryDreamChatUiState(
+                provider.items,
+                provider.items.size,
+                isLoading = false,
+                isRefreshing = true
+            )
+            MyStoryDreamChatScreen(
+                state,
+                false,
+                SupportWriterStatusModel(),
+                null,
+                { },
+                { _: View, _: Int -> },
+                { },
+                { },
+                { },
+                { },
+                { },
+                { },
+                onLoadMore = { },
+                isShowTutorial = false
+            )
+        }
+}

@@ -1,0 +1,42 @@
+package com.melnevex.tunwalai.android.flow.myshelf
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import com.melnevex.tunwalai.android.flow.tunlist.TunListViewModel
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves TunListViewModel through Koin each time it is invoked.
+ */
+class TunListViewModelProvider(
+    @PublishedApi
+    internal val fragment: Fragment,
+    @PublishedApi
+    internal val qualifier: Qualifier?,
+    @PublishedApi
+    internal val owner: () -> ViewModelStoreOwner,
+    @PublishedApi
+    internal val extrasProducer: (() -> CreationExtras)?,
+    @PublishedApi
+    internal val parameters: (() -> ParametersHolder)?,
+): () -> TunListViewModel by {
+    /**
+     * The instance is keyed by class in owner's store, so one owner shares one instance. Missing
+     * extras fall back to the fragment's default creation extras.
+     */
+    resolveViewModel(
+        TunListViewModel::class,
+        owner().viewModelStore,
+        null,
+        extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier,
+        fragment.getKoinScope(),
+        parameters
+    )
+}

@@ -1,0 +1,26 @@
+package com.melnevex.tunwalai.android.flow.myshelf.video.tab
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as an Observer. Equality and hash follow the wrapped function, so two wrappers of
+ * one lambda compare equal.
+ */
+class ObserverFunctionAdapter<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(p0: T) {
+        function(p0)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        val thisFun = functionDelegate
+        return if (other is Observer<*> && other is FunctionAdapter) thisFun == other.functionDelegate else false
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import com.melnevex.shared.models.BalanceModel
+import com.melnevex.shared.models.StringValueModel
+import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
+
+class MemberProfileRepositoryImpl(private val memberService: MemberApiService) :
+    MemberProfileRepository {
+    override suspend fun getMemberIdFromMelnevexId(melnevexId: String): String {
+        // The cast throws ClassCastException unless data is a StringValueModel.
+        return (memberService.getMemberIdFromMelnevexId(melnevexId).data as StringValueModel).value
+    }
+
+    override suspend fun getUserBalance(melnevexId: String): BalanceModel {
+        return memberService.getUserBalance(melnevexId).data
+    }
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+class ProfileComposeFragmentSpecialInlinedViewModelsDefault10(
+  val `$this_viewModels`: Fragment,
+) : Function0<Fragment> {
+  /**
+   * Always returns the fragment it was built with; it is never replaced.
+   */
+  override fun invoke(): Fragment = `$this_viewModels`
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+class ProfileComposeFragmentSpecialInlinedViewModelsDefault15(
+  val `$this_viewModels`: Fragment,
+) : Function0<Fragment> {
+  /**
+   * Returns the same fragment on every call; it is fixed at construction.
+   */
+  override fun invoke(): Fragment = `$this_viewModels`
+}

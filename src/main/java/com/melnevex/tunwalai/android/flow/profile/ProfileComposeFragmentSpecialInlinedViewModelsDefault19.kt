@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.functions.Function0
+
+class ProfileComposeFragmentSpecialInlinedViewModelsDefault19(
+  val `$this_viewModels`: Fragment,
+  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelProvider.Factory> {
+  override fun invoke(): ViewModelProvider.Factory {
+    val owner = `$owner$delegate`.value
+    // An owner that is not HasDefaultViewModelProviderFactory, or gives a null factory, falls back
+    // to the fragment's own default factory.
+    if (owner is HasDefaultViewModelProviderFactory) {
+      val result = owner.defaultViewModelProviderFactory
+      if (result != null) {
+        return result
+      }
+    }
+    return `$this_viewModels`.getDefaultViewModelProviderFactory()
+  }
+}

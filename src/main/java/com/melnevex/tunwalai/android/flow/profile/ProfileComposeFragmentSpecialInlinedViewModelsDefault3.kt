@@ -1,0 +1,27 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+
+class ProfileComposeFragmentSpecialInlinedViewModelsDefault3(
+  val `$extrasProducer`: Function0<CreationExtras?>?,
+  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+  override fun invoke(): CreationExtras {
+    val factory = `$extrasProducer`
+    // Produced extras are used only when present and non-null; otherwise the owner's defaults
+    // apply.
+    if (factory != null) {
+      val result = factory.invoke()
+      if (result != null) {
+        return result
+      }
+    }
+    val owner = `$owner$delegate`.value
+    // A non-HasDefaultViewModelProviderFactory owner yields CreationExtras.Empty rather than null.
+    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
+        CreationExtras.Empty
+  }
+}

@@ -1,0 +1,13 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+class ProfileComposeFragmentSpecialInlinedViewModelsDefault5(
+  val `$this_viewModels`: Fragment,
+) : Function0<Fragment> {
+  /**
+   * Always hands back the fragment given at construction.
+   */
+  override fun invoke(): Fragment = `$this_viewModels`
+}

@@ -1,0 +1,22 @@
+package com.melnevex.tunwalai.android.flow.profile
+
+import com.google.android.material.tabs.TabLayoutMediator
+import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProfileIdCollector<T>(private val fragment: ProfileFragment) : FlowCollector<ProfileIdModel?> {
+
+    override suspend fun emit(value: ProfileIdModel?) {
+        // A null id is ignored and leaves the current pager in place.
+        value ?: return
+        fragment.profilePagerAdapter = ProfilePagerAdapter(value, fragment)
+        fragment.binding.viewPagerProfile.adapter = fragment.profilePagerAdapter
+        // Attached after the adapter is set. Titles are string resource ids.
+        TabLayoutMediator(fragment.binding.tabLayout, fragment.binding.viewPagerProfile) { tab, position ->
+            tab.text = fragment.getString(fragment.profilePagerAdapter?.getPageTitle(position) ?: 0)
+        }.attach()
+        // Runs last so the initial page can resolve against the new adapter.
+        fragment.applyInitialProfilePageIfPossible()
+    }
+
+}

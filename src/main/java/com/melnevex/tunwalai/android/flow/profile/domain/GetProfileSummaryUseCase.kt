@@ -1,0 +1,53 @@
+package com.melnevex.tunwalai.android.flow.profile.domain
+
+import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
+import com.melnevex.tunwalai.android.common.domain.FlowUseCase
+import com.melnevex.tunwalai.android.model.tunlist.TunlistStatProfileModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetProfileSummaryUseCase(private val service: CatalogV2ApiRetro) :
+    FlowUseCase<GetProfileSummaryParams, ProfileDataSummary>() {
+
+    override suspend fun execute(params: GetProfileSummaryParams): ProfileDataSummary {
+        // A failed stat request is logged and dropped, so the summary still builds with null stat
+        // values and tips of 0.
+        val stat = try {
+            profileStat(params.profileId ?: "")
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            null
+        }
+        // Donation totals are built only for the owner; other viewers get null, and a missing
+        // donateStat counts as 0.
+        val summary = if (params.isOwner)
+            OwnedProfileSummary(
+                coin = params.profile.donateStat?.totalCoin ?: 0L,
+                key = params.profile.donateStat?.totalKey ?: 0L,
+                star = params.profile.donateStat?.totalStar ?: 0L,
+                tips = params.profile.donateStat?.totalTip ?: 0L,
+            ) else null
+        val tips: Int = stat?.tip?.total ?: 0
+        val summaries = mutableListOf<ProfileSummary>()
+        // View and download counts pass isHide = false explicitly; the other entries keep
+        // ProfileSummary's default.
+        summaries.add(ProfileSummary(key = StatsKey.VIEW_COUNT, value = stat?.view, isHide = false))
+        summaries.add(ProfileSummary(key = StatsKey.LIKE, value = stat?.like))
+        summaries.add(ProfileSummary(key = StatsKey.COMMENT, value = stat?.comment))
+        summaries.add(ProfileSummary(key = StatsKey.ADD_TO_LIB, value = stat?.favorite))
+        summaries.add(
+            ProfileSummary(
+                key = StatsKey.DOWNLOAD_COUNT,
+                value = stat?.download,
+                isHide = false
+            )
+        )
+        return ProfileDataSummary(summary, tips, summaries)
+    }
+
+    /**
+     * blockingGet blocks the calling thread, so the request runs on Dispatchers.IO.
+     */
+    private suspend fun profileStat(params: String): TunlistStatProfileModel? =
+        withContext(Dispatchers.IO) { service.getProfileTunlistStat(params).blockingGet().data }
+}

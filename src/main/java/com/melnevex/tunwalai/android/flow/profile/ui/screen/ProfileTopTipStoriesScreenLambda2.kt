@@ -1,0 +1,25 @@
+package com.melnevex.tunwalai.android.flow.profile.ui.screen
+
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTopTipStoriesScreen
+import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedPreviewData
+
+/**
+ * Takes the same input as ProfileTopTipStoriesScreenLambda1: topStoriesAll wrapped in a Data
+ * state, with all three callbacks left as no-ops.
+ */
+internal val ProfileTopTipStoriesScreenLambda2: @Composable () -> Unit = {
+    ProfileTopTipStoriesScreen(
+        uiState =
+            UIState.Data(
+                data =
+                    UiProfileTopTipStoriesScreen(
+                        stories = ProfileTipReceivedPreviewData.topStoriesAll,
+                    ),
+            ),
+        onBackClick = {},
+        onFilterClick = {},
+        onStoryClick = {},
+    )
+}

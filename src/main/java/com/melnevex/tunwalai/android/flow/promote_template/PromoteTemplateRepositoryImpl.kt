@@ -1,0 +1,52 @@
+package com.melnevex.tunwalai.android.flow.promote_template
+
+import com.melnevex.shared.models.ApiResult
+import com.melnevex.shared.models.BaseListModel
+import com.melnevex.tunwalai.android.api.apiretro.CampaignApiService
+import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
+import com.melnevex.tunwalai.android.kotlin.checkSuccessful
+
+class PromoteTemplateRepositoryImpl(
+    private val memberService: MemberApiService,
+    private val campaignService: CampaignApiService
+) : PromoteTemplateRepository {
+
+    /**
+     * Any exception from the request or from reading the response falls back to the two built-in
+     * backgrounds, so this call never throws and never returns an empty list because of a failure.
+     */
+    override suspend fun getPromoteTemplateBackgroundList(melnevexId: String): List<PromoteTemplateBackgroundItemResponseModel> {
+        return try {
+            memberService.getPromoteTemplateBackgroundList(melnevexId).data.items
+        } catch (e: Exception) {
+            // Fall back to the built-in light and dark backgrounds when the request fails
+            listOf(
+                PromoteTemplateBackgroundItemResponseModel(
+                    id = 1,
+                    theme = ThemeMode.Light,
+                    name = "ขาว",
+                    default = true,
+                    assetTag = "",
+                    thumbImageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/white.png",
+                    imageUrl = null
+                ),
+                PromoteTemplateBackgroundItemResponseModel(
+                    id = 2,
+                    theme = ThemeMode.Dark,
+                    name = "ดำ",
+                    default = true,
+                    assetTag = "",
+                    thumbImageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/black.png",
+                    imageUrl = null
+                )
+            )
+        }
+    }
+
+    /**
+     * Unlike the background list, failures here are not caught and reach the caller.
+     */
+    override suspend fun trackSharingPromoteTemplate(melnevexId: String, contentType: String, storyId: String): Boolean {
+        return campaignService.trackSharingPromoteTemplate(melnevexId, contentType, storyId).checkSuccessful()
+    }
+}

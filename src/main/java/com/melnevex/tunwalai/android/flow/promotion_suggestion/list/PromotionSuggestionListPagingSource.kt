@@ -1,0 +1,56 @@
+package com.melnevex.tunwalai.android.flow.promotion_suggestion.list
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.melnevex.shared.models.exception.PagingNoContentException
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionModel
+
+class PromotionSuggestionListPagingSource(
+    private val categoryId: Int,
+    private val promotionSuggestionListRepository: PromotionSuggestionListRepository,
+) : PagingSource<String, PromotionSuggestionModel>() {
+
+    /**
+     * A refresh resumes from the next key of the page nearest the scroll anchor. With no anchor it
+     * restarts at "page-0".
+     */
+    override fun getRefreshKey(state: PagingState<String, PromotionSuggestionModel>): String? {
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.nextKey
+        }
+            ?: "page-${0}"
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, PromotionSuggestionModel> {
+        return try {
+            val response = promotionSuggestionListRepository.getPromotionSuggestionList(categoryId = categoryId, cursor = params.key)
+            // An empty page or links.isEnd == true gives a null next key, which stops further
+            // appends.
+            val next: String? = if (response.items.isNotEmpty()) {
+                if (response.links.isEnd == true) {
+                    null
+                } else {
+                    response.links.next
+                }
+            } else {
+                null
+            }
+            // Only an empty load with a null key becomes PagingNoContentException. Empty later
+            // pages are plain pages.
+            if (params.key == null && response.items.isEmpty()) {
+                LoadResult.Error(throwable = PagingNoContentException())
+            } else {
+                // Paging only moves forward, so there is no previous key.
+                LoadResult.Page(
+                    data = response.items,
+                    prevKey = null,
+                    nextKey = next
+                )
+            }
+        } catch (ex: Exception) {
+            // Any failure, repository errors included, becomes an Error result instead of
+            // throwing.
+            LoadResult.Error(throwable = ex)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds the user, chapter, paragraph and reaction ids for adding a reaction.
+ */
+package com.melnevex.tunwalai.android.flow.reader.emoji
+
+data class AddReactionParagraphParams(
+    val melnevexNumericId: String,
+    val chapterId: String,
+    val paragraphId: String,
+    val reactionId: Int,
+)

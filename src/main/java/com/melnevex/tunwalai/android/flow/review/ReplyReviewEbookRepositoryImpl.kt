@@ -1,0 +1,65 @@
+package com.melnevex.tunwalai.android.flow.review
+
+import com.melnevex.shared.models.review.reply.AddReplyReviewRequestModel
+import com.melnevex.shared.models.review.reply.DeleteReplyReviewRequestModel
+import com.melnevex.shared.models.review.reply.PagedReviewRepliedModel
+import com.melnevex.shared.models.review.reply.ReplyReviewRequestModel
+import com.melnevex.shared.models.review.reply.ReportReplyReviewRequestModel
+import com.melnevex.shared.models.review.reply.UpdateReplyReviewRequestModel
+import com.melnevex.tunwalai.android.api.apiretro.EbookWriterAPIRetro
+import com.melnevex.tunwalai.android.kotlin.checkSuccessful
+
+/**
+ * Ebook implementation of ReplyReviewRepository. Each call maps request fields onto
+ * EbookWriterAPIRetro.
+ */
+class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) : ReplyReviewRepository {
+    override suspend fun getAllReplyReview(
+        request: ReplyReviewRequestModel,
+        take: Int,
+        page: Int
+    ): PagedReviewRepliedModel? {
+        // Returns the response's data field unchanged, which may be null. Only reviewId is taken
+        // from the request.
+        return service.getReviewReplied(
+            request.reviewId,
+            take = take,
+            page = page
+        ).data
+    }
+
+    /**
+     * Success is reported only through checkSuccessful on the response.
+     */
+    override suspend fun addReplyReview(request: AddReplyReviewRequestModel): Boolean {
+        return service.addReplyReviewEbook(
+            melnevexId = request.melnevexId,
+            reviewId = request.reviewId,
+            body = request.body
+        ).checkSuccessful()
+    }
+
+    override suspend fun updateReplyReview(request: UpdateReplyReviewRequestModel): Boolean {
+        return service.updateReplyReviewEbook(
+            melnevexId = request.melnevexId,
+            replyId = request.replyId,
+            body = request.body
+        ).checkSuccessful()
+    }
+
+    override suspend fun deleteReplyReview(request: DeleteReplyReviewRequestModel): Boolean {
+        return service.deleteReplyReviewEbook(
+            melnevexId = request.melnevexId,
+            replyId = request.replyId
+        ).checkSuccessful()
+    }
+
+    override suspend fun reportReplyReview(request: ReportReplyReviewRequestModel): Boolean {
+        // Only reportList is read from the request body.
+        return service.reportReplyReviewEbook(
+            melnevexId = request.melnevexId,
+            replyId = request.replyId,
+            reportList = request.body.reportList
+        ).checkSuccessful()
+    }
+}

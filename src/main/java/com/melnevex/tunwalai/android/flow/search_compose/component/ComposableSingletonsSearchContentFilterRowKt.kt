@@ -1,0 +1,26 @@
+package com.melnevex.tunwalai.android.flow.search_compose.component
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$SearchContentFilterRowKt` {
+    /**
+     * Same strings as lambda_2, with only the flag changed, so the two lambdas cover both states.
+     */
+    internal val lambda_1: @Composable () -> Unit = @Composable {
+        SearchContentFilterRow(
+            "\u0e41\u0e2a\u0e14\u0e07\u0e40\u0e09\u0e1e\u0e32\u0e30\u0e42\u0e1b\u0e23\u0e42\u0e21\u0e0a\u0e31\u0e48\u0e19",
+            "\u0e41\u0e2a\u0e14\u0e07",
+            true,
+            {}
+        )
+    }
+
+    internal val lambda_2: @Composable () -> Unit = @Composable {
+        SearchContentFilterRow(
+            "\u0e41\u0e2a\u0e14\u0e07\u0e40\u0e09\u0e1e\u0e32\u0e30\u0e42\u0e1b\u0e23\u0e42\u0e21\u0e0a\u0e31\u0e48\u0e19",
+            "\u0e41\u0e2a\u0e14\u0e07",
+            false,
+            {}
+        )
+    }
+}

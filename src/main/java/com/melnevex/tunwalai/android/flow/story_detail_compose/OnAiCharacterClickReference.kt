@@ -1,0 +1,19 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Arity 1 and the one-String descriptor must agree with onAiCharacterClick on the view model.
+ */
+class OnAiCharacterClickReference(receiver: Any?) : FunctionReferenceImpl(
+    1,
+    receiver,
+    StoryDetailComposeViewModel::class.java,
+    "onAiCharacterClick",
+    "onAiCharacterClick(Ljava/lang/String;)V",
+    0,
+), Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        (receiver as StoryDetailComposeViewModel).onAiCharacterClick(p1)
+    }
+}

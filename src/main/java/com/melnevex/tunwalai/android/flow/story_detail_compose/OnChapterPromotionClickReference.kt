@@ -1,0 +1,20 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose
+
+import com.melnevex.tunwalai.android.flow.story_detail_compose.promotion.StoryDetailChapterPromotionType
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnChapterPromotionClickReference(receiver: Any?) : FunctionReferenceImpl(
+    2,
+    receiver,
+    StoryDetailComposeViewModel::class.java,
+    "onChapterPromotionClick",
+    "onChapterPromotionClick(Lcom/melnevex/tunwalai/android/flow/story_detail_compose/promotion/StoryDetailChapterPromotionType;I)V",
+    0,
+), Function2<StoryDetailChapterPromotionType, Int, Unit> {
+    override fun invoke(
+        p1: StoryDetailChapterPromotionType,
+        p2: Int,
+    ) {
+        (receiver as StoryDetailComposeViewModel).onChapterPromotionClick(p1, p2)
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class OnCommentClickReference(receiver: Any?) : FunctionReferenceImpl(
+    0,
+    receiver,
+    StoryDetailComposeViewModel::class.java,
+    "onCommentClick",
+    "onCommentClick()V",
+    0,
+), Function0<Unit> {
+    /**
+     * The receiver is stored untyped, so this throws if it is not a StoryDetailComposeViewModel.
+     */
+    override fun invoke() {
+        (receiver as StoryDetailComposeViewModel).onCommentClick()
+    }
+}

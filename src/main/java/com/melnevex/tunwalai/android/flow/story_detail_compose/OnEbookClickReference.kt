@@ -1,0 +1,23 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The second argument may be null and is forwarded as is. The descriptor lists two plain Strings
+ * because it carries no nullability.
+ */
+class OnEbookClickReference(receiver: Any?) : FunctionReferenceImpl(
+    2,
+    receiver,
+    StoryDetailComposeViewModel::class.java,
+    "onEbookClick",
+    "onEbookClick(Ljava/lang/String;Ljava/lang/String;)V",
+    0,
+), Function2<String, String?, Unit> {
+    override fun invoke(
+        p1: String,
+        p2: String?,
+    ) {
+        (receiver as StoryDetailComposeViewModel).onEbookClick(p1, p2)
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Arity 0 and descriptor "()V" must match onSeeAllEbookClick, which takes no arguments.
+ */
+class OnSeeAllEbookClickReference(receiver: Any?) : FunctionReferenceImpl(
+    0,
+    receiver,
+    StoryDetailComposeViewModel::class.java,
+    "onSeeAllEbookClick",
+    "onSeeAllEbookClick()V",
+    0,
+), Function0<Unit> {
+    override fun invoke() {
+        (receiver as StoryDetailComposeViewModel).onSeeAllEbookClick()
+    }
+}

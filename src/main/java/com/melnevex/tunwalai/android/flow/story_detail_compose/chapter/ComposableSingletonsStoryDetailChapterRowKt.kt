@@ -1,0 +1,53 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose.chapter
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
+
+/**
+ * Each lambda renders one chapter row from fixed preview data. It is always inactive, and every
+ * tap handler is an empty no-op.
+ */
+internal object ComposableSingletonsStoryDetailChapterRowKt {
+    internal val `lambda-1`: @Composable (BoxScope.() -> Unit) = @Composable {
+        StoryDetailChapterRow(
+            model = StoryDetailPreviewData.normalChapterUiModel(),
+            isActive = false,
+            onFreeClick = {},
+            onVipClick = {},
+            onBonusClick = {},
+            onComingSoonClick = {},
+            onUnlockClick = {},
+        )
+    }
+
+    /**
+     * This is the same row as lambda-1, fed the priced model; only the model differs.
+     */
+    internal val `lambda-2`: @Composable (BoxScope.() -> Unit) = @Composable {
+        StoryDetailChapterRow(
+            model = StoryDetailPreviewData.pricedChapterUiModel(),
+            isActive = false,
+            onFreeClick = {},
+            onVipClick = {},
+            onBonusClick = {},
+            onComingSoonClick = {},
+            onUnlockClick = {},
+        )
+    }
+
+    /**
+     * The coming-soon model; onComingSoonClick is still a no-op here.
+     */
+    internal val `lambda-3`: @Composable (BoxScope.() -> Unit) = @Composable {
+        StoryDetailChapterRow(
+            model = StoryDetailPreviewData.comingSoonChapterUiModel(),
+            isActive = false,
+            onFreeClick = {},
+            onVipClick = {},
+            onBonusClick = {},
+            onComingSoonClick = {},
+            onUnlockClick = {},
+        )
+    }
+}

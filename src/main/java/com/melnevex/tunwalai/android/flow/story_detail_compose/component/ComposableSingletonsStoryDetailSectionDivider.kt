@@ -1,0 +1,15 @@
+@file:Suppress("unused", "UnusedReceiverParameter", "UnusedImport")
+
+package com.melnevex.tunwalai.android.flow.story_detail_compose.component
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsStoryDetailSectionDivider {
+    /**
+     * The divider takes no arguments, so this lambda needs no preview data.
+     */
+    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+        StoryDetailSectionDivider()
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose.tip
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
+
+// Preview content for StoryDetailTipTopChapterRow.
+@kotlin.Suppress("ObjectPropertyName", "ClassName")
+internal object ComposableSingletonsStoryDetailTipTopChapterRowKt {
+  /**
+   * Takes the first top chapter, so first() throws NoSuchElementException if that preview list is
+   * empty.
+   */
+  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+      StoryDetailTipTopChapterRow(StoryDetailPreviewData.tipUiModel().topChapters.first())
+  }
+}

@@ -1,0 +1,74 @@
+package com.melnevex.tunwalai.android.flow.tunlist.seemore
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import com.melnevex.shared.models.exception.TunwalaiErrorException
+import com.melnevex.shared.models.tunlist.TunListVerticalModel
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.flow.tunlist.landing.TunListSectionRepository
+
+/**
+ * Pages are numbered from 1 and only load forward, since every page has a null previous key.
+ */
+class TunListSectionPagingSource(
+    private val tunListSectionRepository: TunListSectionRepository,
+    private val sectionId: String
+) : PagingSource<Int, TunListVerticalModel>() {
+
+    /**
+     * Refreshes from the next key of the page nearest the anchor, or from page 1 when there is no
+     * anchor or that page has no next key.
+     */
+    override fun getRefreshKey(state: PagingState<Int, TunListVerticalModel>): Int {
+        return state.anchorPosition?.let { anchorPosition: Int ->
+            state.closestPageToPosition(anchorPosition)?.nextKey
+        } ?: 1
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TunListVerticalModel> {
+        val page = params.key ?: 1
+
+        return when (val result = this.tunListSectionRepository.getSectionTunList(sectionId, page, params.loadSize)) {
+            is Result.Success -> {
+
+                // Null items give an empty page, which also ends paging.
+                val tunListVerticalModels: List<TunListVerticalModel> =
+                    result.data.items?.map { tunList ->
+                        TunListVerticalModel(
+                            id = tunList.id,
+                            title = tunList.title,
+                            description = tunList.description,
+                            ownerId = tunList.ownerId,
+                            ownerMelnevexNumericId = tunList.ownerMelnevexNumericId,
+                            ownerName = tunList.ownerName,
+                            libraryCount = tunList.librariesCount,
+                            likeCount = tunList.likesCount,
+                            storiesCount = tunList.storiesCount,
+                            defaultImageUrl = tunList.defaultImageUrl,
+                            imageUrls = tunList.images ?: listOf(),
+                            visibility = tunList.visibility,
+                            isAllowedComment = tunList.isAllowedComment
+                        )
+                    }.orEmpty()
+
+                // Paging stops on an empty page or on the last page. With totalPage 3, page 2 gets
+                // next key 3 and page 3 gets null.
+                LoadResult.Page(
+                    data = tunListVerticalModels,
+                    prevKey = null,
+                    nextKey = if (tunListVerticalModels.isEmpty() || page == result.data.totalPage) null else page + 1
+                )
+            }
+
+            is Result.Error -> {
+                LoadResult.Error(result.throwable)
+            }
+
+            else -> {
+                // Any result other than Success or Error is reported as a generic error.
+                LoadResult.Error(TunwalaiErrorException())
+            }
+        }
+    }
+}

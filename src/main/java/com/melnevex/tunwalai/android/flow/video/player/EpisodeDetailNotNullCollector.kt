@@ -1,0 +1,16 @@
+package com.melnevex.tunwalai.android.flow.video.player
+
+import com.melnevex.shared.models.video.EpisodeDetailModel
+import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.common.getOrNull
+import kotlinx.coroutines.flow.FlowCollector
+
+class EpisodeDetailNotNullCollector<T>(private val collector: FlowCollector<EpisodeDetailModel>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException if the value is not a UIState; states where getOrNull gives
+        // null are skipped.
+        getOrNull(value as UIState<EpisodeDetailModel>)?.let {
+            collector.emit(value = it)
+        }
+    }
+}

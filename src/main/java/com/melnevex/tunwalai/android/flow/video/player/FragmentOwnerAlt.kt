@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.flow.video.player
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+
+/**
+ * Like FragmentOwner, this always returns the fragment it was built with.
+ */
+class FragmentOwnerAlt(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment = fragment
+}

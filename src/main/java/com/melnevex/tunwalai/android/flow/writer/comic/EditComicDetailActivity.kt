@@ -1,0 +1,952 @@
+package com.melnevex.tunwalai.android.flow.writer.comic
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.shared.models.PublishStatus
+import com.melnevex.shared.models.comic.EditComicDetailResponseModel
+import com.melnevex.shared.models.writer.ChapterPriceModel
+import com.melnevex.shared.models.writer.ChapterSchedulePostModel
+import com.melnevex.shared.models.writer.ComicEditorModel
+import com.melnevex.shared.models.writer.WriterPromotionResponseModel
+import com.melnevex.shared.models.writer.comic.CreateComicChapterRequestModel
+import com.melnevex.shared.models.writer.comic.EditComicChapterImageModel
+import com.melnevex.shared.models.writer.comic.EditComicChapterRequestModel
+import com.melnevex.shared.utils.DateUtils
+import com.melnevex.shared.utils.Util
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.BaseActivity
+import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.contract.CommentContract
+import com.melnevex.tunwalai.android.contract.CommentType
+import com.melnevex.tunwalai.android.contract.contract
+import com.melnevex.tunwalai.android.controller.AppSetting
+import com.melnevex.tunwalai.android.databinding.ActivityEditComicDetailBinding
+import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
+import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
+import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinViewModel
+import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.edit_story_detail.EditChapterPromotionBundle
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.writer.ITEM_TYPE
+import com.melnevex.tunwalai.android.flow.writer.comic.adapter.EditComicDetailAdapter
+import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterActivity
+import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
+import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostViewModel
+import com.melnevex.tunwalai.android.kotlin.gone
+import com.melnevex.tunwalai.android.kotlin.melnevexId
+import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
+import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.SnackbarUtils
+import com.melnevex.tunwalai.android.utils.UserStorage
+import com.melnevex.tunwalai.android.utils.toJSONObject
+import java.time.OffsetDateTime
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EditComicDetailActivity : BaseActivity() {
+
+    override fun getScreenName(): String = "EditStoryDetailActivity"
+
+    companion object
+
+    /**
+     * An empty id is used when the intent has no "comicId" extra.
+     */
+    internal val storyId by lazy {
+        intent.getStringExtra("comicId") ?: ""
+    }
+
+    private val layoutManager by lazy { LinearLayoutManager(this) }
+    val editComicDetailViewModel: EditComicDetailViewModel by viewModel()
+    val keyCoinViewModel: SetKeyCoinViewModel by viewModel()
+
+    val schedulePostViewModel: SchedulePostViewModel by viewModel()
+
+    val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
+
+    private var mChapterStatusBefore: Int? = null
+
+    val mAdapter: EditComicDetailAdapter by lazy {
+        EditComicDetailAdapter(this).apply {
+            setOnDiscountClickListener(object : EditComicDetailAdapter.OnDiscountClickListener {
+                override fun onDiscountClick(activeId: String?, status: Int?) {
+                    // Promotions open only while online, and a successful result triggers a full
+                    // reload.
+                    if (Util.isInternetAvailable(this@EditComicDetailActivity)) {
+                        val intent = Intent(
+                            this@EditComicDetailActivity,
+                            CreatePromotionActivity::class.java
+                        )
+                        intent.putExtra(CreatePromotionActivity.ACTIVE_ID, activeId)
+                        intent.putExtra(CreatePromotionActivity.IS_STORY, false)
+                        intent.putExtra(CreatePromotionActivity.STORY_ID, storyId)
+                        intent.putExtra(CreatePromotionActivity.STATUS, status)
+                        discountLauncher.launch(intent)
+                    } else
+                        showErrorDialog(
+                            description = getString(R.string.sfw_error_check_network)
+                        )
+                }
+            })
+            setOnPromoteClickListener(EditComicDetailAdapter.OnPromoteClickListener {
+                promoteStoryWriter(storyInfo.promotionDate)
+            })
+            setStoryStatusListener { changePublishStatus(it) }
+            setEndStatusListener { changeEndStatus(it) }
+            setOnCreateChapterClickListener(View.OnClickListener { createChapter() })
+            setOnPintoListener(object : EditComicDetailAdapter.IItemStoryDetailEventListener {
+                // An overrideIndex of -1 sends no description. Any other index sends that slot's
+                // text, or null when the index is out of range. No index sends the default
+                // description. The recommended text uses slot 0 when no index is given.
+                override val onEditPinto = { overrideIndex: Int?, enable: Boolean ->
+                    if (Util.isInternetAvailable(this@EditComicDetailActivity)) {
+                        val intent = Intent(this@EditComicDetailActivity, EditPintoDescActivity::class.java)
+                        intent.putExtra(EditPintoDescActivity.EXTRA_ENABLE, enable)
+                        intent.putExtra(
+                            EditPintoDescActivity.EXTRA_DESCRIPTION,
+                            if (overrideIndex == -1)
+                                null
+                            else if (overrideIndex != null)
+                                storyInfo.pintoSlotDescription.getOrNull(overrideIndex)
+                            else
+                                storyInfo.pintoSlotDescriptionDefault
+                        )
+                        intent.putExtra(EditPintoDescActivity.EXTRA_STORY_NAME, storyInfo.title)
+                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_NAME, "")
+                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_CATEGORY_ID, 0)
+                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_COVER_URL, "")
+                        intent.putExtra(EditPintoDescActivity.EXTRA_IS_COMIC, false)
+                        intent.putExtra(
+                            EditPintoDescActivity.EXTRA_RECOMMEND_DESCRIPTION,
+                            storyInfo.pintoSlotDescription.getOrNull(overrideIndex ?: 0)
+                        )
+                        // The index extra is added for every non-null index, including -1.
+                        if (overrideIndex != null) {
+                            intent.putExtra(EditPintoDescActivity.EXTRA_INDEX, overrideIndex)
+                        }
+                        pintoDescLauncher.launch(intent)
+                    } else {
+                        showErrorDialog(
+                            description = getString(R.string.sfw_error_check_network)
+                        )
+                    }
+                }
+                override val onUpdateStoryDetail = this@EditComicDetailActivity::fetchAPI
+            })
+            setScrollToIntroCallback { recyclerViewAllContent.scrollToPosition(it) }
+        }
+    }
+    val binding by lazy { ActivityEditComicDetailBinding.inflate(layoutInflater) }
+
+    private val comicEditorActivityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            when (result.resultCode) {
+                // The editor saved changes, so only the story detail is reloaded. RESULT_OK is
+                // passed on to this screen's caller.
+                RESULT_OK -> {
+                    editComicDetailViewModel.getEditComicDetail(melnevexId, storyId)
+                    setResult(RESULT_OK)
+                }
+
+                // Result code -99 from the editor is passed on and closes this screen
+                -99 -> {
+                    setResult(-99)
+                    finish()
+                }
+
+                else -> Unit
+            }
+        }
+
+    private val pintoDescLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK)
+                // Only the pinto list can change in that screen, so nothing else is reloaded.
+                editComicDetailViewModel.getPintoList(melnevexId, storyId)
+        }
+    private val discountLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK)
+                fetchAPI()
+        }
+
+    private val commentLauncher = registerForActivityResult(CommentContract()) { }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // The draft chapter list is requested before views and observers are set up.
+        editComicDetailViewModel.getComicDraftChapterList(storyId)
+        initView()
+        observe()
+        initValue()
+    }
+
+    override fun initView() {
+        binding.layoutChapterHeader.iconPen.gone()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initValue() {
+        binding.imgBack.setOnClickListener { onBackPressed() }
+
+        // Without network the screen cannot load, and confirming the error closes it.
+        if (Util.isInternetAvailable(this))
+            fetchAPI()
+        else {
+            showErrorDialog(
+                description = getString(R.string.sfw_error_check_network),
+                onButtonConfirmClickListener = object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
+                    override fun onClick() {
+                        finish()
+                    }
+                }
+            )
+        }
+        recyclerViewAllContent.layoutManager = layoutManager
+        recyclerViewAllContent.adapter = mAdapter
+
+        binding.layoutChapterHeader.btnCreateNewChapter.setOnClickListener {
+            createChapter()
+        }
+
+        binding.layoutChapterHeader.buttonGoToSortChapter.setOnClickListener {
+            goToEditOrderChapterActivity()
+        }
+        binding.buttonPromoteTemplate.setOnClickListener {
+            openPromoteTemplateActivity()
+        }
+
+        binding.buttonComment.setOnClickListener {
+            commentLauncher.launch(
+                CommentType.Story(
+                    id = storyId,
+                    authorId = UserStorage.getMemberIdOrNull(),
+                    isOwner = true
+                ).contract()
+            )
+        }
+
+        recyclerViewAllContent.addOnScrollListener(object :
+            RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val firstVisibleItemPosition =
+                    layoutManager.findFirstVisibleItemPosition()
+
+                // Both checks depend on the declaration order of ITEM_TYPE. The toolbar title
+                // shows once the top item lies past the story head. The chapter header shows from
+                // the online chapter heading onward.
+                binding.textViewToolbar.visibility =
+                    if (mAdapter.getItemViewType(firstVisibleItemPosition) > ITEM_TYPE.STORY_HEAD.ordinal) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+
+                binding.layoutChapterHeader.root.visibility =
+                    if (mAdapter.getItemViewType(firstVisibleItemPosition) >= ITEM_TYPE.STORY_HEAD_ONLINE_CHAPTER.ordinal) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+            }
+        })
+
+
+        // Sorting controls appear only with two or more chapters. The adapter is told whether any
+        // chapter exists at all.
+        lifecycleScope.launch {
+            editComicDetailViewModel.chapterCount.collect {
+                binding.layoutChapterHeader.groupControl.isVisible = it > 1
+                mAdapter.hasChapters = it > 0
+            }
+        }
+
+        lifecycleScope.launch {
+            editComicDetailViewModel.ordering.collect {
+                binding.layoutChapterHeader.txtSorting.text =
+                    it?.getString(this@EditComicDetailActivity)
+            }
+        }
+
+        binding.layoutChapterHeader.buttonSorting.setOnClickListener {
+            editComicDetailViewModel.toggleOrdering()
+        }
+
+        // Records the chapter's status before editing, so the publish event can report the
+        // previous status.
+        mAdapter.setOnChapterClickListener { info ->
+            mChapterStatusBefore = info.status
+            openEditComicChapterActivity(chapterInfo = info, isOnline = info.isOnline)
+        }
+
+        binding.buttonCreateChapterBottom.setOnClickListener {
+            createChapter()
+        }
+
+        binding.buttonEditStoryDetail.setOnClickListener {
+            openComicEditorActivity()
+        }
+    }
+
+    fun observe() {
+        // Exceptions thrown while collecting end that collection without any message to the user.
+        val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+
+        }
+
+        lifecycleScope.launch(exceptionHandler) {
+            editComicDetailViewModel.editComicDetailDisplayItem.collect { result ->
+                when (result) {
+                    is Result.Loading -> showTranslucentLoadingDialog()
+                    is Result.Success -> {
+                        dismissTranslucentLoadingDialog()
+                        // The data is asserted non-null, so a Success without data throws here.
+                        mAdapter.editComicDetail = result.data!!.editComicDetail
+                        mAdapter.setup(result.data)
+                        mAdapter.notifyDataSetChanged()
+
+                        // A success carrying a display item equal to the initial empty state ends
+                        // this screen with result code 404. The adapter has already been given
+                        // that data.
+                        if (result.data ==
+                            EditComicDetailViewModel.EditComicDetailDisplayItem(
+                                mData = null,
+                                status = Result.Status.INITIAL,
+                                mException = null
+                            )
+                        ) {
+                            setResult(404)
+                            finish()
+                        }
+                    }
+                    is Result.Failure -> {
+                        dismissTranslucentLoadingDialog()
+                        showErrorDialog(
+                            description = result.exception.message
+                                ?: getString(R.string.sfw_error_unknown)
+                        )
+                    }
+                    else -> Unit
+                }
+            }
+        }
+        lifecycleScope.launch {
+            editComicDetailViewModel.titleFlow
+                .collect { title -> binding.textViewToolbar.text = title }
+        }
+
+        // The chapter order sheet reports back under this key, and any result triggers a full
+        // reload.
+        supportFragmentManager.setFragmentResultListener(
+            "EditComicChapterOrderFragment.REQUEST_KEY",
+            this
+        ) { _, _ ->
+            fetchAPI()
+        }
+
+    }
+
+    val recyclerViewAllContent: RecyclerView
+        get() = binding.recyclerView
+
+    /**
+     * Read from AppConfig, while several actions here read the id from UserStorage instead.
+     */
+    val melnevexId: String
+        get() =
+            AppConfig.getInstance().melnevexId
+
+    /**
+     * Valid only after the detail has loaded. The cast throws when the value is null or of another
+     * type. comicEditorModel and openEditComicChapterActivity depend on the same condition.
+     */
+    val storyInfo: EditComicDetailResponseModel
+        get() =
+            editComicDetailViewModel.editComicDetail.value as EditComicDetailResponseModel
+
+    suspend fun publishChapter(
+        info: EditComicDetailItem.ChapterInfo,
+        publishStatus: PublishStatus,
+        chapterSchedulePostModel: ChapterSchedulePostModel?
+    ): Result<Unit> {
+        // Suspends until the first result that is not Loading and returns it. On success the draft
+        // is deleted, the publish event is tracked and the screen reloads, all before the caller
+        // resumes. The isActive check stops a second resume when the flow emits again after the
+        // first final result.
+        return suspendCancellableCoroutine { con ->
+            UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
+                val subject = info.subject
+                lifecycleScope.launch {
+                    val draft =
+                        editComicDetailViewModel.getComicDraftChapter(
+                            chapterId = info.chapterId
+                        )
+
+                    (
+                            if (info.isOnline)
+                                editComicDetailViewModel.editComicChapter(
+                                    model = EditComicChapterRequestModel(
+                                        melnevexId = melnevexId,
+                                        comicId = storyId,
+                                        chapterId = info.chapterId,
+                                        title = subject,
+                                        isCoin = draft.isEnableCoin,
+                                        isCoinOnly = draft.isCoinOnly,
+                                        coinPrice = draft.coinPrice,
+                                        status = publishStatus.value,
+                                        earlyAccessPeriod = draft.earlyAccessPeriod,
+                                        rightCode = "",
+                                        chapterSchedulePostModel = chapterSchedulePostModel,
+                                        editedImages = draft.imageList.map { image ->
+                                            EditComicChapterImageModel(
+                                                id = image.id,
+                                                uri = image.uriString?.let(Uri::parse),
+                                                link = image.imageUrl
+                                            )
+                                        }
+                                    )
+                                )
+                            else
+                                editComicDetailViewModel.createComicChapter(
+                                    model = CreateComicChapterRequestModel(
+                                        melnevexId = melnevexId,
+                                        chapterId = info.chapterId,
+                                        comicId = storyId,
+                                        title = subject,
+                                        isCoin = draft.isEnableCoin,
+                                        isCoinOnly = draft.isCoinOnly,
+                                        coinPrice = draft.coinPrice,
+                                        status = publishStatus.value,
+                                        earlyAccessPeriod = draft.earlyAccessPeriod,
+                                        rightCode = "",
+                                        chapterSchedulePostModel = chapterSchedulePostModel,
+                                        editedImages = draft.imageList.map { image ->
+                                            EditComicChapterImageModel(
+                                                id = image.id,
+                                                uri = image.uriString?.let(Uri::parse),
+                                                link = image.imageUrl
+                                            )
+                                        }
+                                    )
+                                )
+                            ).collect {
+                            // The draft is removed only after the server accepts the chapter.
+                            if (it is Result.Success) {
+                                deleteDraftChapter(info.chapterId)
+                                trackAmplitudePublishChapter(info)
+                                fetchAPI()
+                            }
+                            // Loading is skipped, so the caller gets Success or Failure. Only the
+                            // first final result resumes the continuation, and later emissions are
+                            // ignored.
+                            if (it !is Result.Loading && con.isActive) {
+                                con.resume(it)
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    suspend fun showDialogConfirmSetKeyCoin(schedulePostSettingModel: SchedulePostSettingModel): Result<Unit> {
+        // Resumes only when the confirm button is pressed. It then carries the result of
+        // setKeyCoinAsync. The isActive check keeps a repeated confirm tap from resuming twice.
+        return suspendCancellableCoroutine { con ->
+            ConfirmPublishBottomSheetDialogFragment
+                .newInstance(schedulePostSettingModel)
+                .apply {
+                    setOnButtonConfirmClicked {
+                        this@EditComicDetailActivity.lifecycleScope.launch {
+                            val result = setKeyCoinAsync(schedulePostSettingModel)
+                            if (con.isActive) {
+                                con.resume(result)
+                            }
+                        }
+                    }
+                }
+                .show(supportFragmentManager, "ConfirmPublishBottomSheetDialogFragment")
+        }
+    }
+
+    fun openPromoteTemplateActivity() {
+        // Promotion templates are offered only for a story with SHOW status. Any other status
+        // shows a hint and stops.
+        if (storyInfo.status != PublishStatus.SHOW.value) {
+            ErrorBottomSheetDialogFragment
+                .newInstance(description = getString(R.string.msg_story_hide_hint))
+                .show(supportFragmentManager)
+
+            return
+        }
+
+        lifecycleScope.launch {
+            editComicDetailViewModel
+                .getStoryStatInfo(storyId = storyInfo.id.toString()).collect {
+                    when (it) {
+                        is Result.Loading -> showTranslucentLoadingDialog()
+                        is Result.Success -> dismissTranslucentLoadingDialog()
+                        is Result.Failure -> {
+                            dismissTranslucentLoadingDialog()
+                            showErrorDialog(
+                                description = it.exception.message
+                                    ?: getString(R.string.sfw_error_unknown)
+                            )
+                        }
+                        else -> Unit
+                    }
+                }
+        }
+
+
+    }
+
+    fun changePublishStatus(status: Int) {
+        // Returns without showing the sheet when no melnevex id is stored.
+        val melnevexId = UserStorage.getMelnevexId() ?: return
+
+        // A status of 1 uses the show texts, and any other value uses the hide texts. The sheet
+        // cannot be dismissed, so either confirm or cancel always runs.
+        ConfirmOptionBottomSheet.newInstance(
+            title = getString(
+                if (status == 1) R.string.message_writer_show_story_title
+                else R.string.msg_would_you_want_to_set_hide_story
+            ),
+            description = getString(
+                if (status == 1) R.string.message_writer_show_story_detail
+                else R.string.msg_newest_episode_hide
+            ),
+            listenConfirm = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                override fun callback() {
+                    lifecycleScope.launch {
+                        editComicDetailViewModel.editComicStory(
+                            melnevexId = melnevexId,
+                            comicId = storyId,
+                            editedCoverImageUri = null,
+                            comicEditorModel = comicEditorModel.copy(status = status)
+                        ).collect {
+                            when (it) {
+                                is Result.Success -> fetchAPI()
+                                is Result.Failure -> mAdapter.refreshStoryStatus()
+                                else -> Unit
+                            }
+                        }
+                    }
+                }
+            },
+            listenCancel = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                // No change was saved, so the adapter's story status is refreshed from the
+                // existing data.
+                override fun callback() {
+                    mAdapter.refreshStoryStatus()
+                }
+            }
+        ).apply {
+            isCancelable = false
+        }
+            .show(supportFragmentManager, "ConfirmOptionBottomSheet")
+
+
+    }
+
+
+    fun showSnackbarDeleteChapter() {
+        SnackbarUtils
+            .showSnackBar(
+                binding.root, getString(R.string.message_writer_create_chapter_delete)
+            )
+    }
+
+    suspend fun setKeyCoinAsync(schedulePostSettingModel: SchedulePostSettingModel): Result<Unit> {
+        showTranslucentLoadingDialog()
+        // Null settings fall back to zero or false. The chapter counts as paid only when the cost
+        // is above zero. For example, coinCost null gives chapterCost false and coinCost 0, while
+        // coinCost 5 gives chapterCost true. The loading dialog is dismissed after the call
+        // returns.
+        return keyCoinViewModel.setKeyCoin(
+            melnevexId = UserStorage.getMelnevexIdOrNull(),
+            chapterId = schedulePostSettingModel.chapterId,
+            model = ChapterPriceModel(
+                chapterCost = (schedulePostSettingModel.coinCost ?: 0) > 0,
+                coinOnly = schedulePostSettingModel.isCoinOnly ?: false,
+                coinCost = schedulePostSettingModel.coinCost ?: 0,
+                earlyAccessPeriod = schedulePostSettingModel.earlyAccessPeriod ?: 0
+            )
+        ).also {
+            dismissTranslucentLoadingDialog()
+        }
+    }
+
+
+    fun goToEditOrderChapterActivity() {
+        // seq is the 1-based position in the current list, while numberIncrement keeps the
+        // server's own seq. A promotion is attached only when a flash-sale chapter id matches as a
+        // string. A null chapter list opens the sheet with an empty list.
+        EditComicChapterOrderFragment.newInstance(
+            comicId = storyId,
+            list = editComicDetailViewModel.editComicDetailChapterList.value?.mapIndexed { index, it ->
+                EditComicDetailItem.ChapterOnline(
+                    seq = index + 1,
+                    id = it.id.toString(),
+                    title = it.title,
+                    isCoinOnly = it.isCoinOnly,
+                    coinPrice = it.coinPrice,
+                    updatedAt = it.updatedAt,
+                    isCoin = it.isCoin,
+                    status = if (it.isPublish) 1 else 0,
+                    earlyAccessEndDateUtc = it.earlyAccessEndDateUtc,
+                    earlyAccessPeriod = it.earlyAccessPeriod,
+                    chapterSchedulePublish = it.chapterSchedulePublish,
+                    numberIncrement = it.seq,
+                    chapterPromotion = (editComicDetailViewModel.flashSaleDetail.value as WriterPromotionResponseModel).chapters?.firstOrNull { promotionChapter ->
+                        promotionChapter.chapterId?.toString() == it.id.toString()
+                    }?.let {
+                        EditChapterPromotionBundle(
+                            startDateTime = (editComicDetailViewModel.flashSaleDetail.value as WriterPromotionResponseModel).promotionStartedAt,
+                            endedDateTime = (editComicDetailViewModel.flashSaleDetail.value as WriterPromotionResponseModel).promotionEndedAt,
+                            flashSaleChapterModel = it
+                        )
+                    }
+                )
+            } ?: listOf()
+        ).show(supportFragmentManager, "EditComicChapterOrderFragment")
+
+    }
+
+    fun createChapter() {
+        if (Util.isInternetAvailable(this))
+            openEditComicChapterActivity()
+        else {
+            showErrorDialog(
+                description = getString(R.string.sfw_error_check_network)
+            )
+        }
+    }
+
+    fun openPublishDialog(
+        publishStatus: PublishStatus,
+        onPublishClick: (CHAPTER_OPTION) -> Unit
+    ) {
+        ChapterOptionsBottomSheetDialogFragment.newInstance(
+            options = listOf(
+                CHAPTER_OPTION.PUBLISH_NOW,
+                CHAPTER_OPTION.SCHEDULE_POST.apply {
+                    // The text and icon are written onto the shared enum entry SCHEDULE_POST. Each
+                    // call overwrites them for every later reader of that entry.
+                    text = when (publishStatus) {
+                        PublishStatus.SHOW -> R.string.msg_update_schedule_post
+                        else -> R.string.msg_story_schedule_publish
+                    }
+                    icon = when (publishStatus) {
+                        PublishStatus.SHOW -> R.drawable.ic_management_schedule_update
+                        else -> R.drawable.ic_management_schedule
+                    }
+                },
+                CHAPTER_OPTION.HIDE
+            )
+        ).apply {
+            setOnItemClickCallback {
+                onPublishClick(it)
+                dismiss()
+            }
+        }
+            .show(supportFragmentManager, "ChapterOptionsBottomSheetDialogFragment")
+    }
+
+    fun getSchedulePostSettingModel(
+        storyInfo: EditComicDetailResponseModel,
+        chapterInfo: EditComicDetailItem.ChapterInfo
+    ): SchedulePostSettingModel {
+        // The arguments are positional, so their order must match the SchedulePostSettingModel
+        // constructor.
+        return SchedulePostSettingModel(
+            storyInfo.id.toString(),
+            chapterInfo.chapterId,
+            storyInfo.title,
+            chapterInfo.subject,
+            storyInfo.coverImageUrl,
+            chapterInfo.coinCost,
+            chapterInfo.isCoinOnly,
+            chapterInfo.earlyAccessPeriod,
+            chapterInfo.earlyAccessEndDateUtc,
+            chapterInfo.chapterSchedulePostModel
+        )
+    }
+
+    /**
+     * mChapterStatusBefore holds the status captured when the chapter was opened from the list. It
+     * is cleared after tracking so that a later publish does not report a stale previous status.
+     */
+    fun trackAmplitudePublishChapter(data: EditComicDetailItem.ChapterInfo) {
+        val chapterStatus = AmplitudeTrackingController.ChapterStatus
+        AmplitudeTrackingController.trackEvent(
+            "publish_chapter",
+            AmplitudeTrackingController.AmplitudePublishChapter(
+                data.chapterId,
+                data.seq ?: 0,
+                chapterStatus.getValue(mChapterStatusBefore),
+                chapterStatus.getValue(data.status),
+                data.chapterSchedulePostModel?.isPremier ?: false,
+                data.coinCost,
+                storyId,
+                UserStorage.getMelnevexIdOrNull() ?: "",
+                "COMIC".lowercase(Locale.ROOT),
+                storyInfo.groupId,
+                data.isCoinOnly
+            ).toJSONObject()
+        )
+        mChapterStatusBefore = null
+    }
+
+    /**
+     * Any success reloads everything, and any failure shows the server message or a generic error.
+     */
+    fun changeChapterPublishStatus(info: EditComicDetailItem.ChapterInfo, status: Int) {
+        val chapterId = info.chapterId
+        lifecycleScope.launch {
+            editComicDetailViewModel.changeChapterStatus(melnevexId, chapterId, status)
+                .collect {
+                    when (it) {
+                        is Result.Loading -> showTranslucentLoadingDialog()
+                        is Result.Success -> {
+                            dismissTranslucentLoadingDialog()
+                            fetchAPI()
+                        }
+                        is Result.Failure -> {
+                            dismissTranslucentLoadingDialog()
+                            showErrorDialog(
+                                description = it.exception.message
+                                    ?: getString(R.string.sfw_error_unknown)
+                            )
+                        }
+                        else -> Unit
+                    }
+                }
+        }
+    }
+
+    fun deleteDraftChapter(chapterId: String) {
+        editComicDetailViewModel.deleteComicDraft(chapterId)
+    }
+
+    /**
+     * Reloads detail, chapter list, pinto list and flash sale as four separate requests. Callers
+     * use it after any change that may affect several sections.
+     */
+    internal fun fetchAPI() {
+        editComicDetailViewModel.getEditComicDetail(melnevexId, storyId)
+        editComicDetailViewModel.getEditComicDetailChapterList(melnevexId, storyId)
+        editComicDetailViewModel.getPintoList(melnevexId, storyId)
+        editComicDetailViewModel.getFlashSaleDetail(melnevexId, storyId)
+    }
+
+    /**
+     * Only the end flag differs from the loaded detail. Nothing is sent when no melnevex id is
+     * stored.
+     */
+    fun changeEndStatus(isEnd: Boolean) {
+        val ookbeeida = UserStorage.getMelnevexIdOrNull() ?: return
+        lifecycleScope.launchWhenCreated {
+            editComicDetailViewModel.editComicStory(
+                melnevexId = ookbeeida,
+                comicId = storyId,
+                editedCoverImageUri = null,
+                comicEditorModel = comicEditorModel.copy(end = isEnd)
+            )
+                .collect {
+                    when (it) {
+                        is Result.Loading -> showTranslucentLoadingDialog()
+                        is Result.Success -> {
+                            dismissTranslucentLoadingDialog()
+                            fetchAPI()
+                        }
+                        is Result.Failure -> {
+                            dismissTranslucentLoadingDialog()
+                            showErrorDialog(
+                                description = it.exception.message
+                                    ?: getString(R.string.sfw_error_unknown)
+                            )
+                        }
+                        else -> Unit
+                    }
+                }
+        }
+    }
+
+    /**
+     * Rebuilt from the latest loaded detail on every read. Comments are encoded as 1 when allowed
+     * and 2 when not allowed. Tags are joined with commas, for example ["a","b"] becomes "a,b".
+     */
+    val comicEditorModel: ComicEditorModel
+        get() {
+            (editComicDetailViewModel.editComicDetail.value as EditComicDetailResponseModel).let {
+                return ComicEditorModel(
+                    id = it.id,
+                    groupId = it.groupId,
+                    categoryIds = it.categoryIds,
+                    title = it.title,
+                    synopsis = it.synopsis,
+                    segmentDetail = it.segmentDetail,
+                    coverUrl = it.coverImageUrl,
+                    comment = if (it.isAllowComment) 1 else 2,
+                    isTip = it.allowTip,
+                    status = it.status,
+                    packageDiscount = it.packageDiscount,
+                    tags = it.tags.joinToString(","),
+                    adultWordKeys = it.warningWords,
+                    end = it.isEnd,
+                    comicReaderType = it.comicReaderType,
+                    illustratorName = it.illustratorName.orEmpty(),
+                    isAiGenerate = it.isImageAiGenerated
+                )
+            }
+        }
+
+
+    /**
+     * An empty or unparseable last date always allows promotion. Otherwise the next promotion
+     * opens after the configured number of hours, or 2 when the setting is missing. For example, a
+     * last promotion at 10:00 with 2 hours is allowed only when now is strictly after 12:00.
+     */
+    fun checkCanPromoteThisStory(lastDatePromoteString: String): Boolean {
+        if (lastDatePromoteString.isEmpty()) return true
+        val hour = AppSetting.getInstant().appSetting?.storyPromotePeriod ?: 2
+        val nextPromoteDate =
+            DateUtils.parseToDate(lastDatePromoteString)?.plusHours(hour.toLong()) ?: return true
+        return OffsetDateTime.now().isAfter(nextPromoteDate)
+    }
+
+    /**
+     * Promotion is skipped without any message when no melnevex id is stored. A promotion made too
+     * early shows the wait message instead.
+     */
+    fun promoteStoryWriter(lastDatePromoteString: String) {
+        if (checkCanPromoteThisStory(lastDatePromoteString)) {
+            lifecycleScope.launchWhenCreated {
+                UserStorage.getMelnevexIdOrNull()
+                    ?.let { melnevexId ->
+                        editComicDetailViewModel.promoteComic(melnevexId, storyId)
+                            .collect {
+                                when (it) {
+                                    is Result.Loading -> showTranslucentLoadingDialog()
+                                    is Result.Success -> {
+                                        dismissTranslucentLoadingDialog()
+                                        fetchAPI()
+                                    }
+                                    is Result.Failure -> {
+                                        dismissTranslucentLoadingDialog()
+                                        showErrorDialog(
+                                            description = it.exception.message
+                                                ?: getString(R.string.sfw_error_unknown)
+                                        )
+                                    }
+                                    else -> Unit
+                                }
+                            }
+                    }
+            }
+        } else {
+            showErrorDialog(
+                description = getString(R.string.msg_wait_for_next_promote_date)
+            )
+        }
+    }
+
+    fun showTranslucentLoadingDialog() {
+        translucentLoading.show()
+    }
+
+    fun dismissTranslucentLoadingDialog() {
+        translucentLoading.dismiss()
+    }
+
+    fun showErrorDialog(
+        title: String? = null,
+        description: String,
+        onButtonConfirmClickListener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null
+    ) {
+        ErrorBottomSheetDialogFragment.newInstance(
+            title = title,
+            description = description
+        ).apply {
+            setOnButtonConfirmClickListener(onButtonConfirmClickListener)
+            show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
+        }
+    }
+
+    private val editComicChapterLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            when (it.resultCode) {
+                // The chapter editor saved changes, so the detail and chapter list are reloaded
+                // and RESULT_OK is passed on. Nothing happens when no melnevex id is stored.
+                RESULT_OK -> {
+                    UserStorage.getMelnevexIdOrNull()?.let { it1 ->
+                        editComicDetailViewModel.getEditComicDetail(it1, storyId)
+                        editComicDetailViewModel.getEditComicDetailChapterList(it1, storyId)
+                        setResult(RESULT_OK)
+                    }
+                }
+
+            }
+        }
+
+    /**
+     * Opens the chapter editor. Without [chapterInfo] an empty chapter id is passed,
+     * which starts a new chapter.
+     */
+    fun openEditComicChapterActivity(
+        chapterInfo: EditComicDetailItem.ChapterInfo? = null,
+        isOnline: Boolean = false,
+        hasDraft: Boolean = false
+    ) {
+        // For a new chapter every promotion field below is null.
+        val storyInfo = editComicDetailViewModel.editComicDetail.value as EditComicDetailResponseModel
+
+        val intent = EditComicChapterActivity.getIntent(
+            this,
+            storyId,
+            storyInfo.title,
+            storyInfo.coverImageUrl,
+            DefaultReadingMode.getModeFromOrdinal(storyInfo.comicReaderType),
+            chapterInfo?.chapterId.orEmpty(),
+            isOnline,
+            hasDraft,
+            storyInfo.groupId,
+            EditChapterPromotionBundle(
+                startDateTime = chapterInfo?.chapterPromotion?.startDateTime,
+                endedDateTime = chapterInfo?.chapterPromotion?.endedDateTime,
+                flashSaleChapterModel = chapterInfo?.chapterPromotion?.flashSaleChapterModel
+            )
+        )
+        editComicChapterLauncher.launch(intent)
+    }
+
+    fun openComicEditorActivity() {
+        // The editor receives a model built from the current detail, so the detail must already be
+        // loaded.
+        val intent = Intent(this, ComicEditorActivity::class.java)
+        intent.putExtra("EXTRA_ID", storyId)
+        intent.putExtra(
+            "EXTRA_COMIC_EDITOR_MODEL",
+            comicEditorModel
+        )
+        comicEditorActivityLauncher.launch(intent)
+    }
+
+}

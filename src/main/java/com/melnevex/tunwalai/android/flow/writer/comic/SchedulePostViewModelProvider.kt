@@ -1,0 +1,34 @@
+package com.melnevex.tunwalai.android.flow.writer.comic
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostViewModel
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves SchedulePostViewModel through Koin. Because it is kept in the activity's
+ * ViewModelStore, every call returns one shared instance.
+ */
+public class SchedulePostViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<SchedulePostViewModel> {
+    /**
+     * Falls back to the activity's default creation extras when no producer is given.
+     */
+    override fun invoke() = resolveViewModel(
+        vmClass = SchedulePostViewModel::class,
+        viewModelStore = activity.viewModelStore,
+        extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = activity.getKoinScope(),
+        parameters = parameters
+    )
+}

@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+private class ActivityProvider(
+    private val fragment: Fragment
+) : Function0<FragmentActivity> {
+    /**
+     * Throws IllegalStateException when the fragment is not attached.
+     */
+    override fun invoke(): FragmentActivity {
+        return fragment.requireActivity()
+    }
+}

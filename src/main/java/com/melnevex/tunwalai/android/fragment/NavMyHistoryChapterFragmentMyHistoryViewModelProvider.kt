@@ -1,0 +1,38 @@
+package com.melnevex.tunwalai.android.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.melnevex.tunwalai.android.flow.my_read_history.MyHistoryViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves MyHistoryViewModel through Koin into the ViewModelStore of owner(), so the same
+ * instance comes back while that store lives.
+ */
+class NavMyHistoryChapterFragmentMyHistoryViewModelProvider(
+    private val receiver: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<*>,
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val parameters: Function0<ParametersHolder>?
+) : Function0<MyHistoryViewModel> {
+    override fun invoke(): MyHistoryViewModel {
+        // owner() must return a ViewModelStoreOwner; any other value throws ClassCastException
+        // here.
+        val viewModelStore = (owner() as ViewModelStoreOwner).viewModelStore
+        // Fall back to the fragment's default extras when no producer is given or it yields null
+        val extras = extrasProducer?.invoke() ?: receiver.defaultViewModelCreationExtras
+        return resolveViewModel(
+            MyHistoryViewModel::class,
+            viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = receiver.getKoinScope(),
+            parameters = parameters
+        )
+    }
+}

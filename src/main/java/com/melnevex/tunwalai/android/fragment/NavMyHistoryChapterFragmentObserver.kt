@@ -1,0 +1,28 @@
+package com.melnevex.tunwalai.android.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class NavMyHistoryChapterFragmentObserver(
+    private val function: Function1<in Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Two observers are equal when they wrap the same function, so removing an observer built from
+     * the same lambda matches this one.
+     */
+    public override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*> || other !is FunctionAdapter) {
+            return false
+        }
+        return this.functionDelegate == other.functionDelegate
+    }
+
+    public override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,26 @@
+package com.melnevex.tunwalai.android.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+private class ObserverFunctionAdapter(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hashing go through the wrapped function. Two adapters around the same lambda
+     * therefore count as one observer, so removing an observer finds the one added earlier.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter)
+            functionDelegate == other.functionDelegate
+        else
+            false
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,31 @@
+package com.melnevex.tunwalai.android.kotlin
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+
+/**
+ * Emits a value, then drops every following value until [windowDuration] milliseconds have passed.
+ */
+fun <T> Flow<T>.throttleFirst(windowDuration: Long): Flow<T> {
+    // Starts completed, so the first value is emitted immediately.
+    var job: Job = Job()
+        job.complete()
+
+    // Cancels any running window on upstream completion, so coroutineScope does not wait it out.
+    val completing = onCompletion { job.cancel() }
+
+    return flow {
+        coroutineScope {
+            completing.collect { value ->
+                if (job.isActive) return@collect
+                emit(value)
+                job = launch { delay(windowDuration) }
+            }
+        }
+    }
+}

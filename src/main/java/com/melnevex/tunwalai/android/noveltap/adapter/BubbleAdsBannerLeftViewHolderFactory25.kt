@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleAdsBannerLeftViewHolder
+
+/**
+ * Only the view may be null; context and config are checked as non-null before construction.
+ */
+object BubbleAdsBannerLeftViewHolderFactory25 :
+    Function3<Context, View?, ReaderConfigV2, BubbleAdsBannerLeftViewHolder> {
+    override fun invoke(p0: Context, p1: View?, p2: ReaderConfigV2): BubbleAdsBannerLeftViewHolder =
+        BubbleAdsBannerLeftViewHolder(p0, p1, p2)
+}

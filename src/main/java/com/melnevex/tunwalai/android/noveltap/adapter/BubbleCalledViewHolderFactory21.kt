@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHolder
+
+/**
+ * Repeats the behaviour of BubbleCalledViewHolderFactory18 under a separate singleton identity.
+ */
+object BubbleCalledViewHolderFactory21 :
+    Function3<Context, View, ReaderConfigV2, BubbleCalledViewHolder> {
+    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCalledViewHolder =
+        BubbleCalledViewHolder(p0, p1, p2)
+}

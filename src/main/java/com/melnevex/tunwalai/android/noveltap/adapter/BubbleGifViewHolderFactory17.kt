@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolder
+
+/**
+ * Behaves like BubbleGifViewHolderFactory16 but is a separate singleton instance.
+ */
+object BubbleGifViewHolderFactory17 : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
+    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleGifViewHolder =
+        BubbleGifViewHolder(p0, p1, p2)
+}

@@ -1,0 +1,15 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledViewHolder
+
+/**
+ * Holds no state; a null context, view or config throws before the holder exists.
+ */
+object BubbleMissCalledViewHolderFactory19 :
+    Function3<Context, View, ReaderConfigV2, BubbleMissCalledViewHolder> {
+    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleMissCalledViewHolder =
+        BubbleMissCalledViewHolder(p0, p1, p2)
+}

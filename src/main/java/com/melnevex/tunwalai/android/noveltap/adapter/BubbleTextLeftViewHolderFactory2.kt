@@ -1,0 +1,16 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftViewHolder
+
+/**
+ * All three arguments may be null and are passed through unchecked; every call builds a new
+ * holder.
+ */
+object BubbleTextLeftViewHolderFactory2 :
+    Function3<Context?, View?, ReaderConfigV2?, BubbleTextLeftViewHolder> {
+    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextLeftViewHolder =
+        BubbleTextLeftViewHolder(p0, p1, p2)
+}

@@ -1,0 +1,14 @@
+package com.melnevex.tunwalai.android.noveltap.adapter
+
+import android.content.Context
+import android.view.View
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextRightHolder
+
+/**
+ * Every argument may be null and reaches the holder unchecked; no holder is reused between calls.
+ */
+object BubbleTextRightHolderFactory3 : Function3<Context?, View?, ReaderConfigV2?, BubbleTextRightHolder> {
+    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextRightHolder =
+        BubbleTextRightHolder(p0, p1, p2)
+}

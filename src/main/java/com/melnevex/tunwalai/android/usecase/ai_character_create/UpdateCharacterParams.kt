@@ -1,0 +1,33 @@
+package com.melnevex.tunwalai.android.usecase.ai_character_create
+
+import android.net.Uri
+
+/**
+ * For each image, a non-null Uri wins over its Url and is uploaded; otherwise the Url is sent
+ * unchanged. Empty tags and userRoles are sent as null.
+ */
+data class UpdateCharacterParams(
+    val characterId: String,
+    val melnevexId: String,
+    val name: String,
+    val tagline: String,
+    val bio: String,
+    val illustratorName: String,
+    val description: String,
+    val greeting: String,
+    val profileImageUri: Uri?,
+    val profileImageUrl: String?,
+    val coverImageUri: Uri?,
+    val coverImageUrl: String?,
+    val visibility: String,
+    val roleName: String,
+    val roleDescription: String,
+    val isImageAiGenerated: Boolean,
+    val isMatureContent: Boolean,
+    val isPromoAllowed: Boolean,
+    val userRoles: List<UserRoleParam>,
+    val referencedStoryIds: List<String>,
+    val referencedEbookIds: List<String>,
+    val referencedComicIds: List<String>,
+    val tags: List<String>,
+)

@@ -1,0 +1,74 @@
+package com.melnevex.tunwalai.android.usecase.ai_character_dashboard
+
+import com.melnevex.tunwalai.android.common.domain.UseCase
+import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterChatRepository
+import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharacterDomain
+import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharactersPageDomain
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetCreatorProgramCharactersUseCase(
+    private val repository: AiCharacterChatRepository,
+) : UseCase<GetCreatorProgramCharactersUseCase.Params, CreatorProgramCharactersPageDomain>() {
+
+    data class Params(
+        val period: Int,
+        val limit: Int = 20,
+        val cursor: String? = null,
+    )
+
+    override suspend fun execute(parameters: Params): CreatorProgramCharactersPageDomain =
+        withContext(Dispatchers.IO) {
+            /**
+             * Limit and cursor go to the repository unchanged, and a null cursor is passed through
+             * as is.
+             */
+            val resp = repository.getCreatorProgramCharacters(
+                period = parameters.period,
+                limit = parameters.limit,
+                cursor = parameters.cursor,
+            )
+            /**
+             * Absent fields become empty strings, zero or false, so only imageUrl, next and prev
+             * stay nullable. With no pagination block, isEnd is false and total is 0.
+             */
+            CreatorProgramCharactersPageDomain(
+                items = resp.items.orEmpty().map { item ->
+                    CreatorProgramCharacterDomain(
+                        id = item.id.orEmpty(),
+                        name = item.name.orEmpty(),
+                        imageUrl = item.imageUrl,
+                        status = item.status.orEmpty(),
+                        createdAt = item.createdAt.parseDateTime(),
+                        paidMessageCount = item.paidMessageCount ?: 0,
+                        paidMessageTargetCount = item.paidMessageTargetCount ?: 0,
+                        uniqPaidUserCount = item.uniqPaidUserCount ?: 0,
+                        uniqPaidUserTargetCount = item.uniqPaidUserTargetCount ?: 0,
+                        earning = item.earning ?: 0.0,
+                        isQualified = item.isQualified == true,
+                    )
+                },
+                next = resp.pagination?.next,
+                prev = resp.pagination?.prev,
+                isEnd = resp.pagination?.isEnd == true,
+                total = resp.pagination?.total ?: 0,
+            )
+        }
+
+    companion object
+}
+
+/**
+ * Parse an ISO8601 string (may include fractional seconds) to LocalDateTime.
+ * Falls back to [LocalDateTime.now] on null / parse failure.
+ */
+private fun String?.parseDateTime(): LocalDateTime {
+    return runCatching {
+        // Instant.parse needs a zone designator, so a bare local time throws and falls back to
+        // now. The instant is shifted to the device zone, e.g. 10:00Z reads 17:00 at UTC+7.
+        LocalDateTime.ofInstant(Instant.parse(this), ZoneId.systemDefault())
+    }.getOrElse { LocalDateTime.now() }
+}

@@ -1,0 +1,44 @@
+package com.melnevex.tunwalai.android.view_holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.melnevex.tunwalai.android.adapter.SubWidgetAdapter
+
+class WidgetCircleItemViewHolder protected constructor() : SubWidgetAdapter.WidgetViewHolder(null) {
+
+    /**
+     * Both views must be assigned before bind(); reading an unset lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var txtRankNumber: TextView
+    lateinit var imageViewCrow: ImageView
+
+    fun bind() {
+        // Positions 0–2 show a fixed image instead of a number; later rows show the 1-based rank,
+        // e.g. position 3 shows "4". Every branch sets both visibilities.
+        when (bindingAdapterPosition) {
+            0 -> {
+                txtRankNumber.visibility = View.INVISIBLE
+                imageViewCrow.visibility = View.VISIBLE
+                imageViewCrow.setImageResource(2131232016)
+            }
+            1 -> {
+                txtRankNumber.visibility = View.INVISIBLE
+                imageViewCrow.visibility = View.VISIBLE
+                imageViewCrow.setImageResource(2131232017)
+            }
+            2 -> {
+                txtRankNumber.visibility = View.INVISIBLE
+                imageViewCrow.visibility = View.VISIBLE
+                imageViewCrow.setImageResource(2131232018)
+            }
+            else -> {
+                txtRankNumber.visibility = View.VISIBLE
+                imageViewCrow.visibility = View.INVISIBLE
+                txtRankNumber.text = (adapterPosition + 1).toString()
+            }
+        }
+    }
+
+}

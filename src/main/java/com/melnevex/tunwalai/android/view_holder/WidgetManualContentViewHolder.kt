@@ -1,0 +1,34 @@
+package com.melnevex.tunwalai.android.view_holder
+
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.melnevex.shared.models.CategorySubWidgetModel
+import com.melnevex.tunwalai.android.databinding.VhWidgetManualContentItemBinding
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
+
+class WidgetManualContentViewHolder(val binding: VhWidgetManualContentItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(item: CategorySubWidgetModel?) {
+        // RESOURCE caches only the decoded, transformed image on disk, not the downloaded source;
+        // the placeholder shows while loading or when imageUrl is null.
+        Glide.with(itemView.context)
+            .load(item?.imageUrl)
+            .apply(
+                RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(2131233073)
+            )
+            .into(binding.imageView)
+        // A null link or name is sent as an empty string.
+        binding.imageView.setOnClickListener {
+            ActivityNavigate.instance.onOpenActivityByScheme(
+                itemView.context,
+                item?.linkUrl ?: "",
+                item?.name ?: ""
+            )
+        }
+    }
+}
