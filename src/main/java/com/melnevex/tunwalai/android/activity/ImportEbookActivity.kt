@@ -1283,7 +1283,7 @@ class ImportEbookActivity : BaseActivity() {
      */
     private fun checkInsertKeywordChip(keyword: String?, checkModify: Boolean = true) {
         val text = keyword?.replace("\n", "")?.trim() ?: ""
-        insertChip(text, keywordList, binding.chipGroupKeyWord, 2130969589, {
+        insertChip(text, keywordList, binding.chipGroupKeyWord, R.attr.import_ebook_activity_attr_7f0403f5, {
             binding.textViewKeywordCount.text = getString(
                     R.string.ebook_counter_keyword,
                     keywordList.size,
@@ -1348,7 +1348,7 @@ class ImportEbookActivity : BaseActivity() {
      * After a warning chip is added, the input is cleared and the counter is refreshed.
      */
     private fun addContentWarning(text: String, checkModified: Boolean = true) {
-        insertChip(text.trim(), contentWarningList, binding.chipGroup, 2130969015, {
+        insertChip(text.trim(), contentWarningList, binding.chipGroup, R.attr.import_ebook_activity_attr_7f0401b7, {
             tvWarningResult.text = getString(R.string.import_count_waring, contentWarningList.size)
             checkContentWarningModified()
         }, {

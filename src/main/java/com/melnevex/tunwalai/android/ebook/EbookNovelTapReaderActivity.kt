@@ -420,8 +420,8 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 reason = "EbookNovelTapReaderActivity#setupNavigateToPreviousChapter",
                 apply = { ft ->
                     ft.setCustomAnimations(
-                        2130772056,
-                        2130772064
+                        R.anim.ebook_novel_tap_reader_activity_anim_7f010058,
+                        R.anim.ebook_novel_tap_reader_activity_anim_7f010060
                     )
                 }
             )
@@ -463,7 +463,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 apply = { ft ->
                     ft.setCustomAnimations(
                         R.anim.slide_up,
-                        2130772065
+                        R.anim.ebook_novel_tap_reader_activity_anim_7f010061
                     )
                 }
             )
