@@ -1,6 +1,6 @@
 package com.melnevex.shared.utils;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 public class DateFormatUtils {
 

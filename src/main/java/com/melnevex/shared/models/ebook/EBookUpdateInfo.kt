@@ -10,7 +10,7 @@ import com.melnevex.shared.models.writer.WriterStoryDetailHouseInfo
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 class EBookUpdateInfo(
     val groupId: Int,

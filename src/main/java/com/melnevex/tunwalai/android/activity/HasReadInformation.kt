@@ -12,3 +12,14 @@ fun ComicDetailActivity.hasReadInformation(): Boolean {
         storyId
     ).count() > 0
 }
+
+/**
+ * True when the stored read information for this user and story has at least one entry.
+ */
+fun StoryDetailActivityV3.hasReadInformation(): Boolean {
+    return UserPref.getReadInformation(
+        this,
+        userInfoModel?.getUserProfileModel()?.getId() ?: "",
+        storyId
+    ).count() > 0
+}

@@ -8,8 +8,8 @@ import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.enums.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
-import `j$`.time.OffsetDateTime
-import `j$`.time.ZoneOffset
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 
 internal suspend fun EditStoryDetailActivity.scheduleChapter(
     schedulePostData: ChapterSchedulePostModel?,

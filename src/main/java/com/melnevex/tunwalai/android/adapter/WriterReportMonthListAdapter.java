@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view_holder.MonthListItemViewHolder;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 public class WriterReportMonthListAdapter extends RecyclerView.Adapter {
 

@@ -16,7 +16,7 @@ import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExper
 import com.melnevex.tunwalai.android.manager.WheelDownloadResourceManager;
 import com.melnevex.tunwalai.android.utils.AppConfig;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.io.File;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.comic_detail_compose
 
 import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
+import com.melnevex.shared.models.StoryDetailModel
 
 suspend fun loadComicDetail(
   activity: ComicDetailComposeActivity,
@@ -24,3 +25,9 @@ suspend fun loadComicDetail(
     amplitudeExtraBundle,
   )
 }
+
+/**
+ * The result may be null, so callers must handle missing story detail.
+ */
+suspend fun loadComicDetail(viewModel: ComicDetailComposeViewModel, storyId: String): StoryDetailModel? =
+    viewModel.fetchComicDetailOrCached(storyId)

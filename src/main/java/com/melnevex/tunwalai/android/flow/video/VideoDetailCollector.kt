@@ -15,3 +15,14 @@ class VideoDetailCollector(private val viewModel: VideoDetailViewModel) :
     }
 
 }
+
+class VideoPlayerDetailCollector(
+    private val viewModel: VideoPlayerViewModel
+) : FlowCollector<Result<VideoDetailModel>> {
+
+    override suspend fun emit(value: Result<VideoDetailModel>) {
+        // Every result, loading and error included, replaces the current detail UI state.
+        viewModel._videoDetailUIState.emit(value.toUIState())
+    }
+
+}

@@ -18,3 +18,19 @@ class VideoEpisodePermissionsCollector(private val viewModel: VideoDetailViewMod
     }
 
 }
+
+class VideoPlayerEpisodePermissionsCollector(
+    private val viewModel: VideoPlayerViewModel
+) : FlowCollector<Result<List<Long>>> {
+    override suspend fun emit(value: Result<List<Long>>) {
+        // A HashSet collapses duplicate episode ids and gives hashed lookups for per-episode
+        // permission checks.
+        val mappedValue: Result<HashSet<Long>> = when (value) {
+            is Result.Error -> Result.Error(value.throwable)
+            is Result.Success -> Result.Success(value.data.toHashSet())
+            is Result.Loading -> Result.Loading
+        }
+        viewModel._videoEpisodePermissionsUIState.emit(mappedValue.toUIState())
+    }
+
+}

@@ -62,3 +62,51 @@ class OfflineHandler(private val _This: OfflineComicDetailV2Activity, looper: Lo
         }
     }
 }
+
+class OfflineStoryHandler(val activity: OfflineStoryDetailV2Activity, looper: Looper) : Handler(looper) {
+
+    override fun handleMessage(msg: Message) {
+        when (msg.what) {
+            // download progress update
+            324 -> {
+                // Unchecked cast, so the sender must put a MutableList<WorkInfo> in obj.
+                val workInfoList = msg.obj as MutableList<WorkInfo>
+                val success =
+                    workInfoList.filter { it.tags.contains("${activity.storyId}_chapter") && it.state.isFinished }
+                if (workInfoList.size > 0) {
+                    val progressCount = success.size
+                    val totalCount = workInfoList.filter { it.tags.contains("${activity.storyId}_chapter") }.size
+                    // For example, 3 finished out of 4 tagged works gives 75f. With no tagged
+                    // works this is 0/0, giving NaN, and the totalCount check below hides the bar.
+                    val progress = (progressCount * 100f) / totalCount
+                    activity.runOnUiThread {
+                        if (totalCount == 0 || progressCount == totalCount) {
+                            // The hide is delayed 200 ms, so the full bar set below stays visible
+                            // briefly.
+                            postDelayed({
+                                activity.runOnUiThread {
+                                    activity.binding.progressAllDownload.gone()
+                                    activity.checkMenuItem()
+                                    activity.isDownloading = false
+                                }
+                            }, 200)
+                        } else {
+                            activity.binding.progressAllDownload.visible()
+                        }
+                        activity.binding.progressAllDownload.progress = progress
+                    }
+                } else {
+                    // An empty list means no work remains, so the downloading state is cleared.
+                    activity.runOnUiThread {
+                        activity.isDownloading = false
+                        activity.binding.progressAllDownload.gone()
+                    }
+                }
+            }
+            // current chapter update
+            325 -> {
+                activity.saveCurrentChapterDisplayToDatabase()
+            }
+        }
+    }
+}

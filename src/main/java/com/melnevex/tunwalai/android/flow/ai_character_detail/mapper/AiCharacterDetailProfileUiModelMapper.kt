@@ -7,8 +7,8 @@ import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacte
 import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileUiModel
 import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
 import com.melnevex.tunwalai.android.utils.mapper.Mapper
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.format.TextStyle
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Locale
 
 internal object AiCharacterDetailProfileUiModelMapper :

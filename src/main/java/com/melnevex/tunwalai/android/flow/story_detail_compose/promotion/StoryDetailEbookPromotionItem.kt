@@ -14,6 +14,7 @@ import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardCoverUiMod
 import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardEbookGridMediumUiModel
 import com.melnevex.tunwalai.android.compose.price.TunEbookPriceUiModel
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 
 /**
  * The card is fixed at 144 dp wide. A click passes the id first and the cover image URL second.
@@ -85,6 +86,21 @@ private fun StoryDetailEbookPromotionItemPreview() {
                 fullPriceText = "199",
             ),
             onClick = { _, _ -> },
+        )
+    }
+}
+
+/**
+ * Design-time preview of one item built from shared preview data. The two-argument buy callback
+ * does nothing because previews only check layout.
+ */
+@Preview(showBackground = true)
+@Composable
+private fun PreviewStoryDetailEbookPromotionItem() {
+    StoryDetailPreviewFrame {
+        StoryDetailEbookPromotionItem(
+            model = StoryDetailPreviewData.ebookPromotionItemUiModel(),
+            onBuyClick = { _, _ -> },
         )
     }
 }

@@ -44,6 +44,7 @@ import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.extension.darkColorResource
 
 import jp.wasabeef.transformers.coil.BlurTransformation
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Bottom sheet for choosing whether the chat background is shown blurred. The choice stays local
@@ -271,5 +272,25 @@ private fun AiCharacterChatBackgroundBottomSheetPreview() {
         onDismissRequest = {},
         onSaveClick = {},
         state = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    )
+}
+
+// Label of the outlined button
+private val lambda_1: @Composable RowScope.() -> Unit = {
+    TunDBHelvethaicaText(
+        text = stringResource(id = R.string.ai_chat_setting_background),
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Medium,
+        color = darkColorResource(id = R.color.colorTunwalai700)
+    )
+}
+
+// Label of the filled button
+private val lambda_2: @Composable RowScope.() -> Unit = {
+    TunDBHelvethaicaText(
+        text = stringResource(id = R.string.profile_close),
+        fontSize = 20.sp,
+        fontWeight = FontWeight.Medium,
+        color = darkColorResource(id = R.color.colorMainScreenNight)
     )
 }

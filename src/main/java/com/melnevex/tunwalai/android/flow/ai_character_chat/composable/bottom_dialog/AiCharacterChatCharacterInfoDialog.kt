@@ -188,3 +188,6 @@ private fun AiCharacterChatCharacterInfoDialogErrorPreview() {
 		onDismissRequest = {},
 	)
 }
+
+// Intentionally empty content
+private val lambda_1: @Composable () -> Unit = {}

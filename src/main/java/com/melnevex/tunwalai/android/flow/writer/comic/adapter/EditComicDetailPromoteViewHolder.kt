@@ -15,7 +15,7 @@ import com.melnevex.tunwalai.android.controller.ClockManager
 import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.EditPromoteStoryItemviewBinding
 import com.melnevex.tunwalai.android.flow.writer.comic.data.EditComicDetailPromote
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -16,7 +16,7 @@ import com.melnevex.tunwalai.android.flow.my_story.ui.model.UiTunWriterRegulatio
 import com.melnevex.tunwalai.android.kotlin.errorMessage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
