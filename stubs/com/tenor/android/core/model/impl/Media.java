@@ -1,7 +1,7 @@
 // Stand-in for the Tenor Android core Media model (not served): one rendition of a GIF.
 package com.tenor.android.core.model.impl;
 
-public class Media {
+public class Media implements java.io.Serializable {
     private String url;
     private int width;
     private int height;

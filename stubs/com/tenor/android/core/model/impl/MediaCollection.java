@@ -5,7 +5,7 @@ package com.tenor.android.core.model.impl;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MediaCollection {
+public class MediaCollection implements java.io.Serializable {
     private final Map<String, Media> formats = new HashMap<>();
 
     public Media get(String type) {

@@ -4,7 +4,7 @@ package com.tenor.android.core.model.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Result {
+public class Result implements java.io.Serializable {
     private List<MediaCollection> media = new ArrayList<>();
 
     public List<MediaCollection> getMedias() {
