@@ -2,6 +2,7 @@ package com.melnevex.shared.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName

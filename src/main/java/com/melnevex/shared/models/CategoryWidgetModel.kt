@@ -1,5 +1,6 @@
 package com.melnevex.shared.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -126,8 +127,8 @@ data class CategoryWidgetModel(
                 tunlists = if (parcel.readInt() == 0) null else arrayListOf<TunListHorizontalModel>().apply {
                     repeat(parcel.readInt()) { add(TunListHorizontalModel.CREATOR.createFromParcel(parcel)) }
                 },
-                headerBgColor = if (parcel.readInt() == 0) null else ColorModel.CREATOR.createFromParcel(parcel),
-                headerFontColor = if (parcel.readInt() == 0) null else ColorModel.CREATOR.createFromParcel(parcel),
+                headerBgColor = if (parcel.readInt() == 0) null else parcelableCreator<ColorModel>().createFromParcel(parcel),
+                headerFontColor = if (parcel.readInt() == 0) null else parcelableCreator<ColorModel>().createFromParcel(parcel),
                 tooltipText = parcel.readString(),
                 _thirdPartyImpressionUrl = parcel.readString(),
                 _impressionUrl = parcel.readString(),

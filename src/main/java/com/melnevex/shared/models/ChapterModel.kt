@@ -6,8 +6,8 @@ import com.melnevex.shared.models.v2.story.PurchaseOptionsInfo
 import com.melnevex.shared.models.v2.story.StoryChapterV2
 import com.melnevex.shared.models.writer.ChapterSchedulePostModel
 import com.melnevex.shared.utils.DateTimeUtils
-import com.melnevex.tunwalai.android.enums.DisplayContent
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.shared.models.DisplayContent
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 import java.io.Serializable
 import java.time.OffsetDateTime
 
@@ -109,7 +109,7 @@ class ChapterModel : Serializable {
     val earlyAccessEndDate: OffsetDateTime?
         get() {
             DateTimeUtils.getDateTime(earlyAccessEndDateUtc)?.let { utcDateEarlyAccess ->
-                return utcDateEarlyAccess.getUtcToZoneDefault()
+                return utcDateEarlyAccess.utcToZoneDefault
             }
             return null
         }

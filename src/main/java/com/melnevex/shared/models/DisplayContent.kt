@@ -12,4 +12,18 @@ enum class DisplayContent {
     Html,
     @SerializedName("segment")
     Segment,
+    ;
+
+    /**
+     * The kind of a chapter's content. The ordinal doubles as the reader pager's view type, so
+     * keep the order.
+     */
+    enum class ContentType {
+        @SerializedName("novel")
+        NOVEL,
+        @SerializedName("chat")
+        CHAT,
+        @SerializedName("comic")
+        COMIC,
+    }
 }

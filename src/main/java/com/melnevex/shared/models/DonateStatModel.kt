@@ -39,7 +39,7 @@ class DonateStatModel() {
         totalKey = model.totalKey
         totalStar = model.totalStar
         totalTip = model.totalTip
-        monthlyIncome = model.monthlyIncome
+        monthlyIncome = model.monthlyIncome.toDouble()
         totalView = model.totalView
     }
 }

@@ -29,18 +29,18 @@ data class ListCategoryWidgetModel(
         // widgets, the last one is used.
         for (item in items) {
             when {
-                item.getWidgetTypeId() == 5 -> {
+                item.widgetTypeId == 5 -> {
                     cateStory.add(item)
                 }
-                item.getWidgetTypeId() == 6 -> {
+                item.widgetTypeId == 6 -> {
                     cateBundle.add(item)
                 }
-                adsList.contains(item.getWidgetTypeId()) -> {
+                adsList.contains(item.widgetTypeId) -> {
                     if (isVip) {
                         cateAds.add(item)
                     }
                 }
-                item.getWidgetTypeId() == 10 -> {
+                item.widgetTypeId == 10 -> {
                     hasFilterWidget = item
                 }
             }
@@ -53,7 +53,7 @@ data class ListCategoryWidgetModel(
             if (position >= cateStory.size) {
                 break
             }
-            cateStory[position].setBundleWidget(cateBundle[position])
+            cateStory[position].bundleWidget = cateBundle[position]
         }
 
         //Check position of Recommended Widget+  position
@@ -61,7 +61,7 @@ data class ListCategoryWidgetModel(
         // Only the first type-11 widget receives the filter widget.
         for (position in items.indices) {
             val item = items[position]
-            if (item.getWidgetTypeId() == 11) {
+            if (item.widgetTypeId == 11) {
                 recommendedWidgetPosition = position
                 break
             }
@@ -69,7 +69,7 @@ data class ListCategoryWidgetModel(
 
         //Attach filter widget to Recommended Widget+
         if (hasFilterWidget != null && recommendedWidgetPosition != -1) {
-            items[recommendedWidgetPosition].setBundleWidget(hasFilterWidget)
+            items[recommendedWidgetPosition].bundleWidget = hasFilterWidget
             items.remove(hasFilterWidget)
         }
 
@@ -77,7 +77,7 @@ data class ListCategoryWidgetModel(
         // story widget.
         for (category in cateStory) {
             if (category.hasBundle()) {
-                items.remove(category.getBundleWidget())
+                items.remove(category.bundleWidget)
             }
         }
 

@@ -194,7 +194,7 @@ class StoryDetailModel : Serializable, Cloneable {
 
 
         this.subject = info.title
-        this.tags = info.tagsString
+        this.tags = info.getTagsString()
         this.tagList = info.tags
         this.shareUrl = info.shareUrl
         this.isEnd = info.isEnd

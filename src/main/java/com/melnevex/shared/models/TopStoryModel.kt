@@ -31,11 +31,11 @@ data class TopStoryModel(
      * over.
      */
     fun toCategorySubWidgetModel(): CategorySubWidgetModel = CategorySubWidgetModel(
-                storyId = this.id,
+                id = this.id,
                 groupId = this.groupId,
                 groupDesc = this.groupDesc,
-                storyName = this.name,
-                storyDesc = this.description,
+                name = this.name,
+                description = this.description,
                 imageUrl = this.imageUrl,
                 linkUrl = this.linkUrl,
                 privateStatus = this.privateStatus,
@@ -44,8 +44,8 @@ data class TopStoryModel(
                 isGoldMedalWriter = this.isGoldMedalWriter,
                 isCoin = this.isCoin,
                 isEnd = this.isEnd,
-                discountAmount = this.discountAmount,
-                total = this.total,
+                discountAmount = this.discountAmount.toFloat(),
+                viewCount = this.total,
             profileAssets = profileAssets
         )
 }

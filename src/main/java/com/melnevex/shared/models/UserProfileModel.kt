@@ -3,7 +3,7 @@ package com.melnevex.shared.models
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.shared.utils.DateTimeUtils
-import com.melnevex.tunwalai.android.kotlin.getTime
+import com.melnevex.tunwalai.android.kotlin.time
 import java.io.Serializable
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -95,9 +95,9 @@ class UserProfileModel : Serializable {
 
     // Days since registration; 0 when the register date can't be parsed
     fun checkRegisteredDate(): Long {
-        val dateTimeNow = OffsetDateTime.now().getTime()
+        val dateTimeNow = OffsetDateTime.now().time
         // An unparseable date falls back to now, which makes the difference zero.
-        val dateTimeReg = DateTimeUtils.getDateTime(registerDateTime)?.getTime() ?: dateTimeNow
+        val dateTimeReg = DateTimeUtils.getDateTime(registerDateTime)?.time ?: dateTimeNow
         // toDays truncates, so 47 hours gives 1, and a future date gives a negative count.
         return TimeUnit.MILLISECONDS.toDays(dateTimeNow - dateTimeReg)
     }

@@ -1,7 +1,7 @@
 package com.melnevex.shared.utils
 
 import com.melnevex.tunwalai.android.kotlin.format
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -68,14 +68,14 @@ object DateTimeUtils {
     fun getDisplayedDateTime(dateTime: OffsetDateTime?): String {
         if (dateTime == null) return ""
         return try {
-            getUtcToZoneDefault(dateTime).format(displayDateTimeFormatter) ?: ""
+            dateTime.utcToZoneDefault.format(displayDateTimeFormatter) ?: ""
         } catch (e: Exception) {
             ""
         }
     }
 
     fun getDisplayedDateTime(serverDate: String?): String {
-        val dateTime = getDateTime(serverDate)?.let { getUtcToZoneDefault(it) }
+        val dateTime = getDateTime(serverDate)?.let { it.utcToZoneDefault }
         return try {
             dateTime?.format(displayDateTimeFormatter) ?: ""
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ object DateTimeUtils {
     }
 
     fun getDisplayedDate(serverDate: String?): String {
-        val dateTime = getDateTime(serverDate)?.let { getUtcToZoneDefault(it) }
+        val dateTime = getDateTime(serverDate)?.let { it.utcToZoneDefault }
         return try {
             dateTime?.format(displayDateFormatter) ?: ""
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ object DateTimeUtils {
     }
 
     fun getDisplayedTime(serverDate: String?): String {
-        val dateTime = getDateTime(serverDate)?.let { getUtcToZoneDefault(it) }
+        val dateTime = getDateTime(serverDate)?.let { it.utcToZoneDefault }
         return try {
             dateTime?.format(displayTimeFormatter) ?: ""
         } catch (e: Exception) {
@@ -139,12 +139,12 @@ object DateTimeUtils {
      * Null when the input is null or cannot be parsed.
      */
     fun getDisplayedDateTimeFormatted(serverDate: String?, pattern: String): String? {
-        val dateTime = getDateTime(serverDate)?.let { getUtcToZoneDefault(it) }
+        val dateTime = getDateTime(serverDate)?.let { it.utcToZoneDefault }
         return getStringDateTimeFormatted(dateTime, pattern)
     }
 
     fun getStringDateTimeFormatted(dateTime: OffsetDateTime?, pattern: String): String? {
-        return dateTime?.let { format(it, pattern) }
+        return dateTime?.let { it.format(pattern) }
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Pair
 
 import com.melnevex.tunwalai.android.kotlin.format
-import com.melnevex.tunwalai.android.kotlin.getTime
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.time
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -46,7 +46,7 @@ object DateUtils {
      */
     fun formatDurationDisplay(context: Context, txtServerDate: String?): String {
         try {
-            return DateTimeUtils.getDateTime(txtServerDate)?.let { getTime(it) }?.let { Util.getTimeCoolFormat(context, it) } ?: "-"
+            return DateTimeUtils.getDateTime(txtServerDate)?.let { it.time }?.let { Util.getTimeCoolFormat(context, it) } ?: "-"
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -54,7 +54,7 @@ object DateUtils {
     }
 
     fun parseToDate(txtServerDate: String?): OffsetDateTime? {
-        return DateTimeUtils.getDateTime(txtServerDate)?.let { getUtcToZoneDefault(it) }
+        return DateTimeUtils.getDateTime(txtServerDate)?.let { it.utcToZoneDefault }
     }
 
     fun getDisplayVipDuration(utcDateTime: LocalDateTime?): String {
@@ -134,10 +134,10 @@ object DateUtils {
      */
     fun formatDateEBookDetail(txtServerDate: String): Pair<String, String> {
         try {
-            val publishDate = DateTimeUtils.getDateTime(txtServerDate)?.let { getUtcToZoneDefault(it) }
+            val publishDate = DateTimeUtils.getDateTime(txtServerDate)?.let { it.utcToZoneDefault }
 
-            val day = publishDate?.let { format(it, "dd MMM") } ?: ""
-            val year = publishDate?.let { format(it, "yyyy") } ?: ""
+            val day = publishDate?.let { it.format("dd MMM") } ?: ""
+            val year = publishDate?.let { it.format("yyyy") } ?: ""
 
             return Pair(day, year)
         } catch (e: ParseException) {
@@ -162,7 +162,7 @@ object DateUtils {
     }
 
     fun formatDate(dateTime: OffsetDateTime, format: String): String {
-        return com.melnevex.tunwalai.android.kotlin.format(dateTime, format) ?: ""
+        return dateTime.format(format) ?: ""
     }
 
     /**

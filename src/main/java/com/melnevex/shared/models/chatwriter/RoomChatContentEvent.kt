@@ -122,10 +122,10 @@ class RoomChatContentEvent {
         // A null isTyping read from the column becomes false.
         contentEvent.isTyping = isTyping ?: false
         contentEvent.alignment = alignment
-        val type = object : TypeToken<Map<String, Any>>() {}.type
+        val type = object : TypeToken<Map<String, String>>() {}.type
         // Gson returns null for a null meta string. Numbers in the map come back as Double, so
         // {"n":1} yields 1.0.
-        contentEvent.meta = Gson().fromJson<Map<String, Any>>(meta, type)
+        contentEvent.meta = Gson().fromJson<Map<String, String>>(meta, type)
         return contentEvent
     }
 }

@@ -9,8 +9,7 @@ class TunwalaiErrorException private constructor(val errorInfo: ErrorInfo) : Thr
     override val message: String
         get() = errorInfo.errorMessage
 
-    override val localizedMessage: String
-        get() = errorInfo.errorMessage
+    override fun getLocalizedMessage(): String = errorInfo.errorMessage
 
     companion object {
         @JvmStatic

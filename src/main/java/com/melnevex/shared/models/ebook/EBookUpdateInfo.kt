@@ -8,7 +8,7 @@ import com.melnevex.shared.models.enums.ExclusiveType
 import com.melnevex.shared.models.writer.WriterStoryDetailCategoryInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailHouseInfo
 import com.melnevex.shared.utils.DateUtils
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 
 import java.time.OffsetDateTime
 
@@ -68,7 +68,7 @@ class EBookUpdateInfo(
     // Parsed from updateAt on first access; falls back to the current time if parsing fails.
     val storyUpdateTimeUtcDate: OffsetDateTime get() {
         if (storyUpdateTimeUtcDateCache == null) storyUpdateTimeUtcDateCache = DateUtils.parseToDate(updateAt)
-        return storyUpdateTimeUtcDateCache ?: OffsetDateTime.now().getUtcToZoneDefault()
+        return storyUpdateTimeUtcDateCache ?: OffsetDateTime.now().utcToZoneDefault
     }
 
     constructor(parcel: Parcel) : this(

@@ -1,5 +1,19 @@
 package com.melnevex.shared.models.enums
 
+import androidx.annotation.DrawableRes
+import com.melnevex.shared.models.R
+
+/**
+ * Each value is the integer code the server sends for a story's exclusivity; drawableRes is the
+ * badge shown on covers (none for NoneExclusive).
+ */
+enum class ExclusiveType(val value: Int, @DrawableRes val drawableRes: Int) {
+    NoneExclusive(0, 0),
+    ExclusiveTunwalai(1, R.drawable.ic_tun_lable_exclusive1),
+    LeadTime15Days(2, R.drawable.ic_tun_lable_exclusive2),
+    LeadTime30Days(3, R.drawable.ic_tun_lable_exclusive2),
+}
+
 /**
  * Any code matching no earlier case, unknown codes included, falls back to LeadTime30Days.
  */

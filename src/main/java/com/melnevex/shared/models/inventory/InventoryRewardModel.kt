@@ -1,5 +1,6 @@
 package com.melnevex.shared.models.inventory
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +30,7 @@ data class InventoryRewardModel(
                 // The count read from the parcel is used as the list's initial capacity.
                 _chapters = ArrayList(list)
                 for (i in 0 until list) {
-                    val model = ChapterInventoryRewardModel.CREATOR.createFromParcel(parcel)
+                    val model = parcelableCreator<ChapterInventoryRewardModel>().createFromParcel(parcel)
                     _chapters.add(model)
                 }
             }

@@ -3,7 +3,7 @@ package com.melnevex.shared.models.novel
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.shared.models.writer.ChapterSchedulePostModel
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 import java.io.Serializable
 import java.time.LocalDateTime

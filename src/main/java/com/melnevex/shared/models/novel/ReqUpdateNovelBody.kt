@@ -10,7 +10,7 @@ import com.melnevex.library.writer.novel.model.BaseSegment
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter
 import com.melnevex.tunwalai.android.converter.IntListConverter
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 /**
  * Class-level converters apply to every field in this entity, so the segments list and the

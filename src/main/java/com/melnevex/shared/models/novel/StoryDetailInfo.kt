@@ -91,7 +91,7 @@ data class StoryDetailInfo @JvmOverloads constructor(
         // Unlike the WriterStoryInfo overload, detail is always null here.
         detail = null
         tags = story.tags?.joinToString(",")
-        allowComment = story.allowComment
+        allowComment = story.getAllowComment()
         status = story.privateStatus
         updateDate = story.updateDate
         writerName = story.writerName

@@ -14,7 +14,7 @@ enum class StoryPriceType {
          * instead of throwing.
          */
         fun create(name: String): StoryPriceType {
-            return runCatching { enumValueOf<StoryPriceType>(name.toUpperCase(Locale.getDefault())) }
+            return runCatching { enumValueOf<StoryPriceType>(name.uppercase(Locale.getDefault())) }
                 .getOrElse { default }
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.StatisticsModel
 import com.melnevex.shared.models.v2.story.StoryChapterV2
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 @Entity(tableName = "chapter_offline")
 data class DbChapterReaderInfo(
@@ -151,7 +151,7 @@ data class DbChapterReaderInfo(
         isCoin = this@DbChapterReaderInfo.isLocked?:false
         hidden = this@DbChapterReaderInfo.isHidden?:false
         isCompleteDownload = this@DbChapterReaderInfo.isCompleteDownload
-        isHaveUpdateContent = this@DbChapterReaderInfo.haveUpdateContent
+        haveUpdateContent = this@DbChapterReaderInfo.haveUpdateContent
         statusDownloadContent = this@DbChapterReaderInfo.statusDownloadContent ?: 0
         StatisticsModel().apply {
             totalView = this@DbChapterReaderInfo.totalView

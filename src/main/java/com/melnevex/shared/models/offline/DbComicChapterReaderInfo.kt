@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.StatisticsModel
 import com.melnevex.shared.models.v2.story.StoryChapterV2
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 /**
  * Room table of chapters kept for offline reading, keyed by the chapter id; a row built with no
@@ -153,7 +153,7 @@ data class DbComicChapterReaderInfo(
         chapterModel.isCoin = this.isLocked == true
         chapterModel.hidden = this.isHidden == true
         chapterModel.isCompleteDownload = this.isCompleteDownload
-        chapterModel.isHaveUpdateContent = this.haveUpdateContent
+        chapterModel.haveUpdateContent = this.haveUpdateContent
         chapterModel.statusDownloadContent = this.statusDownloadContent ?: 0
 
         val statistic = StatisticsModel()

@@ -60,7 +60,7 @@ data class ReviewInfoResponseModel(
       updatedAt = updatedAt,
       imageUrl = imageUrl,
       isMemberDeleted = isMemberDeleted,
-      sequence = sequence
+      seq = sequence
     )
   }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Keep
 
 import com.melnevex.shared.models.PublishStatus
 import com.melnevex.shared.models.v2.story.PurchaseOptionsInfo
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType.NOVEL
+import com.melnevex.shared.models.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType.NOVEL
 
 /**
  * writeToParcel and createFromParcel must keep the same field order, so a new field needs both.

@@ -62,9 +62,9 @@ data class NovelStoryUpsertRequestModel(
         // the only way it reaches WriterStoryInfo.
         writer.postImage = postImage
         writer.packageDiscount = packageDiscount
-        writer.end = isEnd
+        writer.isEnd = isEnd
         writer.contentWarning = warningWords
-        writer.imageAiGenerated = isImageAiGenerated
+        writer.isImageAiGenerated = isImageAiGenerated
         writer.illustratorName = illustratorName
         return writer
     }

@@ -32,7 +32,7 @@ fun WriterStoryDetailInfo.toWriterStoryInfo(): WriterStoryInfo =
         // copyOf gives the result its own array, so later edits to either tags array do not reach
         // the other.
         value.tags = tags?.copyOf()
-        value.allowComment = allowComment
+        value.allowComment = getAllowComment()
         value.allowTip = allowTip
         value.privateStatus = privateStatus
         value.updateDate = updateDate
@@ -86,7 +86,7 @@ fun WriterStoryInfo.applyToWriterStoryDetailInfo(
         } ?: this.house
         this.subject = this@applyToWriterStoryDetailInfo.subject ?: this.subject
         this.tags = this@applyToWriterStoryDetailInfo.tags?.copyOf() ?: this.tags
-        this.allowComment = this@applyToWriterStoryDetailInfo.allowComment ?: this.allowComment
+        setAllowComment(this@applyToWriterStoryDetailInfo.allowComment ?: getAllowComment())
         this.allowTip = this@applyToWriterStoryDetailInfo.allowTip ?: this.allowTip
         this.privateStatus = this@applyToWriterStoryDetailInfo.privateStatus ?: this.privateStatus
         this.updateDate = this@applyToWriterStoryDetailInfo.updateDate ?: this.updateDate

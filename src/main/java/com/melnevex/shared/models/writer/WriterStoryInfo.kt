@@ -11,7 +11,7 @@ import com.melnevex.shared.models.services.model.CharacterChat
 import com.melnevex.shared.models.writer.novel_meta.NovelStoryHouseModel
 import com.melnevex.shared.models.writer.novel_meta.NovelStorySelectedCategoryModel
 import com.melnevex.shared.utils.DateUtils
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 import java.io.Serializable
 import java.time.OffsetDateTime
 
@@ -33,6 +33,7 @@ class WriterStoryInfo : Serializable {
     var tags: Array<String>? = null
     var allowComment: Int? = null
     var allowTip: Boolean? = null
+    var allowReaction: Boolean? = null
 
     @SerializedName("status")
     var privateStatus: Int? = null
@@ -147,10 +148,10 @@ class WriterStoryInfo : Serializable {
             // failed parse also caches the current time, and later reads return that same moment.
             if (cachedStoryUpdateTimeUtcDate == null) {
                 cachedStoryUpdateTimeUtcDate = DateUtils.parseToDate(updateDate)
-                    ?: OffsetDateTime.now().getUtcToZoneDefault()
+                    ?: OffsetDateTime.now().utcToZoneDefault
             }
             // The fallback is needed because Kotlin cannot smart-cast a mutable property to
             // non-null.
-            return cachedStoryUpdateTimeUtcDate ?: OffsetDateTime.now().getUtcToZoneDefault()
+            return cachedStoryUpdateTimeUtcDate ?: OffsetDateTime.now().utcToZoneDefault
         }
 }

@@ -1,5 +1,6 @@
 package com.melnevex.shared.models.writer_challenge
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +24,7 @@ data class EventItemsResponseModel(
             }
             val fragment = mutableListOf<FragmentItem>()
             repeat(parcel.readInt()) {
-                fragment.add(FragmentItem.CREATOR.createFromParcel(parcel))
+                fragment.add(parcelableCreator<FragmentItem>().createFromParcel(parcel))
             }
             return EventItemsResponseModel(rewardItems, fragment)
         }

@@ -1,7 +1,7 @@
 package com.melnevex.shared.models.writer_challenge
 
 import com.google.gson.annotations.SerializedName
-import com.melnevex.tunwalai.android.ebook.GodSegmentInfo
+import com.melnevex.shared.models.novel.GodSegmentInfo
 import java.time.OffsetDateTime
 
 data class EventResponseModel(

@@ -1,5 +1,6 @@
 package com.melnevex.shared.models.writer_challenge
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
@@ -47,7 +48,7 @@ data class ItemsModel(
             // The list is stored as a count, then each item in its own parcel format.
             val listSize = parcel.readInt()
             for (i in 0..<listSize) {
-                add(FragmentItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<FragmentItem>().createFromParcel(parcel))
             }
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0

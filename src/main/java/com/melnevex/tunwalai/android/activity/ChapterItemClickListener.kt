@@ -21,7 +21,7 @@ import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.LayoutDialogOptionChapterBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.EditChapterPromotionBundle

@@ -4,7 +4,7 @@ import com.melnevex.shared.models.writer.ChapterInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailInfo
 import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.tunwalai.android.common.Result
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
 

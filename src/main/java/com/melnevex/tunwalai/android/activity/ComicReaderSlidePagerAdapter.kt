@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
 import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import com.melnevex.tunwalai.android.view.SlidingPageLayout.ORIENTATION

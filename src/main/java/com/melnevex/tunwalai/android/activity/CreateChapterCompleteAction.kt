@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.activity
 import android.content.Intent
 import com.melnevex.shared.models.novel.BaseMetaDataNovelContent
 import com.melnevex.tunwalai.android.common.Result
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

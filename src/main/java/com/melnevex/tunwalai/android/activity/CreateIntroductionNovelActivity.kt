@@ -17,7 +17,7 @@ import com.melnevex.library.writer.novel.parser.EditorParser
 import com.melnevex.library.writer.novel.writer.ObjectWriter
 import com.melnevex.shared.models.novel.NovelIntroInfo
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.utils.DialogUtil
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import com.melnevex.tunwalai.android.utils.Util

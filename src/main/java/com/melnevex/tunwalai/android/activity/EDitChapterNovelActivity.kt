@@ -47,7 +47,7 @@ import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ActivityEditorNovelBinding
 import com.melnevex.tunwalai.android.dialog.fullScreenLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.event.RefreshContentEvent
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION

@@ -73,7 +73,7 @@ import com.melnevex.tunwalai.android.contract.contract
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ActivityEditStoryDetailBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.event.ChangeDiscountEvent
 import com.melnevex.tunwalai.android.event.ChangeEndStatusEvent
 import com.melnevex.tunwalai.android.event.PostBindBackgroundColorEvent

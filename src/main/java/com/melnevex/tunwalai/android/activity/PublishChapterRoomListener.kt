@@ -5,7 +5,7 @@ import com.melnevex.shared.models.exception.TunwalaiErrorException
 import com.melnevex.shared.models.novel.BaseMetaDataNovelContent
 import com.melnevex.tunwalai.android.api.IRequestListener
 import com.melnevex.tunwalai.android.common.Result
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 import kotlin.coroutines.resume
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.fragment.NovelReaderFragment
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment

@@ -10,7 +10,7 @@ import com.melnevex.shared.models.writer.DiscountChapter
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ChapterPromotionItemviewBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.getInflater
 import com.melnevex.tunwalai.android.kotlin.visible
 

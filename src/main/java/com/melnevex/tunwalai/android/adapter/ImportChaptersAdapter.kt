@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.writer.DiscountChapter
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.ChapterImportPromotionItemviewBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.manage_promotion.PromotionType
 import com.melnevex.tunwalai.android.kotlin.getInflater
 

@@ -28,7 +28,7 @@ import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.base.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.databinding.BottomSheetReaderAdjustBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.manager.Contextor

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.melnevex.shared.models.AppSettingInfo
 import com.melnevex.shared.models.writer.BaseAppSettingInfo
 import com.melnevex.tunwalai.android.api.CatalogV2API
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 
 /**

@@ -31,7 +31,7 @@ class BaseSegmentConverter {
             .registerTypeAdapterFactory(SegmentTypeAdapterFactory())
             .create()
         // A null list is stored as "[]", so reading it back gives an empty list.
-        return gson.toJson(list ?: emptyList())
+        return gson.toJson(list ?: emptyList<BaseSegment>())
     }
 
 }

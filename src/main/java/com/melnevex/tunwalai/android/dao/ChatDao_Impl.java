@@ -22,7 +22,7 @@ import com.melnevex.shared.models.chatwriter.RoomContentYoutube;
 import com.melnevex.shared.models.novel.ReqUpdateNovelBody;
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter;
 import com.melnevex.tunwalai.android.converter.IntListConverter;
-import com.melnevex.tunwalai.android.enums.DisplayContent;
+import com.melnevex.shared.models.DisplayContent;
 
 import java.util.ArrayList;
 import java.util.Collections;

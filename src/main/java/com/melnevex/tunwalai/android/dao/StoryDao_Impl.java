@@ -19,7 +19,7 @@ import com.melnevex.shared.models.novel.StoryDetailInfo;
 import com.melnevex.shared.models.novel.StoryPriceType;
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter;
 import com.melnevex.tunwalai.android.converter.IntListConverter;
-import com.melnevex.tunwalai.android.enums.DisplayContent;
+import com.melnevex.shared.models.DisplayContent;
 
 import io.reactivex.Observable;
 

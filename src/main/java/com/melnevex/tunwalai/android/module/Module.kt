@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.module
 
 import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.datastore.DataStoreFactory
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.coin.SetupCoinViewModel
 import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListViewModel
 import com.melnevex.tunwalai.android.flow.reader.ChapterDetailRepository

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.offline
 
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.ListChaptersModel
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 interface OnOfflineChapterAdapterListener {
 

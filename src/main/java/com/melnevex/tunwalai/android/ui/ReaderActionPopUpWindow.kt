@@ -24,7 +24,7 @@ import com.melnevex.lib.chatnovel.utils.SharePrefUtils
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.databinding.ViewReaderActionV2Binding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.inflater
 import com.melnevex.tunwalai.android.manager.Contextor
 import com.melnevex.tunwalai.android.utils.UserPref

@@ -53,7 +53,7 @@ import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.contract.CommentType
 import com.melnevex.tunwalai.android.dialog.TopUpStoreActivity
 import com.melnevex.tunwalai.android.ebook.EbookNovelTapReaderActivity
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditActivity
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDashboardActivity

@@ -14,7 +14,7 @@ import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.R
 import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.tunwalai.android.databinding.VhDetailStoryChapterComingSoonBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.story_detail.adapter.OnStoryDetailAdapterListener
 import com.melnevex.tunwalai.android.utils.CountdownRunnable
 import java.time.Instant

@@ -14,7 +14,7 @@ import com.melnevex.shared.models.ReadedInfo
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.bottomsheet.LoginBottomSheet
 import com.melnevex.tunwalai.android.databinding.VhDetailStoryChapterListV2Binding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.reader.permission.ReadingAccessInfo
 import com.melnevex.tunwalai.android.flow.story_detail.ViewType
 import com.melnevex.tunwalai.android.flow.story_detail.adapter.OnStoryDetailAdapterListener

@@ -11,7 +11,7 @@ import com.melnevex.shared.models.writer.DiscountChapter
 import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.tunwalai.android.EditStoryChapters
 import com.melnevex.tunwalai.android.datastore.DataStoreFactory
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.comic.ChapterOrdering
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -29,7 +29,7 @@ import com.melnevex.tunwalai.android.common.toUIState
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.datastore.DataStoreFactory
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.GetFlashSaleUseCase
 import com.melnevex.tunwalai.android.flow.writer.domain.UpdateNovelStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.domain.UpdateNovelStoryUseCaseParams

@@ -1,6 +1,8 @@
 package com.melnevex.shared.models.ai_character.feed
 
 import com.google.gson.annotations.SerializedName
+import com.melnevex.shared.models.AiCharacterTag
+import com.melnevex.shared.models.ReferenceStories
 
 /**
  * Every property defaults to null, so Kotlin generates a no-arg constructor for Gson to use. Any
@@ -47,7 +49,7 @@ data class Character(
     val badgeType: String? = null,
 
     @SerializedName("tags")
-    val tags: List<Tag>? = null,
+    val tags: List<AiCharacterTag>? = null,
 
     @SerializedName("isImageAiGenerated")
     val isImageAiGenerated: Boolean? = null,

@@ -6,7 +6,7 @@ import com.melnevex.shared.models.DataPromotionModel
 import com.melnevex.shared.models.enums.DisplayContentType
 import com.melnevex.shared.models.enums.ExclusiveType
 import com.melnevex.shared.utils.DateUtils
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 import java.time.OffsetDateTime
 
 class LibraryFavModel {
@@ -85,28 +85,28 @@ class LibraryFavModel {
         if (dateCreateAtUtcDate == null) {
             dateCreateAtUtcDate = DateUtils.parseToDate(dateCreateAtUtc)
         }
-        return dateCreateAtUtcDate ?: OffsetDateTime.now().getUtcToZoneDefault()!!
+        return dateCreateAtUtcDate ?: OffsetDateTime.now().utcToZoneDefault!!
     }
 
     fun getStoryUpdateTimeUtcDate(): OffsetDateTime {
         if (storyUpdateTimeUtcDate == null) {
             storyUpdateTimeUtcDate = DateUtils.parseToDate(storyUpdateTimeUtc)
         }
-        return storyUpdateTimeUtcDate ?: OffsetDateTime.now().getUtcToZoneDefault()!!
+        return storyUpdateTimeUtcDate ?: OffsetDateTime.now().utcToZoneDefault!!
     }
 
     fun getChapterUpdateTime(): OffsetDateTime {
         if (chapterUpdateTimeUtcDate == null) {
             chapterUpdateTimeUtcDate = DateUtils.parseToDate(latestNewChapterAtUtc)
         }
-        return chapterUpdateTimeUtcDate ?: OffsetDateTime.now().getUtcToZoneDefault()!!
+        return chapterUpdateTimeUtcDate ?: OffsetDateTime.now().utcToZoneDefault!!
     }
 
     fun getLatestReadAtDate(): OffsetDateTime {
         if (latestReadAtDate == null) {
             latestReadAtDate = DateUtils.parseToDate(latestReadAtUtc)
         }
-        return latestReadAtDate ?: OffsetDateTime.now().getUtcToZoneDefault()!!
+        return latestReadAtDate ?: OffsetDateTime.now().utcToZoneDefault!!
     }
 
     /**

@@ -2,7 +2,7 @@ package com.melnevex.shared.models.v2.library
 
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.utils.DateUtils
-import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
+import com.melnevex.tunwalai.android.kotlin.utcToZoneDefault
 import java.time.OffsetDateTime
 
 class LibraryVideoModel {
@@ -41,7 +41,7 @@ class LibraryVideoModel {
      */
     fun getVideoUpdateTimeUtcDate() = videoUpdateTimeUtcDate ?: run {
         videoUpdateTimeUtcDate = DateUtils.parseToDate(videoUpdateTimeUtc)
-        videoUpdateTimeUtcDate ?: (OffsetDateTime.now().getUtcToZoneDefault())
+        videoUpdateTimeUtcDate ?: (OffsetDateTime.now().utcToZoneDefault)
     }
 
     /**
@@ -52,7 +52,7 @@ class LibraryVideoModel {
     val latestReadAtDate: OffsetDateTime
         get() {
             // Parsed on every access; latestReadAtUtcDate is never filled here.
-            return DateUtils.parseToDate(latestReadAtUtc) ?: OffsetDateTime.now().getUtcToZoneDefault()
+            return DateUtils.parseToDate(latestReadAtUtc) ?: OffsetDateTime.now().utcToZoneDefault
         }
 
     var isEnd: Boolean = false
@@ -74,7 +74,7 @@ class LibraryVideoModel {
         get() {
             return latestNewEpisodeAtUtcDate ?: run {
                 latestNewEpisodeAtUtcDate = DateUtils.parseToDate(latestNewEpisodeAtUtc)
-                latestNewEpisodeAtUtcDate ?: (OffsetDateTime.now().getUtcToZoneDefault())
+                latestNewEpisodeAtUtcDate ?: (OffsetDateTime.now().utcToZoneDefault)
             }
         }
 
@@ -114,6 +114,6 @@ class LibraryVideoModel {
             if (videoUpdateTimeUtcDate == null) {
                 videoUpdateTimeUtcDate = DateUtils.parseToDate(videoUpdateTimeUtc)
             }
-            return videoUpdateTimeUtcDate ?: OffsetDateTime.now().getUtcToZoneDefault()
+            return videoUpdateTimeUtcDate ?: OffsetDateTime.now().utcToZoneDefault
         }
 }

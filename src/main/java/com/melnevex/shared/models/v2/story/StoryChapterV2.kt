@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.writer.ChapterSchedulePostModel
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 class StoryChapterV2 {
     var id: Int? = null

@@ -39,7 +39,7 @@ import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ActivityEditChatBinding
 import com.melnevex.tunwalai.android.dialog.fullScreenLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment

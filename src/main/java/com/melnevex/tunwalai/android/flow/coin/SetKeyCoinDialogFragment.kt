@@ -18,7 +18,7 @@ import com.melnevex.tunwalai.android.base.BaseDialogFragment
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ActivitySetKeyCoinBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.kotlin.gone

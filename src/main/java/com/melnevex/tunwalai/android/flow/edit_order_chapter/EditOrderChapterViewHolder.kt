@@ -17,7 +17,7 @@ import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.VhEditOrderChapterItemBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import com.melnevex.tunwalai.android.kotlin.getString
 import com.melnevex.tunwalai.android.kotlin.getTime
 import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault

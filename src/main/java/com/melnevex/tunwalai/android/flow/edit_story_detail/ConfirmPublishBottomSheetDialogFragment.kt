@@ -15,7 +15,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.BottomSheetConfirmPublishBinding
 import com.melnevex.tunwalai.android.dialog.BaseBottomSheetDialogFragment
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingModel
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.utils.NumberUtils

@@ -16,7 +16,7 @@ import com.melnevex.shared.utils.Util
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.VhDetailStoryChapterListV2Binding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.offline.OnOfflineChapterAdapterListener
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.UserPref

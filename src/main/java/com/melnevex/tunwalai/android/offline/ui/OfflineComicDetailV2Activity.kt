@@ -45,7 +45,7 @@ import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.databinding.ActivityOfflineStoryDetailBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager
 import com.melnevex.tunwalai.android.offline.DownloadService
 import com.melnevex.tunwalai.android.offline.OfflineComicSharePref

@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.activity.ReportActivity
 import com.melnevex.tunwalai.android.bottomsheet.TutorialFeatureBottomSheet
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.callback.ActionSheetCallBack
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel

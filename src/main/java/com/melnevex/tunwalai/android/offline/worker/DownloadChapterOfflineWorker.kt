@@ -15,7 +15,7 @@ import com.melnevex.tunwalai.android.api.InstantUrlAPI
 import com.melnevex.tunwalai.android.api.NormalRequestBuilder
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.controller.FileDownloader
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.getUtcServerFormat
 import com.melnevex.tunwalai.android.manager.Contextor
 import com.melnevex.tunwalai.android.offline.ContentOfflineManager

@@ -10,7 +10,7 @@ import com.melnevex.shared.models.offline.DbComicChapterReaderInfo
 import com.melnevex.shared.models.v2.story.StoryChapterV2
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.controller.FileDownloader
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.getUtcServerFormat
 import com.melnevex.tunwalai.android.manager.Contextor
 import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.usecase.story_detail
 
 import com.melnevex.shared.models.story_detail.PurchaseChapterPromotionRequestModel
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.story_detail.purchase_chapter_promotion.ChapterPromotionItem
 import com.melnevex.tunwalai.android.flow.story_detail.purchase_chapter_promotion.PurchaseChapterPromotionRepository
 

@@ -12,7 +12,7 @@ import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
 import com.melnevex.tunwalai.android.databinding.ChapterItemviewBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 @StabilityInferred(parameters = 0)
 class DraftChapterViewHolder(val binding: ChapterItemviewBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -21,7 +21,7 @@ import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.adapter.AllContentEditStoryAdapter
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ChapterItemviewBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.getTime
 import com.melnevex.tunwalai.android.kotlin.getUtcToZoneDefault
 import com.melnevex.tunwalai.android.kotlin.getString

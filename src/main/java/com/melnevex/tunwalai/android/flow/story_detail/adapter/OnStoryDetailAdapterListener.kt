@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.story_detail.adapter
 import android.view.View
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.DisplayTypeFlashSale
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 /**
  * Callbacks from story detail rows to the hosting screen; rows only report the click and its data,

@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.story_detail.purchase_chapter_promoti
 
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 
 @StabilityInferred(parameters = 1)
 data class ChapterPromotionItem(

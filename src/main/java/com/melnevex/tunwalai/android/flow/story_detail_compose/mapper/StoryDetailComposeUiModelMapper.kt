@@ -21,7 +21,7 @@ import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.common.IllustratorNameDisplayResolver
 import com.melnevex.tunwalai.android.controller.AppSetting
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import com.melnevex.tunwalai.android.flow.common.presentation.mapper.DetailCategoryPillUiModelMapper
 import com.melnevex.tunwalai.android.flow.common.presentation.mapper.DetailCreatorCreditUiModelMapper
 import com.melnevex.tunwalai.android.flow.common.presentation.mapper.DetailIntroductionSegmentsMapper

@@ -70,7 +70,7 @@ import com.melnevex.tunwalai.android.databinding.PopupTooltipTextViewBinding
 import com.melnevex.tunwalai.android.dialog.DialogManager
 import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.category_selection.presentation.mapper.WriterCategorySelectionSummaryMapper
 import com.melnevex.tunwalai.android.flow.writer.category_selection.presentation.model.WriterHouseCategorySelectionUiState
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseCategorySelectionDialogFragment

@@ -17,7 +17,7 @@ import com.melnevex.shared.utils.DateUtils
 import com.melnevex.shared.models.R as AppR
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.VhEditOrderChapterItemBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.kotlin.getString
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.inflater

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.base.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.databinding.BottomSheetDiscountOnePriceBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

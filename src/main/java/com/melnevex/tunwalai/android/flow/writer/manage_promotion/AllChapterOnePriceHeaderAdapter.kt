@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhAllChapterOnePriceHeaderBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent.ContentType
+import com.melnevex.shared.models.DisplayContent.ContentType
 import com.melnevex.tunwalai.android.flow.writer.manage_promotion.AllChapterOnePriceViewModel.AllChapterOnePriceHeaderState
 import com.melnevex.tunwalai.android.kotlin.getInflater
 import com.melnevex.tunwalai.android.utils.NumberUtils

@@ -22,7 +22,7 @@ import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.ActivityManagePromotionBinding
 import com.melnevex.tunwalai.android.dialog.DiscountOnlyChapterDialogFragment
 import com.melnevex.tunwalai.android.dialog.PromotionTypeDialogFragment
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.RadioListBottomSheet
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.RadioListBottomSheetAdapter

@@ -7,7 +7,7 @@ import com.melnevex.shared.models.writer.SetStoryFlashSaleV2RequestModel
 import com.melnevex.shared.models.writer.StoryFlashSaleChapterModel
 import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.tunwalai.android.common.Result
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.OffsetDateTime

@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.writer.preview
 import com.google.gson.annotations.SerializedName
 import com.melnevex.shared.models.v2.story.PurchaseOptionsInfo
 import com.melnevex.shared.models.writer.ChapterSchedulePostModel
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 /**
  * Gson fills these by the JSON keys; chapterId and storyId are private and only carry the response

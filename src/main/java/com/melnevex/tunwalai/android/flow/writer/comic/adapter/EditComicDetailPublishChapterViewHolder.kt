@@ -16,7 +16,7 @@ import com.melnevex.shared.utils.DateTimeUtils
 import com.melnevex.shared.utils.DateUtils
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ChapterItemviewBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailItem
 import com.melnevex.tunwalai.android.kotlin.getString
 import com.melnevex.tunwalai.android.kotlin.gone

@@ -34,7 +34,7 @@ import com.melnevex.tunwalai.android.database.model.ComicChapterEntity
 import com.melnevex.tunwalai.android.database.model.ComicChapterImage
 import com.melnevex.tunwalai.android.databinding.ActivityEditComicChapterBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION.DELETE_CHAPTER
 import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION.DELETE_LOCAL_CHAPTER_DATA

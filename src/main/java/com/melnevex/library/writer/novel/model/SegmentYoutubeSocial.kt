@@ -1,0 +1,15 @@
+package com.melnevex.library.writer.novel.model
+
+import com.melnevex.shared.models.novel.model.BaseSegmentSocial
+
+import java.io.Serializable
+
+/**
+ * An embedded YouTube video segment; the video is in contentYoutube.
+ */
+class SegmentYoutubeSocial : BaseSegmentSocial(), Serializable {
+
+    init {
+        type = SegmentType.Youtube
+    }
+}
