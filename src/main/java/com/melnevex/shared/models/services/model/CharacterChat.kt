@@ -2,8 +2,10 @@ package com.melnevex.shared.models.services.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
+import com.melnevex.shared.models.services.model.req.ReqCharacter
 import java.io.Serializable
 
 /**
@@ -11,7 +13,20 @@ import java.io.Serializable
  * the Room row of character_info, kept per story for the writer's offline edits.
  */
 @Entity(tableName = "character_info")
-class CharacterChat : Serializable {
+class CharacterChat() : Serializable {
+
+    /**
+     * A character read back from a story request; a missing senderId becomes 0.
+     */
+    @Ignore
+    constructor(req: ReqCharacter) : this() {
+        senderId = req.senderId ?: 0
+        name = req.name
+        description = req.description
+        imageUrl = req.imageUrl
+        tempUrl = req.tempUrl
+        align = req.align
+    }
 
     @PrimaryKey
     @SerializedName("senderId")
