@@ -28,6 +28,10 @@ object UserStorage {
         return AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId
     }
 
+    /** The same as getMelnevexIdOrNull(), for callers that read it as a property. */
+    val melnevexIdOrNull: String?
+        @JvmName("melnevexIdOrNullValue") get() = getMelnevexIdOrNull()
+
     fun getMelnevexId(): String? = AppConfig.getInstance().getMelnevexId()
 
     fun getDisplayName(): String? = AppConfig.getInstance().getDisplayName()
