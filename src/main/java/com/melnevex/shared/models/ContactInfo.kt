@@ -1,0 +1,16 @@
+package com.melnevex.shared.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Where readers can reach a writer: links to their Facebook, LINE and Twitter pages (null when
+ * not given).
+ */
+data class ContactInfo(
+    @SerializedName("linkFacebook")
+    val linkFacebook: String? = null,
+    @SerializedName("linkLine")
+    val linkLine: String? = null,
+    @SerializedName("linkTwitter")
+    val linkTwitter: String? = null
+)
