@@ -26,7 +26,7 @@ object KPlusApi : TunwalaiAPI {
         service = createService(RequestEngineFactory())
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://kplus.payments.example/"
             else -> "http://dev-kplus.payments.example/"

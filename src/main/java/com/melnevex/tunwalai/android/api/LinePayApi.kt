@@ -35,7 +35,7 @@ object LinePayApi : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://mpay.payments.example/"
             else -> "https://mpay-dev.payments.example/"

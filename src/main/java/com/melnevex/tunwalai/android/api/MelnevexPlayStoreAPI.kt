@@ -31,7 +31,7 @@ object MelnevexPlayStoreAPI : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.STAGING, Environment.PRODUCTION ->
                 "https://playstore.coin.example/"

@@ -23,7 +23,7 @@ class OBAccountAPI : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING ->
                 "https://accounts.service.example"

@@ -33,7 +33,7 @@ object OverCounterApi : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://counter.payments.example/"
             else -> "http://counter-dev.payments.example/"

@@ -83,7 +83,7 @@ public class AppConfig {
 
     private static final String VALUE_DEFAULT_USER_AGENT = "OkHttp Headers.java";
 
-    private static AppConfig instance;
+    public static final AppConfig instance = new AppConfig();
     private UserInfoModel userInfoModel;
     private String machineId;
 
@@ -91,8 +91,6 @@ public class AppConfig {
     private String userAgent;
 
     public static AppConfig getInstance() {
-        if (instance == null)
-            instance = new AppConfig();
         return instance;
     }
 

@@ -44,7 +44,7 @@ object ServicePrefUtil {
     fun load() {
         val environment = Environment.get()
         AppConfig.getInstance().environment = environment
-        AppConfig.getInstance().https = true
+        AppConfig.getInstance().isHttps = true
         apiList.forEach { api ->
             api.initOrReInit()
         }

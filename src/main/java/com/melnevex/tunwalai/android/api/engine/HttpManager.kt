@@ -42,23 +42,24 @@ object HttpManager {
             ).create()
     }
 
-    fun <T> createHttpService(client: OkHttpClient, authority: String, serviceClass: Class<T>, noReplace: Boolean = false): T {
+    fun <T> createHttpService(okClient: OkHttpClient, authority: String, apiService: Class<T>, noReplace: Boolean = false): T {
         // Downgrade to plain http when the app is not configured for https
-        val baseUrl =
+        val baseUrl = Environment.resolveAuthority(
             if (!AppConfig.instance.isHttps && !noReplace) authority.replace("https", "http") else authority
+        )
         val retrofit =
             Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(NullOnEmptyConverterFactory()).addConverterFactory(
                     GsonConverterFactory.create(defaultGson)
-                ).client(client).addCallAdapterFactory(
+                ).client(okClient).addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
             ).build()
-        return retrofit.create(serviceClass)
+        return retrofit.create(apiService)
     }
 
     fun <T> createHttpServicePinto(client: OkHttpClient, authority: String, serviceClass: Class<T>, ): T {
         val retrofit =
-            Retrofit.Builder().baseUrl(authority)
+            Retrofit.Builder().baseUrl(Environment.resolveAuthority(authority))
                 .addConverterFactory(NullOnEmptyConverterFactory()).addConverterFactory(
                     GsonConverterFactory.create(defaultGson)
                 ).client(client).addCallAdapterFactory(
