@@ -9,6 +9,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Observes [Event]s and passes on only content not handled yet.
+ */
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+    override fun onChanged(value: Event<T>) {
+        value.getContentIfNotHandled()?.let { content ->
+            onEventUnhandledContent(content)
+        }
+    }
+}
+
 fun <T> LiveEvent<T>.asEventFlow(): Flow<T> = flow {
     // Conflated, so trySend never blocks the observer and a slow collector sees only the newest
     // value.
