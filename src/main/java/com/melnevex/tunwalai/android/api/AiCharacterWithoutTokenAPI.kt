@@ -23,7 +23,7 @@ object AiCharacterWithoutTokenAPI : TunwalaiAPI {
         // The client is built without a context, unlike AiCharacterAPI. Both objects use the same
         // hosts.
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AiCharacterWithoutCertApiService::class.java,
             true

@@ -27,7 +27,7 @@ object AirPayApi: TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AirPayApiRetro::class.java
         )

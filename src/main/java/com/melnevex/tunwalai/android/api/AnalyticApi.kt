@@ -30,7 +30,7 @@ object AnalyticApi : TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AnalyticApiRetro::class.java
         )

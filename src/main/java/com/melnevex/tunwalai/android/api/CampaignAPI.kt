@@ -21,7 +21,7 @@ object CampaignAPI: TunwalaiAPI {
     }
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             CampaignApiService::class.java
         )

@@ -26,7 +26,7 @@ object CatalogV2API : TunwalaiAPI {
     }
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getTokenOkHttpClient(),
+            OkHttpClientFactory.tokenOkHttpClient,
             buildAuthority(),
             CatalogV2ApiRetro::class.java
         )

@@ -102,7 +102,7 @@ class EbookWriterAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             EbookWriterAPIRetro::class.java
         )

@@ -35,7 +35,7 @@ object KPlusApi : TunwalaiAPI {
 
     fun createService(factory: EngineAPIFactory): KPlusApiRetro {
         val client: OkHttpClient? = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()
+            OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
         } else {
             factory.buildClient()
         }

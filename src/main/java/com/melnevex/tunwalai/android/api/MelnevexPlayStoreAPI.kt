@@ -19,9 +19,9 @@ object MelnevexPlayStoreAPI : TunwalaiAPI {
 
    override fun initOrReInit() {
         val okHttpClient: OkHttpClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.getCoinOkHttpClientIgnoreCert()
+            OkHttpClientFactory.coinOkHttpClientIgnoreCert
         } else {
-            OkHttpClientFactory.getCoinOkHttpClient()
+            OkHttpClientFactory.coinOkHttpClient
         }
 
         apiService = HttpManager.createHttpService(

@@ -17,7 +17,7 @@ class OBAccountAPI : TunwalaiAPI {
 
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getDefaultOkHttpClient(),
+            OkHttpClientFactory.defaultOkHttpClient,
             buildAuthority(),
             OBAccountApiRetro::class.java
         )

@@ -24,9 +24,9 @@ object OverCounterApi : TunwalaiAPI {
         service =
             HttpManager.createHttpService(
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                    OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()
+                    OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
                 } else {
-                    OkHttpClientFactory.getBearerTokenOkHttpClient()
+                    OkHttpClientFactory.bearerTokenOkHttpClient
                 },
                 buildAuthority(),
                 OverCounterApiRetro::class.java

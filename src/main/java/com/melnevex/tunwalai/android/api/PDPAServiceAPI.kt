@@ -16,7 +16,7 @@ object PDPAServiceAPI : TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), PDPAServiceApiRetro::class.java)
     }
 

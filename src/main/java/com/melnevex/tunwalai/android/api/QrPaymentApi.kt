@@ -24,7 +24,7 @@ object QrPaymentApi : TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), QrPaymentApiRetro::class.java)
     }
 

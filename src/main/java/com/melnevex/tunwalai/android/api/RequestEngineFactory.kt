@@ -10,6 +10,6 @@ import okhttp3.OkHttpClient
 class RequestEngineFactory : EngineAPIFactory {
 
     override fun buildClient(): OkHttpClient {
-        return OkHttpClientFactory.getBearerTokenOkHttpClient()
+        return OkHttpClientFactory.bearerTokenOkHttpClient
     }
 }

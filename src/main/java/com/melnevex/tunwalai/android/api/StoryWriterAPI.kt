@@ -39,7 +39,7 @@ object StoryWriterAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), StoryWriterAPIRetro::class.java)
     }
 

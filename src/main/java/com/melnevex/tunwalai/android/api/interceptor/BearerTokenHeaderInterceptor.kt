@@ -19,7 +19,7 @@ class BearerTokenHeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (UserStorage.isLoggedIn && UserStorage.accessToken.isNullOrEmpty()) {
+        if (UserStorage.isLoggedIn() && UserStorage.accessToken.isNullOrEmpty()) {
             AuthTokenSignal.waitForToken()
         }
         try {
