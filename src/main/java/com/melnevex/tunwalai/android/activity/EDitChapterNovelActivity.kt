@@ -869,24 +869,24 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private fun trackAmplitudePublishChapter(data: MetaDataNovelContentV1) {
         AmplitudeTrackingController.trackEvent(
             eventName = "publish_chapter",
-            event =
+            jsonObject =
                 AmplitudeTrackingController
                     .AmplitudePublishChapter(
                         chapterId = data.chapterId?.toString() ?: "",
-                        chapterIndex = data.seq ?: 0,
-                        statusBefore =
+                        chapterSeq = data.seq ?: 0,
+                        beforeStatus =
                             AmplitudeTrackingController.ChapterStatus
                                 .getValue(mChapterStatusBefore),
-                        statusAfter =
+                        afterStatus =
                             AmplitudeTrackingController.ChapterStatus
                                 .getValue(data.status),
                         isPremier = data.chapterSchedulePublish?.isPremier == true,
-                        coinPrice = data.coinCost ?: 0,
-                        userId = UserStorage.getMelnevexIdOrNull() ?: "",
-                        productType = data.displayContent?.name?.lowercase(Locale.US) ?: "novel",
+                        coinCost = data.coinCost ?: 0,
+                        accountId = UserStorage.getMelnevexIdOrNull() ?: "",
+                        contentFormat = data.displayContent?.name?.lowercase(Locale.US) ?: "novel",
                         storyId = storyLocalId,
-                        status = mCategory,
-                        isLocked = data.isCoinOnly == true,
+                        groupId = mCategory,
+                        isCoinOnly = data.isCoinOnly == true,
                     ).toJSONObject(),
         )
         // Cleared so that a later publish does not report a stale previous status.

@@ -950,7 +950,7 @@ class SetPromotionEBookActivity : BaseActivity() {
                         bookId = data.storyId?.toString() ?: "",
                         price = data.fullPrice.price.toInt(),
                         pageCount = data.numberOfPage?.toInt() ?: 0,
-                        modeSegment = "model segment"
+                        modelSegment = "model segment"
                     ).toJSONObject()
                 )
             }

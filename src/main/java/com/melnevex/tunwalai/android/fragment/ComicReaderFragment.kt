@@ -1567,23 +1567,23 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
         //Amplitude
         AmplitudeTrackingController.trackEvent(
-            event = "purchase_chapter",
-            data = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                isCoin = priceType.type,
-                postId = this.mCurrentChapterModel?.id ?: "",
-                chapterIndex = this.mSelectedPosition,
+            eventName = "purchase_chapter",
+            jsonObject = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
+                paymentMethod = priceType.type,
+                chapterId = this.mCurrentChapterModel?.id ?: "",
+                chapterNumber = this.mSelectedPosition,
                 price,
-                amountUnShared = amount,
+                rawPrice = amount,
                 currency = currency,
-                novelId = this.mStoryDetailModel?.id ?: "",
+                storyId = this.mStoryDetailModel?.id ?: "",
                 writerId = this.mStoryDetailModel?.writer?.melnevexNumericId ?: "",
-                bookType = AppsflyerTrackingController.ContentType.COMIC.type,
-                groupId = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
+                contentType = AppsflyerTrackingController.ContentType.COMIC.type,
+                category = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
                 isBookCompleted = this.mStoryDetailModel?.isEnd ?: false,
-                isChapterOnlyCoin = this.mCurrentChapterModel?.isOnlyCoin ?: false,
-                isShowEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
-                isAutoPurchase = mViewModel.get_autoPurchase().value ?: false,
-                flashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
+                isCoinOnly = this.mCurrentChapterModel?.isOnlyCoin ?: false,
+                isEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
+                isAutoUnlock = mViewModel.get_autoPurchase().value ?: false,
+                isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )
 

@@ -734,16 +734,16 @@ abstract class MainCatalogFragment : BaseFragment() {
                     AmplitudeTrackingController.trackEvent(
                         "add_book_to_library",
                         AmplitudeTrackingController.AmplitudeAddBookToLibrary(
-                            book_id = "${item.id}",
-                            book_owner_melnevex_numeric_id = item.writer?.melnevexNumericId?.toString() ?: "",
-                            content_type = AmplitudeTrackingController.ContentType.getContentType(item.isNovel, item.isChat, item.isComic),
-                            genre_id = item.groupId,
-                            total_story_no_chapter = item.totalStoryNumChapter ?: 0,
-                            is_coin = item.isCoin,
-                            is_end = item.isEnd,
-                            event_source = AmplitudeTrackingController.EventSource.HOME.source,
-                            recommend_source = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
-                            is_flash_sale = FlashSaleUtils.checkActiveFlashSale(
+                            contentId = "${item.id}",
+                            authorId = item.writer?.melnevexNumericId?.toString() ?: "",
+                            contentType = AmplitudeTrackingController.ContentType.getContentType(item.isNovel, item.isChat, item.isComic),
+                            category = item.groupId,
+                            totalChapter = item.totalStoryNumChapter ?: 0,
+                            hasPaidChapter = item.isCoin,
+                            isEnd = item.isEnd,
+                            eventSource = AmplitudeTrackingController.EventSource.HOME.source,
+                            recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
+                            isFlashSale = FlashSaleUtils.checkActiveFlashSale(
                                 FlashSaleAnalyticModel(item.flashSale)
                             ),
                         ).toJSONObject()

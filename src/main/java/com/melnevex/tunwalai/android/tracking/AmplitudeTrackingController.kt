@@ -174,14 +174,14 @@ object AmplitudeTrackingController {
         @SerializedName("content_id") val contentId: String?,
         @SerializedName("author_id") val authorId: String?,
         @SerializedName("content_type") val contentType: String?,
-        @SerializedName("category") val contentGroupId: Any?,
-        @SerializedName("total_chapter") val allChapterNo: Any?,
-        @SerializedName("has_paid_chapter") val hasFreeChapter: Boolean?,
-        @SerializedName("is_end") val hasCompletedBadge: Boolean?,
-        @SerializedName("event_source") val referredPosition: String?,
-        @SerializedName("recommend") val referredContentId: String?,
-        @SerializedName("profile_section_type") val referredSectionId: Any? = null,
-        @SerializedName("is_flash_sale") val hasActiveFlashSale: Boolean? = null,
+        @SerializedName("category") val category: Any?,
+        @SerializedName("total_chapter") val totalChapter: Any?,
+        @SerializedName("has_paid_chapter") val hasPaidChapter: Boolean?,
+        @SerializedName("is_end") val isEnd: Boolean?,
+        @SerializedName("event_source") val eventSource: String?,
+        @SerializedName("recommend") val recommend: String?,
+        @SerializedName("profile_section_type") val profileSectionType: Any? = null,
+        @SerializedName("is_flash_sale") val isFlashSale: Boolean? = null,
     )
 
     /** A story added to the library. */
@@ -189,13 +189,13 @@ object AmplitudeTrackingController {
         @SerializedName("content_id") val contentId: String?,
         @SerializedName("author_id") val authorId: String?,
         @SerializedName("content_type") val contentType: String?,
-        @SerializedName("category") val contentGroupId: Any?,
-        @SerializedName("total_chapter") val allChapterNo: Any?,
-        @SerializedName("has_paid_chapter") val hasFreeChapter: Boolean?,
-        @SerializedName("is_end") val hasCompletedBadge: Boolean?,
-        @SerializedName("event_source") val referredPosition: String?,
-        @SerializedName("recommend") val referredContentId: String? = null,
-        @SerializedName("is_flash_sale") val hasActiveFlashSale: Boolean? = null,
+        @SerializedName("category") val category: Any?,
+        @SerializedName("total_chapter") val totalChapter: Any?,
+        @SerializedName("has_paid_chapter") val hasPaidChapter: Boolean?,
+        @SerializedName("is_end") val isEnd: Boolean?,
+        @SerializedName("event_source") val eventSource: String?,
+        @SerializedName("recommend") val recommend: String? = null,
+        @SerializedName("is_flash_sale") val isFlashSale: Boolean? = null,
     )
 
     /** A chatbot deleted by its creator. */

@@ -956,18 +956,18 @@ class EditChatActivity : BaseEditChatActivity() {
             AmplitudeTrackingController.AmplitudePublishChapter(
                 chapterId = "${data.chapterId ?: ""}",
                 chapterSeq = data.seq ?: 0,
-                previousStatus = AmplitudeTrackingController.ChapterStatus.getValue(
+                beforeStatus = AmplitudeTrackingController.ChapterStatus.getValue(
                     mChapterStatusBefore
                 ),
-                status = AmplitudeTrackingController.ChapterStatus.getValue(data.status),
+                afterStatus = AmplitudeTrackingController.ChapterStatus.getValue(data.status),
                 isPremier = data.chapterSchedulePublish?.isPremier ?: false,
-                keyCoinSpend = data.coinCost ?: 0,
+                coinCost = data.coinCost ?: 0,
                 storyId = storyLocalId,
-                userId = UserStorage.melnevexIdOrNull ?: "",
+                accountId = UserStorage.melnevexIdOrNull ?: "",
                 contentFormat = data.displayContent?.name?.lowercase(Locale.US)
                     ?: "novel",
-                categoryId = mCategory,
-                coinOnly = data.isCoinOnly ?: false,
+                groupId = mCategory,
+                isCoinOnly = data.isCoinOnly ?: false,
             ).toJSONObject()
         )
         // Clearing the previous status stops a later event from reporting a stale one.

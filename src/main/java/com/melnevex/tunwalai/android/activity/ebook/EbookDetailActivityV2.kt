@@ -1382,8 +1382,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             "add_ebook_to_wishlist",
             AmplitudeTrackingController.AmplitudeAddEbookToWishList(
                 ebookId = getEbookId().toString(),
-                ebookWriterId = ebookDetail?.authorId?.toString() ?: "",
-                ebookType = ebookDetail?.contentType ?: "novel",
+                authorId = ebookDetail?.authorId?.toString() ?: "",
+                contentType = ebookDetail?.contentType ?: "novel",
                 category = ebookDetail?.groupId ?: 0,
                 modelSegment = "model segment",
                 eventSource = getEventSource(),

@@ -120,8 +120,8 @@ internal data class AiCharacterChatSendMessageWithContent(
                     viewModel.category.toAmplitudeItemCategory()
 
                 AmplitudeTrackingController.trackEvent(
-                    event = "purchase_chatbot",
-                    properties = AmplitudeTrackingController.AmplitudePurchaseChatbot(
+                    eventName = "purchase_chatbot",
+                    jsonObject = AmplitudeTrackingController.AmplitudePurchaseChatbot(
                         characterId = characterId,
                         characterName = characterName,
                         coin = coin,
@@ -158,8 +158,8 @@ internal data class AiCharacterChatSendMessageWithContent(
                     viewModel.category.toAmplitudeItemCategory()
 
                 AmplitudeTrackingController.trackEvent(
-                    event = "trial_chatbot",
-                    properties = AmplitudeTrackingController.AmplitudePurchaseTrialChatbot(
+                    eventName = "trial_chatbot",
+                    jsonObject = AmplitudeTrackingController.AmplitudePurchaseTrialChatbot(
                         characterId = characterId,
                         characterName = characterName,
                         creatorId = creatorId,

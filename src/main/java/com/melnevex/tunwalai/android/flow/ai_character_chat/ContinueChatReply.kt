@@ -54,13 +54,13 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
 
             AmplitudeTrackingController.trackEvent(
                 eventName = "purchase_chatbot",
-                eventAttr = AmplitudeTrackingController.AmplitudePurchaseChatbot(
-                    itemId = characterId,
-                    itemName = characterName,
-                    amount = amount,
-                    amountThb = donateAmount,
+                jsonObject = AmplitudeTrackingController.AmplitudePurchaseChatbot(
+                    characterId = characterId,
+                    characterName = characterName,
+                    coin = amount,
+                    baht = donateAmount,
                     currency = "THB",
-                    creatorName = creatorName,
+                    creatorId = creatorName,
                     category = category
                 ).toJSONObject()
             )
@@ -89,10 +89,10 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
 
             AmplitudeTrackingController.trackEvent(
                 eventName = "trial_chatbot",
-                eventAttr = AmplitudeTrackingController.AmplitudePurchaseTrialChatbot(
-                    itemId = characterId,
-                    itemName = characterName,
-                    creatorName = creatorName,
+                jsonObject = AmplitudeTrackingController.AmplitudePurchaseTrialChatbot(
+                    characterId = characterId,
+                    characterName = characterName,
+                    creatorId = creatorName,
                     category = category
                 ).toJSONObject()
             )

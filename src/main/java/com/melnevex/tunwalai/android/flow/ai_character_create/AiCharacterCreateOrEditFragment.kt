@@ -184,7 +184,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                         )
                         AmplitudeTrackingController.trackEvent(
                             eventName = AmplitudeTrackingController.LiveChatConstants.CREATOR_PROGRAM_DELETE_CHATBOT,
-                            data = toJSONObject(deletePayload),
+                            jsonObject = deletePayload.toJSONObject(),
                         )
                         SnackBarUtil.showSnack(
                             requireActivity(),
@@ -773,11 +773,11 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             chatbotId = characterId,
             chatbotName = characterName,
             ownerId = UserStorage.getMelnevexIdOrNull().orEmpty(),
-            itemCategory = toAmplitudeItemCategory(tags.map { it.value }),
+            itemCategory = tags.map { it.value }.toAmplitudeItemCategory(),
         )
         AmplitudeTrackingController.trackEvent(
             eventName = eventName,
-            data = toJSONObject(createPayload),
+            jsonObject = createPayload.toJSONObject(),
         )
     }
 

@@ -1900,17 +1900,17 @@ internal class ComicDetailComposeViewModel(
         AmplitudeTrackingController.trackEvent(
             "view_story_detail",
             AmplitudeTrackingController.AmplitudeViewStoryDetail(
-                bookId = storyDetail.id.orEmpty(),
+                contentId = storyDetail.id.orEmpty(),
                 authorId = storyDetail.writer?.melnevexNumericId.orEmpty(),
-                type = storyDetail.storyType ?: "comic",
-                totalChapter = storyDetail.groupId?.toIntOrNull() ?: 0,
-                totalFreeChapter = storyDetail.numChapter,
+                contentType = storyDetail.storyType ?: "comic",
+                category = storyDetail.groupId?.toIntOrNull() ?: 0,
+                totalChapter = storyDetail.numChapter,
                 hasPaidChapter = storyDetail.hasPaidChapter,
-                isFinished = storyDetail.isEnd,
-                source = eventSource,
+                isEnd = storyDetail.isEnd,
+                eventSource = eventSource,
                 recommend = recommend,
                 profileSectionType = amplitudeExtraBundle?.profileSectionType?.id,
-                isFlashsale = FlashSaleUtils.checkActiveStoryDetailFlashSale(storyDetail.flashSale),
+                isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(storyDetail.flashSale),
             ).toJSONObject().also { properties ->
                 if (shouldTrackSectionSource()) {
                     // Section sequence and name are added together, and only when the sequence is
@@ -1934,16 +1934,16 @@ internal class ComicDetailComposeViewModel(
         AmplitudeTrackingController.trackEvent(
             "add_book_to_library",
             AmplitudeTrackingController.AmplitudeAddBookToLibrary(
-                bookId = model.id.orEmpty(),
+                contentId = model.id.orEmpty(),
                 authorId = model.writer?.melnevexNumericId ?: "0",
-                type = model.storyType ?: "comic",
-                totalChapter = model.groupId?.toIntOrNull() ?: 0,
-                totalFreeChapter = model.numChapter,
+                contentType = model.storyType ?: "comic",
+                category = model.groupId?.toIntOrNull() ?: 0,
+                totalChapter = model.numChapter,
                 hasPaidChapter = model.hasPaidChapter,
-                isFinished = model.isEnd,
-                source = source ?: eventSource,
+                isEnd = model.isEnd,
+                eventSource = source ?: eventSource,
                 recommend = recommend,
-                isFlashsale = FlashSaleUtils.checkActiveStoryDetailFlashSale(model.flashSale)
+                isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(model.flashSale)
             ).toJSONObject()
         )
     }

@@ -427,7 +427,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                             novel.isCoin,
                             novel.isEnd,
                             AmplitudeTrackingController.EventSource.HOME.source,
-                            value = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
+                            recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
                             isFlashSale = FlashSaleUtils.checkActiveFlashSale(
                                 FlashSaleAnalyticModel(novel.flashSale)
                             )

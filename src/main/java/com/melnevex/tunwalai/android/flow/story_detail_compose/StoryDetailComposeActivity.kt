@@ -625,9 +625,9 @@ class StoryDetailComposeActivity : BaseActivity(),
             "view_pinto",
             AmplitudeTrackingController.AmplitudeViewPinto(
                 storyId = event.storyId,
-                storyIdAuthor = event.writerUserId,
-                storyType = event.storyType,
-                categoryId = event.categoryId,
+                writerId = event.writerUserId,
+                contentType = event.storyType,
+                groupId = event.categoryId,
             ).toJSONObject(),
         )
     }

@@ -1990,14 +1990,14 @@ class StoryDetailComposeViewModel(
             contentId = storyDetail.id ?: "",
             authorId = storyDetail.writer?.melnevexNumericId ?: "",
             contentType = storyDetail.storyType ?: "novel",
-            contentGroupId = storyDetail.groupId?.toIntOrNull() ?: 0,
-            allChapterNo = storyDetail.numChapter,
-            hasFreeChapter = storyDetail.hasPaidChapter,
-            hasCompletedBadge = storyDetail.isEnd,
-            referredPosition = eventSource,
-            referredContentId = recommend,
-            referredSectionId = amplitudeExtraBundle?.profileSectionType?.id,
-            hasActiveFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(storyDetail.flashSale)
+            category = storyDetail.groupId?.toIntOrNull() ?: 0,
+            totalChapter = storyDetail.numChapter,
+            hasPaidChapter = storyDetail.hasPaidChapter,
+            isEnd = storyDetail.isEnd,
+            eventSource = eventSource,
+            recommend = recommend,
+            profileSectionType = amplitudeExtraBundle?.profileSectionType?.id,
+            isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(storyDetail.flashSale)
         )
 
         val eventProperties = toJSONObject(amplitudeEvent)
@@ -2031,13 +2031,13 @@ class StoryDetailComposeViewModel(
             contentId = model.id ?: "",
             authorId = model.writer?.melnevexNumericId ?: "0",
             contentType = model.storyType ?: "novel",
-            contentGroupId = model.groupId?.toIntOrNull() ?: 0,
-            allChapterNo = model.numChapter,
-            hasFreeChapter = model.hasPaidChapter,
-            hasCompletedBadge = model.isEnd,
-            referredPosition = extraPosition ?: eventSource,
-            referredContentId = extraContentId,
-            hasActiveFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(model.flashSale)
+            category = model.groupId?.toIntOrNull() ?: 0,
+            totalChapter = model.numChapter,
+            hasPaidChapter = model.hasPaidChapter,
+            isEnd = model.isEnd,
+            eventSource = extraPosition ?: eventSource,
+            recommend = extraContentId,
+            isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(model.flashSale)
         )
 
         val eventProperties = toJSONObject(amplitudeEvent)

@@ -415,7 +415,7 @@ class TunlistLandingActivity : BaseActivity() {
     fun trackAmplitudeAddTunlistToLibrary(data: TunlistFavModel) {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_tunlist_to_library",
-            jsonData = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
+            jsonObject = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
                 tunlistId = data.tunlistId.toString(),
                 tunlistOwnerMelnevexId = data.ownerMelnevexId.toString(),
                 tunlistPinnedSequence = 1,

@@ -2143,21 +2143,21 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         AmplitudeTrackingController.trackEvent(
             "purchase_chapter",
             AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                priceType = priceType.type,
+                paymentMethod = priceType.type,
                 chapterId = mChapterModel?.id ?: "",
-                chapterNo = mSelectedPosition,
-                price = price,
-                priceRealValue = priceRealValue ?: 0.0,
+                chapterNumber = mSelectedPosition,
+                coinsSpend = price,
+                rawPrice = priceRealValue ?: 0.0,
                 currency = currency,
                 storyId = mStoryDetailModel?.id ?: "",
                 writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
                 contentType = AppsflyerTrackingController.ContentType.CHAT.type,
-                storyGroupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                storyCompleteStatus = mStoryDetailModel?.isEnd ?: false,
-                chapterIsFree = mChapterModel?.isOnlyCoin ?: false,
-                chapterEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false,
-                isAutoPurchased = mViewModel._autoPurchase.value ?: false,
-                chapterPriceFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(mStoryDetailModel?.flashSale)
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isCoinOnly = mChapterModel?.isOnlyCoin ?: false,
+                isEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false,
+                isAutoUnlock = mViewModel._autoPurchase.value ?: false,
+                isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )
 

@@ -162,8 +162,8 @@ class EbookPaymentFragment : BaseDialogFragment() {
             val callback = activity as? Delegate ?: targetFragment as? Delegate ?: parentFragment as? Delegate
             callback?.doTrackingAmplitude()
             AmplitudeTrackingController.trackEvent(
-                event = "purchase_ebook",
-                data = AmplitudeTrackingController.AmplitudePurchaseEbook(
+                eventName = "purchase_ebook",
+                jsonObject = AmplitudeTrackingController.AmplitudePurchaseEbook(
                     netPrice = eBookPrice.salePrice.price.toInt(),
                     price = eBookPrice.salePrice.price,
                     currency = "THB",

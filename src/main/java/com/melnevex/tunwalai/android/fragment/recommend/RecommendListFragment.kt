@@ -182,11 +182,11 @@ class RecommendListFragment : AnalyticFragment() {
                                 isComic = info.isComic
                             ),
                             category = info.groupId,
-                            numberOfChapter = info.totalStoryNumChapter ?: 0,
-                            isPaid = info.isCoin,
-                            isFinished = info.isEnd,
-                            source = AmplitudeTrackingController.EventSource.HOME.source,
-                            recommendation = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
+                            totalChapter = info.totalStoryNumChapter ?: 0,
+                            hasPaidChapter = info.isCoin,
+                            isEnd = info.isEnd,
+                            eventSource = AmplitudeTrackingController.EventSource.HOME.source,
+                            recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value,
                             isFlashSale = FlashSaleUtils.checkActiveFlashSale(
                                 FlashSaleAnalyticModel(info.flashSale)
                             )

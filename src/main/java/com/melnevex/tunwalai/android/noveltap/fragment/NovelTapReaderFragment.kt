@@ -1057,21 +1057,21 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         AmplitudeTrackingController.trackEvent(
             "purchase_chapter",
             AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                purchaseType = priceType.type,
+                paymentMethod = priceType.type,
                 chapterId = mCurrentChapter.id ?: "",
-                position = mSelectedPosition,
-                pricePurchased = price,
-                pricePurchasedUsd = coinPrice,
+                chapterNumber = mSelectedPosition,
+                coinsSpend = price,
+                rawPrice = coinPrice,
                 currency = coinCurrency,
                 storyId = mStoryDetailModel?.id ?: "",
                 writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "",
                 contentType = AppsflyerTrackingController.ContentType.NOVEL.type,
-                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                isEnd = mStoryDetailModel?.isEnd ?: false,
-                isOnlyCoin = mCurrentChapter.isOnlyCoin,
+                category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isCoinOnly = mCurrentChapter.isOnlyCoin,
                 isEarlyAccess = mCurrentChapter.isShowEarlyAccess,
-                isAutoPurchased = mViewModel._autoPurchase.value ?: false,
-                isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(mStoryDetailModel?.flashSale)
+                isAutoUnlock = mViewModel._autoPurchase.value ?: false,
+                isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )
 

@@ -376,21 +376,21 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
                     }
 
                     AmplitudeTrackingController.trackEvent("purchase_chapter", AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                        purchaseType = data.priceType.type,
+                        paymentMethod = data.priceType.type,
                         chapterId = data.chapterId ?: "",
-                        chapterOrder = data.chapterNumber,
-                        purchasePrice = data.qty,
-                        purchRev = purchChapPrice,
-                        purchRevCurType = purchChapCurrency,
+                        chapterNumber = data.chapterNumber,
+                        coinsSpend = data.qty,
+                        rawPrice = purchChapPrice,
+                        currency = purchChapCurrency,
                         storyId = data.storyId ?: "",
                         writerId = data.writerUserId ?: "",
-                        storyType = data.trackingContentType.type,
-                        storyCategory = data.category,
+                        contentType = data.trackingContentType.type,
+                        category = data.category,
                         isBookCompleted = data.isBookCompleted ?: false,
-                        coinOnly = data.isCoinOnly ?: false,
-                        earlyAccess = data.isEarlyAccess ?: false,
-                        isBundleDeal = false,
-                        isLimitedTimeDeal = FlashSaleUtils.checkActiveStoryDetailFlashSale(data.flashSale)
+                        isCoinOnly = data.isCoinOnly ?: false,
+                        isEarlyAccess = data.isEarlyAccess ?: false,
+                        isAutoUnlock = false,
+                        isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(data.flashSale)
                     ).toJSONObject())
                     FacebookPixelTrackingController.trackPurchaseChapterWithStoryDetail(purchChapPrice
                             ?: 0.0, data.category, data.storyId
@@ -416,15 +416,15 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
                     // first. Otherwise a package purchase sends only the Appsflyer event.
                     purchasePackageInfo?.let { purchasePkgInfo ->
                         AmplitudeTrackingController.trackEvent("purchase_package", AmplitudeTrackingController.AmplitudePurchasePackage(
-                            packagePrice = data.qty,
-                            packRev = 0.96.times(data.qty.div(100).toDouble()),
-                            packRevCurType = "THB",
+                            creditSpend = data.qty,
+                            rawPrice = 0.96.times(data.qty.div(100).toDouble()),
+                            currency = "THB",
                             fullPrice = purchasePkgInfo.fullPrice,
-                            discount = percent(purchasePkgInfo.discountPercentage),
+                            discountPercentage = percent(purchasePkgInfo.discountPercentage),
                             storyId = data.storyId,
                             writerId = data.writerUserId ?: "",
-                            storyCategory = data.category,
-                            numOfChapter = purchasePkgInfo.numOfChapter,
+                            category = data.category,
+                            totalChapter = purchasePkgInfo.numOfChapter,
                             isComic = data.trackingContentType == AppsflyerTrackingController.ContentType.COMIC
                         ).toJSONObject())
                         val eventProperties = JSONObject()

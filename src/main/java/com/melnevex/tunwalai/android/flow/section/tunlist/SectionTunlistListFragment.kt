@@ -121,7 +121,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
     private fun trackAmplitudeAddTunlistToLibrary(favStoryModel: TunlistFavModel) {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_tunlist_to_library",
-            propertyEvent = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
+            jsonObject = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
                 favStoryModel.id.toString(),
                 favStoryModel.ownerMelnevexNumericId.toString(),
                 1,

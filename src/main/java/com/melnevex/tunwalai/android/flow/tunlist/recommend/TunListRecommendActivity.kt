@@ -132,12 +132,12 @@ class TunListRecommendActivity : BaseActivity() {
     private fun trackAmplitudeAddTunlistToLibrary(data: TunlistFavModel) {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_tunlist_to_library",
-            properties = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
+            jsonObject = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
                 tunlistId = data.id.toString(),
-                ownerMelnevexId = data.ownerMelnevexNumericId.toString(),
-                isLoggedIn = 1,
+                tunlistOwnerMelnevexId = data.ownerMelnevexNumericId.toString(),
+                tunlistPinnedSequence = 1,
                 eventSource = eventSource,
-                recommendationSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence,
+                storyDetailSectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence,
             ).toJSONObject()
         )
     }

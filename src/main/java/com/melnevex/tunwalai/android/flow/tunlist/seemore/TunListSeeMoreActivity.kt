@@ -135,11 +135,11 @@ class TunListSeeMoreActivity : BaseActivity() {
         AmplitudeTrackingController.trackEvent(
             "add_tunlist_to_library",
             (AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
-                tunList_id = data.id.toString(),
-                viewer_melnevex_id = data.ownerMelnevexNumericId.toString(),
-                tunList_owner_melnevex_id = 1,
-                event_source = eventSource,
-                story_list_info = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence,
+                tunlistId = data.id.toString(),
+                tunlistOwnerMelnevexId = data.ownerMelnevexNumericId.toString(),
+                tunlistPinnedSequence = 1,
+                eventSource = eventSource,
+                storyDetailSectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence,
             )).toJSONObject()
         )
     }
