@@ -84,7 +84,10 @@ class EbookWriterAPI : TunwalaiAPI {
          * Kotlin's default lazy is synchronized, so concurrent first access still builds only one
          * instance.
          */
+        @get:JvmName("getLazyInstance")
         val instance: EbookWriterAPI by lazy { EbookWriterAPI() }
+
+        fun getInstance(): EbookWriterAPI = instance
     }
 
     /**

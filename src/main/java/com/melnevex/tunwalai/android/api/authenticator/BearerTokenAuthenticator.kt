@@ -109,7 +109,7 @@ class BearerTokenAuthenticator : Authenticator, KoinComponent {
      */
     suspend fun refreshToken(currentRefreshToken: String?): AuthorizeModel {
         try {
-            return OBAccountAPI.instance.apiService.refreshTokenAsync(RefreshTokenRequest(currentRefreshToken)).data
+            return OBAccountAPI.getInstance().apiService.refreshTokenAsync(RefreshTokenRequest(currentRefreshToken)).data
         } catch (e: Exception) {
             Log.e("TokenAuthenticator", "Could not refresh token: " + e.localizedMessage, e)
             throw e

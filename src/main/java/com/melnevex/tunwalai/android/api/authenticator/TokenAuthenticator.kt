@@ -97,7 +97,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
 
     private suspend fun refreshToken(currentRefreshToken: String?): AuthorizeModel {
         return try {
-            OBAccountAPI.instance.apiService
+            OBAccountAPI.getInstance().apiService
                 .refreshTokenAsync(RefreshTokenRequest(currentRefreshToken))
                 .data
         } catch (e: Exception) {
