@@ -17,6 +17,9 @@ object AiCharacterAPI : TunwalaiAPI {
      * environment changes so the new host is used.
      */
     lateinit var apiService: AiCharacterApiService
+
+    @JvmName("requireApiService")
+    fun getApiService(): AiCharacterApiService = apiService
     init {
         initOrReInit()
     }

@@ -15,6 +15,9 @@ object AiCharacterWithoutTokenAPI : TunwalaiAPI {
      * init assigns this. initOrReInit rebuilds it against the host for the current environment.
      */
     lateinit var apiService: AiCharacterWithoutCertApiService
+
+    @JvmName("requireApiService")
+    fun getApiService(): AiCharacterWithoutCertApiService = apiService
     init {
         initOrReInit()
     }

@@ -24,6 +24,9 @@ object AnalyticApi : TunwalaiAPI {
      */
     lateinit var service: AnalyticApiRetro
 
+    @JvmName("requireService")
+    fun getService(): AnalyticApiRetro = service
+
     init {
         initOrReInit()
     }

@@ -16,6 +16,9 @@ object CampaignAPI: TunwalaiAPI {
      * environments needs another initOrReInit.
      */
     lateinit var apiService: CampaignApiService
+
+    @JvmName("requireApiService")
+    fun getApiService(): CampaignApiService = apiService
     init {
         initOrReInit()
     }

@@ -21,6 +21,9 @@ import java.net.HttpURLConnection
 @StabilityInferred(parameters = 0)
 object CatalogV2API : TunwalaiAPI {
     lateinit var apiService: CatalogV2ApiRetro
+
+    @JvmName("requireApiService")
+    fun getApiService(): CatalogV2ApiRetro = apiService
     init {
         initOrReInit()
     }

@@ -14,6 +14,9 @@ object PDPAServiceAPI : TunwalaiAPI {
      */
     lateinit var service: PDPAServiceApiRetro
 
+    @JvmName("requireService")
+    fun getService(): PDPAServiceApiRetro = service
+
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
             OkHttpClientFactory.bearerTokenOkHttpClient,

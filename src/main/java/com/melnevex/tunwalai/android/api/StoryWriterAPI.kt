@@ -26,6 +26,9 @@ object StoryWriterAPI : TunwalaiAPI {
     lateinit var service: StoryWriterAPIRetro
         private set
 
+    @JvmName("requireService")
+    fun getService(): StoryWriterAPIRetro = service
+
     /**
      * Runs on first access of the object, so service is set before any method below uses it.
      */

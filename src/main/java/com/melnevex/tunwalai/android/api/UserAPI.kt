@@ -10,6 +10,9 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 object UserAPI : TunwalaiAPI {
     lateinit var apiService: UserApiService
 
+    @JvmName("requireApiService")
+    fun getApiService(): UserApiService = apiService
+
     /**
      * Replaces apiService with one bound to the current environment's host. References taken
      * before this call keep the old service.

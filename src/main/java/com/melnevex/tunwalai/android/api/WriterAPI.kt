@@ -14,6 +14,9 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 object WriterAPI : TunwalaiAPI {
     lateinit var apiService: WriterService
 
+    @JvmName("requireApiService")
+    fun getApiService(): WriterService = apiService
+
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
             OkHttpClientFactory.bearerTokenOkHttpClient,
