@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.api.data.ai_character.AiCreateChatRoomReque
 internal suspend fun AiCharacterChatViewModel.createChatDetail(characterId: String): AiChatDetailModel =
     createAiChatRoomUseCase.execute(
         request = AiCreateChatRoomRequest(
-            characterId = characterId,
-            characterName = initialCharacterName,
+            aiCharacterId = characterId,
+            title = initialCharacterName,
         ),
     )
