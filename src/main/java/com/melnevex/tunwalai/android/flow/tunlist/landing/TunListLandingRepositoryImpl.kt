@@ -19,7 +19,7 @@ class TunListLandingRepositoryImpl(
         return catalogApi.getTunListAllFilter(
             filter = filter,
             page = page,
-            size = size
+            take = size
         )
     }
 }
