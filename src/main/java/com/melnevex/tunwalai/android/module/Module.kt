@@ -1931,42 +1931,6 @@ val searchComposeModule: Module = module {
     factory { SearchResultUiModelMapper(androidContext()) }
 }
 
-/**
- * Koin's factory entries run apiBuilder again on every lookup. MemberApiService is single, so it
- * is built once and shared. Each get() is resolved by the parameter type apiBuilder expects.
- */
-fun apiModule() = module {
-
-    single { apiBuilder<MemberApiService>(get()) }
-    factory { apiBuilder<AiCharacterApiService>(get()) }
-    factory { apiBuilder<AiCharacterWithoutCertApiService>(get()) }
-    factory { apiBuilder<CatalogV2ApiRetro>(get()) }
-    factory { apiBuilder<EbookWriterAPIRetro>(get()) }
-    factory { apiBuilder<UserApiService>(get()) }
-    factory { apiBuilder<ReviewDatabase>(get()) }
-    factory { apiBuilder<NovelDatabase>(get()) }
-    factory { apiBuilder<WriterService>(get()) }
-    factory { apiBuilder<StoryWriterAPIRetro>(get()) }
-    factory { apiBuilder<ComicDatabase>(get()) }
-    factory { apiBuilder<VideoDatabase>(get()) }
-    factory { apiBuilder<PintoRetroApi>(get()) }
-    factory { apiBuilder<InAppPriceListDatabase>(get()) }
-    factory { apiBuilder<ReactionAvailableDatabase>(get()) }
-    factory { apiBuilder<CampaignApiService>(get()) }
-    factory { apiBuilder<AnalyticApiRetro>(get()) }
-    factory { apiBuilder<OBAccountApiRetro>(get()) }
-
-    // Dao
-    factory<VideoDao> { get<VideoDatabase>().videoDao() }
-    // The database entries above are factories, so every Dao lookup first builds a new database
-    // object through apiBuilder and then takes its Dao.
-    factory<ReactionAvailableDao> { get<ReactionAvailableDatabase>().reactionAvailableDao() }
-
-    factory { apiBuilder<GooglePlayStoreApiService>(get()) }
-
-    factory { apiBuilder<MelnevexPlayStoreApiService>(get()) }
-}
-
 fun billingModule() = module {
 
     // The registered type is whatever addApiModule returns, not the builder from newBuilder, so
@@ -2387,7 +2351,7 @@ val apiModule = module {
         CatalogV2API.getApiService()
     }
     factory {
-        EbookWriterAPI().getService()
+        EbookWriterAPI().service
     }
     factory {
         UserAPI.getApiService()
