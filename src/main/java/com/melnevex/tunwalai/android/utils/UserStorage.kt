@@ -52,5 +52,37 @@ object UserStorage {
     fun getAccessToken(): String? =
         AppConfig.getInstance().userInfoModel?.authorizeModel?.accessToken
     
+    /*
+     * Property forms of the getters above, for the callers that read them as properties.
+     */
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = isLoggedIn()
+
+    @get:JvmName("melnevexIdOrNullValue")
+    val melnevexIdOrNull: String?
+        get() = getMelnevexIdOrNull()
+
+    @get:JvmName("melnevexIdValue")
+    val melnevexId: String?
+        get() = getMelnevexId()
+
+    @get:JvmName("displayNameValue")
+    val displayName: String?
+        get() = getDisplayName()
+
+    @get:JvmName("profileValue")
+    val profile: UserProfileModel?
+        get() = getProfile()
+
+    @get:JvmName("memberIdOrNullValue")
+    val memberIdOrNull: String?
+        get() = getMemberIdOrNull()
+
+    @get:JvmName("accessTokenValue")
+    val accessToken: String?
+        get() = getAccessToken()
+
     private const val AI_CHARACTER_FORCE_DISPLAY_LOGOUT = "12094695"
 }
