@@ -772,7 +772,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         return PintoCrossSaleApi.getApiService().pathQueryManyPinto(DataModal(queryString, variables))
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(on = { multiPintoDetail ->
+            .subscribe(ResultSingleObserver(completion = { multiPintoDetail ->
                 multiPintoDetail.onSuccess { single ->
                     if (single.data.ebooks.edges.isNotEmpty()) binding.layoutPintoSection.textViewPintoCount.text =
                         " (${single.data.ebooks.edges.size}) "

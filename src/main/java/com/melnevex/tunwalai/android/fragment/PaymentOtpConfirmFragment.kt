@@ -136,7 +136,7 @@ class PaymentOtpConfirmFragment : BaseFragment() {
                     disposable!!
                 )
             }
-            .subscribe(ResultSingleObserver(onResult = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 progressDialog?.dismiss()
                 result.onSuccess {
                     val alertDialogBuilder = AlertDialog.Builder(requireActivity())
@@ -182,7 +182,7 @@ class PaymentOtpConfirmFragment : BaseFragment() {
                     disposable!!
                 )
             }
-            .subscribe(ResultSingleObserver(onResult = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 progressDialog?.dismiss()
                 result.onSuccess {
                     // A response that arrives but is not successful is shown inline under the OTP

@@ -2404,7 +2404,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                 TunwalaiScheduler.ioScheduler()
             )
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(onResult = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val item = result.getOrNull()!!
                     binding.pintoSection.run {

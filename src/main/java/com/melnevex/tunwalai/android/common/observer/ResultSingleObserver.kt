@@ -18,7 +18,7 @@ class ResultSingleObserver<T>(private val path: String? = null, private val comp
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         completion.invoke(Result.success(t))
     }
 
@@ -30,7 +30,7 @@ class ResultSingleObserver<T>(private val path: String? = null, private val comp
             // The error body stream can be read only once, so it is kept here for both logging and
             // parsing.
             val data: String? = e.response()?.errorBody()?.string()
-            ErrorResponseLogger.logHttpError(status = e.code(), path = path, url = request?.url.toString(), payload = payload, data = data ?: "")
+            ErrorResponseLogger.logHttpError(statusCode = e.code(), originalUrl = path, requestUrl = request?.url.toString(), requestBody = payload, responseBody = data ?: "")
             // Only the first 100 characters are logged
             ErrorResponseLogger.logCustomEvent("TokenResponse", "Data", data?.substring(0, 100.coerceAtMost(data.length)) ?: "")
             // A body that is not valid JSON falls back to an unknown-server error keyed by the

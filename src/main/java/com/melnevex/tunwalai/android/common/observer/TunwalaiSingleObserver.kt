@@ -20,7 +20,7 @@ class TunwalaiSingleObserver<T> (
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         completion.onComplete(t)
     }
 
@@ -36,7 +36,7 @@ class TunwalaiSingleObserver<T> (
                 // The error body can be read only once, so the same string feeds both logging and
                 // parsing.
                 val data: String? = e.response()?.errorBody()?.string()
-                ErrorResponseLogger.logHttpError(status = e.code(), path = basePath, url = request?.url.toString(), payload = payload, data = data)
+                ErrorResponseLogger.logHttpError(statusCode = e.code(), originalUrl = basePath, requestUrl = request?.url.toString(), requestBody = payload, responseBody = data)
                 if (data != null) {
                     // Only the first 100 characters are logged
                     ErrorResponseLogger.logCustomEvent("TokenResponse", "Data", data.substring(0, 100.coerceAtMost(data.length)))

@@ -17,7 +17,7 @@ abstract class TunwalaiSingleObserverExperiment<T>(private val basePath: String?
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         onComplete(t)
     }
 
@@ -33,7 +33,7 @@ abstract class TunwalaiSingleObserverExperiment<T>(private val basePath: String?
                 // reports an unknown-server error.
                 val data: String? = e.response()?.errorBody()?.string() ?: ""
 
-                ErrorResponseLogger.logHttpError(status = e.code(), path = basePath, url = request?.url.toString(), payload = payload, data = data)
+                ErrorResponseLogger.logHttpError(statusCode = e.code(), originalUrl = basePath, requestUrl = request?.url.toString(), requestBody = payload, responseBody = data)
                 val error = ErrorInfo.create(code, JSONObject(data))
                 // An ErrorInfo argument selects the IRequestListener overload, not this Throwable
                 // handler.

@@ -409,7 +409,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
             )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(result = {
+            .subscribe(ResultSingleObserver(completion = {
                 if (it.isSuccess) {
                     val message = getString(R.string.msgAddedToLib)
                     AmplitudeTrackingController.trackEvent(

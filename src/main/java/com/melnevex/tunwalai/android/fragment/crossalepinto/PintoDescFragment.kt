@@ -334,7 +334,7 @@ class PintoDescFragment : BaseFragment() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
-                ResultSingleObserver<MultiPintoDetail>(onSuccess = { result ->
+                ResultSingleObserver<MultiPintoDetail>(completion = { result ->
                     when {
                         result.isSuccess -> {
                             val bodyData = result.getOrThrow()

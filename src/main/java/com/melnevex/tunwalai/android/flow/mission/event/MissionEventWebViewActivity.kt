@@ -40,7 +40,7 @@ class MissionEventWebViewActivity : BaseActivity() {
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .doOnSubscribe { compositeDisposable.add(it) }
-                    .subscribe(ResultSingleObserver(success = {
+                    .subscribe(ResultSingleObserver(completion = {
                         if (it.isSuccess) {
                             // getOrThrow cannot throw here because isSuccess was checked first. A
                             // failed country lookup leaves the page unloaded.
