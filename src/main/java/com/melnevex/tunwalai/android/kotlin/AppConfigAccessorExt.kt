@@ -3,11 +3,8 @@ package com.melnevex.tunwalai.android.kotlin
 import com.melnevex.tunwalai.android.utils.AppConfig
 
 /*
- * Call forms of the AppConfig extension properties of KotlinExtension.kt.
+ * Call form of the AppConfig.profileId extension property of KotlinExtension.kt.
+ * (getMelnevexId and getDisplayName stand in AppConfigExtension.kt.)
  */
-
-fun AppConfig.getMelnevexId(): String = melnevexId
-
-fun AppConfig.getDisplayName(): String? = displayName
 
 fun AppConfig.getProfileId(): String? = profileId

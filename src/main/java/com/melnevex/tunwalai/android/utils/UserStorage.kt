@@ -53,16 +53,13 @@ object UserStorage {
         AppConfig.getInstance().userInfoModel?.authorizeModel?.accessToken
     
     /*
-     * Property forms of the getters above, for the callers that read them as properties.
+     * Property forms of the getters above, for the callers that read them as properties
+     * (melnevexIdOrNull stands beside getMelnevexIdOrNull).
      */
 
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = isLoggedIn()
-
-    @get:JvmName("melnevexIdOrNullValue")
-    val melnevexIdOrNull: String?
-        get() = getMelnevexIdOrNull()
 
     @get:JvmName("melnevexIdValue")
     val melnevexId: String?
