@@ -56,6 +56,6 @@ object AirPayApi: TunwalaiAPI {
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(callback = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

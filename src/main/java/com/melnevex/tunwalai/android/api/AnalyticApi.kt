@@ -66,8 +66,8 @@ object AnalyticApi : TunwalaiAPI {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 TunwalaiSingleObserver(
-                    url = "api/ChatView/{appCode}/log/{chapterId}",
-                    callback = callback
+                    basePath = "api/ChatView/{appCode}/log/{chapterId}",
+                    completion = callback
                 )
             )
     }

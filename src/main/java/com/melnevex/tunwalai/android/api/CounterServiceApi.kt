@@ -36,6 +36,6 @@ object CounterServiceApi : TunwalaiAPI {
     fun paymentRequest(counterServiceRequestModel: CounterServiceRequestModel, callback: IRequestListener<BasePaymentGatewayResponseModel>) {
         service.paymentRequest("tunwalai", counterServiceRequestModel)
             .subscribeOn(TunwalaiScheduler.ioScheduler()).observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(listener = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

@@ -42,6 +42,6 @@ object DolfinApi : TunwalaiAPI {
 
     fun paymentRequest(requestModel: PaymentGatewayRequestModel, channel: String, callback: IRequestListener<BasePaymentGatewayResponseModel>) {
         service.paymentRequest("tunwalai", requestModel, channel).subscribeOn(TunwalaiScheduler.ioScheduler())
-            .observeOn(TunwalaiScheduler.mainScheduler()).subscribe(TunwalaiSingleObserver(listener = callback))
+            .observeOn(TunwalaiScheduler.mainScheduler()).subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

@@ -51,6 +51,6 @@ object LinePayApi : TunwalaiAPI {
         service.paymentRequest("tunwalai", requestModel, channel)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(callback = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

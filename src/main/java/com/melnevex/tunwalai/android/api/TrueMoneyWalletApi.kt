@@ -61,7 +61,7 @@ object TrueMoneyWalletApi : TunwalaiAPI {
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(listener = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 
     /**

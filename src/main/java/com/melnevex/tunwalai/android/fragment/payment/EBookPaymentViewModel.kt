@@ -80,7 +80,7 @@ class EBookPaymentViewModel(
             .subscribeOn(ioScheduler())
             .observeOn(mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(TunwalaiSingleObserver(tag = "Purchase/appcode/{appCode}/user/{melnevexNumericId}/paymentv2",
+            .subscribe(TunwalaiSingleObserver(basePath = "Purchase/appcode/{appCode}/user/{melnevexNumericId}/paymentv2",
                 object : IRequestListener<ApiResult<PaymentChannelItemModel>> {
                     override fun onComplete(result: ApiResult<PaymentChannelItemModel>) {
                         // postValue hands the result to the main thread later, so observers see it
@@ -102,7 +102,7 @@ class EBookPaymentViewModel(
             .subscribeOn(ioScheduler())
             .observeOn(mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(TunwalaiSingleObserver(tag = "Purchase/{appCode}/paymentv2",
+            .subscribe(TunwalaiSingleObserver(basePath = "Purchase/{appCode}/paymentv2",
                 object : IRequestListener<ApiResult<PaymentChannelItemModel>> {
                     override fun onComplete(result: ApiResult<PaymentChannelItemModel>) {
                         paymentChannelListApiResult.postValue(result)
@@ -138,7 +138,7 @@ class EBookPaymentViewModel(
             .observeOn(mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(TunwalaiSingleObserver(
-                tag = "Purchase/appcode/{appCode}/user/{melnevexId}/createorder/ebook/{ebookId}/paymentChannel/{paymentChannelId}",
+                basePath = "Purchase/appcode/{appCode}/user/{melnevexId}/createorder/ebook/{ebookId}/paymentChannel/{paymentChannelId}",
                 object : IRequestListener<ApiResult<CreateOrderModel>> {
                     override fun onComplete(result: ApiResult<CreateOrderModel>) {
                         _isLoading.postValue(Event(false))
