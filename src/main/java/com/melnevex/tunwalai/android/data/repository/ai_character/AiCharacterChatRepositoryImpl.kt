@@ -90,7 +90,7 @@ class AiCharacterChatRepositoryImpl(
     override suspend fun getChatHistory(cursor: String?): AiChatHistoryModel {
         // A null cursor starts from "page-0". Pages are fixed at 20 entries and use the same
         // "-updatedAt" sort string as getChatHistoryWithCharacterId.
-        return service.getChatHistory(limit = 20, page = cursor ?: "page-0", sort = "-updatedAt")
+        return service.getChatHistory(limit = 20, cursor = cursor ?: "page-0", sort = "-updatedAt")
     }
 
     /**

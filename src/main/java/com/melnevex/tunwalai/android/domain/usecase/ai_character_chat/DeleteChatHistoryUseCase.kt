@@ -12,7 +12,7 @@ class DeleteChatHistoryUseCase(
         chatID: String,
     ) {
         aiCharacterChatRepository.deleteChatHistory(
-            chatID = chatID,
+            chatId = chatID,
         )
     }
 }

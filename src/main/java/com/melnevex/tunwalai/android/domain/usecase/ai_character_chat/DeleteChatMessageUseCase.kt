@@ -13,8 +13,8 @@ class DeleteChatMessageUseCase(
         messageID: String,
     ) {
         aiCharacterChatRepository.deleteChatMessages(
-            chatID = chatID,
-            messageID = messageID,
+            chatId = chatID,
+            messageId = messageID,
         )
     }
 }
