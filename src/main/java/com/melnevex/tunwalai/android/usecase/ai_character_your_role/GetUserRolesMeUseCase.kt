@@ -20,7 +20,7 @@ class GetUserRolesMeUseCase(
             // empty.
             aiCharacterChatRepository.getUserRolesMe(
                 characterId = parameters.characterId,
-                allMyCreation = parameters.isAllMyCreation
+                isAllMyCreation = parameters.isAllMyCreation
             ).items.mapNotNull(AiChatUserRoleToDomainMapper::map)
         }
     }

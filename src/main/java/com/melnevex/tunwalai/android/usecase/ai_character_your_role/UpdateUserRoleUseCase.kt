@@ -35,7 +35,7 @@ class UpdateUserRoleUseCase(
                 characterId = parameters.characterId,
                 userRoleId = parameters.userRoleId,
                 request = request,
-                removeFields = removeFields
+                explicitNulls = removeFields
             )
             // Throws IllegalArgumentException when the mapper returns null, so callers get either
             // a role or an exception.

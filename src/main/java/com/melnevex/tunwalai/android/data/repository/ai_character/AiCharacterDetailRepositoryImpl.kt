@@ -28,7 +28,7 @@ class AiCharacterDetailRepositoryImpl(
     override suspend fun likeCharacter(characterId: String): Boolean {
         val response = aiCharacterApiService.likeCharacter(
             characterId = characterId,
-            deviceKey = DEVICE_KEY,
+            appCode = DEVICE_KEY,
         )
         return response.isSuccessful
     }
@@ -36,7 +36,7 @@ class AiCharacterDetailRepositoryImpl(
     override suspend fun unlikeCharacter(characterId: String): Boolean {
         val response = aiCharacterApiService.unlikeCharacter(
             characterId = characterId,
-            deviceKey = DEVICE_KEY,
+            appCode = DEVICE_KEY,
         )
         return response.isSuccessful
     }
@@ -73,11 +73,11 @@ class AiCharacterDetailRepositoryImpl(
     ): Boolean {
         val response = aiCharacterWithoutCertApiService.submitCharacterReport(
             characterId = characterId,
-            request = CharacterReportRequest(
-                reasonIds = reasonIds,
+            body = CharacterReportRequest(
+                reasonId = reasonIds,
                 note = note,
             ),
-            deviceKey = DEVICE_KEY,
+            appCode = DEVICE_KEY,
         )
         return response.isSuccessful
     }
