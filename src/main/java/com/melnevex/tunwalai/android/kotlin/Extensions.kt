@@ -174,13 +174,13 @@ fun View.snackbar(
     val snackbar = Snackbar.make(this, "", 2000)
     snackbar.view.background = ContextCompat.getDrawable(snackbar.context, R.drawable.rect_drawable_snack_bar_bg)
     val customView = LayoutInflater.from(snackbar.context).inflate(R.layout.layout_snack_bar, null)
-    customView.findViewById<TextView>(R.id.tv_message).text = text
+    customView.findViewById<TextView>(R.id.tv_message)!!.text = text
     // The close button is hidden, but its dismiss listener stays wired.
-    customView.findViewById<ImageView>(R.id.btn_close_this_msg).also {
+    customView.findViewById<ImageView>(R.id.btn_close_this_msg)!!.also {
         it.visibility = View.GONE
         it.setOnClickListener { snackbar.dismiss() }
     }
-    val resultView = customView.findViewById<ImageView>(R.id.iv_indicator)
+    val resultView = customView.findViewById<ImageView>(R.id.iv_indicator)!!
     // A drawableResId of 0 hides the indicator instead of loading an image.
     if (drawableResId != 0) {
         resultView.visible()

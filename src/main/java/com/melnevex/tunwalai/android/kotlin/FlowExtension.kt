@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.kotlin
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.onCompletion
 fun <T> Flow<T>.throttleFirst(windowDuration: Long): Flow<T> {
     // Starts completed, so the first value is emitted immediately.
     var job: Job = Job()
-        job.complete()
+        (job as CompletableJob).complete()
 
     // Cancels any running window on upstream completion, so coroutineScope does not wait it out.
     val completing = onCompletion { job.cancel() }
