@@ -120,7 +120,7 @@ class ClaimInAppWorker(
         val inAppProductId = purchase?.products?.firstOrNull() ?: ""
         // When no price row matches, the coin count is null, and the notification falls back to
         // the message without a quantity.
-        val receivedCoin = inAppPriceListDao.getInAppPriceModel(inAppProductId)?.coin
+        val receivedCoin = inappPriceListDao.getInAppPriceModel(inAppProductId)?.coin
         notifyPurchaseSuccessStatus(purchase.orderId, purchase, receivedCoin)
         sendPurchaseSuccessStatus(purchase, receivedCoin)
         return Result.success()
