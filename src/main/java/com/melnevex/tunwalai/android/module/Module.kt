@@ -865,8 +865,9 @@ val repositoryModule = module {
     /**
     * Koin module with the repository and use case definitions.
     */
-  // Several blocks below bind the same InboxRepository type with no qualifier, so reordering these
-  // calls can change which definition get<InboxRepository>() resolves to.
+  // Each InboxRepository below is bound under named(NotificationType), the qualifier that
+  // InboxListViewModel and MarkInboxAsReadWorker look it up by; the two Message blocks bind the same
+  // qualifier, so the later one is the one resolved.
   myNovelImportCountRepository()
   myNovelStoryRepository()
   inboxRepositoryForMessages()
@@ -2705,7 +2706,7 @@ private val myNovelStoryRepository: Module.() -> Unit = {
 }
 
 private val inboxRepositoryForMessages: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       context = androidContext(),
       coroutineDispatcherProvider = get(),
@@ -2717,7 +2718,7 @@ private val inboxRepositoryForMessages: Module.() -> Unit = {
 }
 
 private val messageInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       androidContext(),
       get(),
@@ -2729,7 +2730,7 @@ private val messageInboxRepository: Module.() -> Unit = {
 }
 
 private val announcementInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Announce)) {
     AnnouncementInboxRepositoryImpl(
       androidContext(),
       get(),
@@ -2740,7 +2741,7 @@ private val announcementInboxRepository: Module.() -> Unit = {
 }
 
 private val itemInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Item)) {
     ItemInboxRepositoryImpl(
       androidContext(),
       get(),
