@@ -75,7 +75,7 @@ class InboxRepositoryImpl(
                 val itemList = gson.fromJson<List<InboxItem>>(local, object : TypeToken<List<InboxItem>>() {}.type)!!
                 val newList = itemList.map {
                     if (it.id == inboxId) {
-                        it.copy(isRead = true)
+                        it.copy(markAsRead = true)
                     } else {
                         it
                     }

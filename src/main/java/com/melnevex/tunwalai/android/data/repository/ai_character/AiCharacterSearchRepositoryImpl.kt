@@ -39,8 +39,8 @@ class AiCharacterSearchRepositoryImpl(
         // nextCursor is cleared only when isEnd is explicitly true, while a missing isEnd is still
         // reported as true, so callers stop paging.
         return AiCharacterSearchPageDomainModel(
-            characters = characters,
-            totalCount = totalCount,
+            items = characters,
+            totalResultCount = totalCount,
             pagination = AiCharacterSearchPaginationDomainModel(
                 nextCursor = links.next.takeUnless { links.isEnd == true },
                 isEnd = links.isEnd ?: true,
