@@ -15,6 +15,9 @@ object AiCharacterWithoutTokenAPI : TunwalaiAPI {
      * init assigns this. initOrReInit rebuilds it against the host for the current environment.
      */
     lateinit var apiService: AiCharacterWithoutCertApiService
+
+    @JvmName("requireApiService")
+    fun getApiService(): AiCharacterWithoutCertApiService = apiService
     init {
         initOrReInit()
     }
@@ -23,7 +26,7 @@ object AiCharacterWithoutTokenAPI : TunwalaiAPI {
         // The client is built without a context, unlike AiCharacterAPI. Both objects use the same
         // hosts.
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AiCharacterWithoutCertApiService::class.java,
             true

@@ -27,7 +27,7 @@ object AirPayApi: TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AirPayApiRetro::class.java
         )
@@ -56,6 +56,6 @@ object AirPayApi: TunwalaiAPI {
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(callback = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

@@ -24,13 +24,16 @@ object AnalyticApi : TunwalaiAPI {
      */
     lateinit var service: AnalyticApiRetro
 
+    @JvmName("requireService")
+    fun getService(): AnalyticApiRetro = service
+
     init {
         initOrReInit()
     }
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             AnalyticApiRetro::class.java
         )
@@ -63,8 +66,8 @@ object AnalyticApi : TunwalaiAPI {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
                 TunwalaiSingleObserver(
-                    url = "api/ChatView/{appCode}/log/{chapterId}",
-                    callback = callback
+                    basePath = "api/ChatView/{appCode}/log/{chapterId}",
+                    completion = callback
                 )
             )
     }

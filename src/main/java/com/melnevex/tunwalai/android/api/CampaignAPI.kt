@@ -16,12 +16,15 @@ object CampaignAPI: TunwalaiAPI {
      * environments needs another initOrReInit.
      */
     lateinit var apiService: CampaignApiService
+
+    @JvmName("requireApiService")
+    fun getApiService(): CampaignApiService = apiService
     init {
         initOrReInit()
     }
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             CampaignApiService::class.java
         )

@@ -21,12 +21,15 @@ import java.net.HttpURLConnection
 @StabilityInferred(parameters = 0)
 object CatalogV2API : TunwalaiAPI {
     lateinit var apiService: CatalogV2ApiRetro
+
+    @JvmName("requireApiService")
+    fun getApiService(): CatalogV2ApiRetro = apiService
     init {
         initOrReInit()
     }
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getTokenOkHttpClient(),
+            OkHttpClientFactory.tokenOkHttpClient,
             buildAuthority(),
             CatalogV2ApiRetro::class.java
         )

@@ -84,7 +84,10 @@ class EbookWriterAPI : TunwalaiAPI {
          * Kotlin's default lazy is synchronized, so concurrent first access still builds only one
          * instance.
          */
+        @get:JvmName("getLazyInstance")
         val instance: EbookWriterAPI by lazy { EbookWriterAPI() }
+
+        fun getInstance(): EbookWriterAPI = instance
     }
 
     /**
@@ -102,7 +105,7 @@ class EbookWriterAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(),
             EbookWriterAPIRetro::class.java
         )

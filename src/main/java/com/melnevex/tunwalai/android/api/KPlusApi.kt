@@ -26,7 +26,7 @@ object KPlusApi : TunwalaiAPI {
         service = createService(RequestEngineFactory())
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://kplus.payments.example/"
             else -> "http://dev-kplus.payments.example/"
@@ -35,7 +35,7 @@ object KPlusApi : TunwalaiAPI {
 
     fun createService(factory: EngineAPIFactory): KPlusApiRetro {
         val client: OkHttpClient? = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()
+            OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
         } else {
             factory.buildClient()
         }

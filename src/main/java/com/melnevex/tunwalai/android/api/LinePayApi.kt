@@ -23,7 +23,7 @@ object LinePayApi : TunwalaiAPI {
 
     override fun initOrReInit() {
         val client: OkHttpClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()
+            OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
         } else {
             engineFactory.buildClient()
         }
@@ -35,7 +35,7 @@ object LinePayApi : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://mpay.payments.example/"
             else -> "https://mpay-dev.payments.example/"
@@ -51,6 +51,6 @@ object LinePayApi : TunwalaiAPI {
         service.paymentRequest("tunwalai", requestModel, channel)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(TunwalaiSingleObserver(callback = callback))
+            .subscribe(TunwalaiSingleObserver(completion = callback))
     }
 }

@@ -19,9 +19,9 @@ object MelnevexPlayStoreAPI : TunwalaiAPI {
 
    override fun initOrReInit() {
         val okHttpClient: OkHttpClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.getCoinOkHttpClientIgnoreCert()
+            OkHttpClientFactory.coinOkHttpClientIgnoreCert
         } else {
-            OkHttpClientFactory.getCoinOkHttpClient()
+            OkHttpClientFactory.coinOkHttpClient
         }
 
         apiService = HttpManager.createHttpService(
@@ -31,7 +31,7 @@ object MelnevexPlayStoreAPI : TunwalaiAPI {
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.STAGING, Environment.PRODUCTION ->
                 "https://playstore.coin.example/"

@@ -17,13 +17,13 @@ class OBAccountAPI : TunwalaiAPI {
 
     override fun initOrReInit() {
         apiService = HttpManager.createHttpService(
-            OkHttpClientFactory.getDefaultOkHttpClient(),
+            OkHttpClientFactory.defaultOkHttpClient,
             buildAuthority(),
             OBAccountApiRetro::class.java
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING ->
                 "https://accounts.service.example"

@@ -24,16 +24,16 @@ object OverCounterApi : TunwalaiAPI {
         service =
             HttpManager.createHttpService(
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                    OkHttpClientFactory.getBearerTokenOkHttpClientIgnoreCert()
+                    OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
                 } else {
-                    OkHttpClientFactory.getBearerTokenOkHttpClient()
+                    OkHttpClientFactory.bearerTokenOkHttpClient
                 },
                 buildAuthority(),
                 OverCounterApiRetro::class.java
         )
     }
 
-    override fun buildAuthority(): String {
+    fun buildAuthority(): String {
         return when (AppConfig.getInstance().environment) {
             Environment.PRODUCTION, Environment.STAGING -> "https://counter.payments.example/"
             else -> "http://counter-dev.payments.example/"

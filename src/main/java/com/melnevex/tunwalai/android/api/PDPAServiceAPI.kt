@@ -14,9 +14,12 @@ object PDPAServiceAPI : TunwalaiAPI {
      */
     lateinit var service: PDPAServiceApiRetro
 
+    @JvmName("requireService")
+    fun getService(): PDPAServiceApiRetro = service
+
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), PDPAServiceApiRetro::class.java)
     }
 

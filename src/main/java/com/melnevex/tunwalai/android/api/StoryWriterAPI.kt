@@ -26,6 +26,9 @@ object StoryWriterAPI : TunwalaiAPI {
     lateinit var service: StoryWriterAPIRetro
         private set
 
+    @JvmName("requireService")
+    fun getService(): StoryWriterAPIRetro = service
+
     /**
      * Runs on first access of the object, so service is set before any method below uses it.
      */
@@ -39,7 +42,7 @@ object StoryWriterAPI : TunwalaiAPI {
      */
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            OkHttpClientFactory.getBearerTokenOkHttpClient(),
+            OkHttpClientFactory.bearerTokenOkHttpClient,
             buildAuthority(), StoryWriterAPIRetro::class.java)
     }
 

@@ -865,8 +865,9 @@ val repositoryModule = module {
     /**
     * Koin module with the repository and use case definitions.
     */
-  // Several blocks below bind the same InboxRepository type with no qualifier, so reordering these
-  // calls can change which definition get<InboxRepository>() resolves to.
+  // Each InboxRepository below is bound under named(NotificationType), the qualifier that
+  // InboxListViewModel and MarkInboxAsReadWorker look it up by; the two Message blocks bind the same
+  // qualifier, so the later one is the one resolved.
   myNovelImportCountRepository()
   myNovelStoryRepository()
   inboxRepositoryForMessages()
@@ -1931,42 +1932,6 @@ val searchComposeModule: Module = module {
     factory { SearchResultUiModelMapper(androidContext()) }
 }
 
-/**
- * Koin's factory entries run apiBuilder again on every lookup. MemberApiService is single, so it
- * is built once and shared. Each get() is resolved by the parameter type apiBuilder expects.
- */
-fun apiModule() = module {
-
-    single { apiBuilder<MemberApiService>(get()) }
-    factory { apiBuilder<AiCharacterApiService>(get()) }
-    factory { apiBuilder<AiCharacterWithoutCertApiService>(get()) }
-    factory { apiBuilder<CatalogV2ApiRetro>(get()) }
-    factory { apiBuilder<EbookWriterAPIRetro>(get()) }
-    factory { apiBuilder<UserApiService>(get()) }
-    factory { apiBuilder<ReviewDatabase>(get()) }
-    factory { apiBuilder<NovelDatabase>(get()) }
-    factory { apiBuilder<WriterService>(get()) }
-    factory { apiBuilder<StoryWriterAPIRetro>(get()) }
-    factory { apiBuilder<ComicDatabase>(get()) }
-    factory { apiBuilder<VideoDatabase>(get()) }
-    factory { apiBuilder<PintoRetroApi>(get()) }
-    factory { apiBuilder<InAppPriceListDatabase>(get()) }
-    factory { apiBuilder<ReactionAvailableDatabase>(get()) }
-    factory { apiBuilder<CampaignApiService>(get()) }
-    factory { apiBuilder<AnalyticApiRetro>(get()) }
-    factory { apiBuilder<OBAccountApiRetro>(get()) }
-
-    // Dao
-    factory<VideoDao> { get<VideoDatabase>().videoDao() }
-    // The database entries above are factories, so every Dao lookup first builds a new database
-    // object through apiBuilder and then takes its Dao.
-    factory<ReactionAvailableDao> { get<ReactionAvailableDatabase>().reactionAvailableDao() }
-
-    factory { apiBuilder<GooglePlayStoreApiService>(get()) }
-
-    factory { apiBuilder<MelnevexPlayStoreApiService>(get()) }
-}
-
 fun billingModule() = module {
 
     // The registered type is whatever addApiModule returns, not the builder from newBuilder, so
@@ -2387,7 +2352,7 @@ val apiModule = module {
         CatalogV2API.getApiService()
     }
     factory {
-        EbookWriterAPI().getService()
+        EbookWriterAPI().service
     }
     factory {
         UserAPI.getApiService()
@@ -2741,7 +2706,7 @@ private val myNovelStoryRepository: Module.() -> Unit = {
 }
 
 private val inboxRepositoryForMessages: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       context = androidContext(),
       coroutineDispatcherProvider = get(),
@@ -2753,7 +2718,7 @@ private val inboxRepositoryForMessages: Module.() -> Unit = {
 }
 
 private val messageInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       androidContext(),
       get(),
@@ -2765,7 +2730,7 @@ private val messageInboxRepository: Module.() -> Unit = {
 }
 
 private val announcementInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Announce)) {
     AnnouncementInboxRepositoryImpl(
       androidContext(),
       get(),
@@ -2776,7 +2741,7 @@ private val announcementInboxRepository: Module.() -> Unit = {
 }
 
 private val itemInboxRepository: Module.() -> Unit = {
-  single<InboxRepository> {
+  single<InboxRepository>(named(NotificationType.Item)) {
     ItemInboxRepositoryImpl(
       androidContext(),
       get(),

@@ -56,5 +56,34 @@ object UserStorage {
     fun getAccessToken(): String? =
         AppConfig.getInstance().userInfoModel?.authorizeModel?.accessToken
     
+    /*
+     * Property forms of the getters above, for the callers that read them as properties
+     * (melnevexIdOrNull stands beside getMelnevexIdOrNull).
+     */
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = isLoggedIn()
+
+    @get:JvmName("melnevexIdValue")
+    val melnevexId: String?
+        get() = getMelnevexId()
+
+    @get:JvmName("displayNameValue")
+    val displayName: String?
+        get() = getDisplayName()
+
+    @get:JvmName("profileValue")
+    val profile: UserProfileModel?
+        get() = getProfile()
+
+    @get:JvmName("memberIdOrNullValue")
+    val memberIdOrNull: String?
+        get() = getMemberIdOrNull()
+
+    @get:JvmName("accessTokenValue")
+    val accessToken: String?
+        get() = getAccessToken()
+
     private const val AI_CHARACTER_FORCE_DISPLAY_LOGOUT = "12094695"
 }

@@ -1382,8 +1382,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             "add_ebook_to_wishlist",
             AmplitudeTrackingController.AmplitudeAddEbookToWishList(
                 ebookId = getEbookId().toString(),
-                ebookWriterId = ebookDetail?.authorId?.toString() ?: "",
-                ebookType = ebookDetail?.contentType ?: "novel",
+                authorId = ebookDetail?.authorId?.toString() ?: "",
+                contentType = ebookDetail?.contentType ?: "novel",
                 category = ebookDetail?.groupId ?: 0,
                 modelSegment = "model segment",
                 eventSource = getEventSource(),
@@ -2404,7 +2404,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                 TunwalaiScheduler.ioScheduler()
             )
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(onResult = { result ->
+            .subscribe(ResultSingleObserver(completion = { result ->
                 if (result.isSuccess) {
                     val item = result.getOrNull()!!
                     binding.pintoSection.run {
