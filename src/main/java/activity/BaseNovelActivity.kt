@@ -44,7 +44,7 @@ import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
 
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 
 import org.apache.commons.io.IOUtils
 

@@ -27,8 +27,8 @@ import customview.JoystagramCommentItemView
 import misatra.ImageLoaderExtension
 import java.io.File
 import java.util.UUID
-import model.ContentSocial
-import model.SocialCommentInfo
+import com.melnevex.shared.models.services.model.ContentSocial
+import com.melnevex.shared.models.services.model.SocialCommentInfo
 
 abstract class BaseSocialActivity : AppCompatActivity() {
     companion object {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.melnevex.ebook.R
 import java.util.UUID
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 
 class FacebookActivity : BaseSocialActivity() {
 

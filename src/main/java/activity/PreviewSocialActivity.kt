@@ -13,7 +13,7 @@ import com.melnevex.ebook.R
 import com.melnevex.ebook.parser.FacebookHtmlParser
 import com.melnevex.ebook.parser.JoystagramHtmlParser
 import com.melnevex.ebook.parser.JwitterHtmlParser
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 import parser.BaseSocialParser
 
 class PreviewSocialActivity : AppCompatActivity() {

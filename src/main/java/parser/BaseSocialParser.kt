@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.melnevex.ebook.R
 import misatra.toInt
 import java.io.IOException
-import model.ContentSocial
-import model.SocialCommentInfo
+import com.melnevex.shared.models.services.model.ContentSocial
+import com.melnevex.shared.models.services.model.SocialCommentInfo
 import org.apache.commons.io.IOUtils
 import utils.NumberFormatUtils
 

@@ -24,7 +24,7 @@ import com.ui.ThemeEbook
 import java.io.File
 import java.io.FileInputStream
 
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 
 import org.apache.commons.io.IOUtils
 

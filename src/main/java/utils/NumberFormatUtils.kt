@@ -22,6 +22,9 @@ object NumberFormatUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), r.getDisplayMetrics()).toInt()
     }
 
+    /** Any count (Int, Long, Double) in the short form of getCoolFormat(Double). */
+    fun getCoolFormat(value: Number): String = getCoolFormat(value.toDouble())
+
     fun getCoolFormat(value: Double): String {
         return if (value < 1000) {
             Math.round(value).toString()
@@ -43,6 +46,17 @@ object NumberFormatUtils {
             // Longer results lose their decimals: 123456 becomes "123.5K", then "123K".
             if (coolFormat.length > 4) coolFormat.replace("\\.[0-9]+".toRegex(), "") else coolFormat
         }
+    }
+
+    /**
+     * A call's duration in seconds as clock text: 75 gives "01:15", 3725 gives "1:02:05".
+     */
+    fun getTimeFormat(seconds: Long): String {
+        val hours = seconds / 3600
+        val minutes = (seconds % 3600) / 60
+        val secs = seconds % 60
+        return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, secs)
+        else String.format("%02d:%02d", minutes, secs)
     }
 
 }

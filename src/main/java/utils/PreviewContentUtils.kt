@@ -3,7 +3,7 @@ package utils
 import activity.PreviewSocialActivity
 import android.content.Context
 import android.content.Intent
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 
 object PreviewContentUtils {
 

@@ -1,6 +1,6 @@
 package com.melnevex.ebook.parser
 
-import model.SocialCommentInfo
+import com.melnevex.shared.models.services.model.SocialCommentInfo
 import parser.BaseSocialParser
 
 class FacebookThumbHtmlParser(isNightMode: Boolean, prefix: String?) : BaseSocialParser(isNightMode, prefix) {

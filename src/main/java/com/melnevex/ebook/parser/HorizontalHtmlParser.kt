@@ -1,7 +1,7 @@
 package com.melnevex.ebook.parser
 
 import com.melnevex.library.writer.novel.model.ListSegmentInfo
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 import parser.HtmlParser
 import java.util.HashMap
 

@@ -19,7 +19,7 @@ import com.melnevex.lib.chatnovel.R$layout;
 import com.melnevex.lib.chatnovel.R$style;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.fragments.BaseFragment;
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils;
+import utils.NumberFormatUtils;
 import com.melnevex.lib.chatnovel.utils.Utils;
 import com.melnevex.shared.models.CharacterInfo;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.extension.toInt
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.services.model.ContentSocial
 import com.melnevex.shared.models.services.model.SocialCommentInfo
 import java.io.IOException

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.databinding.LayoutCharacterCardBinding
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.services.model.CharacterChat
 
 class CharacterCardViewHolder(val binding: LayoutCharacterCardBinding) :

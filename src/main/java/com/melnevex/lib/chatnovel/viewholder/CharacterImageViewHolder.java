@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils;
+import utils.NumberFormatUtils;
 import com.melnevex.shared.models.CharacterInfo;
 
 public class CharacterImageViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.adapter.ChooseCharacterAdapter
 import com.melnevex.lib.chatnovel.databinding.LayoutCharacterCardBinding
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.CharacterInfo
 
 class ChooseCharacterViewHolder(val binding: LayoutCharacterCardBinding) :

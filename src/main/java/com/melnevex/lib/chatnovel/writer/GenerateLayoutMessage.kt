@@ -15,7 +15,7 @@ import com.melnevex.lib.chatnovel.databinding.SocialChatAddBinding
 import com.melnevex.lib.chatnovel.databinding.YoutubeChatAddBinding
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.interfaceclass.IOnClickSocialEditorListener
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.services.model.ContentSocial
 
 /**

@@ -1,7 +1,7 @@
 package com.melnevex.tunwalai.android.parser
 
 import android.text.TextUtils
-import model.SocialCommentInfo
+import com.melnevex.shared.models.services.model.SocialCommentInfo
 import parser.BaseSocialParser
 
 class JoystagramThumbHtmlParser(isNightMode: Boolean, applicationName: String?) :

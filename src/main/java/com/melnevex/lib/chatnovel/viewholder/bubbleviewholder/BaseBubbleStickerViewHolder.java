@@ -10,7 +10,7 @@ import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils;
+import utils.NumberFormatUtils;
 import com.melnevex.lib.chatnovel.utils.StringUtils;
 import com.melnevex.shared.models.CharacterInfo;
 import com.melnevex.shared.models.services.model.ContentEvent;

@@ -24,7 +24,7 @@ import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 import com.melnevex.lib.chatnovel.mention.ClickableMovementMethod;
 import com.melnevex.lib.chatnovel.mention.MentionViewModel;
 import com.melnevex.lib.chatnovel.services.local.ShowExtraMenuEditBubble;
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils;
+import utils.NumberFormatUtils;
 import com.melnevex.shared.models.CharacterInfo;
 import com.melnevex.shared.models.services.model.ContentEvent;
 import com.melnevex.tunwalai.android.mention.MentionSpanStringBuilder;

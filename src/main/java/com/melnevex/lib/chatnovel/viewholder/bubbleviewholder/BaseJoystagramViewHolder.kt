@@ -13,7 +13,7 @@ import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.extension.intoImage
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import com.melnevex.lib.chatnovel.services.local.ShowExtraMenuEditBubble
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 import org.greenrobot.eventbus.EventBus

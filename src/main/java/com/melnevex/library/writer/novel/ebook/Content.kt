@@ -14,7 +14,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 import parser.HtmlParser
 import java.util.regex.Pattern
 

@@ -1,0 +1,69 @@
+package com.melnevex.shared.models.services.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A made-up social post (Joystagram, Jwitter, Joybook) shown inside a chat bubble or a chapter.
+ * localId names the post on this device; the local and temp image paths point to pictures picked
+ * on the device before they are uploaded to the image URLs.
+ */
+class ContentSocial(
+    @SerializedName("localId")
+    var localId: String
+) : Serializable {
+
+    @SerializedName("userImageUrl")
+    var userImageUrl: String? = null
+    @SerializedName("tempUserImageUrl")
+    var tempUserImageUrl: String? = null
+    @SerializedName("localUserImageUrl")
+    var localUserImageUrl: String? = null
+    @SerializedName("username")
+    var username: String? = ""
+    @SerializedName("postDate")
+    var postDate: String? = ""
+
+    @SerializedName("contentImageUrl")
+    var contentImageUrl: String? = null
+    @SerializedName("tempContentImageUrl")
+    var tempContentImageUrl: String? = null
+    @SerializedName("localContentImageUrl")
+    var localContentImageUrl: String? = null
+    @SerializedName("contentLabel")
+    var contentLabel: String? = ""
+
+    @SerializedName("likeCount")
+    var likeCount: Long = 0
+    @SerializedName("commentCount")
+    var commentCount: Long = 0
+    @SerializedName("retweetCount")
+    var retweetCount: Long = 0
+    @SerializedName("comments")
+    var comments: MutableList<SocialCommentInfo> = ArrayList()
+    @SerializedName("location")
+    var location: String? = ""
+
+    /**
+     * A copy to edit: the same localId, the same values and a new list of copied comments, so
+     * editing the copy leaves this post as it was.
+     */
+    fun myCopy(): ContentSocial {
+        val value = ContentSocial(localId)
+        value.userImageUrl = userImageUrl
+        value.tempUserImageUrl = tempUserImageUrl
+        value.localUserImageUrl = localUserImageUrl
+        value.username = username
+        value.postDate = postDate
+        value.contentImageUrl = contentImageUrl
+        value.tempContentImageUrl = tempContentImageUrl
+        value.localContentImageUrl = localContentImageUrl
+        value.contentLabel = contentLabel
+        value.likeCount = likeCount
+        value.commentCount = commentCount
+        value.retweetCount = retweetCount
+        comments.forEach { value.comments.add(SocialCommentInfo(it.id, it.username, it.text)) }
+        value.location = location
+        return value
+    }
+}
