@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.ebook.R$id;
-import com.melnevex.ebook.R$layout;
+import com.melnevex.ebook.R;
 import com.rey.material.widget.Slider;
 
 /**
@@ -281,7 +280,7 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
     // The inflater gets parent but is told not to attach. A non-null parent then only supplies
     // LayoutParams for the root. Attaching happens separately below, so the value bound is always
     // the layout's own root and never the parent.
-    View root = inflater.inflate(R$layout.layout_setting_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_setting_dialog, parent, false);
     // Precondition: attachToParent true requires a non-null parent, otherwise addView throws
     // NullPointerException. With a null parent the root also gets no LayoutParams from the
     // inflater.
@@ -304,133 +303,133 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
     missingId: {
       // id has to be set before each lookup so that a break reports the ID just tried. Moving the
       // assignment after the lookup would report the previous ID instead.
-      id = R$id.button_height_close;
+      id = R.id.button_height_close;
       LinearLayout buttonHeightClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonHeightClose == null) {
         break missingId;
       }
 
-      id = R$id.button_height_far;
+      id = R.id.button_height_far;
       LinearLayout buttonHeightFar = ViewBindings.findChildViewById(rootView, id);
       if (buttonHeightFar == null) {
         break missingId;
       }
 
-      id = R$id.button_height_normal;
+      id = R.id.button_height_normal;
       LinearLayout buttonHeightNormal = ViewBindings.findChildViewById(rootView, id);
       if (buttonHeightNormal == null) {
         break missingId;
       }
 
-      id = R$id.button_novel;
+      id = R.id.button_novel;
       TextView buttonNovel = ViewBindings.findChildViewById(rootView, id);
       if (buttonNovel == null) {
         break missingId;
       }
 
-      id = R$id.button_novel_tap;
+      id = R.id.button_novel_tap;
       TextView buttonNovelTap = ViewBindings.findChildViewById(rootView, id);
       if (buttonNovelTap == null) {
         break missingId;
       }
 
-      id = R$id.check_gray;
+      id = R.id.check_gray;
       ImageView checkGray = ViewBindings.findChildViewById(rootView, id);
       if (checkGray == null) {
         break missingId;
       }
 
-      id = R$id.check_image;
+      id = R.id.check_image;
       ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
-      id = R$id.check_night;
+      id = R.id.check_night;
       ImageView checkNight = ViewBindings.findChildViewById(rootView, id);
       if (checkNight == null) {
         break missingId;
       }
 
-      id = R$id.check_normal;
+      id = R.id.check_normal;
       ImageView checkNormal = ViewBindings.findChildViewById(rootView, id);
       if (checkNormal == null) {
         break missingId;
       }
 
-      id = R$id.check_sepia;
+      id = R.id.check_sepia;
       ImageView checkSepia = ViewBindings.findChildViewById(rootView, id);
       if (checkSepia == null) {
         break missingId;
       }
 
-      id = R$id.decrease_txt_size;
+      id = R.id.decrease_txt_size;
       LinearLayout decreaseTxtSize = ViewBindings.findChildViewById(rootView, id);
       if (decreaseTxtSize == null) {
         break missingId;
       }
 
-      id = R$id.font_hand_writing;
+      id = R.id.font_hand_writing;
       RelativeLayout fontHandWriting = ViewBindings.findChildViewById(rootView, id);
       if (fontHandWriting == null) {
         break missingId;
       }
 
-      id = R$id.font_lazy;
+      id = R.id.font_lazy;
       RelativeLayout fontLazy = ViewBindings.findChildViewById(rootView, id);
       if (fontLazy == null) {
         break missingId;
       }
 
-      id = R$id.font_normal;
+      id = R.id.font_normal;
       RelativeLayout fontNormal = ViewBindings.findChildViewById(rootView, id);
       if (fontNormal == null) {
         break missingId;
       }
 
-      id = R$id.font_recommend;
+      id = R.id.font_recommend;
       RelativeLayout fontRecommend = ViewBindings.findChildViewById(rootView, id);
       if (fontRecommend == null) {
         break missingId;
       }
 
-      id = R$id.font_standard;
+      id = R.id.font_standard;
       RelativeLayout fontStandard = ViewBindings.findChildViewById(rootView, id);
       if (fontStandard == null) {
         break missingId;
       }
 
-      id = R$id.image_view_background;
+      id = R.id.image_view_background;
       ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackground == null) {
         break missingId;
       }
 
-      id = R$id.img_height_close;
+      id = R.id.img_height_close;
       ImageView imgHeightClose = ViewBindings.findChildViewById(rootView, id);
       if (imgHeightClose == null) {
         break missingId;
       }
 
-      id = R$id.img_height_far;
+      id = R.id.img_height_far;
       ImageView imgHeightFar = ViewBindings.findChildViewById(rootView, id);
       if (imgHeightFar == null) {
         break missingId;
       }
 
-      id = R$id.img_height_normal;
+      id = R.id.img_height_normal;
       ImageView imgHeightNormal = ViewBindings.findChildViewById(rootView, id);
       if (imgHeightNormal == null) {
         break missingId;
       }
 
-      id = R$id.increase_txt_size;
+      id = R.id.increase_txt_size;
       LinearLayout increaseTxtSize = ViewBindings.findChildViewById(rootView, id);
       if (increaseTxtSize == null) {
         break missingId;
       }
 
-      id = R$id.layout_font_family;
+      id = R.id.layout_font_family;
       // layout_font_family must be a HorizontalScrollView. Changing its container class in the
       // layout requires changing the type here, the field and the constructor parameter together.
       HorizontalScrollView layoutFontFamily = ViewBindings.findChildViewById(rootView, id);
@@ -438,31 +437,31 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.layout_novel_mode;
+      id = R.id.layout_novel_mode;
       LinearLayout layoutNovelMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutNovelMode == null) {
         break missingId;
       }
 
-      id = R$id.layout_seekbar_brightness;
+      id = R.id.layout_seekbar_brightness;
       LinearLayout layoutSeekbarBrightness = ViewBindings.findChildViewById(rootView, id);
       if (layoutSeekbarBrightness == null) {
         break missingId;
       }
 
-      id = R$id.layout_spacing;
+      id = R.id.layout_spacing;
       LinearLayout layoutSpacing = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpacing == null) {
         break missingId;
       }
 
-      id = R$id.layout_text_setting;
+      id = R.id.layout_text_setting;
       LinearLayout layoutTextSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextSetting == null) {
         break missingId;
       }
 
-      id = R$id.seekbar_brightness;
+      id = R.id.seekbar_brightness;
       // seekbar_brightness must be the com.rey.material Slider class in the layout. Any other
       // class, including a platform seek bar, fails the cast here.
       Slider seekbarBrightness = ViewBindings.findChildViewById(rootView, id);
@@ -470,67 +469,67 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.text_ex_hand_writing;
+      id = R.id.text_ex_hand_writing;
       TextView textExHandWriting = ViewBindings.findChildViewById(rootView, id);
       if (textExHandWriting == null) {
         break missingId;
       }
 
-      id = R$id.text_ex_lazy;
+      id = R.id.text_ex_lazy;
       TextView textExLazy = ViewBindings.findChildViewById(rootView, id);
       if (textExLazy == null) {
         break missingId;
       }
 
-      id = R$id.text_ex_normal;
+      id = R.id.text_ex_normal;
       TextView textExNormal = ViewBindings.findChildViewById(rootView, id);
       if (textExNormal == null) {
         break missingId;
       }
 
-      id = R$id.text_ex_recommend;
+      id = R.id.text_ex_recommend;
       TextView textExRecommend = ViewBindings.findChildViewById(rootView, id);
       if (textExRecommend == null) {
         break missingId;
       }
 
-      id = R$id.text_ex_standard;
+      id = R.id.text_ex_standard;
       TextView textExStandard = ViewBindings.findChildViewById(rootView, id);
       if (textExStandard == null) {
         break missingId;
       }
 
-      id = R$id.text_hand_writing;
+      id = R.id.text_hand_writing;
       TextView textHandWriting = ViewBindings.findChildViewById(rootView, id);
       if (textHandWriting == null) {
         break missingId;
       }
 
-      id = R$id.text_lazy;
+      id = R.id.text_lazy;
       TextView textLazy = ViewBindings.findChildViewById(rootView, id);
       if (textLazy == null) {
         break missingId;
       }
 
-      id = R$id.text_normal;
+      id = R.id.text_normal;
       TextView textNormal = ViewBindings.findChildViewById(rootView, id);
       if (textNormal == null) {
         break missingId;
       }
 
-      id = R$id.text_recommend;
+      id = R.id.text_recommend;
       TextView textRecommend = ViewBindings.findChildViewById(rootView, id);
       if (textRecommend == null) {
         break missingId;
       }
 
-      id = R$id.text_standard;
+      id = R.id.text_standard;
       TextView textStandard = ViewBindings.findChildViewById(rootView, id);
       if (textStandard == null) {
         break missingId;
       }
 
-      id = R$id.theme_gray;
+      id = R.id.theme_gray;
       RelativeLayout themeGray = ViewBindings.findChildViewById(rootView, id);
       if (themeGray == null) {
         break missingId;
@@ -539,61 +538,61 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
       // theme_image is declared FrameLayout while the other theme entries are RelativeLayout. The
       // class used for this ID in the layout must match, or the assignment throws
       // ClassCastException.
-      id = R$id.theme_image;
+      id = R.id.theme_image;
       FrameLayout themeImage = ViewBindings.findChildViewById(rootView, id);
       if (themeImage == null) {
         break missingId;
       }
 
-      id = R$id.theme_night;
+      id = R.id.theme_night;
       RelativeLayout themeNight = ViewBindings.findChildViewById(rootView, id);
       if (themeNight == null) {
         break missingId;
       }
 
-      id = R$id.theme_normal;
+      id = R.id.theme_normal;
       RelativeLayout themeNormal = ViewBindings.findChildViewById(rootView, id);
       if (themeNormal == null) {
         break missingId;
       }
 
-      id = R$id.theme_sepia;
+      id = R.id.theme_sepia;
       RelativeLayout themeSepia = ViewBindings.findChildViewById(rootView, id);
       if (themeSepia == null) {
         break missingId;
       }
 
-      id = R$id.txt_height_close;
+      id = R.id.txt_height_close;
       TextView txtHeightClose = ViewBindings.findChildViewById(rootView, id);
       if (txtHeightClose == null) {
         break missingId;
       }
 
-      id = R$id.txt_height_far;
+      id = R.id.txt_height_far;
       TextView txtHeightFar = ViewBindings.findChildViewById(rootView, id);
       if (txtHeightFar == null) {
         break missingId;
       }
 
-      id = R$id.txt_height_normal;
+      id = R.id.txt_height_normal;
       TextView txtHeightNormal = ViewBindings.findChildViewById(rootView, id);
       if (txtHeightNormal == null) {
         break missingId;
       }
 
-      id = R$id.txtview_decrease_txt_size;
+      id = R.id.txtview_decrease_txt_size;
       TextView txtviewDecreaseTxtSize = ViewBindings.findChildViewById(rootView, id);
       if (txtviewDecreaseTxtSize == null) {
         break missingId;
       }
 
-      id = R$id.txtview_increase_txt_size;
+      id = R.id.txtview_increase_txt_size;
       TextView txtviewIncreaseTxtSize = ViewBindings.findChildViewById(rootView, id);
       if (txtviewIncreaseTxtSize == null) {
         break missingId;
       }
 
-      id = R$id.view_type_1;
+      id = R.id.view_type_1;
       // Plain View accepts any view class, so view_type_1 to view_type_5 can only fail the null
       // check, never the cast.
       View viewType1 = ViewBindings.findChildViewById(rootView, id);
@@ -601,25 +600,25 @@ public final class LayoutSettingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.view_type_2;
+      id = R.id.view_type_2;
       View viewType2 = ViewBindings.findChildViewById(rootView, id);
       if (viewType2 == null) {
         break missingId;
       }
 
-      id = R$id.view_type_3;
+      id = R.id.view_type_3;
       View viewType3 = ViewBindings.findChildViewById(rootView, id);
       if (viewType3 == null) {
         break missingId;
       }
 
-      id = R$id.view_type_4;
+      id = R.id.view_type_4;
       View viewType4 = ViewBindings.findChildViewById(rootView, id);
       if (viewType4 == null) {
         break missingId;
       }
 
-      id = R$id.view_type_5;
+      id = R.id.view_type_5;
       View viewType5 = ViewBindings.findChildViewById(rootView, id);
       if (viewType5 == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.ebook.R$id;
+import com.melnevex.ebook.R;
 
 /**
  * The type Social add component binding.
@@ -54,19 +54,19 @@ public final class SocialAddComponentBinding implements ViewBinding {
     // Stops at the first absent ID in this order. A found view of another class throws
     // ClassCastException instead.
     missingId: {
-      id = R$id.layout_head_select_social;
+      id = R.id.layout_head_select_social;
       RelativeLayout layoutHeadSelectSocial = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeadSelectSocial == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view_social;
+      id = R.id.recycler_view_social;
       RecyclerView recyclerViewSocial = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSocial == null) {
         break missingId;
       }
 
-      id = R$id.txt_dot_social;
+      id = R.id.txt_dot_social;
       TextView txtDotSocial = ViewBindings.findChildViewById(rootView, id);
       if (txtDotSocial == null) {
         break missingId;

@@ -32,9 +32,8 @@ class CharacterInfo {
     }
 
     // Prefers the local copy, then the remote URL
-    fun getDisplayImagePath(): String {
+    val displayImagePath: String
         // Never returns null; it falls back to an empty string when both paths are null.
-        return localImagePath ?: imageUrl ?: ""
-    }
+        get() = localImagePath ?: imageUrl ?: ""
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.melnevex.lib.chatnovel.R$raw;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.delegatedata.SoundChatDelegate;
 import com.melnevex.lib.chatnovel.utils.SharePrefUtils;
 
@@ -21,7 +21,7 @@ public class ChatSoundController {
     // Allows up to 10 overlapping streams on the music stream.
     soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
     // SoundPool loads asynchronously, so calls to playBlob before loading finishes may be silent.
-    soundId = soundPool.load(context, R$raw.pop, 1);
+    soundId = soundPool.load(context, R.raw.pop, 1);
     isEnableSound = SharePrefUtils.isEnableChatBobSound(context);
     if(!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);

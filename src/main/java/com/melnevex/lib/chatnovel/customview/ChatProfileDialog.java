@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.melnevex.lib.chatnovel.R$drawable;
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
-import com.melnevex.lib.chatnovel.R$style;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.fragments.BaseFragment;
 import utils.NumberFormatUtils;
@@ -51,16 +48,16 @@ public class ChatProfileDialog extends BaseFragment {
       @Nullable Bundle savedInstanceState) {
     // Inflates against a throwaway LinearLayout so layout params are resolved without attaching
     // the view to the container.
-    mRootView = LayoutInflater.from(getContext()).inflate(R$layout.chat_profile_dialog, new LinearLayout(getContext()), false);
+    mRootView = LayoutInflater.from(getContext()).inflate(R.layout.chat_profile_dialog, new LinearLayout(getContext()), false);
     initView();
     return mRootView;
   }
 
   @Override public void initView() {
-    mCircleCharacterImage = mRootView.findViewById(R$id.circleImageView_characterImage);
-    mCharacterCoverImage = mRootView.findViewById(R$id.imageView_characterImageBackground);
-    mCharacterName = mRootView.findViewById(R$id.textView_characterName);
-    mCharacterDescription = mRootView.findViewById(R$id.textView_characterDescription);
+    mCircleCharacterImage = mRootView.findViewById(R.id.circleImageView_characterImage);
+    mCharacterCoverImage = mRootView.findViewById(R.id.imageView_characterImageBackground);
+    mCharacterName = mRootView.findViewById(R.id.textView_characterName);
+    mCharacterDescription = mRootView.findViewById(R.id.textView_characterDescription);
   }
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -92,15 +89,15 @@ public class ChatProfileDialog extends BaseFragment {
   }
 
   @Override public int getStyle() {
-    return R$style.DialogTheme;
+    return R.style.DialogTheme;
   }
 
   @Override public int getAnimation() {
-    return R$style.MyDialogSlideAnimation;
+    return R.style.MyDialogSlideAnimation;
   }
 
   @Override public int getTheme() {
-    return R$style.DialogTheme;
+    return R.style.DialogTheme;
   }
 
   @Override public void initValue() {
@@ -112,7 +109,7 @@ public class ChatProfileDialog extends BaseFragment {
         Utils.showFullSizeImage(getActivity(), mDisplayImagePath);
       }
     });
-    mRootView.findViewById(R$id.imageView_close).setOnClickListener(new View.OnClickListener() {
+    mRootView.findViewById(R.id.imageView_close).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dismiss();
       }
@@ -128,12 +125,12 @@ public class ChatProfileDialog extends BaseFragment {
       ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), mDisplayImagePath, characterCircleSize)
           .apply(RequestOptions.circleCropTransform()).into(mCircleCharacterImage);
       ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), mDisplayImagePath, characterCoverSize)
-          .apply(RequestOptions.bitmapTransform(new BlurTransformation(15)).placeholder(R$drawable.profile_men_default))
+          .apply(RequestOptions.bitmapTransform(new BlurTransformation(15)).placeholder(R.drawable.profile_men_default))
           .into(mCharacterCoverImage);
     }else {
-      ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R$drawable.placeholder_chat_avatar)
+      ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R.drawable.placeholder_chat_avatar)
           .apply(RequestOptions.circleCropTransform()).into(mCircleCharacterImage);
-      ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R$drawable.placeholder_chat_avatar)
+      ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), R.drawable.placeholder_chat_avatar)
           .apply(RequestOptions.bitmapTransform(new BlurTransformation(15))).into(mCharacterCoverImage);
     }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.melnevex.lib.chatnovel.R$styleable;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * LinearLayout whose drawing is clipped to a rounded rectangle.
@@ -25,10 +25,10 @@ public class ClipRoundLayout extends LinearLayout {
 		super(context, attrs);
 		final TypedArray styledAttributes =
 				context.getTheme().obtainStyledAttributes(attrs,
-						R$styleable.ClipRoundLayout,
+						R.styleable.ClipRoundLayout,
 						0, 0);
 		try {
-			roundValue  = styledAttributes.getDimensionPixelSize(R$styleable.ClipRoundLayout_roundRadian, roundValue);
+			roundValue  = styledAttributes.getDimensionPixelSize(R.styleable.ClipRoundLayout_roundRadian, roundValue);
 		} finally {
 			// The TypedArray is recycled even if reading the attribute throws.
 			styledAttributes.recycle();

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.melnevex.lib.chatnovel.R$color;
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 
 /**
@@ -43,17 +41,17 @@ public class CustomListDialog extends AlertDialog.Builder  implements View.OnCli
     public final void initView() {
 
         mLinearLayout = new LinearLayout(getContext());
-        mRootView = LayoutInflater.from(getContext()).inflate(R$layout.custom_list_dialog_layout, mLinearLayout, false);
-        mTitleLayout = mRootView.findViewById(R$id.linearLayout_titleLayout);
-        mListLayout = mRootView.findViewById(R$id.linearLayout_listLayout);
+        mRootView = LayoutInflater.from(getContext()).inflate(R.layout.custom_list_dialog_layout, mLinearLayout, false);
+        mTitleLayout = mRootView.findViewById(R.id.linearLayout_titleLayout);
+        mListLayout = mRootView.findViewById(R.id.linearLayout_listLayout);
         setView(mRootView);
 
     }
 
     public final void initValue() {
 
-        TextView titleView = mTitleLayout.findViewById(R$id.txt_title);
-        TextView detailsView = mTitleLayout.findViewById(R$id.txt_details);
+        TextView titleView = mTitleLayout.findViewById(R.id.txt_title);
+        TextView detailsView = mTitleLayout.findViewById(R.id.txt_details);
 
         // A missing title or message hides its view instead of leaving it blank.
         if(!TextUtils.isEmpty(mTitle)) titleView.setText(mTitle);
@@ -94,7 +92,7 @@ public class CustomListDialog extends AlertDialog.Builder  implements View.OnCli
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(linearLayoutParams);
             textView.setText(item);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R$color.colorTextBrown));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTextBrown));
             textView.setPadding(toDp(0), toDp(8), toDp(0), toDp(8));
             textView.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER);
             textView.setOnClickListener(this);

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension;
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 import com.melnevex.lib.chatnovel.viewmanager.CharacterItemDecorator;
@@ -58,8 +57,8 @@ public class StickersView extends LinearLayout{
      * Must run before initValue, which sets the adapter on the RecyclerView created here.
      */
     public final void initView(){
-        inflate(getContext(), R$layout.sticker_view_layout, this);
-        mStickerListView = (RecyclerView)findViewById(R$id.recyclerView_stickerListView);
+        inflate(getContext(), R.layout.sticker_view_layout, this);
+        mStickerListView = (RecyclerView)findViewById(R.id.recyclerView_stickerListView);
         mStickerListView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mStickerListView.addItemDecoration(new CharacterItemDecorator(getContext()));
     }
@@ -103,7 +102,7 @@ public class StickersView extends LinearLayout{
         @NonNull
         @Override
         public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(getContext()).inflate(R$layout.sticker_item_layout, parent, false);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.sticker_item_layout, parent, false);
             return new StickerViewHolder(itemView);
         }
 
@@ -128,7 +127,7 @@ public class StickersView extends LinearLayout{
         public StickerViewHolder(View itemView) {
             super(itemView);
 
-            mImageView = (ImageView) itemView.findViewById(R$id.imageView_stickerImage);
+            mImageView = (ImageView) itemView.findViewById(R.id.imageView_stickerImage);
 
         }
 

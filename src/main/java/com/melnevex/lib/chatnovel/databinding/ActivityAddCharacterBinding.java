@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for activity_add_character. Its root is itself the container, so both fields refer to
@@ -44,7 +44,7 @@ public final class ActivityAddCharacterBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates without attaching, then adds the view by hand, so the returned root is the inflated
     // view rather than the parent. Passing true requires a non-null parent.
-    final View root = inflater.inflate(R$layout.activity_add_character, parent, false);
+    final View root = inflater.inflate(R.layout.activity_add_character, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

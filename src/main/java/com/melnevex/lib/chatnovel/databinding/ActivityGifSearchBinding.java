@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for activity_gif_search. It holds the root and eight child views, all required to exist.
@@ -84,7 +83,7 @@ public final class ActivityGifSearchBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached so the binding always wraps the inflated root. attachToParent true needs
     // a non-null parent.
-    final View root = inflater.inflate(R$layout.activity_gif_search, parent, false);
+    final View root = inflater.inflate(R.layout.activity_gif_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +96,49 @@ public final class ActivityGifSearchBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the first view not found. The
     // error therefore reports the earliest missing view in this order.
     missingId: {
-      id = R$id.edit_text_search;
+      id = R.id.edit_text_search;
       final EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
-      id = R$id.image_view_back;
+      id = R.id.image_view_back;
       final ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R$id.image_view_delete;
+      id = R.id.image_view_delete;
       final ImageView imageViewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDelete == null) {
         break missingId;
       }
 
-      id = R$id.layout_search;
+      id = R.id.layout_search;
       final LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       final LinearLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R$id.text_view_no_result;
+      id = R.id.text_view_no_result;
       final TextView textViewNoResult = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoResult == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.youtube.YoutubeThumbnailView;
 
 /**
@@ -90,7 +89,7 @@ public final class ActivitySearchYoutubeBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is added to the parent only after inflation, so the binding wraps the layout's own
     // root. A null parent with attachToParent true fails at addView.
-    final View root = inflater.inflate(R$layout.activity_search_youtube, parent, false);
+    final View root = inflater.inflate(R.layout.activity_search_youtube, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,55 +102,55 @@ public final class ActivitySearchYoutubeBinding implements ViewBinding {
     // Children are looked up in a fixed order, and the first lookup that returns null ends the
     // block with id still holding that view's id.
     missingId: {
-      id = R$id.boxSearch;
+      id = R.id.boxSearch;
       final EditText boxSearch = ViewBindings.findChildViewById(rootView, id);
       if (boxSearch == null) {
         break missingId;
       }
 
-      id = R$id.btn_delete_key_search;
+      id = R.id.btn_delete_key_search;
       final ImageView btnDeleteKeySearch = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteKeySearch == null) {
         break missingId;
       }
 
-      id = R$id.btn_pick;
+      id = R.id.btn_pick;
       final Button btnPick = ViewBindings.findChildViewById(rootView, id);
       if (btnPick == null) {
         break missingId;
       }
 
-      id = R$id.img_back;
+      id = R.id.img_back;
       final ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R$id.layout_search;
+      id = R.id.layout_search;
       final LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R$id.listview;
+      id = R.id.listview;
       final ListView listview = ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }
 
-      id = R$id.txt_title;
+      id = R.id.txt_title;
       final TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_switcher;
+      id = R.id.view_switcher;
       final ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }
 
-      id = R$id.view_youtube_thumbnail_view;
+      id = R.id.view_youtube_thumbnail_view;
       // The found view must actually be a YoutubeThumbnailView; the generic lookup returns it as
       // that type without checking.
       final YoutubeThumbnailView viewYoutubeThumbnailView = ViewBindings.findChildViewById(rootView, id);

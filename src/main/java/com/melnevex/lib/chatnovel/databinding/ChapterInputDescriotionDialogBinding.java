@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for chapter_input_descriotion_dialog. It offers only the three-argument inflate, so
@@ -71,7 +70,7 @@ public final class ChapterInputDescriotionDialogBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached and adds the view manually if asked, so the returned binding wraps the
     // dialog root. attachToParent true requires a non-null parent.
-    final View root = inflater.inflate(R$layout.chapter_input_descriotion_dialog, parent, false);
+    final View root = inflater.inflate(R.layout.chapter_input_descriotion_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class ChapterInputDescriotionDialogBinding implements ViewBinding {
     // Six lookups in a fixed order. id always holds the id of the view currently being searched,
     // so a break reports exactly that view.
     missingId: {
-      id = R$id.button_send;
+      id = R.id.button_send;
       final Button buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R$id.imageView_close;
+      id = R.id.imageView_close;
       final ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R$id.imageView_logo_others;
+      id = R.id.imageView_logo_others;
       final ImageView imageViewLogoOthers = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogoOthers == null) {
         break missingId;
       }
 
-      id = R$id.textView_chapter_description;
+      id = R.id.textView_chapter_description;
       final EditText textViewChapterDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterDescription == null) {
         break missingId;
       }
 
-      id = R$id.textView_time_others;
+      id = R.id.textView_time_others;
       final TextView textViewTimeOthers = ViewBindings.findChildViewById(rootView, id);
       if (textViewTimeOthers == null) {
         break missingId;
       }
 
-      id = R$id.txt_hint_character_count;
+      id = R.id.txt_hint_character_count;
       final TextView txtHintCharacterCount = ViewBindings.findChildViewById(rootView, id);
       if (txtHintCharacterCount == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for character_tag_itemview, a RelativeLayout holding a profile image and a title.
@@ -46,7 +45,7 @@ public final class CharacterTagItemviewBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Only the three-argument inflate exists. Inflating unattached keeps the item root as the
     // bound view, which suits list rows where the parent attaches later.
-    final View root = inflater.inflate(R$layout.character_tag_itemview, parent, false);
+    final View root = inflater.inflate(R.layout.character_tag_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class CharacterTagItemviewBinding implements ViewBinding {
     int id;
     // If the image is missing, the title is never searched, and the error names the image.
     missingId: {
-      id = R$id.img_profile;
+      id = R.id.img_profile;
       final ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R$id.txt_title;
+      id = R.id.txt_title;
       final TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -46,6 +46,11 @@ public final class ImageChatAddBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ImageChatAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ImageChatAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the parent's layout params without adding the view twice.

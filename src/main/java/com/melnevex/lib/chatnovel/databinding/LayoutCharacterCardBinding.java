@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.customview.ClipRoundLayout;
 
 /**
@@ -67,7 +66,7 @@ public final class LayoutCharacterCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached, so the returned binding's root is the new view, not the parent.
     // Passing parent still lets its layout params apply.
-    View root = inflater.inflate(R$layout.layout_character_card, parent, false);
+    View root = inflater.inflate(R.layout.layout_character_card, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -83,37 +82,37 @@ public final class LayoutCharacterCardBinding implements ViewBinding {
     // Lookups run in field order. Any missing child jumps past the constructor straight to the
     // throw below.
     missingId: {
-      id = R$id.clip_layout_profile;
+      id = R.id.clip_layout_profile;
       ClipRoundLayout clipLayoutProfile = ViewBindings.findChildViewById(rootView, id);
       if (clipLayoutProfile == null) {
         break missingId;
       }
 
-      id = R$id.imageView_bubbleUser;
+      id = R.id.imageView_bubbleUser;
       ImageView imageViewBubbleUser = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBubbleUser == null) {
         break missingId;
       }
 
-      id = R$id.layout_bg;
+      id = R.id.layout_bg;
       ConstraintLayout layoutBg = ViewBindings.findChildViewById(rootView, id);
       if (layoutBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_select_character;
+      id = R.id.layout_select_character;
       LinearLayout layoutSelectCharacter = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectCharacter == null) {
         break missingId;
       }
 
-      id = R$id.textView_bubbleMessage;
+      id = R.id.textView_bubbleMessage;
       TextView textViewBubbleMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewBubbleMessage == null) {
         break missingId;
       }
 
-      id = R$id.textView_bubbleName;
+      id = R.id.textView_bubbleName;
       TextView textViewBubbleName = ViewBindings.findChildViewById(rootView, id);
       if (textViewBubbleName == null) {
         break missingId;

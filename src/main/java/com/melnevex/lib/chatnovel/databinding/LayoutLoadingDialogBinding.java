@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.customview.ClipRoundLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -64,7 +63,7 @@ public final class LayoutLoadingDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attachment, if requested, is done by addView, so bind gets the new root
     // rather than the parent.
-    View root = inflater.inflate(R$layout.layout_loading_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_loading_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class LayoutLoadingDialogBinding implements ViewBinding {
     // id tracks the current lookup, so the message below names the first missing view. Views are
     // checked in the order listed.
     missingId: {
-      id = R$id.clip;
+      id = R.id.clip;
       ClipRoundLayout clip = ViewBindings.findChildViewById(rootView, id);
       if (clip == null) {
         break missingId;
       }
 
-      id = R$id.layout_close_ads_inner;
+      id = R.id.layout_close_ads_inner;
       LinearLayout layoutCloseAdsInner = ViewBindings.findChildViewById(rootView, id);
       if (layoutCloseAdsInner == null) {
         break missingId;
       }
 
-      id = R$id.loading_bar;
+      id = R.id.loading_bar;
       AVLoadingIndicatorView loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = R$id.txt_waiting;
+      id = R.id.txt_waiting;
       TextView txtWaiting = ViewBindings.findChildViewById(rootView, id);
       if (txtWaiting == null) {
         break missingId;

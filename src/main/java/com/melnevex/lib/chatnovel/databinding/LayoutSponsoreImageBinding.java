@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binds a view the caller has already inflated. This class offers only bind, not inflate.
@@ -77,37 +77,37 @@ public final class LayoutSponsoreImageBinding implements ViewBinding {
     // id keeps the id being looked up, so a failure reports the first missing view in this order.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.image_view_bubble_tail_right;
+      id = R.id.image_view_bubble_tail_right;
       ImageView imageViewBubbleTailRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBubbleTailRight == null) {
         break missingId;
       }
 
-      id = R$id.imageView_bubbleUser;
+      id = R.id.imageView_bubbleUser;
       ImageView imageViewBubbleUser = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBubbleUser == null) {
         break missingId;
       }
 
-      id = R$id.layout_ads_text;
+      id = R.id.layout_ads_text;
       RelativeLayout layoutAdsText = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdsText == null) {
         break missingId;
       }
 
-      id = R$id.layout_cardView;
+      id = R.id.layout_cardView;
       CardView layoutCardView = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardView == null) {
         break missingId;
       }
 
-      id = R$id.linearLayout_bubbleBg2;
+      id = R.id.linearLayout_bubbleBg2;
       RelativeLayout linearLayoutBubbleBg2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutBubbleBg2 == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class LayoutSponsoreImageBinding implements ViewBinding {
 
       // findChildViewById searches only below rootView. It finds an inner view with id root_view,
       // never the passed view itself.
-      id = R$id.root_view;
+      id = R.id.root_view;
       ConstraintLayout innerRootView = ViewBindings.findChildViewById(rootView, id);
       if (innerRootView == null) {
         break missingId;
       }
 
-      id = R$id.textView_bubbleMessage;
+      id = R.id.textView_bubbleMessage;
       TextView textViewBubbleMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewBubbleMessage == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * References to the views of others_chat_add. Building through bind guarantees all three children
@@ -48,11 +47,16 @@ public final class OthersChatAddBinding implements ViewBinding {
   }
 
   @NonNull
+  public static OthersChatAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static OthersChatAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is honoured through addView rather than the inflater, so bind always receives
     // the inflated root. A null parent with true throws NullPointerException.
-    View root = inflater.inflate(R$layout.others_chat_add, parent, false);
+    View root = inflater.inflate(R.layout.others_chat_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +68,19 @@ public final class OthersChatAddBinding implements ViewBinding {
     int id;
     // The first missing child breaks out with id still set to it, and the throw reports that name.
     missingId: {
-      id = R$id.imageView_close_others;
+      id = R.id.imageView_close_others;
       ImageView imageViewCloseOthers = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCloseOthers == null) {
         break missingId;
       }
 
-      id = R$id.imageView_logo_others;
+      id = R.id.imageView_logo_others;
       ImageView imageViewLogoOthers = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogoOthers == null) {
         break missingId;
       }
 
-      id = R$id.textView_time_others;
+      id = R.id.textView_time_others;
       TextView textViewTimeOthers = ViewBindings.findChildViewById(rootView, id);
       if (textViewTimeOthers == null) {
         break missingId;

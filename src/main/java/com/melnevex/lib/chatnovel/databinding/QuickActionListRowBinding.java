@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for one quick_action_list_row, holding its icon and title.
@@ -46,7 +45,7 @@ public final class QuickActionListRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent's layout params apply but the row itself is returned.
     // addView below attaches it when asked.
-    View root = inflater.inflate(R$layout.quick_action_list_row, parent, false);
+    View root = inflater.inflate(R.layout.quick_action_list_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class QuickActionListRowBinding implements ViewBinding {
     int id;
     // Checks img_icon, then txt_title. The message names whichever is missing first.
     missingId: {
-      id = R$id.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R$id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * allLayoutInDialog and rootView hold the same object, so both names reach the outer view.
@@ -59,7 +58,7 @@ public final class QuickDialogFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so bind receives the new root. A null parent with attachToParent true
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.quick_dialog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.quick_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class QuickDialogFragmentBinding implements ViewBinding {
     int id;
     // id tracks each lookup, so the message below names the first missing child in this order.
     missingId: {
-      id = R$id.arrowBottom;
+      id = R.id.arrowBottom;
       ImageView arrowBottom = ViewBindings.findChildViewById(rootView, id);
       if (arrowBottom == null) {
         break missingId;
       }
 
-      id = R$id.arrowTop;
+      id = R.id.arrowTop;
       ImageView arrowTop = ViewBindings.findChildViewById(rootView, id);
       if (arrowTop == null) {
         break missingId;
       }
 
-      id = R$id.btn;
+      id = R.id.btn;
       Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

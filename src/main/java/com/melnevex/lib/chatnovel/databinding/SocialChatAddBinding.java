@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.customview.RoundedCornerImageView;
 
 /**
@@ -57,11 +56,16 @@ public final class SocialChatAddBinding implements ViewBinding {
   }
 
   @NonNull
+  public static SocialChatAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static SocialChatAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always gets the new view. A true attachToParent with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.social_chat_add, parent, false);
+    View root = inflater.inflate(R.layout.social_chat_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +78,19 @@ public final class SocialChatAddBinding implements ViewBinding {
     // Children are checked in field order, and id names the first missing one in the thrown
     // message.
     missingId: {
-      id = R$id.imageView_close_social;
+      id = R.id.imageView_close_social;
       ImageView imageViewCloseSocial = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCloseSocial == null) {
         break missingId;
       }
 
-      id = R$id.imageView_logo_social;
+      id = R.id.imageView_logo_social;
       ImageView imageViewLogoSocial = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogoSocial == null) {
         break missingId;
       }
 
-      id = R$id.img_bg_social;
+      id = R.id.img_bg_social;
       // The view with this id must be a RoundedCornerImageView. A plain ImageView would throw
       // ClassCastException on assignment.
       RoundedCornerImageView imgBgSocial = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +98,13 @@ public final class SocialChatAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.textView_content_social;
+      id = R.id.textView_content_social;
       TextView textViewContentSocial = ViewBindings.findChildViewById(rootView, id);
       if (textViewContentSocial == null) {
         break missingId;
       }
 
-      id = R$id.textView_name_social;
+      id = R.id.textView_name_social;
       TextView textViewNameSocial = ViewBindings.findChildViewById(rootView, id);
       if (textViewNameSocial == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 /**
  * Binding for vh_gif_search_item, holding its single image.
@@ -40,7 +39,7 @@ public final class VhGifSearchItemBinding implements ViewBinding {
   public static VhGifSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent's layout params apply while the item itself is returned.
-    View root = inflater.inflate(R$layout.vh_gif_search_item, parent, false);
+    View root = inflater.inflate(R.layout.vh_gif_search_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class VhGifSearchItemBinding implements ViewBinding {
   public static VhGifSearchItemBinding bind(@NonNull View rootView) {
     // With only one required view, no labeled block is needed. A missing image_view_gif throws at
     // once, naming it.
-    int id = R$id.image_view_gif;
+    int id = R.id.image_view_gif;
     ImageView imageViewGif = ViewBindings.findChildViewById(rootView, id);
     if (imageViewGif == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.youtube.YoutubeThumbnailView;
 
 /**
@@ -42,11 +41,16 @@ public final class YoutubeChatAddBinding implements ViewBinding {
   }
 
   @NonNull
+  public static YoutubeChatAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static YoutubeChatAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params. When attachToParent is true, parent must be non-null
     // for addView.
-    View root = inflater.inflate(R$layout.youtube_chat_add, parent, false);
+    View root = inflater.inflate(R.layout.youtube_chat_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +61,7 @@ public final class YoutubeChatAddBinding implements ViewBinding {
   public static YoutubeChatAddBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.imageView_close;
+      id = R.id.imageView_close;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
@@ -65,7 +69,7 @@ public final class YoutubeChatAddBinding implements ViewBinding {
 
       // The thumbnail is checked after imageView_close, so if both are missing the error names
       // imageView_close.
-      id = R$id.thumbnailView;
+      id = R.id.thumbnailView;
       YoutubeThumbnailView thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;

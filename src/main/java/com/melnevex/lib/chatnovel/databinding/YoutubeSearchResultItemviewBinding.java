@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melnevex.lib.chatnovel.R$id;
-import com.melnevex.lib.chatnovel.R$layout;
+import com.melnevex.lib.chatnovel.R;
 
 public final class YoutubeSearchResultItemviewBinding implements ViewBinding {
   @NonNull
@@ -44,7 +43,7 @@ public final class YoutubeSearchResultItemviewBinding implements ViewBinding {
     // The layout is inflated unattached and added by hand so that root is always the layout's own
     // view, never the parent. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.youtube_search_result_itemview, parent, false);
+    View root = inflater.inflate(R.layout.youtube_search_result_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class YoutubeSearchResultItemviewBinding implements ViewBinding {
     // Each lookup stores its id before searching, so breaking out reaches the throw with the id of
     // the first view that was not found.
     missingId: {
-      id = R$id.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R$id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -7,12 +7,12 @@ import java.util.Locale
 
 fun String.isHttp(): Boolean {
     // This matches "http" anywhere in the string, case-insensitively, not only as a prefix.
-    return this.toLowerCase(Locale.getDefault()).contains("http")
+    return this.lowercase(Locale.getDefault()).contains("http")
 }
 
 fun String.isYouTubeUrl(): Boolean {
-    return this.toLowerCase(Locale.getDefault()).contains("http")
-            && this.toLowerCase(Locale.getDefault()).contains(":")
+    return this.lowercase(Locale.getDefault()).contains("http")
+            && this.lowercase(Locale.getDefault()).contains(":")
 }
 
 
@@ -25,6 +25,11 @@ fun RequestBuilder<*>.intoImage(view: ImageView?): ViewTarget<ImageView, *>? {
     }
     return null
 }
+
+/**
+ * The same load as request.intoImage(view), in the form the bubble views call it.
+ */
+fun intoImage(request: RequestBuilder<*>, view: ImageView?): ViewTarget<ImageView, *>? = request.intoImage(view)
 
 /**
  * The marker text itself is dropped, and the first piece is whatever came before the first marker.

@@ -19,8 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.melnevex.lib.chatnovel.R$string;
-import com.melnevex.lib.chatnovel.R$style;
+import com.melnevex.lib.chatnovel.R;
 import com.melnevex.lib.chatnovel.interfaceclass.IFragmentStarter;
 
 public abstract class BaseFragment extends DialogFragment {
@@ -116,7 +115,7 @@ public abstract class BaseFragment extends DialogFragment {
     }
 
     public int getAnimation() {
-        return R$style.MyDialogAnimation;
+        return R.style.MyDialogAnimation;
     }
 
     @Override
@@ -143,14 +142,14 @@ public abstract class BaseFragment extends DialogFragment {
 
     @StyleRes
     public int getStyle() {
-        return R$style.AppTheme;
+        return R.style.AppTheme;
     }
 
     public AlertDialog showAlertDialog(String pTitle, String pMessage, final DialogInterface.OnClickListener onConfirm) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(pTitle);
         builder.setMessage(pMessage);
-        builder.setPositiveButton(getString(R$string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (onConfirm != null) {
@@ -158,7 +157,7 @@ public abstract class BaseFragment extends DialogFragment {
                 }
             }
         });
-        builder.setNegativeButton(getString(R$string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -174,7 +173,7 @@ public abstract class BaseFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(pTitle);
         builder.setMessage(pMessage);
-        builder.setNegativeButton(getString(R$string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

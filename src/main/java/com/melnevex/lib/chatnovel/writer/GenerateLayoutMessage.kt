@@ -159,7 +159,7 @@ class GenerateLayoutMessage(@JvmField val container: ViewGroup) {
         // encoding.
         val url = "https://i.ytimg.com/vi/$videoId/hqdefault.jpg"
 
-        val thumb = youTubeThumbnailView.thumbnailView
+        val thumb = youTubeThumbnailView.getThumbnailView()
         // If the wrapper exposes no thumbnail view, the layout is still shown but without an
         // image.
         thumb?.let {

@@ -82,13 +82,13 @@ open class BaseBubbleYoutubeViewHolder(context: Context, itemView: View, readerC
         // The old thumbnail is cleared only when the video id changes. Rebinding the same video
         // keeps the current image, while a recycled holder drops the previous video's image before
         // the new one loads.
-        if (id != thumbnailView?.currentVideoId) {
+        if (id != thumbnailView?.getCurrentVideoId()) {
             thumbnailView?.clearThumbnail()
         }
         // A missing youtubeId still produces a URL, with an empty segment between "vi/" and
         // "/hqdefault.jpg".
         val thumbnailImage = "https://i.ytimg.com/vi/$id/hqdefault.jpg"
-        thumbnailView?.thumbnailView?.let { Glide.with(it.context).load(thumbnailImage).into(it) }
+        thumbnailView?.getThumbnailView()?.let { Glide.with(it.context).load(thumbnailImage).into(it) }
     }
 
     override fun getContentEvent(): ContentEvent {

@@ -74,7 +74,7 @@ open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfi
           .placeholder(avatarPlaceHolder)
           .error(avatarPlaceHolder);
       // A null image path is passed on as an empty string.
-      ImageLoaderExtension.loadWithMetaSize(this.context, character.getDisplayImagePath()?.trim() ?: "", width)
+      ImageLoaderExtension.loadWithMetaSize(this.context, character.displayImagePath?.trim() ?: "", width)
           .apply(options)
           .intoImage(imageProfile)
     }

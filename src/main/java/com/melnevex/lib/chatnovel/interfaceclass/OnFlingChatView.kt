@@ -1,8 +1,0 @@
-package com.melnevex.lib.chatnovel.interfaceclass
-
-import com.melnevex.shared.models.services.model.ContentEvent
-
-/** Fling on a chat bubble: the bubble's event and the direction of the fling. */
-fun interface OnFlingChatView {
-    fun onFling(contentEvent: ContentEvent?, flingType: Int)
-}
