@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
         checkCanPrevious()
         checkCanNext()
 
-        setSwipe(object : OnSwipeTouchListener(context) {
+        swipe = object : OnSwipeTouchListener(context) {
             override fun onSwipeTop() {
                 super.onSwipeTop()
                 refreshCheckState()
@@ -89,7 +89,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
                 refreshCheckState()
             }
 
-        })
+        }
 
         //Track the scroll position and whether the chapter can change
         setOnScrollChangeListener { _, _, scrollY, _, _ ->
