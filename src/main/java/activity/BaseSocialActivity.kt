@@ -22,8 +22,8 @@ import com.canhub.cropper.CropImageView
 import com.melnevex.ebook.R
 import com.melnevex.shared.utils.image_picker.PickCropImage
 import com.melnevex.shared.utils.image_picker.options
-import customview.InputDateTimeDialog
-import customview.JoystagramCommentItemView
+import com.melnevex.lib.chatnovel.customview.InputDateTimeDialog
+import com.melnevex.lib.chatnovel.customview.JoystagramCommentItemView
 import misatra.ImageLoaderExtension
 import java.io.File
 import java.util.UUID

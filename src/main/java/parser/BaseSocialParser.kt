@@ -21,7 +21,7 @@ abstract class BaseSocialParser(val isNightMode: Boolean, val prefix: String?) {
         var output = ""
         try {
             var htmlContents = contentSocial?.run {
-                context.assets.open(htmlLayoutTemplate).run {
+                context.assets.open(getHtmlLayoutTemplate()).run {
                     IOUtils.toString(this, "UTF-8")
                 }.replace("###POSITION_USERNAME###", TextUtils.htmlEncode(username.toString()), true)
                     .replace("###POSITION_LOCATION###", TextUtils.htmlEncode(location ?: ""))
@@ -118,7 +118,7 @@ abstract class BaseSocialParser(val isNightMode: Boolean, val prefix: String?) {
         return output
     }
 
-    abstract val htmlLayoutTemplate: String
+    abstract fun getHtmlLayoutTemplate(): String
     abstract fun generateCommentHtml(info: SocialCommentInfo?): String
 
     var filePath: String? = null

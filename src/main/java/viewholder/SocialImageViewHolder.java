@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.melnevex.ebook.R;
 
-import interfaceclass.OnItemClickListener;
+import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener;
 
 public class SocialImageViewHolder extends RecyclerView.ViewHolder {
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.ebook.R;
 
-import customview.RoundedBottomImageView;
+import com.melnevex.lib.chatnovel.customview.RoundedBottomImageView;
 
 /**
  * Holds typed references to the views of one inflated layout, so callers don't repeat id lookups.

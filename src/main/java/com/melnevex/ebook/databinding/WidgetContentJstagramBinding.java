@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.ebook.R;
 
-import customview.RoundedBottomImageView;
+import com.melnevex.lib.chatnovel.customview.RoundedBottomImageView;
 
 /**
  * Typed view references for one inflated layout.

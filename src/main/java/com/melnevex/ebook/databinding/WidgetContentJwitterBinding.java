@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.ebook.R;
 
-import customview.RoundedCornerImageView;
+import com.melnevex.lib.chatnovel.customview.RoundedCornerImageView;
 
 /**
  * Typed view references for one inflated layout, so callers avoid repeated id lookups.

@@ -8,14 +8,5 @@ import java.util.HashMap
 class HorizontalHtmlParser(segments: ListSegmentInfo, mapSocial: HashMap<String, ContentSocial>, prefix: String?) :
     HtmlParser(segments, mapSocial, prefix) {
 
-    @JvmField
-    var htmlTemplateFileFromAsset: String = "obhtml_template_ebook_horizontal.html"
-
-    override fun getHtmlTemplateFileFromAsset(): String {
-        return htmlTemplateFileFromAsset
-    }
-
-    override fun setHtmlTemplateFileFromAsset(htmlTemplateFileFromAsset: String) {
-        this.htmlTemplateFileFromAsset = htmlTemplateFileFromAsset
-    }
+    override var htmlTemplateFileFromAsset: String = "obhtml_template_ebook_horizontal.html"
 }

@@ -29,6 +29,7 @@ fun RequestBuilder<*>.intoImage(view: ImageView?): ViewTarget<ImageView, *>? {
 /**
  * The same load as request.intoImage(view), in the form the bubble views call it.
  */
+@JvmName("intoImageOf")
 fun intoImage(request: RequestBuilder<*>, view: ImageView?): ViewTarget<ImageView, *>? = request.intoImage(view)
 
 /**
