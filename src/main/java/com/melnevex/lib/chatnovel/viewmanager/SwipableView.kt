@@ -83,7 +83,7 @@ class SwipableView(
      * give several holders bound to one view tree. Every branch attaches the same two shared
      * listeners, so swiped bubbles never see a real fling or long-click handler.
      */
-    fun getViewHolder(): ChatViewHolder {
+    val viewHolder: ChatViewHolder get() {
         return when (mViewType) {
             BubbleType.MESSAGE_LEFT -> ChatViewHolder(
                 BubbleTextLeftViewHolder(context, mView, mReaderConfig),

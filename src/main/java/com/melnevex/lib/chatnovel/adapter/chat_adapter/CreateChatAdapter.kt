@@ -43,8 +43,7 @@ class CreateChatAdapter(
     /**
      * Typing mode is always off here, whatever readerConfig says.
      */
-    override val isEnableTypingMode: Boolean
-        get() = false
+    override fun isEnableTypingMode(): Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         val context = parent.context

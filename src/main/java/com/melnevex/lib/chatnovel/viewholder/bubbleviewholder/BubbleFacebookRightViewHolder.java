@@ -1,0 +1,15 @@
+package com.melnevex.lib.chatnovel.viewholder.bubbleviewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2;
+
+/**
+ * Right-aligned Joybook post bubble; all behaviour comes from BaseFacebookViewHolder.
+ */
+public class BubbleFacebookRightViewHolder extends BaseFacebookViewHolder {
+    public BubbleFacebookRightViewHolder(Context context, View root, ReaderConfigV2 themeConfig) {
+        super(context, root, themeConfig);
+    }
+}

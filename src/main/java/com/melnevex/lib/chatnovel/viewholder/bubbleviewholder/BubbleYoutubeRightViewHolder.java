@@ -1,0 +1,15 @@
+package com.melnevex.lib.chatnovel.viewholder.bubbleviewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2;
+
+/**
+ * Right-aligned YouTube bubble; all behaviour comes from BaseBubbleYoutubeViewHolder.
+ */
+public class BubbleYoutubeRightViewHolder extends BaseBubbleYoutubeViewHolder {
+    public BubbleYoutubeRightViewHolder(Context context, View root, ReaderConfigV2 themeConfig) {
+        super(context, root, themeConfig);
+    }
+}
