@@ -99,9 +99,9 @@ class QuickDialogFragment : DialogFragment() {
             eachItemMoreFile.setInfo(it.res, it.text)
             // Positions are 0-based indices into listAction, and they are what onSelected
             // receives.
-            eachItemMoreFile.setPosition(position++)
+            eachItemMoreFile.position = position++
             eachItemMoreFile.setOnClickListener {
-                listener.onSelected(eachItemMoreFile.getPosition())
+                listener.onSelected(eachItemMoreFile.position)
             }
             binding?.container?.addView(eachItemMoreFile)
         }

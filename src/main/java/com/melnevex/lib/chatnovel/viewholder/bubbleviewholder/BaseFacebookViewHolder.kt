@@ -35,18 +35,18 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
     var mContentEvent: ContentEvent? = null
 
     init {
-        root = itemView.findViewById(R.id.rootView)
+        root = itemView.findViewById<View>(R.id.rootView)
         textViewName = itemView.findViewById(R.id.textView_bubbleName)
-        imageProfile = itemView.findViewById(R.id.imageView_bubbleUser)
+        imageProfile = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 
         // Facebook initialize
-        imgFbImageUser = itemView.findViewById(R.id.fb_img_user)
-        textFbUsername = itemView.findViewById(R.id.fb_username)
-        textFbStatus = itemView.findViewById(R.id.textView_fb_status)
-        imgFbImageContent = itemView.findViewById(R.id.fb_img_content)
-        textFbTotalLike = itemView.findViewById(R.id.fb_like_total)
-        textFbLocation = itemView.findViewById(R.id.fb_location)
-        imgLikeFb = itemView.findViewById(R.id.img_like_fb)
+        imgFbImageUser = itemView.findViewById<ImageView>(R.id.fb_img_user)
+        textFbUsername = itemView.findViewById<TextView>(R.id.fb_username)
+        textFbStatus = itemView.findViewById<TextView>(R.id.textView_fb_status)
+        imgFbImageContent = itemView.findViewById<RoundedBottomImageView>(R.id.fb_img_content)
+        textFbTotalLike = itemView.findViewById<TextView>(R.id.fb_like_total)
+        textFbLocation = itemView.findViewById<TextView>(R.id.fb_location)
+        imgLikeFb = itemView.findViewById<ImageView>(R.id.img_like_fb)
 
         invalidateTheme()
     }

@@ -31,25 +31,25 @@ open class BaseJoystagramViewHolder(
     var mContentEvent: ContentEvent? = null
     val root = itemView.findViewById<View>(R.id.rootView)
 
-    val textViewName: TextView = itemView.findViewById(R.id.textView_bubbleName)
+    val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)
 
-    val imageProfile: ImageView? = itemView.findViewById(R.id.imageView_bubbleUser)
+    val imageProfile: ImageView? = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 
-    var imgJtgImageUser: ImageView? = findViewById(R.id.jtg_img_user)
+    var imgJtgImageUser: ImageView? = findViewById<ImageView>(R.id.jtg_img_user)
 
-    var textJtgUsername: TextView? = findViewById(R.id.jtg_username)
+    var textJtgUsername: TextView? = findViewById<TextView>(R.id.jtg_username)
 
-    var textJtgLocation: TextView? = findViewById(R.id.jtg_location)
+    var textJtgLocation: TextView? = findViewById<TextView>(R.id.jtg_location)
 
-    var imgJtgImageContent: RoundedBottomImageView? = findViewById(R.id.jtg_img_content)
+    var imgJtgImageContent: RoundedBottomImageView? = findViewById<RoundedBottomImageView>(R.id.jtg_img_content)
 
-    var imgJstCover: RoundedBottomImageView? = itemView.findViewById(R.id.cover_jst)
-
-
-    var textJtgTotalLike: TextView? = findViewById(R.id.jtg_like_total)
+    var imgJstCover: RoundedBottomImageView? = itemView.findViewById<RoundedBottomImageView>(R.id.cover_jst)
 
 
-    var textJtgDayPost: TextView? = findViewById(R.id.jtg_day_post)
+    var textJtgTotalLike: TextView? = findViewById<TextView>(R.id.jtg_like_total)
+
+
+    var textJtgDayPost: TextView? = findViewById<TextView>(R.id.jtg_day_post)
 
     init {
         // Theme is applied once, at construction, before any setInfo call.

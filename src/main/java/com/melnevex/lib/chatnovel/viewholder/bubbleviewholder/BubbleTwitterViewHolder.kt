@@ -25,23 +25,23 @@ import org.greenrobot.eventbus.EventBus
 open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfig: ReaderConfigV2) : ChatView(context, itemView, readerConfig) {
   private var mContentEvent: ContentEvent? = null
 
-  private val root: View? = itemView.findViewById(R.id.rootView)
-  private val textViewName: TextView = itemView.findViewById(R.id.textView_bubbleName)
-  private val imageProfile: ImageView? = itemView.findViewById(R.id.imageView_bubbleUser)
+  private val root: View? = itemView.findViewById<View>(R.id.rootView)
+  private val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)
+  private val imageProfile: ImageView? = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 
 
   /**
    * These views are nullable, so a layout without them still binds. Most uses below skip the view
    * when it is null.
    */
-  private val imgTwitterImageUser: ImageView? = findViewById(R.id.twitter_img_user)
-  private val textTwitterUsername: TextView? = findViewById(R.id.twitter_username)
-  private val imgTwitterImageContent: RoundedCornerImageView? = findViewById(R.id.twitter_img_content)
-  private val textTwitterContent: TextView? = findViewById(R.id.textView_twitter_status)
-  private val textTwitterTotalLike: TextView? = findViewById(R.id.twitter_like_count)
-  private val textTwitterTotalComment: TextView? = findViewById(R.id.twitter_comment_count)
-  private val textTwitterTotalRetweet: TextView? = findViewById(R.id.twitter_retweet_count)
-  private val textTwitterDayPost: TextView? = findViewById(R.id.twitter_day_post)
+  private val imgTwitterImageUser: ImageView? = findViewById<ImageView>(R.id.twitter_img_user)
+  private val textTwitterUsername: TextView? = findViewById<TextView>(R.id.twitter_username)
+  private val imgTwitterImageContent: RoundedCornerImageView? = findViewById<RoundedCornerImageView>(R.id.twitter_img_content)
+  private val textTwitterContent: TextView? = findViewById<TextView>(R.id.textView_twitter_status)
+  private val textTwitterTotalLike: TextView? = findViewById<TextView>(R.id.twitter_like_count)
+  private val textTwitterTotalComment: TextView? = findViewById<TextView>(R.id.twitter_comment_count)
+  private val textTwitterTotalRetweet: TextView? = findViewById<TextView>(R.id.twitter_retweet_count)
+  private val textTwitterDayPost: TextView? = findViewById<TextView>(R.id.twitter_day_post)
 
   override fun getContentEvent() = mContentEvent
 

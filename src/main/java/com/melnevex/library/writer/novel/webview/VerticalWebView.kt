@@ -93,12 +93,12 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
 
         //Track the scroll position and whether the chapter can change
         setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            currentPage = scrollOffset / scrollExtent
+            currentPage = getScrollOffset() / getScrollExtent()
             val scrollIndex = scrollY / measuredHeight
             // This is the bottom edge of the viewport, e.g. scrollY 2000 plus extent 800 gives
             // 2800. It equals the range at the end.
-            webviewScrollY = scrollY + scrollExtent
-            webviewMaxScrollY = scrollRange
+            webviewScrollY = scrollY + getScrollExtent()
+            webviewMaxScrollY = getScrollRange()
 
             //Check can load next or no
             checkCanNext()
@@ -116,7 +116,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
         // The top reports 0. Otherwise the bottom edge over the range is used, e.g. (1000 + 800) /
         // 3600 = 0.5.
         if (scrollY == 0) return 0.0
-        else return (scrollY + measuredHeight.toDouble()) / scrollRange
+        else return (scrollY + measuredHeight.toDouble()) / getScrollRange()
     }
 
     override fun getScrollExtent(): Int {

@@ -1,0 +1,16 @@
+package com.melnevex.lib.chatnovel.writer.model
+
+/**
+ * One YouTube video found by the chat writer's video search: its id, title and description, and
+ * the thumbnail URL the search returned.
+ */
+class YoutubeVideoInfo(
+    var id: String = "",
+    var title: String? = null,
+    var description: String? = null,
+    var thumbnailUrl: String? = null
+) {
+    /** The search's thumbnail, or the video's standard high-quality one when there is none. */
+    fun getThumbnailCoverUrl(): String =
+        thumbnailUrl?.takeIf { it.isNotBlank() } ?: "https://i.ytimg.com/vi/$id/hqdefault.jpg"
+}
