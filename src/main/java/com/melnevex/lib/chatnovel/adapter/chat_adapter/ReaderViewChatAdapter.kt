@@ -20,7 +20,7 @@ import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.shared.models.services.model.ContentInfo
 
-class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<CharacterInfo>, bannerAdsStorage: BannerAdsStorage, readerConfig: ReaderConfigV2) : BaseChatActivityAdapter(listCharacter, bannerAdsStorage, readerConfig) {
+open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<CharacterInfo>, bannerAdsStorage: BannerAdsStorage, readerConfig: ReaderConfigV2) : BaseChatActivityAdapter(listCharacter, bannerAdsStorage, readerConfig) {
 
     private var lastPosition = 0
     private var mCurrentChapterInfo: CurrentChapterInfo?=null
@@ -49,7 +49,7 @@ class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Charact
     fun getLastDisplayPosition(): Int {
         return if (contentCount == 0) {
             0
-        } else contentEventList.size + bannerAdsStorage.topAdsCount - 1
+        } else contentEventList.size + bannerAdsStorage.getTopAdsCount() - 1
     }
 
     fun setCurrentChapterInfo(currentChapterInfo: CurrentChapterInfo) {
