@@ -213,7 +213,7 @@ open class BaseShareChatActivity : BaseActivity() {
         // type.
         listContentEvent.toMutableList().map {
             val contentEvent = ContentEvent().also { n -> n.copy(it) }
-            contentEvent.typing = false
+            contentEvent.isTyping = false
             contentEvent
         }.forEach {
             val viewType = getItemViewType(it)

@@ -62,12 +62,12 @@ class SwipableView(
         // ViewGroup.
         mView =
             LayoutInflater.from(context).inflate(R.layout.base_swipe_laout,  LinearLayout(context), false) as ViewGroup
-        layoutFunction = mView.findViewById(R.id.layout_function)
-        allSwipeLayout = mView.findViewById(R.id.swipeLayout)
-        imgMoreAnimation = mView.findViewById(R.id.img_more_function)
+        layoutFunction = mView.findViewById<LinearLayout>(R.id.layout_function)!!
+        allSwipeLayout = mView.findViewById<View>(R.id.swipeLayout)!!
+        imgMoreAnimation = mView.findViewById<ImageView>(R.id.img_more_function)!!
         // Content slot inside the swipe layout; it holds the bubble view passed to the
         // constructor.
-        group = mView.findViewById(R.id.linearLayout_content)
+        group = mView.findViewById<LinearLayout>(R.id.linearLayout_content)!!
         // The bubble view is nested inside the swipe container here. Android throws
         // IllegalStateException if this view already has a parent, so each view can be wrapped
         // only once and must come in detached.

@@ -205,14 +205,14 @@ class GenerateLayoutMessage(@JvmField val container: ViewGroup) {
                         .into(thumbnail)
                     // The fresh params wrap content in both directions and replace whatever params
                     // layout_all had from XML.
-                    view.findViewById<View>(R.id.layout_all).layoutParams =
+                    view.findViewById<View>(R.id.layout_all)!!.layoutParams =
                         RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                         )
 
                     // The new params only take effect after another layout pass.
-                    view.findViewById<View>(R.id.layout_all).requestLayout()
+                    view.findViewById<View>(R.id.layout_all)!!.requestLayout()
                 }
             }
         }

@@ -47,7 +47,7 @@ open class BaseBubbleImageViewHolder(context: Context, itemView: View, readerCon
         textViewName = itemView.findViewById<TextView>(R.id.textView_bubbleName)
         imageProfile = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
         imageDisplay = itemView.findViewById<ImageView>(R.id.imageView_bubbleImage)
-        firstAlphabet = itemView.findViewById(R.id.textView_firstAlphabet)
+        firstAlphabet = itemView.findViewById<TextView>(R.id.textView_firstAlphabet)!!
         viewDotAnimation = itemView.findViewById<View>(R.id.view_dot_animate)
         layoutBodyContent = itemView.findViewById<View>(R.id.layout_body_content)
         iconHaveDot = itemView.findViewById<View>(R.id.img_icon_have_typing)

@@ -36,7 +36,7 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
 
     init {
         root = itemView.findViewById<View>(R.id.rootView)
-        textViewName = itemView.findViewById(R.id.textView_bubbleName)
+        textViewName = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
         imageProfile = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 
         // Facebook initialize

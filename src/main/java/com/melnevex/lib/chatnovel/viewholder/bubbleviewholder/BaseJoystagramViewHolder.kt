@@ -31,7 +31,7 @@ open class BaseJoystagramViewHolder(
     var mContentEvent: ContentEvent? = null
     val root = itemView.findViewById<View>(R.id.rootView)
 
-    val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)
+    val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
 
     val imageProfile: ImageView? = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 

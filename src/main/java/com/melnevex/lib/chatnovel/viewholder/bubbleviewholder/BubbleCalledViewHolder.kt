@@ -22,7 +22,7 @@ class BubbleCalledViewHolder(
 ) :
     BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)
+    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
     override fun setInfo(
         info: ContentEvent,

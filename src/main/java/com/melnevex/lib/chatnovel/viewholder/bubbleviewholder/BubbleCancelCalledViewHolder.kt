@@ -20,7 +20,7 @@ class BubbleCancelCalledViewHolder(
 ) :
     BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)
+    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
 
     /**

@@ -16,7 +16,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
  * text.
  */
 class BubbleMissCalledViewHolder(context: Context, itemView: View, readerConfig: ReaderConfigV2) : BaseBubbleImageViewHolder(context, itemView, readerConfig) {
-    private val txtMessage: TextView = itemView.findViewById<TextView>(R.id.txt_message)
+    private val txtMessage: TextView = itemView.findViewById<TextView>(R.id.txt_message)!!
 
 
     override fun bindBody(info: ContentEvent?) {

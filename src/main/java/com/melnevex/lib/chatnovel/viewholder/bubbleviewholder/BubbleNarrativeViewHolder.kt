@@ -16,7 +16,7 @@ import com.melnevex.shared.models.services.model.ContentEvent
  * Narration bubble. It has no avatar, name or click handling, and only shows the event text.
  */
 class BubbleNarrativeViewHolder(context: Context, itemView: View, readerConfig: ReaderConfigV2) : ChatView(context, itemView, readerConfig) {
-    private val textViewMessage: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleNarrative)
+    private val textViewMessage: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleNarrative)!!
     private var mContentInfo: ContentEvent? = null
 
     init {

@@ -26,7 +26,7 @@ open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfi
   private var mContentEvent: ContentEvent? = null
 
   private val root: View? = itemView.findViewById<View>(R.id.rootView)
-  private val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)
+  private val textViewName: TextView = itemView.findViewById<TextView>(R.id.textView_bubbleName)!!
   private val imageProfile: ImageView? = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
 
 

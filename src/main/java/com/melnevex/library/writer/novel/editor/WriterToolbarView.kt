@@ -110,8 +110,7 @@ class WriterToolbarView @JvmOverloads constructor(
             imgAlignLeft = bind(R.id.img_left)
             imgAlignCenter = bind(R.id.img_center)
             imgAlignRight = bind(R.id.img_right)
-            horizontalScrollView = findViewById(R.id.horizontal_scroll_view)
-
+            horizontalScrollView = findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
             hideAddComponent(false)
         }
 

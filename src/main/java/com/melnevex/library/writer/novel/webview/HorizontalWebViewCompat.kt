@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
+import interfaceclass.OnScrollChangeListenerCompat
 import misatra.performJavascript
 import utils.ListenScrollChangesHelper
 import utils.ReaderUtils
