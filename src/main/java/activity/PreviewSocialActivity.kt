@@ -89,7 +89,7 @@ class PreviewSocialActivity : AppCompatActivity() {
 
         // Without the extra, the parser is never given a file path.
         if (mFilePath != null) {
-            htmlParser?.setFilePath(mFilePath)
+            htmlParser?.filePath = mFilePath
         }
         val html = htmlParser!!.parse(this, contentSocial)
 

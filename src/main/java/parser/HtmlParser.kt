@@ -171,7 +171,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                 SegmentType.Facebook -> {
                     try {
                         val ISegmentFacebook = baseSegment as BaseSegmentSocial
-                        val content = ISegmentFacebook.getContentSocial()
+                        val content = ISegmentFacebook.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
                             val parser = FacebookThumbHtmlParser(isNight = isNightMode, prefix).apply {
@@ -194,7 +194,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                 SegmentType.Twitter -> {
                     try {
                         val iSegmentTwitter = baseSegment as BaseSegmentSocial
-                        val content = iSegmentTwitter.getContentSocial()
+                        val content = iSegmentTwitter.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
                             val parser = JwitterThumbHtmlParser(content.getUsername().orEmpty(), isNightMode, prefix).apply {
@@ -215,7 +215,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                 SegmentType.Instagram -> {
                     try {
                         val iSegmentInstagram = baseSegment as BaseSegmentSocial
-                        val content = iSegmentInstagram.getContentSocial()
+                        val content = iSegmentInstagram.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
                             val parser = JoystagramThumbHtmlParser(isNight = isNightMode, prefix).apply {
@@ -236,11 +236,11 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                 SegmentType.Youtube -> {
                     try {
                         val iSegmentYoutubeSocial = baseSegment as SegmentYoutubeSocial
-                        val content = iSegmentYoutubeSocial.getContentYoutube()
+                        val content = iSegmentYoutubeSocial.contentYoutube
                         // With null content, nothing at all is appended for this segment. YouTube
                         // segments never use or increment id.
                         if (content != null) {
-                            builder.append("<div class='video-embeded'${segmentPidAttribute(iSegmentYoutubeSocial)}><div class='video-wrapper'><iframe src='http://www.youtube.com/embed/${TextUtils.htmlEncode(content.getYoutubeId().orEmpty())}' frameborder='0' allowfullscreen></iframe></div></div>")
+                            builder.append("<div class='video-embeded'${segmentPidAttribute(iSegmentYoutubeSocial)}><div class='video-wrapper'><iframe src='http://www.youtube.com/embed/${TextUtils.htmlEncode(content.youtubeId.orEmpty())}' frameborder='0' allowfullscreen></iframe></div></div>")
                         }
                     } catch (e: Exception) {
                         builder.append("<div${segmentPidAttribute(baseSegment)}><img class='basedefualt' src=\"\" alt=\"Youtube\" style=\"$baseSocialErrorCssStyle\"></div>")

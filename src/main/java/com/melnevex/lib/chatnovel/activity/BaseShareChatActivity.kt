@@ -223,7 +223,7 @@ open class BaseShareChatActivity : BaseActivity() {
             bubble.setInfo(it, charactersHashMap!![it.senderId], true)
 
             if (viewType == BubbleType.GIF_LEFT.type || viewType == BubbleType.GIF_RIGHT.type) {
-                (bubble as BubbleGifViewHolder).isAnimate = false
+                (bubble as BubbleGifViewHolder).setAnimate(false)
             }
 
             // Each bubble is inserted at the top; see the reversed list in generateListToShare.

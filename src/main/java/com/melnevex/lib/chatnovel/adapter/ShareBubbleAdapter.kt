@@ -215,7 +215,7 @@ class ShareBubbleAdapter(characters: Iterable<CharacterInfo>, readerConfig: Read
         val imgAddTyping: ImageView? = holder.itemView.findViewById(R.id.img_add_typing)
         imgAddTyping?.visibility = View.GONE
 
-        val contentlayout = holder.chatView.findViewById<SwipeViewLayout>(R.id.content_layout)
+        val contentlayout = holder.chatView.findViewById<SwipeViewLayout>(R.id.content_layout)!!
         contentlayout.isSwipe = false
 
         // GIF bubbles are bound with animation off; this relies on GIF holders' chatView being a

@@ -311,10 +311,10 @@ class CreateChatAdapter(
         }
         // These four views are used without null checks, so every layout inflated in
         // onCreateViewHolder must contain these ids, or binding throws.
-        val moreFunctionLayout = holder.itemView.findViewById<View>(R.id.layout_more_func)
-        val imgSort = holder.itemView.findViewById<ImageView>(R.id.img_sort)
-        val layoutFilter = holder.itemView.findViewById<View>(R.id.layout_filter)
-        val imgMoreFunction = holder.itemView.findViewById<ImageView>(R.id.img_more_function)
+        val moreFunctionLayout = holder.itemView.findViewById<View>(R.id.layout_more_func)!!
+        val imgSort = holder.itemView.findViewById<ImageView>(R.id.img_sort)!!
+        val layoutFilter = holder.itemView.findViewById<View>(R.id.layout_filter)!!
+        val imgMoreFunction = holder.itemView.findViewById<ImageView>(R.id.img_more_function)!!
         if (isEnableEditMode) {
             imgSort.visibility = View.VISIBLE
             moreFunctionLayout.visibility = View.VISIBLE

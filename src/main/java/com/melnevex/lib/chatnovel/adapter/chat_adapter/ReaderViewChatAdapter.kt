@@ -85,6 +85,7 @@ open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Ch
                 )
                 return ChatViewHolder(endChapterViewHolder, mReaderTheme)
             }
+            else -> {}
         }
         return super.onCreateViewHolder(parent, viewType)
     }

@@ -91,8 +91,8 @@ class BubbleGifViewHolder(context: Context, itemView: View, readerConfig: Reader
                         }
 
                         override fun onResourceReady(
-                            resource: GifDrawable?,
-                            model: Any?,
+                            resource: GifDrawable,
+                            model: Any,
                             target: Target<GifDrawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean

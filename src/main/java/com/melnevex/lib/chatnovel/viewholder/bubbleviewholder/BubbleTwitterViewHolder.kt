@@ -65,8 +65,8 @@ open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfi
     // With no character, the name and avatar keep whatever a previous bind set.
     if (character != null && mContentEvent != null) {
       // An empty name keeps the earlier text instead of clearing it.
-      if (!TextUtils.isEmpty(character.getName())) {
-        textViewName.text = character.getName()
+      if (!TextUtils.isEmpty(character.name)) {
+        textViewName.text = character.name
       }
       textViewName.setTextColor(themeTextName)
       val width = NumberFormatUtils.toDp(context, 45)

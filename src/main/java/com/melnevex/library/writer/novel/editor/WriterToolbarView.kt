@@ -121,7 +121,7 @@ class WriterToolbarView @JvmOverloads constructor(
      * fails where the result is assigned.
      */
     fun <T : View> bind(@IdRes id: Int): T {
-        val view = findViewById<View>(id)
+        val view = findViewById<View>(id)!!
         view.setOnClickListener(this)
 
         return view as T

@@ -71,7 +71,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
     }
 
     override fun getPercentScroll(): Double {
-        return scrollX / scrollRange.toDouble()
+        return scrollX / getScrollRange().toDouble()
     }
 
     override fun getScrollExtent(): Int {
@@ -150,10 +150,10 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             if (currentIndex > 0) {
 
                 // Offset equal to extent means scrollX is 0, the first page.
-                if (scrollOffset == scrollExtent) {
+                if (getScrollOffset() == getScrollExtent()) {
                     currentPage = 0
                 } else {
-                    currentPage = scrollOffset / scrollExtent
+                    currentPage = getScrollOffset() / getScrollExtent()
                 }
 
                 gotoIndexing = true
@@ -181,7 +181,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
     fun turnPageRight() {
         if (!blockingChangeChapter) {
             if (currentIndex <= pageCount - 1 && currentPage <= pageCount - 1) {
-                currentPage = scrollOffset / scrollExtent
+                currentPage = getScrollOffset() / getScrollExtent()
 
                 gotoIndexing = true
                 targetX = width * currentIndex
@@ -347,7 +347,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        currentPage = scrollOffset / scrollExtent
+                        currentPage = getScrollOffset() / getScrollExtent()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {

@@ -1,6 +1,7 @@
 package com.melnevex.shared.models.services.model
 
 import com.google.gson.annotations.SerializedName
+import com.melnevex.shared.models.novel.model.NovelContentSocial
 import java.io.Serializable
 
 /**
@@ -43,6 +44,29 @@ class ContentSocial(
     var comments: MutableList<SocialCommentInfo> = ArrayList()
     @SerializedName("location")
     var location: String? = ""
+
+    /**
+     * The post of a chapter's social segment, as the HTML parsers show it: the same values, with
+     * each comment keeping its local id.
+     */
+    constructor(content: NovelContentSocial) : this(content.localId) {
+        userImageUrl = content.userImageUrl
+        tempUserImageUrl = content.tempUserImageUrl
+        localUserImageUrl = content.localUserImageUrl
+        username = content.username
+        postDate = content.postDate
+        contentImageUrl = content.contentImageUrl
+        tempContentImageUrl = content.tempContentImageUrl
+        localContentImageUrl = content.localContentImageUrl
+        contentLabel = content.contentLabel
+        likeCount = content.likeCount
+        commentCount = content.commentCount
+        retweetCount = content.retweetCount
+        content.comments?.filterNotNull()?.forEach {
+            comments.add(SocialCommentInfo(it.localId, it.username, it.text))
+        }
+        location = content.location
+    }
 
     /**
      * A copy to edit: the same localId, the same values and a new list of copied comments, so
