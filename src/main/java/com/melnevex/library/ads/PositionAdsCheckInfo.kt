@@ -89,50 +89,50 @@ class PositionAdsCheckInfo {
          * before a context exists.
          */
         fun getObAdsBottomChatId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsBottomChatId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsBottomChatId() } else 0
 
         fun getObAdsTopChatId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsTopChatId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsTopChatId() } else 0
 
         fun getObAdsBottomNovelId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsBottomNovelId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsBottomNovelId() } else 0
 
         fun getObAdsChapterListId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsChapterListId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsChapterListId() } else 0
 
         fun getObAdsMRecRecommendId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsMRecRecommendId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsMRecRecommendId() } else 0
 
         fun getObAdsThemeAdsId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsThemeAdsId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsThemeAdsId() } else 0
 
         fun getObAdsVideoRewardedId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsVideoRewardedId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsVideoRewardedId() } else 0
 
         fun getObAdsVideoChapterUnlockId(context: Context?) =
-            if (context != null) ObAdSharePref.getObAdsVideoUnlockChapterId(context) else 0
+            if (context != null) with(ObAdSharePref) { context.getObAdsVideoUnlockChapterId() } else 0
 
         /**
          * A null context reports the position as disabled.
          */
         fun isEnableObAdsVideoRewardedPosition(context: Context?): Boolean {
-            return if (context != null) ObAdSharePref.isEnableObAdsVideoRewardedPosition(context) else false
+            return if (context != null) with(ObAdSharePref) { context.isEnableObAdsVideoRewardedPosition() } else false
         }
 
         fun isEnableObAdsBottomChatPosition(context: Context?): Boolean {
-            return if (context != null) ObAdSharePref.isEnableObAdsBottomChatPosition(context) else false
+            return if (context != null) with(ObAdSharePref) { context.isEnableObAdsBottomChatPosition() } else false
         }
 
         fun isEnableObAdsTopChatPosition(context: Context?): Boolean {
-            return if (context != null) ObAdSharePref.isEnableObAdsTopChatPosition(context) else false
+            return if (context != null) with(ObAdSharePref) { context.isEnableObAdsTopChatPosition() } else false
         }
 
         fun isEnableObAdsBottomNovelPosition(context: Context?): Boolean {
-            return if (context != null) ObAdSharePref.isEnableObAdsBottomNovelPosition(context) else false
+            return if (context != null) with(ObAdSharePref) { context.isEnableObAdsBottomNovelPosition() } else false
         }
 
         fun isEnableObAdsChapterListPosition(context: Context?): Boolean {
-            return if (context != null) ObAdSharePref.isEnableObAdsChapterListPosition(context) else false
+            return if (context != null) with(ObAdSharePref) { context.isEnableObAdsChapterListPosition() } else false
         }
     }
 

@@ -110,10 +110,10 @@ open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Ch
                 mCurrentChapterInfo?.id)
             val info: ObAdsInfo? = themeAds?.currentInfo
             var assetCenter = ""
-            var url = info?.getLinkUrl() ?: ""
+            var url = info?.linkUrl ?: ""
             // Only the first asset placed at "Center" is used
-            info?.getAssets()?.firstOrNull { it.getPosition() == "Center" }?.let {
-                assetCenter = it.getUrl() ?: ""
+            info?.assets?.firstOrNull { it.position == "Center" }?.let {
+                assetCenter = it.url ?: ""
             }
             // The cast relies on onCreateViewHolder wrapping an EndChapterViewHolder for every
             // CHAPTER_END view type.
