@@ -118,7 +118,7 @@ open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Ch
             // The cast relies on onCreateViewHolder wrapping an EndChapterViewHolder for every
             // CHAPTER_END view type.
             val endChapterHolder = holder.chatView as EndChapterViewHolder
-            endChapterHolder.setAdsListener(onClickAdsBanner)
+            endChapterHolder.adsListener = onClickAdsBanner
             endChapterHolder.setInfo(
                 mCurrentChapterInfo,
                 info != null, assetCenter,url,

@@ -112,7 +112,7 @@ open class BaseBubbleAdsBannerViewHolder : ChatView {
 
             // Replaced on every bind so callbacks write into the content bound now, not into an
             // earlier event.
-            obMrecView?.setListener(object : ObAdListener {
+            obMrecView?.listener = object : ObAdListener {
                 override fun currentAds(adInfo: ObAdsInfo?) {
                     // Stored so a later bind can hand it back to loadFromCache.
                     content.currentAdsInfo = obMrecView?.currentInfo
@@ -135,7 +135,7 @@ open class BaseBubbleAdsBannerViewHolder : ChatView {
 
                 override fun noAdsAvaliable() {
                 }
-            })
+            }
             // The first bind requests the ad; later binds reuse the cached one.
             content.let {
                 // The flag is kept on the content, so it survives recycling. If no ad has arrived
