@@ -75,7 +75,7 @@ class AgentUserAPI(val config: ObConfigAds) {
         val interceptor = Interceptor { chain ->
             val request = chain.request()
             val url = request
-                .url()
+                .url
                 .newBuilder()
                 .build()
 

@@ -33,7 +33,7 @@ class ObAdsAPI(config: ObConfigAds, isEnbaleHttp: Boolean) {
             @Throws(IOException::class)
             override fun intercept(chain: Interceptor.Chain): Response {
                 val original = chain.request()
-                val url = original.url()
+                val url = original.url
                         .newBuilder()
                         .build()
 

@@ -144,7 +144,7 @@ open class BaseBubbleAdsBannerViewHolder : ChatView {
                     it.isRequestAds = true
                     obMrecView?.startRequestAds()
                 } else {
-                    obMrecView?.setCallLoad(true)
+                    obMrecView?.isCallLoad = true
                     obMrecView?.loadFromCache(it.currentAdsInfo, it.currentGroupInfo, it.currentSelectAdUnit)
                 }
             }

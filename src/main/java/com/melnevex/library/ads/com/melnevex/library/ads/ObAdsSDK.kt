@@ -45,14 +45,14 @@ object ObAdsSDK {
             // The operator name can be an empty string, for example with no SIM. It is sent as-is.
             val operator = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
             val userAgent = AgentInfo().also {
-                it.mobileNetwork = operator
-                it.mobileBrand = Build.BRAND
+                it.setMobileNetwork(operator)
+                it.setMobileBrand(Build.BRAND)
             }
             val agentUserAPI = AgentUserAPI(config)
             // A GeoIP failure still tracks the agent, just without a region.
             agentUserAPI.getGeoIP().subscribe(
                 {geoIPInfo ->
-                    userAgent.region = geoIPInfo.region_name ?: ""
+                    userAgent.setRegion(geoIPInfo.region_name ?: "")
                     trackUserAgent(context, config.OB_ACCOUNT_ID ?: "0", agentUserAPI, userAgent)
 
                 },

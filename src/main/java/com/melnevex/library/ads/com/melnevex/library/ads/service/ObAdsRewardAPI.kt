@@ -53,7 +53,7 @@ class ObAdsRewardAPI(config: ObConfigAds, isEnbaleHttp: Boolean) {
             @Throws(IOException::class)
             override fun intercept(chain: Interceptor.Chain): Response {
                 val original = chain.request()
-                val originalHttpUrl = original.url()
+                val originalHttpUrl = original.url
                 val url = originalHttpUrl.newBuilder().build()
                 // A null region or language is sent as an empty header value; the header is never
                 // left out.
