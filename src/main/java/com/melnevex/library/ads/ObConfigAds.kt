@@ -23,7 +23,7 @@ class ObConfigAds {
     var OB_REGION: String? = null
     var ISDEBUG: Boolean = false
     var ISEnableHTTP: Boolean = false
-    var REQ_TIME_OUT: Int = 30
+    var REQ_TIME_OUT: Long = 30L
     var RES_ID_BANNER_PLACE_HOLDER: Int? = null
     var environment: Environment = Environment.PRODUCTION
 }

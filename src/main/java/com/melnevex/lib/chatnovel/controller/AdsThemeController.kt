@@ -68,7 +68,7 @@ class AdsThemeController {
 
     fun loadAdsThemeCenter(context: Context?,chapterId : String,listenener: OnAdsReady?){
         themeAdsChat = ThemeAdsChat(PositionAdsCheckInfo.getObAdsThemeAdsId(context))
-        themeAdsChat?.setListener(object : ThemeAdsChat.AdListener{
+        themeAdsChat?.listener = (object : ThemeAdsChat.AdListener{
             override fun onLoadedAds(ads: ThemeAdsChat?) {
                 themeAdsChat = ads
                 // Only successful loads are cached. When no ad is available nothing is stored, so

@@ -127,7 +127,7 @@ class AgentUserAPI(val config: ObConfigAds) {
      * unchanged. The device and account headers here use different names from the interceptor.
      */
     fun addMelnevexHeader(requestBuild : Request.Builder) : Request.Builder{
-        ObAdsSDK.getCurrentConfig()?.let { config ->
+        ObAdsSDK.currentConfig?.let { config ->
             requestBuild.addHeader("Melnevex-App-Code", config.OB_APP_CODE)
                 .addHeader("Melnevex-App-Version", config.OB_APP_VERSION)
                 .addHeader("Melnevex-Device-Id", config.OB_DEVICE_ID)

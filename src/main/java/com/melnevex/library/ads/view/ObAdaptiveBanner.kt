@@ -81,7 +81,7 @@ class ObAdaptiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
                         // nothing opens when it is null.
                         val context = it.context
                         context.startActivity(Intent(Intent.ACTION_VIEW).apply {
-                            data = Uri.parse(this@apply)
+                            setData(Uri.parse(linkUrl))
                         })
                     }
                 }
@@ -103,25 +103,25 @@ class ObAdaptiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Impression tracking, click readiness and rendered are set only
                                 // once the image has loaded. Returning false lets Glide still set
                                 // the drawable.
                                 trackImpressionAds(select)
-                                readyToTrackClick = true
-                                rendered = true
+                                isReadyToTrackClick = true
+                                isRendered = true
                                 return false
                             }
 

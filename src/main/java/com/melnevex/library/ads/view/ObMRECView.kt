@@ -384,7 +384,7 @@ open class ObMRECView : LinearLayout {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             // Returning false leaves failure handling to Glide, so no impression
@@ -393,10 +393,10 @@ open class ObMRECView : LinearLayout {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             // Display, impression and click tracking happen only once the image is
