@@ -174,27 +174,24 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
 
     private fun initView(view: View) {
         layoutVideo = view.findViewById(R.id.video_layout)
-        txtCountDown = view.findViewById(R.id.txt_time_countdown)
-        txtClose = view.findViewById(R.id.txt_close)
-        imgContent = view.findViewById(R.id.img_content)
-        imgBg = view.findViewById(R.id.img_bg)
-        imgSound = view.findViewById(R.id.img_sound_enable)
-
+        txtCountDown = view.findViewById<TextView>(R.id.txt_time_countdown)!!
+        txtClose = view.findViewById<TextView>(R.id.txt_close)!!
+        imgContent = view.findViewById<ImageView>(R.id.img_content)!!
+        imgBg = view.findViewById<ImageView>(R.id.img_bg)!!
+        imgSound = view.findViewById<ImageView>(R.id.img_sound_enable)!!
         txtTitle = view.findViewById(R.id.txt_title)
         txtDescription = view.findViewById(R.id.txt_description)
         btnAction = view.findViewById(R.id.btn_action)
-        videoView = view.findViewById(R.id.video_content)
-
+        videoView = view.findViewById<StateableVideoView>(R.id.video_content)!!
         imgLogoAds = view.findViewById(R.id.img_logo_ads)
         layoutLogoAds = view.findViewById(R.id.layout_logo_ads)
-        imgAdsInfomation = view.findViewById(R.id.img_ic_ads_by)
+        imgAdsInfomation = view.findViewById<ImageView>(R.id.img_ic_ads_by)!!
         txtBrandName = view.findViewById(R.id.txt_brand_name)
-        txtAdsByMelnevex = view.findViewById(R.id.txt_by_oobee)
+        txtAdsByMelnevex = view.findViewById<TextView>(R.id.txt_by_oobee)!!
         imgFullscreenVideo = view.findViewById(R.id.img_full_screen_video)
         cardView = view.findViewById(R.id.cardView)
         layoutLogo = view.findViewById(R.id.layout_logo_ads)
-        lineGuideLine = view.findViewById(R.id.guideline)
-
+        lineGuideLine = view.findViewById<Guideline>(R.id.guideline)!!
         videoView.setPlayPauseListener(object : StateableVideoView.PlayPauseListener {
             // When the video fails, the countdown starts at once and the cover image takes the
             // video's place. With minimumDisplay -1 the player duration may be missing, and 0 s
@@ -220,7 +217,7 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
             override fun onPlay() {
                 // For video ads the countdown waits until playback has really advanced.
                 // countdownStarted keeps later play events from starting a second timer.
-                if (videoView.watchTimeInMilliSecs != 0L && !countdownStarted) {
+                if (videoView.getWatchTimeInMilliSecs() != 0L && !countdownStarted) {
                     countdownStarted = true
                     setUpCountdownAds()
                 }
@@ -646,7 +643,7 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
 
     private fun trackVideoView() {
         currentAds?.analytics?.videoViews?.forEach { url->
-            Utils.trackVideoView(url,payloads,System.currentTimeMillis()-screenTimeMillisec,videoView.watchTimeInMilliSecs,videoView.videoDurationInMilliSecs)
+            Utils.trackVideoView(url,payloads,System.currentTimeMillis()-screenTimeMillisec,videoView.getWatchTimeInMilliSecs(),videoView.getVideoDurationInMilliSecs())
         }
         // Cleared after sending, so a second onDismiss does not report the video view again.
         currentAds?.analytics?.videoViews = listOf()
