@@ -86,7 +86,7 @@ abstract class BaseSocialParser(private val isNightMode: Boolean) {
                 }
 
                 // Null entries are skipped. Comments appear in list order.
-                for (socialCommentInfo in contentSocialViewOption.comments) {
+                for (socialCommentInfo in contentSocialViewOption.comments.orEmpty()) {
                     if (socialCommentInfo != null) {
                         val elementHtml = generateCommentHtml(context, socialCommentInfo)
                         commentHtml += elementHtml

@@ -30,7 +30,7 @@ import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 
 import model.NovelMode
 
-import ui.Util
+import com.melnevex.shared.utils.Util
 
 class SettingDialog : DialogFragment() {
 
