@@ -81,18 +81,18 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
             // This local value shadows the field. The social parsers follow the app's default
             // night mode, while themeBook uses the value passed to setUseBackgroundThemeColor.
             val isNightMode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
-            when (baseSegment.getType()) {
+            when (baseSegment.type) {
                 SegmentType.Paragraph -> {
                     val paragraph = baseSegment as SegmentParagraph
                     val isHeader = paragraph.isHeader()
                     val isSubHeader = paragraph.isSubHeader()
                     // Text
-                    paragraph.getTextNodes()?.forEach {
+                    paragraph.textNodes?.forEach {
                         // The text is encoded before any b or i tags are added, so markup in the
                         // text is shown literally. charCount counts the raw, unencoded length.
                         // Headers and subheaders ignore bold and italic.
-                        var text = TextUtils.htmlEncode(it.getText())
-                        it.getText()?.let { raw ->
+                        var text = TextUtils.htmlEncode(it.text)
+                        it.text?.let { raw ->
                             charCount += raw.length
                         }
 
@@ -107,7 +107,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                     var textNode = nodeBuilder.toString()
                     // An empty or whitespace-only paragraph becomes a line break, so it still
                     // takes up a line.
-                    if (paragraph.getTextNodes().isNullOrEmpty() || textNode.isBlank()) {
+                    if (paragraph.textNodes.isNullOrEmpty() || textNode.isBlank()) {
                         textNode = "</br>"
                     }
 
@@ -124,7 +124,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                     var tagHtml = "<$tagName${segmentPidAttribute(paragraph)}>$textNode</$tagName>"
                     // A null or unknown alignment keeps the plain tag. Left alignment adds the
                     // text-left class only when the paragraph is unindented.
-                    when (paragraph.getAlignment()) {
+                    when (paragraph.alignment) {
                         "center" -> {
                             tagHtml = "<$tagName class='text-center'${segmentPidAttribute(paragraph)}>$textNode</$tagName>"
                         }
@@ -147,20 +147,20 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                     var imageSrc = ""
                     // A local file takes precedence over the URL. If the read fails, src stays
                     // empty and the img tag is still written.
-                    if (image.getLocalImagePath() != null) {
+                    if (image.localImagePath != null) {
                         try {
-                            val bytes: ByteArray = IOUtils.toByteArray(FileInputStream(File(image.getLocalImagePath())))
+                            val bytes: ByteArray = IOUtils.toByteArray(FileInputStream(File(image.localImagePath)))
                             imageSrc = "data:image/png;base64," + Base64.encodeToString(bytes, Base64.DEFAULT)
                         } catch (e: Exception) {
                         }
 
                     } else {
-                        if (image.getImageUrl() != null) {
+                        if (image.imageUrl != null) {
                             // When prefix is set, folder is ignored. The folder URI is prepended
                             // only when prefix is null.
-                            if (prefix != null) imageSrc = prefix + TextUtils.htmlEncode(image.getImageUrl().toString())
+                            if (prefix != null) imageSrc = prefix + TextUtils.htmlEncode(image.imageUrl.toString())
                             else {
-                                imageSrc = TextUtils.htmlEncode(image.getImageUrl().toString())
+                                imageSrc = TextUtils.htmlEncode(image.imageUrl.toString())
                                 if (folder != null) imageSrc = folder?.let { Uri.fromFile(it).toString() } + imageSrc
 
                             }
@@ -180,7 +180,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
-                            builder.append("<div class='social-embeded'${segmentPidAttribute(ISegmentFacebook)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.getType()}';\">$html</div></div>")
+                            builder.append("<div class='social-embeded'${segmentPidAttribute(ISegmentFacebook)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.type}';\">$html</div></div>")
                             mapSocial[id.toString()] = contentSocial
                             id++
                         }
@@ -197,13 +197,13 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                         val content = iSegmentTwitter.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
-                            val parser = JwitterThumbHtmlParser(content.getUsername().orEmpty(), isNightMode, prefix).apply {
+                            val parser = JwitterThumbHtmlParser(content.username.orEmpty(), isNightMode, prefix).apply {
                                 folder?.let {
                                     setFilePath(Uri.fromFile(it).toString())
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
-                            builder.append("<div class='social-embeded'${segmentPidAttribute(iSegmentTwitter)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.getType()}';\">$html</div></div>")
+                            builder.append("<div class='social-embeded'${segmentPidAttribute(iSegmentTwitter)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.type}';\">$html</div></div>")
                             mapSocial[id.toString()] = contentSocial
                             id++
                         }
@@ -224,7 +224,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
-                            builder.append("<div class='social-embeded'${segmentPidAttribute(iSegmentInstagram)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.getType()}';\">$html</div></div>")
+                            builder.append("<div class='social-embeded'${segmentPidAttribute(iSegmentInstagram)}><div class='social-wrapper' onclick=\"location.href='tunwalai://content?id=$id&type=${baseSegment.type}';\">$html</div></div>")
                             mapSocial[id.toString()] = contentSocial
                             id++
                         }
@@ -282,7 +282,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
     fun segmentPidAttribute(segment: BaseSegment): String {
         // A blank or null pid adds no attribute. The value is HTML-encoded so that quotes cannot
         // end the attribute.
-        val pid = segment.getPid()?.takeIf { it.isNotBlank() }
+        val pid = segment.pid?.takeIf { it.isNotBlank() }
         return pid?.let {
             " data-pid=\"${TextUtils.htmlEncode(it)}\""
         }.orEmpty()

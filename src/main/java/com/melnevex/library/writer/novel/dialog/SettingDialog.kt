@@ -581,7 +581,7 @@ class SettingDialog : DialogFragment() {
         // SCREEN_BRIGHTNESS is read on a 0..255 scale and shown on a 0..100 slider, so 128 shows
         // as 128 * 100 / 255 = 50 after integer division. A device with no stored value falls back
         // to 0.
-        binding.seekbarBrightness.setValue(brightness * 100 / 255, true)
+        binding.seekbarBrightness.setValue((brightness * 100 / 255).toFloat(), true)
         // The slider starts disabled and is only enabled on a path where write access has been
         // confirmed.
         binding.seekbarBrightness.isEnabled = false
