@@ -201,7 +201,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
         // The setting dialog is built before initView, so getUserId_2 and getEbookCover must
         // already return usable values at this point.
         settingDialog = SettingDialog.newInstance(this@BaseNovelActivity, getUserId_2(), getEbookCover())
-        settingDialog?.listener = this@BaseNovelActivity
+        settingDialog?.setListener(this@BaseNovelActivity)
         settingDialog?.setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
 
         // The order matters: the web view exists before initValue and bindAds run.
@@ -301,7 +301,7 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
      */
     fun initView() {
         loading = findViewById(R.id.loading_webview_content)
-        webView = findViewById<BaseReaderWebview>(R.id.webview).apply {
+        webView = findViewById<BaseReaderWebview>(R.id.webview)!!.apply {
             val webSettings = this.settings
             webSettings.javaScriptEnabled = true
             webSettings.allowFileAccess = true

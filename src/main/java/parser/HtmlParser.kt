@@ -174,9 +174,9 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                         val content = ISegmentFacebook.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
-                            val parser = FacebookThumbHtmlParser(isNight = isNightMode, prefix).apply {
+                            val parser = FacebookThumbHtmlParser(isNightMode, prefix).apply {
                                 folder?.let {
-                                    setFilePath(Uri.fromFile(it).toString())
+                                    filePath = Uri.fromFile(it).toString()
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
@@ -199,7 +199,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                             val contentSocial = ContentSocial(content)
                             val parser = JwitterThumbHtmlParser(content.username.orEmpty(), isNightMode, prefix).apply {
                                 folder?.let {
-                                    setFilePath(Uri.fromFile(it).toString())
+                                    filePath = Uri.fromFile(it).toString()
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
@@ -218,9 +218,9 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                         val content = iSegmentInstagram.contentSocial
                         if (content != null) {
                             val contentSocial = ContentSocial(content)
-                            val parser = JoystagramThumbHtmlParser(isNight = isNightMode, prefix).apply {
+                            val parser = JoystagramThumbHtmlParser(isNightMode, prefix).apply {
                                 folder?.let {
-                                    setFilePath(Uri.fromFile(it).toString())
+                                    filePath = Uri.fromFile(it).toString()
                                 }
                             }
                             val html = parser.parse(context, contentSocial)
