@@ -13,7 +13,7 @@ import com.melnevex.ebook.R
 import com.melnevex.ebook.parser.FacebookHtmlParser
 import com.melnevex.ebook.parser.JoystagramHtmlParser
 import com.melnevex.ebook.parser.JwitterHtmlParser
-import model.ContentSocial
+import com.melnevex.shared.models.services.model.ContentSocial
 import parser.BaseSocialParser
 
 class PreviewSocialActivity : AppCompatActivity() {
@@ -89,7 +89,7 @@ class PreviewSocialActivity : AppCompatActivity() {
 
         // Without the extra, the parser is never given a file path.
         if (mFilePath != null) {
-            htmlParser?.setFilePath(mFilePath)
+            htmlParser?.filePath = mFilePath
         }
         val html = htmlParser!!.parse(this, contentSocial)
 

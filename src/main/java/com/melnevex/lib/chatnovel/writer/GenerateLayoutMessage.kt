@@ -15,7 +15,7 @@ import com.melnevex.lib.chatnovel.databinding.SocialChatAddBinding
 import com.melnevex.lib.chatnovel.databinding.YoutubeChatAddBinding
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.interfaceclass.IOnClickSocialEditorListener
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.services.model.ContentSocial
 
 /**
@@ -159,7 +159,7 @@ class GenerateLayoutMessage(@JvmField val container: ViewGroup) {
         // encoding.
         val url = "https://i.ytimg.com/vi/$videoId/hqdefault.jpg"
 
-        val thumb = youTubeThumbnailView.thumbnailView
+        val thumb = youTubeThumbnailView.getThumbnailView()
         // If the wrapper exposes no thumbnail view, the layout is still shown but without an
         // image.
         thumb?.let {
@@ -205,14 +205,14 @@ class GenerateLayoutMessage(@JvmField val container: ViewGroup) {
                         .into(thumbnail)
                     // The fresh params wrap content in both directions and replace whatever params
                     // layout_all had from XML.
-                    view.findViewById<View>(R.id.layout_all).layoutParams =
+                    view.findViewById<View>(R.id.layout_all)!!.layoutParams =
                         RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                         )
 
                     // The new params only take effect after another layout pass.
-                    view.findViewById<View>(R.id.layout_all).requestLayout()
+                    view.findViewById<View>(R.id.layout_all)!!.requestLayout()
                 }
             }
         }

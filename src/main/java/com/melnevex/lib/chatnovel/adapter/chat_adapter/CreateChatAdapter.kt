@@ -43,8 +43,7 @@ class CreateChatAdapter(
     /**
      * Typing mode is always off here, whatever readerConfig says.
      */
-    override val isEnableTypingMode: Boolean
-        get() = false
+    override fun isEnableTypingMode(): Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         val context = parent.context
@@ -312,10 +311,10 @@ class CreateChatAdapter(
         }
         // These four views are used without null checks, so every layout inflated in
         // onCreateViewHolder must contain these ids, or binding throws.
-        val moreFunctionLayout = holder.itemView.findViewById<View>(R.id.layout_more_func)
-        val imgSort = holder.itemView.findViewById<ImageView>(R.id.img_sort)
-        val layoutFilter = holder.itemView.findViewById<View>(R.id.layout_filter)
-        val imgMoreFunction = holder.itemView.findViewById<ImageView>(R.id.img_more_function)
+        val moreFunctionLayout = holder.itemView.findViewById<View>(R.id.layout_more_func)!!
+        val imgSort = holder.itemView.findViewById<ImageView>(R.id.img_sort)!!
+        val layoutFilter = holder.itemView.findViewById<View>(R.id.layout_filter)!!
+        val imgMoreFunction = holder.itemView.findViewById<ImageView>(R.id.img_more_function)!!
         if (isEnableEditMode) {
             imgSort.visibility = View.VISIBLE
             moreFunctionLayout.visibility = View.VISIBLE

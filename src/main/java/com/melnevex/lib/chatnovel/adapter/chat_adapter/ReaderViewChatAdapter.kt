@@ -20,7 +20,7 @@ import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.shared.models.services.model.ContentInfo
 
-class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<CharacterInfo>, bannerAdsStorage: BannerAdsStorage, readerConfig: ReaderConfigV2) : BaseChatActivityAdapter(listCharacter, bannerAdsStorage, readerConfig) {
+open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<CharacterInfo>, bannerAdsStorage: BannerAdsStorage, readerConfig: ReaderConfigV2) : BaseChatActivityAdapter(listCharacter, bannerAdsStorage, readerConfig) {
 
     private var lastPosition = 0
     private var mCurrentChapterInfo: CurrentChapterInfo?=null
@@ -49,7 +49,7 @@ class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Charact
     fun getLastDisplayPosition(): Int {
         return if (contentCount == 0) {
             0
-        } else contentEventList.size + bannerAdsStorage.topAdsCount - 1
+        } else contentEventList.size + bannerAdsStorage.getTopAdsCount() - 1
     }
 
     fun setCurrentChapterInfo(currentChapterInfo: CurrentChapterInfo) {
@@ -85,6 +85,7 @@ class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Charact
                 )
                 return ChatViewHolder(endChapterViewHolder, mReaderTheme)
             }
+            else -> {}
         }
         return super.onCreateViewHolder(parent, viewType)
     }
@@ -109,15 +110,15 @@ class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Charact
                 mCurrentChapterInfo?.id)
             val info: ObAdsInfo? = themeAds?.currentInfo
             var assetCenter = ""
-            var url = info?.getLinkUrl() ?: ""
+            var url = info?.linkUrl ?: ""
             // Only the first asset placed at "Center" is used
-            info?.getAssets()?.firstOrNull { it.getPosition() == "Center" }?.let {
-                assetCenter = it.getUrl() ?: ""
+            info?.assets?.firstOrNull { it.position == "Center" }?.let {
+                assetCenter = it.url ?: ""
             }
             // The cast relies on onCreateViewHolder wrapping an EndChapterViewHolder for every
             // CHAPTER_END view type.
             val endChapterHolder = holder.chatView as EndChapterViewHolder
-            endChapterHolder.setAdsListener(onClickAdsBanner)
+            endChapterHolder.adsListener = onClickAdsBanner
             endChapterHolder.setInfo(
                 mCurrentChapterInfo,
                 info != null, assetCenter,url,

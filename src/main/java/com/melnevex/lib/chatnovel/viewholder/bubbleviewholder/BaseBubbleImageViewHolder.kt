@@ -13,7 +13,7 @@ import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.extension.intoImage
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import com.melnevex.lib.chatnovel.services.local.ShowExtraMenuEditBubble
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 
@@ -44,13 +44,13 @@ open class BaseBubbleImageViewHolder(context: Context, itemView: View, readerCon
     private val layoutBodyContent: View?
 
     init {
-        textViewName = itemView.findViewById(R.id.textView_bubbleName)
-        imageProfile = itemView.findViewById(R.id.imageView_bubbleUser)
-        imageDisplay = itemView.findViewById(R.id.imageView_bubbleImage)
-        firstAlphabet = itemView.findViewById(R.id.textView_firstAlphabet)
-        viewDotAnimation = itemView.findViewById(R.id.view_dot_animate)
-        layoutBodyContent = itemView.findViewById(R.id.layout_body_content)
-        iconHaveDot = itemView.findViewById(R.id.img_icon_have_typing)
+        textViewName = itemView.findViewById<TextView>(R.id.textView_bubbleName)
+        imageProfile = itemView.findViewById<ImageView>(R.id.imageView_bubbleUser)
+        imageDisplay = itemView.findViewById<ImageView>(R.id.imageView_bubbleImage)
+        firstAlphabet = itemView.findViewById<TextView>(R.id.textView_firstAlphabet)!!
+        viewDotAnimation = itemView.findViewById<View>(R.id.view_dot_animate)
+        layoutBodyContent = itemView.findViewById<View>(R.id.layout_body_content)
+        iconHaveDot = itemView.findViewById<View>(R.id.img_icon_have_typing)
         invalidateTheme()
     }
 

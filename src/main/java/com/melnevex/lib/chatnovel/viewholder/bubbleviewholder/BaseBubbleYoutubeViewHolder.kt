@@ -16,7 +16,7 @@ import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.extension.intoImage
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import com.melnevex.lib.chatnovel.services.local.ShowExtraMenuEditBubble
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.lib.chatnovel.youtube.YoutubeThumbnailView
 import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
@@ -82,13 +82,13 @@ open class BaseBubbleYoutubeViewHolder(context: Context, itemView: View, readerC
         // The old thumbnail is cleared only when the video id changes. Rebinding the same video
         // keeps the current image, while a recycled holder drops the previous video's image before
         // the new one loads.
-        if (id != thumbnailView?.currentVideoId) {
+        if (id != thumbnailView?.getCurrentVideoId()) {
             thumbnailView?.clearThumbnail()
         }
         // A missing youtubeId still produces a URL, with an empty segment between "vi/" and
         // "/hqdefault.jpg".
         val thumbnailImage = "https://i.ytimg.com/vi/$id/hqdefault.jpg"
-        thumbnailView?.thumbnailView?.let { Glide.with(it.context).load(thumbnailImage).into(it) }
+        thumbnailView?.getThumbnailView()?.let { Glide.with(it.context).load(thumbnailImage).into(it) }
     }
 
     override fun getContentEvent(): ContentEvent {

@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.lib.chatnovel.extension.intoImage
-import com.melnevex.lib.chatnovel.utils.NumberFormatUtils
+import utils.NumberFormatUtils
 import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 
@@ -22,7 +22,7 @@ class BubbleCalledViewHolder(
 ) :
     BaseBubbleImageViewHolder(context, itemView, readerConfig) {
 
-    val txtMessage: TextView = findViewById(R.id.txt_message)
+    val txtMessage: TextView = findViewById<TextView>(R.id.txt_message)!!
 
     override fun setInfo(
         info: ContentEvent,

@@ -110,8 +110,7 @@ class WriterToolbarView @JvmOverloads constructor(
             imgAlignLeft = bind(R.id.img_left)
             imgAlignCenter = bind(R.id.img_center)
             imgAlignRight = bind(R.id.img_right)
-            horizontalScrollView = findViewById(R.id.horizontal_scroll_view)
-
+            horizontalScrollView = findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
             hideAddComponent(false)
         }
 
@@ -122,7 +121,7 @@ class WriterToolbarView @JvmOverloads constructor(
      * fails where the result is assigned.
      */
     fun <T : View> bind(@IdRes id: Int): T {
-        val view = findViewById<View>(id)
+        val view = findViewById<View>(id)!!
         view.setOnClickListener(this)
 
         return view as T

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
+import interfaceclass.OnScrollChangeListenerCompat
 import misatra.performJavascript
 import utils.ListenScrollChangesHelper
 import utils.ReaderUtils
@@ -70,7 +71,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
     }
 
     override fun getPercentScroll(): Double {
-        return scrollX / scrollRange.toDouble()
+        return scrollX / getScrollRange().toDouble()
     }
 
     override fun getScrollExtent(): Int {
@@ -149,10 +150,10 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             if (currentIndex > 0) {
 
                 // Offset equal to extent means scrollX is 0, the first page.
-                if (scrollOffset == scrollExtent) {
+                if (getScrollOffset() == getScrollExtent()) {
                     currentPage = 0
                 } else {
-                    currentPage = scrollOffset / scrollExtent
+                    currentPage = getScrollOffset() / getScrollExtent()
                 }
 
                 gotoIndexing = true
@@ -180,7 +181,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
     fun turnPageRight() {
         if (!blockingChangeChapter) {
             if (currentIndex <= pageCount - 1 && currentPage <= pageCount - 1) {
-                currentPage = scrollOffset / scrollExtent
+                currentPage = getScrollOffset() / getScrollExtent()
 
                 gotoIndexing = true
                 targetX = width * currentIndex
@@ -346,7 +347,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        currentPage = scrollOffset / scrollExtent
+                        currentPage = getScrollOffset() / getScrollExtent()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
