@@ -106,7 +106,7 @@ fun CustomSnackbar(
                 fontSize = 20.sp,
                 color = textColor,
                 maxLines = 2,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
         }
     }

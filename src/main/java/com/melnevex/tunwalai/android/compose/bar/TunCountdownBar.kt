@@ -114,12 +114,6 @@ fun TunCountdownBar(
     }
 }
 
-private data class TunCountdownBarMetrics(
-    val minHeight: androidx.compose.ui.unit.Dp,
-    val horizontalPadding: androidx.compose.ui.unit.Dp,
-    val textToken: TunTypographyTextToken
-)
-
 @Composable
 private fun countdownBarBackgroundColor(status: TunCountdownBarStatus): Color {
     return when (status) {
@@ -275,7 +269,7 @@ private fun formatTunCountdownBarText(
     // blank.
     if (remainingMillis <= 0L) {
         return TunCountdownBarTextFormatter.normalize(
-            value = finishedText ?: defaultText.ifBlank { "00 : 00" }
+            countdownText = finishedText ?: defaultText.ifBlank { "00 : 00" }
         )
     }
 

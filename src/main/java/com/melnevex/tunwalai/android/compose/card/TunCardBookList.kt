@@ -225,23 +225,6 @@ fun TunCardBookList(
 }
 
 /**
- * Holds the per-size layout values returned by metrics(). Cover width and spacing can be
- * overridden per call.
- */
-internal data class TunCardBookListMetrics(
-    val coverWidth: Dp,
-    val coverSpacing: Dp,
-    val contentSpacing: Dp,
-    val writerSpacing: Dp,
-    val writerBadgeSize: Dp,
-    val headerSpacing: Dp,
-    val titleToken: TunTypographyTextToken,
-    val writerToken: TunTypographyTextToken,
-    val synopsisToken: TunTypographyTextToken,
-    val statSize: TunStatItemSize,
-)
-
-/**
  * These are the default dimensions and text tokens for each size. Small's contentSpacing and
  * synopsisToken are never read, because Small uses SpaceBetween and skips the synopsis.
  */

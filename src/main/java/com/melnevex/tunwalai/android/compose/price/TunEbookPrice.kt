@@ -53,7 +53,7 @@ fun TunEbookPrice(
         TunEbookPriceUiModel(
             currentPriceLabel = currentPriceText,
             originalPriceLabel = originalPriceText,
-            hasDiscount = hasDiscount,
+            isDiscounted = hasDiscount,
         ),
         modifier = modifier,
         size = size,
@@ -160,7 +160,7 @@ private fun TunEbookPriceMediumPreview() {
                 TunEbookPriceUiModel(
                     currentPriceLabel = "129 บาท",
                     originalPriceLabel = "199 บาท",
-                    hasDiscount = true,
+                    isDiscounted = true,
                 ),
             size = TunEbookPriceSize.Small,
         )

@@ -5,6 +5,37 @@ import androidx.compose.ui.text.TextStyle
 import com.melnevex.tunwalai.android.compose.typography.TunTextStyles
 
 /**
+ * The design system's typography tokens. Each names a TunTextStyles entry; asTextStyle gives its
+ * TextStyle.
+ */
+enum class TunTypographyTextToken {
+    TitleHero,
+    TitlePageLarge,
+    TitlePageSmall,
+    HeadingLarge,
+    HeadingMedium,
+    HeadingSmall,
+    ActionLargeStrong,
+    ActionLarge,
+    ActionLink,
+    ActionMediumStrong,
+    ActionMedium,
+    ActionSmallStrong,
+    ActionSmall,
+    ActionXSmall,
+    BodyExtraLargeStrong,
+    BodyExtraLarge,
+    BodyLarge,
+    BodyBaseStrong,
+    BodyBase,
+    BodyLink,
+    BodySmallStrong,
+    BodySmall,
+    BodyXSmallStrong,
+    BodyXSmall
+}
+
+/**
  * Maps each token to the TunTextStyles entry of the same name. Because this when is an expression
  * with no else branch, it must cover every token, so a new token will not compile until it gets a
  * branch here. The result is the base style that TunTypographyText merges caller styles onto.
