@@ -72,10 +72,10 @@ fun TunCardBookCompactCover(
         // The overlay sits higher when a countdown bar occupies the bottom edge
         TunCardAiCoverOverlay(
             isImageAiGenerated = uiModel.isImageAiGenerated,
-            bottomOffset = if (uiModel.countdownBar != null) 21.dp else 4.dp,
-            badgeHeight = 14.dp,
-            badgeWidth = 15.dp,
-            fontSize = 8,
+            bottomPadding = if (uiModel.countdownBar != null) 21.dp else 4.dp,
+            iconHeight = 14.dp,
+            iconWidth = 15.dp,
+            labelFontSizeSp = 8,
         )
         // Box draws children in declaration order. These badges and the bar therefore paint over
         // the image and the AI overlay.
@@ -121,7 +121,7 @@ private fun TunCardBookCompactCoverPreview() {
             topRightBadgeDrawableResId = R.drawable.tun_ic_gift_clock_badge_compact,
             countdownBar = TunCountdownBarUiModel(
                 status = TunCountdownBarStatus.Discount,
-                text = "23:59:59",
+                countdownText = "23:59:59",
             ),
         ),
     )

@@ -88,9 +88,10 @@ public fun TunCardBookContinue(
             // Box children draw in order, so the overlay and the badges after it paint over the
             // cover image. All of them are clipped by the 4.dp cover shape.
             TunCardAiCoverOverlay(
-                isAiGenerated = uiModel.cover.isImageAiGenerated,
-                cardCornerRadius = cardCornerRadius,
-                badgeSize = 22.dp,
+                isImageAiGenerated = uiModel.cover.isImageAiGenerated,
+                cornerRadius = cardCornerRadius,
+                iconWidth = 22.dp,
+                iconHeight = 22.dp,
                 labelFontSizeSp = 8,
             )
             uiModel.cover.statusBadgeText?.let { statusLabel ->
@@ -109,7 +110,7 @@ public fun TunCardBookContinue(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 4.dp, end = 4.dp),
-                    targetSize = cardCornerRadius,
+                    size = cardCornerRadius,
                 )
             }
             // Spans the full 70.dp cover width along its bottom edge. The icon is hidden at this
@@ -121,7 +122,6 @@ public fun TunCardBookContinue(
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth(),
                     size = TunCountdownBarSize.Medium,
-                    showIcon = false,
                 )
             }
         }
@@ -182,7 +182,7 @@ private fun TunCardBookContinuePreview() {
                 topRightBadgeDrawableResId = com.melnevex.shared.models.R.drawable.ic_badge_discount_flat,
                 countdownBar = TunCountdownBarUiModel(
                     status = TunCountdownBarStatus.Discount,
-                    label = "10 วัน",
+                    countdownText = "10 วัน",
                 ),
             ),
             title = "ชื่อเรื่องยาวมากกว่าสองบรรทัด ชื่อเรื่องยาวมากกว่าสองบรรทัด",

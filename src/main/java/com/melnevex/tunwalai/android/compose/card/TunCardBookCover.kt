@@ -93,7 +93,7 @@ fun TunCardBookCover(
         // when it is present.
         if (uiModel.countdownBar != null) {
             TunCountdownBar(
-                model = uiModel.countdownBar,
+                uiModel = uiModel.countdownBar,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),

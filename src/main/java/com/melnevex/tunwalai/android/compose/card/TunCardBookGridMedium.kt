@@ -47,7 +47,7 @@ fun TunCardBookGridMedium(
         horizontalAlignment = Alignment.Start,
     ) {
         TunCardBookCover(
-            model = uiModel.cover,
+            uiModel = uiModel.cover,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -110,7 +110,7 @@ fun TunCardBookGridMedium(
                 ) {
                     if (viewsLabel != null) {
                         TunStatItem(
-                            value = viewsLabel,
+                            text = viewsLabel,
                             type = TunStatItemType.Views,
                             size = TunStatItemSize.Small,
                         )
@@ -118,7 +118,7 @@ fun TunCardBookGridMedium(
 
                     if (chaptersLabel != null) {
                         TunStatItem(
-                            value = chaptersLabel,
+                            text = chaptersLabel,
                             type = TunStatItemType.Chapters,
                             size = TunStatItemSize.Small,
                         )
@@ -135,12 +135,12 @@ private fun TunCardBookGridMediumPreview() {
     TunCardBookGridMedium(
         uiModel = TunCardBookGridMediumUiModel(
             cover = TunCardCoverUiModel(
-                placeholderRes = R.drawable.stub_book_cover,
-                status = "จบ",
-                ribbonIcon = R.drawable.ribbon_hit,
-                endCountdownBar = TunCountdownBarUiModel(
+                coverDrawableResId = R.drawable.stub_book_cover,
+                statusBadgeText = "จบ",
+                topRightBadgeDrawableResId = R.drawable.ribbon_hit,
+                countdownBar = TunCountdownBarUiModel(
                     status = TunCountdownBarStatus.Discount,
-                    text = "23:59:59",
+                    countdownText = "23:59:59",
                 ),
             ),
             title = "ชื่อเรื่องยาวมากกว่าสองบรรทัด ชื่อเรื่องยาวมากกว่าสองบรรทัด",

@@ -70,12 +70,12 @@ fun TunCardBookList(
             // regular cover with a width modifier.
             when (size) {
                 TunCardBookListSize.Small -> TunCardBookCompactCover(
-                    cover = uiModel.cover,
+                    uiModel = uiModel.cover,
                     width = resolvedCoverWidth,
                 )
 
                 else -> TunCardBookCover(
-                    cover = uiModel.cover,
+                    uiModel = uiModel.cover,
                     modifier = Modifier.width(resolvedCoverWidth),
                 )
             }
@@ -164,14 +164,14 @@ fun TunCardBookList(
                         ) {
                             uiModel.viewsLabel?.let {
                                 TunStatItem(
-                                    label = it,
+                                    text = it,
                                     type = TunStatItemType.Views,
                                     size = m.statSize,
                                 )
                             }
                             uiModel.chaptersLabel?.let {
                                 TunStatItem(
-                                    label = it,
+                                    text = it,
                                     type = TunStatItemType.Chapters,
                                     size = m.statSize,
                                 )
@@ -217,7 +217,7 @@ fun TunCardBookList(
             TunImageBadge(
                 painter = painterResource(R.drawable.ic_badge_free),
                 contentDescription = "ฟรี",
-                badgeSize = 20.dp,
+                size = 20.dp,
                 modifier = Modifier.align(Alignment.TopEnd),
             )
         }
@@ -276,7 +276,7 @@ internal fun TunCardBookListSize.metrics(): TunCardBookListMetrics {
 private fun TunCardBookListLargePreview() {
     TunCardBookList(
         uiModel = TunCardBookListUiModel(
-            cover = TunCardCoverUiModel(drawableRes = R.drawable.echo_list_card_mock),
+            cover = TunCardCoverUiModel(coverDrawableResId = R.drawable.echo_list_card_mock),
             title = "Large book list title",
             writerLabel = "Writer name",
             isGoldWriter = true,
@@ -294,7 +294,7 @@ private fun TunCardBookListLargePreview() {
 private fun TunCardBookListMediumPreview() {
     TunCardBookList(
         uiModel = TunCardBookListUiModel(
-            cover = TunCardCoverUiModel(drawableRes = R.drawable.echo_list_card_mock),
+            cover = TunCardCoverUiModel(coverDrawableResId = R.drawable.echo_list_card_mock),
             title = "Medium book list title",
             writerLabel = "Writer name",
             isGoldWriter = true,
@@ -312,7 +312,7 @@ private fun TunCardBookListMediumPreview() {
 private fun TunCardBookListSmallPreview() {
     TunCardBookList(
         uiModel = TunCardBookListUiModel(
-            cover = TunCardCoverUiModel(drawableRes = R.drawable.echo_list_card_mock),
+            cover = TunCardCoverUiModel(coverDrawableResId = R.drawable.echo_list_card_mock),
             title = "Small book list title",
             writerLabel = "Writer name",
             categoryLabel = "Fantasy • Romantic Comedy • Young Adult",

@@ -47,7 +47,7 @@ fun TunCardBookListRankingSmall(
     val baseBg = colorResource(R.color.color_base_bg_raised)
     // The brush can be null, and then the row falls back to a solid baseBg fill, so the card
     // always gets a painted background.
-    val highlightBrush = rememberTunCardRankingHighlightBrush(rankingLabel = uiModel.rankingLabel, baseBg = baseBg)
+    val highlightBrush = rememberTunCardRankingHighlightBrush(rankingLabel = uiModel.rankingLabel, endColor = baseBg)
 
     Card(
         modifier = modifier
@@ -72,7 +72,7 @@ fun TunCardBookListRankingSmall(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            TunCardRankingBadge(label = uiModel.rankingLabel)
+            TunCardRankingBadge(rankingLabel = uiModel.rankingLabel)
             // This middle row takes all width left after the badge and the fixed-width stat cells,
             // so long titles wrap or ellipsize instead of pushing the stats out.
             Row(
@@ -80,7 +80,7 @@ fun TunCardBookListRankingSmall(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TunCardBookCompactCover(cover = uiModel.cover)
+                TunCardBookCompactCover(uiModel = uiModel.cover)
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -187,7 +187,7 @@ private fun TunCardBookListRankingSmallPreview() {
         uiModel = TunCardBookListRankingSmallUiModel(
             rankingLabel = "1",
             cover = TunCardCoverUiModel(
-                fallbackDrawableRes = R.drawable.temp_cover,
+                coverDrawableResId = R.drawable.temp_cover,
             ),
             title = "Ranking small book card title",
             writerLabel = "Writer name",

@@ -73,7 +73,7 @@ fun TunCardEbookCompactCover(
             bottomPadding = if (uiModel.countdownBar != null) 21.dp else 4.dp,
             iconWidth = 14.dp,
             iconHeight = 15.dp,
-            labelFontSize = 8,
+            labelFontSizeSp = 8,
         )
 
         // Box children draw in order, so the badges and the countdown bar sit above the cover and

@@ -84,8 +84,8 @@ public fun TunCardEbookCover(
                 )
             }
             TunCardAiCoverOverlay(
-                showAi = model.isImageAiGenerated,
-                overlayTopDp = if (countdown != null && !barBelow) 23.dp else 4.dp,
+                isImageAiGenerated = model.isImageAiGenerated,
+                bottomPadding = if (countdown != null && !barBelow) 23.dp else 4.dp,
             )
             // Box draws later children on top, so the badges are placed after the image and AI
             // overlay to stay visible.
@@ -111,7 +111,7 @@ public fun TunCardEbookCover(
             // edge.
             if (!barBelow && countdown != null) {
                 TunCountdownBar(
-                    model = countdown,
+                    uiModel = countdown,
                     modifier =
                         Modifier
                             .align(Alignment.BottomCenter)
@@ -122,7 +122,7 @@ public fun TunCardEbookCover(
         // The null check is repeated because barBelow does not smart-cast countdown to non-null.
         if (barBelow && countdown != null) {
             TunCountdownBar(
-                model = countdown,
+                uiModel = countdown,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -142,7 +142,7 @@ private fun TunCardEbookCoverPreview() {
                 countdownBar =
                     TunCountdownBarUiModel(
                         status = TunCountdownBarStatus.Discount,
-                        labelText = "23:59:59",
+                        countdownText = "23:59:59",
                     ),
             ),
         modifier = Modifier.width(144.dp),

@@ -40,7 +40,7 @@ fun TunCardEbookGridMedium(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        TunCardEbookCover(cover = uiModel.cover, modifier = Modifier.fillMaxWidth())
+        TunCardEbookCover(model = uiModel.cover, modifier = Modifier.fillMaxWidth())
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -89,7 +89,7 @@ fun TunCardEbookGridMedium(
             // A null price drops the price row, and spacedBy adds no trailing 4dp gap for a
             // missing child.
             uiModel.price?.let { price ->
-                TunEbookPrice(priceUiModel = price, size = TunEbookPriceSize.Small)
+                TunEbookPrice(uiModel = price, size = TunEbookPriceSize.Small)
             }
         }
     }
@@ -103,21 +103,21 @@ private fun TunCardEbookGridMediumPreview() {
     TunCardEbookGridMedium(
         uiModel = TunCardEbookGridMediumUiModel(
             cover = TunCardCoverUiModel(
-                showBadgeImage = R.drawable.image_promotion_badge,
-                excerptBoxTitle = "จบ",
-                iconBadge = R.drawable.ic_badge_collaboration,
-                countdown = TunCountdownBarUiModel(
+                coverDrawableResId = R.drawable.image_promotion_badge,
+                statusBadgeText = "จบ",
+                topRightBadgeDrawableResId = R.drawable.ic_badge_collaboration,
+                countdownBar = TunCountdownBarUiModel(
                     status = TunCountdownBarStatus.Discount,
-                    durationLabel = "23:59:59",
+                    countdownText = "23:59:59",
                 ),
             ),
             title = "ชื่อเรื่องยาวมากกว่าสองบรรทัด ชื่อเรื่องยาวมากกว่าสองบรรทัด",
             writerLabel = "ชื่อนักเขียน",
             isGoldWriter = true,
             price = TunEbookPriceUiModel(
-                currentLabel = "129 บาท",
-                originalLabel = "199 บาท",
-                hasDiscount = true,
+                currentPriceLabel = "129 บาท",
+                originalPriceLabel = "199 บาท",
+                isDiscounted = true,
             ),
         ),
         modifier = Modifier

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.shared.models.R
@@ -57,14 +58,14 @@ fun TunCardEbookList(
         // overlay. The content height is still derived from the 12:17 ratio for every size.
         when (size) {
             TunCardEbookListSize.Large, TunCardEbookListSize.Medium -> TunCardEbookCover(
-                uiModel = uiModel.cover,
+                model = uiModel.cover,
                 modifier = Modifier.width(resolvedCoverWidth),
-                countdownBarPlacement = TunCardEbookCoverCountdownBarPlacement.Overlay,
+                placement = TunCardEbookCoverCountdownBarPlacement.Overlay,
             )
 
             TunCardEbookListSize.Small -> TunCardEbookCompactCover(
                 uiModel = uiModel.cover,
-                size = resolvedCoverWidth,
+                imageWidth = resolvedCoverWidth,
             )
         }
 
@@ -158,14 +159,14 @@ fun TunCardEbookList(
                         ) {
                             viewsLabel?.let {
                                 TunStatItem(
-                                    value = it,
+                                    text = it,
                                     type = TunStatItemType.Views,
                                     size = metrics.statSize,
                                 )
                             }
                             chaptersLabel?.let {
                                 TunStatItem(
-                                    value = it,
+                                    text = it,
                                     type = TunStatItemType.Chapters,
                                     size = metrics.statSize,
                                 )
@@ -213,7 +214,7 @@ private fun TunCardEbookListLargePreview() {
     TunCardEbookList(
         uiModel = TunCardEbookListUiModel(
             cover = TunCardCoverUiModel(
-                coverRes = R.drawable.placeholder_cover,
+                coverDrawableResId = R.drawable.placeholder_cover,
             ),
             title = "Large ebook list title",
             writerLabel = "Writer name",
@@ -224,7 +225,7 @@ private fun TunCardEbookListLargePreview() {
             price = TunEbookPriceUiModel(
                 currentPriceLabel = "129 THB",
                 originalPriceLabel = "199 THB",
-                isOnSale = true,
+                isDiscounted = true,
             ),
         ),
         size = TunCardEbookListSize.Large,
@@ -238,7 +239,7 @@ private fun TunCardEbookListMediumPreview() {
     TunCardEbookList(
         uiModel = TunCardEbookListUiModel(
             cover = TunCardCoverUiModel(
-                coverRes = R.drawable.placeholder_cover,
+                coverDrawableResId = R.drawable.placeholder_cover,
             ),
             title = "Medium ebook list title",
             writerLabel = "Writer name",
@@ -249,7 +250,7 @@ private fun TunCardEbookListMediumPreview() {
             price = TunEbookPriceUiModel(
                 currentPriceLabel = "129 THB",
                 originalPriceLabel = "199 THB",
-                isOnSale = true,
+                isDiscounted = true,
             ),
         ),
         size = TunCardEbookListSize.Medium,
@@ -263,7 +264,7 @@ private fun TunCardEbookListSmallPreview() {
     TunCardEbookList(
         uiModel = TunCardEbookListUiModel(
             cover = TunCardCoverUiModel(
-                coverRes = R.drawable.placeholder_cover,
+                coverDrawableResId = R.drawable.placeholder_cover,
             ),
             title = "Small ebook list title",
             writerLabel = "Writer name",
@@ -272,7 +273,7 @@ private fun TunCardEbookListSmallPreview() {
             price = TunEbookPriceUiModel(
                 currentPriceLabel = "129 THB",
                 originalPriceLabel = "199 THB",
-                isOnSale = true,
+                isDiscounted = true,
             ),
         ),
         size = TunCardEbookListSize.Small,

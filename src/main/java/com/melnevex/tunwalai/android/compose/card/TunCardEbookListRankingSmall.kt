@@ -53,7 +53,7 @@ fun TunCardEbookListRankingSmall(
     // When this is null, the Row below draws the plain raised background instead.
     val rankingHighlightBrush = rememberTunCardRankingHighlightBrush(
         rankingLabel = uiModel.rankingLabel,
-        baseBackgroundColor = baseBackgroundColor,
+        endColor = baseBackgroundColor,
     )
 
     // Clicks are enabled only when onClick is given. Without a handler the card takes no clicks.
@@ -96,7 +96,7 @@ fun TunCardEbookListRankingSmall(
                 verticalAlignment = Alignment.Top,
             ) {
                 TunCardEbookCompactCover(
-                    model = uiModel.cover,
+                    uiModel = uiModel.cover,
                 )
 
                 Column(
@@ -149,7 +149,7 @@ fun TunCardEbookListRankingSmall(
                     // the spacer.
                     uiModel.price?.let { priceModel ->
                         TunEbookPrice(
-                            model = priceModel,
+                            uiModel = priceModel,
                             modifier = Modifier.fillMaxWidth(),
                             size = TunEbookPriceSize.Small,
                         )
@@ -216,14 +216,14 @@ private fun TunCardEbookListRankingSmallPreview() {
         uiModel = TunCardEbookListRankingSmallUiModel(
             rankingLabel = "1",
             cover = TunCardCoverUiModel(
-                coverPainterResId = R.drawable.shared_ic_default_book,
+                coverDrawableResId = R.drawable.shared_ic_default_book,
             ),
             title = "Ranking small ebook card title",
             writerLabel = "Writer name",
             isGoldWriter = true,
             price = TunEbookPriceUiModel(
-                discountedAmountLabel = "79 บาท",
-                originalAmountLabel = "99 บาท",
+                currentPriceLabel = "79 บาท",
+                originalPriceLabel = "99 บาท",
                 isDiscounted = true,
             ),
             reactionCountLabel = "4.8K",

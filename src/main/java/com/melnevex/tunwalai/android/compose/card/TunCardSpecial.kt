@@ -78,18 +78,11 @@ fun TunCardSpecial(
       )
     }
     TunCardAiCoverOverlay(
-      boxScope = this,
       isImageAiGenerated = uiModel.isImageAiGenerated,
-      badgeWidth = 84.dp,
-      badgeHeight = 20.dp,
-      imageCornerClip = 22.dp,
-      scrimEndColor = R.color.colorSurfaceNight,
-      scrimLegacyColor = R.color.colorSurfaceNight,
-      badgeIconRes = R.drawable.ic_ai_badge,
-      badgeIconWidth = 48.dp,
-      badgeIconHeight = 53.dp,
-      infoPanelWidth = 96.dp,
-      labelTextSize = 12,
+      iconRes = R.drawable.ic_ai_badge,
+      iconWidth = 48.dp,
+      iconHeight = 53.dp,
+      labelFontSizeSp = 12,
     )
     // Children of the Box draw in order. The scrim must come after the cover and badge overlay so
     // it fades them into the card color.
@@ -141,7 +134,7 @@ fun TunCardSpecial(
       TunTypographyText(
         text = uiModel.title,
         token = TunTypographyTextToken.TitlePageSmall,
-        textColor = colorResource(R.color.color_text_static_white),
+        color = colorResource(R.color.color_text_static_white),
         maxLines = 2,
         overflow = TextOverflow.Ellipsis,
         modifier = Modifier.fillMaxWidth(),
@@ -149,7 +142,7 @@ fun TunCardSpecial(
       TunTypographyText(
         text = uiModel.writerLabel,
         token = TunTypographyTextToken.BodySmall,
-        textColor = colorResource(R.color.color_text_static_white),
+        color = colorResource(R.color.color_text_static_white),
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
         modifier = Modifier.fillMaxWidth(),
@@ -195,7 +188,7 @@ private fun TunCardSpecialPreview() {
     uiModel = TunCardSpecialUiModel(
       title = "คำโปรย",
       writerLabel = "นักเขียน: ชื่อนักเขียน",
-      showAiBadge = true,
+      isImageAiGenerated = true,
       coverDrawableResId = R.drawable.preview_card_special_cover,
     ),
     modifier = Modifier.width(216.dp),

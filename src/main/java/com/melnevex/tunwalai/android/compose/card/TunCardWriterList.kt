@@ -46,8 +46,8 @@ fun TunCardWriterList(
     val shape = RoundedCornerShape(8.dp)
     val cardBackgroundColor = colorResource(R.color.color_base_bg_raised)
     val rankingHighlightBrush = rememberTunCardRankingHighlightBrush(
-        rankingRaw = uiModel.rankingLabel,
-        baseBackgroundColor = cardBackgroundColor,
+        rankingLabel = uiModel.rankingLabel,
+        endColor = cardBackgroundColor,
     )
 
     // The Card's container is transparent so the Row's background shows through, and it reuses the
@@ -90,7 +90,7 @@ fun TunCardWriterList(
             // highlight brush. Its fixed 32 dp width keeps the avatars of ranked rows aligned.
             uiModel.rankingLabel?.let { label ->
                 TunCardRankingBadge(
-                    rankingRaw = label,
+                    rankingLabel = label,
                     modifier = Modifier.width(32.dp),
                 )
             }
