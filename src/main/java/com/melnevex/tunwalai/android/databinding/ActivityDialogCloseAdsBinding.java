@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.tunwalai.android.R;
-import com.melnevex.tunwalai.android.ui.ClipRoundLayout;
+import com.melnevex.tunwalai.android.view.ClipRoundLayout;
 
 /**
  * Binding for activity_dialog_close_ads. On every instance built by bind, all ten child views were
