@@ -4,21 +4,18 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 
 /**
- * Marks the text of a mention with the sender id of the character it names, so the mention can
- * be told apart from plain text and written back as "@[mention-<id>]". It does not change how the
- * text is drawn; MentionSpanStringBuilder adds the bold style next to it.
+ * Marks a mention in the text and carries the id of the user it names, so the mention can be
+ * found again (getSpans) and turned back into an id. It does not change how the text looks.
  */
 class MentionStyleSpan : CharacterStyle() {
 
-    private var senderId: String? = null
+    private var mSenderId: String? = null
 
     fun setSenderId(senderId: String?) {
-        this.senderId = senderId
+        mSenderId = senderId
     }
 
-    fun getSenderId(): String? = senderId
+    fun getSenderId(): String? = mSenderId
 
-    override fun updateDrawState(tp: TextPaint) {
-        // Drawing is left to the spans set beside this one.
-    }
+    override fun updateDrawState(tp: TextPaint) {}
 }
