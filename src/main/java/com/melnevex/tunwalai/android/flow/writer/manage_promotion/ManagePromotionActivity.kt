@@ -291,7 +291,7 @@ class ManagePromotionActivity : BaseActivity(), PromotionTypeDialogFragment.Dele
             val radioListBottomSheet = RadioListBottomSheet.newInstance(
                 data = RadioListBottomSheet.RadioListBottomSheetData(
                     title = title,
-                    items = items,
+                    itemList = items,
                 ),
                 selectedPosition = selectedPosition,
             )
