@@ -24,7 +24,7 @@ val AppFontCompose = FontFamily(
  * Only subtitle1, subtitle2 and body1 use the app font. All other styles keep the Material
  * defaults.
  */
-val AppCustomTypography = Typography(
+val appCustomTypography = Typography(
     subtitle1 = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
