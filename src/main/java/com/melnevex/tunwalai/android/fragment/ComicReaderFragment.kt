@@ -236,7 +236,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
      * This is the current LiveData value and may be null before the list loads.
      */
     private val MListReadedInfo: ListReadedInfo?
-        get() = mViewModel.getListReadInfo().value
+        get() = mViewModel.listReadInfo.value
 
     fun getReaderThemeController(): ReaderThemeUIThemeController? {
         return readerThemeController
@@ -479,7 +479,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         }
 
         val mUserInfoModel = AppConfig.getInstance().userInfoModel
-        mStoryDetailModel = mViewModel.getStoryDetailModel().value
+        mStoryDetailModel = mViewModel.storyDetailModel.value
         if (mUserInfoModel != null) {
             // Ad suppression follows isDisableAds, while the VIP button follows isVipMode. The two
             // flags are separate.
@@ -487,7 +487,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         }
         activity?.let { readerThemeController = ReaderThemeUIThemeController(it) }
 
-        mChapterModelArrayList = mViewModel.getChapterModelList()
+        mChapterModelArrayList = mViewModel.chapterModelList
 
         // A missing story force-closes the app. An empty chapter list only closes the activity.
         if (mStoryDetailModel == null) {
@@ -515,8 +515,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         showLoading(true)
                         // Scrolling past this page is locked in both directions while loading.
                         // onCurrentPage releases it, or the delayed reset after an error does.
-                        mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = true)
-                        mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = true)
+                        mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = true)
+                        mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = true)
                         setEnableScrolling(false)
                     }
                     is State.Success -> {
@@ -709,8 +709,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         // This Handler uses the calling thread's looper, which is main here
                         // because of observeOn. Scrolling is unlocked 200 ms after a failed load.
                         Handler().postDelayed({
-                            mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = false)
-                            mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = false)
+                            mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = false)
+                            mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = false)
                         }, 200)
                     } else {
                         readerThemeController?.refreshModeController()
@@ -764,8 +764,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 )
         mViewModel.updateReadProgress(readedInfo)
 
-        mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = false)
-        mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = false)
+        mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = false)
+        mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = false)
 
         setEnableScrolling(true)
 
@@ -937,7 +937,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun setCommentCountAndChapterId(chapterModel: ChapterModel?) {
 
         chapterModel?.statistics?.run {
-            mViewModel.getCommentsCount().value = this.totalComment
+            mViewModel.commentsCount.value = this.totalComment
         }
         setCurrentDisplayChapterId(chapterModel)
     }
@@ -1012,7 +1012,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         // Without an Melnevex id no purchase is attempted, and nothing is reported.
         val melnevexID = UserStorage.getMelnevexId() ?: return
 
-        val checkStatusPurchase = mViewModel.get_autoPurchase().value ?: false
+        val checkStatusPurchase = mViewModel._autoPurchase.value ?: false
         val chapter = ReqPurchaseChapter(code, checkStatusPurchase)
 
         // Completion of this call is turned into a successful BooleanModel(true) result, so a
@@ -1062,7 +1062,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             val currentKey = keyInfo?.keyRemain ?: 0L
             val priceKey = itemKey?.price ?: 0
 
-            when (mViewModel.isKey().value) {
+            when (mViewModel.isKey.value) {
                 true -> {
                     when {
                         itemKey == null -> checkCoinInSufficient(itemCoin, chapterId, storyId)
@@ -1165,7 +1165,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun setCurrentDisplayChapterId(chapterModel: ChapterModel?) {
         mViewModel.currentChapterId.value = chapterModel?.id
 
-        val storyId = mViewModel.getStoryDetailModel().value?.id
+        val storyId = mViewModel.storyDetailModel.value?.id
         val chapterId = chapterModel?.id
 
         if (storyId == null || chapterId == null) return
@@ -1176,7 +1176,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 is TunwalaiReaderNotPurchaseException -> {
                     // With auto purchase on, the price is fetched after 300 ms and purchased if
                     // affordable. With it off or unset, the unlock dialog opens.
-                    mViewModel.get_autoPurchase().value?.let {
+                    mViewModel._autoPurchase.value?.let {
                         if (it) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 getPriceChapter(storyId, chapterId)
@@ -1212,7 +1212,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         // clear() cancels subscriptions but keeps the container usable for the next view, so the
         // streams from initInstance can be added again.
         compositeDisposable.clear()
-        mViewModel.getGetNativeAdAgain().eventValue = Unit
+        mViewModel.getNativeAdAgain.eventValue = Unit
         serverErrorView = null
         buttonRetry = null
         // Dialog references are tied to this view and are recreated on the next initInstance.
@@ -1278,7 +1278,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         }
                     }
                 })
-                mViewModel.getComicSeekBarChange().observe(viewLifecycleOwner, {
+                mViewModel.comicSeekBarChange.observe(viewLifecycleOwner, {
                     // Seek bar jumps apply only while no drag is in progress, so they do not fight
                     // the user's swipe.
                     if (!isSwiping) viewPager?.setCurrentItem(it)
@@ -1582,7 +1582,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 isBookCompleted = this.mStoryDetailModel?.isEnd ?: false,
                 isChapterOnlyCoin = this.mCurrentChapterModel?.isOnlyCoin ?: false,
                 isShowEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
-                isAutoPurchase = mViewModel.get_autoPurchase().value ?: false,
+                isAutoPurchase = mViewModel._autoPurchase.value ?: false,
                 flashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )

@@ -58,27 +58,27 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
      * What the "read_chapter" event reports about the chapter a reader opened.
      */
     data class ReadEventModel(
-        val storyId: String,
+        val postId: String,
+        val chapterIndex: Int,
+        val novelId: String,
         val writerId: String,
-        val contentType: String,
+        val bookType: String,
         val groupId: Int,
-        val isEnd: Boolean,
-        val isCoin: Boolean,
-        val isChapterCoin: Boolean,
-        val chapterId: String,
-        val position: Int,
+        val isBookCompleted: Boolean,
+        val isChapterOnlyCoin: Boolean,
+        val isChapterCoinPurchased: Boolean,
         val typeReaderMode: String? = null
     ) {
         fun toJSONObject(): JSONObject = JSONObject().apply {
-            put("story_id", storyId)
+            put("chapter_id", postId)
+            put("chapter_index", chapterIndex)
+            put("story_id", novelId)
             put("writer_id", writerId)
-            put("content_type", contentType)
+            put("book_type", bookType)
             put("group_id", groupId)
-            put("is_end", isEnd)
-            put("is_coin", isCoin)
-            put("is_chapter_coin", isChapterCoin)
-            put("chapter_id", chapterId)
-            put("chapter_position", position)
+            put("is_book_completed", isBookCompleted)
+            put("is_chapter_only_coin", isChapterOnlyCoin)
+            put("is_chapter_coin_purchased", isChapterCoinPurchased)
             typeReaderMode?.let { put("reader_mode", it) }
         }
     }

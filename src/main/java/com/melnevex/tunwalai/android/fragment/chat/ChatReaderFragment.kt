@@ -478,7 +478,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     }
 
     open fun loadAds() {
-        if (storyChapterInfo != null && isEnableAds()) {
+        if (storyChapterInfo != null && isEnableAds) {
             if (PositionAdsCheckInfo.THEME_ADS) {
                 // A theme already loaded is reused instead of being requested again.
                 if (themeAdsChat != null) {
@@ -502,7 +502,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 }
             } else {
                 mChapterModel?.let {
-                    bannerAdsStorage!!.init(activity!!, it.id ?: "", requireContext(), true, !isEnableAds())
+                    bannerAdsStorage!!.init(activity!!, it.id ?: "", requireContext(), true, !isEnableAds)
                 }
             }
         }
@@ -524,20 +524,20 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         if ((mViewModel.lastPosition.value ?: 0) > 0) {
             restoreBubble(mViewModel.lastPosition.value ?: 0)
 
-            if (isEnableAds()) {
+            if (isEnableAds) {
                 bannerAdsStorage?.setDisableTop(true)
                 activity?.let { parent ->
                     bannerAdsStorage?.init(parent, mChapterId, binding.recyclerViewChat?.context
-                            ?: requireContext(), true, !isEnableAds())
+                            ?: requireContext(), true, !isEnableAds)
                 }
             }
         } else {
             // A fresh start begins at bubble 0 and passes false instead of true to init.
             restoreBubble(0)
-            if (isEnableAds()) {
+            if (isEnableAds) {
                 activity?.let { parent ->
                     bannerAdsStorage?.init(parent, mChapterId, binding.recyclerViewChat?.context
-                            ?: requireContext(), false, !isEnableAds())
+                            ?: requireContext(), false, !isEnableAds)
                 }
             }
         }
@@ -1157,15 +1157,15 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun trackReadEvent() {
         mViewModel.trackReadEvent(
             NovelReaderViewModel.ReadEventModel(
-                novelId = mChapterModel?.id ?: "0",
-                volumeNumber = mSelectedPosition,
-                groupId = mStoryDetailModel?.id ?: "0",
-                ownerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-                book_type = "CHAT".lowercase(Locale.getDefault()),
-                genre_id = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                setEndStatus = mStoryDetailModel?.isEnd ?: false,
-                isPremium = mChapterModel?.isOnlyCoin ?: false,
-                isPurchase = if (mChapterModel?.isCoin == true) mChapterModel?.isPurchased == true else false
+                postId = mChapterModel?.id ?: "0",
+                chapterIndex = mSelectedPosition,
+                novelId = mStoryDetailModel?.id ?: "0",
+                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                bookType = "CHAT".lowercase(Locale.getDefault()),
+                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isChapterOnlyCoin = mChapterModel?.isOnlyCoin ?: false,
+                isChapterCoinPurchased = if (mChapterModel?.isCoin == true) mChapterModel?.isPurchased == true else false
             )
         )
     }
@@ -1220,7 +1220,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         binding.recyclerViewChat?.scrollToPosition(mAdapter?.getLastPosition() ?: 0)
         saveListReadBook()
         mTabCount++
-        if(isPreview() != true) {
+        if(isPreview != true) {
             tuntapCount++
         }
         fadeTextGuide(mTabCount)
@@ -1504,7 +1504,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     @Synchronized
     fun sendChapterTabCount() {
         // Preview reading and an empty chapter id send no statistic.
-        if (isPreview() == true) return
+        if (isPreview == true) return
         if (mChapterId == "") return
         // mStoryId and mChapterId must already be set, and mChapterId must be numeric, or this
         // throws.
@@ -1521,7 +1521,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun showAdsBanner() {
         // This only ever shows the banner. It stays hidden while the image on the right, the
         // close-ads footer or full completion is showing.
-        if (isEnableAds() && isShowAdsBanner == true && binding.lYumyumChatImage.imageRight.visibility != VISIBLE && !isFullComplete && binding.footerCloseAds.visibility != VISIBLE) {
+        if (isEnableAds && isShowAdsBanner == true && binding.lYumyumChatImage.imageRight.visibility != VISIBLE && !isFullComplete && binding.footerCloseAds.visibility != VISIBLE) {
             binding.layoutAdsBanner.visibility = VISIBLE
         }
     }
@@ -1999,7 +1999,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
         val remainKey = userInfoModel.balanceModel.keyInfo?.keyRemain ?: 0L
         val priceKey = itemKey?.price ?: 0
-        val isKey = mViewModel.isKey().value
+        val isKey = mViewModel.isKey.value
 
         when {
             isKey == null -> {

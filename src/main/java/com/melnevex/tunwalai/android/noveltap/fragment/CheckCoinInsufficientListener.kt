@@ -14,7 +14,7 @@ class CheckCoinInsufficientListener(val fragment: NovelTapReaderFragment, val co
         val model: NovelReaderViewModel = fragment.mViewModel
         // Auto-purchase is turned off first; unset key and coin flags are passed as false.
         model.toggleAutoPurchase(false,
-                fragment.mViewModel.isKey().value ?: false, fragment.mViewModel.isCoin().value
+                fragment.mViewModel.isKey.value ?: false, fragment.mViewModel.isCoin.value
                 ?: false)
         ActivityNavigate.instance.onPaymentAutoPurchase(fragment.activity, coinPrice.element)
     }
@@ -22,7 +22,7 @@ class CheckCoinInsufficientListener(val fragment: NovelTapReaderFragment, val co
     override fun goToPaywall() {
         val model: NovelReaderViewModel = fragment.mViewModel
         model.toggleAutoPurchase(false,
-                fragment.mViewModel.isKey().value ?: false, fragment.mViewModel.isCoin().value
+                fragment.mViewModel.isKey.value ?: false, fragment.mViewModel.isCoin.value
                 ?: false)
     }
 }

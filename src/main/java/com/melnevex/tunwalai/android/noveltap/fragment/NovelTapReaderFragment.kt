@@ -456,15 +456,15 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         val storyId = mStoryDetailModel?.id ?: "0"
         val writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0"
         val readEventModel = NovelReaderViewModel.ReadEventModel(
-            storyId = storyId,
+            novelId = storyId,
             writerId = writerId,
-            contentType = "NOVEL".lowercase(Locale.getDefault()),
+            bookType = "NOVEL".lowercase(Locale.getDefault()),
             groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-            isEnd = mStoryDetailModel?.isEnd ?: false,
-            isCoin = mCurrentChapter.isOnlyCoin,
-            isChapterCoin = mCurrentChapter.isCoin && mCurrentChapter.isPurchased,
-            chapterId = mCurrentChapter.id ?: "0",
-            position = mSelectedPosition
+            isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+            isChapterOnlyCoin = mCurrentChapter.isOnlyCoin,
+            isChapterCoinPurchased = mCurrentChapter.isCoin && mCurrentChapter.isPurchased,
+            postId = mCurrentChapter.id ?: "0",
+            chapterIndex = mSelectedPosition
         )
         mViewModel.trackReadEvent(readEventModel)
     }

@@ -56,7 +56,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
         // set gives true, and a later swipe to position 4 gives false.
         compositeDisposable.add(
             Observable.combineLatest(
-                    mViewModel.getCurrentPosition(),
+                    mViewModel.currentPosition,
                     setContentSubject,
                     { currentPosition: Int, isContentSet: Boolean ->
                         (currentPosition == mSelectedPosition && isContentSet)
@@ -81,8 +81,8 @@ class OfflineNovelFragment : NovelReaderFragment() {
         compositeDisposable.add(
             Observable.combineLatest(
                     Observable.combineLatest(
-                            mViewModel.getCurrentPosition(),
-                            mViewModel.getSlidingPageLayoutState(),
+                            mViewModel.currentPosition,
+                            mViewModel.slidingPageLayoutState,
                             { currentPosition: Int, slidingPageLayoutState: SlidingPageLayout.STATE ->
                                 if (currentPosition == mSelectedPosition) {
                                     // Because this runs inside the combiner, it fires on every
@@ -107,19 +107,19 @@ class OfflineNovelFragment : NovelReaderFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { showSetting ->
-                                val currentPosition = mViewModel.getCurrentPosition().value
+                                val currentPosition = mViewModel.currentPosition.value
                                 // The position is checked again on delivery because the pager may
                                 // have moved while the event switched threads. A null position
                                 // skips the whole update.
                                 if (currentPosition != null && currentPosition == mSelectedPosition) {
-                                    mViewModel.getShouldShowSettingSubject().onNext(showSetting)
+                                    mViewModel.shouldShowSettingSubject.onNext(showSetting)
 
                                     // When content is not set, this clears read progress, forces a
                                     // theme refresh and shows the toolbar.
                                     if (!showSetting) {
                                         mViewModel.clearReadProgress()
                                         readerThemeController?.forceRefresh()
-                                        mViewModel.getToolbarToggleSubject().onNext(NovelReaderViewModel.ToolbarMode.SHOW)
+                                        mViewModel.toolbarToggleSubject.onNext(NovelReaderViewModel.ToolbarMode.SHOW)
                                     } else {
                                         readerThemeController?.refreshModeController()
                                     }
@@ -158,7 +158,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
         }
 
         compositeDisposable.add(
-            mViewModel.getScrollToTopSubject()
+            mViewModel.scrollToTopSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -172,7 +172,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
         )
 
         compositeDisposable.add(
-            mViewModel.getScrollToFirstPageSubject()
+            mViewModel.scrollToFirstPageSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
