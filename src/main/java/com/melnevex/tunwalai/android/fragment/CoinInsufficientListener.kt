@@ -13,8 +13,8 @@ class CoinInsufficientListener(
     private val coinPrice: Ref.IntRef
 ) : AlertCoinInsufficientBottomSheet.Listener {
     override fun topupCoin() {
-        val unlockWithKey = fragment.mViewModel.isKey().value ?: false
-        val unlockWithCoin = fragment.mViewModel.isCoin().value ?: false
+        val unlockWithKey = fragment.mViewModel.isKey.value ?: false
+        val unlockWithCoin = fragment.mViewModel.isCoin.value ?: false
         fragment.mViewModel.toggleAutoPurchase(false, unlockWithKey, unlockWithCoin)
         // coinPrice is a shared Ref, so the price sent is the one held when the user taps, not
         // when this listener was built.
@@ -22,8 +22,8 @@ class CoinInsufficientListener(
     }
 
     override fun goToPaywall() {
-        val unlockWithKey = fragment.mViewModel.isKey().value ?: false
-        val unlockWithCoin = fragment.mViewModel.isCoin().value ?: false
+        val unlockWithKey = fragment.mViewModel.isKey.value ?: false
+        val unlockWithCoin = fragment.mViewModel.isCoin.value ?: false
         fragment.mViewModel.toggleAutoPurchase(false, unlockWithKey, unlockWithCoin)
     }
 }

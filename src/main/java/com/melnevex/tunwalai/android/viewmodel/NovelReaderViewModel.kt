@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.melnevex.shared.models.ChapterModel
 import com.melnevex.shared.models.ListReadedInfo
@@ -32,7 +33,11 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 
 import org.json.JSONObject
@@ -134,6 +139,10 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
     private val _comicReadProgress = MutableLiveData<ComicProgressModel>()
     val comicReadProgress: LiveData<ComicProgressModel> = _comicReadProgress
 
+    private val _navigateToComment = MutableSharedFlow<Pair<String?, String?>>()
+    /** The comments to open: the chapter's id and its writer's id. */
+    val navigateToComment: SharedFlow<Pair<String?, String?>> = _navigateToComment.asSharedFlow()
+
     /** Asks the comic pages to load their native ad again. */
     val getNativeAdAgain = MutableLiveEvent<Unit>()
 
@@ -156,6 +165,12 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ writerProfile.value = it.data }, { })
         )
+    }
+
+    fun navigateToComment(chapterId: String?, writerId: String?) {
+        viewModelScope.launch {
+            _navigateToComment.emit(chapterId to writerId)
+        }
     }
 
     fun setToolbarStatus(isShown: Boolean) {
@@ -203,13 +218,13 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
      * Turns buying the next chapters automatically on or off for this story, with the currencies
      * it may spend.
      */
-    fun toggleAutoPurchase(isAutoPurchase: Boolean, isKey: Boolean, isCoin: Boolean) {
+    fun toggleAutoPurchase(isAutoPurchase: Boolean, isKeyActive: Boolean, isCoinActive: Boolean) {
         _autoPurchase.value = isAutoPurchase
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         val storyId = storyDetailModel.value?.id ?: return
         compositeDisposable.add(
             memberApi.autoPurchaseToggle(
-                ReqAutoPurchaseToggle(isAutoPurchase, isKey, isCoin),
+                ReqAutoPurchaseToggle(isAutoPurchase, isKeyActive, isCoinActive),
                 "YOUR_APP_ID",
                 melnevexId,
                 storyId
