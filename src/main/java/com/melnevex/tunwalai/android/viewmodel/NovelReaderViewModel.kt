@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.melnevex.shared.models.ChapterModel
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.shared.models.ListReadedInfo
 import com.melnevex.shared.models.ReadedInfo
 import com.melnevex.shared.models.StoryDetailModel
@@ -97,10 +98,17 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
     val currentChapter = MutableLiveData<ChapterModel>()
     val currentChapterId = MutableLiveData<String?>()
     val isPreview = MutableLiveData<Boolean>()
+    private val _showAllChapter = MutableLiveData(true)
+    /** False when only the chapters the reader may open (free or bought) are listed. */
+    val showAllChapter: LiveData<Boolean> = _showAllChapter
     val isKey = MutableLiveData<Boolean>()
     val isCoin = MutableLiveData<Boolean>()
     val _autoPurchase = MutableLiveData<Boolean>()
     val commentsCount = MutableLiveData<Int>()
+
+    /** The kind of the chapter on screen (novel, chat or comic). */
+    val currentChapterMode: DisplayContent.ContentType?
+        get() = chapterModelList.find { it.id == currentChapterId.value }?.contentType
 
     // The page on screen: its position in chapterModelList and the state of the sliding layout
     val currentPosition: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -113,7 +121,8 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
     val comicSeekBarChange = MutableLiveData<Int>()
 
     // Reading settings
-    val orientationMode = MutableLiveData<SlidingPageLayout.ORIENTATION>(SlidingPageLayout.ORIENTATION.VERTICAL)
+    val orientationMode: BehaviorSubject<SlidingPageLayout.ORIENTATION> =
+        BehaviorSubject.createDefault(SlidingPageLayout.ORIENTATION.VERTICAL)
     val horizontalMode = MutableLiveData<SlidingPageLayout.HORIZONTAL_ORIENTATION>(SlidingPageLayout.HORIZONTAL_ORIENTATION.LR)
 
     /** The reader theme code (1 dark, 2 and 3 the tinted themes, 4 the picture background). */
@@ -171,6 +180,10 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             _navigateToComment.emit(chapterId to writerId)
         }
+    }
+
+    fun setShowAllChapter(isShowAllChapter: Boolean) {
+        _showAllChapter.value = isShowAllChapter
     }
 
     fun setToolbarStatus(isShown: Boolean) {

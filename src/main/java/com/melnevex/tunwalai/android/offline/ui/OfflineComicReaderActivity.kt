@@ -274,7 +274,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                 mSelectedPosition = mChapterModelArrayList.indexOf(currentChapterInfo)
             }
             // Preview flag from the intent; it is null when the activity has no intent.
-            mViewModel.isPreview().value =
+            mViewModel.isPreview.value =
                 intent?.getBooleanExtra("ComicReaderActivity.IS_PREVIEW", false)
 
 

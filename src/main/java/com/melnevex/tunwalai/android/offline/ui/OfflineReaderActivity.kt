@@ -356,7 +356,7 @@ class OfflineReaderActivity : ReaderActivity() {
                 mSelectedPosition = mChapterModelArrayList.indexOf(currentChapterInfo)
             }
 
-            mViewModel.isPreview().value =
+            mViewModel.isPreview.value =
                 intent?.getBooleanExtra("ReaderActivity.IS_PREVIEW", false)
 
             // No chapters stored for this story shows a toast and closes the reader.
