@@ -10,17 +10,16 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ComicDetailObserverAdapter<T>(private val function: ((T?)->Unit)) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T?) = function.invoke(t)
+    override fun onChanged(value: T) = function.invoke(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda count
      * as the same observer.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ComicReaderObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*> get() = function
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun hashCode() = getFunctionDelegate().hashCode()
     override fun onChanged(value: Any?) {
         function(value)
     }

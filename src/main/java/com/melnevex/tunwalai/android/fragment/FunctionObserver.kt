@@ -16,7 +16,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * registration.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) return functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
 
@@ -24,8 +24,8 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Hashes the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -9,8 +9,7 @@ private class ObserverFunctionAdapter(private val function: Function1<Any?, *>) 
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashing go through the wrapped function. Two adapters around the same lambda
@@ -18,9 +17,9 @@ private class ObserverFunctionAdapter(private val function: Function1<Any?, *>) 
      */
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter)
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else
             false
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -25,8 +25,6 @@ class DownloadEbookWorker(
     context,
     workerParams
 ) {
-    companion object
-
     override fun doWork(): Result {
         // Missing inputs become empty strings instead of failing here.
         val url = inputData.getString("input_url") ?: ""
