@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val vipViewModel: VIPViewModel by viewModel()
 
     private val translucentLoadingDelegate = translucentLoadingDialog()
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDelegate
+    private val baseTranslucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDelegate
 
     private val _onPurchaseSuccessLiveEvent = MutableLiveData<Purchase>()
     val promotionSuggestionManager: PromotionSuggestionManager by inject()

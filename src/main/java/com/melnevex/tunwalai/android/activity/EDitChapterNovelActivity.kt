@@ -112,14 +112,14 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         ) ?: 0
     }
 
-    private val viewModel: EditChapterNovelViewModel by viewModels()
+    internal val viewModel: EditChapterNovelViewModel by viewModels()
     /**
      * Starts as an empty object rather than null, so apply-style updates work before any data has
      * loaded.
      */
-    private var mChapterInfo: MetaDataNovelContentV1? = MetaDataNovelContentV1()
+    internal var mChapterInfo: MetaDataNovelContentV1? = MetaDataNovelContentV1()
     private var mWriterNote: String? = null
-    private var mPublishStatus: PublishStatus? = null
+    internal var mPublishStatus: PublishStatus? = null
 
     /**
      * Only ever set to true in this class. Once coins have been changed, the publish button stays
@@ -189,7 +189,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     /**
      * Absent when no promotion was passed, which makes hasPromotion false.
      */
-    private val editChapterPromotionBundle: EditChapterPromotionBundle? by lazy {
+    internal val editChapterPromotionBundle: EditChapterPromotionBundle? by lazy {
         IntentCompat.getParcelableExtra(
             intent,
             EXTRA_CHAPTER_PROMOTION,
@@ -202,7 +202,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private val listAllChapterId by lazy {
         intent.getStringArrayListExtra("allChapterId")
     }
-    private val storyTitle: String? by lazy {
+    internal val storyTitle: String? by lazy {
         intent?.getStringExtra(
             EXTRA_STORY_TITLE,
         )
@@ -212,8 +212,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             EXTRA_STORY_IMAGE_URL,
         )
     }
-    private var mChapterSchedulePublish: ChapterSchedulePostModel? = null
-    private val binding by lazy {
+    internal var mChapterSchedulePublish: ChapterSchedulePostModel? = null
+    internal val binding by lazy {
         ActivityEditorNovelBinding.inflate(layoutInflater)
     }
 
@@ -1536,7 +1536,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         description: String,
         listener: DialogInterface.OnDismissListener? = null,

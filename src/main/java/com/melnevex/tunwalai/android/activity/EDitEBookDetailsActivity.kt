@@ -85,24 +85,24 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 
 class EDitEBookDetailsActivity : BaseActivity() {
-    private lateinit var binding: ActivityEditEbookDetailsBinding
+    internal lateinit var binding: ActivityEditEbookDetailsBinding
 
-    private var myEBookInfo: MyEBookInfo? = null
-    private var eBookId: Long? = 0
+    internal var myEBookInfo: MyEBookInfo? = null
+    internal var eBookId: Long? = 0
     private var title: String? = ""
-    private var intro: String? = ""
-    private var urlImg: String? = ""
+    internal var intro: String? = ""
+    internal var urlImg: String? = ""
     private var selectCategory: Int? = 0
-    private var listChapterOnline = mutableListOf<String>()
+    internal var listChapterOnline = mutableListOf<String>()
     private val storyKeywordAdapter: ChipKeywordAdapter = ChipKeywordAdapter()
 
     /**
      * ViewModelProviders keeps the same view model across configuration changes of this activity.
      */
-    private val mViewModel: EditEbookDetailViewModel by lazy {
+    internal val mViewModel: EditEbookDetailViewModel by lazy {
         ViewModelProviders.of(this).get(EditEbookDetailViewModel::class.java)
     }
-    private val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
     private val fullScreenLoading by lazy { TransparentProgressDialog(this) }
     val userInfoModel: UserInfoModel? by lazy {
         AppConfig.getInstance().userInfoModel
@@ -242,7 +242,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun bindInfo(info: MyEBookInfo?) {
+    internal fun bindInfo(info: MyEBookInfo?) {
         info?.let { myInfo ->
             myInfo.data.exclusiveType?.let {exclusiveType ->
                 binding.clExclusive.visibility = if(exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
@@ -656,7 +656,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun getDraftChapter() {
+    internal fun getDraftChapter() {
         if (draftAdapter.itemCount == 0) {
             chapterDraftCount.text = getString(R.string.txt_chapter_draft_title)
         } else {
@@ -786,7 +786,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             )
     }
 
-    private fun setEbookChangeRePublish() {
+    internal fun setEbookChangeRePublish() {
         myEBookInfo?.let {
             // The update button appears when content changed after the last publish. If either
             // date fails to parse, its visibility is left as it was.
@@ -965,7 +965,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
      * New chapters are created under the e-book and existing ones are updated by chapter id. On
      * success the local draft is deleted and both lists are reloaded.
      */
-    private fun uploadContentToServer(contentInfo: DraftEbookContentInfo, isNewChapter: Boolean) {
+    internal fun uploadContentToServer(contentInfo: DraftEbookContentInfo, isNewChapter: Boolean) {
         if (isNewChapter) {
             EbookWriterAPI.getInstance().postCreateNewChapterEBook(
                 UserStorage.melnevexId.toString(),

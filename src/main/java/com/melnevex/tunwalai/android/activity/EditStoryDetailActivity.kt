@@ -168,7 +168,7 @@ class EditStoryDetailActivity : BaseActivity() {
     private var colorBG: Int = -1
     private val draftNovelSubject: PublishSubject<List<ReqUpdateNovelBody>> = PublishSubject.create()
 
-    private val mViewModel by viewModels<EditStoryDetailViewModel>()
+    internal val mViewModel by viewModels<EditStoryDetailViewModel>()
     private val keyCoinViewModel by viewModel<SetKeyCoinViewModel>()
     internal val schedulePostViewModel by viewModel<SchedulePostViewModel>()
     private val transparentProgressDialog by lazy {
@@ -181,7 +181,7 @@ class EditStoryDetailActivity : BaseActivity() {
      */
     private var endStatusBeforeUpdate: Boolean? = null
 
-    private val mAdapter by lazy {
+    internal val mAdapter by lazy {
         AllContentEditStoryAdapter(this)
     }
 
@@ -1743,7 +1743,7 @@ class EditStoryDetailActivity : BaseActivity() {
         translucentLoading.dismiss()
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         description: String?,
         listener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null,

@@ -134,7 +134,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     UnlockChapterDialogFragment.OnPurchaseListener {
 
     private var buttonRetry: Button? = null
-    private var textViewVip: Button? = null
+    internal var textViewVip: Button? = null
 
     private var mCallback: ((State<Boolean>) -> Unit)? = null
 
@@ -156,19 +156,19 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private var mLoading: View? = null
 
     private val resumeSubject = PublishSubject.create<Boolean>()
-    private val setContentSubject = PublishSubject.create<Boolean>()
+    internal val setContentSubject = PublishSubject.create<Boolean>()
 
     private var mContentState: State<Boolean> = State.Default()
 
-    private var mSelectedPosition: Int = 0
-    private var mIsCurrentPage = false
+    internal var mSelectedPosition: Int = 0
+    internal var mIsCurrentPage = false
 
-    private var readerThemeController: ReaderThemeUIThemeController? = null
+    internal var readerThemeController: ReaderThemeUIThemeController? = null
 
     private var isPurchased: Boolean = false
 
-    private var mStoryDetailModel: StoryDetailModel? = null
-    private var mCurrentChapterModel: ChapterModel? = null
+    internal var mStoryDetailModel: StoryDetailModel? = null
+    internal var mCurrentChapterModel: ChapterModel? = null
 
     // comic reader
     private var viewPager: ViewPager2? = null
@@ -181,7 +181,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private var imageViewAdsPreview: ImageView? = null
     private var writerNoteView: WriterNoteReaderView? = null
 
-    private var nestedScrollView: TunwalaiNestedScrollView? = null
+    internal var nestedScrollView: TunwalaiNestedScrollView? = null
 
     private var trackedBottomBannerImpression = false
     private var isCanReadChapter = false

@@ -106,7 +106,7 @@ abstract class MainCatalogFragment : BaseFragment() {
         private const val RC_VIP_TOPUP = 0x286
     }
 
-    private lateinit var binding: MainNovelHomeFragmentBinding
+    internal lateinit var binding: MainNovelHomeFragmentBinding
     var recyclerView: RecyclerView? = null
     var isLoaded = false
     private var allBookmarkData: List<StoryBookmarkModel> = arrayListOf()
@@ -125,7 +125,7 @@ abstract class MainCatalogFragment : BaseFragment() {
     private val mainCatalogViewModel: MainCatalogViewModel by inject()
     private val mainViewModel: MainActivityViewModel by sharedViewModel()
     private val profileViewModel: ProfileViewModel by viewModel()
-    private val tunlistViewModel: TunListViewModel by viewModel()
+    internal val tunlistViewModel: TunListViewModel by viewModel()
     private val selfMemberId: String
         get() = UserStorage.memberIdOrNull ?: "0"
     private val fullScreenLoadingDialog by fullScreenLoadingDialog()

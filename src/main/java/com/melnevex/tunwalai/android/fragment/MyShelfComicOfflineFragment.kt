@@ -67,7 +67,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNovelSortDialogFragment.Delegate {
 
 
-    private lateinit var binding: FragmentLibraryOfflineBinding
+    internal lateinit var binding: FragmentLibraryOfflineBinding
     /**
      * This is assigned only when viewStubOfflineNoVip inflates, so it can be read only after
      * showLayoutBuyVip has inflated the stub.
@@ -75,8 +75,8 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
     private lateinit var stubBinding: LayoutMyShelfOfflineNoVipBinding
 
     // Dependencies
-    private val mViewModel: MainActivityViewModel by sharedViewModel()
-    private val memberApi: MemberApiService by inject()
+    internal val mViewModel: MainActivityViewModel by sharedViewModel()
+    internal val memberApi: MemberApiService by inject()
 
     // Properties
     private var sort = SortFilter(SortLibrary.defaultOffline())
@@ -131,12 +131,12 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      * Coroutines run on the main thread and switch to IO for storage work. Their jobs are
      * cancelled in onDestroy.
      */
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
 
     /**
      * Deletes every checked item and refreshes the lists and counters.
      */
-    private fun deleteAllSelect() {
+    internal fun deleteAllSelect() {
         val mSelectList = ArrayList<MetaLibraryComicOfflineInfo>()
         mProgressDialog?.show()
         // Touches are blocked while the deletion runs. The flag is cleared only after the lists
@@ -194,7 +194,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         mViewModel.myShelfDownloadCount.value = mOfflineAdapter.items.size
     }
 
-    private fun checkSelectAllItemInLibrary() {
+    internal fun checkSelectAllItemInLibrary() {
         // The label shows "deselect all" whenever every item is selected. This includes the empty
         // case, where both counts are 0.
         if (mOfflineAdapter.itemCount == mOfflineAdapter.selectCount.counterSelection) {
@@ -332,7 +332,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      * Offline comics load only when userInfoModel exists and has isDisableAds. Otherwise the
      * no-VIP stub is shown instead.
      */
-    private fun fetchDatabase() {
+    internal fun fetchDatabase() {
         val userInfoModel = AppConfig.getInstance().userInfoModel
         if (userInfoModel != null && userInfoModel.isDisableAds) {
             isLoading = true
@@ -452,7 +452,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      * This empties the shown data and resets the selection count and the select-all label.
      * originalList is left untouched.
      */
-    private fun clearList() {
+    internal fun clearList() {
         onScrollListener?.resetPreviousItemCount()
         mOfflineAdapter.selectCount.setCounterSelection(0)
         binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.library_select_item)?.format(0)
@@ -500,14 +500,14 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         super.onPause()
     }
 
-    private val originalList = mutableListOf<MetaLibraryComicOfflineInfo>()
+    internal val originalList = mutableListOf<MetaLibraryComicOfflineInfo>()
     /**
      * This holds the filtered and sorted view of originalList. It is a var because searching
      * assigns it a new list.
      */
-    private var mListData = mutableListOf<MetaLibraryComicOfflineInfo>()
+    internal var mListData = mutableListOf<MetaLibraryComicOfflineInfo>()
 
-    private val mOfflineAdapter: ComicOfflineLibraryAdapter by lazy {
+    internal val mOfflineAdapter: ComicOfflineLibraryAdapter by lazy {
         ComicOfflineLibraryAdapter(
             false,
             ::onOfflineItemClicked,
@@ -515,7 +515,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         )
     }
 
-    private fun onOfflineItemClicked(data: MetaLibraryComicOfflineInfo) {
+    internal fun onOfflineItemClicked(data: MetaLibraryComicOfflineInfo) {
         ActivityNavigate.getInstance().onOpenOfflineComicDetailActivity(requireContext(), data.getId(), data.title ?: "")
     }
 
@@ -727,7 +727,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
     /**
      * This only sets isMultiDisable to true. refreshSort is what sets it back to false.
      */
-    private fun checkEmpty() {
+    internal fun checkEmpty() {
         if (originalList.isEmpty()) {
             binding.recycleViewFavorite.visibility = View.GONE
             binding.layoutEmptyList.root.visibility = View.VISIBLE

@@ -95,7 +95,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         return myShelfEbookAdapter?.counter?.counterSelection ?: 0
     }
 
-    private var myShelfEbookAdapter: MyShelfEbookAdapter? = null
+    internal var myShelfEbookAdapter: MyShelfEbookAdapter? = null
 
     var isMultiDisable = false
 

@@ -51,7 +51,7 @@ import org.koin.core.parameter.parametersOf
 class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
     LibraryNovelSortDialogFragment.Delegate {
     private var onScrollListener: EndlessRecyclerOnScrollListener? = null
-    private lateinit var binding: FragmentFavoriteBinding
+    internal lateinit var binding: FragmentFavoriteBinding
 
     var isRefresh = false
     var isMultiDisable = false
@@ -319,10 +319,10 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         }
     }
 
-    private val mCategoryAdapter: FavoriteStoryAdapter by lazy {
+    internal val mCategoryAdapter: FavoriteStoryAdapter by lazy {
         FavoriteStoryAdapter()
     }
-    private var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
+    internal var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
 
     private fun initValue() {
         activity?.run {

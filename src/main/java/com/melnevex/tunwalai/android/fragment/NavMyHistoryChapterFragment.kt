@@ -67,20 +67,20 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
     private var sort: SortFilter = SortFilter(SortLibrary.defaultHistory())
 
-    private lateinit var binding: FragmentMyHistotyChapterBinding
+    internal lateinit var binding: FragmentMyHistotyChapterBinding
 
     private var tracker: SelectionTracker<Long>? = null
 
     private val loadingDialog: CustomProgressDialog by lazy { CustomProgressDialog(requireContext()) }
-    private val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
+    internal val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
     private val memberApi: MemberApiService by inject()
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    internal val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     private val myHistoryViewModel: MyHistoryViewModel by viewModel {
         parametersOf(UserStorage.getMelnevexIdOrNull())
     }
 
     var currentSearchText = ""
-    private var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
+    internal var mCategoryList: MutableList<LibraryFavModel> = ArrayList()
 
     private var isSelectedMode = false
 

@@ -85,7 +85,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
 
     private var endlessScrollListener: EndlessScrollListener? = null
 
-    private val mAdapter: NovelReadHistoryListAdapter by lazy {
+    internal val mAdapter: NovelReadHistoryListAdapter by lazy {
         NovelReadHistoryListAdapter(false)
     }
     private val memberApi : MemberApiService by inject()

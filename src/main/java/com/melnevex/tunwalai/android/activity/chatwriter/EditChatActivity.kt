@@ -450,7 +450,7 @@ class EditChatActivity : BaseEditChatActivity() {
      * The call suspends until addChatChapter answers. Any server error becomes a Result.Error with
      * no detail.
      */
-    private suspend fun createChapter(
+    internal suspend fun createChapter(
         pStatus: PublishStatus,
         chapterSchedulePostModel: ChapterSchedulePostModel? = null,
     ): Result<Unit> = suspendCancellableCoroutine<Result<Unit>> { continuation ->
@@ -479,7 +479,7 @@ class EditChatActivity : BaseEditChatActivity() {
     /**
      * This is the same as createChapter but updates the existing chapter by its numeric id.
      */
-    private suspend fun editChapter(
+    internal suspend fun editChapter(
         pStatus: PublishStatus,
         chapterSchedulePostModel: ChapterSchedulePostModel? = null,
     ): Result<Unit> = suspendCancellableCoroutine<Result<Unit>> { continuation ->
@@ -1064,7 +1064,7 @@ class EditChatActivity : BaseEditChatActivity() {
     override fun onEditChapterTitleClick() {
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         description: String,
         listener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null,

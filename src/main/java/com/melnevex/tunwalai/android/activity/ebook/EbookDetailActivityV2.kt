@@ -213,7 +213,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     }
     private val tunwalaiBilling by lazy { TunwalaiEbookBillingImpl(this) }
     private val ebookDetailViewModel by viewModel<EbookDetailViewModel>(parameters = { parametersOf(ReviewType.Ebook) })
-    private val reviewViewModel by viewModel<ReviewViewModel>(parameters = { parametersOf(ReviewType.Ebook) })
+    internal val reviewViewModel by viewModel<ReviewViewModel>(parameters = { parametersOf(ReviewType.Ebook) })
     /**
      * A successful email verification closes this screen and passes RESULT_OK back to the caller.
      */
@@ -260,7 +260,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     private val gson = Gson()
 
     private var mPurchase: Purchase? = null
-    private val translucentLoading by translucentLoadingDialog()
+    internal val translucentLoading by translucentLoadingDialog()
     private var keywordsList: List<String> = arrayListOf()
     private val storyKeywordAdapter = ChipKeywordAdapter()
     private val appBarStateListener = object : AppBarStateChangeListener() {
@@ -1161,7 +1161,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         }
     }
 
-    private fun showDialogReviewEBook(myReview: ReviewInfoResponseModel? = null) {
+    internal fun showDialogReviewEBook(myReview: ReviewInfoResponseModel? = null) {
         // Any pull-to-refresh spinner is stopped before the dialog opens.
         showLoading(false)
         WriteReviewEBookDialog(ebookId.toString(), object : WriteReviewEBookDialog.OnReviewListener {

@@ -45,14 +45,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EventDetailActivity : BaseActivity() {
-    private val binding by lazy { ActivityEventDetailBinding.inflate(layoutInflater) }
-    private val viewModel: EventDetailActivitiesViewModel by viewModel()
-    private val eventRewardItemAdapter by lazy {
+    internal val binding by lazy { ActivityEventDetailBinding.inflate(layoutInflater) }
+    internal val viewModel: EventDetailActivitiesViewModel by viewModel()
+    internal val eventRewardItemAdapter by lazy {
         EventRewardItemAdapter(ImageSize.MEDIUM)
     }
 
-    private var eventDetailAdapter: EventDetailAdapter? = null
-    private var missionRewardAdapter: MissionRewardAdapter? = null
+    internal var eventDetailAdapter: EventDetailAdapter? = null
+    internal var missionRewardAdapter: MissionRewardAdapter? = null
     var isLayoutSpecialVisible = false
 
     private var lastScrollY = 0
@@ -68,11 +68,11 @@ class EventDetailActivity : BaseActivity() {
     // Compose
     val typeFactory = SegmentTypeAdapterFactory()
     var claimDialogTitle = ""
-    private val showDialog = mutableStateOf(false)
-    private val dialogTitle = mutableStateOf("")
-    private val dialogImageUrl = mutableStateOf("")
-    private val dialogAmount = mutableStateOf("")
-    private val specialRewardItemAdapter = SpecialRewardItemAdapter(
+    internal val showDialog = mutableStateOf(false)
+    internal val dialogTitle = mutableStateOf("")
+    internal val dialogImageUrl = mutableStateOf("")
+    internal val dialogAmount = mutableStateOf("")
+    internal val specialRewardItemAdapter = SpecialRewardItemAdapter(
         onInfoClick = { title, imageUrl ->
             val bottomSheet = MissionItemDisplayedBottomSheet.newInstance(
                 title, imageUrl
@@ -80,13 +80,13 @@ class EventDetailActivity : BaseActivity() {
             bottomSheet.show(supportFragmentManager, "MissionItemDisplayedBottomSheet")
         }
     )
-    private val specialRewardSuccessDialog = mutableStateOf<SpecialMissionModel?>(null)
+    internal val specialRewardSuccessDialog = mutableStateOf<SpecialMissionModel?>(null)
 
     companion object {
         const val EVENT_ID = "event_id"
     }
 
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         CustomProgressDialog(this)
     }
 
@@ -294,7 +294,7 @@ class EventDetailActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun navigateToInbox() {
+    internal fun navigateToInbox() {
         startActivity(
             NotificationActivity.createIntent(
                 context = this,
@@ -308,7 +308,7 @@ class EventDetailActivity : BaseActivity() {
      * endDateTime has already passed, it goes straight to the redemption countdown, or shows
      * nothing new when redemptionEndAt is null.
      */
-    private fun setUpCountdown(endDateTime: OffsetDateTime, redemptionEndAt: OffsetDateTime?) {
+    internal fun setUpCountdown(endDateTime: OffsetDateTime, redemptionEndAt: OffsetDateTime?) {
         val millisUntilFinished = endDateTime.getTime() - System.currentTimeMillis()
 
         if (millisUntilFinished <= 0) {
@@ -352,7 +352,7 @@ class EventDetailActivity : BaseActivity() {
      * early, leaving the badge and lists as they are.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun setUpRedemptionCountdown(redemptionEndAt: OffsetDateTime) {
+    internal fun setUpRedemptionCountdown(redemptionEndAt: OffsetDateTime) {
         val millisUntilFinished = redemptionEndAt.getTime() - System.currentTimeMillis()
 
         if (millisUntilFinished <= 0) {

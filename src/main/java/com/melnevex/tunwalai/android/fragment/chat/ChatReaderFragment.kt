@@ -188,7 +188,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
     private var isAutoplay = false
 
-    private var mAdapter: TunwalaiChatReaderAdapter? = null
+    internal var mAdapter: TunwalaiChatReaderAdapter? = null
     private var mStoryInfo: StoryInfo? = null
     private var mChatProfileDialog: ChatProfileDialog? = null
 
@@ -207,7 +207,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private var unlockChapterDialog: UnlockerBottomSheetDialogFragment? = null
 
     private var isWaitingToNextChapter = false
-    private var bannerAdsStorage: BannerAdsStorage? = null
+    internal var bannerAdsStorage: BannerAdsStorage? = null
 
     private var storyChapterInfo: ChapterReaderDisplay? = null
 
@@ -300,7 +300,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private val adsGroupId by lazy { PositionAdsCheckInfo.getObAdsVideoChapterUnlockId(requireContext()) }
     private val interstitialCaller: TunwalaiInterstitialCaller by inject()
 
-    private var chatStateControl: ChatStateControl? = null
+    internal var chatStateControl: ChatStateControl? = null
     private var serverErrorView: View? = null
     private var serverErrorBinding: ViewServerErrorBinding? = null
 
@@ -324,7 +324,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     /**
      * Same rule: first read only while attached. The value is then kept for the fragment's life.
      */
-    private val mConfig by lazy {
+    internal val mConfig by lazy {
         SharePrefChatUtils.getReaderConfig(requireContext())
     }
     private var readerThemeController: ReaderThemeUIThemeController? = null

@@ -16,7 +16,7 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
         private const val DISPLAY_STATE_END_CHAPTER = 3
     }
 
-    private var listener: StateCallback? = null
+    internal var listener: StateCallback? = null
 
     private var currentDisplayType: Int = DISPLAY_STATE_BUBBLE
     private val listOfContentEvent: MutableList<NovelTapContentEvent> = mutableListOf()

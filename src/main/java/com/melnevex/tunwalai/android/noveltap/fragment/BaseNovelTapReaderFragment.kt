@@ -122,13 +122,13 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
     private val mainScope = MainScope()
 
-    private val novelTapControl: NovelTapStateControl by lazy {
+    internal val novelTapControl: NovelTapStateControl by lazy {
         NovelTapStateControl(false)
     }
 
     private var mAdapter: NovelViewTapAdapter? = null
 
-    private val mConfig by lazy {
+    internal val mConfig by lazy {
         SharePrefChatUtils.getReaderConfig(requireContext())
     }
 
@@ -146,7 +146,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
         private set
     val segmentList = mutableListOf<GodSegmentInfo>()
 
-    private val binding: FragmentNovelTapReaderBinding by lazy {
+    internal val binding: FragmentNovelTapReaderBinding by lazy {
         FragmentNovelTapReaderBinding.inflate(layoutInflater)
     }
     lateinit var parser: NovelTapParser
@@ -882,7 +882,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
         setBackgroundColor(mConfig)
     }
 
-    private fun setBackgroundColor(mConfig: ReaderConfigV2) {
+    internal fun setBackgroundColor(mConfig: ReaderConfigV2) {
         // The background image is hidden first, so only the DEFAULT theme shows it. The isAdded
         // guard keeps requireContext from throwing after the fragment is detached.
         binding.imageViewBackground?.visibility = View.GONE

@@ -152,7 +152,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
     private var mContentState: State<Boolean> = State.Default()
     private var mCallback: ((state: State<Boolean>) -> Unit)? = null
-    private var mChapterDetail: ChapterDetailModel? = null
+    internal var mChapterDetail: ChapterDetailModel? = null
     private var mImageUrl: String = ""
     private var imgAdsPreview: AppCompatImageView? = null
     /**
@@ -694,7 +694,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     }
 
     // Only narrative and message bubbles can be quoted
-    private fun getSelectableQuote(chatView: ChatView): NovelTapContentEvent? {
+    internal fun getSelectableQuote(chatView: ChatView): NovelTapContentEvent? {
         val contentEvent = chatView.contentEvent as? NovelTapContentEvent
         if (contentEvent != null) {
             val isSelectable = contentEvent.run { isNarrativeType(this) || isMessageType(this) }

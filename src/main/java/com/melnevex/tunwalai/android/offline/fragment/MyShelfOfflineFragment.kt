@@ -65,7 +65,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 @StabilityInferred(parameters = 0)
 class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
     LibraryNovelSortDialogFragment.Delegate {
-    private lateinit var binding: FragmentLibraryOfflineBinding
+    internal lateinit var binding: FragmentLibraryOfflineBinding
     private lateinit var stubBinding: LayoutMyShelfOfflineNoVipBinding
     private var isEditMode = false
     private var isLoading = false
@@ -90,18 +90,18 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
         TransparentProgressDialog(activity)
     }
 
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
 
     /**
      * The full downloaded set, unfiltered. Search and sort always rebuild mListData from this
      * list, so it must hold every item.
      */
-    private var originalList = mutableListOf<MetaLibraryOfflineInfo>()
+    internal var originalList = mutableListOf<MetaLibraryOfflineInfo>()
     /**
      * The filtered and sorted view handed to the adapter. refreshSort may replace it with a new
      * list instead of clearing it.
      */
-    private var mListData = mutableListOf<MetaLibraryOfflineInfo>()
+    internal var mListData = mutableListOf<MetaLibraryOfflineInfo>()
     val mOfflineAdapter: OfflineLibraryAdapter by lazy {
         OfflineLibraryAdapter(
             mCallback = ::onOfflineItemClicked,

@@ -85,7 +85,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
         ActivityOfflineStoryDetailBinding.inflate(layoutInflater)
     }
 
-    private var isDownloading = false
+    internal var isDownloading = false
     private var isEditMode = false
 
     /**
@@ -125,9 +125,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
         TransparentProgressDialog(this)
     }
 
-    private var loadLocalJob: Job? = null
+    internal var loadLocalJob: Job? = null
 
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
 
     var storyId: String = ""
         private set

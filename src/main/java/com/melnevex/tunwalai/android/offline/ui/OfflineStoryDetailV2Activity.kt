@@ -121,7 +121,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         )
     }
 
-    private val mainScope = MainScope()
+    internal val mainScope = MainScope()
     /**
      * Failures in mainScope jobs launched with this handler are only printed.
      */
@@ -253,11 +253,11 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         }
     }
 
-    private var isDownloading = false
+    internal var isDownloading = false
     var storyId = ""
         private set
     private var storyTitle = ""
-    private var loadLocalJob: Job? = null
+    internal var loadLocalJob: Job? = null
     override fun initValue() {
         findViewById<View>(R.id.iconBack).setOnClickListener { finish() }
 
