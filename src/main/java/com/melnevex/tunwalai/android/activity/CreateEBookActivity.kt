@@ -798,7 +798,7 @@ class CreateEBookActivity : BaseActivity() {
      * Called for every emission of categorySelectionUiState. Loading shows the shared dialog; any
      * other state dismisses it and renders only once the data has loaded.
      */
-    fun renderHouseCategorySelection(state: WriterHouseCategorySelectionUiState) {
+    internal fun renderHouseCategorySelection(state: WriterHouseCategorySelectionUiState) {
         if (state.isLoading) {
             loadingDialog.show()
             return

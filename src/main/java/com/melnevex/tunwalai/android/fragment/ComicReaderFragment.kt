@@ -270,11 +270,11 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         this.textViewVip = textViewVip
     }
 
-    fun getNestedScrollView(): TunwalaiNestedScrollView? {
+    internal fun getNestedScrollView(): TunwalaiNestedScrollView? {
         return nestedScrollView
     }
 
-    fun setNestedScrollView(nestedScrollView: TunwalaiNestedScrollView?) {
+    internal fun setNestedScrollView(nestedScrollView: TunwalaiNestedScrollView?) {
         this.nestedScrollView = nestedScrollView
     }
 
