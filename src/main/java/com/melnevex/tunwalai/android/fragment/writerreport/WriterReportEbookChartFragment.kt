@@ -559,8 +559,8 @@ class WriterReportEbookChartFragment : BasePageFragment() {
         // the "all" card first. A list that was never set yields just that card.
         mChartStory = generateObject(listEbookAll ?: arrayListOf())
         dialogFragment.setmChartStory(mChartStory)
-        dialogFragment.setType(5)
-        dialogFragment.setPos(bookPos)
+        dialogFragment.type = 5
+        dialogFragment.pos = bookPos
         dialogFragment.show(childFragmentManager,
             WriterReportViewBookListFragment::class.java.name)
     }
