@@ -1212,7 +1212,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         // clear() cancels subscriptions but keeps the container usable for the next view, so the
         // streams from initInstance can be added again.
         compositeDisposable.clear()
-        mViewModel.getNativeAdAgain.eventValue = Unit
+        mViewModel.getNativeAdAgain.setEventValue(Unit)
         serverErrorView = null
         buttonRetry = null
         // Dialog references are tied to this view and are recreated on the next initInstance.
