@@ -47,8 +47,8 @@ class NovelCoinInsufficientListener(
         ActivityNavigate
             .getInstance()
             .onPaymentAutoPurchase(
-                activity = fragment.activity,
-                coinPrice = coinPrice.element,
+                context = fragment.activity,
+                chapterPrice = coinPrice.element,
             )
     }
 

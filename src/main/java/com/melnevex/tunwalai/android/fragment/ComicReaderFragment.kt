@@ -66,7 +66,6 @@ import com.melnevex.shared.utils.Util
 import com.melnevex.shared.utils.extension.AlertDialogExtension
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.TunwalaiApp
-import com.melnevex.tunwalai.android.activity.PaymentTopupActivity
 import com.melnevex.tunwalai.android.adapter.ComicHorizontalPagerAdapter
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
 import com.melnevex.tunwalai.android.ads.TunwalaiInterstitialCaller
@@ -76,6 +75,7 @@ import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.base.State
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
+import kotlin.jvm.internal.Ref
 import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionManager
 import com.melnevex.tunwalai.android.flow.reader.ComicViewModel
 import com.melnevex.tunwalai.android.flow.reader.ScheduleChapterBottomSheetDialogFragment
@@ -1107,26 +1107,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 showUnlockDialogChapter(storyId, chapterId)
                 Handler(Looper.getMainLooper()).postDelayed({
                     val dialogInsufficient = AlertCoinInsufficientBottomSheet()
-                    dialogInsufficient.setListener(object :
-                        AlertCoinInsufficientBottomSheet.AlertCoinInsufficientListener {
-                        override fun cancel() {
-                            this@ComicReaderFragment.cancel()
-                        }
-
-                        override fun onOpenPaymentTopUpStore(method: PaymentTopupActivity.OpenMethod?) {
-                            // Only the OPEN_BC method leads to the coin store, and it passes the
-                            // chapter price.
-                            if (method == PaymentTopupActivity.OpenMethod.OPEN_BC) {
-                                ActivityNavigate.getInstance().onOpenCoinFreeStore(
-                                    childFragmentManager, "comic", priceCoin
-                                )
-                            }
-                        }
-
-                        override fun onOpenPaymentAds() {
-                            ActivityNavigate.getInstance().onOpenCloseAdsActivity(childFragmentManager)
-                        }
-                    })
+                    dialogInsufficient.listener =
+                        CoinInsufficientListener(this@ComicReaderFragment, Ref.IntRef().apply { element = priceCoin })
                     dialogInsufficient.show(
                         childFragmentManager,
                         "AlertCoinInsufficientBottomSheet"

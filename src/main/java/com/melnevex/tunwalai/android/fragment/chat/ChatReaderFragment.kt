@@ -135,7 +135,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.melnevex.shared.models.v2.chapter.ReqPurchaseChapter
 import com.melnevex.shared.models.v2.story.PurchaseOptionsInfo
 import com.melnevex.shared.models.v2.story.PurchasePriceInfo
-import com.melnevex.tunwalai.android.activity.UserCoinBalanceActivity
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
@@ -2039,8 +2038,13 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             Handler(Looper.getMainLooper()).postDelayed({
                 val builder = AlertCoinInsufficientBottomSheet().also { builder ->
                     builder.listener = object : AlertCoinInsufficientBottomSheet.Listener {
-                        override fun onGotoTopUp() {
-                            mContext?.let { it1 -> UserCoinBalanceActivity.start(it1) }
+                        override fun topupCoin() {
+                            mViewModel.toggleAutoPurchase(false, mViewModel.isKey.value ?: false, mViewModel.isCoin.value ?: false)
+                            ActivityNavigate.getInstance().onPaymentAutoPurchase(activity, priceCoin)
+                        }
+
+                        override fun goToPaywall() {
+                            mViewModel.toggleAutoPurchase(false, mViewModel.isKey.value ?: false, mViewModel.isCoin.value ?: false)
                         }
                     }
                 }

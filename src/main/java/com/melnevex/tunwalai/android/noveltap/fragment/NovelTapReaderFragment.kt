@@ -69,6 +69,7 @@ import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.base.State
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
+import kotlin.jvm.internal.Ref
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.databinding.VhWriterNoteBubbleBinding
 import com.melnevex.tunwalai.android.databinding.ViewServerErrorBinding
@@ -947,19 +948,8 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
                     showUnlockDialogChapter(storyId, chapterId)
                     Handler(Looper.getMainLooper()).postDelayed({
                         val alertCoinInsufficientBottomSheet = AlertCoinInsufficientBottomSheet()
-                        alertCoinInsufficientBottomSheet.setListener(object : AlertCoinInsufficientBottomSheet.Listener {
-                            override fun onClickTopUp(dialogFragment: DialogFragment) {
-                                ActivityNavigate.getInstance()
-                                    .onOpenPaymentTopUpStore(childFragmentManager)
-                            }
-
-                            override fun onDismiss(dialogFragment: DialogFragment) {
-                                alertCoinInsufficientBottomSheet.show(
-                                    childFragmentManager,
-                                    "AlertCoinInsufficientBottomSheet"
-                                )
-                            }
-                        })
+                        alertCoinInsufficientBottomSheet.listener =
+                            CheckCoinInsufficientListener(this@NovelTapReaderFragment, Ref.IntRef().apply { element = coinPrice })
                         alertCoinInsufficientBottomSheet.show(
                             childFragmentManager,
                             "AlertCoinInsufficientBottomSheet"
