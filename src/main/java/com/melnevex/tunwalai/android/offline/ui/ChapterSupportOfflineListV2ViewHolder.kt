@@ -116,14 +116,13 @@ class ChapterSupportOfflineListV2ViewHolder(val binding: VhDetailStoryChapterLis
         binding.progressBar.visibility = View.VISIBLE
         purchaseType = PurchaseType.PURCHASED
       } else {
-        binding.pricingBadge.setCoinCost(chapterItem?.coinCost ?: 0)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(
+        binding.pricingBadge.coinCost = chapterItem?.coinCost ?: 0
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey =
           AppSetting.instant.getMinimumKey(
             itemView.context,
             chapterInfo.contentType,
-          ),
-        )
+          )
         // Only FREE, COIN and EARLYACESS assign a purchase type; other flags leave it unchanged.
         when (chapterItem?.priceFlag) {
           StoryChapterV2.PriceFlagState.FREE -> {
@@ -131,12 +130,12 @@ class ChapterSupportOfflineListV2ViewHolder(val binding: VhDetailStoryChapterLis
           }
           StoryChapterV2.PriceFlagState.COIN -> {
             purchaseType = PurchaseType.COIN_ONLY
-            binding.pricingBadge.setCoinOnly(true)
+            binding.pricingBadge.isCoinOnly = true
           }
           StoryChapterV2.PriceFlagState.EARLYACESS -> {
             purchaseType = PurchaseType.KEY_WAIT
-            binding.pricingBadge.setCoinOnly(false)
-            binding.pricingBadge.setEarlyAccess(chapterItem?.isShowEarlyAccess ?: false)
+            binding.pricingBadge.isCoinOnly = false
+            binding.pricingBadge.isEarlyAccess = chapterItem?.isShowEarlyAccess ?: false
           }
           else -> {
           }
