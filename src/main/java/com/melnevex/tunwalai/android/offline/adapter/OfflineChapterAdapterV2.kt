@@ -96,7 +96,7 @@ open class OfflineChapterAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolde
                     chapter,
                     true,
                     isEnableEditMode,
-                    chapterPositionMap[chapter.id] ?: position
+                    chapter.id?.let { chapterPositionMap[it] } ?: position
                 )
             }
         }
