@@ -66,7 +66,6 @@ import com.melnevex.shared.utils.Util
 import com.melnevex.shared.utils.extension.AlertDialogExtension
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.TunwalaiApp
-import com.melnevex.tunwalai.android.activity.PaymentTopupActivity
 import com.melnevex.tunwalai.android.adapter.ComicHorizontalPagerAdapter
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
 import com.melnevex.tunwalai.android.ads.TunwalaiInterstitialCaller
@@ -76,6 +75,7 @@ import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.base.State
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
+import kotlin.jvm.internal.Ref
 import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionManager
 import com.melnevex.tunwalai.android.flow.reader.ComicViewModel
 import com.melnevex.tunwalai.android.flow.reader.ScheduleChapterBottomSheetDialogFragment
@@ -134,7 +134,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     UnlockChapterDialogFragment.OnPurchaseListener {
 
     private var buttonRetry: Button? = null
-    private var textViewVip: Button? = null
+    internal var textViewVip: Button? = null
 
     private var mCallback: ((State<Boolean>) -> Unit)? = null
 
@@ -156,19 +156,19 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private var mLoading: View? = null
 
     private val resumeSubject = PublishSubject.create<Boolean>()
-    private val setContentSubject = PublishSubject.create<Boolean>()
+    internal val setContentSubject = PublishSubject.create<Boolean>()
 
     private var mContentState: State<Boolean> = State.Default()
 
-    private var mSelectedPosition: Int = 0
-    private var mIsCurrentPage = false
+    internal var mSelectedPosition: Int = 0
+    internal var mIsCurrentPage = false
 
-    private var readerThemeController: ReaderThemeUIThemeController? = null
+    internal var readerThemeController: ReaderThemeUIThemeController? = null
 
     private var isPurchased: Boolean = false
 
-    private var mStoryDetailModel: StoryDetailModel? = null
-    private var mCurrentChapterModel: ChapterModel? = null
+    internal var mStoryDetailModel: StoryDetailModel? = null
+    internal var mCurrentChapterModel: ChapterModel? = null
 
     // comic reader
     private var viewPager: ViewPager2? = null
@@ -181,7 +181,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private var imageViewAdsPreview: ImageView? = null
     private var writerNoteView: WriterNoteReaderView? = null
 
-    private var nestedScrollView: TunwalaiNestedScrollView? = null
+    internal var nestedScrollView: TunwalaiNestedScrollView? = null
 
     private var trackedBottomBannerImpression = false
     private var isCanReadChapter = false
@@ -236,7 +236,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
      * This is the current LiveData value and may be null before the list loads.
      */
     private val MListReadedInfo: ListReadedInfo?
-        get() = mViewModel.getListReadInfo().value
+        get() = mViewModel.listReadInfo.value
 
     fun getReaderThemeController(): ReaderThemeUIThemeController? {
         return readerThemeController
@@ -270,11 +270,11 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         this.textViewVip = textViewVip
     }
 
-    fun getNestedScrollView(): TunwalaiNestedScrollView? {
+    internal fun getNestedScrollView(): TunwalaiNestedScrollView? {
         return nestedScrollView
     }
 
-    fun setNestedScrollView(nestedScrollView: TunwalaiNestedScrollView?) {
+    internal fun setNestedScrollView(nestedScrollView: TunwalaiNestedScrollView?) {
         this.nestedScrollView = nestedScrollView
     }
 
@@ -479,7 +479,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         }
 
         val mUserInfoModel = AppConfig.getInstance().userInfoModel
-        mStoryDetailModel = mViewModel.getStoryDetailModel().value
+        mStoryDetailModel = mViewModel.storyDetailModel.value
         if (mUserInfoModel != null) {
             // Ad suppression follows isDisableAds, while the VIP button follows isVipMode. The two
             // flags are separate.
@@ -487,7 +487,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         }
         activity?.let { readerThemeController = ReaderThemeUIThemeController(it) }
 
-        mChapterModelArrayList = mViewModel.getChapterModelList()
+        mChapterModelArrayList = mViewModel.chapterModelList
 
         // A missing story force-closes the app. An empty chapter list only closes the activity.
         if (mStoryDetailModel == null) {
@@ -515,8 +515,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         showLoading(true)
                         // Scrolling past this page is locked in both directions while loading.
                         // onCurrentPage releases it, or the delayed reset after an error does.
-                        mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = true)
-                        mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = true)
+                        mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = true)
+                        mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = true)
                         setEnableScrolling(false)
                     }
                     is State.Success -> {
@@ -709,8 +709,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         // This Handler uses the calling thread's looper, which is main here
                         // because of observeOn. Scrolling is unlocked 200 ms after a failed load.
                         Handler().postDelayed({
-                            mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = false)
-                            mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = false)
+                            mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = false)
+                            mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = false)
                         }, 200)
                     } else {
                         readerThemeController?.refreshModeController()
@@ -764,8 +764,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 )
         mViewModel.updateReadProgress(readedInfo)
 
-        mViewModel.getShouldLockScrollUp().value = Pair(first = mSelectedPosition, second = false)
-        mViewModel.getShouldLockScrollDown().value = Pair(first = mSelectedPosition, second = false)
+        mViewModel.shouldLockScrollUp.value = Pair(first = mSelectedPosition, second = false)
+        mViewModel.shouldLockScrollDown.value = Pair(first = mSelectedPosition, second = false)
 
         setEnableScrolling(true)
 
@@ -937,7 +937,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun setCommentCountAndChapterId(chapterModel: ChapterModel?) {
 
         chapterModel?.statistics?.run {
-            mViewModel.getCommentsCount().value = this.totalComment
+            mViewModel.commentsCount.value = this.totalComment
         }
         setCurrentDisplayChapterId(chapterModel)
     }
@@ -1012,7 +1012,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         // Without an Melnevex id no purchase is attempted, and nothing is reported.
         val melnevexID = UserStorage.getMelnevexId() ?: return
 
-        val checkStatusPurchase = mViewModel.get_autoPurchase().value ?: false
+        val checkStatusPurchase = mViewModel._autoPurchase.value ?: false
         val chapter = ReqPurchaseChapter(code, checkStatusPurchase)
 
         // Completion of this call is turned into a successful BooleanModel(true) result, so a
@@ -1062,7 +1062,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             val currentKey = keyInfo?.keyRemain ?: 0L
             val priceKey = itemKey?.price ?: 0
 
-            when (mViewModel.isKey().value) {
+            when (mViewModel.isKey.value) {
                 true -> {
                     when {
                         itemKey == null -> checkCoinInSufficient(itemCoin, chapterId, storyId)
@@ -1107,26 +1107,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 showUnlockDialogChapter(storyId, chapterId)
                 Handler(Looper.getMainLooper()).postDelayed({
                     val dialogInsufficient = AlertCoinInsufficientBottomSheet()
-                    dialogInsufficient.setListener(object :
-                        AlertCoinInsufficientBottomSheet.AlertCoinInsufficientListener {
-                        override fun cancel() {
-                            this@ComicReaderFragment.cancel()
-                        }
-
-                        override fun onOpenPaymentTopUpStore(method: PaymentTopupActivity.OpenMethod?) {
-                            // Only the OPEN_BC method leads to the coin store, and it passes the
-                            // chapter price.
-                            if (method == PaymentTopupActivity.OpenMethod.OPEN_BC) {
-                                ActivityNavigate.getInstance().onOpenCoinFreeStore(
-                                    childFragmentManager, "comic", priceCoin
-                                )
-                            }
-                        }
-
-                        override fun onOpenPaymentAds() {
-                            ActivityNavigate.getInstance().onOpenCloseAdsActivity(childFragmentManager)
-                        }
-                    })
+                    dialogInsufficient.listener =
+                        CoinInsufficientListener(this@ComicReaderFragment, Ref.IntRef().apply { element = priceCoin })
                     dialogInsufficient.show(
                         childFragmentManager,
                         "AlertCoinInsufficientBottomSheet"
@@ -1165,7 +1147,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun setCurrentDisplayChapterId(chapterModel: ChapterModel?) {
         mViewModel.currentChapterId.value = chapterModel?.id
 
-        val storyId = mViewModel.getStoryDetailModel().value?.id
+        val storyId = mViewModel.storyDetailModel.value?.id
         val chapterId = chapterModel?.id
 
         if (storyId == null || chapterId == null) return
@@ -1176,7 +1158,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 is TunwalaiReaderNotPurchaseException -> {
                     // With auto purchase on, the price is fetched after 300 ms and purchased if
                     // affordable. With it off or unset, the unlock dialog opens.
-                    mViewModel.get_autoPurchase().value?.let {
+                    mViewModel._autoPurchase.value?.let {
                         if (it) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 getPriceChapter(storyId, chapterId)
@@ -1212,7 +1194,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         // clear() cancels subscriptions but keeps the container usable for the next view, so the
         // streams from initInstance can be added again.
         compositeDisposable.clear()
-        mViewModel.getGetNativeAdAgain().eventValue = Unit
+        mViewModel.getNativeAdAgain.setEventValue(Unit)
         serverErrorView = null
         buttonRetry = null
         // Dialog references are tied to this view and are recreated on the next initInstance.
@@ -1278,7 +1260,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         }
                     }
                 })
-                mViewModel.getComicSeekBarChange().observe(viewLifecycleOwner, {
+                mViewModel.comicSeekBarChange.observe(viewLifecycleOwner, {
                     // Seek bar jumps apply only while no drag is in progress, so they do not fight
                     // the user's swipe.
                     if (!isSwiping) viewPager?.setCurrentItem(it)
@@ -1567,23 +1549,23 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
         //Amplitude
         AmplitudeTrackingController.trackEvent(
-            eventName = "purchase_chapter",
-            jsonObject = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                paymentMethod = priceType.type,
-                chapterId = this.mCurrentChapterModel?.id ?: "",
-                chapterNumber = this.mSelectedPosition,
+            event = "purchase_chapter",
+            data = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
+                isCoin = priceType.type,
+                postId = this.mCurrentChapterModel?.id ?: "",
+                chapterIndex = this.mSelectedPosition,
                 price,
-                rawPrice = amount,
+                amountUnShared = amount,
                 currency = currency,
-                storyId = this.mStoryDetailModel?.id ?: "",
+                novelId = this.mStoryDetailModel?.id ?: "",
                 writerId = this.mStoryDetailModel?.writer?.melnevexNumericId ?: "",
-                contentType = AppsflyerTrackingController.ContentType.COMIC.type,
-                category = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
+                bookType = AppsflyerTrackingController.ContentType.COMIC.type,
+                groupId = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
                 isBookCompleted = this.mStoryDetailModel?.isEnd ?: false,
-                isCoinOnly = this.mCurrentChapterModel?.isOnlyCoin ?: false,
-                isEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
-                isAutoUnlock = mViewModel.get_autoPurchase().value ?: false,
-                isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
+                isChapterOnlyCoin = this.mCurrentChapterModel?.isOnlyCoin ?: false,
+                isShowEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
+                isAutoPurchase = mViewModel._autoPurchase.value ?: false,
+                flashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )
 

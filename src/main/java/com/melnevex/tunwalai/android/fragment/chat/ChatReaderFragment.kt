@@ -135,7 +135,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.melnevex.shared.models.v2.chapter.ReqPurchaseChapter
 import com.melnevex.shared.models.v2.story.PurchaseOptionsInfo
 import com.melnevex.shared.models.v2.story.PurchasePriceInfo
-import com.melnevex.tunwalai.android.activity.UserCoinBalanceActivity
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
@@ -188,7 +187,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
     private var isAutoplay = false
 
-    private var mAdapter: TunwalaiChatReaderAdapter? = null
+    internal var mAdapter: TunwalaiChatReaderAdapter? = null
     private var mStoryInfo: StoryInfo? = null
     private var mChatProfileDialog: ChatProfileDialog? = null
 
@@ -207,7 +206,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private var unlockChapterDialog: UnlockerBottomSheetDialogFragment? = null
 
     private var isWaitingToNextChapter = false
-    private var bannerAdsStorage: BannerAdsStorage? = null
+    internal var bannerAdsStorage: BannerAdsStorage? = null
 
     private var storyChapterInfo: ChapterReaderDisplay? = null
 
@@ -300,7 +299,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private val adsGroupId by lazy { PositionAdsCheckInfo.getObAdsVideoChapterUnlockId(requireContext()) }
     private val interstitialCaller: TunwalaiInterstitialCaller by inject()
 
-    private var chatStateControl: ChatStateControl? = null
+    internal var chatStateControl: ChatStateControl? = null
     private var serverErrorView: View? = null
     private var serverErrorBinding: ViewServerErrorBinding? = null
 
@@ -324,7 +323,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     /**
      * Same rule: first read only while attached. The value is then kept for the fragment's life.
      */
-    private val mConfig by lazy {
+    internal val mConfig by lazy {
         SharePrefChatUtils.getReaderConfig(requireContext())
     }
     private var readerThemeController: ReaderThemeUIThemeController? = null
@@ -478,7 +477,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     }
 
     open fun loadAds() {
-        if (storyChapterInfo != null && isEnableAds()) {
+        if (storyChapterInfo != null && isEnableAds) {
             if (PositionAdsCheckInfo.THEME_ADS) {
                 // A theme already loaded is reused instead of being requested again.
                 if (themeAdsChat != null) {
@@ -502,7 +501,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 }
             } else {
                 mChapterModel?.let {
-                    bannerAdsStorage!!.init(activity!!, it.id ?: "", requireContext(), true, !isEnableAds())
+                    bannerAdsStorage!!.init(activity!!, it.id ?: "", requireContext(), true, !isEnableAds)
                 }
             }
         }
@@ -524,20 +523,20 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         if ((mViewModel.lastPosition.value ?: 0) > 0) {
             restoreBubble(mViewModel.lastPosition.value ?: 0)
 
-            if (isEnableAds()) {
+            if (isEnableAds) {
                 bannerAdsStorage?.setDisableTop(true)
                 activity?.let { parent ->
                     bannerAdsStorage?.init(parent, mChapterId, binding.recyclerViewChat?.context
-                            ?: requireContext(), true, !isEnableAds())
+                            ?: requireContext(), true, !isEnableAds)
                 }
             }
         } else {
             // A fresh start begins at bubble 0 and passes false instead of true to init.
             restoreBubble(0)
-            if (isEnableAds()) {
+            if (isEnableAds) {
                 activity?.let { parent ->
                     bannerAdsStorage?.init(parent, mChapterId, binding.recyclerViewChat?.context
-                            ?: requireContext(), false, !isEnableAds())
+                            ?: requireContext(), false, !isEnableAds)
                 }
             }
         }
@@ -1157,15 +1156,15 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun trackReadEvent() {
         mViewModel.trackReadEvent(
             NovelReaderViewModel.ReadEventModel(
-                novelId = mChapterModel?.id ?: "0",
-                volumeNumber = mSelectedPosition,
-                groupId = mStoryDetailModel?.id ?: "0",
-                ownerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-                book_type = "CHAT".lowercase(Locale.getDefault()),
-                genre_id = mStoryDetailModel?.groupId?.toInt() ?: 0,
-                setEndStatus = mStoryDetailModel?.isEnd ?: false,
-                isPremium = mChapterModel?.isOnlyCoin ?: false,
-                isPurchase = if (mChapterModel?.isCoin == true) mChapterModel?.isPurchased == true else false
+                postId = mChapterModel?.id ?: "0",
+                chapterIndex = mSelectedPosition,
+                novelId = mStoryDetailModel?.id ?: "0",
+                writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+                bookType = "CHAT".lowercase(Locale.getDefault()),
+                groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
+                isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+                isChapterOnlyCoin = mChapterModel?.isOnlyCoin ?: false,
+                isChapterCoinPurchased = if (mChapterModel?.isCoin == true) mChapterModel?.isPurchased == true else false
             )
         )
     }
@@ -1220,7 +1219,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         binding.recyclerViewChat?.scrollToPosition(mAdapter?.getLastPosition() ?: 0)
         saveListReadBook()
         mTabCount++
-        if(isPreview() != true) {
+        if(isPreview != true) {
             tuntapCount++
         }
         fadeTextGuide(mTabCount)
@@ -1504,7 +1503,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     @Synchronized
     fun sendChapterTabCount() {
         // Preview reading and an empty chapter id send no statistic.
-        if (isPreview() == true) return
+        if (isPreview == true) return
         if (mChapterId == "") return
         // mStoryId and mChapterId must already be set, and mChapterId must be numeric, or this
         // throws.
@@ -1521,7 +1520,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun showAdsBanner() {
         // This only ever shows the banner. It stays hidden while the image on the right, the
         // close-ads footer or full completion is showing.
-        if (isEnableAds() && isShowAdsBanner == true && binding.lYumyumChatImage.imageRight.visibility != VISIBLE && !isFullComplete && binding.footerCloseAds.visibility != VISIBLE) {
+        if (isEnableAds && isShowAdsBanner == true && binding.lYumyumChatImage.imageRight.visibility != VISIBLE && !isFullComplete && binding.footerCloseAds.visibility != VISIBLE) {
             binding.layoutAdsBanner.visibility = VISIBLE
         }
     }
@@ -1999,7 +1998,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
         val remainKey = userInfoModel.balanceModel.keyInfo?.keyRemain ?: 0L
         val priceKey = itemKey?.price ?: 0
-        val isKey = mViewModel.isKey().value
+        val isKey = mViewModel.isKey.value
 
         when {
             isKey == null -> {
@@ -2039,8 +2038,13 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             Handler(Looper.getMainLooper()).postDelayed({
                 val builder = AlertCoinInsufficientBottomSheet().also { builder ->
                     builder.listener = object : AlertCoinInsufficientBottomSheet.Listener {
-                        override fun onGotoTopUp() {
-                            mContext?.let { it1 -> UserCoinBalanceActivity.start(it1) }
+                        override fun topupCoin() {
+                            mViewModel.toggleAutoPurchase(false, mViewModel.isKey.value ?: false, mViewModel.isCoin.value ?: false)
+                            ActivityNavigate.getInstance().onPaymentAutoPurchase(activity, priceCoin)
+                        }
+
+                        override fun goToPaywall() {
+                            mViewModel.toggleAutoPurchase(false, mViewModel.isKey.value ?: false, mViewModel.isCoin.value ?: false)
                         }
                     }
                 }

@@ -69,6 +69,7 @@ import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.base.State
 import com.melnevex.tunwalai.android.bottomsheet.AlertCoinInsufficientBottomSheet
+import kotlin.jvm.internal.Ref
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.databinding.VhWriterNoteBubbleBinding
 import com.melnevex.tunwalai.android.databinding.ViewServerErrorBinding
@@ -152,7 +153,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
     private var mContentState: State<Boolean> = State.Default()
     private var mCallback: ((state: State<Boolean>) -> Unit)? = null
-    private var mChapterDetail: ChapterDetailModel? = null
+    internal var mChapterDetail: ChapterDetailModel? = null
     private var mImageUrl: String = ""
     private var imgAdsPreview: AppCompatImageView? = null
     /**
@@ -456,15 +457,15 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         val storyId = mStoryDetailModel?.id ?: "0"
         val writerId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0"
         val readEventModel = NovelReaderViewModel.ReadEventModel(
-            storyId = storyId,
+            novelId = storyId,
             writerId = writerId,
-            contentType = "NOVEL".lowercase(Locale.getDefault()),
+            bookType = "NOVEL".lowercase(Locale.getDefault()),
             groupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
-            isEnd = mStoryDetailModel?.isEnd ?: false,
-            isCoin = mCurrentChapter.isOnlyCoin,
-            isChapterCoin = mCurrentChapter.isCoin && mCurrentChapter.isPurchased,
-            chapterId = mCurrentChapter.id ?: "0",
-            position = mSelectedPosition
+            isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+            isChapterOnlyCoin = mCurrentChapter.isOnlyCoin,
+            isChapterCoinPurchased = mCurrentChapter.isCoin && mCurrentChapter.isPurchased,
+            postId = mCurrentChapter.id ?: "0",
+            chapterIndex = mSelectedPosition
         )
         mViewModel.trackReadEvent(readEventModel)
     }
@@ -694,7 +695,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     }
 
     // Only narrative and message bubbles can be quoted
-    private fun getSelectableQuote(chatView: ChatView): NovelTapContentEvent? {
+    internal fun getSelectableQuote(chatView: ChatView): NovelTapContentEvent? {
         val contentEvent = chatView.contentEvent as? NovelTapContentEvent
         if (contentEvent != null) {
             val isSelectable = contentEvent.run { isNarrativeType(this) || isMessageType(this) }
@@ -947,19 +948,8 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
                     showUnlockDialogChapter(storyId, chapterId)
                     Handler(Looper.getMainLooper()).postDelayed({
                         val alertCoinInsufficientBottomSheet = AlertCoinInsufficientBottomSheet()
-                        alertCoinInsufficientBottomSheet.setListener(object : AlertCoinInsufficientBottomSheet.Listener {
-                            override fun onClickTopUp(dialogFragment: DialogFragment) {
-                                ActivityNavigate.getInstance()
-                                    .onOpenPaymentTopUpStore(childFragmentManager)
-                            }
-
-                            override fun onDismiss(dialogFragment: DialogFragment) {
-                                alertCoinInsufficientBottomSheet.show(
-                                    childFragmentManager,
-                                    "AlertCoinInsufficientBottomSheet"
-                                )
-                            }
-                        })
+                        alertCoinInsufficientBottomSheet.listener =
+                            CheckCoinInsufficientListener(this@NovelTapReaderFragment, Ref.IntRef().apply { element = coinPrice })
                         alertCoinInsufficientBottomSheet.show(
                             childFragmentManager,
                             "AlertCoinInsufficientBottomSheet"
