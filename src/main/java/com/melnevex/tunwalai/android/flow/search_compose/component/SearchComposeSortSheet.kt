@@ -200,9 +200,9 @@ internal fun SearchComposeSortSheet(
 private fun SearchComposeSortSheetPreview() {
     MaterialTheme {
         SearchComposeSortSheet(
-            selectedTab = SearchContentTab.NOVELS,
-            selectedSort = SearchSortOption.POPULAR,
-            selectedSortPeriod = SearchSortPeriodOption.WEEKLY,
+            selectedTab = SearchContentTab.Novel,
+            selectedSort = SearchSortOption.MostViewed,
+            selectedSortPeriod = SearchSortPeriodOption.Weekly,
             onSelected = {},
             onPeriodSelected = {},
             onConfirm = {},

@@ -1,6 +1,20 @@
 package com.melnevex.tunwalai.android.flow.search_compose.model
 
 /**
+ * Sort choices of the search screen. Saved by name; the label comes from toDisplayLabel.
+ */
+enum class SearchSortOption {
+    MostViewed,
+    Recommended,
+    MostLiked,
+    MostSupported,
+    Latest,
+    PublishDate,
+    PriceAscending,
+    PriceDescending,
+}
+
+/**
  * Only MostViewed and Recommended change label by tab; every other option ignores selectedTab.
  */
 fun SearchSortOption.toDisplayLabel(selectedTab: SearchContentTab): String {
