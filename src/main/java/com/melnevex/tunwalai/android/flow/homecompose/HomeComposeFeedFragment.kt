@@ -55,7 +55,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
-    private val viewModel: HomeComposeFeedViewModel by viewModel()
+    internal val viewModel: HomeComposeFeedViewModel by viewModel()
     private val tunwalaiRegulationViewModel: TunwalaiRegulationViewModel by viewModel()
     private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     /**
@@ -282,7 +282,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
         }
     }
 
-    private fun showDailyCheckInDialog(dailyCheckIn: DailyModel) {
+    internal fun showDailyCheckInDialog(dailyCheckIn: DailyModel) {
         val context = context ?: return
         val parentView = view ?: return
         if (AppConfig.getInstance().userInfoModel == null) return
@@ -329,17 +329,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Events are handled only while STARTED, so dialogs are not shown to a stopped
                 // fragment.
-                viewModel.events.collectLatest { event ->
-                    when (event) {
-                        is HomeComposeFeedEvent.ShowDailyCheckInDialog -> {
-                            showDailyCheckInDialog(event.dailyCheckIn)
-                        }
-
-                        HomeComposeFeedEvent.ShowLoginSheet -> {
-                            showLoginBottomSheet()
-                        }
-                    }
-                }
+                DailyCheckInEventsObserver(this@HomeComposeFeedFragment).observe()
             }
         }
     }
@@ -347,23 +337,12 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
     private fun observeExclusiveLibraryEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.exclusiveLibraryEvents.collectLatest { event ->
-                    when (event) {
-                        is HomeComposeFeedExclusiveLibraryEvent.ShowSnackbar -> {
-                            // Anchored to the activity's content root rather than this
-                            // ComposeView.
-                            ConfigSnackBar.show(
-                                requireActivity().findViewById(android.R.id.content),
-                                getString(event.messageRes),
-                            )
-                        }
-                    }
-                }
+                ExclusiveLibraryEventsObserver(this@HomeComposeFeedFragment).observe(this)
             }
         }
     }
 
-    private fun showLoginBottomSheet() {
+    internal fun showLoginBottomSheet() {
         // Guards against stacking a second login sheet on repeated ShowLoginSheet events.
         if (childFragmentManager.findFragmentByTag("LoginBottomSheet") != null) return
 

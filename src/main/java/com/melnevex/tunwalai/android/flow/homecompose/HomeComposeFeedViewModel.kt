@@ -597,7 +597,7 @@ class HomeComposeFeedViewModel(
      */
     fun initializeHouseOptions() {
         val localHouseFeeds = HomeComposeFeedHouseUiModelMapper.mapAll(
-            houseFeedsData = SharePrefUtil.getHouseFeeds(appContext).data.items,
+            items = SharePrefUtil.getHouseFeeds(appContext).data.items,
         )
         if (localHouseFeeds.isNotEmpty()) {
             applyHouseOptions(localHouseFeeds)
@@ -832,7 +832,7 @@ class HomeComposeFeedViewModel(
     ): String =
         HomeComposeFeedTopTabUiModelMapper.resolveSelectedTabId(
             tabs = house?.tabs.orEmpty(),
-            currentTabId = selectedTabId,
+            selectedTabId = selectedTabId,
         )
 
     // Cache entries are keyed per house and tab.
@@ -864,14 +864,14 @@ class HomeComposeFeedViewModel(
         val remainingWidgets = feedContent.filterIndexed { index, _ -> index != walletWidgetIndex }
         val keyCoinCampaign = loadKeyCoinCampaign(forceRefresh = forceRefresh)
         val walletSection = HomeComposeWalletActionSectionUiModelMapper.map(
-            keyCoinCampaign = keyCoinCampaign,
+            campaign = keyCoinCampaign,
         )
         // Uses the full feed content, so a continue widget is found wherever it sits.
         val continueBookmarkSectionsByWidgetTypeId = loadContinueBookmarks(feedContent = feedContent)
         val contentSections = HomeComposeFeedSectionUiModelMapper.map(
-            feedContent = remainingWidgets,
+            rawWidgets = remainingWidgets,
             selectedTabId = selectedTabId,
-            continueBookmarkSectionsByWidgetTypeId = continueBookmarkSectionsByWidgetTypeId,
+            continueBookmarksByWidgetType = continueBookmarkSectionsByWidgetTypeId,
         )
 
         // Order is banner (when present), the wallet section, which is always added, then the
@@ -928,7 +928,7 @@ class HomeComposeFeedViewModel(
         return try {
             getHouseFeedContentUseCase.execute(
                 params = GetHouseFeedContentParams(
-                    appHouseCode = "TUNWALAI_202",
+                    appCode = "TUNWALAI_202",
                     houseSlug = selectedHouseSlug,
                     feedSlug = feedSlug,
                 ),
@@ -1078,8 +1078,8 @@ class HomeComposeFeedViewModel(
                 // Both ids are parsed as Int; a non-numeric id throws, and the caller handles that
                 // like a failed request.
                 val params = EbookWishlistParams(
-                    userId = melnevexId.toInt(),
-                    fileHeaderId = item.id.toInt(),
+                    melnevexId = melnevexId.toInt(),
+                    ebookId = item.id.toInt(),
                 )
                 if (targetIsInLibrary) {
                     addEbookWishlistUseCase(params).successOrThrow()

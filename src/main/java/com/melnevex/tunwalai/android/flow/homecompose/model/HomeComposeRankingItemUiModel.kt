@@ -25,5 +25,6 @@ data class HomeComposeRankingItemUiModel(
     val followerLabel: String? = null,
     val isFollowing: Boolean = false,
     val showFollowButton: Boolean = false,
+    val isFollowEnabled: Boolean = true,
     val followLabel: String = "ติดตาม",
 )

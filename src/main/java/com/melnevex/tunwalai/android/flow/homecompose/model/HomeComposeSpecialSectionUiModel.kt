@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardSpecialUiM
 
 internal data class HomeComposeSpecialSectionUiModel(
     override val id: String,
-    override val header: HomeComposeSectionHeaderUiModel,
+    val header: HomeComposeSectionHeaderUiModel,
     override val background: HomeComposeSectionBackgroundUiModel? = null,
     val displayName: String = "",
     val subDisplayName: String? = null,

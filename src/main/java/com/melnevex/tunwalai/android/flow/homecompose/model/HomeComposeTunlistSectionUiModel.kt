@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardTunlistGri
 
 internal data class HomeComposeTunlistSectionUiModel(
     override val id: String,
-    override val header: HomeComposeSectionHeaderUiModel,
+    val header: HomeComposeSectionHeaderUiModel,
     override val background: HomeComposeSectionBackgroundUiModel? = null,
     val items: List<TunCardTunlistGridUiModel>,
 ) : HomeComposeFeedSectionUiModel {

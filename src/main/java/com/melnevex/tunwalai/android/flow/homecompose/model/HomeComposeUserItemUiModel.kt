@@ -13,5 +13,6 @@ data class HomeComposeUserItemUiModel(
     val isGoldWriter: Boolean,
     val isFollowing: Boolean,
     val showFollowButton: Boolean,
+    val isFollowEnabled: Boolean = true,
     val followLabel: String
 )

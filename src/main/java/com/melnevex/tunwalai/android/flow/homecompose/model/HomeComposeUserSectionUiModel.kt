@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 
 internal data class HomeComposeUserSectionUiModel(
     override val id: String,
-    override val header: HomeComposeSectionHeaderUiModel,
+    val header: HomeComposeSectionHeaderUiModel,
     override val background: HomeComposeSectionBackgroundUiModel? = null,
     @DrawableRes val headerBadgeDrawableResId: Int,
     val items: List<HomeComposeUserItemUiModel>,
