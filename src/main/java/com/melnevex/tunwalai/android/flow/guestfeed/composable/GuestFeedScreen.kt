@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.compose.banner.packed.model.TunBannerCarous
 import com.melnevex.tunwalai.android.flow.guestfeed.model.GuestFeedUiModel
 import com.melnevex.tunwalai.android.flow.guestfeed.previews.GuestFeedPreviewData
 import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeFeedSectionContent
+import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeLoadingShimmerScreen
 import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeSectionBackground
 import com.melnevex.tunwalai.android.flow.homecompose.composable.homeComposeFeedLayoutMetrics
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusiveSectionUiModel
@@ -74,7 +75,7 @@ fun GuestFeedScreen(
                 // empty page.
                 UIState.Idle,
                 UIState.Loading,
-                -> GuestFeedLoadingShimmer()
+                -> HomeComposeLoadingShimmerScreen()
                 is UIState.Error ->
                     GuestFeedErrorState(
                         message = defaultErrorMessage,
