@@ -146,10 +146,10 @@ class ExploreListActivity : BaseComposeActivity() {
                 colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme(),
             ) {
                 ExploreListScreen(
-                    state     = state,
-                    title     = title,
-                    onBack    = { finish() },
-                    onNovelClick = { novel ->
+                    uiState       = state,
+                    fallbackTitle = title,
+                    onBackClick   = { finish() },
+                    onItemClick   = { novel ->
                         ActivityNavigate.getInstance().onOpenActivityByScheme(
                             activity        = this,
                             schemeUrl       = novel.linkUrl ?: "",

@@ -39,7 +39,7 @@ class ComicRankingFragment : Fragment() {
     val viewModel: RankingViewModel by activityViewModels()
 
     private val onCategoryChanged = Observer<CategoryInfo> {
-        pagerAdapter.setCategoryId(it.id)
+        pagerAdapter.categoryId = it.id
     }
 
     private lateinit var binding: FragmentNovelRankingBinding
@@ -63,7 +63,7 @@ class ComicRankingFragment : Fragment() {
             tabLayout.setupWithViewPager(viewPager)
             arguments?.let {
                 val categoryId = it.getInt("flow.ranking.ARGS_CATEGORY_ID", 0)
-                pagerAdapter.setCategoryId(categoryId)
+                pagerAdapter.categoryId = categoryId
             }
             arguments?.let {
                 // A positive tab is one-based, so 3 opens index 2 while 0 stays 0. The result is

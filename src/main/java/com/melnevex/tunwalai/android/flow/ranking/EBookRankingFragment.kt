@@ -22,7 +22,7 @@ class EBookRankingFragment : Fragment() {
     private val viewModel: RankingViewModel by activityViewModels()
 
     private val onCategoryChanged: Observer<CategoryInfo> = Observer {
-        pagerAdapter.setCategoryId(it.id)
+        pagerAdapter.categoryId = it.id
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -38,7 +38,7 @@ class EBookRankingFragment : Fragment() {
 
         arguments?.let {
             val categoryId = it.getInt("flow.ranking.ARGS_CATEGORY_ID")
-            pagerAdapter.setCategoryId(categoryId)
+            pagerAdapter.categoryId = categoryId
         }
 
         arguments?.let {

@@ -23,7 +23,7 @@ class NovelRankingFragment : Fragment() {
     private val viewModel: RankingViewModel by activityViewModels()
 
     private val onCategoryChanged: Observer<CategoryInfo> = Observer {
-        pagerAdapter.setCategoryId(it.id)
+        pagerAdapter.categoryId = it.id
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,7 +39,7 @@ class NovelRankingFragment : Fragment() {
 
         arguments?.let {
             val categoryId = it.getInt("flow.ranking.ARGS_CATEGORY_ID")
-            pagerAdapter.setCategoryId(categoryId)
+            pagerAdapter.categoryId = categoryId
         }
 
         arguments?.let {

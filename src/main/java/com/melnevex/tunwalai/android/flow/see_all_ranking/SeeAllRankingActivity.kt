@@ -35,7 +35,7 @@ class SeeAllRankingActivity : BaseComposeActivity() {
 
         val launchArgs = intent.toLaunchArgs()
 
-        viewModel.start(launchArgs = launchArgs)
+        viewModel.start(args = launchArgs)
 
         // Content draws edge to edge behind the system bars. Bar icons are dark in light mode and
         // light in night mode.
@@ -57,13 +57,13 @@ class SeeAllRankingActivity : BaseComposeActivity() {
                 },
             ) {
                 SeeAllRankingScreen(
-                    state = uiState,
-                    title = launchArgs.title.ifBlank { launchArgs.defaultTitle() },
-                    contentType = launchArgs.contentType,
+                    uiState = uiState,
+                    fallbackTitle = launchArgs.title.ifBlank { launchArgs.defaultTitle() },
+                    fallbackContentType = launchArgs.contentType,
                     onBackClick = this::finish,
-                    onSortClick = viewModel::onSortSelected,
-                    onPeriodClick = viewModel::onPeriodSelected,
-                    onFollowClick = { writerId ->
+                    onSortSelected = viewModel::onSortSelected,
+                    onPeriodSelected = viewModel::onPeriodSelected,
+                    onWriterFollowClick = { writerId ->
                         if (UserStorage.getMelnevexIdOrNull() == null) {
                             // Without an Melnevex id, the follow request is not sent and the login
                             // screen opens instead.
@@ -76,7 +76,7 @@ class SeeAllRankingActivity : BaseComposeActivity() {
                         ActivityNavigate.getInstance()
                             .onOpenActivityByScheme(this, schemeLink, title)
                     },
-                    onRetryClick = viewModel::retry,
+                    onRetry = viewModel::retry,
                 )
             }
         }

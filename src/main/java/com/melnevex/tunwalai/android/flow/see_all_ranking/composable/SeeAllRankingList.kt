@@ -197,7 +197,7 @@ fun SeeAllRankingList(
                 ) {
                     SeeAllRankingHeroSection(
                         uiModel = pageUiModel,
-                        heroHeight = heroHeight,
+                        height = heroHeight,
                         onWriterFollowClick = onWriterFollowClick,
                         onItemClick = onItemClick,
                     )

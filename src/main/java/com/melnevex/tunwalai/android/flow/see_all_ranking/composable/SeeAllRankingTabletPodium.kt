@@ -156,7 +156,7 @@ fun SeeAllRankingTabletPodium(
                                     SeeAllRankingWriterAvatar(
                                         imageUrl = item.imageUrl,
                                         profileFrameUrl = item.profileFrameUrl,
-                                        size = avatarSize,
+                                        avatarSize = avatarSize,
                                         frameSize = if (isFirst) 180.dp else 150.dp,
                                         progressTrackSize = avatarSize,
                                     )
