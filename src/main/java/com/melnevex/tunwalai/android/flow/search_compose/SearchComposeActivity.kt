@@ -42,8 +42,8 @@ class SearchComposeActivity : BaseActivity() {
         // this call sets.
         viewModel.start(intent.toInitialState())
         viewModel.prepareHouseCategoryFilter(
-            houses = SharePrefUtil.getHouseCategories(this).data.items,
-            houseGroup = SharePrefUtil.getHouseFeeds(this).data.items
+            categoryGroups = SharePrefUtil.getHouseCategories(this).data.items,
+            feedGroups = SharePrefUtil.getHouseFeeds(this).data.items
         )
         // Seeded after start() so a keyword event that only repeats the launch query is not
         // tracked as a new search.
@@ -120,8 +120,8 @@ class SearchComposeActivity : BaseActivity() {
      */
     private fun openHouseCategoryFilter() {
         viewModel.openHouseCategoryFilter(
-            houses = SharePrefUtil.getHouseCategories(this).data.items,
-            houseGroup = SharePrefUtil.getHouseFeeds(this).data.items
+            categoryGroups = SharePrefUtil.getHouseCategories(this).data.items,
+            feedGroups = SharePrefUtil.getHouseFeeds(this).data.items
         )
     }
 
@@ -134,12 +134,12 @@ class SearchComposeActivity : BaseActivity() {
             ?: SearchAllActivity.SearchType.NOVEL_ALL
         return SearchComposeInitialState(
             query = getStringExtra("search_compose_query").orEmpty(),
-            initialTab = searchType.toTab(),
-            initialSortOption = getStringExtra("search_compose_sort_key").toSortOption(),
-            initialSortPeriod = getStringExtra("search_compose_sort_period_key").toSortPeriodOption(),
-            selectedHouseIds = getIntArrayExtra("search_compose_house_ids")?.toList().orEmpty(),
-            selectedGenreIds = getIntArrayExtra("search_compose_cat_ids")?.toList().orEmpty(),
-            hasGenreFilter = getBooleanExtra("search_compose_has_house_category_filter", false),
+            selectedTab = searchType.toTab(),
+            selectedSort = getStringExtra("search_compose_sort_key").toSortOption(),
+            selectedSortPeriod = getStringExtra("search_compose_sort_period_key").toSortPeriodOption(),
+            houseIds = getIntArrayExtra("search_compose_house_ids")?.toList().orEmpty(),
+            catIds = getIntArrayExtra("search_compose_cat_ids")?.toList().orEmpty(),
+            hasHouseCategoryFilter = getBooleanExtra("search_compose_has_house_category_filter", false),
             isPromotionOnly = getBooleanExtra("search_compose_promotion_only", false),
             isEndOnly = getBooleanExtra("search_compose_end_only", false),
             isAiContentAllowed = getBooleanExtra("search_compose_ai_allowed", true)

@@ -110,7 +110,7 @@ internal class SearchComposeViewModel(
         // A restored sort is kept only if the tab offers it or it is Recommended; any other sort
         // falls back to MostViewed.
         val sanitizedSort = restoredState.selectedSort.takeIf {
-            it in availableSortOptions(restoredState.selectedTab) || it == SearchSortOption.Recommended
+            it in restoredState.selectedTab.availableSortOptions() || it == SearchSortOption.Recommended
         } ?: SearchSortOption.MostViewed
         val restoredHouseFilterState = restoreHouseFilterState(restoredState)
         _uiState.update {
@@ -414,7 +414,7 @@ internal class SearchComposeViewModel(
     }
 
     fun onSortSelected(sort: SearchSortOption) {
-        if (sort in availableSortOptions(_uiState.value.selectedTab)) {
+        if (sort in _uiState.value.selectedTab.availableSortOptions()) {
             _uiState.update {
                 it.copy(draftSort = sort)
             }

@@ -213,11 +213,11 @@ internal fun SearchComposeScreen(
             SearchHouseCategoryFilterSheet(
                 uiState = uiState.houseFilterSheet,
                 onDismiss = onBottomSheetDismiss,
-                onCategorySelected = onHouseCategorySelected,
-                onSubCategorySelected = onHouseSubCategorySelected,
-                onCategoryToggled = onHouseFilterChanged,
-                onResetFilter = onHouseFilterReset,
-                onApplyFilter = onHouseFilterApply
+                onHouseToggle = onHouseCategorySelected,
+                onExpandedToggle = onHouseSubCategorySelected,
+                onCategoryToggle = onHouseFilterChanged,
+                onClearAll = onHouseFilterReset,
+                onConfirm = onHouseFilterApply
             )
         }
 
