@@ -35,17 +35,17 @@ class ExploreActivity : BaseActivity() {
             supportFragmentManager.commitReplaceSafely(
                 container = binding.fragmentContainer,
                 fragment = ExploreFragment.newInstance(
-                    initialContentTab = intent.getContentTab(),
-                    initialDefaultOpenTab = intent.optionalIntExtra(KEY_DEFAULT_OPEN_TAB),
-                    initialRankingTab = intent.enumExtra(KEY_RANKING_TAB, ExploreRankingTab.entries),
-                    initialHouseIds = intent.getHouseIds(),
-                    initialCategoryIds = intent.getCategoryIds(),
-                    initialFilter = intent.getFilter(),
-                    initialValidateHouseCategoryIdsAgainstMaster = intent.getBooleanExtra(
+                    contentTab = intent.getContentTab(),
+                    defaultOpenTab = intent.optionalIntExtra(KEY_DEFAULT_OPEN_TAB),
+                    rankingTab = intent.enumExtra(KEY_RANKING_TAB, ExploreRankingTab.entries),
+                    houseIds = intent.getHouseIds(),
+                    categoryIds = intent.getCategoryIds(),
+                    filter = intent.getFilter(),
+                    validateHouseCategoryIdsAgainstMaster = intent.getBooleanExtra(
                         KEY_VALIDATE_HOUSE_CATEGORY_IDS,
                         false
                     ),
-                    logInitialOpenedEvent = true
+                    showBackButton = true
                 ),
                 tag = "ExploreActivity#onCreate"
             )

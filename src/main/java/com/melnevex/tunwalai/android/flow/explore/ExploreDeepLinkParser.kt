@@ -26,14 +26,14 @@ object ExploreDeepLinkParser {
         return ExploreInitialState(
             contentTab = contentTab,
             rankingTab = rankingTab,
-            selectedHouseIds = parseIds(uri.queryParameter("houseIds", "house_ids")),
-            selectedCategoryIds = parseIds(uri.queryParameter("categoryIds", "categoryId", "categoryids", "cate_ids")),
-            filterState = ExploreFilterUiModel(
+            houseIds = parseIds(uri.queryParameter("houseIds", "house_ids")),
+            categoryIds = parseIds(uri.queryParameter("categoryIds", "categoryId", "categoryids", "cate_ids")),
+            filter = ExploreFilterUiModel(
                 endStatus = resolveEndStatus(uri.queryParameter("isEnd"), rankingTab.supportsEndStatus(contentTab)),
                 period = resolvePeriod(uri.queryParameter("period")),
                 supportStatus = resolveSupportStatus(uri.queryParameter("isCoin"), rankingTab.supportsSupportStatus(contentTab)),
             ),
-            hasDeepLink = true,
+            validateHouseCategoryIdsAgainstMaster = true,
         )
     }
 

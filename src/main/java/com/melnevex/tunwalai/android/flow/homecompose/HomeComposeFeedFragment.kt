@@ -56,13 +56,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
     internal val viewModel: HomeComposeFeedViewModel by viewModel()
-    private val tunwalaiRegulationViewModel: TunwalaiRegulationViewModel by viewModel()
+    internal val tunwalaiRegulationViewModel: TunwalaiRegulationViewModel by viewModel()
     private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     /**
      * Lazy, so childFragmentManager is read on first render, after the fragment is attached.
      * Accepting a regulation is a no-op when there is no signed-in id.
      */
-    private val tunwalaiRegulationDialogQueuePresenter by lazy {
+    internal val tunwalaiRegulationDialogQueuePresenter by lazy {
         TunWriterRegulationDialogQueuePresenter(childFragmentManager, { regulationId ->
             UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                 tunwalaiRegulationViewModel.acceptRegulation(melnevexId, regulationId)
@@ -315,11 +315,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
     private fun observeTunwalaiRegulationEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels an unfinished render when a newer state arrives.
                 // repeatOnLifecycle stops collection below STARTED and restarts it on return.
-                tunwalaiRegulationViewModel.dialogState.collectLatest { state ->
-                    tunwalaiRegulationDialogQueuePresenter.render(state)
-                }
+                TunwalaiRegulationEventsObserver(this@HomeComposeFeedFragment).observe()
             }
         }
     }

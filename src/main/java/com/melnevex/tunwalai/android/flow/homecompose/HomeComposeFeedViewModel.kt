@@ -196,9 +196,7 @@ class HomeComposeFeedViewModel(
         isDailyCheckInRequestInFlight = true
         viewModelScope.launch {
             try {
-                getDailyCheckInUseCase(melnevexNumericId, false).collect { daily ->
-                    handleDailyCheckIn(daily)
-                }
+                getDailyCheckInUseCase(melnevexNumericId, false).collect(DailyCheckInCollector(this@HomeComposeFeedViewModel))
             } finally {
                 isDailyCheckInRequestInFlight = false
             }
@@ -225,8 +223,8 @@ class HomeComposeFeedViewModel(
         val selectedHouse = _selectedHouse.value ?: return
         val categories = SharePrefUtil.getHouseCategories(appContext).data.items
         _houseCategoryBottomSheetUiModel.value = HomeComposeHouseCategoryBottomSheetUiModelMapper.map(
-            selectedHouse = selectedHouse,
-            categoryModels = categories,
+            house = selectedHouse,
+            groups = categories,
         )
     }
 

@@ -60,7 +60,7 @@ class TunwalaiRegulationViewModel(
                 // An empty list still becomes Data, but only a non-empty one asks the UI to show
                 // the regulations.
                 if (uiRegulations.isNotEmpty()) {
-                    _events.send(ShowTunwalaiRegulations(items = uiRegulations))
+                    _events.send(ShowTunwalaiRegulations(regulations = uiRegulations))
                 }
             } catch (cancellationException: CancellationException) {
                 // Rethrown so cancellation still stops the coroutine; otherwise the Throwable
