@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.guestfeed.composable
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -34,6 +35,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusive
 
 /** Top-level guest feed UI: shimmer while loading, error page on failure, scrollable home-style stack with a pinned login header. */
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun GuestFeedScreen(
     uiState: UIState<GuestFeedUiModel>,
     modifier: Modifier = Modifier,

@@ -9,6 +9,7 @@
  */
 package com.melnevex.tunwalai.android.flow.homecompose.composable
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -151,6 +152,7 @@ internal fun HomeComposeHouseSelectionLogoCard(
  * onHousePreviewSelected so the id checks in the content stop repeating the callback.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun HomeComposeHouseSelectionSheet(
     houses: List<HomeComposeFeedHouseUiModel>,
     previewHouse: HomeComposeFeedHouseUiModel?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.search_compose.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import com.melnevex.tunwalai.android.flow.search_compose.model.SearchCategoryUiM
  * not close the sheet; only a dismiss request calls onDismiss.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun SearchComposeCategorySheet(
     categories: List<SearchCategoryUiModel>,
     selectedCategoryId: Int,

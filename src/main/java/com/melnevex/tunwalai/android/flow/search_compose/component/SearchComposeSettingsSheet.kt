@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.search_compose.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -36,6 +37,7 @@ import com.melnevex.shared.models.R
  * must close the sheet itself after confirming.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 internal fun SearchComposeSettingsSheet(
     promotionOnly: Boolean,
     endOnly: Boolean,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.explore.ui.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -43,6 +44,7 @@ import com.melnevex.tunwalai.android.flow.explore.ui.model.ExploreSupportStatusO
  * nothing changes on screen until the caller passes an updated filter.
  */
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun ExploreFilterSheet(
     contentTab: ExploreContentTab,
     rankingTab: ExploreRankingTab,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.explore.ui.component
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun ExploreResultList(
     items: List<ExploreResultItemUiModel>,
     showRank: Boolean,
