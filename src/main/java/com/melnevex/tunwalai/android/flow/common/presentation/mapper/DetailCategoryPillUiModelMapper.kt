@@ -16,7 +16,7 @@ internal object DetailCategoryPillUiModelMapper {
                 ?.takeIf(String::isNotEmpty)
                 ?.let { normalizedTitle ->
                     DetailCategoryPillUiModel(
-                        id = category.id,
+                        categoryId = category.id,
                         title = normalizedTitle,
                     )
                 }

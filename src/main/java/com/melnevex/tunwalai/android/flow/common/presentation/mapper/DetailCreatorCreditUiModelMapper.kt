@@ -28,7 +28,7 @@ internal object DetailCreatorCreditUiModelMapper {
             illustratorLabel = normalizedIllustratorName?.let {
                 context.getString(R.string.illustrator_label, normalizedIllustratorName)
             },
-            showDiamond = isGoldWriter && normalizedWriterName != null,
+            isGoldWriter = isGoldWriter && normalizedWriterName != null,
         )
     }
 }

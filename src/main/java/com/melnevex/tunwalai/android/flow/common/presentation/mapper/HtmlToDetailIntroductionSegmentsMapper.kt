@@ -105,7 +105,7 @@ object HtmlToDetailIntroductionSegmentsMapper {
         fun flush(force: Boolean = false) {
             if (inlineBuffer.isEmpty() && !force) return
             segments += DetailIntroductionParagraphUiModel(
-                runs = inlineBuffer.toList(),
+                textRuns = inlineBuffer.toList(),
                 alignment = alignment,
                 style = paragraphStyle,
             )
@@ -163,7 +163,7 @@ object HtmlToDetailIntroductionSegmentsMapper {
             isItalic = style.isItalic,
             isUnderlined = style.isUnderlined,
             isStrikethrough = style.isStrikethrough,
-            color = style.color,
+            colorHex = style.color,
             linkUrl = style.linkUrl,
         )
         val lastRun = lastOrNull()
@@ -180,7 +180,7 @@ object HtmlToDetailIntroductionSegmentsMapper {
         // An image without a src is dropped, and a blank alt becomes null.
         if (model.isBlank()) return null
         return DetailIntroductionImageUiModel(
-            model = model,
+            source = model,
             contentDescription = attr("alt").takeIf(String::isNotBlank),
         )
     }
@@ -189,7 +189,7 @@ object HtmlToDetailIntroductionSegmentsMapper {
         val html = wrapHtmlFragment(outerHtml(), headStyles)
         return DetailIntroductionEmbedUiModel(
             html = html,
-            embedType = resolveEmbedType(),
+            type = resolveEmbedType(),
         )
     }
 

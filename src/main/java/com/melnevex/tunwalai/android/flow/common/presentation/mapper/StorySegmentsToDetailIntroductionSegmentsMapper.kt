@@ -74,7 +74,7 @@ object StorySegmentsToDetailIntroductionSegmentsMapper {
                 text = node.text.orEmpty(),
                 isBold = node.styleFlags.orEmpty().contains(TextNodeStyleFlag.Bold),
                 isItalic = node.styleFlags.orEmpty().contains(TextNodeStyleFlag.Italic),
-                color = node.color
+                colorHex = node.color
             )
         }
 
@@ -95,7 +95,7 @@ object StorySegmentsToDetailIntroductionSegmentsMapper {
         }
 
         return DetailIntroductionParagraphUiModel(
-            runs = runs,
+            textRuns = runs,
             alignment = alignment,
             style = style
         )
@@ -113,7 +113,7 @@ object StorySegmentsToDetailIntroductionSegmentsMapper {
             ?: tempUrl?.takeIf { it.isNotBlank() }
             ?: return null
 
-        return DetailIntroductionImageUiModel(url = resolvedUrl)
+        return DetailIntroductionImageUiModel(source = resolvedUrl)
     }
 
     fun BaseSegment.toEmbedUiModel(
