@@ -52,7 +52,7 @@ class GuestComposeFeedFragment : Fragment(), NavHomeInterface {
                     onBannerClick = { banner ->
                         openDeepLink(banner.linkUrl ?: banner.clickUrl, banner.title)
                     },
-                    onTopicClick = ::openDeepLink,
+                    onLinkClick = ::openDeepLink,
                     onFacebookClick = ::openFacebook,
                     onLineClick = ::openLine,
                     onTwitterClick = ::openTwitter,

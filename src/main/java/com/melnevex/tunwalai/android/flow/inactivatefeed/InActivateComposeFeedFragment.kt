@@ -60,23 +60,23 @@ class InActivateComposeFeedFragment : Fragment(), NavHomeInterface {
                     isRefreshing = isRefreshing,
                     onRefresh = viewModel::refresh,
                     onRetry = viewModel::retry,
-                    topBar = {
+                    header = {
                         InActivateFeedTopBar(
-                            memberEmail = memberEmail(),
-                            onClickCoinTopUp = ::openCoinTopUp,
-                            onClickSignOut = ::logout
+                            email = memberEmail(),
+                            onCoinClick = ::openCoinTopUp,
+                            onLogoutClick = ::logout
                         )
                     },
-                    onClickBanner = { banner ->
+                    onBannerClick = { banner ->
                         openDeepLink(
                             deeplink = banner.linkUrl ?: banner.clickUrl,
                             bannerTitle = banner.title
                         )
                     },
-                    onClickMission = ::openDeepLink,
-                    onClickFacebook = ::openFacebook,
-                    onClickLine = ::openLine,
-                    onClickTwitter = ::openTwitter
+                    onLinkClick = ::openDeepLink,
+                    onFacebookClick = ::openFacebook,
+                    onLineClick = ::openLine,
+                    onTwitterClick = ::openTwitter
                 )
             }
         }
