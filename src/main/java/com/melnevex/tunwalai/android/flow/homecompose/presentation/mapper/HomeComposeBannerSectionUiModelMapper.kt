@@ -15,7 +15,7 @@ internal object HomeComposeBannerSectionUiModelMapper {
         if (items.isEmpty()) return null
         return HomeComposeBannerSectionUiModel(
             id = "banner-${data.widgetTypeId}-0",
-            carouselUiModel = TunBannerCarouselUiModel(items = items),
+            banner = TunBannerCarouselUiModel(items = items),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
         )
     }

@@ -27,8 +27,8 @@ internal object HomeComposeBlogSectionUiModelMapper {
     private fun mapItem(data: HouseFeedContentItemModel): TunCardBlogUiModel {
         return TunCardBlogUiModel(
             title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(data),
-            description = data.description.orEmpty(),
-            imageUrl = data.imageUrl?.takeIf { it.isNotBlank() },
+            createDateLabel = data.description.orEmpty(),
+            thumbnailImageUrl = data.imageUrl?.takeIf { it.isNotBlank() },
             linkUrl = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data),
         )
     }

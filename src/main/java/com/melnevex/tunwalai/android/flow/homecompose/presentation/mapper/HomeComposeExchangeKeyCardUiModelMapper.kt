@@ -13,12 +13,12 @@ internal object HomeComposeExchangeKeyCardUiModelMapper {
     fun map(from: KeyCoinCampaignResponse, now: Date): HomeComposeExchangeKeyCardUiModel =
         HomeComposeExchangeKeyCardUiModel(
             id = "exchange-key",
-            eyebrow = "แลกเลย",
+            buttonLabel = "แลกเลย",
             title = "ใช้กุญแจแลกเหรียญ!",
-            dateLabel = "แลกได้ถึง : ${from.endedAt.toThaiCampaignDate()}",
-            dailyLimitLabel = "*จำกัดการแลก ${from.maxQuotaPerDay} กุญแจ / วัน",
-            cardState = from.toCardState(now),
-            endTimeMillis = from.endedAt.time,
+            subtitle = "แลกได้ถึง : ${from.endedAt.toThaiCampaignDate()}",
+            helperText = "*จำกัดการแลก ${from.maxQuotaPerDay} กุญแจ / วัน",
+            state = from.toCardState(now),
+            countdownEndMillis = from.endedAt.time,
         )
 
     private fun KeyCoinCampaignResponse.toCardState(now: Date): HomeComposeExchangeKeyCardState {

@@ -19,7 +19,7 @@ object HomeComposeFeedTopTabUiModelMapper {
         // Every tab whose id equals the resolved id is marked selected, and all others are
         // cleared.
         return tabs.map { tab ->
-            tab.copy(selected = tab.id == resolvedSelectedTabId)
+            tab.copy(isSelected = tab.id == resolvedSelectedTabId)
         }
     }
 
@@ -44,8 +44,8 @@ object HomeComposeFeedTopTabUiModelMapper {
         return com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedTopTabUiModel(
             id = tabId,
             label = feed.title,
-            selected = false,
-            slug = feed.slug,
+            isSelected = false,
+            feedSlug = feed.slug,
             customLink = feed.customLink,
             customDeepLink = feed.customDeepLink,
         )

@@ -20,7 +20,7 @@ internal object HomeComposeHouseCategoryBottomSheetUiModelMapper {
 
         return HomeComposeHouseCategoryBottomSheetUiModel(
             title = "หมวดหมู่บ้าน $houseTitleForSheet",
-            allCategories = group.categories
+            items = group.categories
                 .sortedBy { category -> category.seq }
                 .map(::mapCategory)
                 .filter { category -> !isAllCategory(category) }
@@ -40,7 +40,7 @@ internal object HomeComposeHouseCategoryBottomSheetUiModelMapper {
             description = category.description,
             imageUrl = category.imageUrl,
             isAllCategory = isAllCategory(
-                category = HomeComposeHouseCategoryItemUiModel(
+                item = HomeComposeHouseCategoryItemUiModel(
                     id = resolvedCategoryId,
                     title = category.title
                 )

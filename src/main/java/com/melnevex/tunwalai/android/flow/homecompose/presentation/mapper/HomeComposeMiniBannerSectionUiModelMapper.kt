@@ -19,11 +19,9 @@ internal object HomeComposeMiniBannerSectionUiModelMapper {
             val imageUrl = item.imageUrl?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
             TunMiniBannerCategoryUiModel(
                 imageUrl = imageUrl,
-                title = HomeComposeHouseFeedBookItemUiModelMapper.run {
-                    // Title rules come from the book mapper so banner titles match book cards.
-                    item.resolvedTitle()
-                },
-                actionUrl = item.appLinkUrl?.takeIf { it.isNotBlank() },
+                // Title rules come from the book mapper so banner titles match book cards.
+                title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(item),
+                appLinkUrl = item.appLinkUrl?.takeIf { it.isNotBlank() },
                 linkUrl = item.linkUrl?.takeIf { it.isNotBlank() },
                 clickUrl = item.clickUrl?.takeIf { it.isNotBlank() },
             )
@@ -33,7 +31,7 @@ internal object HomeComposeMiniBannerSectionUiModelMapper {
 
         // Sequence is in the key so two widgets of the same type still get distinct keys.
         return HomeComposeMiniBannerSectionUiModel(
-            key = "mini-banner-${data.widgetTypeId}-${sequence}",
+            id = "mini-banner-${data.widgetTypeId}-${sequence}",
             header = HomeComposeSectionHeaderUiModelMapper.map(data),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = items,

@@ -24,9 +24,9 @@ internal object HomeComposeSectionHeaderUiModelMapper {
      */
     fun map(data: HouseFeedContentWidgetModel): HomeComposeSectionHeaderUiModel =
         HomeComposeSectionHeaderUiModel(
-            displayName = data.displayName ?: "",
-            subDisplayName = data.subDisplayName?.takeIf { it.isNotBlank() },
-            sectionLogoUrl = data.sectionLogoUrl?.takeIf { it.isNotBlank() },
+            title = data.displayName ?: "",
+            description = data.subDisplayName?.takeIf { it.isNotBlank() },
+            logoUrl = data.sectionLogoUrl?.takeIf { it.isNotBlank() },
             linkUrl = data.linkUrl
                 ?.replace("___APPCODE___", "TUNWALAI_202")
                 ?.replace("___OBID___", AppConfig.getInstance().getMelnevexId())

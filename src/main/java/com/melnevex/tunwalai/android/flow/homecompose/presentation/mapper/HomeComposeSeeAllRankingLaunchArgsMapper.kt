@@ -40,15 +40,15 @@ object HomeComposeSeeAllRankingLaunchArgsMapper {
             sectionId = sectionId,
             contentType = contentType,
             sourceType = sourceType,
-            sortBy = tab.toSortOption(contentType),
-            period = periodTab.toPeriodOption(),
+            selectedSort = tab.toSortOption(contentType),
+            selectedPeriod = periodTab.toPeriodOption(),
             groupId = tab.groupId,
             title = title(contentType, sourceType),
-            subtitle = if (contentType == SeeAllRankingContentTypeOption.Ebook) "เรียงตามอันดับขายดี" else "",
-            headerImageUrl = section.background?.bgImageMobileUrl
+            description = if (contentType == SeeAllRankingContentTypeOption.Ebook) "เรียงตามอันดับขายดี" else "",
+            lightBackgroundUrl = section.background?.bgImageMobileUrl
                 ?.takeIf { it.isNotBlank() }
                 ?: section.background?.bgImageUrl?.takeIf { it.isNotBlank() },
-            headerImagePath = section.background?.darkBgImageMobilePath
+            darkBackgroundUrl = section.background?.darkBgImageMobilePath
                 ?.takeIf { it.isNotBlank() }
                 ?: section.background?.darkBgImagePath?.takeIf { it.isNotBlank() }
         )

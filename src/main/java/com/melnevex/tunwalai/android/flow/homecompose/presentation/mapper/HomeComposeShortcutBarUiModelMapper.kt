@@ -12,19 +12,19 @@ internal object HomeComposeShortcutBarUiModelMapper {
         // DecimalFormat is not thread-safe, so each call makes its own instance.
         val numberFormat = DecimalFormat("#,##0")
         return HomeComposeShortcutBarUiModel(
-            coinText = numberFormat.format(balance.totalCoin),
-            diamondText = numberFormat.format(balance.keyInfo?.keyRemain ?: 0L),
-            balanceState = HomeComposeShortcutBarBalanceDisplayState.Data
+            coinAmountLabel = numberFormat.format(balance.totalCoin),
+            keyAmountLabel = numberFormat.format(balance.keyInfo?.keyRemain ?: 0L),
+            balanceDisplayState = HomeComposeShortcutBarBalanceDisplayState.Data
         )
     }
 
     fun loading(): HomeComposeShortcutBarUiModel =
         HomeComposeShortcutBarUiModel(
-            balanceState = HomeComposeShortcutBarBalanceDisplayState.Loading
+            balanceDisplayState = HomeComposeShortcutBarBalanceDisplayState.Loading
         )
 
     fun unavailable(): HomeComposeShortcutBarUiModel =
         HomeComposeShortcutBarUiModel(
-            balanceState = HomeComposeShortcutBarBalanceDisplayState.Unavailable
+            balanceDisplayState = HomeComposeShortcutBarBalanceDisplayState.Unavailable
         )
 }

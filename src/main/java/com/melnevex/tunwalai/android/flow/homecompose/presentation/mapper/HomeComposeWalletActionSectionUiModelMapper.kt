@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Maps wallet action cards (top-up coin + exchange key).
  */
-object HomeComposeWalletActionSectionUiModelMapper {
+internal object HomeComposeWalletActionSectionUiModelMapper {
     fun map(
         campaign: KeyCoinCampaignResponse?,
         now: Date = Date()
@@ -27,18 +27,18 @@ object HomeComposeWalletActionSectionUiModelMapper {
         }
 
         return HomeComposeWalletActionSectionUiModel(
-            sectionKey = "wallet-actions",
-            cards = cards
+            id = "wallet-actions",
+            items = cards
         )
     }
 
     fun createTopUpCoinCard(): HomeComposeTopUpCoinCardUiModel {
         return HomeComposeTopUpCoinCardUiModel(
-            itemKey = "top-up-coin",
-            titleLine1 = "เติมเลย",
-            titleLine2 = "เติมเหรียญบนเว็บคุ้มกว่า!",
+            id = "top-up-coin",
+            buttonLabel = "เติมเลย",
+            title = "เติมเหรียญบนเว็บคุ้มกว่า!",
             subtitle = "เลือกจ่ายได้หลากหลาย",
-            notice = "*เฉพาะบางช่องทางการชำระเงิน"
+            helperText = "*เฉพาะบางช่องทางการชำระเงิน"
         )
     }
 
