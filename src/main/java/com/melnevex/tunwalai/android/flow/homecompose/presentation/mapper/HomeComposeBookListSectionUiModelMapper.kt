@@ -39,7 +39,7 @@ internal object HomeComposeBookListSectionUiModelMapper {
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = items,
             cardSize = cardSize,
-            showSupportStats = showStats,
+            showStats = showStats,
         )
     }
 }

@@ -37,7 +37,7 @@ object HomeComposeExclusiveLibraryStateUiModelMapper {
                         } else {
                             // An id that does not parse as Long is always marked not favorite.
                             item.copy(
-                                isFavorite = item.id.toLongOrNull()?.let(favoriteStoryIds::contains) == true
+                                isInLibrary = item.id.toLongOrNull()?.let(favoriteStoryIds::contains) == true
                             )
                         }
                     }

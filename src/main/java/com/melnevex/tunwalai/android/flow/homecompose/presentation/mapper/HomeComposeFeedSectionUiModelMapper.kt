@@ -28,7 +28,7 @@ object HomeComposeFeedSectionUiModelMapper {
     fun map(
         rawWidgets: List<HouseFeedContentWidgetModel>,
         selectedTabId: String,
-        continueBookmarksByWidgetType: Map<Int, List<HomeBookmarkModel>>,
+        continueBookmarksByWidgetType: Map<Int, List<HomeBookmarkModel>?>,
     ): List<HomeComposeFeedSectionUiModel> {
         // On the "tunlist" tab only type-22 widgets are kept, so no other section type is produced
         // there.
@@ -74,20 +74,20 @@ object HomeComposeFeedSectionUiModelMapper {
         rawWidget: HouseFeedContentWidgetModel,
         selectedTabId: String,
         sequence: Int,
-        continueBookmarksByWidgetType: Map<Int, List<HomeBookmarkModel>>,
+        continueBookmarksByWidgetType: Map<Int, List<HomeBookmarkModel>?>,
     ): HomeComposeFeedSectionUiModel? {
         // Any type without a branch here returns null and is left out of the feed. That includes
         // the zero-sequence types 1, 555 and 999.
         return when (rawWidget.widgetTypeId) {
             23 ->
                 HomeComposeBookGridSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             25 ->
                 HomeComposeBookListSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
@@ -97,7 +97,7 @@ object HomeComposeFeedSectionUiModelMapper {
             45,
             47 ->
                 HomeComposeContinueSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                     bookmarks = continueBookmarksByWidgetType[rawWidget.widgetTypeId].orEmpty(),
                 )
@@ -105,56 +105,56 @@ object HomeComposeFeedSectionUiModelMapper {
             2,
             3 ->
                 HomeComposeBlogSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             33 ->
                 HomeComposeEbookGridSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             35 ->
                 HomeComposeEbookListSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             67 ->
                 HomeComposeSpecialNovelPromoSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             22 ->
                 HomeComposeTunlistSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             66,
             70 ->
                 HomeComposeSpecialSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             38 ->
                 HomeComposeSpecialEbookSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             48 ->
                 HomeComposeUserSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
             28 ->
                 HomeComposeSpecialNovelSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
@@ -163,7 +163,7 @@ object HomeComposeFeedSectionUiModelMapper {
             46,
             71 ->
                 HomeComposeRankingSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    widget = rawWidget,
                     selectedTabId = selectedTabId,
                     sequence = sequence,
                 )
@@ -171,28 +171,28 @@ object HomeComposeFeedSectionUiModelMapper {
             30,
             39 ->
                 HomeComposeExclusiveSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 
-            // Types 68 and 69 share mapSmall and differ only in isEbook.
+            // Types 68 and 69 share mapSmall; only the novel list (68) shows support stats.
             68 ->
                 HomeComposeBookListSectionUiModelMapper.mapSmall(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
-                    isEbook = false,
+                    showStats = true,
                 )
 
             69 ->
                 HomeComposeBookListSectionUiModelMapper.mapSmall(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
-                    isEbook = true,
+                    showStats = false,
                 )
 
             65 ->
                 HomeComposeMiniBannerSectionUiModelMapper.map(
-                    rawWidget = rawWidget,
+                    data = rawWidget,
                     sequence = sequence,
                 )
 

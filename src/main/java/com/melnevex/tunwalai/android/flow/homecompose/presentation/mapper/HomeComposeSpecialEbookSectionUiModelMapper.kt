@@ -16,7 +16,7 @@ internal object HomeComposeSpecialEbookSectionUiModelMapper {
         val items = data.items.map { mapItem(it) }
         if (items.isEmpty()) return null
         return HomeComposeSpecialEbookSectionUiModel(
-            key = "special-portrait-${data.widgetTypeId}-${sequence}",
+            id = "special-portrait-${data.widgetTypeId}-${sequence}",
             header = HomeComposeSectionHeaderUiModelMapper.map(data),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = items,
@@ -30,7 +30,7 @@ internal object HomeComposeSpecialEbookSectionUiModelMapper {
     fun mapItem(data: HouseFeedContentItemModel): HomeComposeSpecialEbookItemUiModel =
         HomeComposeSpecialEbookItemUiModel(
             id = data.id.takeIf { it > 0 }?.toString() ?: "",
-            actionUrl = data.appLinkUrl?.takeIf { it.isNotBlank() }
+            linkUrl = data.appLinkUrl?.takeIf { it.isNotBlank() }
                 ?: data.linkUrl?.takeIf { it.isNotBlank() },
             card = HomeComposeHouseFeedEbookItemUiModelMapper.mapList(data),
         )

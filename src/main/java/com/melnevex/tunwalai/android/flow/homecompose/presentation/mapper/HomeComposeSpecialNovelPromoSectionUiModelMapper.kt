@@ -22,9 +22,9 @@ object HomeComposeSpecialNovelPromoSectionUiModelMapper {
         // sectionId joins the widget type with sequence, e.g. type 7 at sequence 2 gives
         // "special-promo-7-2", so two widgets of the same type stay distinct.
         return HomeComposeSpecialNovelPromoSectionUiModel(
-            sectionId = "special-promo-${data.widgetTypeId}-$sequence",
+            id = "special-promo-${data.widgetTypeId}-$sequence",
             header = HomeComposeSectionHeaderUiModelMapper.map(data),
-            sideBannerUrl = data.sideBannerImageUrl?.takeIf { it.isNotBlank() },
+            bannerImageUrl = data.sideBannerImageUrl?.takeIf { it.isNotBlank() },
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = mappedItems,
         )
@@ -35,9 +35,9 @@ object HomeComposeSpecialNovelPromoSectionUiModelMapper {
     ): HomeComposeSpecialNovelPromoItemUiModel {
         // itemId becomes "" when id is zero or negative.
         return HomeComposeSpecialNovelPromoItemUiModel(
-            itemId = data.id.takeIf { it > 0 }?.toString().orEmpty(),
+            id = data.id.takeIf { it > 0 }?.toString().orEmpty(),
             linkUrl = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data),
-            cardModel = HomeComposeHouseFeedBookItemUiModelMapper.mapGrid(data),
+            card = HomeComposeHouseFeedBookItemUiModelMapper.mapGrid(data),
         )
     }
 }

@@ -22,7 +22,7 @@ object HomeComposeSpecialNovelSectionUiModelMapper {
         // Uses the "special-square" prefix with widgetTypeId and sequence, e.g.
         // "special-square-3-0".
         return HomeComposeSpecialNovelSectionUiModel(
-            sectionId = "special-square-${data.widgetTypeId}-$sequence",
+            id = "special-square-${data.widgetTypeId}-$sequence",
             header = HomeComposeSectionHeaderUiModelMapper.map(data),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = mappedItems,
@@ -35,14 +35,14 @@ object HomeComposeSpecialNovelSectionUiModelMapper {
         // itemId is "" for non-positive ids. The count labels fall back to "" when the helper
         // yields null.
         return HomeComposeSpecialNovelItemUiModel(
-            itemId = data.id.takeIf { it > 0 }?.toString().orEmpty(),
+            id = data.id.takeIf { it > 0 }?.toString().orEmpty(),
             linkUrl = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data),
             cover = HomeComposeHouseFeedBookItemUiModelMapper.mapCover(data),
             title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(data),
-            authorName = HomeComposeHouseFeedBookItemUiModelMapper.writerLabel(data),
-            isGoldMedal = data.isGoldMedalStory || data.isGoldMedalWriter,
-            viewCount = HomeComposeHouseFeedBookItemUiModelMapper.viewCountLabel(data).orEmpty(),
-            chapterCount = HomeComposeHouseFeedBookItemUiModelMapper.chapterCountLabel(data).orEmpty(),
+            writerLabel = HomeComposeHouseFeedBookItemUiModelMapper.writerLabel(data),
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
+            viewsLabel = HomeComposeHouseFeedBookItemUiModelMapper.viewCountLabel(data).orEmpty(),
+            chaptersLabel = HomeComposeHouseFeedBookItemUiModelMapper.chapterCountLabel(data).orEmpty(),
             synopsis = HomeComposeHouseFeedBookItemUiModelMapper.synopsisText(data),
         )
     }

@@ -7,13 +7,13 @@ import com.melnevex.tunwalai.android.usecase.house.model.HouseFeedContentItemMod
 import com.melnevex.tunwalai.android.usecase.house.model.HouseFeedContentWidgetModel
 
 @StabilityInferred(parameters = 1)
-object HomeComposeSpecialSectionUiModelMapper {
+internal object HomeComposeSpecialSectionUiModelMapper {
 
     fun map(
         data: HouseFeedContentWidgetModel,
         sequence: Int,
     ): HomeComposeSpecialSectionUiModel? {
-        // Built before the empty check so the same header supplies both header and headerLinkUrl
+        // Built before the empty check so the same header supplies both header and linkUrl
         // below.
         val header = HomeComposeSectionHeaderUiModelMapper.map(data)
         val mappedItems = data.items.map { mapItem(data, it) }
@@ -23,7 +23,7 @@ object HomeComposeSpecialSectionUiModelMapper {
         }
         // Blank optional strings become null, so views can test presence with a single null check.
         return HomeComposeSpecialSectionUiModel(
-            sectionId = "special-${data.widgetTypeId}-$sequence",
+            id = "special-${data.widgetTypeId}-$sequence",
             header = header,
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             displayName = data.displayName.orEmpty(),
@@ -31,10 +31,10 @@ object HomeComposeSpecialSectionUiModelMapper {
             fontColor = data.fontColor?.takeIf { it.isNotBlank() },
             subTitleFontColor = data.subTitleFontColor?.takeIf { it.isNotBlank() },
             sectionLogoUrl = data.sectionLogoUrl?.takeIf { it.isNotBlank() },
-            headerLinkUrl = header.linkUrl,
-            sideBannerUrl = data.sideBannerImageUrl?.takeIf { it.isNotBlank() },
-            bgColor = data.bodyStyle?.bgColor?.takeIf { it.isNotBlank() },
-            darkBgColor = data.bodyStyle?.darkBgColor?.takeIf { it.isNotBlank() },
+            linkUrl = header.linkUrl,
+            sideBannerImageUrl = data.sideBannerImageUrl?.takeIf { it.isNotBlank() },
+            fallbackOverlayColorHex = data.bodyStyle?.bgColor?.takeIf { it.isNotBlank() },
+            darkFallbackOverlayColorHex = data.bodyStyle?.darkBgColor?.takeIf { it.isNotBlank() },
             items = mappedItems,
         )
     }
@@ -47,25 +47,25 @@ object HomeComposeSpecialSectionUiModelMapper {
         data: HouseFeedContentItemModel,
     ): TunCardSpecialUiModel {
         return TunCardSpecialUiModel(
-            itemId = data.id.takeIf { it > 0 }?.toString(),
+            id = data.id.takeIf { it > 0 }?.toString(),
             title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(data),
             description = data.description?.takeIf { it.isNotBlank() },
-            tagLine = listOf(data.groupDesc, data.description, data.authorName)
+            writerLabel = listOf(data.groupDesc, data.description, data.authorName)
                 .firstOrNull { !it.isNullOrBlank() }.orEmpty(),
             memberId = data.memberId.takeIf { it > 0 }?.toString(),
             authorName = data.authorName?.takeIf { it.isNotBlank() },
             linkUrl = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data),
             clickUrl = data.clickUrl?.takeIf { it.isNotBlank() },
             impressionUrl = data.impressionUrl?.takeIf { it.isNotBlank() },
-            imageUrl = data.imageUrl?.takeIf { it.isNotBlank() },
+            coverImageUrl = data.imageUrl?.takeIf { it.isNotBlank() },
             isEnd = data.isEnd,
             isComic = data.isComic,
             isGoldMedalStory = data.isGoldMedalStory,
             isGoldMedalWriter = data.isGoldMedalWriter,
             isImageAiGenerated = data.isImageAiGenerated,
-            color = data.color?.takeIf { it.isNotBlank() },
-            bgColor = widget.bodyStyle?.bgColor?.takeIf { it.isNotBlank() },
-            darkBgColor = widget.bodyStyle?.darkBgColor?.takeIf { it.isNotBlank() },
+            overlayColorHex = data.color?.takeIf { it.isNotBlank() },
+            fallbackOverlayColorHex = widget.bodyStyle?.bgColor?.takeIf { it.isNotBlank() },
+            darkFallbackOverlayColorHex = widget.bodyStyle?.darkBgColor?.takeIf { it.isNotBlank() },
         )
     }
 }

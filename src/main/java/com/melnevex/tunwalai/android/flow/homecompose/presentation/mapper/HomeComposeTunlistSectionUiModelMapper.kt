@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.usecase.house.model.HouseFeedContentItemMod
 import com.melnevex.tunwalai.android.usecase.house.model.HouseFeedContentWidgetModel
 
 @StabilityInferred(parameters = 1)
-object HomeComposeTunlistSectionUiModelMapper {
+internal object HomeComposeTunlistSectionUiModelMapper {
 
     fun map(
         data: HouseFeedContentWidgetModel,
@@ -20,7 +20,7 @@ object HomeComposeTunlistSectionUiModelMapper {
             return null
         }
         return HomeComposeTunlistSectionUiModel(
-            sectionId = "tunlist-${data.widgetTypeId}-$sequence",
+            id = "tunlist-${data.widgetTypeId}-$sequence",
             header = HomeComposeSectionHeaderUiModelMapper.map(data),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
             items = items,

@@ -21,23 +21,23 @@ internal object HomeComposeUserSectionUiModelMapper {
             id = "user-${data.widgetTypeId}-$sequence",
             header = header,
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
-            defaultImageRes = R.drawable.mock_sec2,
+            headerBadgeDrawableResId = R.drawable.mock_sec2,
             items = items
         )
     }
 
     private fun HouseFeedContentItemModel.mapItem(): HomeComposeUserItemUiModel =
         HomeComposeUserItemUiModel(
-            itemId = memberId.takeIf { it > 0 }?.toString(),
+            memberId = memberId.takeIf { it > 0 }?.toString(),
             linkUrl = appLinkUrl?.takeIf { it.isNotBlank() } ?: linkUrl?.takeIf { it.isNotBlank() },
-            title = authorName.orIfBlank(title).orIfBlank(name).orIfBlank(ownerName).orEmpty(),
-            imageUrl = imageUrl?.takeIf { it.isNotBlank() } ?: defaultImageUrl?.takeIf { it.isNotBlank() },
-            frameImageUrl = profileAssets?.profileFrameUrl?.takeIf { it.isNotBlank() },
-            followerText = (stats?.totalFollower ?: totalFollower).toFollowerLabel(),
-            showFollow = true,
+            writerName = authorName.orIfBlank(title).orIfBlank(name).orIfBlank(ownerName).orEmpty(),
+            avatarImageUrl = imageUrl?.takeIf { it.isNotBlank() } ?: defaultImageUrl?.takeIf { it.isNotBlank() },
+            profileFrameUrl = profileAssets?.profileFrameUrl?.takeIf { it.isNotBlank() },
+            followerLabel = (stats?.totalFollower ?: totalFollower).toFollowerLabel(),
+            isGoldWriter = isGoldMedalWriter,
+            showFollowButton = true,
             isFollowing = isFollowing,
-            canOpenDetail = memberId > 0,
-            followButtonTextCollapsed = if (isFollowing) "ติดตามแล้ว" else "ติดตาม"
+            followLabel = if (isFollowing) "ติดตามแล้ว" else "ติดตาม"
         )
 
     /**

@@ -99,10 +99,10 @@ object HomeComposeWriterFollowStateUiModelMapper {
         return items.map { item ->
             val memberId = item.memberId?.toIntOrNull() ?: return@map item
             val isFollowing = followedWriterIds.contains(memberId)
-            // canFollow is always set true here, whatever the item held before.
+            // isFollowEnabled is always set true here, whatever the item held before.
             item.copy(
                 isFollowing = isFollowing,
-                canFollow = true,
+                isFollowEnabled = true,
                 followLabel = isFollowing.toFollowLabel()
             )
         }
