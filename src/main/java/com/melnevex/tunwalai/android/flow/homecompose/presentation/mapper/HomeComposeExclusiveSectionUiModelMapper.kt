@@ -30,7 +30,7 @@ object HomeComposeExclusiveSectionUiModelMapper {
                 title = data.displayName?.takeIf { it.isNotBlank() } ?: "Exclusive เฉพาะที่ธัญวลัยเท่านั้น"
             ),
             background = HomeComposeSectionBackgroundUiModelMapper.map(data),
-            exclusiveStyle = data.toExclusiveStyle(),
+            style = data.toExclusiveStyle(),
             items = items
         )
     }
@@ -48,19 +48,19 @@ object HomeComposeExclusiveSectionUiModelMapper {
             data.defaultImageUrl,
             data.imageUrls.firstOrNull()
         ).firstNotNullOfOrNull { it?.takeIf(String::isNotBlank) } ?: return null
-        // The same link serves as both the target and the author link.
+        // The same link serves as both the detail and the read link.
         val link = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data)
         return HomeComposeExclusiveItemUiModel(
             id = id,
             contentType = resolveContentType(data, widgetTypeId),
-            coverUrl = coverUrl,
+            coverImageUrl = coverUrl,
             title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(data).ifBlank { "ไม่มีชื่อเรื่อง" },
             writerLabel = HomeComposeHouseFeedBookItemUiModelMapper.writerLabel(data),
             synopsis = HomeComposeHouseFeedBookItemUiModelMapper.synopsisText(data).orEmpty(),
-            isGoldMedal = data.isGoldMedalStory || data.isGoldMedalWriter,
-            exclusiveBadgeRes = resolveExclusiveBadge(data.exclusiveType),
-            targetLinkUrl = link,
-            authorLinkUrl = link
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
+            exclusiveBadgeDrawableResId = resolveExclusiveBadge(data.exclusiveType),
+            detailLinkUrl = link,
+            readLinkUrl = link
         )
     }
 
@@ -90,20 +90,20 @@ object HomeComposeExclusiveSectionUiModelMapper {
     fun HouseFeedContentWidgetModel.toExclusiveStyle(): HomeComposeExclusiveStyleUiModel {
         return HomeComposeExclusiveStyleUiModel(
             background = HomeComposeExclusiveColorUiModel(
-                light = bodyStyle?.bgColor.normalizedHex(),
-                dark = bodyStyle?.darkBgColor.normalizedHex()
+                dayHex = bodyStyle?.bgColor.normalizedHex(),
+                darkHex = bodyStyle?.darkBgColor.normalizedHex()
             ),
-            sectionBorder = HomeComposeExclusiveColorUiModel(
-                light = sectionBorderColor.normalizedHex() ?: bodyStyle?.bgBorderColor.normalizedHex(),
-                dark = darkSectionBorderColor.normalizedHex() ?: bodyStyle?.darkBgBorderColor.normalizedHex()
+            backgroundBorder = HomeComposeExclusiveColorUiModel(
+                dayHex = sectionBorderColor.normalizedHex() ?: bodyStyle?.bgBorderColor.normalizedHex(),
+                darkHex = darkSectionBorderColor.normalizedHex() ?: bodyStyle?.darkBgBorderColor.normalizedHex()
             ),
-            itemBorder = HomeComposeExclusiveColorUiModel(
-                light = itemBorderColor.normalizedHex() ?: bodyStyle?.coverBorderColor.normalizedHex(),
-                dark = darkItemBorderColor.normalizedHex() ?: bodyStyle?.darkCoverBorderColor.normalizedHex()
+            coverBorder = HomeComposeExclusiveColorUiModel(
+                dayHex = itemBorderColor.normalizedHex() ?: bodyStyle?.coverBorderColor.normalizedHex(),
+                darkHex = darkItemBorderColor.normalizedHex() ?: bodyStyle?.darkCoverBorderColor.normalizedHex()
             ),
             shadow = HomeComposeExclusiveColorUiModel(
-                light = bodyStyle?.shadowColor.normalizedHex(),
-                dark = bodyStyle?.darkShadowColor.normalizedHex()
+                dayHex = bodyStyle?.shadowColor.normalizedHex(),
+                darkHex = bodyStyle?.darkShadowColor.normalizedHex()
             )
         )
     }

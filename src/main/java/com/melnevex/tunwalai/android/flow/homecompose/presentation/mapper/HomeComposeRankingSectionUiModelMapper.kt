@@ -65,10 +65,10 @@ object HomeComposeRankingSectionUiModelMapper {
             items.takeIf { it.isNotEmpty() }?.let {
                 HomeComposeRankingTabUiModel(
                     id = "ranking-tab-${widget.widgetTypeId}-$sequence-$tabIndex",
-                    label = tab.title.orIfBlank(tab.name).orEmpty(),
-                    sourceLinkUrl = tab.resolvedLinkUrl(),
-                    linkGroupId = tab.groupId,
-                    typeKey = tab.title.orIfBlank(tab.name).toRankingTypeKey(
+                    title = tab.title.orIfBlank(tab.name).orEmpty(),
+                    linkUrl = tab.resolvedLinkUrl(),
+                    groupId = tab.groupId,
+                    rankingTypeKey = tab.title.orIfBlank(tab.name).toRankingTypeKey(
                         sourceType = sourceType,
                         contentType = effectiveContentType,
                     ),
@@ -89,9 +89,9 @@ object HomeComposeRankingSectionUiModelMapper {
             contentType = tabs.first().contentType,
             sourceType = sourceType,
             tabs = tabs,
-            availablePeriodTabs = tabs.firstOrNull()?.periodTabs.orEmpty(),
+            periodTabs = tabs.firstOrNull()?.periodTabs.orEmpty(),
             isLoading = false,
-            visibleItemCount = 5,
+            pageItemCount = 5,
         )
     }
 
@@ -164,7 +164,7 @@ object HomeComposeRankingSectionUiModelMapper {
 
         return HomeComposeRankingPeriodTabUiModel(
             id = "ranking-period-${widget.widgetTypeId}-$widgetSequence-$tabIndex-$periodIndex",
-            label = title.orEmpty(),
+            title = title.orEmpty(),
             items = periodItems,
             period = title.toRankingPeriodOrNull(),
         )
@@ -192,12 +192,12 @@ object HomeComposeRankingSectionUiModelMapper {
                         )
                     },
                 title = title.orIfBlank(name).orEmpty(),
-                subtitle = authorName.orIfBlank(description).orEmpty(),
-                isGoldBadgeVisible = isGoldMedalStory || isGoldMedalWriter,
-                metricPrimaryValue = metricLabels.getOrNull(0)?.first ?: viewCount.toMetricLabel(score.toMetricLabel()),
-                metricPrimaryLabel = metricLabels.getOrNull(0)?.second ?: "เข้าชม",
-                metricSecondaryValue = metricLabels.getOrNull(1)?.first ?: chapterCount.toChapterCountLabel(),
-                metricSecondaryLabel = metricLabels.getOrNull(1)?.second ?: "ตอน",
+                writerLabel = authorName.orIfBlank(description).orEmpty(),
+                isGoldWriter = isGoldMedalStory || isGoldMedalWriter,
+                primaryMetricValueLabel = metricLabels.getOrNull(0)?.first ?: viewCount.toMetricLabel(score.toMetricLabel()),
+                primaryMetricCaptionLabel = metricLabels.getOrNull(0)?.second ?: "เข้าชม",
+                secondaryMetricValueLabel = metricLabels.getOrNull(1)?.first ?: chapterCount.toChapterCountLabel(),
+                secondaryMetricCaptionLabel = metricLabels.getOrNull(1)?.second ?: "ตอน",
             )
 
             HomeComposeRankingContentType.Ebook -> HomeComposeRankingItemUiModel(
@@ -213,12 +213,12 @@ object HomeComposeRankingSectionUiModelMapper {
                         )
                     },
                 title = title.orIfBlank(name).orEmpty(),
-                subtitle = authorName.orIfBlank(description).orEmpty(),
-                isGoldBadgeVisible = isGoldMedalStory || isGoldMedalWriter,
-                metricPrimaryValue = rating.toRatingLabel(score.toRatingLabel()),
-                metricSecondaryValue = reviewCount.toMetricLabel(),
-                metricSecondaryLabel = "รีวิว",
-                ebookPrice = resolvedEbookPriceUiModel(),
+                writerLabel = authorName.orIfBlank(description).orEmpty(),
+                isGoldWriter = isGoldMedalStory || isGoldMedalWriter,
+                primaryMetricValueLabel = rating.toRatingLabel(score.toRatingLabel()),
+                secondaryMetricValueLabel = reviewCount.toMetricLabel(),
+                secondaryMetricCaptionLabel = "รีวิว",
+                price = resolvedEbookPriceUiModel(),
             )
 
             HomeComposeRankingContentType.Writer -> HomeComposeRankingItemUiModel(
@@ -227,12 +227,12 @@ object HomeComposeRankingSectionUiModelMapper {
                 authorId = authorId?.takeIf { it > 0 }?.toString(),
                 linkUrl = resolvedLinkUrl(),
                 title = authorName.orIfBlank(title).orIfBlank(name).orEmpty(),
-                isGoldBadgeVisible = isGoldMedalStory || isGoldMedalWriter,
-                avatarUrl = imageUrl?.takeIf { it.isNotBlank() },
+                isGoldWriter = isGoldMedalStory || isGoldMedalWriter,
+                avatarImageUrl = imageUrl?.takeIf { it.isNotBlank() },
                 followerLabel = metricLabels.firstOrNull()?.toInlineLabel() ?: totalFollower.toFollowerLabel(),
-                isFollowed = isFollowing,
-                isFollowVisible = (memberId ?: 0) > 0,
-                followButtonLabel = if (isFollowing) "ติดตามแล้ว" else "ติดตาม",
+                isFollowing = isFollowing,
+                showFollowButton = (memberId ?: 0) > 0,
+                followLabel = if (isFollowing) "ติดตามแล้ว" else "ติดตาม",
             )
         }
     }
