@@ -3,7 +3,7 @@
  */
 package com.melnevex.tunwalai.android.flow.homecompose.model
 
-interface HomeComposeFeedSectionUiModel {
+sealed interface HomeComposeFeedSectionUiModel {
     val id: String
     val title: String
     /**
