@@ -317,12 +317,12 @@ class SeeAllRankingViewModel(
                     darkBackgroundUrl = sectionData.darkBackgroundUrl ?: args.darkBackgroundUrl,
                     contentType = args.contentType,
                     sourceType = args.sourceType,
-                    availableSortOptions =
+                    sortOptions =
                         sectionData.groups
                             .orEmpty()
                             .map { group -> group.sortType.toUi() },
                     selectedSort = selectedGroup?.sortType?.toUi() ?: args.selectedSort,
-                    availablePeriodOptions =
+                    periodOptions =
                         selectedGroup
                             ?.periods
                             ?.map { period -> period.period.toUi() }

@@ -28,7 +28,7 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.see_all_ranking.model.SeeAllRankingItemUiModel
 
 /**
- * Renders one ranking row in one of two layouts, chosen by item.isTopThree(). Top-three rows are
+ * Renders one ranking row in one of two layouts, chosen by item.isTopThree. Top-three rows are
  * taller and put both metrics under the title. Other rows put the metrics to the right of the
  * title.
  */
@@ -37,7 +37,7 @@ fun SeeAllRankingBookCard(
     item: SeeAllRankingItemUiModel,
     modifier: Modifier = Modifier
 ) {
-    val isTopThree = item.isTopThree()
+    val isTopThree = item.isTopThree
     // Height and padding go together: 134 minus 2 × 12 vertical padding leaves exactly the 110dp
     // top-three cover, and 78 minus 2 × 4 leaves the 70dp cover. Change one and the other must
     // follow, or the cover is clipped or left with a gap.
@@ -45,9 +45,9 @@ fun SeeAllRankingBookCard(
 
     SeeAllRankingCardContainer(
         rankLabel = item.rankLabel,
-        isTopThree = isTopThree,
-        showBottomDivider = item.showBottomDivider,
-        cardHeight = cardHeight,
+        isHighlighted = isTopThree,
+        showBottomBorder = item.showBottomDivider,
+        height = cardHeight,
         modifier = modifier
     ) {
         Row(
@@ -58,7 +58,7 @@ fun SeeAllRankingBookCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TunCardRankingBadge(
-                text = item.rankLabel
+                rankingLabel = item.rankLabel
             )
 
             SeeAllRankingCover(
@@ -93,7 +93,7 @@ fun SeeAllRankingBookCard(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (item.isGoldWriter()) {
+                    if (item.isGoldWriter) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_badge_gold),
                             contentDescription = null,
@@ -130,8 +130,8 @@ fun SeeAllRankingBookCard(
                         // Both metrics share the width equally, with the 1dp separator between
                         // them.
                         SeeAllRankingMetric(
-                            primaryText = item.primaryMetricLabel,
-                            secondaryText = item.primaryMetricCaption,
+                            value = item.primaryMetricLabel,
+                            caption = item.primaryMetricCaption,
                             modifier = Modifier.weight(1f)
                         )
                         Box(
@@ -141,8 +141,8 @@ fun SeeAllRankingBookCard(
                                 .background(colorResource(id = R.color.color_border_neutral_subtle))
                         )
                         SeeAllRankingMetric(
-                            primaryText = item.secondaryMetricLabel,
-                            secondaryText = item.secondaryMetricCaption,
+                            value = item.secondaryMetricLabel,
+                            caption = item.secondaryMetricCaption,
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -153,8 +153,8 @@ fun SeeAllRankingBookCard(
             // column, so each metric appears only once per row.
             if (!isTopThree) {
                 SeeAllRankingMetric(
-                    primaryText = item.primaryMetricLabel,
-                    secondaryText = item.primaryMetricCaption
+                    value = item.primaryMetricLabel,
+                    caption = item.primaryMetricCaption
                 )
 
                 Box(
@@ -165,8 +165,8 @@ fun SeeAllRankingBookCard(
                 )
 
                 SeeAllRankingMetric(
-                    primaryText = item.secondaryMetricLabel,
-                    secondaryText = item.secondaryMetricCaption
+                    value = item.secondaryMetricLabel,
+                    caption = item.secondaryMetricCaption
                 )
             }
         }

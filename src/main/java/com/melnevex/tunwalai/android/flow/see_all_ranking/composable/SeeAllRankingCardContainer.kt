@@ -39,8 +39,8 @@ internal fun SeeAllRankingCardContainer(
         // The brush can be null, so the Box below falls back to a solid fill in the raised
         // background colour.
         val gradientBorder = rememberTunCardRankingHighlightBrush(
-            rankLabel = rankLabel,
-            backgroundColor = backgroundColor,
+            rankingLabel = rankLabel,
+            endColor = backgroundColor,
         )
         // A transparent container and zero elevation leave only the Box's brush fill visible
         // inside the border.

@@ -53,7 +53,7 @@ internal fun SeeAllRankingControls(
         } else {
             SeeAllRankingFilterTabs(
                 options = uiModel.sortOptions,
-                selected = uiModel.selectedSort,
+                selectedOption = uiModel.selectedSort,
                 onOptionSelected = onSortSelected,
             )
             Box(modifier = Modifier.height(12.dp))
@@ -61,7 +61,7 @@ internal fun SeeAllRankingControls(
 
         SeeAllRankingPeriodTabs(
             options = uiModel.periodOptions,
-            selected = uiModel.selectedPeriod,
+            selectedOption = uiModel.selectedPeriod,
             onOptionSelected = onPeriodSelected,
         )
     }

@@ -77,8 +77,8 @@ fun SeeAllRankingCover(
         // This badge sits at the opposite top corner, so it can show together with the text badge.
         if (badgeImageRes != null) {
             TunImageBadge(
-                icon = painterResource(badgeImageRes),
-                iconContentDescription = null,
+                painter = painterResource(badgeImageRes),
+                contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 4.dp, end = 4.dp),

@@ -31,15 +31,15 @@ fun SeeAllRankingEbookCard(
     item: SeeAllRankingItemUiModel,
     modifier: Modifier = Modifier,
 ) {
-    val isTopThree = item.isTopThree()
+    val isTopThree = item.isTopThree
 
     // Card height equals the cover height plus the Row's vertical padding. Top three: 127 + 12 +
     // 12 = 151 dp. Others: 99 + 4 + 4 = 107 dp. Change these values together.
     SeeAllRankingCardContainer(
         rankLabel = item.rankLabel,
-        isTopThree = isTopThree,
-        showBottomDivider = item.showBottomDivider,
-        cardHeight = if (isTopThree) 151.dp else 107.dp,
+        isHighlighted = isTopThree,
+        showBottomBorder = item.showBottomDivider,
+        height = if (isTopThree) 151.dp else 107.dp,
         modifier = modifier,
     ) {
         Row(
@@ -50,15 +50,15 @@ fun SeeAllRankingEbookCard(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            TunCardRankingBadge(value = item.rankLabel)
+            TunCardRankingBadge(rankingLabel = item.rankLabel)
 
             SeeAllRankingCover(
                 imageUrl = item.imageUrl,
-                badgeLabel = item.completedBadgeLabel,
-                badgeDrawableResId = item.exclusiveBadgeDrawableResId,
-                badgeTimestampEpochMillis = item.promotionEndsAtEpochMillis,
-                coverWidth = if (isTopThree) 90.dp else 70.dp,
-                coverHeight = if (isTopThree) 127.dp else 99.dp,
+                badgeText = item.completedBadgeLabel,
+                badgeImageRes = item.exclusiveBadgeDrawableResId,
+                countdownMillis = item.promotionEndsAtEpochMillis,
+                width = if (isTopThree) 90.dp else 70.dp,
+                height = if (isTopThree) 127.dp else 99.dp,
             )
 
             // Takes the width left after the badge, the cover and, outside the top three, the

@@ -57,7 +57,7 @@ fun SeeAllRankingScreen(
                 // With no data yet, the placeholder relies on the caller's content type. Idle is
                 // rendered exactly like Loading.
                 SeeAllRankingLoading(
-                    fallbackContentType = fallbackContentType,
+                    contentType = fallbackContentType,
                     modifier = contentModifier
                 )
             }

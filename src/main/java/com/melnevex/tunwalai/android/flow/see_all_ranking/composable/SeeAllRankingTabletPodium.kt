@@ -89,7 +89,7 @@ fun SeeAllRankingTabletPodium(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 TunCardRankingBadge(
-                    rank = item.rankLabel,
+                    rankingLabel = item.rankLabel,
                     modifier = Modifier.size(width = 58.dp, height = 32.dp),
                 )
                 // weight(1f) gives the card whatever height the fixed-size badge leaves in the
@@ -129,9 +129,9 @@ fun SeeAllRankingTabletPodium(
                                     // because the end time is passed as null.
                                     SeeAllRankingCover(
                                         imageUrl = item.imageUrl,
-                                        completedBadgeLabel = item.completedBadgeLabel,
-                                        exclusiveBadgeDrawableResId = item.exclusiveBadgeDrawableResId,
-                                        promotionEndsAtEpochMillis = null,
+                                        badgeText = item.completedBadgeLabel,
+                                        badgeImageRes = item.exclusiveBadgeDrawableResId,
+                                        countdownMillis = null,
                                         width = if (isFirst) 200.dp else 150.dp,
                                         height = if (isFirst) 200.dp else 150.dp,
                                     )

@@ -61,7 +61,7 @@ fun SeeAllRankingWriterCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TunCardRankingBadge(
-                rankLabel = item.rankLabel
+                rankingLabel = item.rankLabel
             )
 
             SeeAllRankingWriterAvatar(
