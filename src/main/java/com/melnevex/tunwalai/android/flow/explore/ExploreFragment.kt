@@ -111,27 +111,27 @@ class ExploreFragment : Fragment(), NavHomeInterface {
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
                 MaterialTheme {
                     ExploreScreen(
-                        state = uiState,
+                        uiState = uiState,
                         showBackButton = arguments?.getBoolean(ARG_SHOW_BACK_BUTTON) == true,
-                        onBackClicked = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onContentTabSelected = viewModel::selectContentTab,
-                        onRankingTabSelected = viewModel::selectRankingTab,
-                        onRefreshRequested = viewModel::reloadCurrentTab,
-                        onHouseSelected = viewModel::toggleHouseSelection,
-                        onCategorySelected = viewModel::toggleCategorySelection,
-                        onAddFavoriteToggle = viewModel::toggleFavorite,
+                        onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onContentTabSelected = viewModel::onContentTabSelected,
+                        onRankingTabSelected = viewModel::onRankingTabSelected,
+                        onCategoryClick = viewModel::onCategoryClick,
+                        onHouseFilterHouseToggle = viewModel::onHouseFilterHouseToggled,
+                        onHouseFilterExpandedToggle = viewModel::onHouseFilterExpanded,
+                        onHouseFilterCategoryToggle = viewModel::onHouseFilterCategoryToggled,
+                        onHouseFilterClearAll = viewModel::onHouseFilterClearAll,
+                        onHouseFilterConfirm = viewModel::onHouseFilterConfirmed,
+                        onFilterClick = viewModel::onFilterClick,
+                        onDraftEndStatusSelected = viewModel::onDraftEndStatusSelected,
+                        onDraftPeriodSelected = viewModel::onDraftPeriodSelected,
+                        onDraftSupportStatusSelected = viewModel::onDraftSupportStatusSelected,
+                        onFilterConfirmed = viewModel::onFilterConfirmed,
+                        onBottomSheetDismiss = viewModel::dismissBottomSheet,
+                        onItemClick = ::openItem,
+                        onRefresh = viewModel::refresh,
+                        onRetry = viewModel::retry,
                         onLoadMore = viewModel::loadMore,
-                        onRetryNextPage = viewModel::retryNextPage,
-                        onClearScrollRequest = viewModel::clearScrollRequest,
-                        onEndStatusSelected = viewModel::updateEndStatus,
-                        onPeriodSelected = viewModel::updatePeriod,
-                        onSupportStatusSelected = viewModel::updateSupportStatus,
-                        onSuccessLogin = viewModel::toggleFavoriteAfterLogin,
-                        onDismissLogin = viewModel::dismissLoginSheet,
-                        onCardClicked = ::openItem,
-                        onScrollToTopHandled = viewModel::clearScrollToTopRequest,
-                        onClearRecentSearches = viewModel::clearRecentSearches,
-                        onClearSearchResultItems = viewModel::clearSearchResultItems,
                     )
                 }
             }
@@ -192,7 +192,7 @@ class ExploreFragment : Fragment(), NavHomeInterface {
                 ?: resolveLegacyRankingTab(contentTab, defaultOpenTab),
             houseIds = houseIds,
             categoryIds = categoryIds,
-            apiFilter = ExploreFilterUiModel(
+            filter = ExploreFilterUiModel(
                 endStatus = enumArgument(ARG_END_STATUS, ExploreEndStatusOption.entries)
                     ?: ExploreEndStatusOption.All,
                 period = enumArgument(ARG_PERIOD, ExplorePeriodOption.entries)

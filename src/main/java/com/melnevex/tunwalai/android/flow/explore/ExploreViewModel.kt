@@ -178,7 +178,7 @@ class ExploreViewModel(
             selectedRankingTab = rankingTab,
             selectedCategory = ExploreCategoryUiModel(
                 id = initialCategoryId,
-                name = EXPLORE_CATEGORY_ALL_LABEL,
+                label = EXPLORE_CATEGORY_ALL_LABEL,
             ),
             filter = filter,
             draftFilter = filter,
@@ -380,7 +380,7 @@ class ExploreViewModel(
                 state.copy(
                     selectedCategory = ExploreCategoryUiModel(
                         id = 0,
-                        name = EXPLORE_CATEGORY_ALL_LABEL,
+                        label = EXPLORE_CATEGORY_ALL_LABEL,
                     ),
                     items = emptyList(),
                     houseFilterSelection = selection,
@@ -590,13 +590,13 @@ class ExploreViewModel(
             runCatching {
                 val page = getExplorePageUseCase(
                     GetExplorePageParams(
-                        type = ExploreTypeDomainMapper.map(loadState.selectedContentTab),
-                        ranking = ExploreTypeDomainMapper.map(loadState.selectedRankingTab),
+                        contentType = ExploreTypeDomainMapper.map(loadState.selectedContentTab),
+                        rankingType = ExploreTypeDomainMapper.map(loadState.selectedRankingTab),
                         categoryId = if (hasAppliedHouseFilter) 0 else loadState.selectedCategory.id,
                         filter = ExploreFilterDomainMapper.map(loadState.filter),
                         houseIds = loadState.houseFilterSelection.houseIds.sorted()
                             .takeIf { hasAppliedHouseFilter },
-                        categoryIds = loadState.houseFilterSelection.categoryIds.sorted()
+                        catIds = loadState.houseFilterSelection.categoryIds.sorted()
                             .takeIf { hasAppliedHouseFilter },
                         cursor = cursor,
                     ),
@@ -842,7 +842,7 @@ class ExploreViewModel(
             state.copy(
                 selectedCategory = ExploreCategoryUiModel(
                     id = 0,
-                    name = EXPLORE_CATEGORY_ALL_LABEL,
+                    label = EXPLORE_CATEGORY_ALL_LABEL,
                 ),
                 houseFilterSelection = SearchHouseFilterSelectionUiModel(
                     houseIds = normalizedHouseIds,

@@ -100,7 +100,7 @@ internal fun ExploreListContent(
             // key starts with its index digits, so the two can never collide.
             item(key = "load-more") {
                 ExploreListLoadMoreFooter(
-                    loadMoreState = loadMoreState,
+                    state = loadMoreState,
                     onRetry = onLoadMoreRetry,
                 )
             }

@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.utils.NumberUtils
  * Builds explore list rows from domain items. The context is used only to format the "updated"
  * duration text.
  */
-internal class ExploreResultUiModelMapper(
+class ExploreResultUiModelMapper(
     @JvmField val context: Context,
 ) {
     /**

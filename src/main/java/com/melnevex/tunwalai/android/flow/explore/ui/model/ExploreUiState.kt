@@ -12,8 +12,8 @@ data class ExploreUiState(
     val selectedContentTab: ExploreContentTab = ExploreContentTab.Novel,
     val selectedRankingTab: ExploreRankingTab = ExploreRankingTab.BestSeller,
     val selectedCategory: ExploreCategoryUiModel = ExploreCategoryUiModel(
-        code = 0,
-        displayName = "ทั้งหมด",
+        id = 0,
+        label = "ทั้งหมด",
     ),
     val categories: List<ExploreCategoryUiModel> = emptyList(),
     val filter: ExploreFilterUiModel = ExploreFilterUiModel(),
