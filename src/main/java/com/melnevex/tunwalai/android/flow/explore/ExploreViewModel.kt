@@ -359,8 +359,8 @@ class ExploreViewModel(
             renderHouseFilter(isConfirming = true)
             val domainSelection = normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    master = houseFilterMaster,
-                    draftHouseCategoryIds = draftHouseCategoryIds,
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftHouseCategoryIds,
                 ),
             ).successOrThrow()
             val selection = SearchHouseFilterSelectionUiModel(
@@ -680,15 +680,15 @@ class ExploreViewModel(
         isConfirming: Boolean = false,
     ) {
         val houseFilterSheetState = SearchHouseFilterUiModelMapper.map(
-            master = houseFilterMaster,
-            draftHouseCategoryIds = draftHouseCategoryIds,
-            appliedHouseCategoryIds = appliedHouseCategoryIds,
+            houses = houseFilterMaster,
+            selectedCategoryIdsByHouse = draftHouseCategoryIds,
+            appliedCategoryIdsByHouse = appliedHouseCategoryIds,
             expandedHouseId = expandedHouseId,
             isConfirming = isConfirming,
         )
         _uiState.update { state ->
             state.copy(
-                houseFilterSheetState = houseFilterSheetState,
+                houseFilterSheet = houseFilterSheetState,
                 visibleBottomSheet = if (openSheet) {
                     ExploreBottomSheetType.Category
                 } else {
@@ -792,8 +792,8 @@ class ExploreViewModel(
         val normalizedSelection = runCatching {
             normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    master = houseFilterMaster,
-                    draftHouseCategoryIds = draftSelection,
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftSelection,
                 ),
             ).successOrThrow()
         }.onFailure { throwable ->

@@ -271,14 +271,14 @@ internal class SearchComposeViewModel(
     private fun renderHouseFilter(visible: Boolean = false, isConfirming: Boolean = false) {
         val houseFilter = SearchHouseFilterUiModelMapper.map(
             houses = houseFilterMaster,
-            selectedCategoryIds = draftHouseCategoryIds,
-            appliedCategoryIds = appliedHouseCategoryIds,
+            selectedCategoryIdsByHouse = draftHouseCategoryIds,
+            appliedCategoryIdsByHouse = appliedHouseCategoryIds,
             expandedHouseId = expandedHouseId,
             isConfirming = isConfirming
         )
         _uiState.update {
             it.copy(
-                houseFilter = houseFilter,
+                houseFilterSheet = houseFilter,
                 visibleBottomSheet = houseFilter
                     .takeIf { visible }
                     ?.let { SearchBottomSheetType.HouseCategory }
@@ -313,7 +313,7 @@ internal class SearchComposeViewModel(
         _uiState.update {
             it.copy(
                 houseFilterSelection = it.houseFilterSelection.copy(
-                    categoryCount = appliedHouseCategoryIds.values.sumOf { ids -> ids.size }
+                    selectedCategoryCount = appliedHouseCategoryIds.values.sumOf { ids -> ids.size }
                 )
             )
         }
@@ -599,8 +599,8 @@ internal class SearchComposeViewModel(
             renderHouseFilter(isConfirming = true)
             val normalized = normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    houseFilters = houseFilterMaster,
-                    selectedCategoryIds = draftHouseCategoryIds
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftHouseCategoryIds
                 )
             ).successOrThrow()
             val normalizedSelection = SearchHouseFilterSelectionUiModel(
