@@ -30,7 +30,7 @@ val exploreModule: Module = module {
             getExplorePageUseCase = get<GetExplorePageUseCase>(),
             buildSearchHouseFiltersUseCase = get<BuildSearchHouseFiltersUseCase>(),
             normalizeSearchHouseFilterSelectionUseCase = get<NormalizeSearchHouseFilterSelectionUseCase>(),
-            exploreResultUiModelMapper = get<ExploreResultUiModelMapper>(),
+            resultMapper = get<ExploreResultUiModelMapper>(),
             savedStateHandle = get<SavedStateHandle>()
         )
     }

@@ -138,7 +138,7 @@ object StorySegmentsToDetailIntroductionSegmentsMapper {
         }.getOrNull()?.takeIf { it.isNotBlank() }?.let { html ->
             DetailIntroductionEmbedUiModel(
                 html = html,
-                embedType = embedType
+                type = embedType
             )
         }
     }

@@ -108,7 +108,7 @@ fun ExploreResultList(
                     // Lazy keys must be unique, so the key combines rank and id.
                     items(items, key = { "${it.rank}-${it.id}" }) { model ->
                         ExploreRankingItemRow(
-                            model = model,
+                            item = model,
                             showRank = showRank,
                             onClick = onItemClick,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

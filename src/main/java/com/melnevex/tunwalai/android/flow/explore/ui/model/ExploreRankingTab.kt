@@ -21,6 +21,9 @@ enum class ExploreRankingTab(val label: String) {
         Promoted, RecentlyEnded -> contentTab != ExploreContentTab.Ebook
     }
 
+    /** Rankings ordered by a count show their place number; date-ordered lists do not. */
+    fun showsRank(): Boolean = this == BestSeller || this == Trending || this == Popular
+
     /** Only the count-based rankings (sales and views) are computed over a period. */
     fun supportsPeriod(contentTab: ExploreContentTab): Boolean =
         isAvailableFor(contentTab) && (this == BestSeller || this == Popular)

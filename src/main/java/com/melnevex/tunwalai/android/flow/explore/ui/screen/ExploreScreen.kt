@@ -87,28 +87,28 @@ fun ExploreScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             ExploreTopBar(
-                selectedContentTab = uiState.selectedContentTab,
-                canOpenFilterSheet = canOpenFilterSheet,
-                selectedCategoryCount = selectedCategoryCount,
+                selectedTab = uiState.selectedContentTab,
+                filterEnabled = canOpenFilterSheet,
+                selectionCount = selectedCategoryCount,
                 showBackButton = showBackButton,
                 onBackClick = onBackClick,
-                onContentTabSelected = onContentTabSelected,
+                onTabSelected = onContentTabSelected,
                 onCategoryClick = onCategoryClick,
                 onFilterClick = onFilterClick,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
 
             ExploreRankingTabs(
-                selectedContentTab = uiState.selectedContentTab,
-                selectedRankingTab = uiState.selectedRankingTab,
-                onRankingTabSelected = onRankingTabSelected,
+                contentTab = uiState.selectedContentTab,
+                selectedTab = uiState.selectedRankingTab,
+                onTabSelected = onRankingTabSelected,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
 
             ExploreFilterSummary(
-                selectedContentTab = uiState.selectedContentTab,
-                selectedRankingTab = uiState.selectedRankingTab,
-                selectedFilter = uiState.filter,
+                contentTab = uiState.selectedContentTab,
+                rankingTab = uiState.selectedRankingTab,
+                filter = uiState.filter,
                 modifier = Modifier.padding(horizontal = 8.dp),
             )
 
@@ -135,7 +135,7 @@ fun ExploreScreen(
                     ExploreResultList(
                         items = uiState.items,
                         showRank = uiState.selectedRankingTab.showsRank(),
-                        isInitialLoading = uiState.isInitialLoading,
+                        isLoading = uiState.isInitialLoading,
                         isRefreshing = uiState.isRefreshing,
                         errorMessage = uiState.errorMessage,
                         loadMoreState = uiState.loadMoreState,
@@ -156,9 +156,9 @@ fun ExploreScreen(
     when (uiState.visibleBottomSheet) {
         ExploreBottomSheetType.Category -> SearchHouseCategoryFilterSheet(
             uiState = uiState.houseFilterSheet,
-            onDismissRequest = onBottomSheetDismiss,
+            onDismiss = onBottomSheetDismiss,
             onHouseToggle = onHouseFilterHouseToggle,
-            onHouseExpandToggle = onHouseFilterExpandedToggle,
+            onExpandedToggle = onHouseFilterExpandedToggle,
             onCategoryToggle = onHouseFilterCategoryToggle,
             onClearAll = onHouseFilterClearAll,
             onConfirm = onHouseFilterConfirm,
@@ -167,14 +167,14 @@ fun ExploreScreen(
         // The sheet is given draftFilter, while the summary above renders filter, so the two can
         // differ while the sheet is open.
         ExploreBottomSheetType.Filter -> ExploreFilterSheet(
-            selectedContentTab = uiState.selectedContentTab,
-            selectedRankingTab = uiState.selectedRankingTab,
-            draftFilter = uiState.draftFilter,
+            contentTab = uiState.selectedContentTab,
+            rankingTab = uiState.selectedRankingTab,
+            filter = uiState.draftFilter,
             onEndStatusSelected = onDraftEndStatusSelected,
             onPeriodSelected = onDraftPeriodSelected,
             onSupportStatusSelected = onDraftSupportStatusSelected,
             onConfirm = onFilterConfirmed,
-            onDismissRequest = onBottomSheetDismiss,
+            onDismiss = onBottomSheetDismiss,
         )
 
         null -> Unit

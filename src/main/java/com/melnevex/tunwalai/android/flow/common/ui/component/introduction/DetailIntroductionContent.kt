@@ -37,9 +37,9 @@ fun DetailIntroductionContent(
         segments.forEach { segment ->
             when (segment) {
                 is DetailIntroductionParagraphUiModel -> DetailIntroductionParagraph(
-                    model = segment,
-                    textColor = textColor,
-                    linkColor = linkColor,
+                    uiModel = segment,
+                    defaultTextColor = textColor,
+                    linkTextColor = linkColor,
                     onUrlClick = onUrlClick,
                     modifier = Modifier.fillMaxWidth(),
                 )
