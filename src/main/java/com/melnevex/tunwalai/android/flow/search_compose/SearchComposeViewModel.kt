@@ -606,7 +606,7 @@ internal class SearchComposeViewModel(
             val normalizedSelection = SearchHouseFilterSelectionUiModel(
                 houseIds = normalized.houseIds,
                 categoryIds = normalized.categoryIds,
-                categoryCount = normalized.selectedCategoryCount
+                selectedCategoryCount = normalized.selectedCategoryCount
             )
             appliedHouseCategoryIds = draftHouseCategoryIds.copySelection()
             hasAppliedHouseFilter = true
@@ -756,7 +756,7 @@ internal class SearchComposeViewModel(
     }
 
     private fun allCategory(): SearchCategoryUiModel {
-        return SearchCategoryUiModel(id = 0, name = "ทั้งหมด")
+        return SearchCategoryUiModel(id = 0, label = "ทั้งหมด")
     }
 
     private fun restoredInitialState(fallback: SearchComposeInitialState): SearchComposeInitialState {
@@ -805,7 +805,7 @@ internal class SearchComposeViewModel(
         return SearchHouseFilterSelectionUiModel(
             houseIds = houseIds,
             categoryIds = categoryIds,
-            categoryCount = houseIds.size + categoryIds.size
+            selectedCategoryCount = houseIds.size + categoryIds.size
         )
     }
 
