@@ -47,6 +47,10 @@ class RankingViewModel : ViewModel() {
         _sharedRankingFilter.postValue(RankingFilter())
     }
 
+    fun emitOnScrollToTop() {
+        _scrollToTopEvent.postValue(Event(Unit))
+    }
+
     fun emitOnFilterButtonClicked() {
         _filterButtonClickedEvent.postValue(Event(Unit))
     }

@@ -142,7 +142,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                 }
             }
         }
-        viewModel.getSharedRankingFilter().observe(viewLifecycleOwner, Observer { newFilter ->
+        viewModel.sharedRankingFilter.observe(viewLifecycleOwner, Observer { newFilter ->
             val currentFilter = RankingFilter(
                 type,
                 newFilter

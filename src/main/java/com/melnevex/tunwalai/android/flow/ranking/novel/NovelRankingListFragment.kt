@@ -93,7 +93,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         if (!::adapter.isInitialized) {
             val isLargeScreen = requireContext().isLargeScreen()
             adapter = NovelRankingListAdapter(type, isLargeScreen).apply {
-                setAmplitudeBundle(viewModel.getAmplitudeBundle())
+                setAmplitudeBundle(viewModel.amplitudeBundle)
             }
         }
 
@@ -120,7 +120,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         }
 
         // Reload only when the shared filter actually changes for this ranking type
-        viewModel.getSharedRankingFilter().observe(viewLifecycleOwner, Observer {
+        viewModel.sharedRankingFilter.observe(viewLifecycleOwner, Observer {
             // The observer fires again with the current value each time the view is created.
             // Comparing by equality skips a refetch when the filter is unchanged, while the first
             // value always loads page one.
@@ -263,14 +263,14 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         // Event observers live only between onResume and onPause, so only the resumed fragment
         // among those sharing the activity-scoped view model opens the filter dialog or scrolls to
         // top.
-        viewModel.getFilterButtonClickedEvent().observe(viewLifecycleOwner, filterButtonClickedEvent)
-        viewModel.getScrollToTopEvent().observe(viewLifecycleOwner, scrollToTopEvent)
+        viewModel.filterButtonClickedEvent.observe(viewLifecycleOwner, filterButtonClickedEvent)
+        viewModel.scrollToTopEvent.observe(viewLifecycleOwner, scrollToTopEvent)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.getFilterButtonClickedEvent().removeObserver(filterButtonClickedEvent)
-        viewModel.getScrollToTopEvent().removeObserver(scrollToTopEvent)
+        viewModel.filterButtonClickedEvent.removeObserver(filterButtonClickedEvent)
+        viewModel.scrollToTopEvent.removeObserver(scrollToTopEvent)
     }
 
     private val filterButtonClickedEvent: EventObserver<Unit> = EventObserver {
