@@ -110,17 +110,24 @@ fun GuestFeedScreen(
                                 // linkUrl, then clickUrl.
                                 HomeComposeFeedSectionContent(
                                     section = section,
-                                    metrics = metrics,
-                                    brandOrangeColor = brandColor,
-                                    onSliderClick = onLinkClick,
-                                    onFeatureBannerClick = onLinkClick,
-                                    onHeaderBannerClick = onBannerClick,
-                                    onSectionMoreClick = { item -> onLinkClick(item.appLinkUrl ?: item.linkUrl ?: item.clickUrl.orEmpty(), item.title.orEmpty()) },
-                                    onRankingMoreClick = { ranking, _, _ ->
+                                    layoutMetrics = metrics,
+                                    sectionColor = brandColor,
+                                    onHeaderClick = onLinkClick,
+                                    onItemClick = onLinkClick,
+                                    onBannerClick = onBannerClick,
+                                    onMiniBannerClick = { item -> onLinkClick(item.appLinkUrl ?: item.linkUrl ?: item.clickUrl.orEmpty(), item.title.orEmpty()) },
+                                    onRankingTabClick = { ranking, _, _ ->
                                         onLinkClick(
                                             ranking.header?.linkUrl.orEmpty(),
                                             ranking.title,
                                         )
+                                    },
+                                    onRankingItemClick = { _, _ -> onRestrictedAction() },
+                                    onExclusiveItemClick = { comic -> onLinkClick(comic.detailLinkUrl.orEmpty(), comic.title) },
+                                    onExclusiveActionClick = { onRestrictedAction() },
+                                    onExclusiveFooterClick = { novel -> onLinkClick(novel.readLinkUrl.orEmpty(), novel.title) },
+                                    onUserItemClick = { _, _ -> onRestrictedAction() },
+                                )
                                     },
                                     onRankingFollowClick = { onRestrictedAction() },
                                     onPopularReadMoreClick = { comic -> onLinkClick(comic.detailLinkUrl.orEmpty(), comic.title) },

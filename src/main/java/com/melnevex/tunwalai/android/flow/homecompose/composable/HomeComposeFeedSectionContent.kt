@@ -95,123 +95,123 @@ internal fun HomeComposeFeedSectionContent(
 ) {
     when (section) {
         is HomeComposeBookGridSectionUiModel -> HomeComposeBookGridSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeBookListSectionUiModel -> HomeComposeBookListSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onSeeAll = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeEbookGridSectionUiModel -> HomeComposeEbookGridSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeEbookListSectionUiModel -> HomeComposeEbookListSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeExclusiveSectionUiModel -> HomeComposeExclusiveSection(
-            section = section,
-            sectionBackgroundColor = sectionColor,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            houseColor = sectionColor,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onExclusiveItemClick,
-            onActionClick = onExclusiveActionClick,
-            onFooterClick = onExclusiveFooterClick,
-            onExpandedChange = onExpandedChange,
+            onAddToLibraryClick = onExclusiveActionClick,
+            onReadClick = onExclusiveFooterClick,
+            onOuterPagerSwipeLockChanged = onExpandedChange,
         )
 
         is HomeComposeContinueSectionUiModel -> HomeComposeContinueSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onContinueClick,
         )
 
         is HomeComposeSpecialSectionUiModel -> HomeComposeSpecialSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeSpecialNovelSectionUiModel -> HomeComposeSpecialNovelSection(
-            section = section,
+            uiModel = section,
             onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
-            onExpandedChange = onExpandedChange,
+            onPagerDragChange = onExpandedChange,
         )
 
         is HomeComposeSpecialNovelPromoSectionUiModel -> HomeComposeSpecialNovelPromoSection(
-            section = section,
+            uiModel = section,
             metrics = layoutMetrics,
             onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
-            onNameClick = onItemClick,
+            onBannerClick = onItemClick,
             onItemClick = onItemClick,
         )
 
         is HomeComposeSpecialEbookSectionUiModel -> HomeComposeSpecialEbookSection(
-            section = section,
+            uiModel = section,
             onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
-            onExpandedChange = onExpandedChange,
+            onPagerScrollStateChange = onExpandedChange,
         )
 
         is HomeComposeTunlistSectionUiModel -> HomeComposeTunlistSection(
-            section = section,
+            uiModel = section,
             metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            onSeeAllClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeBlogSectionUiModel -> HomeComposeBlogSection(
-            section = section,
-            metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
+            onHeaderClick = { onHeaderClick(section.header.linkUrl.orEmpty(), section.title) },
             onItemClick = onItemClick,
         )
 
         is HomeComposeRankingSectionUiModel -> HomeComposeRankingSection(
-            section = section,
-            sectionBackgroundColor = sectionColor,
+            uiModel = section,
+            backgroundColor = sectionColor,
             metrics = layoutMetrics,
-            onTabClick = onRankingTabClick,
-            onOpenHeader = onItemClick,
+            onTabSelected = onRankingTabClick,
+            onSectionHeaderClick = onItemClick,
             onRankingItemClick = onRankingItemClick,
-            onPageClick = onPageClick,
-            onPageSelect = onPageSelect,
-            onExpandedChange = onExpandedChange,
+            onHorizontalRailSwipeStart = onPageClick,
+            onHorizontalRailSwipeMilestone = onPageSelect,
+            onPeriodPagerScrollChanged = onExpandedChange,
         )
 
         is HomeComposeUserSectionUiModel -> HomeComposeUserSection(
-            section = section,
-            metrics = layoutMetrics,
+            uiModel = section,
+            layoutMetrics = layoutMetrics,
             onHeaderClick = onHeaderClick,
-            onIconClick = onItemClick,
-            onItemClick = onUserItemClick,
+            onItemClick = onItemClick,
+            onItemSelect = onUserItemClick,
         )
 
         is HomeComposeMiniBannerSectionUiModel -> HomeComposeMiniBannerSection(
-            section = section,
+            uiModel = section,
             metrics = layoutMetrics,
-            onSectionClick = { onHeaderClick(section.header?.linkUrl.orEmpty(), section.title) },
+            onHeaderClick = { onHeaderClick(section.header?.linkUrl.orEmpty(), section.title) },
             onItemClick = onMiniBannerClick,
         )
 
         is HomeComposeBannerSectionUiModel -> HomeComposeBannerSection(
-            section = section,
+            uiModel = section,
             onItemClick = onBannerClick,
         )
 
