@@ -128,14 +128,6 @@ fun GuestFeedScreen(
                                     onExclusiveFooterClick = { novel -> onLinkClick(novel.readLinkUrl.orEmpty(), novel.title) },
                                     onUserItemClick = { _, _ -> onRestrictedAction() },
                                 )
-                                    },
-                                    onRankingFollowClick = { onRestrictedAction() },
-                                    onPopularReadMoreClick = { comic -> onLinkClick(comic.detailLinkUrl.orEmpty(), comic.title) },
-                                    onPopularFollowClick = { onRestrictedAction() },
-                                    onExclusiveMoreClick = { novel -> onLinkClick(novel.readLinkUrl.orEmpty(), novel.title) },
-                                    onNewUpdateFavoriteClick = { _, _ -> onRestrictedAction() },
-                                    onNewUpdateReadClick = { _, _ -> onRestrictedAction() },
-                                )
                             }
                         }
                         // This fixed key shares the key space with section ids, so no section may
