@@ -178,7 +178,7 @@ class ExploreViewModel(
             selectedRankingTab = rankingTab,
             selectedCategory = ExploreCategoryUiModel(
                 id = initialCategoryId,
-                name = EXPLORE_CATEGORY_ALL_LABEL,
+                label = EXPLORE_CATEGORY_ALL_LABEL,
             ),
             filter = filter,
             draftFilter = filter,
@@ -359,8 +359,8 @@ class ExploreViewModel(
             renderHouseFilter(isConfirming = true)
             val domainSelection = normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    master = houseFilterMaster,
-                    draftHouseCategoryIds = draftHouseCategoryIds,
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftHouseCategoryIds,
                 ),
             ).successOrThrow()
             val selection = SearchHouseFilterSelectionUiModel(
@@ -380,7 +380,7 @@ class ExploreViewModel(
                 state.copy(
                     selectedCategory = ExploreCategoryUiModel(
                         id = 0,
-                        name = EXPLORE_CATEGORY_ALL_LABEL,
+                        label = EXPLORE_CATEGORY_ALL_LABEL,
                     ),
                     items = emptyList(),
                     houseFilterSelection = selection,
@@ -590,13 +590,13 @@ class ExploreViewModel(
             runCatching {
                 val page = getExplorePageUseCase(
                     GetExplorePageParams(
-                        type = ExploreTypeDomainMapper.map(loadState.selectedContentTab),
-                        ranking = ExploreTypeDomainMapper.map(loadState.selectedRankingTab),
+                        contentType = ExploreTypeDomainMapper.map(loadState.selectedContentTab),
+                        rankingType = ExploreTypeDomainMapper.map(loadState.selectedRankingTab),
                         categoryId = if (hasAppliedHouseFilter) 0 else loadState.selectedCategory.id,
                         filter = ExploreFilterDomainMapper.map(loadState.filter),
                         houseIds = loadState.houseFilterSelection.houseIds.sorted()
                             .takeIf { hasAppliedHouseFilter },
-                        categoryIds = loadState.houseFilterSelection.categoryIds.sorted()
+                        catIds = loadState.houseFilterSelection.categoryIds.sorted()
                             .takeIf { hasAppliedHouseFilter },
                         cursor = cursor,
                     ),
@@ -680,15 +680,15 @@ class ExploreViewModel(
         isConfirming: Boolean = false,
     ) {
         val houseFilterSheetState = SearchHouseFilterUiModelMapper.map(
-            master = houseFilterMaster,
-            draftHouseCategoryIds = draftHouseCategoryIds,
-            appliedHouseCategoryIds = appliedHouseCategoryIds,
+            houses = houseFilterMaster,
+            selectedCategoryIdsByHouse = draftHouseCategoryIds,
+            appliedCategoryIdsByHouse = appliedHouseCategoryIds,
             expandedHouseId = expandedHouseId,
             isConfirming = isConfirming,
         )
         _uiState.update { state ->
             state.copy(
-                houseFilterSheetState = houseFilterSheetState,
+                houseFilterSheet = houseFilterSheetState,
                 visibleBottomSheet = if (openSheet) {
                     ExploreBottomSheetType.Category
                 } else {
@@ -792,8 +792,8 @@ class ExploreViewModel(
         val normalizedSelection = runCatching {
             normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    master = houseFilterMaster,
-                    draftHouseCategoryIds = draftSelection,
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftSelection,
                 ),
             ).successOrThrow()
         }.onFailure { throwable ->
@@ -842,7 +842,7 @@ class ExploreViewModel(
             state.copy(
                 selectedCategory = ExploreCategoryUiModel(
                     id = 0,
-                    name = EXPLORE_CATEGORY_ALL_LABEL,
+                    label = EXPLORE_CATEGORY_ALL_LABEL,
                 ),
                 houseFilterSelection = SearchHouseFilterSelectionUiModel(
                     houseIds = normalizedHouseIds,

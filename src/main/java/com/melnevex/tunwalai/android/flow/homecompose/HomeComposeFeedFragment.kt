@@ -55,14 +55,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
-    private val viewModel: HomeComposeFeedViewModel by viewModel()
-    private val tunwalaiRegulationViewModel: TunwalaiRegulationViewModel by viewModel()
+    internal val viewModel: HomeComposeFeedViewModel by viewModel()
+    internal val tunwalaiRegulationViewModel: TunwalaiRegulationViewModel by viewModel()
     private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     /**
      * Lazy, so childFragmentManager is read on first render, after the fragment is attached.
      * Accepting a regulation is a no-op when there is no signed-in id.
      */
-    private val tunwalaiRegulationDialogQueuePresenter by lazy {
+    internal val tunwalaiRegulationDialogQueuePresenter by lazy {
         TunWriterRegulationDialogQueuePresenter(childFragmentManager, { regulationId ->
             UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                 tunwalaiRegulationViewModel.acceptRegulation(melnevexId, regulationId)
@@ -282,7 +282,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
         }
     }
 
-    private fun showDailyCheckInDialog(dailyCheckIn: DailyModel) {
+    internal fun showDailyCheckInDialog(dailyCheckIn: DailyModel) {
         val context = context ?: return
         val parentView = view ?: return
         if (AppConfig.getInstance().userInfoModel == null) return
@@ -315,11 +315,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
     private fun observeTunwalaiRegulationEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels an unfinished render when a newer state arrives.
                 // repeatOnLifecycle stops collection below STARTED and restarts it on return.
-                tunwalaiRegulationViewModel.dialogState.collectLatest { state ->
-                    tunwalaiRegulationDialogQueuePresenter.render(state)
-                }
+                TunwalaiRegulationEventsObserver(this@HomeComposeFeedFragment).observe()
             }
         }
     }
@@ -329,17 +326,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Events are handled only while STARTED, so dialogs are not shown to a stopped
                 // fragment.
-                viewModel.events.collectLatest { event ->
-                    when (event) {
-                        is HomeComposeFeedEvent.ShowDailyCheckInDialog -> {
-                            showDailyCheckInDialog(event.dailyCheckIn)
-                        }
-
-                        HomeComposeFeedEvent.ShowLoginSheet -> {
-                            showLoginBottomSheet()
-                        }
-                    }
-                }
+                DailyCheckInEventsObserver(this@HomeComposeFeedFragment).observe()
             }
         }
     }
@@ -347,23 +334,12 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
     private fun observeExclusiveLibraryEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.exclusiveLibraryEvents.collectLatest { event ->
-                    when (event) {
-                        is HomeComposeFeedExclusiveLibraryEvent.ShowSnackbar -> {
-                            // Anchored to the activity's content root rather than this
-                            // ComposeView.
-                            ConfigSnackBar.show(
-                                requireActivity().findViewById(android.R.id.content),
-                                getString(event.messageRes),
-                            )
-                        }
-                    }
-                }
+                ExclusiveLibraryEventsObserver(this@HomeComposeFeedFragment).observe(this)
             }
         }
     }
 
-    private fun showLoginBottomSheet() {
+    internal fun showLoginBottomSheet() {
         // Guards against stacking a second login sheet on repeated ShowLoginSheet events.
         if (childFragmentManager.findFragmentByTag("LoginBottomSheet") != null) return
 

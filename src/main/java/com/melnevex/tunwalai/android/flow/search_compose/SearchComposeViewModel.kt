@@ -110,7 +110,7 @@ internal class SearchComposeViewModel(
         // A restored sort is kept only if the tab offers it or it is Recommended; any other sort
         // falls back to MostViewed.
         val sanitizedSort = restoredState.selectedSort.takeIf {
-            it in availableSortOptions(restoredState.selectedTab) || it == SearchSortOption.Recommended
+            it in restoredState.selectedTab.availableSortOptions() || it == SearchSortOption.Recommended
         } ?: SearchSortOption.MostViewed
         val restoredHouseFilterState = restoreHouseFilterState(restoredState)
         _uiState.update {
@@ -271,14 +271,14 @@ internal class SearchComposeViewModel(
     private fun renderHouseFilter(visible: Boolean = false, isConfirming: Boolean = false) {
         val houseFilter = SearchHouseFilterUiModelMapper.map(
             houses = houseFilterMaster,
-            selectedCategoryIds = draftHouseCategoryIds,
-            appliedCategoryIds = appliedHouseCategoryIds,
+            selectedCategoryIdsByHouse = draftHouseCategoryIds,
+            appliedCategoryIdsByHouse = appliedHouseCategoryIds,
             expandedHouseId = expandedHouseId,
             isConfirming = isConfirming
         )
         _uiState.update {
             it.copy(
-                houseFilter = houseFilter,
+                houseFilterSheet = houseFilter,
                 visibleBottomSheet = houseFilter
                     .takeIf { visible }
                     ?.let { SearchBottomSheetType.HouseCategory }
@@ -313,7 +313,7 @@ internal class SearchComposeViewModel(
         _uiState.update {
             it.copy(
                 houseFilterSelection = it.houseFilterSelection.copy(
-                    categoryCount = appliedHouseCategoryIds.values.sumOf { ids -> ids.size }
+                    selectedCategoryCount = appliedHouseCategoryIds.values.sumOf { ids -> ids.size }
                 )
             )
         }
@@ -414,7 +414,7 @@ internal class SearchComposeViewModel(
     }
 
     fun onSortSelected(sort: SearchSortOption) {
-        if (sort in availableSortOptions(_uiState.value.selectedTab)) {
+        if (sort in _uiState.value.selectedTab.availableSortOptions()) {
             _uiState.update {
                 it.copy(draftSort = sort)
             }
@@ -599,14 +599,14 @@ internal class SearchComposeViewModel(
             renderHouseFilter(isConfirming = true)
             val normalized = normalizeSearchHouseFilterSelectionUseCase(
                 NormalizeSearchHouseFilterSelectionParams(
-                    houseFilters = houseFilterMaster,
-                    selectedCategoryIds = draftHouseCategoryIds
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = draftHouseCategoryIds
                 )
             ).successOrThrow()
             val normalizedSelection = SearchHouseFilterSelectionUiModel(
                 houseIds = normalized.houseIds,
                 categoryIds = normalized.categoryIds,
-                categoryCount = normalized.selectedCategoryCount
+                selectedCategoryCount = normalized.selectedCategoryCount
             )
             appliedHouseCategoryIds = draftHouseCategoryIds.copySelection()
             hasAppliedHouseFilter = true
@@ -756,7 +756,7 @@ internal class SearchComposeViewModel(
     }
 
     private fun allCategory(): SearchCategoryUiModel {
-        return SearchCategoryUiModel(id = 0, name = "ทั้งหมด")
+        return SearchCategoryUiModel(id = 0, label = "ทั้งหมด")
     }
 
     private fun restoredInitialState(fallback: SearchComposeInitialState): SearchComposeInitialState {
@@ -805,7 +805,7 @@ internal class SearchComposeViewModel(
         return SearchHouseFilterSelectionUiModel(
             houseIds = houseIds,
             categoryIds = categoryIds,
-            categoryCount = houseIds.size + categoryIds.size
+            selectedCategoryCount = houseIds.size + categoryIds.size
         )
     }
 

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.guestfeed.composable
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -27,12 +28,14 @@ import com.melnevex.tunwalai.android.compose.banner.packed.model.TunBannerCarous
 import com.melnevex.tunwalai.android.flow.guestfeed.model.GuestFeedUiModel
 import com.melnevex.tunwalai.android.flow.guestfeed.previews.GuestFeedPreviewData
 import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeFeedSectionContent
+import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeLoadingShimmerScreen
 import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeSectionBackground
 import com.melnevex.tunwalai.android.flow.homecompose.composable.homeComposeFeedLayoutMetrics
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeExclusiveSectionUiModel
 
 /** Top-level guest feed UI: shimmer while loading, error page on failure, scrollable home-style stack with a pinned login header. */
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun GuestFeedScreen(
     uiState: UIState<GuestFeedUiModel>,
     modifier: Modifier = Modifier,
@@ -74,7 +77,7 @@ fun GuestFeedScreen(
                 // empty page.
                 UIState.Idle,
                 UIState.Loading,
-                -> GuestFeedLoadingShimmer()
+                -> HomeComposeLoadingShimmerScreen()
                 is UIState.Error ->
                     GuestFeedErrorState(
                         message = defaultErrorMessage,
@@ -107,24 +110,23 @@ fun GuestFeedScreen(
                                 // linkUrl, then clickUrl.
                                 HomeComposeFeedSectionContent(
                                     section = section,
-                                    metrics = metrics,
-                                    brandOrangeColor = brandColor,
-                                    onSliderClick = onLinkClick,
-                                    onFeatureBannerClick = onLinkClick,
-                                    onHeaderBannerClick = onBannerClick,
-                                    onSectionMoreClick = { item -> onLinkClick(item.appLinkUrl ?: item.linkUrl ?: item.clickUrl.orEmpty(), item.title.orEmpty()) },
-                                    onRankingMoreClick = { ranking, _, _ ->
+                                    layoutMetrics = metrics,
+                                    sectionColor = brandColor,
+                                    onHeaderClick = onLinkClick,
+                                    onItemClick = onLinkClick,
+                                    onBannerClick = onBannerClick,
+                                    onMiniBannerClick = { item -> onLinkClick(item.appLinkUrl ?: item.linkUrl ?: item.clickUrl.orEmpty(), item.title.orEmpty()) },
+                                    onRankingTabClick = { ranking, _, _ ->
                                         onLinkClick(
                                             ranking.header?.linkUrl.orEmpty(),
                                             ranking.title,
                                         )
                                     },
-                                    onRankingFollowClick = { onRestrictedAction() },
-                                    onPopularReadMoreClick = { comic -> onLinkClick(comic.detailLinkUrl.orEmpty(), comic.title) },
-                                    onPopularFollowClick = { onRestrictedAction() },
-                                    onExclusiveMoreClick = { novel -> onLinkClick(novel.readLinkUrl.orEmpty(), novel.title) },
-                                    onNewUpdateFavoriteClick = { _, _ -> onRestrictedAction() },
-                                    onNewUpdateReadClick = { _, _ -> onRestrictedAction() },
+                                    onRankingItemClick = { _, _ -> onRestrictedAction() },
+                                    onExclusiveItemClick = { comic -> onLinkClick(comic.detailLinkUrl.orEmpty(), comic.title) },
+                                    onExclusiveActionClick = { onRestrictedAction() },
+                                    onExclusiveFooterClick = { novel -> onLinkClick(novel.readLinkUrl.orEmpty(), novel.title) },
+                                    onUserItemClick = { _, _ -> onRestrictedAction() },
                                 )
                             }
                         }

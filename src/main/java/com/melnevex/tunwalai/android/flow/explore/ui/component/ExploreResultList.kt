@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.explore.ui.component
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun ExploreResultList(
     items: List<ExploreResultItemUiModel>,
     showRank: Boolean,
@@ -106,7 +108,7 @@ fun ExploreResultList(
                     // Lazy keys must be unique, so the key combines rank and id.
                     items(items, key = { "${it.rank}-${it.id}" }) { model ->
                         ExploreRankingItemRow(
-                            model = model,
+                            item = model,
                             showRank = showRank,
                             onClick = onItemClick,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
