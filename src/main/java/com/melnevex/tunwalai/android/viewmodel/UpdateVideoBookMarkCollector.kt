@@ -13,22 +13,23 @@ class UpdateVideoBookMarkCollector(
     private val episodeId: Int,
     private val videoId: Int,
     private val duration: Long,
-) : FlowCollector<Result<Boolean>> {
+) : FlowCollector<Result<Boolean?>> {
     /**
      * Non-success results are ignored, leaving the progress entry in place.
      */
-    override suspend fun emit(result: Result<Boolean>) {
+    override suspend fun emit(result: Result<Boolean?>) {
         when (result) {
             is Result.Success -> {
                 Log.d("save video main update", "true")
                 viewModel.delectVideoProgressUseCase.invoke(
                     VideoEntity(
-                        episodeId = episodeId,
-                        videoId = videoId,
-                        videoDuration = duration,
+                        episodeId = episodeId.toLong(),
+                        videoId = videoId.toLong(),
+                        position = duration,
                     ),
                 )
             }
+            else -> Unit
         }
     }
 }
