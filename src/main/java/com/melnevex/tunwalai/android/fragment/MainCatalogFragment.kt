@@ -529,7 +529,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                     CatalogBannerAdapter(model).apply {
                         setBannerListener(object : CatalogBannerAdapter.BannerListener {
                             override fun onChangeBanner(url: String) {
-                                mainViewModel.imageBanner = url
+                                mainViewModel.setImageBanner(url)
                             }
                         })
                     }

@@ -1,0 +1,93 @@
+package com.melnevex.tunwalai.android.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/**
+ * Runs the app's start the way Android does: the component the manifest declares for an intent
+ * (the launcher, a tunwalai:// link) is resolved through the package manager, built and driven
+ * through its lifecycle, and the activity it starts next is built the same way. The API is the
+ * stand-in of stubs/standin, serving src/test/resources/api-stand-in.
+ */
+object StartHarness {
+
+    /** The setting that api.engine.Environment reads the base URL of every service from. */
+    const val KEY_API_BASE_URL = "tunwalai.api.baseUrl"
+
+    /** Starts the API stand-in on a free port and points the app's base-URL setting at it. */
+    fun startApiStandIn(): ApiStandInServer {
+        val server = ApiStandInServer.start(
+            ApiStandInServer.classpath(StartHarness::class.java.classLoader!!, "api-stand-in"),
+            0,
+        )
+        System.setProperty(KEY_API_BASE_URL, server.baseUrl())
+        return server
+    }
+
+    fun stopApiStandIn(server: ApiStandInServer?) {
+        server?.close()
+        System.clearProperty(KEY_API_BASE_URL)
+    }
+
+    val context: Context
+        get() = RuntimeEnvironment.getApplication()
+
+    /** The launcher's intent, as a home screen sends it. */
+    fun launcherIntent(): Intent =
+        Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setPackage(context.packageName)
+
+    /**
+     * The activity the manifest gives [intent]; for an activity-alias, the activity it targets.
+     * Fails when the manifest declares none.
+     */
+    fun resolve(intent: Intent): Class<out Activity> {
+        val info: ActivityInfo = context.packageManager.queryIntentActivities(intent, 0)
+            .firstOrNull()
+            ?.activityInfo
+            ?: error("The manifest declares no activity for $intent")
+        val name = info.targetActivity ?: info.name
+        @Suppress("UNCHECKED_CAST")
+        return Class.forName(name) as Class<out Activity>
+    }
+
+    /** Resolves [intent] and runs its activity up to resumed. */
+    fun launch(intent: Intent): ActivityController<out Activity> {
+        val activityClass = resolve(intent)
+        val explicit = Intent(intent).setClassName(context, activityClass.name)
+        return Robolectric.buildActivity(activityClass, explicit).setup()
+    }
+
+    /** The intent [activity] started last, or null. */
+    fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Builds the activity [intent] names and runs it up to resumed. */
+    fun <T : Activity> follow(intent: Intent, activityClass: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(activityClass, intent).setup()
+
+    /**
+     * Runs the main looper, letting background work (requests to the stand-in) post its results,
+     * until [done] holds or [timeout] passes. Returns whether [done] held.
+     */
+    fun idleUntil(timeout: Duration, done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + timeout.toNanos()
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.nanoTime() < deadline) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        looper.idle()
+        return done()
+    }
+}
