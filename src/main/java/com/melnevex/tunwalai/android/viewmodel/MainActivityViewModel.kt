@@ -42,6 +42,7 @@ import com.melnevex.tunwalai.android.usecase.tip.PreloadTipItemImagesUseCase
 import com.melnevex.tunwalai.android.usecase.tip.RefreshTipItemsUseCase
 import com.melnevex.tunwalai.android.utils.Event
 import com.melnevex.tunwalai.android.utils.LibraryPref
+import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.PendingIntentUtil
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import io.reactivex.subjects.PublishSubject
@@ -218,7 +219,7 @@ class MainActivityViewModel(
             .setSmallIcon(R.drawable.ic_stat_tunwalai)
             .setContentTitle(appContext.getString(R.string.notification_expiring_promotion))
             .setContentText(
-                appContext.getString(R.string.notification_expiring_promotion_message, count.toString()),
+                appContext.getString(R.string.notification_expiring_promotion_message, NumberUtils.getNumberFormat(count)),
             )
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
