@@ -71,8 +71,8 @@ class ExpiringPromotionCountCollector(
                                 appContext.getString(R.string.notification_expiring_promotion),
                                 appContext.getString(R.string.notification_expiring_promotion_message, NumberUtils.getNumberFormat(it.count)),
                                 "tunwalai://promotion/expiring",
-                                isForeground = true,
-                                isShow = true
+                                isNew = true,
+                                isLocal = true
                             )
                         )
                     }
