@@ -39,7 +39,7 @@ class ExpiringPromotionCountCollector(
                         }
 
                         val localDate = it.date?.getUtcToZoneDefault()?.toLocalDate()
-                        val notificationHourOfDay = AppSetting.instant.getAppSetting()?.promotionNotificationHourOfday ?: 0
+                        val notificationHourOfDay = AppSetting.instant.appSetting?.promotionNotificationHourOfday ?: 0
                         // Minute offset (0-119) derived from the user id
                         val minutes = (userId.toLongOrNull() ?: 0).rem(120)
                         // The promotion date is moved to +07:00, and its hour is replaced by the
