@@ -55,7 +55,7 @@ class PDPAManager(
 
                         // Stops when the stored version is already at or past the server's, e.g.
                         // stored 3 and server 3 does nothing.
-                        if (pdpaRepository.getCurrentConsentVersion() >= consentVersion) return@launch
+                        if (pdpaRepository.currentConsentVersion >= consentVersion) return@launch
 
                         val melnevexId = userRepository.getMelnevexNumericId()
                         when (val consentResult =
@@ -64,7 +64,7 @@ class PDPAManager(
                                 // True: only the local version is recorded. False: the policy
                                 // screen may be shown instead.
                                 if (consentResult.data) {
-                                    pdpaRepository.setCurrentConsentVersion(consentVersion)
+                                    pdpaRepository.currentConsentVersion = consentVersion
                                 } else {
                                     // Suspends until the force-update decision is known, so the
                                     // policy screen is never opened over a forced update.

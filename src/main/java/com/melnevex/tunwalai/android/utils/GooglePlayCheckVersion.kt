@@ -106,9 +106,9 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
                             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         }
                         dialog.show()
-                        val tvTitle = view.findViewById(R.id.tvTitle) as TextView
-                        val btnLeft = view.findViewById(R.id.btnLeft) as TextView
-                        val btnRight = view.findViewById(R.id.btnRight) as TextView
+                        val tvTitle = view.findViewById<TextView>(R.id.tvTitle) as TextView
+                        val btnLeft = view.findViewById<TextView>(R.id.btnLeft) as TextView
+                        val btnRight = view.findViewById<TextView>(R.id.btnRight) as TextView
                         tvTitle.text = messageTitle
 
                         btnLeft.setOnClickListener {
@@ -184,8 +184,8 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog.show()
-        val tvTitle = view.findViewById(R.id.tvTitle) as TextView
-        val btnRight = view.findViewById(R.id.btnRight) as TextView
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle) as TextView
+        val btnRight = view.findViewById<TextView>(R.id.btnRight) as TextView
         tvTitle.text = messageTitle
 
         btnRight.setOnClickListener {
@@ -284,10 +284,10 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
             }
             dialog.show()
 
-            val tvTitle = view.findViewById(R.id.tvTitle) as TextView
-            val btnLeft: TextView = view.findViewById(R.id.btnLeft) as TextView
-            val btnRight: TextView = view.findViewById(R.id.btnRight) as TextView
-            val imageView = view.findViewById(R.id.imvIcon) as ImageView
+            val tvTitle = view.findViewById<TextView>(R.id.tvTitle) as TextView
+            val btnLeft: TextView = view.findViewById<TextView>(R.id.btnLeft) as TextView
+            val btnRight: TextView = view.findViewById<TextView>(R.id.btnRight) as TextView
+            val imageView = view.findViewById<ImageView>(R.id.imvIcon) as ImageView
 
             imageView.setImageResource(R.drawable.ic_newversion)
 
