@@ -111,7 +111,7 @@ class TutorialFeatureBottomSheet: BaseBottomSheetDialogFragment() {
         // The list always holds five entries, so the indicator is always shown.
         binding.viewPagerIndicator.visibility = if(size > 0) View.VISIBLE else View.GONE
         binding.viewPagerIndicator.setUpWithViewPager(binding.viewPager)
-        binding.viewPagerIndicator.setMItemCount(size)
+        binding.viewPagerIndicator.mItemCount = size
 
 
         binding.buttonNext.setOnClickListener {

@@ -162,8 +162,8 @@ class PrivacyPolicyPDPAActivity : BaseActivity(), View.OnClickListener {
                     false
                 ).orFalse()
             val word = getIntExtra(EXTRA_CONSENT_VERSION, 0).orZero()
-            privacyPolicyPDPAViewModel.setCloseable(shouldShowCloseButton)
-            privacyPolicyPDPAViewModel.setConsentVersion(word)
+            privacyPolicyPDPAViewModel.closeable = shouldShowCloseButton
+            privacyPolicyPDPAViewModel.consentVersion = word
         }
         privacyPolicyPDPAViewModel.openPrivacyPolicyAboutPDPAWebSite()
     }
