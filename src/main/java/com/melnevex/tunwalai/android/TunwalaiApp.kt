@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.HandlerThread
+import com.google.firebase.FirebaseApp
 import com.melnevex.tunwalai.android.controller.MainController
 import com.melnevex.tunwalai.android.di.moduleList
+import com.melnevex.tunwalai.android.firebase.RemoteConfig
 import com.melnevex.tunwalai.android.manager.Contextor
 import java.lang.ref.WeakReference
 import org.koin.android.ext.koin.androidContext
@@ -13,8 +15,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /**
- * The process start: hands the app context to [Contextor], starts Koin with the app's module list
- * and keeps track of the activity in front, for code that has no activity of its own.
+ * The process start: hands the app context to [Contextor], starts Koin with the app's module list,
+ * loads the remote config where Firebase is configured, and keeps track of the activity in front,
+ * for code that has no activity of its own.
  */
 class TunwalaiApp : Application() {
 
@@ -27,6 +30,11 @@ class TunwalaiApp : Application() {
             modules(moduleList)
         }
         registerActivityLifecycleCallbacks(CurrentActivityCallbacks)
+        // Remote config needs Firebase, which starts only where its options are configured (the
+        // google-services values); elsewhere the remote values keep their defaults.
+        if (FirebaseApp.initializeApp(this) != null) {
+            RemoteConfig.initValue()
+        }
     }
 
     /**
