@@ -4,12 +4,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-@OptIn(KoinInternalApi::class)
 class MainActivityViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

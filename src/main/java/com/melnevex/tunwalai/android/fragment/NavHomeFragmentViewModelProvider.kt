@@ -5,12 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-@OptIn(KoinInternalApi::class)
 class NavHomeFragmentViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
