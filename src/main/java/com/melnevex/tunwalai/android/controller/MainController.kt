@@ -37,7 +37,7 @@ class MainController {
         // With no stored user or no authorizeModel, nothing is refreshed.
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
         userInfoModel.authorizeModel?.let {
-            val melnevexNumericId = it.melnevexNumericId
+            val melnevexNumericId = it.melnevexNumericId ?: return
             // Starts the countdown from the cached balance before the request, so the UI has
             // values while offline or waiting.
             refreshBalanceCountDown(userInfoModel.balanceModel, false)
