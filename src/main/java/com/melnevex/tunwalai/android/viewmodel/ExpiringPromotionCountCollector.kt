@@ -39,7 +39,7 @@ class ExpiringPromotionCountCollector(
                         }
 
                         val localDate = it.date?.getUtcToZoneDefault()?.toLocalDate()
-                        val notificationHourOfDay = AppSetting.instant.getAppSetting()?.promotionNotificationHourOfday ?: 0
+                        val notificationHourOfDay = AppSetting.instant.appSetting?.promotionNotificationHourOfday ?: 0
                         // Minute offset (0-119) derived from the user id
                         val minutes = (userId.toLongOrNull() ?: 0).rem(120)
                         // The promotion date is moved to +07:00, and its hour is replaced by the
@@ -71,8 +71,8 @@ class ExpiringPromotionCountCollector(
                                 appContext.getString(R.string.notification_expiring_promotion),
                                 appContext.getString(R.string.notification_expiring_promotion_message, NumberUtils.getNumberFormat(it.count)),
                                 "tunwalai://promotion/expiring",
-                                isForeground = true,
-                                isShow = true
+                                isNew = true,
+                                isLocal = true
                             )
                         )
                     }
