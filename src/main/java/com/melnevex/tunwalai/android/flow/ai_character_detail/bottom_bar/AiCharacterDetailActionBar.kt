@@ -268,7 +268,7 @@ private fun AiCharacterDetailActionBarFullPreview() {
 private fun AiCharacterDetailActionBarSharePreview() {
     AiCharacterDetailActionBar(
         model = AiCharacterDetailActionBarDefaults.uiModel(
-            state = AiCharacterDetailActionBarState.likeAndButton,
+            state = AiCharacterDetailActionBarState.LikeAndButton,
             continueChatLabel = "ธันวา",
             isLiked = true
         )

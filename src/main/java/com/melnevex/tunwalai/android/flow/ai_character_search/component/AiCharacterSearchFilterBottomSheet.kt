@@ -173,7 +173,7 @@ private fun AiCharacterSearchFilterBottomSheetPreview() {
     MaterialTheme {
         AiCharacterSearchFilterBottomSheet(
             selectedSortOption = AiCharacterSearchSortOption.TopSales,
-            selectedTimeRangeOption = AiCharacterSearchTimeRangeOption.Week
+            selectedTimeRangeOption = AiCharacterSearchTimeRangeOption.SevenDays
         )
     }
 }

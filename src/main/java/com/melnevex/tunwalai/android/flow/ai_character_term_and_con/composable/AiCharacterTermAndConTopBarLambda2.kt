@@ -10,9 +10,9 @@ internal object AiCharacterTermAndConTopBarLambda2 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConTopBar(
-            closeLabel = "ข้อกำหนดและเงื่อนไข",
-            isSubmitting = false,
-            onDismiss = remember { {} },
+            title = "ข้อกำหนดและเงื่อนไข",
+            showCloseButton = true,
+            onCloseClick = remember { {} },
         )
     }
 }

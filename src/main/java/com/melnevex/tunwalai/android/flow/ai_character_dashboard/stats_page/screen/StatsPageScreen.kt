@@ -395,7 +395,7 @@ private fun StatsPageScreenPreview() {
                     revenueEligible = true,
                 ),
             ),
-            selectedPeriod = StatsPeriod.LAST_MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},
             onRulesClick = {},
@@ -415,7 +415,7 @@ private fun StatsPageScreenLockedPreview() {
     AiCharacterDashboardPreviewFrame {
         StatsPageScreen(
             state = UIState.Data(StatsPageMock.buildLockedUiModel()),
-            selectedPeriod = StatsPeriod.LAST_MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},
             onRulesClick = {},
@@ -432,7 +432,7 @@ private fun StatsPageScreenLoadingPreview() {
     AiCharacterDashboardPreviewFrame {
         StatsPageScreen(
             state = UIState.Loading,
-            selectedPeriod = StatsPeriod.LAST_MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},
             onRulesClick = {},
@@ -449,7 +449,7 @@ private fun StatsPageScreenErrorPreview() {
     AiCharacterDashboardPreviewFrame {
         StatsPageScreen(
             state = UIState.Error(),
-            selectedPeriod = StatsPeriod.LAST_MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},
             onRulesClick = {},
@@ -477,7 +477,7 @@ private fun StatsPageScreenStatusSheetPreview() {
                     revenueEligible = true,
                 ),
             ),
-            selectedPeriod = StatsPeriod.LAST_MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},
             onRulesClick = {},

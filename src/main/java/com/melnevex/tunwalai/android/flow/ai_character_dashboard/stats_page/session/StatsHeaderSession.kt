@@ -155,7 +155,7 @@ private fun StatsHeaderSessionPreview() {
         StatsHeaderSession(
             title = "สถิติทั้งหมด",
             transferReportLabel = "ถอดรายงาน",
-            selectedPeriod = StatsPeriod.MONTH,
+            selectedPeriod = StatsPeriod.ThirtyDays,
             periodRangeLabel = "1 ม.ค. - 31 ก.ค. 2025",
             lastUpdatedLabel = "อัปเดตล่าสุด 12 ส.ค. 2025, 12:18 น.",
             isActive = true,

@@ -137,7 +137,7 @@ class AiCharacterTermAndConUiModelMapper {
             when ((block.type.orEmpty()).lowercase(Locale.ROOT)) {
                 "blockquote" -> add(
                     AiCharacterTermAndConQuoteBlockUiModel(
-                        key = key,
+                        id = key,
                         text = buildStyledText(block, entityMap)
                     )
                 )
@@ -148,7 +148,7 @@ class AiCharacterTermAndConUiModelMapper {
                     if (imageUrl.isNotBlank()) {
                         add(
                             AiCharacterTermAndConImageBlockUiModel(
-                                key = key,
+                                id = key,
                                 imageUrl = imageUrl,
                                 caption = buildStyledText(block, entityMap)
                             )
@@ -157,12 +157,12 @@ class AiCharacterTermAndConUiModelMapper {
                 }
 
                 "atomic:break" -> add(
-                    AiCharacterTermAndConDividerBlockUiModel(key = key)
+                    AiCharacterTermAndConDividerBlockUiModel(id = key)
                 )
 
                 else -> add(
                     AiCharacterTermAndConTextBlockUiModel(
-                        key = key,
+                        id = key,
                         text = buildStyledText(block, entityMap),
                         alignment = alignmentFor(block.type)
                     )

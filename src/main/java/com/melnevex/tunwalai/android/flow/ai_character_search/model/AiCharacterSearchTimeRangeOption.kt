@@ -1,0 +1,11 @@
+package com.melnevex.tunwalai.android.flow.ai_character_search.model
+
+/**
+ * Time range the search results are ranked over; the activity keeps the chosen constant's name across recreation.
+ */
+enum class AiCharacterSearchTimeRangeOption {
+    AllTime,
+    OneDay,
+    SevenDays,
+    ThirtyDays,
+}
