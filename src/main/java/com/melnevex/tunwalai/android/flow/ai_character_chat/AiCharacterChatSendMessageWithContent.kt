@@ -60,7 +60,7 @@ internal data class AiCharacterChatSendMessageWithContent(
                 val updatedText = TextFieldValue(message)
                 current.copy(
                     textFieldValue = updatedText,
-                    sendEnabled = viewModel.calculateSendEnabled(updatedText),
+                    isSendEnabled = viewModel.calculateSendEnabled(updatedText),
                 )
             }
         }
@@ -94,7 +94,7 @@ internal data class AiCharacterChatSendMessageWithContent(
             val askUseCaseParams =
                 AskChatParams(
                     chatId = viewModel.chatId,
-                    body = request,
+                    request = request,
                 )
             val response: AiChatAskResponse =
                 viewModel.askChatUseCase.execute(askUseCaseParams)
@@ -141,12 +141,12 @@ internal data class AiCharacterChatSendMessageWithContent(
                 )
 
                 TikTokTrackingController.subscribeChatCutCoin(
-                    price = (response.actualPrice!!.amount.toDouble() / 100) * 0.96,
+                    valueTHB = (response.actualPrice!!.amount.toDouble() / 100) * 0.96,
                     currency = "THB",
-                    characterId = viewModel.characterDetail?.id ?: "",
-                    type = "chatBot",
-                    category = viewModel.category,
-                    characterName = viewModel.characterDetail?.name ?: ""
+                    contentId = viewModel.characterDetail?.id ?: "",
+                    contentType = "chatBot",
+                    contentCategory = viewModel.category,
+                    contentName = viewModel.characterDetail?.name ?: ""
                 )
 
             } else if (response.actualPrice?.currency == "credit") {
@@ -174,9 +174,9 @@ internal data class AiCharacterChatSendMessageWithContent(
                 )
 
                 TikTokTrackingController.startTrial(
-                    characterId = viewModel.characterDetail?.id ?: "",
-                    type = "chatBot",
-                    characterName = viewModel.characterDetail?.name ?: ""
+                    contentId = viewModel.characterDetail?.id ?: "",
+                    contentType = "chatBot",
+                    contentName = viewModel.characterDetail?.name ?: ""
                 )
             }
 
@@ -187,7 +187,7 @@ internal data class AiCharacterChatSendMessageWithContent(
 
             val userMessageUiModel = userRaw?.let {
                 viewModel.messageUiModelMapper.map(
-                    model = it,
+                    message = it,
                     chatDetail = viewModel._chatDetail.value,
                     header = header,
                 )

@@ -14,7 +14,7 @@ class BackgroundBottomSheetDismissedFunction(receiver: Any?) :
         "onBackgroundBottomSheetDismissed",
         "onBackgroundBottomSheetDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onBackgroundBottomSheetDismissed()
     }

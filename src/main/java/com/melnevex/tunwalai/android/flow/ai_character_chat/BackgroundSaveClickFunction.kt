@@ -13,7 +13,7 @@ class BackgroundSaveClickFunction(receiver: Any?) :
         "onBackgroundSaveClick",
         "onBackgroundSaveClick(Z)V",
         0
-    ), Function1<Boolean, Unit> {
+    ), Function1<Boolean, Any?> {
     override fun invoke(isSaved: Boolean) {
         (receiver as AiCharacterChatViewModel).onBackgroundSaveClick(isSaved)
     }

@@ -11,7 +11,7 @@ suspend fun AiCharacterChatViewModel.cancelRegeneratedMessage(
     // needed, scoped to chatId.
     return cancelRegeneratedMessageUseCase.execute(
         CommitRegeneratedMessageParams(
-            chatRoomId = chatId,
+            chatId = chatId,
             messageId = messageId,
             regenerateMessageId = regenerateMessageId,
         )

@@ -10,7 +10,7 @@ class CharacterInfoClickFunction(receiver: Any?) :
         "onCharacterInfoClick",
         "onCharacterInfoClick()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * A receiver that is not an AiCharacterChatViewModel throws ClassCastException here on every
      * call.

@@ -10,7 +10,7 @@ class ContinueChatClickFunction(receiver: Any?) :
         "onContinueChatClick",
         "onContinueChatClick()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * Casts the bound receiver on each call. A null receiver fails here, not when constructed.
      */

@@ -30,8 +30,8 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
         val response = continueChatUseCase.execute(
             params = ContinueChatParams(
                 chatId = chatId,
-                body = AiChatContinueRequest(
-                    aiModelKey = selectedAiModelKey ?: "",
+                request = AiChatContinueRequest(
+                    model = selectedAiModelKey ?: "",
                     currency = currency
                 )
             )
@@ -73,12 +73,12 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             )
 
             TikTokTrackingController.subscribeChatCutCoin(
-                value = donateAmount,
+                valueTHB = donateAmount,
                 currency = "THB",
-                itemId = characterId,
-                itemType = "chatBot",
-                category = getCategory(),
-                categoryName = characterName
+                contentId = characterId,
+                contentType = "chatBot",
+                contentCategory = getCategory(),
+                contentName = characterName
             )
         } else if (actualPrice?.currency == "credit") {
             val character = getCharacterDetail()
@@ -104,9 +104,9 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             )
 
             TikTokTrackingController.startTrial(
-                creatorId = characterId,
-                category = "chatBot",
-                categoryId = characterName
+                contentId = characterId,
+                contentType = "chatBot",
+                contentName = characterName
             )
         }
 
@@ -116,7 +116,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             message.role.equals(other = "assistant", ignoreCase = true)
         }
 
-        applyPaymentResult(actualPrice = response.actualPrice)
+        applyPaymentResult(paymentResult = response.actualPrice)
         // The count is raised before the suggestion sheet check, so that check already includes
         // this reply.
         messageCount++
@@ -124,7 +124,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
 
         val replyUiModels = messageUiModelMapper.mapList(
             messages = replyMessages,
-            detail = _chatDetail.value,
+            chatDetail = _chatDetail.value,
             header = header
         )
 
@@ -157,7 +157,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
 
         _events.emit(
             AiCharacterChatEvent.ShowSnackbar(
-                messageResId = R.string.feddback_have_an_error,
+                messageRes = R.string.feddback_have_an_error,
                 type = SnackbarType.Error
             )
         )

@@ -13,7 +13,7 @@ class CreateNewChatClickFunction(receiver: Any?) :
         "onCreateNewChatClick",
         "onCreateNewChatClick()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onCreateNewChatClick()
     }

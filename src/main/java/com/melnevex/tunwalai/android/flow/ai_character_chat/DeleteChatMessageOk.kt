@@ -5,7 +5,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_chat
  */
 internal suspend fun AiCharacterChatViewModel.deleteChatMessageOk(messageId: String) {
     deleteChatMessageUseCase.execute(
-        chatId = chatId,
-        messageId = messageId,
+        chatID = chatId,
+        messageID = messageId,
     )
 }

@@ -14,7 +14,7 @@ class DeleteMessageDialogConfirmedFunction(receiver: Any?) :
         "onDeleteMessageDialogConfirmed",
         "onDeleteMessageDialogConfirmed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onDeleteMessageDialogConfirmed()
     }

@@ -10,7 +10,7 @@ class DeleteMessageDialogDismissedFunction(receiver: Any?) :
         "onDeleteMessageDialogDismissed",
         "onDeleteMessageDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * The receiver is typed Any?, so a wrong or null receiver fails here on invoke, not at
      * construction.

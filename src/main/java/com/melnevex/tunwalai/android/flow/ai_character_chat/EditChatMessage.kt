@@ -22,9 +22,9 @@ suspend fun AiCharacterChatViewModel.editChatMessage(
     // is sent unchanged.
     return editChatMessageUseCase.execute(
         EditChatMessageParams(
-            chatRoomId = chatId,
+            chatId = chatId,
             messageId = dialog.messageId,
-            body = AiEditChatMessageRequest(message = updatedText),
+            request = AiEditChatMessageRequest(message = updatedText),
         )
     )
 }

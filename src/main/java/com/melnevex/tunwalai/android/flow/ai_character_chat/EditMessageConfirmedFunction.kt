@@ -10,7 +10,7 @@ class EditMessageConfirmedFunction(receiver: Any?) :
         "onEditMessageConfirmed",
         "onEditMessageConfirmed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * Name and descriptor must stay in step with onEditMessageConfirmed, or the reflective lookup
      * of this reference fails.

@@ -14,7 +14,7 @@ class EditMessageDialogDismissedFunction(receiver: Any?) :
         "onEditMessageDialogDismissed",
         "onEditMessageDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onEditMessageDialogDismissed()
     }

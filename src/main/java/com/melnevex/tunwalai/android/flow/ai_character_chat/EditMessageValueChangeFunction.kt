@@ -15,7 +15,7 @@ class EditMessageValueChangeFunction(receiver: Any?) :
         "onEditMessageValueChange",
         "onEditMessageValueChange(Landroidx/compose/ui/text/input/TextFieldValue;)V",
         0
-    ), Function1<TextFieldValue, Unit> {
+    ), Function1<TextFieldValue, Any?> {
     override fun invoke(value: TextFieldValue) {
         (receiver as AiCharacterChatViewModel).onEditMessageValueChange(value)
     }

@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 class EventCollector(
   private val activity: AiCharacterChatActivity,
   private val snackbarHostState: SnackbarHostState,
-  private val sharePreviewMessages: MutableState<List<AiCharacterChatShareMessageUiModel>>,
+  private val sharePreviewMessages: MutableState<List<AiCharacterChatShareMessageUiModel>?>,
 ) {
 
   // Collects view-model events until the coroutine is cancelled; never returns normally.

@@ -10,4 +10,4 @@ internal suspend fun AiCharacterChatViewModel.fetchChatMessages(cursor: String?)
         chatId = chatId,
         limit = 20,
         cursor = cursor,
-    )
+    ) ?: throw IllegalStateException("No messages response for chat $chatId")

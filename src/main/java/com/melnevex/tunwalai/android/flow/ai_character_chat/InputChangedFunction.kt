@@ -11,7 +11,7 @@ class InputChangedFunction(receiver: Any?) :
         "onInputChanged",
         "onInputChanged(Landroidx/compose/ui/text/input/TextFieldValue;)V",
         0
-    ), Function1<TextFieldValue, Unit> {
+    ), Function1<TextFieldValue, Any?> {
     /**
      * The whole TextFieldValue is forwarded, so selection and composition pass along with the
      * text.

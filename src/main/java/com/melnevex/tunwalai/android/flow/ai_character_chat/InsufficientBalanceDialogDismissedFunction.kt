@@ -10,7 +10,7 @@ class InsufficientBalanceDialogDismissedFunction(receiver: Any?) :
         "onInsufficientBalanceDialogDismissed",
         "onInsufficientBalanceDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * The cast runs on every call, so a receiver of any other type throws ClassCastException here.
      */

@@ -13,7 +13,7 @@ class InsufficientBalanceTopUpClickFunction(receiver: Any?) :
         "onInsufficientBalanceTopUpClick",
         "onInsufficientBalanceTopUpClick()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onInsufficientBalanceTopUpClick()
     }

@@ -28,7 +28,7 @@ internal suspend fun AiCharacterChatViewModel.loadChatMessages(cursor: String?) 
                 is AiCharacterChatUiState.Error -> buildInitialSuccessState()
             }
             currentSuccess.copy(
-                messageLoadState = AiCharacterChatMessageLoadState.Loading,
+                loadState = AiCharacterChatMessageLoadState.Loading,
             )
         }
         syncInputSendAvailability()
@@ -61,7 +61,7 @@ internal suspend fun AiCharacterChatViewModel.loadChatMessages(cursor: String?) 
                     is AiCharacterChatUiState.Error -> buildInitialSuccessState()
                 }
                 currentSuccess.copy(
-                    messageLoadState = AiCharacterChatMessageLoadState.Idle,
+                    loadState = AiCharacterChatMessageLoadState.Idle,
                 )
             }
             syncInputSendAvailability()
@@ -82,8 +82,8 @@ internal suspend fun AiCharacterChatViewModel.loadChatMessages(cursor: String?) 
     hasReachedEnd = response.pagination.isEnd
 
     val mappedItems = messageUiModelMapper.mapList(
-        items = response.items,
-        detail = _chatDetail.value,
+        messages = response.items,
+        chatDetail = _chatDetail.value,
         header = ensureSuccessState().header,
     )
 
@@ -102,7 +102,7 @@ internal suspend fun AiCharacterChatViewModel.loadChatMessages(cursor: String?) 
             } else {
                 (mappedItems + currentSuccess.messages).distinctBy { it.id }
             },
-            messageLoadState = AiCharacterChatMessageLoadState.Idle,
+            loadState = AiCharacterChatMessageLoadState.Idle,
             hasReachedEnd = hasReachedEnd,
         )
     }

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 /**
  * Hands the selected reply object to the view model as is, without copying or validating it.
  */
-class OnSuggestedReplySelected(private val viewModel: AiCharacterChatViewModel) :
+internal class OnSuggestedReplySelected(private val viewModel: AiCharacterChatViewModel) :
     (AiCharacterChatSuggestedReplyUiModel) -> Unit {
     override fun invoke(reply: AiCharacterChatSuggestedReplyUiModel) {
         viewModel.onSuggestedReplySelected(reply)

@@ -14,7 +14,7 @@ class OptionsDismissedFunction(receiver: Any?) :
         "onOptionsDismissed",
         "onOptionsDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onOptionsDismissed()
     }

@@ -10,7 +10,7 @@ class PriceListDialogDismissedFunction(receiver: Any?) :
         "onPriceListDialogDismissed",
         "onPriceListDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * Both name and descriptor must change if onPriceListDialogDismissed is renamed.
      */

@@ -14,7 +14,7 @@ class PriceListImageClickFunction(receiver: Any?) :
         "onPriceListImageClick",
         "onPriceListImageClick(Ljava/lang/Integer;)V",
         0
-    ), Function1<Int?, Unit> {
+    ), Function1<Int?, Any?> {
     override fun invoke(index: Int?) {
         (receiver as AiCharacterChatViewModel).onPriceListImageClick(index)
     }

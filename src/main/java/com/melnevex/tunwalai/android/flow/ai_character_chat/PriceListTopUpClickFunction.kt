@@ -15,7 +15,7 @@ class PriceListTopUpClickFunction(receiver: Any?) :
         "onPriceListTopUpClick",
         "onPriceListTopUpClick(Lcom/melnevex/tunwalai/android/flow/ai_character_chat/model/AiCharacterChatPriceListItemUiModel;)V",
         0
-    ), Function1<AiCharacterChatPriceListItemUiModel, Unit> {
+    ), Function1<AiCharacterChatPriceListItemUiModel, Any?> {
     override fun invoke(item: AiCharacterChatPriceListItemUiModel) {
         (receiver as AiCharacterChatViewModel).onPriceListTopUpClick(item)
     }

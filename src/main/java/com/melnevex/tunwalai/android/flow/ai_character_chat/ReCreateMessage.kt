@@ -18,8 +18,8 @@ suspend fun AiCharacterChatViewModel.reCreateMessage(
     if (targetMessageId.isNullOrBlank()) {
         _events.emit(
             AiCharacterChatEvent.ShowSnackbar(
-                messageResId = R.string.ai_character_chat_recreate_missing_target_message,
-                snackbarType = SnackbarType.Error,
+                messageRes = R.string.ai_character_chat_recreate_missing_target_message,
+                type = SnackbarType.Error,
             )
         )
         return

@@ -10,7 +10,7 @@ class ReCreateMessageDialogConfirmedFunction(receiver: Any?) :
         "onReCreateMessageDialogConfirmed",
         "onReCreateMessageDialogConfirmed(Ljava/lang/String;Ljava/lang/String;)V",
         0
-    ), Function2<String, String, Unit> {
+    ), Function2<String, String, Any?> {
     /**
      * Arguments go in declared order, message id first and then content. Both are Strings, so
      * swapping them still compiles.

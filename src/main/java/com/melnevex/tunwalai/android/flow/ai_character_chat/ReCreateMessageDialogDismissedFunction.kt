@@ -14,7 +14,7 @@ class ReCreateMessageDialogDismissedFunction(receiver: Any?) :
         "onReCreateMessageDialogDismissed",
         "onReCreateMessageDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onReCreateMessageDialogDismissed()
     }

@@ -21,7 +21,7 @@ internal suspend fun AiCharacterChatViewModel.sendCommentSuggestion(
     if (userId == null) {
         _events.emit(
             AiCharacterChatEvent.ShowSnackbar(
-                messageResId = R.string.feddback_have_an_error,
+                messageRes = R.string.feddback_have_an_error,
                 type = SnackbarType.Error
             )
         )
@@ -31,7 +31,7 @@ internal suspend fun AiCharacterChatViewModel.sendCommentSuggestion(
     if (characterId.isNullOrBlank()) {
         _events.emit(
             AiCharacterChatEvent.ShowSnackbar(
-                messageResId = R.string.feddback_have_an_error,
+                messageRes = R.string.feddback_have_an_error,
                 type = SnackbarType.Error
             )
         )
@@ -44,8 +44,7 @@ internal suspend fun AiCharacterChatViewModel.sendCommentSuggestion(
         articleId = userId,
         body = SubmitCommentRequestBody(
             message = comment,
-            refAIChatBotId = characterId,
-            refType = null
+            characterId = characterId
         )
     )
 
@@ -53,9 +52,9 @@ internal suspend fun AiCharacterChatViewModel.sendCommentSuggestion(
     // its HTTP error message.
     runCatching {
         submitCommentUseCase(params).collect(
-            SuggestionSendCollector(
+            CommentSuggestionCollector<Boolean>(
                 viewModel = this,
-                createdFrom = createdFrom
+                method = createdFrom
             )
         )
     }.onFailure { throwable ->

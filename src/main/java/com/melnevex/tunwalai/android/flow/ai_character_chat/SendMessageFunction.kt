@@ -13,7 +13,7 @@ class SendMessageFunction(receiver: Any?) :
         "onSendMessage",
         "onSendMessage()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override fun invoke() {
         (receiver as AiCharacterChatViewModel).onSendMessage()
     }

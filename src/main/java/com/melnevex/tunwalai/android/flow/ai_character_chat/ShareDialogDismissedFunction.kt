@@ -10,7 +10,7 @@ class ShareDialogDismissedFunction(receiver: Any?) :
         "onShareDialogDismissed",
         "onShareDialogDismissed()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * A null receiver makes this cast throw on invoke rather than at construction.
      */

@@ -14,7 +14,7 @@ class ShareMessageConfirmedFunction(receiver: Any?) :
         "onShareMessageConfirmed",
         "onShareMessageConfirmed(Ljava/util/List;)V",
         0
-    ), Function1<List<String>, Unit> {
+    ), Function1<List<String>, Any?> {
     override fun invoke(messageIds: List<String>) {
         (receiver as AiCharacterChatViewModel).onShareMessageConfirmed(messageIds)
     }

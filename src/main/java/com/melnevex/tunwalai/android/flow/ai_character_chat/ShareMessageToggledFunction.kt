@@ -10,7 +10,7 @@ class ShareMessageToggledFunction(receiver: Any?) :
         "onShareMessageToggled",
         "onShareMessageToggled(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
     /**
      * The id is forwarded unchanged. What a repeated id does is decided by onShareMessageToggled.
      */

@@ -14,7 +14,7 @@ class UseNewRegeneratedMessageFunction(receiver: Any?) :
         "onUseNewRegeneratedMessage",
         "onUseNewRegeneratedMessage(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
     override fun invoke(message: String) {
         (receiver as AiCharacterChatViewModel).onUseNewRegeneratedMessage(message)
     }

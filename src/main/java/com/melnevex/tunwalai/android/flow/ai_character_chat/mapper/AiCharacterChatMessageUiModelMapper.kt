@@ -41,11 +41,11 @@ class AiCharacterChatMessageUiModelMapper {
         // character image is blurred.
         return AiCharacterChatAiMessageUiModel(
             id = message.id,
-            characterName = chatDetail?.character?.name ?: header.displayName,
-            characterImageUrl = chatDetail?.character?.imageUrl ?: header.avatarImageUrl,
-            content = message.content,
+            senderName = chatDetail?.character?.name ?: header.displayName,
+            avatarImageUrl = chatDetail?.character?.imageUrl ?: header.avatarImageUrl,
+            message = message.content,
             isRegenerated = message.isRegenerated == true,
-            isLocked = isLocked,
+            showAvatarPlaceholder = isLocked,
             showBanImage = !isLocked && isImageBlurred,
         )
     }
@@ -54,23 +54,23 @@ class AiCharacterChatMessageUiModelMapper {
      * A userRole on the message overrides the chat's user for both name and image. Without one,
      * both come from chatDetail and are null when it is absent.
      */
-    fun mapUserMessage(
+    internal fun mapUserMessage(
         message: AiChatMessageModel,
         chatDetail: AiChatDetailModel?,
     ): AiCharacterChatUserMessageUiModel =
         if (message.userRole != null) {
             AiCharacterChatUserMessageUiModel(
                 id = message.id,
-                content = message.content,
-                imageUrl = message.userRole.imageUrl,
-                name = message.userRole.name,
+                message = message.content,
+                avatarImageUrl = message.userRole.imageUrl,
+                senderName = message.userRole.name,
             )
         } else {
             AiCharacterChatUserMessageUiModel(
                 id = message.id,
-                content = message.content,
-                imageUrl = chatDetail?.user?.imageUrl,
-                name = chatDetail?.user?.name,
+                message = message.content,
+                avatarImageUrl = chatDetail?.user?.imageUrl,
+                senderName = chatDetail?.user?.name,
             )
         }
 

@@ -172,7 +172,7 @@ internal object AiCharacterChatPreviewProvider {
      * This reads state.header, so it must stay below state for the same top-to-bottom reason.
      */
     val optionsBottomSheet = AiCharacterChatOptionsBottomSheetUiModel(
-        character = state.header,
+        header = state.header,
     )
 
     val suggestedRepliesBottomSheet = AiCharacterChatSuggestedRepliesBottomSheetUiModel(
@@ -219,7 +219,7 @@ internal object AiCharacterChatPreviewProvider {
 
     // The trailing empty line keeps the final newline after trimIndent.
     val characterInfoDialogSuccess: AiCharacterChatCharacterInfoDialogUiModel = AiCharacterChatCharacterInfoDialogUiModel.Success(
-        info = """
+        content = """
             ลอยด์ (Loyd) – นักสืบเงา
             ชื่อ: ลอยด์
             อายุ: 27 ปี

@@ -150,7 +150,7 @@ private fun AiCharacterChatDeleteMessageDialogPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterChatDeleteMessageDialog(
             dialog = AiCharacterChatDeleteMessageDialogUiModel(
-                messageToDelete = null
+                messageId = "preview-message-id"
             ),
             onDismissRequest = {},
             onConfirmClick = {},
