@@ -20,7 +20,7 @@ class AiCharacterChatHistoryActivity : ComponentActivity() {
      */
     val viewModel by viewModel<AiCharacterChatHistoryViewModel>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

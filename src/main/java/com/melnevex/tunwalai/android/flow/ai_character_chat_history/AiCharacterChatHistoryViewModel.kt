@@ -111,7 +111,7 @@ class AiCharacterChatHistoryViewModel(
                 isOptionsVisible = false,
                 deleteDialog = AiCharacterChatHistoryDeleteDialogUiModel(
                     itemId = currentSelectedItem.id,
-                    chatTitle = currentSelectedItem.title,
+                    characterName = currentSelectedItem.title,
                 ),
             )
         }

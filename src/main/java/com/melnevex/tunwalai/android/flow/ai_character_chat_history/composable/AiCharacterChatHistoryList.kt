@@ -186,8 +186,8 @@ private fun AiCharacterChatHistoryError(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    findViewById<TextView>(R.id.tvError).text = message
-                    findViewById<Button>(R.id.btnRetry).setOnClickListener { onRetry() }
+                    findViewById<TextView>(R.id.tvError)?.text = message
+                    findViewById<Button>(R.id.btnRetry)?.setOnClickListener { onRetry() }
                 }
         }
     )
@@ -203,19 +203,25 @@ private fun AiCharacterChatHistoryListPreview() {
             list = listOf(
                 AiCharacterChatHistoryItemUiModel(
                     id = "chat_1",
-                    name = "who?? who's this?...",
+                    characterImageUrl = "",
+                    showAvatarPlaceholder = true,
+                    title = "who?? who's this?...",
                     description = "wywhaywyaywy",
-                    time = "10.30",
-                    avatar = null,
-                    lastMessage = null
+                    timeLabel = "10.30",
+                    unreadCount = 0,
+                    isNotify = false,
+                    characterId = "character_1"
                 ),
                 AiCharacterChatHistoryItemUiModel(
                     id = "chat_2",
-                    name = "DCJH",
+                    characterImageUrl = "",
+                    showAvatarPlaceholder = true,
+                    title = "DCJH",
                     description = "It seems to be her.",
-                    time = "11.00",
-                    avatar = null,
-                    lastMessage = null
+                    timeLabel = "11.00",
+                    unreadCount = 2,
+                    isNotify = true,
+                    characterId = "character_2"
                 )
             ),
             loadMoreState = AiCharacterChatHistoryLoadMoreState.Loading

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -40,6 +41,7 @@ import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
  * Options sheet for one chat history entry, showing the character header and a delete action for
  * chatId.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AiCharacterChatHistoryOptionsBottomSheet(
     chatId: String,

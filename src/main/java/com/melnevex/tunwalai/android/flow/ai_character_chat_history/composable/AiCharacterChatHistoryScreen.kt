@@ -99,14 +99,14 @@ fun AiCharacterChatHistoryScreen(
                 .statusBarsPadding(),
             topBar = {
                 AiCharacterChatHistoryTopBar(
-                    scrollBehavior = topBarScrollBehavior,
+                    behavior = topBarScrollBehavior,
                     onBackClick = onBackClick,
                 )
             },
             snackbarHost = {
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    snackbar = { snackbarData -> Snackbar(snackbarData = snackbarData) },
+                    snackbar = `ComposableSingletons$AiCharacterChatHistoryScreenKt`.`lambda-1`,
                 )
             },
             containerColor = Color.Transparent,
@@ -133,15 +133,15 @@ fun AiCharacterChatHistoryScreen(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     AiCharacterChatHistoryList(
-                        items = uiState.items,
-                        isInitialLoading = uiState.isLoading,
+                        list = uiState.items,
+                        isLoading = uiState.isLoading,
                         loadMoreState = uiState.loadMoreState,
-                        scrollState = historyListState,
-                        onHistoryClick = onHistoryClick,
-                        onOptionsClick = onHistoryOptionsClick,
-                        onRetryClick = onRetry,
+                        listState = historyListState,
+                        onItemClick = onHistoryClick,
+                        onItemOptionsClick = onHistoryOptionsClick,
+                        onRetry = onRetry,
                         onLoadMore = onLoadMore,
-                        onLoadMoreRetryClick = onLoadMoreRetry,
+                        onRetryLoadMore = onLoadMoreRetry,
                     )
                 }
 
@@ -163,13 +163,13 @@ fun AiCharacterChatHistoryScreen(
         // not show it.
         uiState.selectedItem?.takeIf { uiState.isOptionsVisible }?.let { selectedItem ->
             AiCharacterChatHistoryOptionsBottomSheet(
-                threadId = selectedItem.id,
+                chatId = selectedItem.id,
                 characterName = selectedItem.title,
                 characterImageUrl = selectedItem.characterImageUrl,
                 showAvatarPlaceholder = selectedItem.showAvatarPlaceholder,
                 showBanImage = selectedItem.showBanImage,
-                onDeleteChatClick = onDeleteChatClick,
-                onDismiss = onOptionsDismissed,
+                onDeleteClick = onDeleteChatClick,
+                onDismissRequest = onOptionsDismissed,
             )
         }
 

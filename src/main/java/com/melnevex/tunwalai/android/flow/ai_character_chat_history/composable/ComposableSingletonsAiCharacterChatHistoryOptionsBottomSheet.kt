@@ -13,9 +13,9 @@ object `ComposableSingletons$AiCharacterChatHistoryOptionsBottomSheetKt` {
             "เรน",
             "เรน",
             true,
-            onShowSnackbar = { _ ->
+            onDeleteClick = { _ ->
             },
-            onDismiss = {
+            onDismissRequest = {
             }
         )
     }

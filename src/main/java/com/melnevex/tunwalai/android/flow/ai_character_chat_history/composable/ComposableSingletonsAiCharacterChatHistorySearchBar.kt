@@ -42,10 +42,10 @@ object `ComposableSingletons$AiCharacterChatHistorySearchBarKt` {
      */
     internal val `lambda-3`: @Composable () -> Unit = {
         AiCharacterChatHistorySearchBar(
-            query = "",
-            onQueryChange = {
+            searchQuery = "",
+            onSearchQueryChange = {
             },
-            onSearch = {
+            onSearchQueryDebounced = {
             }
         )
     }
