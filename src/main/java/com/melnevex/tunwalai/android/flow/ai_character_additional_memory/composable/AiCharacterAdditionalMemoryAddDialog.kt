@@ -116,7 +116,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold,
-                textColor = darkColorResource(id = R.color.colorGray900)
+                textColor = darkColorResource(colorRes = R.color.colorGray900)
             )
             TunDBHelvethaicaText(
                 text = stringResource(id = AppR.string.sub_title_add_additional_mem),
@@ -125,7 +125,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Medium,
-                textColor = darkColorResource(id = R.color.colorGray900)
+                textColor = darkColorResource(colorRes = R.color.colorGray900)
             )
 
             Column(
@@ -145,15 +145,15 @@ fun AiCharacterAdditionalMemoryAddDialog(
                         .height(226.dp)
                         .clip(RoundedCornerShape(8.dp))
                         .background(
-                            color = darkColorResource(id = R.color.colorMainScreenNight),
+                            color = darkColorResource(colorRes = R.color.colorMainScreenNight),
                             shape = RoundedCornerShape(8.dp)
                         )
                         .border(
                             width = 1.dp,
                             color = if (isTextFieldFocused) {
-                                darkColorResource(id = R.color.colorTunwalai700)
+                                darkColorResource(colorRes = R.color.colorTunwalai700)
                             } else {
-                                darkColorResource(id = R.color.colorGray400)
+                                darkColorResource(colorRes = R.color.colorGray400)
                             },
                             shape = RoundedCornerShape(8.dp)
                         )
@@ -168,16 +168,16 @@ fun AiCharacterAdditionalMemoryAddDialog(
                         onValueChange = onValueChange,
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
-                            color = darkColorResource(id = R.color.colorGray900),
+                            color = darkColorResource(colorRes = R.color.colorGray900),
                             fontSize = 20.sp,
                             fontFamily = dbhelvethaicaFontFamily
                         ),
                         placeholder = {},
                         singleLine = false,
                         colors = TextFieldDefaults.textFieldColors(
-                            textColor = darkColorResource(id = R.color.colorGray900),
+                            textColor = darkColorResource(colorRes = R.color.colorGray900),
                             backgroundColor = Color.Transparent,
-                            cursorColor = darkColorResource(id = R.color.colorTunwalai700),
+                            cursorColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent,
                             placeholderColor = Color(0xFF727272)
@@ -197,7 +197,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                     modifier = Modifier.fillMaxWidth(),
                     fontSize = 18.sp,
                     textAlign = TextAlign.End,
-                    textColor = darkColorResource(id = R.color.colorGray600)
+                    textColor = darkColorResource(colorRes = R.color.colorGray600)
                 )
             }
 
@@ -214,14 +214,14 @@ fun AiCharacterAdditionalMemoryAddDialog(
                     enabled = !isSaving,
                     border = BorderStroke(
                         1.dp,
-                        darkColorResource(id = R.color.colorTunwalai700)
+                        darkColorResource(colorRes = R.color.colorTunwalai700)
                     ),
                 ) {
                     TunDBHelvethaicaText(
                         text = stringResource(id = AppR.string.action_cancel),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(id = R.color.colorTunwalai700)
+                        textColor = darkColorResource(colorRes = R.color.colorTunwalai700)
                     )
                 }
                 // Saving is allowed only when no save is running and the text has a non-whitespace
@@ -231,7 +231,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                     modifier = Modifier.weight(weight = 1f, fill = true),
                     enabled = !isSaving && dialog.textFieldValue.text.isNotBlank(),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = R.color.colorTunwalai700),
+                        containerColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                         contentColor = Color.Black,
                         disabledContainerColor = Color(0xFF2A2A2A),
                         disabledContentColor = Color(0xFF787878)
@@ -246,7 +246,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                         text = label,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(id = R.color.colorMainScreenNight)
+                        textColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
                     )
                 }
             }

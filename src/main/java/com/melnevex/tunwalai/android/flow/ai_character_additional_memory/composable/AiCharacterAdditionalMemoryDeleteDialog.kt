@@ -73,7 +73,7 @@ internal fun AiCharacterAdditionalMemoryDeleteDialog(
                     fontSize = 24.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
 
                 TunDBHelvethaicaText(
@@ -82,7 +82,7 @@ internal fun AiCharacterAdditionalMemoryDeleteDialog(
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
             }
 
@@ -96,14 +96,14 @@ internal fun AiCharacterAdditionalMemoryDeleteDialog(
                     modifier = Modifier.weight(1f),
                     border = BorderStroke(
                         width = 1.dp,
-                        color = darkColorResource(id = R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700),
                     ),
                 ) {
                     TunDBHelvethaicaText(
                         text = stringResource(id = AppR.string.label_cancel),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
-                        color = darkColorResource(id = R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700),
                     )
                 }
 
@@ -112,7 +112,7 @@ internal fun AiCharacterAdditionalMemoryDeleteDialog(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(size = 24.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = R.color.colorTunwalai700),
+                        containerColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                         contentColor = Color.Black,
                     ),
                 ) {

@@ -16,7 +16,7 @@ object `ComposableSingletons$AiCharacterAdditionalMemoryEmptyStateKt` {
             text = stringResource(id = 2132017257),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorMainScreenNight),
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight),
         )
     }
 

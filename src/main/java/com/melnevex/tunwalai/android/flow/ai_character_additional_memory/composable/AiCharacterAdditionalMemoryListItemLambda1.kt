@@ -16,7 +16,7 @@ object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$1` {
         Icon(
             imageVector = ImageVector.vectorResource(id = 2131232233),
             contentDescription = null,
-            tint = darkColorResource(id = R.color.colorTunwalai700),
+            tint = darkColorResource(colorRes = R.color.colorTunwalai700),
         )
     }
 }

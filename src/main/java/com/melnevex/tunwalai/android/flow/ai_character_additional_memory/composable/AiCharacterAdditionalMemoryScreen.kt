@@ -73,7 +73,7 @@ fun AiCharacterAdditionalMemoryScreen(
 
     // The same color goes to the Scaffold's background and its containerColor, so the container
     // does not paint a different color over the page.
-    val tunPageColor = darkColorResource(id = R.color.colorMainScreenNight)
+    val tunPageColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
 
     Scaffold(
         modifier = modifier

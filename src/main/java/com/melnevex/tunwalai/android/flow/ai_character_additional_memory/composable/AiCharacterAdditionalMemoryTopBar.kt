@@ -36,17 +36,17 @@ fun AiCharacterAdditionalMemoryTopBar(
     TopAppBar(
         modifier = modifier,
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight),
-            titleContentColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
-            navigationIconContentColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
-            actionIconContentColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900)
+            containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
+            titleContentColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
+            navigationIconContentColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
+            actionIconContentColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900)
         ),
         title = {
             TunDBHelvethaicaText(
                 text = stringResource(R.string.aiCharacterAdditionalMemoryPageTitle),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray50)
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray50)
             )
         },
         navigationIcon = {
@@ -54,7 +54,7 @@ fun AiCharacterAdditionalMemoryTopBar(
                 Icon(
                     imageVector = Icons.AutoMirrored.Default.ArrowBack,
                     contentDescription = null,
-                    tint = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray50),
+                    tint = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray50),
                 )
             }
         },

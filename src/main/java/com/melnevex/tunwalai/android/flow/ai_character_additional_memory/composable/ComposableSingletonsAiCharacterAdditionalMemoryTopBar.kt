@@ -29,7 +29,7 @@ internal val lambda_1: @Composable () -> Unit = {
             text = stringResource(R.string.ai_character_additional_memory_top_bar_title),
             fontSize = 24.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorGray900)
+            color = darkColorResource(colorRes = R.color.colorGray900)
         )
     }
 }
@@ -41,7 +41,7 @@ internal val lambda_2: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = null,
-        tint = darkColorResource(id = R.color.colorGray900)
+        tint = darkColorResource(colorRes = R.color.colorGray900)
     )
 }
 

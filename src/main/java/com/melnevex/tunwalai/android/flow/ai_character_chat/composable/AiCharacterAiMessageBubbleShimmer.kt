@@ -34,9 +34,9 @@ fun AiCharacterAiMessageBubbleShimmer(modifier: Modifier = Modifier) {
     // Both ends are Gray200 so they match the clamped colour outside the band, leaving Gray100 as
     // the moving highlight.
     val shimmerColors = listOf(
-        darkColorResource(id = R.color.colorGray200),
-        darkColorResource(id = R.color.colorGray100),
-        darkColorResource(id = R.color.colorGray200)
+        darkColorResource(colorRes = R.color.colorGray200),
+        darkColorResource(colorRes = R.color.colorGray100),
+        darkColorResource(colorRes = R.color.colorGray200)
     )
     // Reading the animated value during composition makes this function recompose on every frame
     // while it is shown.
@@ -94,7 +94,7 @@ fun AiCharacterAiMessageBubbleShimmer(modifier: Modifier = Modifier) {
                 // The bubble itself stays plain Gray100, so only the text lines on it shimmer.
                 Box(
                     modifier = Modifier.background(
-                        darkColorResource(id = R.color.colorGray100),
+                        darkColorResource(colorRes = R.color.colorGray100),
                         RoundedCornerShape(8.dp)
                     ),
                     contentAlignment = Alignment.TopStart

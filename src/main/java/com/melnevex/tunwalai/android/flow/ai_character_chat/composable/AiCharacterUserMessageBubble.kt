@@ -85,7 +85,7 @@ fun AiCharacterUserMessageBubble(
         horizontalAlignment = Alignment.End,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        val messageColor = darkColorResource(id = R.color.colorGray100)
+        val messageColor = darkColorResource(colorRes = R.color.colorGray100)
         // Built once per message and colour, and passed to the text below with enableClickEvent
         // set.
         val annotatedString = rememberAiCharacterMessageAnnotatedText(

@@ -47,7 +47,7 @@ fun AiCharacterDetailOptionsBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = state,
-        containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {
             AiCharacterBottomSheetHandle()
@@ -108,19 +108,19 @@ private fun AiCharacterDetailOptionsBottomSheetOptionRow(
                 painter = painterResource(id = iconResIdForOption(optionId = model.id)),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                tint = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
             )
             TunDBHelvethaicaText(
                 text = model.label,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
             )
         }
         Icon(
             imageVector = Icons.Rounded.ChevronRight,
             contentDescription = null,
-            tint = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray600),
+            tint = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
         )
     }
 }

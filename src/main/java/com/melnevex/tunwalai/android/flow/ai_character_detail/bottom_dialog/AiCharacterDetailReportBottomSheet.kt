@@ -67,9 +67,9 @@ private fun AiCharacterDetailReportBottomSheetShimmer(
     modifier: Modifier = Modifier
 ) {
     val colors = listOf(
-        darkColorResource(id = R.color.colorGray200),
-        darkColorResource(id = R.color.colorGray100),
-        darkColorResource(id = R.color.colorGray200)
+        darkColorResource(colorRes = R.color.colorGray200),
+        darkColorResource(colorRes = R.color.colorGray100),
+        darkColorResource(colorRes = R.color.colorGray200)
     )
 
     val transition = rememberInfiniteTransition(label = "reportBottomSheetShimmerTransition")
@@ -148,7 +148,7 @@ fun AiCharacterDetailReportBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = sheetState,
-        containerColor = darkColorResource(id = R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
@@ -176,7 +176,7 @@ fun AiCharacterDetailReportBottomSheet(
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(id = R.color.colorGray900)
+                color = darkColorResource(colorRes = R.color.colorGray900)
             )
 
             when (uiState) {
@@ -190,7 +190,7 @@ fun AiCharacterDetailReportBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
-                        color = darkColorResource(id = R.color.colorGray600)
+                        color = darkColorResource(colorRes = R.color.colorGray600)
                     )
 
                     // Retry only calls back. The sheet stays in Error until the caller supplies a
@@ -199,8 +199,8 @@ fun AiCharacterDetailReportBottomSheet(
                         onClick = onRetryLoadReasons,
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = darkColorResource(id = R.color.colorAccent),
-                            contentColor = darkColorResource(id = R.color.colorMainScreenNight)
+                            containerColor = darkColorResource(colorRes = R.color.colorAccent),
+                            contentColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
                         )
                     ) {
                         TunDBHelvethaicaText(
@@ -244,35 +244,35 @@ fun AiCharacterDetailReportBottomSheet(
                             .height(120.dp),
                         enabled = isNoteRequired,
                         textStyle = TextStyle(
-                            color = darkColorResource(id = R.color.colorGray900),
+                            color = darkColorResource(colorRes = R.color.colorGray900),
                             fontSize = 16.sp,
                             fontFamily = dbxFontMedium
                         ),
                         maxLines = 4,
                         shape = RoundedCornerShape(12.dp),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedContainerColor = darkColorResource(id = R.color.colorMainScreenNight),
-                            unfocusedContainerColor = darkColorResource(id = R.color.colorMainScreenNight),
-                            disabledContainerColor = darkColorResource(id = R.color.colorGray300),
-                            disabledBorderColor = darkColorResource(id = R.color.colorGray600),
-                            focusedBorderColor = darkColorResource(id = R.color.colorAccent),
-                            unfocusedBorderColor = darkColorResource(id = R.color.colorAccent),
-                            cursorColor = darkColorResource(id = R.color.colorAccent),
+                            focusedContainerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
+                            unfocusedContainerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
+                            disabledContainerColor = darkColorResource(colorRes = R.color.colorGray300),
+                            disabledBorderColor = darkColorResource(colorRes = R.color.colorGray600),
+                            focusedBorderColor = darkColorResource(colorRes = R.color.colorAccent),
+                            unfocusedBorderColor = darkColorResource(colorRes = R.color.colorAccent),
+                            cursorColor = darkColorResource(colorRes = R.color.colorAccent),
                             selectionColors = TextSelectionColors(
-                                handleColor = darkColorResource(id = R.color.colorAccent),
-                                backgroundColor = darkColorResource(id = R.color.colorAccent).copy(alpha = 0.4f)
+                                handleColor = darkColorResource(colorRes = R.color.colorAccent),
+                                backgroundColor = darkColorResource(colorRes = R.color.colorAccent).copy(alpha = 0.4f)
                             ),
-                            focusedTextColor = darkColorResource(id = R.color.colorGray900),
-                            unfocusedTextColor = darkColorResource(id = R.color.colorGray900),
-                            disabledTextColor = darkColorResource(id = R.color.colorGray600),
-                            disabledPlaceholderColor = darkColorResource(id = R.color.colorGray600)
+                            focusedTextColor = darkColorResource(colorRes = R.color.colorGray900),
+                            unfocusedTextColor = darkColorResource(colorRes = R.color.colorGray900),
+                            disabledTextColor = darkColorResource(colorRes = R.color.colorGray600),
+                            disabledPlaceholderColor = darkColorResource(colorRes = R.color.colorGray600)
                         ),
                         placeholder = {
                             TunDBHelvethaicaText(
                                 text = "ใส่รายละเอียดเพิ่มเติมที่นี่",
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium,
-                                color = darkColorResource(id = R.color.colorGray600)
+                                color = darkColorResource(colorRes = R.color.colorGray600)
                             )
                         }
                     )
@@ -296,11 +296,11 @@ fun AiCharacterDetailReportBottomSheet(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.outlinedButtonColors(
                             containerColor = Color.Transparent,
-                            contentColor = darkColorResource(id = R.color.colorAccent)
+                            contentColor = darkColorResource(colorRes = R.color.colorAccent)
                         ),
                         border = BorderStroke(
                             width = 1.dp,
-                            color = darkColorResource(id = R.color.colorAccent)
+                            color = darkColorResource(colorRes = R.color.colorAccent)
                         )
                     ) {
                         TunDBHelvethaicaText(
@@ -324,10 +324,10 @@ fun AiCharacterDetailReportBottomSheet(
                         enabled = submitEnabled,
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = darkColorResource(id = R.color.colorAccent),
-                            contentColor = darkColorResource(id = R.color.colorMainScreenNight),
-                            disabledContainerColor = darkColorResource(id = R.color.colorGray300),
-                            disabledContentColor = darkColorResource(id = R.color.colorGray600)
+                            containerColor = darkColorResource(colorRes = R.color.colorAccent),
+                            contentColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
+                            disabledContainerColor = darkColorResource(colorRes = R.color.colorGray300),
+                            disabledContentColor = darkColorResource(colorRes = R.color.colorGray600)
                         )
                     ) {
                         TunDBHelvethaicaText(
@@ -344,11 +344,11 @@ fun AiCharacterDetailReportBottomSheet(
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = Color.Transparent,
-                        contentColor = darkColorResource(id = R.color.colorAccent)
+                        contentColor = darkColorResource(colorRes = R.color.colorAccent)
                     ),
                     border = BorderStroke(
                         width = 1.dp,
-                        color = darkColorResource(id = R.color.colorAccent)
+                        color = darkColorResource(colorRes = R.color.colorAccent)
                     )
                 ) {
                     TunDBHelvethaicaText(
@@ -364,11 +364,11 @@ fun AiCharacterDetailReportBottomSheet(
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = Color.Transparent,
-                        contentColor = darkColorResource(id = R.color.colorAccent)
+                        contentColor = darkColorResource(colorRes = R.color.colorAccent)
                     ),
                     border = BorderStroke(
                         width = 1.dp,
-                        color = darkColorResource(id = R.color.colorAccent)
+                        color = darkColorResource(colorRes = R.color.colorAccent)
                     )
                 ) {
                     TunDBHelvethaicaText(
@@ -406,8 +406,8 @@ private fun AiCharacterDetailReportOptionRow(
             onCheckedChange = { onClick() },
             modifier = Modifier.size(24.dp),
             colors = CheckboxDefaults.colors(
-                checkedColor = darkColorResource(id = R.color.colorAccent),
-                uncheckedColor = darkColorResource(id = R.color.colorAccent),
+                checkedColor = darkColorResource(colorRes = R.color.colorAccent),
+                uncheckedColor = darkColorResource(colorRes = R.color.colorAccent),
                 checkmarkColor = Color.Black
             )
         )
@@ -416,7 +416,7 @@ private fun AiCharacterDetailReportOptionRow(
             text = model.label,
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorGray900)
+            color = darkColorResource(colorRes = R.color.colorGray900)
         )
     }
 }

@@ -108,7 +108,7 @@ fun AiCharacterCreatorCharactersShimmerSection(
                 modifier = Modifier.weight(1f),
                 tunFontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                color = darkColorResource(id = R.color.colorGray900),
+                color = darkColorResource(colorRes = R.color.colorGray900),
             )
 
             // Placeholder where the real section shows its view-all label. A 999.dp radius is more
@@ -158,7 +158,7 @@ fun AiCharacterCreatorCharactersSection(
                 modifier = Modifier.weight(1f),
                 tunFontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                color = darkColorResource(id = R.color.colorGray900),
+                color = darkColorResource(colorRes = R.color.colorGray900),
                 overflow = TextOverflow.Ellipsis,
             )
 
@@ -171,7 +171,7 @@ fun AiCharacterCreatorCharactersSection(
                     .clickable(onClick = onViewAllClick),
                 tunFontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(id = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
+                color = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
             )
         }
 
@@ -240,7 +240,7 @@ private fun CreatorCharacterCard(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(darkColorResource(id = R.color.colorGray200)),
+                        .background(darkColorResource(colorRes = R.color.colorGray200)),
                     contentAlignment = Alignment.Center,
                 ) {
                     // take(1) returns the first UTF-16 code unit, not a full character. A name
@@ -249,7 +249,7 @@ private fun CreatorCharacterCard(
                     TunDBHelvethaicaText(
                         text = model.displayName.take(1),
                         tunFontSize = 32.sp,
-                        color = darkColorResource(id = R.color.colorGray600),
+                        color = darkColorResource(colorRes = R.color.colorGray600),
                     )
                 }
             }
@@ -281,7 +281,7 @@ private fun CreatorCharacterCard(
             text = model.displayName,
             tunFontSize = 18.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorGray900),
+            color = darkColorResource(colorRes = R.color.colorGray900),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
@@ -292,7 +292,7 @@ private fun CreatorCharacterCard(
             TunPaethaiText(
                 text = model.tagline,
                 tunFontSize = 14.sp,
-                color = darkColorResource(id = R.color.colorGray600),
+                color = darkColorResource(colorRes = R.color.colorGray600),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -309,13 +309,13 @@ private fun CreatorCharacterCard(
                     imageVector = ImageVector.vectorResource(id = R.drawable.android_ic_with_books),
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
-                    tint = darkColorResource(id = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
+                    tint = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 TunDBHelvethaicaText(
                     text = model.chatCountLabel,
                     tunFontSize = 14.sp,
-                    color = darkColorResource(id = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
+                    color = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )

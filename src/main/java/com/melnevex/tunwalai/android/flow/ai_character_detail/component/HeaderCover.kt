@@ -32,7 +32,7 @@ fun HeaderCover(
     isShowAdsImage: Boolean,
 ) {
     val circleShape = CircleShape
-    val accentColor = darkColorResource(id = R.color.colorAccent)
+    val accentColor = darkColorResource(colorRes = R.color.colorAccent)
 
     // Accent glow and border when highlighted, a faint white ring otherwise
     val borderModifier = if (isShowAdsImage) {
@@ -42,14 +42,14 @@ fun HeaderCover(
             .shadow(
                 elevation = 80.dp,
                 clip = false,
-                ambientColor = darkColorResource(id = R.color.colorAccent),
-                spotColor = darkColorResource(id = R.color.colorAccent)
+                ambientColor = darkColorResource(colorRes = R.color.colorAccent),
+                spotColor = darkColorResource(colorRes = R.color.colorAccent)
             )
             .shadow(
                 elevation = 80.dp,
                 clip = false,
-                ambientColor = darkColorResource(id = R.color.colorAccent),
-                spotColor = darkColorResource(id = R.color.colorAccent)
+                ambientColor = darkColorResource(colorRes = R.color.colorAccent),
+                spotColor = darkColorResource(colorRes = R.color.colorAccent)
             )
             .border(
                 width = 5.dp,

@@ -59,7 +59,7 @@ fun AiCharacterHeaderSection(
     onCreatorClick: (String) -> Unit = {}
 ) {
     // Created once per composition and passed to the age restriction badge icon only.
-    val cherryColor = darkColorResource(id = R.color.colorCherry400)
+    val cherryColor = darkColorResource(colorRes = R.color.colorCherry400)
     val grayColor = colorResource(id = R.color.colorGray600)
     val coverHeight = 300.dp
     // Three evenly spaced stops. The fade runs from transparent to opaque over the top half of the

@@ -496,7 +496,7 @@ private fun ChampionPodium(
                 TunDBHelvethaicaText(
                     text = model.coinLabel,
                     fontSize = 16.sp,
-                    color = darkColorResource(id = R.color.colorAccent),
+                    color = darkColorResource(colorRes = R.color.colorAccent),
                 )
             }
 
@@ -707,7 +707,7 @@ private fun EntryRow(
             TunDBHelvethaicaText(
                 text = model.coinLabel,
                 fontSize = 16.sp,
-                color = darkColorResource(id = R.color.colorAccent),
+                color = darkColorResource(colorRes = R.color.colorAccent),
             )
         }
     }

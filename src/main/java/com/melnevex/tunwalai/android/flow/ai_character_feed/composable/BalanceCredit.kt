@@ -63,9 +63,9 @@ fun BalanceCredit(
     // each sweep.
     val shimmerBrush = Brush.linearGradient(
         colors = listOf(
-            darkColorResource(id = R.color.colorGray200),
-            darkColorResource(id = R.color.colorGray100),
-            darkColorResource(id = R.color.colorGray200),
+            darkColorResource(colorRes = R.color.colorGray200),
+            darkColorResource(colorRes = R.color.colorGray100),
+            darkColorResource(colorRes = R.color.colorGray200),
         ),
         start = Offset(offset - 300f, 0f),
         end = Offset(offset, 0f)
@@ -109,7 +109,7 @@ fun BalanceCredit(
             // zero limit, still shows as typed.
             TunDBHelvethaicaText(
                 "แชทฟรี $used/$limit",
-                color = darkColorResource(id = sg.bigo.ads.R.color.white),
+                color = darkColorResource(colorRes = sg.bigo.ads.R.color.white),
                 fontWeight = FontWeight.Medium,
                 fontSize = 18.sp,
                 maxLines = 1,

@@ -72,7 +72,7 @@ internal fun AiCharacterForbiddenWordsScreen(
     Scaffold(
         modifier = modifier
             .fillMaxSize()
-            .background(color = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight)),
+            .background(color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight)),
         topBar = {
             AiCharacterForbiddenWordsTopBar(
                 canAddMore = canAddMore,
@@ -87,7 +87,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                 snackbar = {},
             )
         },
-        containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -107,7 +107,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                     text = stringResource(id = R.string.label_ai_character_forbidden_words_manage_mode),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                    color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
                     softWrap = true,
                 )
 
@@ -122,7 +122,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                         text = stringResource(id = R.string.label_ai_character_forbidden_words_manage_list),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
-                        color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                        color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
                     )
 
                     // The weighted spacer pushes the count to the far end of the row.
@@ -139,7 +139,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                         ),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
-                        color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray600),
+                        color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
                     )
                 }
 

@@ -22,7 +22,7 @@ internal val lambda2: @Composable () -> Unit = {
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = null,
         tint =
-        darkColorResource(id =
+        darkColorResource(colorRes =
                 com.melnevex.shared.models.R.color.colorGray900,
             ),
     )

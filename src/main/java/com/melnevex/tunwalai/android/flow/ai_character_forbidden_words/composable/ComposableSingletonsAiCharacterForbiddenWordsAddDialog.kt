@@ -24,7 +24,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
         @Composable { TunDBHelvethaicaText(
             text = stringResource(id = R.string.content_dialog_add_desc),
             fontSize = 20.sp,
-            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray600),
+            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
             useDefaultLineHeight = true
         ) }
     /**
@@ -36,7 +36,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
         ) }
     /**
      * Sample dialog built from the preview provider data. With isLoading false and no-op

@@ -25,7 +25,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
         ) }
     /**
      * Uses colorMainScreenNight, not the Tunwalai colour of the cancel label, so the confirm and
@@ -36,7 +36,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
             text = stringResource(id = R.string.cta_medium_confirm_delete),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight)
+            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight)
         ) }
     /**
      * Sample delete model with a fixed id and content. The empty listeners mean neither action has

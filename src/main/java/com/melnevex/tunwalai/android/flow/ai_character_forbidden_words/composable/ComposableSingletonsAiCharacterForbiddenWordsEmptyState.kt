@@ -23,7 +23,7 @@ internal object `ComposableSingletons$AiCharacterForbiddenWordsEmptyStateKt` {
         val stringResource: String = stringResource(
             id = 2132017415
         )
-        val colorResource: Color = darkColorResource(id = R.color.colorMainScreenNight)
+        val colorResource: Color = darkColorResource(colorRes = R.color.colorMainScreenNight)
 
         TunDBHelvethaicaText(
             text = stringResource,

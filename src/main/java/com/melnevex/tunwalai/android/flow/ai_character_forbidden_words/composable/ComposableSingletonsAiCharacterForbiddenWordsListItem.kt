@@ -17,7 +17,7 @@ internal object `ComposableSingletons$AiCharacterForbiddenWordsListItemKt` {
     internal val `lambda-1`: @Composable () -> Unit = {
         Icon(
             imageVector = ImageVector.vectorResource(id = 2131232233),
-            tint = darkColorResource(id = R.color.colorTunwalai700),
+            tint = darkColorResource(colorRes = R.color.colorTunwalai700),
             contentDescription = null,
         )
     }
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$AiCharacterForbiddenWordsListItemKt` {
     internal val `lambda-2`: @Composable () -> Unit = {
         Icon(
             imageVector = ImageVector.vectorResource(id = 2131232508),
-            tint = darkColorResource(id = R.color.colorTunwalai700),
+            tint = darkColorResource(colorRes = R.color.colorTunwalai700),
             contentDescription = null,
         )
     }

@@ -94,8 +94,8 @@ internal fun AiCharacterSearchFilterBottomSheet(
                             selected = option == selectedSortOption,
                             onClick = { onSortOptionSelected(option) },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = darkColorResource(id = R.color.colorAccent),
-                                unselectedColor = darkColorResource(id = R.color.colorAccent),
+                                selectedColor = darkColorResource(colorRes = R.color.colorAccent),
+                                unselectedColor = darkColorResource(colorRes = R.color.colorAccent),
                             )
                         )
                     }
@@ -139,8 +139,8 @@ internal fun AiCharacterSearchFilterBottomSheet(
                                 selected = option == selectedTimeRangeOption,
                                 onClick = { onTimeRangeOptionSelected(option) },
                                 colors = RadioButtonDefaults.colors(
-                                    selectedColor = darkColorResource(id = R.color.colorAccent),
-                                    unselectedColor = darkColorResource(id = R.color.colorAccent),
+                                    selectedColor = darkColorResource(colorRes = R.color.colorAccent),
+                                    unselectedColor = darkColorResource(colorRes = R.color.colorAccent),
                                 )
                             )
                         }
@@ -154,7 +154,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                 onClick = onConfirmClick,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = darkColorResource(id = R.color.colorAccent),
+                    containerColor = darkColorResource(colorRes = R.color.colorAccent),
                     contentColor = Color(0xFF111111),
                 )
             ) {

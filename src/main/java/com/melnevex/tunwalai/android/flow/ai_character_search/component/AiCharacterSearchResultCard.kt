@@ -59,7 +59,7 @@ fun AiCharacterSearchResultCard(
             TunDBHelvethaicaText(
                 text = character.displayName,
                 fontSize = 20.sp,
-                color = darkColorResource(id = R.color.colorGray900),
+                color = darkColorResource(colorRes = R.color.colorGray900),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -70,7 +70,7 @@ fun AiCharacterSearchResultCard(
                 TunPaethaiText(
                     text = character.description,
                     fontSize = 16.sp,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                     maxLines = 1,
                     minLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -82,7 +82,7 @@ fun AiCharacterSearchResultCard(
                 TunDBHelvethaicaText(
                     text = character.creatorLabel,
                     fontSize = 16.sp,
-                    color = darkColorResource(id = R.color.colorGray600),
+                    color = darkColorResource(colorRes = R.color.colorGray600),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -120,13 +120,13 @@ fun AiCharacterSearchResultCard(
                                 painter = painterResource(id = R.drawable.ic_chat_bubble_search),
                                 contentDescription = null,
                                 modifier = Modifier.size(20.dp),
-                                tint = darkColorResource(id = R.color.colorAccent)
+                                tint = darkColorResource(colorRes = R.color.colorAccent)
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             TunDBHelvethaicaText(
                                 text = character.messageCountLabel,
                                 fontSize = 18.sp,
-                                color = darkColorResource(id = R.color.colorAccent),
+                                color = darkColorResource(colorRes = R.color.colorAccent),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                             )
@@ -170,7 +170,7 @@ private fun SearchCharacterThumbnail(
         } else {
             Surface(
                 modifier = Modifier.fillMaxSize(),
-                color = darkColorResource(id = R.color.colorGray200)
+                color = darkColorResource(colorRes = R.color.colorGray200)
             ) {
                 Box(contentAlignment = Alignment.Center) {
                     // take(1) gives an empty string for an empty displayName. The grey Surface is
@@ -178,7 +178,7 @@ private fun SearchCharacterThumbnail(
                     TunDBHelvethaicaText(
                         text = character.displayName.take(1),
                         fontSize = 32.sp,
-                        color = darkColorResource(id = R.color.colorGray600),
+                        color = darkColorResource(colorRes = R.color.colorGray600),
                     )
                 }
             }

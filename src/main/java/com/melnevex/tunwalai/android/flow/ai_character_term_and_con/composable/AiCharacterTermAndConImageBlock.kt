@@ -54,7 +54,7 @@ fun AiCharacterTermAndConImageBlock(
         if (uiModel.caption.text.isNotBlank()) {
             AiCharacterTermAndConRichText(
                 model = uiModel.caption,
-                color = darkColorResource(id = R.color.colorGray700),
+                color = darkColorResource(colorRes = R.color.colorGray700),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp
             )

@@ -39,8 +39,8 @@ fun AiCharacterTermAndConLoading(
     loadingLabel: String,
     modifier: Modifier = Modifier
 ) {
-    val baseColor = darkColorResource(id = R.color.colorGray200)
-    val highlightColor = darkColorResource(id = R.color.colorGray100)
+    val baseColor = darkColorResource(colorRes = R.color.colorGray200)
+    val highlightColor = darkColorResource(colorRes = R.color.colorGray100)
     val transition = rememberInfiniteTransition(label = "termAndConShimmer")
     // Moves from 0 to 1000 px linearly over 1200 ms, then jumps back to 0 (Restart), so the sweep
     // always runs left to right.
@@ -66,7 +66,7 @@ fun AiCharacterTermAndConLoading(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(darkColorResource(id = R.color.colorMainScreenNight))
+            .background(darkColorResource(colorRes = R.color.colorMainScreenNight))
             .navigationBarsPadding()
             .padding(horizontal = 24.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -77,7 +77,7 @@ fun AiCharacterTermAndConLoading(
             modifier = Modifier.fillMaxWidth(),
             fontSize = 22.sp,
             textAlign = TextAlign.Center,
-            color = darkColorResource(id = R.color.colorTunwalai700)
+            color = darkColorResource(colorRes = R.color.colorTunwalai700)
         )
         // Bars 0, 3 and 6 take 82% width. Bars 2 and 6 are 54 dp tall instead of 24 dp, so bar 6
         // is both narrow and tall.

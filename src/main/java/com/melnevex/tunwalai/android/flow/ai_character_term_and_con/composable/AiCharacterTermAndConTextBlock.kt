@@ -19,7 +19,7 @@ fun AiCharacterTermAndConTextBlock(
 ) {
     AiCharacterTermAndConRichText(
         text = uiModel.text,
-        color = darkColorResource(id = R.color.colorGray900),
+        color = darkColorResource(colorRes = R.color.colorGray900),
         textAlign = when (uiModel.alignment) {
             AiCharacterTermAndConTextAlignment.Start -> TextAlign.Start
             AiCharacterTermAndConTextAlignment.Center -> TextAlign.Center

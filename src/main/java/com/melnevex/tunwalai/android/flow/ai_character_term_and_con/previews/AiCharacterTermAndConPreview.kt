@@ -39,7 +39,7 @@ internal fun AiCharacterTermAndConPreviewBlockContainer(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = darkColorResource(id = R.color.colorSurfaceNight))
+                .background(color = darkColorResource(colorRes = R.color.colorSurfaceNight))
                 .padding(20.dp)
         ) {
             content()

@@ -99,7 +99,7 @@ fun AiCharacterYourRoleContent(
             text = titleText,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            textColor = darkColorResource(id = R.color.colorGray900)
+            textColor = darkColorResource(colorRes = R.color.colorGray900)
         )
         Spacer(Modifier.height(12.dp))
 

@@ -86,7 +86,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
         modifier = modifier,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
-        containerColor = darkColorResource(id = R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
     ) {
         Box(
             modifier = Modifier
@@ -113,7 +113,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                             painter = painterResource(id = R.drawable.ic_close_filled),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = darkColorResource(id = R.color.colorGray900),
+                            tint = darkColorResource(colorRes = R.color.colorGray900),
                         )
                     }
                     TunDBHelvethaicaText(
@@ -127,7 +127,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                         fontSize = 24.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Bold,
-                        color = darkColorResource(id = R.color.colorGray900),
+                        color = darkColorResource(colorRes = R.color.colorGray900),
                     )
                 }
 
@@ -139,7 +139,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                         modifier = Modifier
                             .size(120.dp)
                             .clip(CircleShape)
-                            .background(darkColorResource(id = R.color.colorGray300)),
+                            .background(darkColorResource(colorRes = R.color.colorGray300)),
                         contentAlignment = Alignment.Center,
                     ) {
                         if (imageModel != null) {
@@ -170,7 +170,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                         modifier = Modifier
                             .size(37.dp)
                             .background(
-                                darkColorResource(id = R.color.colorGray300),
+                                darkColorResource(colorRes = R.color.colorGray300),
                                 CircleShape,
                             ),
                     ) {
@@ -178,7 +178,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                             painter = painterResource(id = R.drawable.ic_camera),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = darkColorResource(id = R.color.colorGray900),
+                            tint = darkColorResource(colorRes = R.color.colorGray900),
                         )
                     }
                 }
@@ -187,7 +187,7 @@ fun AiCharacterYourRoleCreateBottomSheet(
                 if (editorState.isLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(32.dp),
-                        color = darkColorResource(id = R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700),
                     )
                 } else {
                     AiCharacterYourRoleNameOptionSelector(
@@ -228,10 +228,10 @@ fun AiCharacterYourRoleCreateBottomSheet(
                         editorState.description.isNotBlank(),
                     shape = RoundedCornerShape(999.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = R.color.colorTunwalai700),
-                        contentColor = darkColorResource(id = R.color.colorMainScreenNight),
-                        disabledContainerColor = darkColorResource(id = R.color.colorTunwalai400),
-                        disabledContentColor = darkColorResource(id = R.color.colorMainScreenNight),
+                        containerColor = darkColorResource(colorRes = R.color.colorTunwalai700),
+                        contentColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
+                        disabledContainerColor = darkColorResource(colorRes = R.color.colorTunwalai400),
+                        disabledContentColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
                     ),
                 ) {
                     AiCharacterYourRoleSubmitLabel(editorState = editorState)
@@ -271,13 +271,13 @@ private fun AiCharacterYourRoleNameOptionSelector(
                 .weight(1f)
                 .height(48.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(darkColorResource(id = R.color.colorMainScreenNight))
+                .background(darkColorResource(colorRes = R.color.colorMainScreenNight))
                 .border(
                     width = 1.dp,
                     color = if (isOverriddenUserName) {
-                        darkColorResource(id = R.color.colorTunwalai700)
+                        darkColorResource(colorRes = R.color.colorTunwalai700)
                     } else {
-                        darkColorResource(id = R.color.colorGray400)
+                        darkColorResource(colorRes = R.color.colorGray400)
                     },
                     shape = RoundedCornerShape(8.dp),
                 )
@@ -296,9 +296,9 @@ private fun AiCharacterYourRoleNameOptionSelector(
                         .clip(RoundedCornerShape(8.dp))
                         .background(
                             if (isOverriddenUserName) {
-                                darkColorResource(id = R.color.colorTunwalai700)
+                                darkColorResource(colorRes = R.color.colorTunwalai700)
                             } else {
-                                darkColorResource(id = R.color.colorGray300)
+                                darkColorResource(colorRes = R.color.colorGray300)
                             },
                         )
                         .padding(4.dp),
@@ -309,16 +309,16 @@ private fun AiCharacterYourRoleNameOptionSelector(
                         contentDescription = null,
                         modifier = Modifier.size(9.dp),
                         tint = if (isOverriddenUserName) {
-                            darkColorResource(id = R.color.colorGray900)
+                            darkColorResource(colorRes = R.color.colorGray900)
                         } else {
-                            darkColorResource(id = R.color.colorGray600)
+                            darkColorResource(colorRes = R.color.colorGray600)
                         },
                     )
                 }
                 TunDBHelvethaicaText(
                     text = stringResource(id = R.string.ai_character_your_role_option_use_custom_name),
                     fontSize = 18.sp,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
             }
         }
@@ -328,13 +328,13 @@ private fun AiCharacterYourRoleNameOptionSelector(
                 .weight(1f)
                 .height(48.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(darkColorResource(id = R.color.colorMainScreenNight))
+                .background(darkColorResource(colorRes = R.color.colorMainScreenNight))
                 .border(
                     width = 1.dp,
                     color = if (!isOverriddenUserName) {
-                        darkColorResource(id = R.color.colorTunwalai700)
+                        darkColorResource(colorRes = R.color.colorTunwalai700)
                     } else {
-                        darkColorResource(id = R.color.colorGray400)
+                        darkColorResource(colorRes = R.color.colorGray400)
                     },
                     shape = RoundedCornerShape(8.dp),
                 )
@@ -353,9 +353,9 @@ private fun AiCharacterYourRoleNameOptionSelector(
                         .clip(RoundedCornerShape(8.dp))
                         .background(
                             if (!isOverriddenUserName) {
-                                darkColorResource(id = R.color.colorTunwalai700)
+                                darkColorResource(colorRes = R.color.colorTunwalai700)
                             } else {
-                                darkColorResource(id = R.color.colorGray300)
+                                darkColorResource(colorRes = R.color.colorGray300)
                             },
                         )
                         .padding(4.dp),
@@ -366,16 +366,16 @@ private fun AiCharacterYourRoleNameOptionSelector(
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                         tint = if (!isOverriddenUserName) {
-                            darkColorResource(id = R.color.colorGray900)
+                            darkColorResource(colorRes = R.color.colorGray900)
                         } else {
-                            darkColorResource(id = R.color.colorGray600)
+                            darkColorResource(colorRes = R.color.colorGray600)
                         },
                     )
                 }
                 TunDBHelvethaicaText(
                     text = stringResource(id = R.string.ai_character_your_role_option_use_user_name),
                     fontSize = 18.sp,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
             }
         }
@@ -447,14 +447,14 @@ private fun AiCharacterYourRoleInputSection(
                     text = label,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 TunDBHelvethaicaText(
                     text = "*",
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = R.color.colorTunwalai700),
+                    color = darkColorResource(colorRes = R.color.colorTunwalai700),
                 )
             }
             // The counter counts the value passed in, not the local field text. After truncation
@@ -467,7 +467,7 @@ private fun AiCharacterYourRoleInputSection(
                 ),
                 fontSize = 18.sp,
                 textAlign = TextAlign.End,
-                color = darkColorResource(id = R.color.colorGray600),
+                color = darkColorResource(colorRes = R.color.colorGray600),
             )
         }
 
@@ -478,21 +478,21 @@ private fun AiCharacterYourRoleInputSection(
                 .clip(RoundedCornerShape(8.dp))
                 .background(
                     when {
-                        !enabled -> darkColorResource(id = R.color.colorGray300)
+                        !enabled -> darkColorResource(colorRes = R.color.colorGray300)
                         // minHeight also acts as a style switch. A height of exactly 200.dp gets a
                         // transparent background, and any other enabled height gets the night
                         // background.
                         minHeight == 200.dp -> Color.Transparent
-                        else -> darkColorResource(id = R.color.colorMainScreenNight)
+                        else -> darkColorResource(colorRes = R.color.colorMainScreenNight)
                     }
                 )
                 .border(
                     width = 1.dp,
                     color = when {
                         // A disabled field keeps the gray border even when it has focus.
-                        !enabled -> darkColorResource(id = R.color.colorGray400)
-                        isFocused.value -> darkColorResource(id = R.color.colorTunwalai700)
-                        else -> darkColorResource(id = R.color.colorGray400)
+                        !enabled -> darkColorResource(colorRes = R.color.colorGray400)
+                        isFocused.value -> darkColorResource(colorRes = R.color.colorTunwalai700)
+                        else -> darkColorResource(colorRes = R.color.colorGray400)
                     },
                     shape = RoundedCornerShape(8.dp),
                 )
@@ -533,7 +533,7 @@ private fun AiCharacterYourRoleInputSection(
                 enabled = enabled,
                 readOnly = !enabled,
                 textStyle = TextStyle(
-                    color = if (enabled) darkColorResource(id = R.color.colorGray900) else darkColorResource(id = R.color.colorGray600),
+                    color = if (enabled) darkColorResource(colorRes = R.color.colorGray900) else darkColorResource(colorRes = R.color.colorGray600),
                     fontSize = 20.sp,
                     fontFamily = dbxHellFamily,
                 ),
@@ -541,17 +541,17 @@ private fun AiCharacterYourRoleInputSection(
                     TunDBHelvethaicaText(
                         text = placeholder,
                         fontSize = 20.sp,
-                        color = darkColorResource(id = R.color.colorGray600),
+                        color = darkColorResource(colorRes = R.color.colorGray600),
                         singleLine = true,
                     )
                 },
                 singleLine = minHeight == 48.dp,
                 interactionSource = interactionSource,
                 colors = TextFieldDefaults.textFieldColors(
-                    textColor = if (enabled) darkColorResource(id = R.color.colorGray900) else darkColorResource(id = R.color.colorGray600),
-                    disabledTextColor = darkColorResource(id = R.color.colorGray600),
+                    textColor = if (enabled) darkColorResource(colorRes = R.color.colorGray900) else darkColorResource(colorRes = R.color.colorGray600),
+                    disabledTextColor = darkColorResource(colorRes = R.color.colorGray600),
                     backgroundColor = Color.Transparent,
-                    cursorColor = darkColorResource(id = R.color.colorTunwalai700),
+                    cursorColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent,
@@ -574,7 +574,7 @@ private fun AiCharacterYourRoleSubmitLabel(
     if (editorState.isSubmitting) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = darkColorResource(id = R.color.colorMainScreenNight),
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight),
         )
     } else {
         val label = if (editorState.mode == AiCharacterYourRoleEditorMode.Create) {
@@ -589,7 +589,7 @@ private fun AiCharacterYourRoleSubmitLabel(
         TunDBHelvethaicaText(
             text = label,
             fontSize = 18.sp,
-            color = darkColorResource(id = R.color.colorMainScreenNight),
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight),
         )
     }
 }

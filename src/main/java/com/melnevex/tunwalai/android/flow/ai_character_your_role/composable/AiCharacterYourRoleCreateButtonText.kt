@@ -28,7 +28,7 @@ internal fun RowScope.AiCharacterYourRoleCreateButtonText(
     // The label is resolved on each recomposition, so a change in mode or locale updates the text
     // without extra state.
     val buttonNumberString = stringResource(id = buttonNumber)
-    val color = darkColorResource(id = SharedR.color.colorMainScreenNight)
+    val color = darkColorResource(colorRes = SharedR.color.colorMainScreenNight)
     TunDBHelvethaicaText(
         text = buttonNumberString,
         fontSize = 20.sp,

@@ -76,7 +76,7 @@ fun AiCharacterYourRoleDeleteDialog(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        textColor = darkColorResource(id = SharedR.color.colorGray900)
+                        textColor = darkColorResource(colorRes = SharedR.color.colorGray900)
                     )
                     // title fills the placeholder in the message string, so that resource must
                     // keep a format slot for it.
@@ -86,7 +86,7 @@ fun AiCharacterYourRoleDeleteDialog(
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
-                        textColor = darkColorResource(id = SharedR.color.colorGray900)
+                        textColor = darkColorResource(colorRes = SharedR.color.colorGray900)
                     )
                 }
                 // Both buttons take weight(1f), so each gets half of the row width left after the
@@ -103,14 +103,14 @@ fun AiCharacterYourRoleDeleteDialog(
                         modifier = Modifier.weight(1f),
                         border = BorderStroke(
                             width = 1.dp,
-                            color = darkColorResource(id = SharedR.color.colorTunwalai700)
+                            color = darkColorResource(colorRes = SharedR.color.colorTunwalai700)
                         ),
                         content = {
                             TunDBHelvethaicaText(
                                 text = stringResource(id = R.string.SttQA_1_ButtonText_16),
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                textColor = darkColorResource(id = SharedR.color.colorTunwalai700)
+                                textColor = darkColorResource(colorRes = SharedR.color.colorTunwalai700)
                             )
                         },
                     )
@@ -119,15 +119,15 @@ fun AiCharacterYourRoleDeleteDialog(
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(24.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = darkColorResource(id = SharedR.color.colorTunwalai700),
-                            contentColor = darkColorResource(id = SharedR.color.colorMainScreenNight)
+                            containerColor = darkColorResource(colorRes = SharedR.color.colorTunwalai700),
+                            contentColor = darkColorResource(colorRes = SharedR.color.colorMainScreenNight)
                         ),
                         content = {
                             TunDBHelvethaicaText(
                                 text = stringResource(id = R.string.DismissOrderButtonText_16_1),
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                textColor = darkColorResource(id = SharedR.color.colorMainScreenNight)
+                                textColor = darkColorResource(colorRes = SharedR.color.colorMainScreenNight)
                             )
                         },
                     )

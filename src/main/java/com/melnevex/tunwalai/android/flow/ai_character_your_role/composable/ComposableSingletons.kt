@@ -43,7 +43,7 @@ object ComposableSingletons {
                     text = stringResource(id = R.string.ai_screen_create_your_own_role),
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700),
+                    color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700),
                 )
             }
 

@@ -94,7 +94,7 @@ fun AiCharacterChatBackgroundBottomSheet(
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
             )
 
             // With no image the option cards are hidden. Save then returns the initial
@@ -141,7 +141,7 @@ fun AiCharacterChatBackgroundBottomSheet(
                         .height(40.dp),
                     border = BorderStroke(
                         width = 1.dp,
-                        color = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700),
                     ),
                 ) {
                     TunDBHelvethaicaText(
@@ -160,7 +160,7 @@ fun AiCharacterChatBackgroundBottomSheet(
                         .height(40.dp),
                     shape = RoundedCornerShape(24.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700),
+                        containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700),
                         contentColor = Color.Black,
                     ),
                 ) {
@@ -193,9 +193,9 @@ private fun BackgroundOptionCard(
     // image shifts inward instead of drawing under the border.
     val borderWidth = if (selected) 2.dp else 1.dp
     val borderColor = if (selected) {
-        darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+        darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
     } else {
-        darkColorResource(id = com.melnevex.shared.models.R.color.colorGray400)
+        darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray400)
     }
 
     Column(
@@ -281,7 +281,7 @@ private val lambda_1: @Composable RowScope.() -> Unit = {
         text = stringResource(id = R.string.ai_chat_setting_background),
         fontSize = 20.sp,
         fontWeight = FontWeight.Medium,
-        color = darkColorResource(id = R.color.colorTunwalai700)
+        color = darkColorResource(colorRes = R.color.colorTunwalai700)
     )
 }
 
@@ -291,6 +291,6 @@ private val lambda_2: @Composable RowScope.() -> Unit = {
         text = stringResource(id = R.string.profile_close),
         fontSize = 20.sp,
         fontWeight = FontWeight.Medium,
-        color = darkColorResource(id = R.color.colorMainScreenNight)
+        color = darkColorResource(colorRes = R.color.colorMainScreenNight)
     )
 }

@@ -74,7 +74,7 @@ fun AiCharacterChatCommentSuggestionBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = state,
-        containerColor = darkColorResource(id = R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {},
     ) {
@@ -138,7 +138,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
-                color = darkColorResource(id = R.color.colorGray900),
+                color = darkColorResource(colorRes = R.color.colorGray900),
             )
 
             TunDBHelvethaicaText(
@@ -146,7 +146,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
-                color = darkColorResource(id = R.color.colorGray700),
+                color = darkColorResource(colorRes = R.color.colorGray700),
             )
         }
 
@@ -180,7 +180,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                 TunDBHelvethaicaText(
                     text = stringResource(id = R.string.aiChatCommentSheetSectionLabel),
                     fontSize = 20.sp,
-                    color = darkColorResource(id = R.color.colorGray900),
+                    color = darkColorResource(colorRes = R.color.colorGray900),
                 )
 
                 // Shows the current length against the same 1000 limit enforced below. Both count
@@ -188,7 +188,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                 TunDBHelvethaicaText(
                     text = context.getString(R.string.aiChatCommentSheetCounter, value.text.length, 1000),
                     fontSize = 14.sp,
-                    color = darkColorResource(id = R.color.colorGray600),
+                    color = darkColorResource(colorRes = R.color.colorGray600),
                 )
             }
 
@@ -196,8 +196,8 @@ private fun AiCharacterChatCommentSuggestionContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(darkColorResource(id = R.color.colorGray200))
-                    .border(1.dp, darkColorResource(id = R.color.colorGray400), RoundedCornerShape(8.dp)),
+                    .background(darkColorResource(colorRes = R.color.colorGray200))
+                    .border(1.dp, darkColorResource(colorRes = R.color.colorGray400), RoundedCornerShape(8.dp)),
             ) {
                 // Typing or pasting beyond 1000 characters is cut here rather than rejected, so a
                 // long paste keeps its first 1000 characters.
@@ -220,7 +220,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                         .fillMaxWidth()
                         .height(200.dp),
                     textStyle = TextStyle(
-                        color = darkColorResource(id = R.color.colorGray900),
+                        color = darkColorResource(colorRes = R.color.colorGray900),
                         fontSize = 16.sp,
                         fontFamily = fontFamily,
                     ),
@@ -228,12 +228,12 @@ private fun AiCharacterChatCommentSuggestionContent(
                     singleLine = false,
                     maxLines = Int.MAX_VALUE,
                     colors = TextFieldDefaults.textFieldColors(
-                        textColor = darkColorResource(id = R.color.colorGray900),
+                        textColor = darkColorResource(colorRes = R.color.colorGray900),
                         backgroundColor = Color.Transparent,
-                        cursorColor = darkColorResource(id = R.color.colorTunwalai700),
+                        cursorColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
-                        placeholderColor = darkColorResource(id = R.color.colorGray600),
+                        placeholderColor = darkColorResource(colorRes = R.color.colorGray600),
                     ),
                     contentPadding = PaddingValues(12.dp, 12.dp),
                 )
@@ -250,9 +250,9 @@ private fun AiCharacterChatCommentSuggestionContent(
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = Color.Transparent,
-                        contentColor = darkColorResource(id = R.color.colorTunwalai700),
+                        contentColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                     ),
-                    border = BorderStroke(1.dp, darkColorResource(id = R.color.colorTunwalai700)),
+                    border = BorderStroke(1.dp, darkColorResource(colorRes = R.color.colorTunwalai700)),
                 ) {
                     TunDBHelvethaicaText(
                         text = stringResource(id = R.string.aiChatCommentSheetCancelButton),
@@ -268,10 +268,10 @@ private fun AiCharacterChatCommentSuggestionContent(
                     enabled = value.text.trim().isNotBlank(),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.textButtonColors(
-                        containerColor = darkColorResource(id = R.color.colorTunwalai700),
-                        contentColor = darkColorResource(id = R.color.colorMainScreenNight),
-                        disabledContainerColor = darkColorResource(id = 2131099797),
-                        disabledContentColor = darkColorResource(id = R.color.colorGray600),
+                        containerColor = darkColorResource(colorRes = R.color.colorTunwalai700),
+                        contentColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
+                        disabledContainerColor = darkColorResource(colorRes = 2131099797),
+                        disabledContentColor = darkColorResource(colorRes = R.color.colorGray600),
                     ),
                 ) {
                     TunDBHelvethaicaText(
@@ -302,14 +302,14 @@ private fun AiCharacterChatCommentSuggestionPill(
                 onClick = onClick,
             ),
         shape = RoundedCornerShape(20.dp),
-        color = darkColorResource(id = R.color.colorGray200),
-        border = BorderStroke(1.dp, darkColorResource(id = R.color.colorGray400)),
+        color = darkColorResource(colorRes = R.color.colorGray200),
+        border = BorderStroke(1.dp, darkColorResource(colorRes = R.color.colorGray400)),
     ) {
         TunDBHelvethaicaText(
             text = text,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             fontSize = 14.sp,
-            color = darkColorResource(id = R.color.colorGray900),
+            color = darkColorResource(colorRes = R.color.colorGray900),
         )
     }
 }
@@ -344,7 +344,7 @@ private val lambda_2: @Composable () -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_description),
         fontSize = 16.sp,
-        color = darkColorResource(id = R.color.colorGray600)
+        color = darkColorResource(colorRes = R.color.colorGray600)
     )
 }
 
@@ -353,7 +353,7 @@ private val lambda_3: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_close),
         fontSize = 18.sp,
-        color = darkColorResource(id = R.color.colorTunwalai700)
+        color = darkColorResource(colorRes = R.color.colorTunwalai700)
     )
 }
 
@@ -362,6 +362,6 @@ private val lambda_4: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_clear_history),
         fontSize = 18.sp,
-        color = darkColorResource(id = R.color.colorMainScreenNight)
+        color = darkColorResource(colorRes = R.color.colorMainScreenNight)
     )
 }

@@ -73,7 +73,7 @@ fun AiCharacterChatDeleteMessageDialog(
                     fontSize = 24.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900)
+                    color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900)
                 )
 
                 TunDBHelvethaicaText(
@@ -82,7 +82,7 @@ fun AiCharacterChatDeleteMessageDialog(
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900)
+                    color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900)
                 )
 
             }
@@ -102,7 +102,7 @@ fun AiCharacterChatDeleteMessageDialog(
                         .weight(1f),
                     border = BorderStroke(
                         1.dp,
-                        darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+                        darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
                     )
                 ) {
                     // The label fills the button width so that TextAlign.Center centers it within
@@ -113,7 +113,7 @@ fun AiCharacterChatDeleteMessageDialog(
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Medium,
-                        color = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+                        color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
                     )
                 }
 
@@ -123,7 +123,7 @@ fun AiCharacterChatDeleteMessageDialog(
                     onClick = onConfirmClick,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700),
+                        containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700),
                         contentColor = Color.Black
                     ),
                     shape = RoundedCornerShape(24.dp)

@@ -70,7 +70,7 @@ fun AiCharacterChatInsufficientBalanceDialog(
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900)
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900)
             )
             // Decorative image, so screen readers skip it (null contentDescription).
             Image(
@@ -86,7 +86,7 @@ fun AiCharacterChatInsufficientBalanceDialog(
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray900),
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray900),
                 softWrap = true
             )
             Row(
@@ -101,7 +101,7 @@ fun AiCharacterChatInsufficientBalanceDialog(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(24.dp),
                     border = BorderStroke(
-                        width = 1.dp, color = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700)
+                        width = 1.dp, color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
                     ),
                     content = {
                         TunDBHelvethaicaText(
@@ -117,7 +117,7 @@ fun AiCharacterChatInsufficientBalanceDialog(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(24.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorTunwalai700),
+                        containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700),
                         contentColor = Color.Black
                     ),
                     content = {

@@ -23,7 +23,7 @@ fun AiCharacterChatShareSelectionLimitDialog(
 ) {
     // Both texts are hard-coded white, so the container uses the night screen colour to keep them
     // readable.
-    val darkThemeBackgroundColor = darkColorResource(id = R.color.colorMainScreenNight)
+    val darkThemeBackgroundColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
 
     // The OK button and a dismiss from outside the dialog run the same callback.
     AlertDialog(

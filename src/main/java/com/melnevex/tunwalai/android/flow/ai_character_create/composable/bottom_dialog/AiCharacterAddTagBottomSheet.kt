@@ -66,9 +66,9 @@ private fun AiCharacterAddTagBottomSheetShimmer(
     // Gray200 at both ends and gray100 in the middle. Past either end the gradient clamps to
     // gray200, so only a band of highlight is visible.
     val shimmerColors = listOf(
-        darkColorResource(id = R.color.colorGray200),
-        darkColorResource(id = R.color.colorGray100),
-        darkColorResource(id = R.color.colorGray200)
+        darkColorResource(colorRes = R.color.colorGray200),
+        darkColorResource(colorRes = R.color.colorGray100),
+        darkColorResource(colorRes = R.color.colorGray200)
     )
     val transition = rememberInfiniteTransition(label = "addTagSheetShimmerTransition")
     // Sweeps 0 to 1000 px every 1200 ms, then jumps back to 0 (Restart) rather than reversing.
@@ -124,7 +124,7 @@ fun AiCharacterAddTagBottomSheet(
         modifier = if (isFullScreen) modifier.fillMaxHeight() else modifier,
         onDismissRequest = onDismissRequest,
         sheetState = state,
-        containerColor = darkColorResource(id = R.color.colorMainScreenNight),
+        containerColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {}
     ) {
@@ -163,7 +163,7 @@ fun AiCharacterAddTagBottomSheet(
                         contentDescription = "ปิด",
                         modifier = Modifier.size(24.dp),
                         contentScale = ContentScale.None,
-                        colorFilter = ColorFilter.tint(darkColorResource(id = R.color.colorGray900))
+                        colorFilter = ColorFilter.tint(darkColorResource(colorRes = R.color.colorGray900))
                     )
                 }
 
@@ -266,7 +266,7 @@ fun AiCharacterAddTagBottomSheet(
                     text = "รีเซ็ต",
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
-                    color = darkColorResource(id = R.color.colorTunwalai700),
+                    color = darkColorResource(colorRes = R.color.colorTunwalai700),
                     modifier = Modifier.clickable(onClick = onReset)
                 )
             }
@@ -330,7 +330,7 @@ fun AiCharacterAddTagBottomSheet(
                     .fillMaxWidth()
                     .height(40.dp)
                     .background(
-                        color = darkColorResource(id = R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700),
                         shape = RoundedCornerShape(20.dp)
                     )
                     .clickable(onClick = onConfirm),
@@ -360,7 +360,7 @@ private fun AddTagSheetCategorySection(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = darkColorResource(id = R.color.colorSurfaceNight),
+                color = darkColorResource(colorRes = R.color.colorSurfaceNight),
                 shape = RoundedCornerShape(12.dp)
             )
             .padding(16.dp),
@@ -375,7 +375,7 @@ private fun AddTagSheetCategorySection(
                 text = group.categoryTitle,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                color = darkColorResource(id = R.color.colorGray900)
+                color = darkColorResource(colorRes = R.color.colorGray900)
             )
         }
 

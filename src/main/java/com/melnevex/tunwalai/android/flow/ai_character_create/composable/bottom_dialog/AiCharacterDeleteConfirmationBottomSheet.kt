@@ -115,7 +115,7 @@ fun AiCharacterDeleteConfirmationBottomSheet(
                         .fillMaxWidth()
                         .border(
                             width = 1.dp,
-                            color = darkColorResource(id = R.color.colorAccent),
+                            color = darkColorResource(colorRes = R.color.colorAccent),
                             shape = RoundedCornerShape(8.dp),
                         )
                         .background(
@@ -125,7 +125,7 @@ fun AiCharacterDeleteConfirmationBottomSheet(
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                     enabled = !isDeleting,
                     textStyle = TextStyle(
-                        color = darkColorResource(id = R.color.colorGray900),
+                        color = darkColorResource(colorRes = R.color.colorGray900),
                         fontSize = 16.sp,
                     ),
                     decorationBox = { innerTextField ->
@@ -136,7 +136,7 @@ fun AiCharacterDeleteConfirmationBottomSheet(
                             TunDBHelvethaicaText(
                                 text = confirmKeyword,
                                 fontSize = 16.sp,
-                                color = darkColorResource(id = R.color.colorGray600),
+                                color = darkColorResource(colorRes = R.color.colorGray600),
                                 softWrap = false
                             )
                         }
@@ -156,8 +156,8 @@ fun AiCharacterDeleteConfirmationBottomSheet(
                         onClick = onDismissRequest,
                         enabled = !isDeleting,
                         backgroundColor = Color.Transparent,
-                        contentColor = darkColorResource(id = R.color.colorAccent),
-                        borderColor = darkColorResource(id = R.color.colorAccent),
+                        contentColor = darkColorResource(colorRes = R.color.colorAccent),
+                        borderColor = darkColorResource(colorRes = R.color.colorAccent),
                         modifier = Modifier.weight(1f),
                     )
                     // Enabled state comes only from canDelete, which already includes !isDeleting.
@@ -170,9 +170,9 @@ fun AiCharacterDeleteConfirmationBottomSheet(
                         },
                         onClick = onDeleteClick,
                         enabled = canDelete,
-                        backgroundColor = darkColorResource(id = R.color.colorAccent),
+                        backgroundColor = darkColorResource(colorRes = R.color.colorAccent),
                         contentColor = Color(0xFF121212),
-                        borderColor = darkColorResource(id = R.color.colorAccent),
+                        borderColor = darkColorResource(colorRes = R.color.colorAccent),
                         modifier = Modifier.weight(1f),
                     )
                 }
@@ -257,7 +257,7 @@ private fun AiCharacterDeleteSheetButton(
 )
 @Composable
 private fun AiCharacterDeleteConfirmationBottomSheetPreview() {
-    Surface(color = darkColorResource(id = R.color.colorMainScreenNight)) {
+    Surface(color = darkColorResource(colorRes = R.color.colorMainScreenNight)) {
         // Preview with isDeleting = false and a filled text field. It shows the idle layout with
         // both buttons.
         AiCharacterDeleteConfirmationBottomSheet(

@@ -22,7 +22,7 @@ internal fun RowScope.ButtonLabelContent(isLoading: Boolean) {
         // branch shows the label alone.
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = darkColorResource(id = R.color.colorMainScreenNight),
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight),
             strokeWidth = 2.dp
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -30,14 +30,14 @@ internal fun RowScope.ButtonLabelContent(isLoading: Boolean) {
             text = "กำลังสร้างรูป...",
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorMainScreenNight)
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight)
         )
     } else {
         TunDBHelvethaicaText(
             text = "สร้างรูป",
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorMainScreenNight)
+            color = darkColorResource(colorRes = R.color.colorMainScreenNight)
         )
     }
 }

@@ -42,7 +42,7 @@ fun AiCharacterCreateFooter(
     // Screens 600dp wide or more count as tablets and get the fixed 720dp width. Narrower screens
     // fill the width.
     val isTablet = LocalConfiguration.current.screenWidthDp >= 600
-    val linkColor = darkColorResource(id = R.color.colorTunwalai700)
+    val linkColor = darkColorResource(colorRes = R.color.colorTunwalai700)
     // Remembered so the FontFamily is not rebuilt on every recomposition.
     val helveticaFontFamily = remember {
         FontFamily(

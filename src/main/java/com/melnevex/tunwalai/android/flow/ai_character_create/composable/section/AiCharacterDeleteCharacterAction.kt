@@ -47,7 +47,7 @@ fun AiCharacterDeleteCharacterAction(
             tdTextSize = 20.sp,
             tdTextAlign = TextAlign.Center,
             tdFontWeight = FontWeight.Medium,
-            color = darkColorResource(id = R.color.colorCherry700),
+            color = darkColorResource(colorRes = R.color.colorCherry700),
         )
     }
 }
@@ -70,7 +70,7 @@ fun AiCharacterDeleteCharacterAction(
 )
 @Composable
 private fun AiCharacterDeleteCharacterActionPreview() {
-    Surface(color = darkColorResource(id = R.color.colorMainScreenNight)) {
+    Surface(color = darkColorResource(colorRes = R.color.colorMainScreenNight)) {
         AiCharacterDeleteCharacterAction(onClick = {})
     }
 }

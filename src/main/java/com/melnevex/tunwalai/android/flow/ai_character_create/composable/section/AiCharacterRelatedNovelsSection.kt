@@ -124,7 +124,7 @@ fun AiCharacterRelatedNovelsSection(
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
-                            .background(darkColorResource(id = R.color.colorAccent)),
+                            .background(darkColorResource(colorRes = R.color.colorAccent)),
                         contentAlignment = Alignment.Center,
                     ) {
                         // Fixed literal, not read from the model, so it does not change with the
@@ -175,7 +175,7 @@ fun AiCharacterRelatedNovelsSection(
 @Composable
 private fun OriginalCharacterCard(modifier: Modifier = Modifier) {
     // Read once so the banner border and any later use share the same resolved accent color.
-    val accentColor = darkColorResource(id = R.color.colorAccent)
+    val accentColor = darkColorResource(colorRes = R.color.colorAccent)
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Padding comes after border and background, so the 16 dp inset is inside the accent
         // outline rather than outside it.
@@ -248,7 +248,7 @@ private fun OriginalCharacterCard(modifier: Modifier = Modifier) {
             TunPaethaiText(
                 text = "เชื่อมตัวละครกับผลงานบนธัญวลัยของคุณ เพื่อรับเครื่องหมาย Original Character ให้ทุกคนได้รู้ว่านี่คือตัวละครออริจินัลและเพิ่มโอกาสในการโปรโมตบนแพลตฟอร์มที่มากขึ้น",
                 fontSize = 18.sp,
-                color = darkColorResource(id = com.melnevex.shared.models.R.color.colorGray600),
+                color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
                 isCenter = true,
             )
         }
@@ -303,7 +303,7 @@ private fun RelatedContentGroup(
                         text = "แก้ไข",
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        color = darkColorResource(id = R.color.colorAccent),
+                        color = darkColorResource(colorRes = R.color.colorAccent),
                         isCenter = true,
                     )
                 }
@@ -377,8 +377,8 @@ private fun RelatedEmptyState(
             onClick = onClick,
             shape = RoundedCornerShape(20.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = darkColorResource(id = R.color.colorAccent),
-                contentColor = darkColorResource(id = com.melnevex.shared.models.R.color.colorMainScreenNight),
+                containerColor = darkColorResource(colorRes = R.color.colorAccent),
+                contentColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
             ),
             contentPadding = PaddingValues(horizontal = 20.dp, vertical = 2.dp),
         ) {

@@ -54,7 +54,7 @@ fun AiCharacterFeedLongCharacterCardSection(
                 text = section.title,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
-                textColor = darkColorResource(id = R.color.colorGray900),
+                textColor = darkColorResource(colorRes = R.color.colorGray900),
                 overflow = TextOverflow.Ellipsis,
             )
             // Copied to a local so the isNullOrBlank check can smart-cast it to non-null for the
@@ -68,7 +68,7 @@ fun AiCharacterFeedLongCharacterCardSection(
                     TunDBHelvethaicaText(
                         text = actionLabel,
                         fontSize = 20.sp,
-                        textColor = darkColorResource(id = R.color.colorTunwalai700),
+                        textColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                     )
                 }
             }

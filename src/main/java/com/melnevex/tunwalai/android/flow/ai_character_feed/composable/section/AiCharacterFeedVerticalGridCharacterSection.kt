@@ -164,7 +164,7 @@ private fun AiCharacterFeedVerticalGridHeader(
             modifier = Modifier.weight(1f),
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold,
-            color = darkColorResource(id = R.color.colorGray900),
+            color = darkColorResource(colorRes = R.color.colorGray900),
             overflow = TextOverflow.Ellipsis
         )
         val actionLabel = model.actionLabel
@@ -176,7 +176,7 @@ private fun AiCharacterFeedVerticalGridHeader(
             TunDBHelvethaicaText(
                 text = actionLabel,
                 fontSize = 20.sp,
-                color = darkColorResource(id = R.color.colorTunwalai700)
+                color = darkColorResource(colorRes = R.color.colorTunwalai700)
             )
         }
     }
