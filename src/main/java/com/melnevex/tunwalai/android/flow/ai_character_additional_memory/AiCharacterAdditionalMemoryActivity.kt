@@ -74,14 +74,14 @@ class AiCharacterAdditionalMemoryActivity : ComponentActivity() {
                 snackbarHostState = snackbarHostState,
                 onBackClick = { finish() },
                 onAddClick = viewModel::onAddClick,
-                onEditClick = viewModel::onEditClick,
-                onDeleteClick = viewModel::onDeleteClick,
+                onItemEditClick = viewModel::onEditClick,
+                onItemDeleteClick = viewModel::onDeleteClick,
                 onDialogDismiss = viewModel::onDialogDismiss,
                 onDialogConfirm = viewModel::onDialogConfirm,
                 onDialogValueChange = viewModel::onDialogValueChange,
                 onDeleteDialogDismiss = viewModel::onDeleteDialogDismiss,
                 onDeleteDialogConfirm = viewModel::onDeleteDialogConfirm,
-                onRefresh = viewModel::loadMemories,
+                onRetryClick = viewModel::loadMemories,
             )
         }
     }

@@ -116,7 +116,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold,
-                textColor = darkColorResource(colorRes = R.color.colorGray900)
+                color = darkColorResource(colorRes = R.color.colorGray900)
             )
             TunDBHelvethaicaText(
                 text = stringResource(id = AppR.string.sub_title_add_additional_mem),
@@ -125,7 +125,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Medium,
-                textColor = darkColorResource(colorRes = R.color.colorGray900)
+                color = darkColorResource(colorRes = R.color.colorGray900)
             )
 
             Column(
@@ -197,7 +197,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                     modifier = Modifier.fillMaxWidth(),
                     fontSize = 18.sp,
                     textAlign = TextAlign.End,
-                    textColor = darkColorResource(colorRes = R.color.colorGray600)
+                    color = darkColorResource(colorRes = R.color.colorGray600)
                 )
             }
 
@@ -221,7 +221,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                         text = stringResource(id = AppR.string.action_cancel),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(colorRes = R.color.colorTunwalai700)
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700)
                     )
                 }
                 // Saving is allowed only when no save is running and the text has a non-whitespace
@@ -246,7 +246,7 @@ fun AiCharacterAdditionalMemoryAddDialog(
                         text = label,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
+                        color = darkColorResource(colorRes = R.color.colorMainScreenNight)
                     )
                 }
             }

@@ -141,10 +141,8 @@ private fun AiCharacterAdditionalMemoryDeleteDialogPreview() {
     ) {
         AiCharacterAdditionalMemoryDeleteDialog(
             dialog = AiCharacterAdditionalMemoryDeleteDialogUiModel(
-                isShowing = true,
-                title = "ต้องการลบเพื่อนคนนี้ออก\nจากรายชื่อเพื่อนไหม",
-                message = "หากลบออกแล้ว เพื่อนคนนี้จะไม่ทราบถึงการลบ\n(ปุ่มยืนยันการลบ)",
-                callBackId = null,
+                memoryId = "memory-1",
+                note = "หากลบออกแล้ว เพื่อนคนนี้จะไม่ทราบถึงการลบ\n(ปุ่มยืนยันการลบ)",
             ),
             onDismissRequest = {},
             onConfirmClick = {},

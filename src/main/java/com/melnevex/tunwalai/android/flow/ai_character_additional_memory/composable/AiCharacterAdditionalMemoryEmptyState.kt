@@ -39,10 +39,10 @@ fun AiCharacterAdditionalMemoryEmptyState(
         modifier = Modifier
             .fillMaxWidth()
             .dashedBorder(
-                strokeColor = darkColorResource(R.color.colorGray400),
+                color = darkColorResource(R.color.colorGray400),
                 strokeWidth = 1.dp,
                 cornerRadius = 24.dp,
-                dashLengths = floatArrayOf(10f, 6f)
+                intervals = floatArrayOf(10f, 6f)
             )
             .padding(horizontal = 18.dp, vertical = 48.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),

@@ -29,8 +29,8 @@ internal fun AiCharacterAdditionalMemoryList(
         items(memories.size, key = { memories[it].id }) { index ->
             val memory = memories[index]
             AiCharacterAdditionalMemoryListItem(
-                memory = memory,
-                isDeleting = deletingIds.contains(memory.id),
+                item = memory,
+                isLoading = deletingIds.contains(memory.id),
                 onEditClick = onEditClick,
                 onDeleteClick = onDeleteClick
             )

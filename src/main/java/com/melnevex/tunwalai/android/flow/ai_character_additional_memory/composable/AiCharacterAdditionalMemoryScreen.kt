@@ -110,7 +110,7 @@ fun AiCharacterAdditionalMemoryScreen(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     color = darkColorResource(R.color.colorGray900),
-                    singleLine = true
+                    maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Row(
@@ -161,12 +161,12 @@ fun AiCharacterAdditionalMemoryScreen(
                     // The empty state's own add button reads only isSaving, not canAddMore,
                     // because Empty is always below the limit.
                     AiCharacterAdditionalMemoryUiState.Empty -> AiCharacterAdditionalMemoryEmptyState(
-                        canAddMore = !isSaving,
+                        enabled = !isSaving,
                         onAddClick = onAddClick
                     )
                     is AiCharacterAdditionalMemoryUiState.Success -> AiCharacterAdditionalMemoryList(
-                        items = uiState.memories,
-                        deletingMemoryIds = deletingMemoryIds,
+                        memories = uiState.memories,
+                        deletingIds = deletingMemoryIds,
                         onEditClick = onItemEditClick,
                         onDeleteClick = onItemDeleteClick
                     )
@@ -182,19 +182,19 @@ fun AiCharacterAdditionalMemoryScreen(
             // the delete dialog drawn last.
             addDialog?.let { ui ->
                 AiCharacterAdditionalMemoryAddDialog(
-                    uiModel = ui,
+                    dialog = ui,
                     isSaving = isSaving,
-                    onDismiss = onDialogDismiss,
-                    onConfirm = onDialogConfirm,
+                    onDismissRequest = onDialogDismiss,
+                    onConfirmClick = onDialogConfirm,
                     onValueChange = onDialogValueChange
                 )
             }
 
             deleteDialog?.let { ui ->
                 AiCharacterAdditionalMemoryDeleteDialog(
-                    uiModel = ui,
-                    onDismiss = onDeleteDialogDismiss,
-                    onConfirm = onDeleteDialogConfirm
+                    dialog = ui,
+                    onDismissRequest = onDeleteDialogDismiss,
+                    onConfirmClick = onDeleteDialogConfirm
                 )
             }
         }

@@ -71,7 +71,7 @@ fun AiCharacterAdditionalMemoryTopBar(
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Medium,
                     color = darkColorResource(
-                        id = if (canAddMore && !isSaving) {
+                        colorRes = if (canAddMore && !isSaving) {
                             com.melnevex.shared.models.R.color.colorTunwalai700
                         } else {
                             com.melnevex.shared.models.R.color.colorGray600

@@ -19,7 +19,7 @@ internal object `ComposableSingletons$AiCharacterAdditionalMemoryAddDialogKt` {
     /**
      * singleLine keeps this text on one line whatever the string's length.
      */
-    val `lambda-1`: @Composable () -> Unit = { TunDBHelvethaicaText(text = stringResource(2132017258), fontSize = 20.sp, color = darkColorResource(R.color.colorGray600), singleLine = true) }
+    val `lambda-1`: @Composable () -> Unit = { TunDBHelvethaicaText(text = stringResource(2132017258), fontSize = 20.sp, color = darkColorResource(R.color.colorGray600), maxLines = 1) }
     val `lambda-2`: @Composable RowScope.() -> Unit = { TunDBHelvethaicaText(text = stringResource(R.string.button_text_cancel), fontSize = 20.sp, fontWeight = FontWeight.Medium, color = darkColorResource(R.color.colorTunwalai700)) }
     /**
      * All three callbacks are empty, so interactions with this dialog change nothing.

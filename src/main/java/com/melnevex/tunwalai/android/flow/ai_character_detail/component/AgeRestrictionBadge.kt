@@ -60,7 +60,7 @@ fun AgeRestrictionBadge(
             text = message,
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
-            textColor = Color.White,
+            color = Color.White,
             useFixedLineHeight = true
         )
 

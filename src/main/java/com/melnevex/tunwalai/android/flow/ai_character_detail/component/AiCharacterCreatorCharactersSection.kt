@@ -159,7 +159,7 @@ fun AiCharacterCreatorCharactersSection(
                 tunFontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 color = darkColorResource(colorRes = R.color.colorGray900),
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
 
             // Padding comes before clickable, so the 12.dp gap beside the title does not respond
@@ -283,7 +283,7 @@ private fun CreatorCharacterCard(
             fontWeight = FontWeight.Medium,
             color = darkColorResource(colorRes = R.color.colorGray900),
             maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
         )
 
         // The spacer sits inside the condition, so a blank tagline leaves no 2.dp gap behind.
@@ -317,7 +317,7 @@ private fun CreatorCharacterCard(
                     tunFontSize = 14.sp,
                     color = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
             }
         }

@@ -64,7 +64,7 @@ fun AiCharacterFeedCarouselCharacterCard(
             fontSize = 16.sp,
             maxLines = 1,
             color = darkColorResource(R.color.colorGray900),
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
         )
         if (character.description.isNotBlank()) {
             // minLines = 2 reserves two lines even for a short description, so cards in one row
@@ -87,7 +87,7 @@ fun AiCharacterFeedCarouselCharacterCard(
                 fontSize = 12.sp,
                 maxLines = 1,
                 color = darkColorResource(R.color.colorGray600),
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
                 softWrap = true,
             )
         }
@@ -109,7 +109,7 @@ fun AiCharacterFeedCarouselCharacterCard(
                     fontSize = 16.sp,
                     maxLines = 1,
                     color = darkColorResource(R.color.colorAccent),
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                     softWrap = true,
                 )
             }

@@ -107,7 +107,7 @@ fun AiCharacterFeedCharacterStoryCard(
                             color = Color.White,
                             lineHeight = 12.sp,
                             maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
+                            textOverflow = TextOverflow.Ellipsis,
                         )
                     }
                     if (character.storyTitle.isNotBlank()) {
@@ -116,7 +116,7 @@ fun AiCharacterFeedCharacterStoryCard(
                             color = Color.White,
                             lineHeight = 16.sp,
                             maxLines = 2,
-                            overflow = TextOverflow.Ellipsis,
+                            textOverflow = TextOverflow.Ellipsis,
                             bold = true,
                         )
                     }
@@ -137,7 +137,7 @@ fun AiCharacterFeedCharacterStoryCard(
             color = darkColorResource(R.color.colorGray900),
             lineHeight = 20.sp,
             maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
         )
         if (character.description.isNotBlank()) {
             TunPaethaiText(
@@ -154,7 +154,7 @@ fun AiCharacterFeedCharacterStoryCard(
                 color = darkColorResource(R.color.colorGray600),
                 lineHeight = 16.sp,
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
         }
         // The spacer is inside the check, so no gap is left when the count is hidden.
@@ -175,7 +175,7 @@ fun AiCharacterFeedCharacterStoryCard(
                     color = darkColorResource(R.color.colorAccent),
                     lineHeight = 16.sp,
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                     bold = true,
                 )
             }

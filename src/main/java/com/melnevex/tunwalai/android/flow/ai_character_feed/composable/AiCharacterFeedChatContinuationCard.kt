@@ -218,7 +218,7 @@ fun AiCharacterFeedChatContinuationCard(
         TunDBHelvethaicaText(
             text = item.characterName,
             maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Medium,
             fontSize = 14.sp,

@@ -53,7 +53,7 @@ fun AiCharacterFeedDieCutBannerTagChip(
             text = text,
             fontSize = if (useLargeTag) 16.sp else 14.sp,
             color = if (isForceDarkTheme) TAG_CHIP_TEXT_DARK else colorResource(R.color.colorGray800),
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
     }

@@ -58,7 +58,7 @@ fun AiCharacterFeedHorizontalCharacterCard(
                 fontSize = 20.sp,
                 color = darkColorResource(R.color.colorGray900),
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis
+                textOverflow = TextOverflow.Ellipsis
             )
 
             if (character.description.isNotBlank()) {
@@ -81,7 +81,7 @@ fun AiCharacterFeedHorizontalCharacterCard(
                     fontSize = 16.sp,
                     color = darkColorResource(R.color.colorGray600),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis
+                    textOverflow = TextOverflow.Ellipsis
                 )
             }
 

@@ -468,7 +468,7 @@ private fun ChampionPodium(
                 fontWeight = FontWeight.Bold,
                 color = Color.White,
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
 
             if (!model.subtitle.isNullOrBlank()) {
@@ -479,7 +479,7 @@ private fun ChampionPodium(
                     fontSize = 14.sp,
                     color = Color(0xFF727272),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -659,7 +659,7 @@ private fun EntryRow(
                     fontSize = 18.sp,
                     color = Color(0xFFDDDDDD),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
 
                 Spacer(modifier = Modifier.width(4.dp))
@@ -681,7 +681,7 @@ private fun EntryRow(
                     fontSize = 14.sp,
                     color = Color(0xFF727272),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
             }
             // Blank tags are dropped. If none remain, the tag row is not drawn at all.

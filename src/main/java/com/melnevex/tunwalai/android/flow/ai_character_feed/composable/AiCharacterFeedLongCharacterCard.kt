@@ -102,7 +102,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                         color = Color.White,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        textOverflow = TextOverflow.Ellipsis,
                     )
                     // With minLines = 2 this block always takes two lines, even for a one-line
                     // description.
@@ -124,7 +124,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                         fontSize = 16.sp,
                         color = R.color.colorGray600.darkColorResource(),
                         maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        textOverflow = TextOverflow.Ellipsis,
                     )
                 }
 
@@ -144,7 +144,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                             fontSize = 16.sp,
                             color = R.color.colorTunwalai700.darkColorResource(),
                             maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
+                            textOverflow = TextOverflow.Ellipsis,
                         )
                     }
                 }

@@ -163,7 +163,7 @@ fun AiCharacterFeedTopBar(
                             text = "เข้าสู่ระบบ",
                             fontSize = 16.sp,
                             color = Color.White,
-                            overflow = TextOverflow.Ellipsis,
+                            textOverflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                     }

@@ -71,7 +71,7 @@ fun AiCharacterFeedVerticalGridCharacterCard(
             fontSize = 20.sp,
             color = charGray900,
             maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
         )
 
         if (character.description.isNotBlank()) {
@@ -97,7 +97,7 @@ fun AiCharacterFeedVerticalGridCharacterCard(
                 fontSize = 12.sp,
                 color = charGray600,
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
                 alignCenterVertically = true,
             )
         }

@@ -113,7 +113,7 @@ fun BalanceCredit(
                 fontWeight = FontWeight.Medium,
                 fontSize = 18.sp,
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis
+                textOverflow = TextOverflow.Ellipsis
             )
         }
     }

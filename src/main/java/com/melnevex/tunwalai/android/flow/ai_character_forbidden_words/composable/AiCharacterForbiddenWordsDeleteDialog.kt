@@ -74,7 +74,7 @@ fun AiCharacterForbiddenWordsDeleteDialog(
                     fontSize = 24.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    textColor = darkColorResource(com.melnevex.shared.models.R.color.colorGray900),
+                    color = darkColorResource(com.melnevex.shared.models.R.color.colorGray900),
                 )
                 TunDBHelvethaicaText(
                     text = stringResource(R.string.ai_character_forbidden_words_delete_dialog_message),
@@ -82,7 +82,7 @@ fun AiCharacterForbiddenWordsDeleteDialog(
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Medium,
-                    textColor = darkColorResource(com.melnevex.shared.models.R.color.colorGray900),
+                    color = darkColorResource(com.melnevex.shared.models.R.color.colorGray900),
                 )
             }
 
@@ -109,7 +109,7 @@ fun AiCharacterForbiddenWordsDeleteDialog(
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai700),
+                        color = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai700),
                     )
                 }
                 // Confirm only calls onConfirmClick and never onDismissRequest, so the caller must

@@ -68,7 +68,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                     text = "เรียงตาม",
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
-                    textColor = Color.White
+                    color = Color.White
                 )
 
                 // One row per enum entry, in declaration order, so a new entry adds a row here
@@ -85,7 +85,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                         TunDBHelvethaicaText(
                             text = option.label,
                             fontSize = 24.sp,
-                            textColor = Color(0xFFF2F2F2)
+                            color = Color(0xFFF2F2F2)
                         )
                         // The row and its radio button call the same callback, so a tap anywhere
                         // on the row selects the option. Selected and unselected colours are the
@@ -115,7 +115,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                         text = "ช่วงเวลา",
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Bold,
-                        textColor = Color.White
+                        color = Color.White
                     )
 
                     // While this section is hidden, selectedTimeRangeOption is still passed in and
@@ -133,7 +133,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                             TunDBHelvethaicaText(
                                 text = option.label,
                                 fontSize = 24.sp,
-                                textColor = Color(0xFFF2F2F2)
+                                color = Color(0xFFF2F2F2)
                             )
                             RadioButton(
                                 selected = option == selectedTimeRangeOption,

@@ -61,7 +61,7 @@ fun AiCharacterSearchResultCard(
                 fontSize = 20.sp,
                 color = darkColorResource(colorRes = R.color.colorGray900),
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
 
             // A blank description is left out entirely rather than kept as an empty line, so the
@@ -84,7 +84,7 @@ fun AiCharacterSearchResultCard(
                     fontSize = 16.sp,
                     color = darkColorResource(colorRes = R.color.colorGray600),
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
             }
 
@@ -128,7 +128,7 @@ fun AiCharacterSearchResultCard(
                                 fontSize = 18.sp,
                                 color = darkColorResource(colorRes = R.color.colorAccent),
                                 maxLines = 1,
-                                overflow = TextOverflow.Ellipsis,
+                                textOverflow = TextOverflow.Ellipsis,
                             )
                         }
                     }

@@ -129,7 +129,7 @@ private fun TagActionButton(
                         fontSize = 20.sp,
                         color = Color(0xFFDDDDDD),
                         maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        textOverflow = TextOverflow.Ellipsis,
                     )
                 }
             }

@@ -143,7 +143,7 @@ fun AiCharacterTermAndConContent(
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Bold,
                             color = Color.White,
-                            overflow = TextOverflow.Visible,
+                            textOverflow = TextOverflow.Visible,
                             softWrap = true,
                         )
                         // A null or blank date label is left out entirely, along with its padding.

@@ -99,7 +99,7 @@ fun AiCharacterYourRoleContent(
             text = titleText,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            textColor = darkColorResource(colorRes = R.color.colorGray900)
+            color = darkColorResource(colorRes = R.color.colorGray900)
         )
         Spacer(Modifier.height(12.dp))
 
@@ -155,7 +155,7 @@ fun AiCharacterYourRoleContent(
                         textDecoration = TextDecoration.Underline
                     ),
                     fontWeight = FontWeight.Medium,
-                    textColor = if (hasAnySelectedRole) darkColorResource(R.color.colorTunwalai700) else darkColorResource(R.color.colorTunwalai400)
+                    color = if (hasAnySelectedRole) darkColorResource(R.color.colorTunwalai700) else darkColorResource(R.color.colorTunwalai400)
                 )
             }
         }

@@ -542,7 +542,7 @@ private fun AiCharacterYourRoleInputSection(
                         text = placeholder,
                         fontSize = 20.sp,
                         color = darkColorResource(colorRes = R.color.colorGray600),
-                        singleLine = true,
+                        maxLines = 1,
                     )
                 },
                 singleLine = minHeight == 48.dp,

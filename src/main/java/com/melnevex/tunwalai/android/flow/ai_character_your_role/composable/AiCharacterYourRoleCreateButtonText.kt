@@ -33,6 +33,6 @@ internal fun RowScope.AiCharacterYourRoleCreateButtonText(
         text = buttonNumberString,
         fontSize = 20.sp,
         fontWeight = FontWeight.Medium,
-        textColor = color,
+        color = color,
     )
 }

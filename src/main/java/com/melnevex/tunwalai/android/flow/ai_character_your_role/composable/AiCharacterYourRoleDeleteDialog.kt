@@ -76,7 +76,7 @@ fun AiCharacterYourRoleDeleteDialog(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        textColor = darkColorResource(colorRes = SharedR.color.colorGray900)
+                        color = darkColorResource(colorRes = SharedR.color.colorGray900)
                     )
                     // title fills the placeholder in the message string, so that resource must
                     // keep a format slot for it.
@@ -86,7 +86,7 @@ fun AiCharacterYourRoleDeleteDialog(
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
-                        textColor = darkColorResource(colorRes = SharedR.color.colorGray900)
+                        color = darkColorResource(colorRes = SharedR.color.colorGray900)
                     )
                 }
                 // Both buttons take weight(1f), so each gets half of the row width left after the
@@ -110,7 +110,7 @@ fun AiCharacterYourRoleDeleteDialog(
                                 text = stringResource(id = R.string.SttQA_1_ButtonText_16),
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                textColor = darkColorResource(colorRes = SharedR.color.colorTunwalai700)
+                                color = darkColorResource(colorRes = SharedR.color.colorTunwalai700)
                             )
                         },
                     )
@@ -127,7 +127,7 @@ fun AiCharacterYourRoleDeleteDialog(
                                 text = stringResource(id = R.string.DismissOrderButtonText_16_1),
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                textColor = darkColorResource(colorRes = SharedR.color.colorMainScreenNight)
+                                color = darkColorResource(colorRes = SharedR.color.colorMainScreenNight)
                             )
                         },
                     )

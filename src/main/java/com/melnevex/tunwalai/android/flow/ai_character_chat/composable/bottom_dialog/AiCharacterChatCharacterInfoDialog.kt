@@ -56,7 +56,7 @@ fun AiCharacterChatCharacterInfoDialog(
 		modifier = modifier,
 		sheetState = state,
 		containerColor = darkColorResource(
-			id = com.melnevex.shared.models.R.color.colorMainScreenNight
+			colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight
 		),
 		tonalElevation = 0.dp,
 		dragHandle = {},
@@ -87,7 +87,7 @@ fun AiCharacterChatCharacterInfoDialog(
 				fontSize = 24.sp,
 				fontWeight = FontWeight.Bold,
 				color = darkColorResource(
-					id = com.melnevex.shared.models.R.color.colorGray900
+					colorRes = com.melnevex.shared.models.R.color.colorGray900
 				),
 			)
 
@@ -119,7 +119,7 @@ fun AiCharacterChatCharacterInfoDialog(
 							),
 							fontSize = 18.sp,
 							color = darkColorResource(
-								id = com.melnevex.shared.models.R.color.colorGray900
+								colorRes = com.melnevex.shared.models.R.color.colorGray900
 							),
 							style = TextStyle(
 								lineHeight = 28.sp,
@@ -136,7 +136,7 @@ fun AiCharacterChatCharacterInfoDialog(
 							text = dialog.content,
 							fontSize = 18.sp,
 							color = darkColorResource(
-								id = com.melnevex.shared.models.R.color.colorGray900
+								colorRes = com.melnevex.shared.models.R.color.colorGray900
 							),
 							selectable = true,
 							style = TextStyle(

@@ -160,7 +160,7 @@ private fun AiCharacterChatOptionsContent(
                 color = darkColorResource(R.color.colorGray900),
                 fontWeight = FontWeight.Bold,
                 maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f)
             )
 

@@ -94,7 +94,7 @@ internal fun AiCharacterChatPriceLabel(
                 text = prefix,
                 fontSize = fontSize,
                 color = color,
-                singleLine = true,
+                maxLines = 1,
                 fontWeight = fontWeight
             )
         }
@@ -117,7 +117,7 @@ internal fun AiCharacterChatPriceLabel(
                 fontSize = fontSize,
                 fontWeight = fontWeight,
                 color = color,
-                singleLine = true
+                maxLines = 1
             )
         }
 
@@ -126,7 +126,7 @@ internal fun AiCharacterChatPriceLabel(
                 text = suffix,
                 fontSize = fontSize,
                 color = color,
-                singleLine = true,
+                maxLines = 1,
                 fontWeight = fontWeight
             )
         }

@@ -128,7 +128,7 @@ private fun AiCharacterChatSuggestedRepliesContent(
             text = model.title,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            textColor = darkColorResource(R.color.colorGray900),
+            color = darkColorResource(R.color.colorGray900),
         )
         // Loading wins over errorMessage, and errorMessage wins over suggestions. A model that is
         // both loading and failed shows only placeholders. An empty suggestions list shows only
@@ -144,7 +144,7 @@ private fun AiCharacterChatSuggestedRepliesContent(
                         text = model.errorMessage,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = darkColorResource(R.color.colorGray700),
+                        color = darkColorResource(R.color.colorGray700),
                     )
                 }
 

@@ -331,7 +331,7 @@ fun AiCharacterCreateBasicInfoWithAiBottomSheet(
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Medium,
                             color = darkColorResource(R.color.colorGray900),
-                            singleLine = true,
+                            maxLines = 1,
                         )
                     }
 

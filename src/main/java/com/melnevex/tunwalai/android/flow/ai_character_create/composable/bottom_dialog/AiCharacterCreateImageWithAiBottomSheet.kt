@@ -129,7 +129,7 @@ private fun TabChip(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = if (selected) darkColorResource(R.color.colorMainScreenNight) else darkColorResource(R.color.colorGray600),
-            singleLine = true
+            maxLines = 1
         )
     }
 }

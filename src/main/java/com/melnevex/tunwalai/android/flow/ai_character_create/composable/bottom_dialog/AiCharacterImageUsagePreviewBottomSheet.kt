@@ -129,7 +129,7 @@ fun AiCharacterImageUsagePreviewBottomSheet(
                     text = content.title,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    textColor = darkColorResource(R.color.colorGray900),
+                    color = darkColorResource(R.color.colorGray900),
                     softWrap = true
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -196,7 +196,7 @@ fun AiCharacterImageUsagePreviewBottomSheet(
             TunDBHelvethaicaText(
                 text = content.description,
                 fontSize = 16.sp,
-                textColor = darkColorResource(R.color.colorGray900),
+                color = darkColorResource(R.color.colorGray900),
                 softWrap = true
             )
 
@@ -212,7 +212,7 @@ fun AiCharacterImageUsagePreviewBottomSheet(
                     TunDBHelvethaicaText(
                         text = bullet,
                         fontSize = 16.sp,
-                        textColor = darkColorResource(R.color.colorGray900),
+                        color = darkColorResource(R.color.colorGray900),
                         softWrap = true
                     )
                 }

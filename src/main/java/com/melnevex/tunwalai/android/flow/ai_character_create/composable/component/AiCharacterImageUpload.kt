@@ -147,7 +147,7 @@ fun AiCharacterImageUpload(
                         fontSize = 20.sp,
                         color = textTunwalai700,
                         fontWeight = FontWeight.Medium,
-                        singleLine = true,
+                        maxLines = 1,
                     )
                 }
             }

@@ -142,7 +142,7 @@ fun AiCharacterTagsSection(
                                     fontSize = 20.sp,
                                     color = Color.Black,
                                     fontWeight = FontWeight.Medium,
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                             }
 
@@ -156,7 +156,7 @@ fun AiCharacterTagsSection(
                                     fontSize = 24.sp,
                                     fontWeight = FontWeight.Bold,
                                     color = darkColorResource(R.color.colorGray900),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                                 // This gap comes from start padding because the parent Row uses
                                 // spacedBy(0.dp). The label row below gets the same 4dp gap from
@@ -167,7 +167,7 @@ fun AiCharacterTagsSection(
                                     fontWeight = FontWeight.Bold,
                                     color = darkColorResource(R.color.colorCherry700),
                                     modifier = Modifier.padding(start = 4.dp),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                             }
                         }
@@ -219,14 +219,14 @@ fun AiCharacterTagsSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorGray900),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                                 TunDBHelvethaicaText(
                                     text = "*",
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorCherry700),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                             }
                             // The limit of 10 is only printed here and nothing in this composable
@@ -235,7 +235,7 @@ fun AiCharacterTagsSection(
                                 text = "${uiModel.tags.size}/10",
                                 fontSize = 16.sp,
                                 color = darkColorResource(R.color.colorGray600),
-                                singleLine = true
+                                maxLines = 1
                             )
                         }
 
@@ -268,7 +268,7 @@ fun AiCharacterTagsSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorGray600),
-                                    singleLine = true
+                                    maxLines = 1
                                 )
                             }
                         } else {
@@ -347,7 +347,7 @@ fun AiCharacterTagsSection(
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
                                 color = darkColorResource(R.color.colorGray600),
-                                singleLine = true
+                                maxLines = 1
                             )
                         }
                     }

@@ -17,7 +17,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
         TunDBHelvethaicaText(
             text = "ชื่อตัวละคร",
             fontSize = 16.sp,
-            textColor = darkColorResource(R.color.colorGray600),
+            color = darkColorResource(R.color.colorGray600),
             isLight = true
         )
     }
@@ -34,7 +34,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
                     ผู้ใช้อยากสนทนาด้วย
                     """.trimIndent(),
             fontSize = 16.sp,
-            textColor = darkColorResource(R.color.colorGray600),
+            color = darkColorResource(R.color.colorGray600),
             isLight = true
         )
     }
@@ -44,7 +44,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
         TunDBHelvethaicaText(
             text = "ข้อมูลตัวละคร เช่น เพศ อายุ ประวัติตัวละคร รูปร่างหน้าตา บุคลิกและลักษณะนิสัย",
             fontSize = 16.sp,
-            textColor = darkColorResource(R.color.colorGray600),
+            color = darkColorResource(R.color.colorGray600),
             isLight = true
         )
     }

@@ -17,7 +17,7 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
         TunDBHelvethaicaText(
             text = "ชื่อบทบาทตัวละคร",
             fontSize = 20.sp,
-            textColor = darkColorResource(R.color.colorGray600),
+            color = darkColorResource(R.color.colorGray600),
             isLight = true
         )
     }
@@ -27,7 +27,7 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
         TunDBHelvethaicaText(
             text = "รายละเอียดบทบาทตัวละคร",
             fontSize = 20.sp,
-            textColor = darkColorResource(R.color.colorGray600),
+            color = darkColorResource(R.color.colorGray600),
             isLight = true
         )
     }

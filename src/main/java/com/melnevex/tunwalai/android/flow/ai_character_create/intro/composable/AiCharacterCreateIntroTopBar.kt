@@ -75,7 +75,7 @@ fun AiCharacterCreateIntroTopBar(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Medium,
                 color = Color(0xffdddddd),
-                singleLine = true,
+                maxLines = 1,
             )
             // This empty end slot gives SpaceBetween a third item, so the title stays between the
             // ends instead of being pushed to the far edge.

@@ -85,7 +85,7 @@ fun CreatorProgramCharacterCard(
                         fontSize = 24.sp,
                         color = AiCharacterDashboardPalette.textPrimary,
                         maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
+                        textOverflow = TextOverflow.Ellipsis,
                     )
 
                     // The same isPassed flag picks both the label and the badge styling, so the

@@ -81,7 +81,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                     fontSize = 24.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    textColor = AiCharacterDashboardPalette.textPrimary
+                    color = AiCharacterDashboardPalette.textPrimary
                 )
 
                 // Total Days Info
@@ -117,7 +117,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                             text = stringResource(R.string.ai_character_dashboard__creator_program_detail_program_duration, uiModel.totalDays),
                             fontSize = 18.sp,
                             textAlign = TextAlign.Center,
-                            textColor = AiCharacterDashboardPalette.textPrimary
+                            color = AiCharacterDashboardPalette.textPrimary
                         )
                     }
 
@@ -128,8 +128,8 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 18.sp,
                         textAlign = TextAlign.Center,
-                        textColor = AiCharacterDashboardPalette.textPrimary,
-                        singleLine = true
+                        color = AiCharacterDashboardPalette.textPrimary,
+                        maxLines = 1
                     )
                 }
 
@@ -142,7 +142,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard__creator_program_detail_message_criteria_count),
                         fontSize = 18.sp,
-                        textColor = AiCharacterDashboardPalette.textPrimary
+                        color = AiCharacterDashboardPalette.textPrimary
                     )
 
                     // messageCriteriaCountLabel arrives already worded, for example "10 Message",
@@ -151,7 +151,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard__creator_program_detail_message_criteria_count_value, uiModel.messageCriteriaCountLabel),
                         fontSize = 20.sp,
-                        textColor = AiCharacterDashboardPalette.textPrimary
+                        color = AiCharacterDashboardPalette.textPrimary
                     )
                 }
 
@@ -164,7 +164,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard__creator_program_detail_user_criteria_count),
                         fontSize = 18.sp,
-                        textColor = AiCharacterDashboardPalette.textPrimary
+                        color = AiCharacterDashboardPalette.textPrimary
                     )
 
                     // Like the message label, userCriteriaCountLabel is a ready-made string such
@@ -172,7 +172,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard__creator_program_detail_user_criteria_count_value, uiModel.userCriteriaCountLabel),
                         fontSize = 20.sp,
-                        textColor = AiCharacterDashboardPalette.textPrimary
+                        color = AiCharacterDashboardPalette.textPrimary
                     )
                 }
             }
@@ -194,7 +194,7 @@ public fun CreatorProgramCharacterCriteriaBottomSheet(
                 TunDBHelvethaicaText(
                     text = stringResource(id = R.string.shared__ok_btn),
                     fontSize = 16.sp,
-                    textColor = AiCharacterDashboardPalette.chipSelectedText
+                    color = AiCharacterDashboardPalette.chipSelectedText
                 )
             }
         }

@@ -350,7 +350,7 @@ private fun AiCharacterRelatedStoryCharacterMiniItem(
             fontSize = 14.sp,
             color = Color(0xFFDDDDDD),
             maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
+            textOverflow = TextOverflow.Ellipsis,
             includeFontPadding = false,
         )
     }

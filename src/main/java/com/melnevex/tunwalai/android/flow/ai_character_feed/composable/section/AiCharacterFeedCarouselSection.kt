@@ -55,7 +55,7 @@ fun AiCharacterFeedCarouselSection(
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
                 color = darkColorResource(R.color.colorGray900),
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
             // Copying to a local lets the compiler smart-cast it to non-null after the
             // isNullOrBlank check, which a property read from another module cannot get.

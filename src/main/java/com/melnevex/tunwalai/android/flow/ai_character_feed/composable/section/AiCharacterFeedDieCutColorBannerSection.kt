@@ -60,7 +60,7 @@ fun AiCharacterFeedDieCutColorBannerSection(
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
                 color = Color(0xFFF7E7DA),
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
             // A local copy lets the null check below narrow it to a non-null String for the button
             // text.

@@ -55,7 +55,7 @@ fun AiCharacterFeedHorizontalCharacterSection(
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
                 color = darkColorResource(R.color.colorGray900),
-                overflow = TextOverflow.Ellipsis,
+                textOverflow = TextOverflow.Ellipsis,
             )
             // Copied into a local so the null check below smart-casts it to a non-null String for
             // the button text.

@@ -54,8 +54,8 @@ fun AiCharacterFeedLongCharacterCardSection(
                 text = section.title,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Bold,
-                textColor = darkColorResource(colorRes = R.color.colorGray900),
-                overflow = TextOverflow.Ellipsis,
+                color = darkColorResource(colorRes = R.color.colorGray900),
+                textOverflow = TextOverflow.Ellipsis,
             )
             // Copied to a local so the isNullOrBlank check can smart-cast it to non-null for the
             // button text.
@@ -68,7 +68,7 @@ fun AiCharacterFeedLongCharacterCardSection(
                     TunDBHelvethaicaText(
                         text = actionLabel,
                         fontSize = 20.sp,
-                        textColor = darkColorResource(colorRes = R.color.colorTunwalai700),
+                        color = darkColorResource(colorRes = R.color.colorTunwalai700),
                     )
                 }
             }

@@ -165,7 +165,7 @@ private fun AiCharacterFeedVerticalGridHeader(
             fontSize = 28.sp,
             fontWeight = FontWeight.Bold,
             color = darkColorResource(colorRes = R.color.colorGray900),
-            overflow = TextOverflow.Ellipsis
+            textOverflow = TextOverflow.Ellipsis
         )
         val actionLabel = model.actionLabel
         // "See all" is shown only when the label and the link are both non-blank. Otherwise the

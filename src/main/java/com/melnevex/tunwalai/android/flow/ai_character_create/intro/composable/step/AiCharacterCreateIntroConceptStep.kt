@@ -133,7 +133,7 @@ fun AiCharacterCreateIntroConceptStep(
             fontWeight = FontWeight.Bold,
             color = Color(0xFFDDDDDD),
             textAlign = TextAlign.Center,
-            singleLine = true,
+            maxLines = 1,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -143,7 +143,7 @@ fun AiCharacterCreateIntroConceptStep(
             fontSize = 16.sp,
             color = Color(0xFF727272),
             textAlign = TextAlign.Center,
-            singleLine = true,
+            maxLines = 1,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -226,7 +226,7 @@ fun AiCharacterCreateIntroConceptStep(
                 text = "${currentText.length}/2000",
                 color = Color(0xFF727272),
                 fontSize = 18.sp,
-                singleLine = true,
+                maxLines = 1,
             )
         }
 
@@ -282,7 +282,7 @@ fun AiCharacterCreateIntroConceptStep(
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    singleLine = true,
+                    maxLines = 1,
                 )
             }
         }
@@ -306,7 +306,7 @@ fun AiCharacterCreateIntroConceptStep(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 color = darkColorResource(com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
-                singleLine = true,
+                maxLines = 1,
             )
 
             Spacer(modifier = Modifier.width(4.dp))
