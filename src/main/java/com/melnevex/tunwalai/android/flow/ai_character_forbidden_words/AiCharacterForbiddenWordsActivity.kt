@@ -61,23 +61,23 @@ class AiCharacterForbiddenWordsActivity : ComponentActivity() {
             }
 
             AiCharacterForbiddenWordsScreen(
-                state = state,
+                uiState = state,
                 isRefreshing = isRefreshing,
                 isSaving = isSaving,
                 deletingWordIds = deletingWordIds,
                 addDialog = addDialog,
                 deleteDialog = deleteDialog,
                 snackbarHostState = snackbarHostState,
-                onBack = { finish() },
-                onAdd = viewModel::onAddClick,
-                onEdit = viewModel::onEditClick,
-                onDelete = viewModel::onDeleteClick,
+                onBackClick = { finish() },
+                onAddClick = viewModel::onAddClick,
+                onItemEditClick = viewModel::onEditClick,
+                onItemDeleteClick = viewModel::onDeleteClick,
                 onDialogDismiss = viewModel::onDialogDismiss,
-                onDialogSave = viewModel::onDialogConfirm,
-                onDialogValueChanged = viewModel::onDialogValueChange,
+                onDialogConfirm = viewModel::onDialogConfirm,
+                onDialogValueChange = viewModel::onDialogValueChange,
                 onDeleteDialogDismiss = viewModel::onDeleteDialogDismiss,
                 onDeleteDialogConfirm = viewModel::onDeleteDialogConfirm,
-                onRefresh = viewModel::loadWords,
+                onRetryClick = viewModel::loadWords,
             )
         }
     }

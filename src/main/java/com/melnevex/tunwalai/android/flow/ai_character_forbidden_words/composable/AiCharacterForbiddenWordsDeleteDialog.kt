@@ -154,6 +154,7 @@ private fun AiCharacterForbiddenWordsDeleteDialogPreview() {
         // The sample word only satisfies the model parameter; no text from the model is drawn.
         AiCharacterForbiddenWordsDeleteDialog(
             model = AiCharacterForbiddenWordsDeleteDialogUiModel(
+                wordId = "word-1",
                 word = "word",
             ),
             onDismissRequest = {},

@@ -43,7 +43,7 @@ fun AiCharacterForbiddenWordsEmptyState(
                     color = darkColorResource(R.color.colorGray400),
                     strokeWidth = 1.dp,
                     cornerRadius = 24.dp,
-                    dashPhases = floatArrayOf(10f, 6f)
+                    intervals = floatArrayOf(10f, 6f)
                 )
                 .padding(horizontal = 18.dp, vertical = 48.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),

@@ -40,7 +40,7 @@ fun AiCharacterForbiddenWordsList(
         items(words, key = { it.id }) { word ->
             AiCharacterForbiddenWordsListItem(
                 item = word,
-                isDeleting = word.id in deletingIds,
+                isLoading = word.id in deletingIds,
                 onEditClick = onEditClick,
                 onDeleteClick = onDeleteClick
             )
@@ -57,9 +57,9 @@ private fun AiCharacterForbiddenWordsListPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterForbiddenWordsList(
             words = listOf(
-                AiCharacterForbiddenWordsItemUiModel("1", "ประโยคต้องห้าม", "ไม่สามารถสั่งซื้อได้", "ทำการไม่ได้"),
-                AiCharacterForbiddenWordsItemUiModel("2", "ไม่อนุญาต", "ไม่สามารถสั่งซื้อได้", "ทำการไม่ได้"),
-                AiCharacterForbiddenWordsItemUiModel("3", "ห้าม", "ไม่สามารถสั่งซื้อได้", "ทำการไม่ได้")
+                AiCharacterForbiddenWordsItemUiModel("1", "ประโยคต้องห้าม"),
+                AiCharacterForbiddenWordsItemUiModel("2", "ไม่อนุญาต"),
+                AiCharacterForbiddenWordsItemUiModel("3", "ห้าม")
             ),
             deletingIds = emptySet(),
             onEditClick = {},

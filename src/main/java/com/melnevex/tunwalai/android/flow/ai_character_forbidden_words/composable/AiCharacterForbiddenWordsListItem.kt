@@ -128,7 +128,6 @@ private fun AiCharacterForbiddenWordsListItemPreview() {
             item {
                 AiCharacterForbiddenWordsListItem(
                     item = AiCharacterForbiddenWordsItemUiModel(
-                        forbidId = "",
                         id = "",
                         word = "คำหยาบ"
                     ),
@@ -141,7 +140,6 @@ private fun AiCharacterForbiddenWordsListItemPreview() {
             item {
                 AiCharacterForbiddenWordsListItem(
                     item = AiCharacterForbiddenWordsItemUiModel(
-                        forbidId = "",
                         id = "",
                         word = "reject"
                     ),

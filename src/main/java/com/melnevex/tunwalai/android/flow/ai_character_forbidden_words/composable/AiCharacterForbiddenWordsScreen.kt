@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.composable
 
+import com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.previews.AiCharacterForbiddenWordsPreviewProvider
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -169,7 +170,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                     // mid-save.
                     AiCharacterForbiddenWordsUiState.Empty -> {
                         AiCharacterForbiddenWordsEmptyState(
-                            isAddEnabled = !isSaving,
+                            enabled = !isSaving,
                             onAddClick = onAddClick,
                         )
                     }
@@ -177,8 +178,8 @@ internal fun AiCharacterForbiddenWordsScreen(
                     is AiCharacterForbiddenWordsUiState.Success -> {
                         // deletingWordIds is keyed by word id and passed unchanged to the list.
                         AiCharacterForbiddenWordsList(
-                            items = uiState.words,
-                            deletingWordIds = deletingWordIds,
+                            words = uiState.words,
+                            deletingIds = deletingWordIds,
                             onEditClick = onItemEditClick,
                             onDeleteClick = onItemDeleteClick,
                         )
@@ -187,7 +188,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                     is AiCharacterForbiddenWordsUiState.Error -> {
                         AiCharacterForbiddenWordsErrorState(
                             message = uiState.message,
-                            onRetry = onRetryClick,
+                            onRetryClick = onRetryClick,
                         )
                     }
                 }
@@ -199,19 +200,19 @@ internal fun AiCharacterForbiddenWordsScreen(
                 // isSaving is passed through so the dialog can reflect a save in progress. The
                 // delete dialog below gets no such flag.
                 AiCharacterForbiddenWordsAddDialog(
-                    uiModel = addDialog,
+                    dialog = addDialog,
                     isSaving = isSaving,
-                    onDismiss = onDialogDismiss,
-                    onConfirm = onDialogConfirm,
+                    onDismissRequest = onDialogDismiss,
+                    onConfirmClick = onDialogConfirm,
                     onValueChange = onDialogValueChange,
                 )
             }
 
             if (deleteDialog != null) {
                 AiCharacterForbiddenWordsDeleteDialog(
-                    uiModel = deleteDialog,
-                    onDismiss = onDeleteDialogDismiss,
-                    onConfirm = onDeleteDialogConfirm,
+                    model = deleteDialog,
+                    onDismissRequest = onDeleteDialogDismiss,
+                    onConfirmClick = onDeleteDialogConfirm,
                 )
             }
         }
@@ -230,7 +231,7 @@ private fun AiCharacterForbiddenWordsScreenPreview() {
     // uiMode.
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterForbiddenWordsScreen(
-            uiState = AiCharacterForbiddenWordsPreviewData.successState,
+            uiState = AiCharacterForbiddenWordsPreviewProvider.filledState,
             isRefreshing = false,
             isSaving = false,
             deletingWordIds = emptySet(),

@@ -21,15 +21,15 @@ object AiCharacterForbiddenWordsPreviewProvider {
         words = listOf(
             AiCharacterForbiddenWordsItemUiModel(
                 id = "1",
-                text = "ห้ามพูดถึงเรื่องงาน",
+                word = "ห้ามพูดถึงเรื่องงาน",
             ),
             AiCharacterForbiddenWordsItemUiModel(
                 id = "2",
-                text = "ไม่อยากได้คำตอบที่มีคำหยาบ",
+                word = "ไม่อยากได้คำตอบที่มีคำหยาบ",
             ),
             AiCharacterForbiddenWordsItemUiModel(
                 id = "3",
-                text = "หลีกเลี่ยงหัวข้อเกี่ยวกับสปอยล์หนัง",
+                word = "หลีกเลี่ยงหัวข้อเกี่ยวกับสปอยล์หนัง",
             ),
         ),
     )
@@ -41,13 +41,13 @@ object AiCharacterForbiddenWordsPreviewProvider {
      * characters.
      */
     val addDialog = AiCharacterForbiddenWordsAddDialogUiModel(
-        inputValue = TextFieldValue(""),
-        maxLength = 50,
-        validationMessage = null,
-        isSubmitting = null,
+        textFieldValue = TextFieldValue(""),
+        maxCharacterCount = 50,
+        originalWord = null,
+        wordId = null,
     )
     val deleteDialog = AiCharacterForbiddenWordsDeleteDialogUiModel(
-        itemId = "1",
-        text = "ห้ามพูดถึงเรื่องงาน",
+        wordId = "1",
+        word = "ห้ามพูดถึงเรื่องงาน",
     )
 }
