@@ -38,7 +38,7 @@ class AiCharacterTermAndConBottomSheetDialogFragment : BottomSheetDialogFragment
      * Held only in this field and not in the arguments. If the fragment is recreated, it stays
      * null until setListener is called again.
      */
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var hasReportedCompletion = false
 
     private val melnevexNumericId: String?
@@ -78,11 +78,11 @@ class AiCharacterTermAndConBottomSheetDialogFragment : BottomSheetDialogFragment
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
                 AiCharacterTermAndConScreen(
                     uiState = uiState,
-                    title = getString(R.string.tunwalai_terms_and_conditions_title),
-                    loadingTitle = getString(R.string.tunwalai_ai_engine_title),
-                    loadingMessage = getString(R.string.tunwalai_ai_engine_message),
-                    scrollHint = getString(R.string.tunwalai_terms_and_conditions_scroll_hint),
-                    requireScrollToEnableConfirm = requireScrollToEnableConfirm,
+                    loadingLabel = getString(R.string.tunwalai_ai_engine_message),
+                    confirmLoadingLabel = getString(R.string.ai_character_term_and_con_loading),
+                    closeLabel = getString(R.string.shared_ok_label),
+                    scrollToBottomLabel = getString(R.string.tunwalai_terms_and_conditions_scroll_hint),
+                    showScrollToBottom = requireScrollToEnableConfirm,
                     onCloseClick = { dismissAllowingStateLoss() },
                     onConfirmClick = viewModel::onConfirmClick,
                 )
@@ -153,13 +153,13 @@ class AiCharacterTermAndConBottomSheetDialogFragment : BottomSheetDialogFragment
                 melnevexNumericId = null,
                 regulationModelJson = null,
                 regulationItemJson = null,
-                title = null,
-                confirmLabel = null,
+                explicitTitle = null,
+                explicitConfirmLabel = null,
                 showCloseButton = !requiredAccept,
-                fallbackTitle = getString(R.string.tunwalai_terms_and_conditions_fallback_title),
-                fallbackSubtitle = getString(R.string.tunwalai_terms_and_conditions_fallback_subtitle),
-                defaultConfirmLabel = getString(R.string.tunwalai_terms_and_conditions_confirm),
-                defaultBody = getString(R.string.tunwalai_terms_and_conditions_body),
+                defaultTitle = getString(R.string.tunwalai_terms_and_conditions_fallback_title),
+                acceptLabel = getString(R.string.tunwalai_terms_and_conditions_confirm),
+                informedLabel = getString(R.string.shared_ok_label),
+                notConfiguredMessage = getString(R.string.tunwalai_terms_and_conditions_fallback_subtitle),
             )
             return
         }
@@ -171,13 +171,13 @@ class AiCharacterTermAndConBottomSheetDialogFragment : BottomSheetDialogFragment
             melnevexNumericId = melnevexNumericId,
             regulationModelJson = args.getString(ARG_REGULATION_MODEL_JSON),
             regulationItemJson = args.getString(ARG_REGULATION_ITEM_JSON),
-            title = args.getString(ARG_TITLE),
-            confirmLabel = args.getString(ARG_CONFIRM_LABEL),
+            explicitTitle = args.getString(ARG_TITLE),
+            explicitConfirmLabel = args.getString(ARG_CONFIRM_LABEL),
             showCloseButton = showCloseButton,
-            fallbackTitle = getString(R.string.tunwalai_terms_and_conditions_fallback_title),
-            fallbackSubtitle = getString(R.string.tunwalai_terms_and_conditions_fallback_subtitle),
-            defaultConfirmLabel = getString(R.string.tunwalai_terms_and_conditions_confirm),
-            defaultBody = getString(R.string.tunwalai_terms_and_conditions_body),
+            defaultTitle = getString(R.string.tunwalai_terms_and_conditions_fallback_title),
+            acceptLabel = getString(R.string.tunwalai_terms_and_conditions_confirm),
+            informedLabel = getString(R.string.shared_ok_label),
+            notConfiguredMessage = getString(R.string.tunwalai_terms_and_conditions_fallback_subtitle),
         )
     }
 

@@ -23,11 +23,13 @@ class AiCharacterTermAndConDialogQueuePresenter(
             .newInstance(
                 regulationItem = item,
                 melnevexNumericId = userId,
-                regulationName = item.title,
-                cancelable = false,
+                title = item.title,
                 requiredAccept = item.requiredAccept,
-                hideCloseButton = item.requiredAccept,
-            ).also { it.listener = listener }
+                showCloseButton = !item.requiredAccept,
+            ).also {
+                it.listener = listener
+                it.isCancelable = false
+            }
     },
 ) : AiCharacterTermAndConDialogQueueShowing {
     /**

@@ -140,7 +140,7 @@ class AiCharacterTermAndConViewModel(
         shouldAcceptOnConfirm = regulationItem.requiredAccept
         _uiState.value = AiCharacterTermAndConContentState(
             mapper.mapSingle(
-                model = regulationItem,
+                item = regulationItem,
                 title = title,
                 confirmLabel = confirmLabel,
                 showCloseButton = showCloseButton,
@@ -167,7 +167,7 @@ class AiCharacterTermAndConViewModel(
             updateConfirmLoading(isLoading = true)
             try {
                 acceptAiCharacterRegulationUseCase(
-                    params = AcceptAiCharacterRegulationParams(
+                    parameters = AcceptAiCharacterRegulationParams(
                         melnevexNumericId = currentMelnevexNumericId.orEmpty(),
                         regulationId = currentRegulationId.orEmpty(),
                     ),

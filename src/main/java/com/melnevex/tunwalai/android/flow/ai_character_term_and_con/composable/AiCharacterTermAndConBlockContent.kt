@@ -20,15 +20,15 @@ internal fun AiCharacterTermAndConBlockContent(
 ) {
     when (block) {
         is AiCharacterTermAndConTextBlockUiModel -> {
-            AiCharacterTermAndConTextBlock(modifier = modifier, block = block)
+            AiCharacterTermAndConTextBlock(modifier = modifier, uiModel = block)
         }
 
         is AiCharacterTermAndConQuoteBlockUiModel -> {
-            AiCharacterTermAndConQuoteBlock(modifier = modifier, block = block)
+            AiCharacterTermAndConQuoteBlock(modifier = modifier, uiModel = block)
         }
 
         is AiCharacterTermAndConImageBlockUiModel -> {
-            AiCharacterTermAndConImageBlock(modifier = modifier, block = block)
+            AiCharacterTermAndConImageBlock(modifier = modifier, uiModel = block)
         }
 
         is AiCharacterTermAndConDividerBlockUiModel -> {

@@ -189,7 +189,7 @@ fun AiCharacterTermAndConContent(
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = BottomButtonPadding),
                     enabled = (!requireScrollToEnableConfirm || hasReachedBottom) && !uiModel.isConfirmLoading,
                     isLoading = uiModel.isConfirmLoading,
-                    minHeight = BottomButtonMinHeight,
+                    height = BottomButtonMinHeight,
                 )
             }
         }

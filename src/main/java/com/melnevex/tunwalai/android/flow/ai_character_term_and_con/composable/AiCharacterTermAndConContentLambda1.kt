@@ -12,11 +12,11 @@ internal object AiCharacterTermAndConContentLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConContent(
-            contentUiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
-            incompleteTermsMessage = "Submitting...",
-            isSubmitting = false,
-            onScroll = remember { {} },
-            onSubmit = remember { {} },
+            uiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
+            confirmLoadingLabel = "Submitting...",
+            requireScrollToEnableConfirm = false,
+            onCloseClick = remember { {} },
+            onConfirmClick = remember { {} },
             scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
         )
     }

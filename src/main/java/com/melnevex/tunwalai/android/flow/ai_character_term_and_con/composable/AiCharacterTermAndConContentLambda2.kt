@@ -12,11 +12,11 @@ internal object AiCharacterTermAndConContentLambda2 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConContent(
-            contentUiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
-            incompleteTermsMessage = "Submitting...",
-            isSubmitting = true,
-            onScroll = remember { {} },
-            onSubmit = remember { {} },
+            uiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
+            confirmLoadingLabel = "Submitting...",
+            requireScrollToEnableConfirm = true,
+            onCloseClick = remember { {} },
+            onConfirmClick = remember { {} },
             scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
         )
     }

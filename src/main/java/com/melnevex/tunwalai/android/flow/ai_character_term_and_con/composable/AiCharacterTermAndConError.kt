@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,7 +50,7 @@ internal fun AiCharacterTermAndConError(
             fontSize = 22.sp,
             textAlign = TextAlign.Center,
             color = darkColorResource(R.color.colorGray900),
-            isBold = true,
+            fontWeight = FontWeight.Bold,
         )
 
         // Padding comes before fillMaxWidth, so the 20dp is a gap above the button rather than

@@ -10,9 +10,9 @@ internal object AiCharacterTermAndConErrorLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConError(
-            errorMessage = "Preview mode: regulation content is unavailable.",
+            message = "Preview mode: regulation content is unavailable.",
             closeLabel = "Close",
-            onRetry = remember { {} },
+            onCloseClick = remember { {} },
         )
     }
 }

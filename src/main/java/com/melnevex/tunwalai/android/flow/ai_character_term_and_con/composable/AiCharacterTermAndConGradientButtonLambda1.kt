@@ -14,7 +14,7 @@ internal object AiCharacterTermAndConGradientButtonLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(
-            label = "ยอมรับและดำเนินการต่อ",
+            text = "ยอมรับและดำเนินการต่อ",
             onClick = remember { {} },
             modifier = Modifier
                 .fillMaxWidth()

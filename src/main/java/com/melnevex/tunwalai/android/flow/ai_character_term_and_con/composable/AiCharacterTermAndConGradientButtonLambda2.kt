@@ -15,7 +15,7 @@ internal object AiCharacterTermAndConGradientButtonLambda2 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(
-            label = "ยอมรับและดำเนินการต่อ",
+            text = "ยอมรับและดำเนินการต่อ",
             onClick = remember { {} },
             modifier = Modifier
                 .fillMaxWidth()

@@ -15,13 +15,13 @@ internal object AiCharacterTermAndConGradientButtonLambda3 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(
-            label = "กำลังยืนยัน...",
+            text = "กำลังยืนยัน...",
             onClick = remember { {} },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
             enabled = false,
-            loading = true,
+            isLoading = true,
         )
     }
 }

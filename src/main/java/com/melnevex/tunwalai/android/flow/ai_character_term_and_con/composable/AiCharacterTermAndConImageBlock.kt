@@ -19,7 +19,7 @@ import coil.compose.AsyncImage
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.extension.darkColorResource
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConImageBlockUiModel
-import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermRichTextUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConStyledTextUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewBlockContainer
 
 /**
@@ -53,7 +53,7 @@ fun AiCharacterTermAndConImageBlock(
         // adds no 8 dp gap.
         if (uiModel.caption.text.isNotBlank()) {
             AiCharacterTermAndConRichText(
-                model = uiModel.caption,
+                styledText = uiModel.caption,
                 color = darkColorResource(colorRes = R.color.colorGray700),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp
@@ -69,11 +69,11 @@ private fun AiCharacterTermAndConImageBlockPreview() {
         content = {
             AiCharacterTermAndConImageBlock(
                 uiModel = AiCharacterTermAndConImageBlockUiModel(
+                    id = "image-preview",
                     imageUrl = "",
-                    caption = AiCharacterTermRichTextUiModel(
+                    caption = AiCharacterTermAndConStyledTextUiModel(
                         text = "คำบรรยายภาพ",
-                        lineSpacingMultiplier = 1.2f,
-                        blocks = emptyList()
+                        spans = emptyList()
                     )
                 )
             )

@@ -9,6 +9,6 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
 internal object AiCharacterTermAndConImageBlockLambda1 {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConImageBlock(block = AiCharacterTermAndConPreviewProvider.imageBlock)
+        AiCharacterTermAndConImageBlock(uiModel = AiCharacterTermAndConPreviewProvider.imageBlock)
     }
 }

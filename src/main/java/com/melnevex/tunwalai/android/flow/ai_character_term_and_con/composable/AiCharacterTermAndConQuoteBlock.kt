@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.extension.darkColorResource
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConQuoteBlockUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConStyledTextUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewBlockContainer
 
 @Composable
@@ -34,8 +35,8 @@ fun AiCharacterTermAndConQuoteBlock(
         QuoteDivider()
 
         AiCharacterTermAndConRichText(
-            text = uiModel.text,
-            textColor = darkColorResource(R.color.colorGray900),
+            styledText = uiModel.text,
+            color = darkColorResource(R.color.colorGray900),
             fontSize = 18.sp,
             italic = true,
             textAlign = TextAlign.Center,
@@ -80,7 +81,11 @@ private fun AiCharacterTermAndConQuoteBlockPreview() {
         AiCharacterTermAndConQuoteBlock(
             uiModel =
                 AiCharacterTermAndConQuoteBlockUiModel(
-                    text = "ยิ่งห่างไกลเท่าไทักใกล้มันมากเท่านั้น",
+                    id = "quote-preview",
+                    text = AiCharacterTermAndConStyledTextUiModel(
+                        text = "ยิ่งห่างไกลเท่าไทักใกล้มันมากเท่านั้น",
+                        spans = emptyList(),
+                    ),
                 ),
         )
     }

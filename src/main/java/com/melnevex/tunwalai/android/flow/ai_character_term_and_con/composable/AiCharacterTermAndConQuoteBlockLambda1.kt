@@ -9,6 +9,6 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
 internal object AiCharacterTermAndConQuoteBlockLambda1 {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConQuoteBlock(block = AiCharacterTermAndConPreviewProvider.quoteBlock)
+        AiCharacterTermAndConQuoteBlock(uiModel = AiCharacterTermAndConPreviewProvider.quoteBlock)
     }
 }

@@ -169,7 +169,7 @@ private fun AiCharacterTermAndConRichTextPreview() {
                     AiCharacterTermAndConTextSpanUiModel(
                         start = 0,
                         end = 9,
-                        styles = listOf(AiCharacterTermAndConTextStyle.Bold)
+                        styles = setOf(AiCharacterTermAndConTextStyle.Bold)
                     )
                 )
             ),

@@ -11,8 +11,8 @@ internal object AiCharacterTermAndConRichTextLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConRichText(
-            richText = AiCharacterTermAndConPreviewProvider.richText,
-            textColor = Color.White,
+            styledText = AiCharacterTermAndConPreviewProvider.richText,
+            color = Color.White,
         )
     }
 }

@@ -9,12 +9,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConContentState
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConDialogUiState
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.model.AiCharacterTermAndConErrorState
+import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewSurface
 
 /**
@@ -76,7 +78,7 @@ fun AiCharacterTermAndConScreen(
                 AiCharacterTermAndConContent(
                     uiModel = uiState.uiModel,
                     confirmLoadingLabel = confirmLoadingLabel,
-                    showScrollToBottom = showScrollToBottom,
+                    requireScrollToEnableConfirm = showScrollToBottom,
                     onCloseClick = onCloseClick,
                     onConfirmClick = onConfirmClick,
                     scrollToBottomLabel = scrollToBottomLabel,
@@ -101,21 +103,12 @@ fun AiCharacterTermAndConScreen(
  * Each preview shows one state. The loading and error previews pass showScrollToBottom as false
  * because only the content state reads it.
  */
-@AiCharacterTermAndConExamplePreview
+@Preview
 @Composable
 private fun AiCharacterTermAndConScreenContentPreview() {
     AiCharacterTermAndConPreviewSurface {
         AiCharacterTermAndConScreen(
-            uiState = AiCharacterTermAndConDialogUiState.Content(
-                imageUrl = "preview://sample-image.jpg",
-                userName = "preview_user",
-                description = "ลายเซ็นชื่อคุณ",
-                termAndConTitle = "เงื่อนไขการใช้บริการ AI Character",
-                uiModel = AiCharacterTermAndConPreviewData.uiModel(
-                    lazyItemState = IwAiLazyItemState.Idle,
-                    showScrollToBottom = true,
-                ),
-            ),
+            uiState = AiCharacterTermAndConPreviewProvider.contentState,
             loadingLabel = stringResource(R.string.ai_character_loading),
             confirmLoadingLabel = stringResource(R.string.ai_character_term_and_con_loading),
             closeLabel = stringResource(R.string.shared_ok_label),
@@ -127,7 +120,7 @@ private fun AiCharacterTermAndConScreenContentPreview() {
     }
 }
 
-@AiCharacterTermAndConExamplePreview
+@Preview
 @Composable
 private fun AiCharacterTermAndConScreenLoadingPreview() {
     AiCharacterTermAndConPreviewSurface {
@@ -144,12 +137,12 @@ private fun AiCharacterTermAndConScreenLoadingPreview() {
     }
 }
 
-@AiCharacterTermAndConExamplePreview
+@Preview
 @Composable
 private fun AiCharacterTermAndConScreenErrorPreview() {
     AiCharacterTermAndConPreviewSurface {
         AiCharacterTermAndConScreen(
-            uiState = AiCharacterTermAndConDialogUiState.Error(
+            uiState = AiCharacterTermAndConErrorState(
                 message = "Unable to load the AI character terms right now.",
             ),
             loadingLabel = stringResource(R.string.ai_character_loading),

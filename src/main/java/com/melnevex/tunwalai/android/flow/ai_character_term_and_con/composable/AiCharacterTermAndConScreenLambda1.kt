@@ -12,14 +12,14 @@ internal object AiCharacterTermAndConScreenLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            state = AiCharacterTermAndConPreviewProvider.contentState,
+            uiState = AiCharacterTermAndConPreviewProvider.contentState,
             loadingLabel = "Loading terms...",
-            incompleteTermsMessage = "Submitting...",
+            confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",
             scrollToBottomLabel = "Scroll to bottom",
-            isSubmitting = false,
-            onSubmit = remember { {} },
-            onDismiss = remember { {} },
+            showScrollToBottom = false,
+            onConfirmClick = remember { {} },
+            onCloseClick = remember { {} },
         )
     }
 }

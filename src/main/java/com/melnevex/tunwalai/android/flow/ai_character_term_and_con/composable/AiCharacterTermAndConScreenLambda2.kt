@@ -12,14 +12,14 @@ internal object AiCharacterTermAndConScreenLambda2 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            state = AiCharacterTermAndConPreviewProvider.loadingState,
+            uiState = AiCharacterTermAndConPreviewProvider.loadingState,
             loadingLabel = "Loading terms...",
-            incompleteTermsMessage = "Submitting...",
+            confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",
             scrollToBottomLabel = "Scroll to bottom",
-            isSubmitting = false,
-            onSubmit = remember { {} },
-            onDismiss = remember { {} },
+            showScrollToBottom = false,
+            onConfirmClick = remember { {} },
+            onCloseClick = remember { {} },
         )
     }
 }

@@ -12,14 +12,14 @@ internal object AiCharacterTermAndConScreenLambda3 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            state = AiCharacterTermAndConPreviewProvider.errorState,
+            uiState = AiCharacterTermAndConPreviewProvider.errorState,
             loadingLabel = "Loading terms...",
-            incompleteTermsMessage = "Submitting...",
+            confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",
             scrollToBottomLabel = "Scroll to bottom",
-            isSubmitting = false,
-            onSubmit = remember { {} },
-            onDismiss = remember { {} },
+            showScrollToBottom = false,
+            onConfirmClick = remember { {} },
+            onCloseClick = remember { {} },
         )
     }
 }

@@ -13,7 +13,7 @@ internal object AiCharacterTermAndConScrollToBottomButtonLambda1 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScrollToBottomButton(
-            label = "เลื่อนลงไปด้านล่าง",
+            text = "เลื่อนลงไปด้านล่าง",
             onClick = remember { {} },
             modifier = Modifier.padding(16.dp),
         )

@@ -18,7 +18,7 @@ fun AiCharacterTermAndConTextBlock(
     modifier: Modifier = Modifier,
 ) {
     AiCharacterTermAndConRichText(
-        text = uiModel.text,
+        styledText = uiModel.text,
         color = darkColorResource(colorRes = R.color.colorGray900),
         textAlign = when (uiModel.alignment) {
             AiCharacterTermAndConTextAlignment.Start -> TextAlign.Start
@@ -37,8 +37,10 @@ private fun AiCharacterTermAndConTextBlockPreview() {
     AiCharacterTermAndConPreviewBlockContainer {
         AiCharacterTermAndConTextBlock(
             uiModel = AiCharacterTermAndConTextBlockUiModel(
+                id = "text-preview",
                 text = AiCharacterTermAndConStyledTextUiModel(
-                    "<b>Lorem ipsum dolor sit amet, consetetur sadipscing elitr,</b> sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. <i>At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren,</i> no sea takimata sanctus est Lorem ipsum dolor sit amet."
+                    "<b>Lorem ipsum dolor sit amet, consetetur sadipscing elitr,</b> sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat, sed diam voluptua. <i>At vero eos et accusam et justo duo dolores et ea rebum. Stet clita kasd gubergren,</i> no sea takimata sanctus est Lorem ipsum dolor sit amet.",
+                    spans = emptyList(),
                 ),
                 alignment = AiCharacterTermAndConTextAlignment.Center,
             )

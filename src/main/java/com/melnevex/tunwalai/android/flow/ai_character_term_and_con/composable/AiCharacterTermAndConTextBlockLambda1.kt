@@ -9,6 +9,6 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
 internal object AiCharacterTermAndConTextBlockLambda1 {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConTextBlock(block = AiCharacterTermAndConPreviewProvider.textBlock)
+        AiCharacterTermAndConTextBlock(uiModel = AiCharacterTermAndConPreviewProvider.textBlock)
     }
 }

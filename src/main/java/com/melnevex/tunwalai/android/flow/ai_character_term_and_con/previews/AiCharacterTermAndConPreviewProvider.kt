@@ -107,9 +107,9 @@ internal object AiCharacterTermAndConPreviewProvider {
 
     val contentUiModel = AiCharacterTermAndConUiModel(
         title = "ข้อกำหนดและเงื่อนไข",
-        description = "ยอมรับและดำเนินการต่อ",
-        isAccepted = false,
-        versionLabel = "อัปเดตล่าสุด 1 มิถุนายน 2026",
+        confirmLabel = "ยอมรับและดำเนินการต่อ",
+        showCloseButton = true,
+        updatedAtLabel = "อัปเดตล่าสุด 1 มิถุนายน 2026",
         blocks = buildList {
             // Each copy gets an index suffix, so the six repeated blocks all have distinct ids
             // from text-intro-0 to quote-reminder-2.
@@ -163,7 +163,7 @@ internal object AiCharacterTermAndConPreviewProvider {
             start = start,
             end = start + phrase.length,
             styles = styles,
-            linkUrl = linkUrl
+            url = linkUrl
         )
     }
 }

@@ -200,8 +200,8 @@ class AiCharacterTermAndConUiModelMapper {
                 // produce overlapping spans.
                 add(
                     AiCharacterTermAndConTextSpanUiModel(
-                        startIndex = start,
-                        endIndexExclusive = endExclusive,
+                        start = start,
+                        end = endExclusive,
                         styles = setOf(style)
                     )
                 )
@@ -217,9 +217,9 @@ class AiCharacterTermAndConUiModelMapper {
                 val url = entity?.data?.get("url")?.takeIf { it.isNotBlank() } ?: return@forEach
                 add(
                     AiCharacterTermAndConTextSpanUiModel(
-                        startIndex = start,
-                        endIndexExclusive = endExclusive,
-                        linkUrl = url
+                        start = start,
+                        end = endExclusive,
+                        url = url
                     )
                 )
             }
