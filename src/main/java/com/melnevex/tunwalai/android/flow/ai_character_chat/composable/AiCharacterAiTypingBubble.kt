@@ -129,7 +129,7 @@ fun AiCharacterAiTypingBubble(
                     text = message.senderName,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    textColor = textColor,
+                    color = textColor,
                     isMultiLine = true,
                 )
 

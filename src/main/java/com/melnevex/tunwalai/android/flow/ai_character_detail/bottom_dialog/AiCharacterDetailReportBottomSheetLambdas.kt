@@ -26,7 +26,7 @@ internal val lambda_2: @Composable() RowScope.() -> Unit
         	text = "ลองอีกครั้ง",
         	fontWeight = FontWeight.Medium,
         	fontSize = 18.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
+        	color = darkColorResource(colorRes = R.color.colorMainScreenNight)
         	)
     }
 
@@ -40,7 +40,7 @@ internal val lambda_3: @Composable() () -> Unit
             text = stringResource(id = R.string.title_reSelect),
         	fontWeight = FontWeight.Medium,
         	fontSize = 16.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorGray600)
+        	color = darkColorResource(colorRes = R.color.colorGray600)
         	)
     }
 
@@ -50,7 +50,7 @@ internal val lambda_4: @Composable() RowScope.() -> Unit
             text = stringResource(id = R.string.title_clearSystemMessage),
         	fontWeight = FontWeight.Medium,
         	fontSize = 18.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorAccent)
+        	color = darkColorResource(colorRes = R.color.colorAccent)
         	)
     }
 
@@ -60,7 +60,7 @@ internal val lambda_5: @Composable() RowScope.() -> Unit
             text = stringResource(id = R.string.dialog_header_clear_chat_message),
         	fontWeight = FontWeight.Medium,
         	fontSize = 18.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorMainScreenNight)
+        	color = darkColorResource(colorRes = R.color.colorMainScreenNight)
         	)
     }
 
@@ -74,7 +74,7 @@ internal val lambda_6: @Composable() RowScope.() -> Unit
             text = stringResource(id = R.string.title_clearSystemMessage),
         	fontWeight = FontWeight.Medium,
         	fontSize = 18.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorAccent)
+        	color = darkColorResource(colorRes = R.color.colorAccent)
         	)
     }
 
@@ -84,6 +84,6 @@ internal val lambda_7: @Composable() RowScope.() -> Unit
             text = stringResource(id = R.string.title_clearSystemMessage),
         	fontWeight = FontWeight.Medium,
         	fontSize = 18.sp,
-        	foregroundColor = darkColorResource(colorRes = R.color.colorAccent)
+        	color = darkColorResource(colorRes = R.color.colorAccent)
         	)
     }

@@ -106,7 +106,7 @@ fun AiCharacterCreatorCharactersShimmerSection(
             TunDBHelvethaicaText(
                 text = title,
                 modifier = Modifier.weight(1f),
-                tunFontSize = 20.sp,
+                fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 color = darkColorResource(colorRes = R.color.colorGray900),
             )
@@ -156,7 +156,7 @@ fun AiCharacterCreatorCharactersSection(
             TunDBHelvethaicaText(
                 text = uiModel.title,
                 modifier = Modifier.weight(1f),
-                tunFontSize = 20.sp,
+                fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 color = darkColorResource(colorRes = R.color.colorGray900),
                 textOverflow = TextOverflow.Ellipsis,
@@ -169,7 +169,7 @@ fun AiCharacterCreatorCharactersSection(
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .clickable(onClick = onViewAllClick),
-                tunFontSize = 20.sp,
+                fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 color = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
             )
@@ -248,7 +248,7 @@ private fun CreatorCharacterCard(
                     // name leaves the tile blank.
                     TunDBHelvethaicaText(
                         text = model.displayName.take(1),
-                        tunFontSize = 32.sp,
+                        fontSize = 32.sp,
                         color = darkColorResource(colorRes = R.color.colorGray600),
                     )
                 }
@@ -279,7 +279,7 @@ private fun CreatorCharacterCard(
 
         TunDBHelvethaicaText(
             text = model.displayName,
-            tunFontSize = 18.sp,
+            fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
             color = darkColorResource(colorRes = R.color.colorGray900),
             maxLines = 1,
@@ -314,7 +314,7 @@ private fun CreatorCharacterCard(
                 Spacer(modifier = Modifier.width(4.dp))
                 TunDBHelvethaicaText(
                     text = model.chatCountLabel,
-                    tunFontSize = 14.sp,
+                    fontSize = 14.sp,
                     color = darkColorResource(colorRes = com.ironsource.adqualitysdk.sdk.R.color.colorAccent),
                     maxLines = 1,
                     textOverflow = TextOverflow.Ellipsis,

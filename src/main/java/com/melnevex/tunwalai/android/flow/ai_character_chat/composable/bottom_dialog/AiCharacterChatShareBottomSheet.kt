@@ -174,7 +174,7 @@ private fun AiCharacterChatShareSelectableItem(
                     text = message.senderName.orEmpty(),
                     fontWeight = FontWeight.Medium,
                     fontSize = 16.sp,
-                    textColor = darkColorResource(com.melnevex.shared.models.R.color.colorWhite),
+                    color = darkColorResource(com.melnevex.shared.models.R.color.colorWhite),
                     softWrap = true
                 )
                 Box(
@@ -189,7 +189,7 @@ private fun AiCharacterChatShareSelectableItem(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = textColor,
+                        color = textColor,
                         softWrap = true,
                         annotatedString = annotatedMessage
                     )
@@ -217,7 +217,7 @@ private fun AiCharacterChatShareSelectableItem(
                     fontWeight = FontWeight.Medium,
                     fontSize = 16.sp,
                     textAlign = TextAlign.End,
-                    textColor = darkColorResource(com.melnevex.shared.models.R.color.colorWhite),
+                    color = darkColorResource(com.melnevex.shared.models.R.color.colorWhite),
                     softWrap = true
                 )
                 Box(
@@ -233,7 +233,7 @@ private fun AiCharacterChatShareSelectableItem(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Medium,
-                        textColor = textColor,
+                        color = textColor,
                         softWrap = true,
                         annotatedString = annotatedMessage
                     )

@@ -210,7 +210,7 @@ private fun AiCharacterChatSuggestedReplyItem(
             fontWeight = FontWeight.Medium,
             isFestCharacter = true,
             festCharacterAnnotatedString = annotatedMessage,
-            textColor = textColor,
+            color = textColor,
         )
     }
 }

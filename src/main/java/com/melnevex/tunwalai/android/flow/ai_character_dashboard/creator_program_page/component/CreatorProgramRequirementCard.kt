@@ -81,7 +81,7 @@ fun CreatorProgramRequirementCard(
             ) {
                 TunPaethaiText(
                     text = stringResource(R.string.creator_program_requirement_step, uiModel.stepNumber),
-                    textSize = 14.sp,
+                    fontSize = 14.sp,
                     color = Color(0xFF888888),
                 )
                 Row(
@@ -90,7 +90,7 @@ fun CreatorProgramRequirementCard(
                 ) {
                     TunDBHelvethaicaText(
                         text = stringResource(uiModel.titleResId),
-                        textSize = 24.sp,
+                        fontSize = 24.sp,
                         color = AiCharacterDashboardPalette.textPrimary,
                     )
                     // Only "create_character" shows the info icon. Padding precedes size and
@@ -157,7 +157,7 @@ fun CreatorProgramRequirementCard(
                     RequirementActionIcon(actionId = uiModel.actionId)
                     TunDBHelvethaicaText(
                         text = stringResource(actionLabelResId),
-                        textSize = 20.sp,
+                        fontSize = 20.sp,
                         color = AiCharacterDashboardPalette.accentWarm,
                     )
                 }
@@ -227,13 +227,13 @@ private fun RequirementProgressText(
         TunDBHelvethaicaText(
             text = "$progress",
             color = progressColor,
-            textSize = 32.sp,
+            fontSize = 32.sp,
             fontWeight = FontWeight.Bold,
         )
         TunDBHelvethaicaText(
             text = " / $requiredProgress",
             color = AiCharacterDashboardPalette.textPrimary,
-            textSize = 32.sp,
+            fontSize = 32.sp,
             fontWeight = FontWeight.Bold,
         )
     }

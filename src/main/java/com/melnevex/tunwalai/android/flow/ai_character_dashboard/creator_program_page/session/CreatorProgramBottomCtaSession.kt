@@ -77,7 +77,7 @@ fun CreatorProgramBottomCtaSession(
                 ) {
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard_creator_program_cta),
-                        textSize = 20.sp,
+                        fontSize = 20.sp,
                         color = AiCharacterDashboardPalette.textPrimary
                     )
                 }
@@ -107,7 +107,7 @@ fun CreatorProgramBottomCtaSession(
                         stringResource(R.string.ai_character_dashboard_creator_program_status_providing)
                     },
                     modifier = Modifier.padding(start = 8.dp),
-                    textSize = 14.sp,
+                    fontSize = 14.sp,
                     color = AiCharacterDashboardPalette.textPrimary
                 )
             }

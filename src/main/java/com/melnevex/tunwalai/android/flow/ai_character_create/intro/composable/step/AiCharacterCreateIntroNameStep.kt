@@ -136,7 +136,7 @@ fun AiCharacterCreateIntroNameStep(
                 Spacer(modifier = Modifier.width(6.dp))
                 TunDBHelvethaicaText(
                     text = "\u0e40\u0e23\u0e34\u0e48\u0e21\u0e2a\u0e23\u0e49\u0e32\u0e07\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13\u0e40\u0e25\u0e22!",
-                    textSize = 24.sp,
+                    fontSize = 24.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color(0xFFDDDDDD),
                     includeFontPadding = true,
@@ -181,7 +181,7 @@ fun AiCharacterCreateIntroNameStep(
                             if (name.isBlank()) {
                                 TunDBHelvethaicaText(
                                     text = "\u0e0a\u0e37\u0e48\u0e2d\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23",
-                                    textSize = 24.sp,
+                                    fontSize = 24.sp,
                                     textAlign = TextAlign.Center,
                                     color = darkColorResource(SharedR.color.colorGray600),
                                     includeFontPadding = true,
@@ -221,7 +221,7 @@ fun AiCharacterCreateIntroNameStep(
                     // disagree with what is actually allowed.
                     TunDBHelvethaicaText(
                         text = "${name.length}/40",
-                        textSize = 16.sp,
+                        fontSize = 16.sp,
                         textAlign = TextAlign.Center,
                         color = darkColorResource(SharedR.color.colorGray600),
                         includeFontPadding = true,
