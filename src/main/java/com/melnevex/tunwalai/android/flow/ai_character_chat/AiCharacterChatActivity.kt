@@ -129,6 +129,14 @@ class AiCharacterChatActivity : AppCompatActivity() {
                     }
                 }
             }
+            // Snackbars, the share preview and the switch to another chat room come as events.
+            LaunchedEffect(Unit) {
+                EventCollector(
+                    activity = this@AiCharacterChatActivity,
+                    snackbarHostState = snackbarHostState,
+                    sharePreviewMessages = sharePreviewMessages,
+                ).collect()
+            }
 
             // When the ViewModel shows the comment suggestion, this back press is consumed and the
             // screen stays open. Otherwise it finishes. onBack below repeats the same rule, so the
@@ -142,8 +150,9 @@ class AiCharacterChatActivity : AppCompatActivity() {
 
             AiCharacterChatScreen(
                 uiState = uiState,
-                creditState = creditState,
                 inputState = inputState,
+                balanceState = balanceTabUiState,
+                scrollToBottom = scrollToBottomTick,
                 snackbarHostState = snackbarHostState,
                 characterInfoDialogState = characterInfoDialogState,
                 freeUsageLimitDialogState = freeUsageLimitDialogState,
@@ -166,8 +175,6 @@ class AiCharacterChatActivity : AppCompatActivity() {
                         finish()
                     }
                 },
-                onCharacterInfoClick = viewModel::onCharacterInfoClick,
-                onDismissCharacterInfo = viewModel::onCharacterInfoDismiss,
                 onCommentClick = {
                     val target = chatDetail?.character?.id ?: characterId
                     if (!target.isNullOrBlank()) {
@@ -176,11 +183,18 @@ class AiCharacterChatActivity : AppCompatActivity() {
                         )
                     }
                 },
+                onTopUpClick = {
+                    val bottomSheet = TopUpStoreBottomSheet.newInstance(0, true)
+                    // The balance is only re-fetched after the top-up sheet reports a purchase.
+                    // Closing the sheet without a purchase leaves the balance as it was.
+                    bottomSheet.setListener(TopUpPurchaseListener(this@AiCharacterChatActivity))
+                    bottomSheet.show(supportFragmentManager, "TopUpStoreBottomSheet")
+                },
                 onOptionsClick = viewModel::onOptionsClick,
                 onOptionsDismiss = viewModel::onOptionsDismissed,
-                onDismissCreditDialog = viewModel::onCreditDismiss,
-                onDismissInputDialog = viewModel::onInputDismiss,
-                onDismissFreeUsageLimitDialog = viewModel::onFreeUsageLimitDismiss,
+                onCreateNewChatClick = viewModel::onCreateNewChatClick,
+                onCharacterInfoClick = viewModel::onCharacterInfoClick,
+                onDismissCharacterInfo = viewModel::onCharacterInfoDialogDismissed,
                 onYourRoleClick = {
                     val targetCharacterId = optionsBottomSheetState?.header?.characterId
                     viewModel.onYourRoleClick()
@@ -223,63 +237,49 @@ class AiCharacterChatActivity : AppCompatActivity() {
                     viewModel.onOptionsDismissed()
                     viewModel.showBackgroundBottomSheet()
                 },
-                onSuggestedRepliesClick = viewModel::onSuggestedRepliesClick,
-                onSuggestedRepliesDismiss = viewModel::onSuggestedRepliesDismiss,
-                onSuggestedReplySelected = viewModel::onSuggestedRepliesSelected,
-                onDismissCommentSuggestion = viewModel::onCommentSuggestionDismiss,
-                onConfirmCommentSuggestion = viewModel::onCommentSuggestionConfirm,
-                onDeleteMessageClick = viewModel::onDeleteMessageClick,
-                onDeleteMessageDismiss = viewModel::onDeleteMessageDismiss,
-                onDeleteMessageConfirm = viewModel::onDeleteMessageConfirm,
-                onEditMessageClick = viewModel::onEditMessageClick,
-                onEditMessageDismiss = viewModel::onEditMessageDismiss,
-                onEditMessageConfirm = viewModel::onEditMessageConfirm,
-                onEditMessageTextChanged = viewModel::onEditMessageChanged,
+                onDismissBackgroundBottomSheet = viewModel::onBackgroundBottomSheetDismissed,
+                onSaveBackground = viewModel::onBackgroundSaveClick,
+                onInputChanged = viewModel::onInputChanged,
+                onSendMessage = viewModel::onSendMessage,
                 onQuickActionSelected = { action -> viewModel.onQuickActionSelected(action.id) },
-                onRecreateMessageClick = viewModel::onRecreateMessageClick,
-                onRecreateMessageDismiss = viewModel::onRecreateMessageDismiss,
-                onRecreateMessageConfirm = viewModel::onRecreateMessageConfirm,
-                onShareDialogDismiss = viewModel::onShareDismiss,
-                onOpenShareDialog = { messageId -> viewModel.shareChatMessage(messageId) },
-                onShareDialogConfirm = viewModel::onShareDialogConfirm,
-                onShareDialogOptionChanged = viewModel::onShareDialogOptionChanged,
-                onInsufficientBalanceDismiss = viewModel::onInsufficientBalanceDismiss,
-                onInsufficientBalanceConfirm = viewModel::onInsufficientBalanceConfirm,
-                onSpendingInfoDismiss = viewModel::onSpendingInfoDismiss,
-                onSpendingTermsDismiss = viewModel::onSpendingTermsDismiss,
-                onConfirmFreeUsageUpgrade = viewModel::onFreeUsageLimitConfirm,
-                onConfirmCreditDialog = viewModel::onCreditConfirm,
-                onConfirmCharacterInfo = viewModel::onCharacterInfoConfirm,
-                onDismissPriceListDialog = viewModel::onPriceListDismiss,
-                onConfirmPriceListDialog = viewModel::onPriceListConfirm,
-                onDismissBackgroundBottomSheet = viewModel::onBackgroundBottomSheetDismiss,
-                onSelectBackgroundTheme = viewModel::onBackgroundBottomSheetSelected,
-                onConfirmBackgroundTheme = viewModel::onBackgroundBottomSheetConfirm,
-                onRecreateMessageOptionChanged = viewModel::onRecreateMessageOptionChanged,
-                onShareMessageOptionChanged = viewModel::onShareMessageOptionChanged,
-                onUserChoiceChanged = viewModel::onUserChoiceChanged,
-                onPriceListDontShowAgainChanged = { dontShowAgain, priceOption ->
-                    viewModel.onPriceListDontShowAgainChanged(dontShowAgain, priceOption)
+                onFreeUsageInfoClick = viewModel::onFreeUsageInfoClick,
+                onCoinInfoClick = viewModel::onCoinInfoClick,
+                onLoadMoreMessages = viewModel::loadMoreMessages,
+                onRecreateMessageClick = viewModel::reCreateChatMessage,
+                onShareMessageClick = { messageId -> viewModel.shareChatMessage(messageId) },
+                onEditMessageClick = viewModel::onEditMessageClick,
+                onDeleteMessageClick = viewModel::onDeleteMessageClick,
+                onContinueChatClick = viewModel::onContinueChatClick,
+                onUseOriginalRegeneratedMessage = viewModel::onUseOriginalRegeneratedMessage,
+                onUseNewRegeneratedMessage = viewModel::onUseNewRegeneratedMessage,
+                onConfirmSpendingInfo = viewModel::onSpendingInfoDialogConfirm,
+                onDismissSpendingInfo = viewModel::onSpendingInfoDialogDismissed,
+                onSpendingReadMore = viewModel::onSpendingInfoDialogReadMore,
+                onDismissSpendingTerms = viewModel::onSpendingTermsDialogDismissed,
+                onConfirmFreeUsageLimit = viewModel::onFreeUsageLimitDialogConfirm,
+                onDismissFreeUsageLimit = viewModel::onFreeUsageLimitDialogDismissed,
+                onInsufficientBalanceDismiss = viewModel::onInsufficientBalanceDialogDismissed,
+                onInsufficientBalanceTopUp = viewModel::onInsufficientBalanceTopUpClick,
+                onDismissPriceListDialog = viewModel::onPriceListDialogDismissed,
+                onPriceListTopUp = viewModel::onPriceListTopUpClick,
+                onPriceListDontShowAgainChanged = { dontShowAgain, campaignId ->
+                    viewModel.onPriceListDontShowAgainChanged(dontShowAgain, campaignId)
                 },
-                onInputTextChanged = viewModel::onInputTextChanged,
-                onInputChanged = viewModel::onInputSendClick,
-                onEditInputClick = viewModel::onInputEditClick,
-                onStopInputClick = viewModel::onInputStopClick,
-                onInfoInputClick = viewModel::onInputInfoClick,
-                balanceTabUiState = balanceTabUiState,
-                onNavigateToTopUpTab = {
-                    val bottomSheet = TopUpStoreBottomSheet.newInstance(0, true)
-                    bottomSheet.setListener(object : TopUpStoreBottomSheet.Listener {
-                        // The balance is only re-fetched after the top-up sheet reports
-                        // completion. Closing the sheet without a purchase leaves the balance as
-                        // it was.
-                        override fun onTopUpCompleted() {
-                            viewModel.refreshBalance()
-                        }
-                    })
-                    bottomSheet.show(supportFragmentManager, "TopUpStoreBottomSheet")
-                },
-                scrollToBottom = scrollToBottomTick,
+                onPriceListImageClick = { campaignId -> viewModel.onPriceListImageClick(campaignId) },
+                onSuggestedReplySelected = viewModel::onSuggestedReplySelected,
+                onSuggestedRepliesDismiss = viewModel::onSuggestedRepliesDismissed,
+                onDismissCommentSuggestion = viewModel::onCommentSuggestionDismissed,
+                onSendCommentSuggestion = viewModel::onCommentSuggestionSend,
+                onDeleteMessageDismiss = viewModel::onDeleteMessageDialogDismissed,
+                onDeleteMessageConfirm = viewModel::onDeleteMessageDialogConfirmed,
+                onEditMessageDismiss = viewModel::onEditMessageDialogDismissed,
+                onEditMessageConfirm = viewModel::onEditMessageConfirmed,
+                onEditMessageValueChange = viewModel::onEditMessageValueChange,
+                onRecreateMessageDismiss = viewModel::onReCreateMessageDialogDismissed,
+                onRecreateMessageConfirm = viewModel::onReCreateMessageDialogConfirmed,
+                onShareDialogDismiss = viewModel::onShareDialogDismissed,
+                onShareMessageToggled = viewModel::onShareMessageToggled,
+                onShareDialogConfirm = viewModel::onShareMessageConfirmed,
             )
 
             // The preview is shown while the list is non-null. Both adding a sticker and

@@ -4,7 +4,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 
 /**
  * One-off actions of the chat screen that the activity carries out: a short message, the share
- * preview of the picked messages, a link from the price list, and the top-up of a price-list item.
+ * preview of the picked messages, and the top-up of a price-list item.
  */
 sealed interface AiCharacterChatEffect {
     data class ShowToast(val message: String) : AiCharacterChatEffect
@@ -12,8 +12,6 @@ sealed interface AiCharacterChatEffect {
     data class ShowShareDialog(
         val messages: List<AiCharacterChatShareMessageUiModel>,
     ) : AiCharacterChatEffect
-
-    data class OpenUrl(val url: String) : AiCharacterChatEffect
 
     data class OpenTopUp(val purchaseCode: String?) : AiCharacterChatEffect
 }

@@ -675,12 +675,12 @@ class AiCharacterChatViewModel(
         ClearPriceListDialogOne(this).clear()
     }
 
-    /** A tap on the price list's banner image; [index] is the banner's position, if any. */
-    fun onPriceListImageClick(index: Int?) {
-        val item = index?.let { _priceListDialogState.value?.items?.getOrNull(it) } ?: return
-        val url = item.popupClickUrl ?: return
-        ClearPriceListDialogTwo(this).clear()
-        viewModelScope.launch { _effects.send(AiCharacterChatEffect.OpenUrl(url)) }
+    /**
+     * The price list's banner was tapped; the dialog opens its link itself, so the dialog of
+     * [campaignId] is closed behind it.
+     */
+    fun onPriceListImageClick(campaignId: Int?) {
+        if (_priceListDialogState.value?.campaignId == campaignId) ClearPriceListDialogTwo(this).clear()
     }
 
     fun onPriceListTopUpClick(item: AiCharacterChatPriceListItemUiModel) {
@@ -688,8 +688,9 @@ class AiCharacterChatViewModel(
         viewModelScope.launch { _effects.send(AiCharacterChatEffect.OpenTopUp(item.purchaseCode)) }
     }
 
-    fun onPriceListDontShowAgainChanged(dontShowAgain: Boolean, priceOption: AiCharacterChatPriceListItemUiModel?) {
-        if (dontShowAgain) ClearPriceListDialogOne(this).clear()
+    /** "Don't show again today" was ticked for the price list of [campaignId]. */
+    fun onPriceListDontShowAgainChanged(dontShowAgain: Boolean, campaignId: Int) {
+        if (dontShowAgain) UserPref.setPriceListPopupDontShowToday(Contextor.getInstance().context, campaignId)
     }
 
     // ---- Character info and options ----
