@@ -130,7 +130,7 @@ fun AiCharacterAiTypingBubble(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     color = textColor,
-                    isMultiLine = true,
+                    softWrap = true,
                 )
 
                 Spacer(Modifier.height(4.dp))

@@ -132,13 +132,11 @@ internal class AiCharacterChatScreenContent(
             AiCharacterChatTopBar(
                 // Top bar actions and UI state
                 onBackClick = onBackClick,
-                onCommentClick = onCommentClick,
+                onSecondaryClick = onCommentClick,
                 onOptionClick = onOptionClick,
                 modifier = Modifier.align(alignment = Alignment.TopCenter).padding(horizontal = 8.dp),
-                balanceState = balanceState,
-                onTopUpClick = onTopUpClick,
-                isShareEnabled = isShareEnabled,
-                isEditMessageEnabled = isEditMessageEnabled,
+                model = balanceState,
+                onBalanceClick = onTopUpClick,
             )
         }
     }

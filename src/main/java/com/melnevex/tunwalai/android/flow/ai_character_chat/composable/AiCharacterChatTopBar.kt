@@ -76,21 +76,21 @@ fun AiCharacterChatTopBar(
             is BalanceCoinStateModel.Loading -> {
                 // Loading passes 0 as a placeholder; isShowLoading tells BalanceCoin to show the
                 // loading state instead.
-                BalanceCoin(content = 0, isShowLoading = true, onIconClick = onBalanceClick)
+                BalanceCoin(amount = 0, isLoading = true, onTopUpClick = onBalanceClick)
             }
 
             is BalanceCoinStateModel.Success -> {
                 BalanceCoin(
-                    content = model.content,
-                    isShowLoading = false,
-                    onIconClick = onBalanceClick
+                    amount = model.content,
+                    isLoading = false,
+                    onTopUpClick = onBalanceClick
                 )
             }
 
             is BalanceCoinStateModel.Error -> {
                 // Error shows a balance of 0 with no loading indicator, which looks the same as a
                 // Success with a zero balance.
-                BalanceCoin(content = 0, isShowLoading = false, onIconClick = onBalanceClick)
+                BalanceCoin(amount = 0, isLoading = false, onTopUpClick = onBalanceClick)
             }
         }
         // This gap is always present, even when both buttons after it are hidden.

@@ -48,7 +48,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacter
  * Every menu callback receives message.id rather than the message text.
  */
 @Composable
-fun AiCharacterUserMessageBubble(
+internal fun AiCharacterUserMessageBubble(
     message: AiCharacterChatUserMessageUiModel,
     modifier: Modifier = Modifier,
     onMenuAction1: (String) -> Unit = { _ -> },

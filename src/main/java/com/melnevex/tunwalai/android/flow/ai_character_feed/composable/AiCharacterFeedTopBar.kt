@@ -127,19 +127,19 @@ fun AiCharacterFeedTopBar(
                 if (isLoggedIn) {
                     when (coinState) {
                         is BalanceCoinStateModel.Loading -> BalanceCoin(
-                            content = 0,
+                            amount = 0,
                             isLoading = true,
                             onClick = onCoinClick,
                         )
 
                         is BalanceCoinStateModel.Success -> BalanceCoin(
-                            content = coinState.content,
+                            amount = coinState.content,
                             isLoading = false,
                             onClick = onCoinClick
                         )
 
                         is BalanceCoinStateModel.Error -> BalanceCoin(
-                            content = 0,
+                            amount = 0,
                             isLoading = false,
                             onClick = onCoinClick
                         )

@@ -79,7 +79,7 @@ fun AiCharacterCreateBasicInfoWithAiInfoBottomSheet(
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 color = Color(0xFFDDDDDD),
-                isMultiLine = true,
+                softWrap = true,
             )
             TunDBHelvethaicaText(
                 text = "แนะนำให้ Creator ตรวจสอบข้อมูลและเพิ่มรายละเอียดที่โดดเด่นให้ตัวละครของคุณไม่ซ้ำใคร",
@@ -87,7 +87,7 @@ fun AiCharacterCreateBasicInfoWithAiInfoBottomSheet(
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 color = Color(0xFFDDDDDD),
-                isMultiLine = true,
+                softWrap = true,
             )
             // Tapping the button calls the same dismiss callback as closing the sheet.
             Button(
