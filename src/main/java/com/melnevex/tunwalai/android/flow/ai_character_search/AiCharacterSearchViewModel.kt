@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class AiCharacterSearchViewModel(
-    private val searchAiCharactersUseCase: SearchAiCharactersUseCase,
+    internal val searchAiCharactersUseCase: SearchAiCharactersUseCase,
     private val resultUiMapper: AiCharacterSearchResultUiMapper,
     private val historyLocalDataSource: AiCharacterSearchHistoryLocalDataSource,
     private val getCharacterTagsGroupedUseCase: GetCharacterTagsGroupedUseCase,
@@ -49,7 +49,7 @@ class AiCharacterSearchViewModel(
 
     private val _uiState = MutableStateFlow(
         AiCharacterSearchScreenUiState(
-            history = historyLocalDataSource.getHistory(),
+            historyKeywords = historyLocalDataSource.getHistory(),
             selectedSortOption = initialSortOption,
             selectedTimeRangeOption = initialTimeRangeOption,
             hideMatureContent = initialHideMatureContent,
@@ -112,7 +112,7 @@ class AiCharacterSearchViewModel(
         _uiState.update { state ->
             state.copy(
                 query = initialState.query,
-                history = historyLocalDataSource.getHistory(),
+                historyKeywords = historyLocalDataSource.getHistory(),
                 selectedTags = selectedTags,
                 tagSheetState = state.tagSheetState.copy(
                     selectedTagNames = selectedTagNames,
@@ -233,12 +233,12 @@ class AiCharacterSearchViewModel(
 
     fun onSearchHistoryDeleteClick(keyword: String) {
         historyLocalDataSource.removeKeyword(keyword)
-        _uiState.update { it.copy(history = historyLocalDataSource.getHistory()) }
+        _uiState.update { it.copy(historyKeywords = historyLocalDataSource.getHistory()) }
     }
 
     fun onClearHistoryClick() {
         historyLocalDataSource.clear()
-        _uiState.update { it.copy(history = emptyList()) }
+        _uiState.update { it.copy(historyKeywords = emptyList()) }
     }
 
     fun onRetryClick() {
@@ -263,7 +263,7 @@ class AiCharacterSearchViewModel(
                 state.copy(
                     searchState = AiCharacterSearchUiState.Error(
                         message = "กรุณาระบุคำค้นหาอย่างน้อย 2 ตัวอักษร",
-                        isRetryable = false
+                        canRetry = false
                     ),
                     loadMoreState = AiCharacterSearchLoadMoreState.Idle
                 )
@@ -281,11 +281,9 @@ class AiCharacterSearchViewModel(
         searchRequestJob = viewModelScope.launch {
             runCatching {
                 val response = withContext(dispatcher.io) {
-                    successOrThrow(
-                        searchAiCharactersUseCase.invoke(
+                    searchAiCharactersUseCase.invoke(
                             buildSearchParams(query = query, cursor = null)
-                        )
-                    )
+                        ).successOrThrow()
                 }
                 // Drop results for a query that is no longer current
                 if (_uiState.value.query.trim() != query) return@runCatching
@@ -310,11 +308,11 @@ class AiCharacterSearchViewModel(
 
                 _uiState.update { state ->
                     state.copy(
-                        history = historyLocalDataSource.getHistory(),
+                        historyKeywords = historyLocalDataSource.getHistory(),
                         searchState = if (uiResult.items.isEmpty()) {
                             AiCharacterSearchUiState.Empty(
                                 message = buildEmptySearchMessage(query),
-                                query = query.ifBlank { null }
+                                highlightedQuery = query.ifBlank { null }
                             )
                         } else {
                             AiCharacterSearchUiState.Success(uiResult)
@@ -368,11 +366,9 @@ class AiCharacterSearchViewModel(
         loadMoreJob = viewModelScope.launch {
             runCatching {
                 val response = withContext(dispatcher.io) {
-                    successOrThrow(
-                        searchAiCharactersUseCase.invoke(
+                    searchAiCharactersUseCase.invoke(
                             buildSearchParams(query = requestQuery, cursor = cursor)
-                        )
-                    )
+                        ).successOrThrow()
                 }
                 if (_uiState.value.query.trim() != requestQuery) return@runCatching
 
@@ -518,7 +514,7 @@ class AiCharacterSearchViewModel(
                 searchState = if (updatedItems.isEmpty()) {
                     AiCharacterSearchUiState.Empty(
                         message = buildEmptySearchMessage(requestQuery),
-                        query = requestQuery.ifBlank { null }
+                        highlightedQuery = requestQuery.ifBlank { null }
                     )
                 } else {
                     AiCharacterSearchUiState.Success(
@@ -609,7 +605,7 @@ class AiCharacterSearchViewModel(
         restartSearchIfNeeded()
     }
 
-    private fun buildSearchParams(
+    internal fun buildSearchParams(
         query: String,
         cursor: String?
     ): SearchAiCharactersParams {
@@ -618,15 +614,15 @@ class AiCharacterSearchViewModel(
         // The applied options are read here, never the drafts, so edits in an open sheet do not
         // affect requests until they are confirmed.
         return SearchAiCharactersParams(
-            query = query.ifBlank { null },
+            keyword = query.ifBlank { null },
             sortBy = mapSortBy(
                 sortOption = state.selectedSortOption,
                 timeRangeOption = state.selectedTimeRangeOption
             ),
             cursor = cursor,
-            categories = state.selectedTags.map { it.name },
-            isIncludeNsfw = if (state.hideMatureContent) false else null,
-            isAiContentAllowedInternal = state.isAiContentAllowedInternal
+            tagNames = state.selectedTags.map { it.name },
+            isMature = if (state.hideMatureContent) false else null,
+            isAiContentAllowed = state.isAiContentAllowedInternal
         )
     }
 
@@ -712,7 +708,7 @@ class AiCharacterSearchViewModel(
         _uiState.update { state ->
             state.copy(
                 query = if (keepQuery) state.query else "",
-                history = historyLocalDataSource.getHistory(),
+                historyKeywords = historyLocalDataSource.getHistory(),
                 visibleBottomSheetType = null,
                 searchState = AiCharacterSearchUiState.Idle,
                 loadMoreState = AiCharacterSearchLoadMoreState.Idle
@@ -742,7 +738,7 @@ class AiCharacterSearchViewModel(
         _uiState.update { state ->
             state.copy(
                 tagSheetState = state.tagSheetState.copy(
-                    isLoading = shouldLoadFromApi,
+                    loading = shouldLoadFromApi,
                     groups = if (shouldLoadFromApi) emptyList() else state.tagSheetState.groups,
                     selectedTagNames = selectedTagNames,
                     searchQuery = "",
@@ -827,13 +823,13 @@ class AiCharacterSearchViewModel(
 
         _uiState.update { state ->
             state.copy(
-                tagSheetState = state.tagSheetState.copy(isLoading = true, error = null)
+                tagSheetState = state.tagSheetState.copy(loading = true, error = null)
             )
         }
 
         runCatching {
             val domainGroups = withContext(dispatcher.io) {
-                successOrThrow(getCharacterTagsGroupedUseCase(Unit))
+                getCharacterTagsGroupedUseCase(Unit).successOrThrow()
             }
             // This is assigned before the sync because syncSelectedTagsWithDomainGroups returns
             // early while the groups are null.
@@ -842,7 +838,7 @@ class AiCharacterSearchViewModel(
             _uiState.update { state ->
                 state.copy(
                     tagSheetState = state.tagSheetState.copy(
-                        isLoading = false
+                        loading = false
                     )
                 )
             }
@@ -854,7 +850,7 @@ class AiCharacterSearchViewModel(
             _uiState.update { state ->
                 state.copy(
                     tagSheetState = state.tagSheetState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = throwable
                     )
                 )

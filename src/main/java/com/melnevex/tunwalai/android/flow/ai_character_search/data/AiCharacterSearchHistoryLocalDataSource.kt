@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import org.json.JSONArray
 
-internal class AiCharacterSearchHistoryLocalDataSource(
+class AiCharacterSearchHistoryLocalDataSource(
     context: Context,
 ) {
     private val preferences: SharedPreferences = context.getSharedPreferences(

@@ -4,7 +4,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_search.model
  * Defaults describe an untouched search: empty query, no tags, TopSales over AllTime, mature
  * content shown.
  */
-internal data class AiCharacterSearchInitialState(
+data class AiCharacterSearchInitialState(
     val query: String = "",
     val selectedTagNames: List<String> = emptyList(),
     val selectedSortOption: AiCharacterSearchSortOption = AiCharacterSearchSortOption.TopSales,
