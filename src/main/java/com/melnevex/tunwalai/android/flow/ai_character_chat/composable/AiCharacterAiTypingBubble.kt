@@ -129,8 +129,8 @@ fun AiCharacterAiTypingBubble(
                     text = message.senderName,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    textColor = textColor,
-                    isMultiLine = true,
+                    color = textColor,
+                    softWrap = true,
                 )
 
                 Spacer(Modifier.height(4.dp))

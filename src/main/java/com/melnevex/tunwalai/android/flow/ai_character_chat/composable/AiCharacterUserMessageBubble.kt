@@ -48,7 +48,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacter
  * Every menu callback receives message.id rather than the message text.
  */
 @Composable
-fun AiCharacterUserMessageBubble(
+internal fun AiCharacterUserMessageBubble(
     message: AiCharacterChatUserMessageUiModel,
     modifier: Modifier = Modifier,
     onMenuAction1: (String) -> Unit = { _ -> },
@@ -85,7 +85,7 @@ fun AiCharacterUserMessageBubble(
         horizontalAlignment = Alignment.End,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        val messageColor = darkColorResource(id = R.color.colorGray100)
+        val messageColor = darkColorResource(colorRes = R.color.colorGray100)
         // Built once per message and colour, and passed to the text below with enableClickEvent
         // set.
         val annotatedString = rememberAiCharacterMessageAnnotatedText(

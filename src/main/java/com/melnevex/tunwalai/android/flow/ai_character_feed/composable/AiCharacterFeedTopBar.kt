@@ -127,19 +127,19 @@ fun AiCharacterFeedTopBar(
                 if (isLoggedIn) {
                     when (coinState) {
                         is BalanceCoinStateModel.Loading -> BalanceCoin(
-                            content = 0,
+                            amount = 0,
                             isLoading = true,
                             onClick = onCoinClick,
                         )
 
                         is BalanceCoinStateModel.Success -> BalanceCoin(
-                            content = coinState.content,
+                            amount = coinState.content,
                             isLoading = false,
                             onClick = onCoinClick
                         )
 
                         is BalanceCoinStateModel.Error -> BalanceCoin(
-                            content = 0,
+                            amount = 0,
                             isLoading = false,
                             onClick = onCoinClick
                         )
@@ -163,7 +163,7 @@ fun AiCharacterFeedTopBar(
                             text = "เข้าสู่ระบบ",
                             fontSize = 16.sp,
                             color = Color.White,
-                            overflow = TextOverflow.Ellipsis,
+                            textOverflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                     }

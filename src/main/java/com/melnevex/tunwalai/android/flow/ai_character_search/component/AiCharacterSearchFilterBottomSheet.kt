@@ -68,7 +68,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                     text = "เรียงตาม",
                     fontSize = 28.sp,
                     fontWeight = FontWeight.Bold,
-                    textColor = Color.White
+                    color = Color.White
                 )
 
                 // One row per enum entry, in declaration order, so a new entry adds a row here
@@ -85,7 +85,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                         TunDBHelvethaicaText(
                             text = option.label,
                             fontSize = 24.sp,
-                            textColor = Color(0xFFF2F2F2)
+                            color = Color(0xFFF2F2F2)
                         )
                         // The row and its radio button call the same callback, so a tap anywhere
                         // on the row selects the option. Selected and unselected colours are the
@@ -94,8 +94,8 @@ internal fun AiCharacterSearchFilterBottomSheet(
                             selected = option == selectedSortOption,
                             onClick = { onSortOptionSelected(option) },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = darkColorResource(id = R.color.colorAccent),
-                                unselectedColor = darkColorResource(id = R.color.colorAccent),
+                                selectedColor = darkColorResource(colorRes = R.color.colorAccent),
+                                unselectedColor = darkColorResource(colorRes = R.color.colorAccent),
                             )
                         )
                     }
@@ -115,7 +115,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                         text = "ช่วงเวลา",
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Bold,
-                        textColor = Color.White
+                        color = Color.White
                     )
 
                     // While this section is hidden, selectedTimeRangeOption is still passed in and
@@ -133,14 +133,14 @@ internal fun AiCharacterSearchFilterBottomSheet(
                             TunDBHelvethaicaText(
                                 text = option.label,
                                 fontSize = 24.sp,
-                                textColor = Color(0xFFF2F2F2)
+                                color = Color(0xFFF2F2F2)
                             )
                             RadioButton(
                                 selected = option == selectedTimeRangeOption,
                                 onClick = { onTimeRangeOptionSelected(option) },
                                 colors = RadioButtonDefaults.colors(
-                                    selectedColor = darkColorResource(id = R.color.colorAccent),
-                                    unselectedColor = darkColorResource(id = R.color.colorAccent),
+                                    selectedColor = darkColorResource(colorRes = R.color.colorAccent),
+                                    unselectedColor = darkColorResource(colorRes = R.color.colorAccent),
                                 )
                             )
                         }
@@ -154,7 +154,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
                 onClick = onConfirmClick,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = darkColorResource(id = R.color.colorAccent),
+                    containerColor = darkColorResource(colorRes = R.color.colorAccent),
                     contentColor = Color(0xFF111111),
                 )
             ) {
@@ -173,7 +173,7 @@ private fun AiCharacterSearchFilterBottomSheetPreview() {
     MaterialTheme {
         AiCharacterSearchFilterBottomSheet(
             selectedSortOption = AiCharacterSearchSortOption.TopSales,
-            selectedTimeRangeOption = AiCharacterSearchTimeRangeOption.Week
+            selectedTimeRangeOption = AiCharacterSearchTimeRangeOption.SevenDays
         )
     }
 }

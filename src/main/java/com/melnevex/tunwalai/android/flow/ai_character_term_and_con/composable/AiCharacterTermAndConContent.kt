@@ -143,7 +143,7 @@ fun AiCharacterTermAndConContent(
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Bold,
                             color = Color.White,
-                            overflow = TextOverflow.Visible,
+                            textOverflow = TextOverflow.Visible,
                             softWrap = true,
                         )
                         // A null or blank date label is left out entirely, along with its padding.
@@ -189,7 +189,7 @@ fun AiCharacterTermAndConContent(
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = BottomButtonPadding),
                     enabled = (!requireScrollToEnableConfirm || hasReachedBottom) && !uiModel.isConfirmLoading,
                     isLoading = uiModel.isConfirmLoading,
-                    minHeight = BottomButtonMinHeight,
+                    height = BottomButtonMinHeight,
                 )
             }
         }
