@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Hands each view-model event, with its payload, to the fragment's regulation dialog queue
  * presenter.
  */
-class MyStoryEventCollector(
+internal class MyStoryEventCollector(
     private val fragment: MyStoryFragment,
 ) : FlowCollector<MyStoryEvent> {
     override suspend fun emit(value: MyStoryEvent) {

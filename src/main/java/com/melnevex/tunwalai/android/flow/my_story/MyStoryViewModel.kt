@@ -67,7 +67,7 @@ class MyStoryViewModel(
      * receiveAsFlow hands each event to one collector only.
      */
     private val _events = Channel<MyStoryEvent>(Channel.BUFFERED)
-    val events: Flow<MyStoryEvent> = _events.receiveAsFlow()
+    internal val events: Flow<MyStoryEvent> = _events.receiveAsFlow()
 
     private var isAcceptingTunWriterRegulation = false
     private var isLoadingTunWriterRegulations = false
@@ -89,11 +89,11 @@ class MyStoryViewModel(
                 .subscribe({
                     // The status is cached per user only when an melnevex id is known; the LiveData
                     // below is updated either way.
-                    UserStorage.melnevexId?.let { melnevexId ->
+                    UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                         UserPref.setSupportWriterStatus(
                             context = Contextor.getInstance().context,
-                            melnevexId = melnevexId,
-                            model = it
+                            userId = melnevexId,
+                            data = it
                         )
                     }
                     supportWriterStatus.value = kotlin.Result.success(it)
