@@ -26,7 +26,7 @@ import com.melnevex.tunwalai.android.utils.mapper.Mapper
 /**
  * Builds shared terms content through contentMapper, then copies it into the Tun Writer UI types.
  */
-internal class TunWriterRegulationMapper(
+class TunWriterRegulationMapper(
     private val contentMapper: AiCharacterTermAndConUiModelMapper = AiCharacterTermAndConUiModelMapper(),
 ) : Mapper<RegulationItem, UiTunWriterRegulation> {
     override fun map(data: RegulationItem): UiTunWriterRegulation {
@@ -49,9 +49,9 @@ internal class TunWriterRegulationMapper(
             id = regulationId,
             title = content.title,
             confirmLabel = content.confirmLabel,
-            confirmRequired = data.requiredAccept,
-            closeDisabled = content.showCloseButton,
-            isAccepted = data.requiredAccept,
+            requiredAccept = data.requiredAccept,
+            showCloseButton = content.showCloseButton,
+            requireScrollToEnableConfirm = data.requiredAccept,
             updatedAtLabel = content.updatedAtLabel,
             blocks = content.blocks.map(::toTunWriterBlock),
         )

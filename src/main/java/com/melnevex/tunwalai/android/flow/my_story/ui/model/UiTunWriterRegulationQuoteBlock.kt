@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UiTunWriterRegulationQuoteBlock(
-    override val id: String,
+    val id: String,
     val text: UiTunWriterRegulationStyledText,
 ) : UiTunWriterRegulationBlock, Parcelable {
     companion object {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class UiTunWriterRegulationTextBlock(
-    override val id: String,
+    val id: String,
     val text: UiTunWriterRegulationStyledText,
     val alignment: UiTunWriterRegulationTextAlignment,
 ) : UiTunWriterRegulationBlock, Parcelable {
