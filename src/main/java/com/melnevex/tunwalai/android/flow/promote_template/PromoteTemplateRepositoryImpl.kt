@@ -23,21 +23,21 @@ class PromoteTemplateRepositoryImpl(
             listOf(
                 PromoteTemplateBackgroundItemResponseModel(
                     id = 1,
-                    theme = ThemeMode.Light,
-                    name = "ขาว",
-                    default = true,
-                    assetTag = "",
-                    thumbImageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/white.png",
-                    imageUrl = null
+                    themeMode = ThemeMode.Light,
+                    title = "ขาว",
+                    isEnabled = true,
+                    imageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/white.png",
+                    backgroundImageUrl = "",
+                    modalInformation = null
                 ),
                 PromoteTemplateBackgroundItemResponseModel(
                     id = 2,
-                    theme = ThemeMode.Dark,
-                    name = "ดำ",
-                    default = true,
-                    assetTag = "",
-                    thumbImageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/black.png",
-                    imageUrl = null
+                    themeMode = ThemeMode.Dark,
+                    title = "ดำ",
+                    isEnabled = true,
+                    imageUrl = "https://cdn.example/files/dev/item_inventory/promote_template/black.png",
+                    backgroundImageUrl = "",
+                    modalInformation = null
                 )
             )
         }

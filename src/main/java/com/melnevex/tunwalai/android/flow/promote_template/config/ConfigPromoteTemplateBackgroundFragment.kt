@@ -52,8 +52,8 @@ class ConfigPromoteTemplateBackgroundFragment : BaseFragment(R.layout.fragment_c
                 emitBackground(
                     background = BackgroundDisplay(
                         id = backgroundItem.id,
-                        thumbnailImageUrl = backgroundItem.imageUrl,
-                        originalImageUrl = backgroundItem.backgroundImageUrl,
+                        itemImageUrl = backgroundItem.imageUrl,
+                        backgroundImageUrl = backgroundItem.backgroundImageUrl,
                         themeMode = backgroundItem.themeMode
                     )
                 )
