@@ -402,46 +402,46 @@ class EditComicDetailActivity : BaseActivity() {
                     (
                             if (info.isOnline)
                                 editComicDetailViewModel.editComicChapter(
-                                    model = EditComicChapterRequestModel(
+                                    requestModel = EditComicChapterRequestModel(
                                         melnevexId = melnevexId,
-                                        comicId = storyId,
+                                        storyId = storyId,
                                         chapterId = info.chapterId,
-                                        title = subject,
-                                        isCoin = draft.isEnableCoin,
+                                        subject = subject,
+                                        isEnableCoin = draft.isEnableCoin,
                                         isCoinOnly = draft.isCoinOnly,
-                                        coinPrice = draft.coinPrice,
+                                        coinCost = draft.coinPrice,
                                         status = publishStatus.value,
                                         earlyAccessPeriod = draft.earlyAccessPeriod,
-                                        rightCode = "",
-                                        chapterSchedulePostModel = chapterSchedulePostModel,
-                                        editedImages = draft.imageList.map { image ->
+                                        writerNote = draft.writerNote,
+                                        chapterSchedulePublish = chapterSchedulePostModel,
+                                        editComicChapterImageModel = draft.imageList.map { image ->
                                             EditComicChapterImageModel(
                                                 id = image.id,
                                                 uri = image.uriString?.let(Uri::parse),
-                                                link = image.imageUrl
+                                                imageUrl = image.imageUrl
                                             )
                                         }
                                     )
                                 )
                             else
                                 editComicDetailViewModel.createComicChapter(
-                                    model = CreateComicChapterRequestModel(
+                                    requestModel = CreateComicChapterRequestModel(
                                         melnevexId = melnevexId,
                                         chapterId = info.chapterId,
-                                        comicId = storyId,
-                                        title = subject,
-                                        isCoin = draft.isEnableCoin,
+                                        storyId = storyId,
+                                        subject = subject,
+                                        isEnableCoin = draft.isEnableCoin,
                                         isCoinOnly = draft.isCoinOnly,
-                                        coinPrice = draft.coinPrice,
+                                        coinCost = draft.coinPrice,
                                         status = publishStatus.value,
                                         earlyAccessPeriod = draft.earlyAccessPeriod,
-                                        rightCode = "",
-                                        chapterSchedulePostModel = chapterSchedulePostModel,
-                                        editedImages = draft.imageList.map { image ->
+                                        writerNote = draft.writerNote,
+                                        chapterSchedulePublish = chapterSchedulePostModel,
+                                        editComicChapterImageModel = draft.imageList.map { image ->
                                             EditComicChapterImageModel(
                                                 id = image.id,
                                                 uri = image.uriString?.let(Uri::parse),
-                                                link = image.imageUrl
+                                                imageUrl = image.imageUrl
                                             )
                                         }
                                     )
@@ -537,7 +537,7 @@ class EditComicDetailActivity : BaseActivity() {
                     lifecycleScope.launch {
                         editComicDetailViewModel.editComicStory(
                             melnevexId = melnevexId,
-                            comicId = storyId,
+                            storyId = storyId,
                             editedCoverImageUri = null,
                             comicEditorModel = comicEditorModel.copy(status = status)
                         ).collect {
@@ -599,7 +599,7 @@ class EditComicDetailActivity : BaseActivity() {
         // server's own seq. A promotion is attached only when a flash-sale chapter id matches as a
         // string. A null chapter list opens the sheet with an empty list.
         EditComicChapterOrderFragment.newInstance(
-            comicId = storyId,
+            storyId = storyId,
             list = editComicDetailViewModel.editComicDetailChapterList.value?.mapIndexed { index, it ->
                 EditComicDetailItem.ChapterOnline(
                     seq = index + 1,
@@ -765,7 +765,7 @@ class EditComicDetailActivity : BaseActivity() {
         lifecycleScope.launchWhenCreated {
             editComicDetailViewModel.editComicStory(
                 melnevexId = ookbeeida,
-                comicId = storyId,
+                storyId = storyId,
                 editedCoverImageUri = null,
                 comicEditorModel = comicEditorModel.copy(end = isEnd)
             )

@@ -267,9 +267,9 @@ class EditComicChapterActivity : BaseActivity() {
                         earlyAccessExpireDate = earlyAccessEndDateUtc,
                         localTimestamp = DateTimeUtils.getServerDateTime(OffsetDateTime.now()),
                         status = editComicChapterViewModel.getComicStatus(),
-                        imageList = editComicChapterViewModel.comicImagesStateFlow.value.map { ComicChapterImage(id = it.id, uri = it.uri?.toString(), link = it.imageUrl) },
+                        imageList = editComicChapterViewModel.comicImagesStateFlow.value.map { ComicChapterImage(id = it.id, uriString = it.uri?.toString(), imageUrl = it.imageUrl) },
                         shouldDelete = isOnline,
-                        deletedList = editComicChapterViewModel.getDeletedList().map { ComicChapterImage(id = it.id, uri = it.uri?.toString(), link = it.imageUrl) },
+                        deletedList = editComicChapterViewModel.getDeletedList().map { ComicChapterImage(id = it.id, uriString = it.uri?.toString(), imageUrl = it.imageUrl) },
                     ),
                 )
                 setResult(Activity.RESULT_OK)
@@ -472,33 +472,33 @@ class EditComicChapterActivity : BaseActivity() {
                         CreateComicChapterRequestModel(
                             melnevexId = melnevexId,
                             chapterId = chapterId,
-                            comicId = storyId,
-                            chapterTitle = chapterTitle,
-                            isKeyCoin = selectedCoin != 0,
-                            isAttackCoin = isSelectOnlyCoin,
+                            storyId = storyId,
+                            subject = chapterTitle,
+                            isEnableCoin = selectedCoin != 0,
+                            isCoinOnly = isSelectOnlyCoin,
                             coinCost = selectedCoin,
-                            publishStatus = publishStatus.value,
+                            status = publishStatus.value,
                             earlyAccessPeriod = selectedEarlyAccessDate,
                             writerNote = mWriterNote,
-                            scheduledOn = chapterSchedulePostModel,
-                            comicImages = editComicChapterViewModel.comicImagesStateFlow.value,
+                            chapterSchedulePublish = chapterSchedulePostModel,
+                            editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value,
                         ),
                     )
                 } else {
                     editComicChapterViewModel.editComicChapter(
                         EditComicChapterRequestModel(
                             melnevexId = melnevexId,
-                            comicId = storyId,
+                            storyId = storyId,
                             chapterId = chapterId,
-                            chapterTitle = chapterTitle,
-                            isKeyCoin = selectedCoin != 0,
-                            isAttackCoin = isSelectOnlyCoin,
+                            subject = chapterTitle,
+                            isEnableCoin = selectedCoin != 0,
+                            isCoinOnly = isSelectOnlyCoin,
                             coinCost = selectedCoin,
-                            publishStatus = publishStatus.value,
+                            status = publishStatus.value,
                             earlyAccessPeriod = selectedEarlyAccessDate,
                             writerNote = mWriterNote,
-                            scheduledOn = chapterSchedulePostModel,
-                            comicImages = editComicChapterViewModel.comicImagesStateFlow.value + editComicChapterViewModel.getDeletedList(),
+                            chapterSchedulePublish = chapterSchedulePostModel,
+                            editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value + editComicChapterViewModel.getDeletedList(),
                         ),
                     )
                 }
@@ -774,7 +774,7 @@ class EditComicChapterActivity : BaseActivity() {
                 DeleteComicChapterRequestModel(
                     melnevexId = melnevexId,
                     chapterId = chapterId,
-                    isDraftChapter = hasDraft,
+                    hasDraft = hasDraft,
                 ),
             ).collect(deleteComicChapterCollector(this@EditComicChapterActivity))
         }

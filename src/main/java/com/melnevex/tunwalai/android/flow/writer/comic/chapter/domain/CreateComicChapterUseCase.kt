@@ -44,7 +44,7 @@ class CreateComicChapterUseCase(
             }
             // Each URL keeps its position, so chapterImage order matches the input list.
             val imageList = deferredImageUrl.await().map {
-                CreateComicImageModel(imageUrl = it)
+                CreateComicImageModel(key = it)
             }
 
             val body = CreateComicChapterBody(
@@ -57,14 +57,14 @@ class CreateComicChapterUseCase(
                 earlyAccessPeriod = params.earlyAccessPeriod,
                 writerNote = params.writerNote,
                 chapterSchedulePublish = params.chapterSchedulePublish,
-                chapterImage = imageList
+                images = imageList
             )
             // Local images are deleted only after the chapter is created. If an upload or this
             // call throws, they are kept.
             comicWriterRepository.createComicChapter(
                 melnevexId = params.melnevexId,
                 storyId = params.storyId,
-                editComicChapterBody = body
+                body = body
             ).also {
                 deleteComicLocalImageUseCase.deleteLocalImage(params.chapterId)
             }
