@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 private class MyStoryDreamChatGridRowItem(
     private val items: List<List<MyStoryDreamChatItemUiModel>>,
     private val gridColumnCount: Int,
-    private val onCharacterClick: (MyStoryDreamChatCharacterUi) -> Unit,
-    private val onCharacterOptionClick: (MyStoryDreamChatCharacterUi) -> Unit,
+    private val onCharacterClick: (MyStoryDreamChatItemUiModel) -> Unit,
+    private val onCharacterOptionClick: (MyStoryDreamChatItemUiModel) -> Unit,
 ) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(

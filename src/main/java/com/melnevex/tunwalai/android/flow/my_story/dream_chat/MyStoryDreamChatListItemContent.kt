@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 
 private class MyStoryDreamChatListItemContent(
     private val items: List<MyStoryDreamChatItemUiModel>,
-    private val onCharacterClick: (MyStoryDreamChatCharacterUi) -> Unit,
-    private val onCharacterOptionClick: (MyStoryDreamChatCharacterUi) -> Unit,
+    private val onCharacterClick: (MyStoryDreamChatItemUiModel) -> Unit,
+    private val onCharacterOptionClick: (MyStoryDreamChatItemUiModel) -> Unit,
 ) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(

@@ -45,7 +45,7 @@ class MyStoryDreamChatViewModel(
         resetPaging()
 
         _uiState.value = MyStoryDreamChatUiState(
-            currentFilter = currentFilter,
+            selectedFilter = currentFilter,
             isLoading = true,
         )
 
@@ -61,7 +61,7 @@ class MyStoryDreamChatViewModel(
         // With no member yet, only the filter is stored. The next `loadCharacters` uses it.
         if (memberId.isNullOrBlank()) {
             _uiState.update { state ->
-                state.copy(currentFilter = filter)
+                state.copy(selectedFilter = filter)
             }
             return
         }
@@ -69,7 +69,7 @@ class MyStoryDreamChatViewModel(
         loadJob?.cancel()
         resetPaging()
         _uiState.value = MyStoryDreamChatUiState(
-            currentFilter = currentFilter,
+            selectedFilter = currentFilter,
             isLoading = true,
         )
         loadNextPage(isInitial = true)
@@ -107,7 +107,7 @@ class MyStoryDreamChatViewModel(
         // and nothing is requested.
         if (requestCursor.isNullOrBlank()) {
             _uiState.update { state ->
-                state.copy(loadMore = MyStoryDreamChatLoadMoreState.End)
+                state.copy(loadMoreState = MyStoryDreamChatLoadMoreState.End)
             }
             return
         }
@@ -119,15 +119,15 @@ class MyStoryDreamChatViewModel(
                     isLoading = true,
                     error = null,
                     characters = emptyList(),
-                    total = 0,
-                    loadMore = MyStoryDreamChatLoadMoreState.Idle,
-                    currentFilter = currentFilter,
+                    totalCharacterCount = 0,
+                    loadMoreState = MyStoryDreamChatLoadMoreState.Idle,
+                    selectedFilter = currentFilter,
                 )
             }
         } else {
             _uiState.update { state ->
                 state.copy(
-                    loadMore = MyStoryDreamChatLoadMoreState.Loading,
+                    loadMoreState = MyStoryDreamChatLoadMoreState.Loading,
                 )
             }
         }
@@ -137,7 +137,7 @@ class MyStoryDreamChatViewModel(
                 val page = getOwnCharacterUseCase.execute(
                     GetOwnCharacterUseCase.Params(
                         cursor = requestCursor,
-                        status = currentFilter.visibilityQuery,
+                        visibility = currentFilter.visibilityQuery,
                         isBanned = currentFilter.isBanned,
                     )
                 )
@@ -150,12 +150,12 @@ class MyStoryDreamChatViewModel(
                 _uiState.update { state ->
                     state.copy(
                         characters = if (isInitial) mapped else state.characters + mapped,
-                        total = page.total,
-                        currentFilter = currentFilter,
+                        totalCharacterCount = page.total,
+                        selectedFilter = currentFilter,
                         isLoading = false,
                         hasLoaded = true,
                         error = null,
-                        loadMore = if (page.isEnd) {
+                        loadMoreState = if (page.isEnd) {
                             MyStoryDreamChatLoadMoreState.End
                         } else {
                             MyStoryDreamChatLoadMoreState.Idle
@@ -171,18 +171,18 @@ class MyStoryDreamChatViewModel(
                 _uiState.update { state ->
                     if (isInitial && state.characters.isEmpty()) {
                         state.copy(
-                            total = 0,
+                            totalCharacterCount = 0,
                             isLoading = false,
                             error = cause,
-                            currentFilter = currentFilter,
+                            selectedFilter = currentFilter,
                         )
                     } else {
                         state.copy(
                             isLoading = false,
-                            loadMore = MyStoryDreamChatLoadMoreState.Error(
+                            loadMoreState = MyStoryDreamChatLoadMoreState.Error(
                                 cause.message ?: "Unable to load characters",
                             ),
-                            currentFilter = currentFilter,
+                            selectedFilter = currentFilter,
                         )
                     }
                 }
