@@ -21,7 +21,7 @@ class ImportTransactionViewHolder(private val binding: VhImportTransactionItemBi
     fun bind(data: ImportTransactionModel?) {
         binding.textViewChapterCount.text = "${data?.count} ตอน"
         binding.textViewTitle.text = data?.novelName
-        binding.textViewImportDate.text = "นำเข้า: ${data?.importedDate}"
+        binding.textViewImportDate.text = "นำเข้า: ${data?.getImportedDate()}"
         // Any status other than SUCCESS or PENDING, including null, is styled as a failure and
         // shows the info icon.
         when (data?.status) {
