@@ -137,7 +137,7 @@ internal class EditComicDetailChapterListener(val activity: EditComicDetailActiv
                                     }
                                 ).apply {
                                     setOnKeyCoinListener(
-                                        SetKeyCoinListener(
+                                        ChapterKeyCoinListener(
                                             this@EditComicDetailChapterListener.activity,
                                             info
                                         )
@@ -157,14 +157,14 @@ internal class EditComicDetailChapterListener(val activity: EditComicDetailActiv
                         )
                         openSchedulePostDialogFragment(
                             schedulePostSettingModel,
-                            SetSchedulePostCallback(
+                            SetSchedulePostAction(
                                 activity,
                                 schedulePostSettingModel, info
-                            ),
-                            CancelSchedulePostCallback(
+                            )::invoke,
+                            DeleteSchedulePostAction(
                                 activity,
                                 schedulePostSettingModel, info
-                            )
+                            )::invoke
                         )
                     }
 
@@ -213,7 +213,7 @@ internal class EditComicDetailChapterListener(val activity: EditComicDetailActiv
                                 activity.getString(R.string.dialog_confirm_delete_draft_subtitle),
                                 activity.getString(R.string.dialog_confirm_delete_draft_confirm),
                                 activity.getString(R.string.dialog_confirm_delete_draft_cancel),
-                                ConfirmDraftListener(
+                                DeleteDraftCallback(
                                     activity,
                                     info
                                 )
@@ -241,21 +241,8 @@ internal class EditComicDetailChapterListener(val activity: EditComicDetailActiv
                                 // Deletion runs in the activity's lifecycle scope, so it is
                                 // cancelled if the activity is destroyed.
                                 owner.lifecycleScope.launch {
-                                    when (deleteChapterCoroutine(owner, info)) {
-                                        DeleteChapter.SUCCESS -> {}
-                                        DeleteChapter.WAITING_FOR_DELETE, DeleteChapter.WAITING_FOR_DELETE_WITH_AUDIO_EXISTED -> {
-                                            // Both waiting results show the audio snackbar above
-                                            // Android 10 (Q) and the chapter snackbar otherwise.
-                                            // SUCCESS and ERROR show nothing here.
-                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                                                owner.showSnackbarDeleteAudio()
-                                            } else {
-                                                owner.showSnackbarDeleteChapter()
-                                            }
-                                        }
-
-                                        DeleteChapter.ERROR -> {}
-                                    }
+                                    // Shows the loading overlay, then the delete snackbar or the error.
+                                    DeleteChapterAction(owner, info)()
                                 }
                             }
                         }.show(
