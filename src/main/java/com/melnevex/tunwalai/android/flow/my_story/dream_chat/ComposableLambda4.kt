@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
 internal object ComposableLambda4 {
     fun getLambda(): @Composable RowScope.() -> Unit = _lambda4

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
 internal object ComposableLambda5 {
     fun getLambda(): @Composable RowScope.() -> Unit = _lambda5

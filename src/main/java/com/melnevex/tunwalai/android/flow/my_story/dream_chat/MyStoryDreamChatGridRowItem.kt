@@ -7,22 +7,16 @@ import androidx.compose.runtime.Composable
  * Each element of items is one row, so index counts rows rather than single items and must stay
  * below items.size.
  */
-private class MyStoryDreamChatGridRowItem(
-    private val items: List<List<MyStoryDreamChatItemUiModel>>,
-    private val gridColumnCount: Int,
-    private val onCharacterClick: (MyStoryDreamChatItemUiModel) -> Unit,
-    private val onCharacterOptionClick: (MyStoryDreamChatItemUiModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-    ) {
-        MyStoryDreamChatGridRow(
-            items[index],
-            gridColumnCount,
-            onCharacterClick,
-            onCharacterOptionClick,
-        )
-    }
+internal fun MyStoryDreamChatGridRowItem(
+    items: List<List<MyStoryDreamChatItemUiModel>>,
+    gridColumnCount: Int,
+    onCharacterClick: (MyStoryDreamChatItemUiModel) -> Unit,
+    onCharacterOptionClick: (MyStoryDreamChatItemUiModel) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    MyStoryDreamChatGridRow(
+        items[index],
+        gridColumnCount,
+        onCharacterClick,
+        onCharacterOptionClick,
+    )
 }
