@@ -25,7 +25,7 @@ class SetupCoinViewModel(
     fun getChapterOption(storyId: Long, chapterId: Long) {
         // Without a signed-in melnevexId nothing is requested and neither chapterOptions nor error
         // changes.
-        val melnevexId = UserStorage.melnevexIdOrNull ?: return
+        val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         viewModelScope.launch {
             getChapterOptionUseCase(
                 GetChapterOptionRequestModel(

@@ -62,7 +62,7 @@ class MyStoryDreamChatFragment : Fragment() {
         }
 
     private val currentMemberId: String
-        get() = UserStorage.memberIdOrNull ?: ""
+        get() = UserStorage.getMemberIdOrNull() ?: ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

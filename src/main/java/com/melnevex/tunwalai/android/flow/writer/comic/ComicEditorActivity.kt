@@ -590,7 +590,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             }
         }
 
-        UserStorage.melnevexIdOrNull?.let { userId ->
+        UserStorage.getMelnevexIdOrNull()?.let { userId ->
             comicEditorViewModel.loadComicMeta(
                 userId = userId,
                 initialSelectedCategoryIds = getInitialSelectedCategoryIds(),
@@ -1059,7 +1059,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
     }
 
     private fun deleteStory() {
-        val userId = UserStorage.melnevexIdOrNull ?: return
+        val userId = UserStorage.getMelnevexIdOrNull() ?: return
         lifecycleScope.launch {
             comicEditorViewModel.deleteComicStory(userId, mComicId).collect { value ->
                 when (value) {
@@ -1097,7 +1097,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
 
     private fun createComic(comicEditorModel: ComicEditorModel) {
         lifecycleScope.launch {
-            val userId = UserStorage.melnevexIdOrNull ?: return@launch
+            val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
             comicEditorViewModel.createComicStory(
                 userId = userId,
                 imageUri = mSelectedImageUri,
@@ -1145,7 +1145,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
 
     private fun editComic(comicId: String, comicEditorModel: ComicEditorModel) {
         lifecycleScope.launch {
-            val userId = UserStorage.melnevexIdOrNull ?: return@launch
+            val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
             comicEditorViewModel.editComicStory(
                 userId = userId,
                 comicId = comicId,

@@ -84,7 +84,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
                         override fun callback() {
                             // Without a signed-in id, nothing is sent and the screen stays in edit
                             // mode.
-                            val melnevexId = UserStorage.melnevexIdOrNull ?: return
+                            val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
 
                             // Scoped to the view lifecycle so that collection stops if the
                             // dialog's view is destroyed before the request finishes.

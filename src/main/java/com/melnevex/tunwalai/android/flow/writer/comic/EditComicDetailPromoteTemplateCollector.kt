@@ -35,8 +35,8 @@ class EditComicDetailPromoteTemplateCollector(private val activity: EditComicDet
                     activity.storyInfo.title,
                     activity.storyInfo.coverImageUrl,
                     activity.storyInfo.groupId,
-                    UserStorage.displayName.orEmpty(),
-                    UserStorage.melnevexIdOrNull.orEmpty(),
+                    UserStorage.getDisplayName().orEmpty(),
+                    UserStorage.getMelnevexIdOrNull().orEmpty(),
                     activity.storyInfo.synopsis,
                     PromoteTemplateStatInfo(
                         value.data.view, value.data.like, value.data.comments, value.data.chapters,

@@ -1355,7 +1355,7 @@ class BaseCoverNovelActivity : BaseActivity() {
             // A missing user id is sent as "0".
             when (
                 val result = editNovelViewModel.deleteStory(
-                    UserStorage.melnevexIdOrNull ?: "0",
+                    UserStorage.getMelnevexIdOrNull() ?: "0",
                     mStoryId
                 )
             ) {
@@ -1721,7 +1721,7 @@ class BaseCoverNovelActivity : BaseActivity() {
             if (!isNewStory) {
                 when (
                     val result = editNovelViewModel.editStory(
-                        UserStorage.melnevexIdOrNull
+                        UserStorage.getMelnevexIdOrNull()
                             ?: "",
                         mStoryId,
                         createStoryModel!!
@@ -1749,7 +1749,7 @@ class BaseCoverNovelActivity : BaseActivity() {
             } else {
                 when (
                     val result =
-                        editNovelViewModel.addStory(UserStorage.melnevexIdOrNull ?: "", createStoryModel!!)
+                        editNovelViewModel.addStory(UserStorage.getMelnevexIdOrNull() ?: "", createStoryModel!!)
                 ) {
                     is Result.Success -> {
                         // For a new story, the result is set and the activity finishes only after
