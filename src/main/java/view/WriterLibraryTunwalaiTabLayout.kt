@@ -141,7 +141,7 @@ class WriterLibraryTunwalaiTabLayout : TabLayout, ViewPager.OnPageChangeListener
         val view = View.inflate(context, com.melnevex.ebook.R.layout.tab_text_layout, null)
         var linearLayout = view as LinearLayout
         val textView: TextView
-        textView = linearLayout.findViewById(com.melnevex.ebook.R.id.textView_tabText)
+        textView = linearLayout.findViewById<TextView>(com.melnevex.ebook.R.id.textView_tabText)!!
         return textView
 
     }
