@@ -190,24 +190,22 @@ class EditOrderChapterViewHolder(val binding: VhEditOrderChapterItemBinding) :
         contentType: ContentType
     ) {
         binding.pricingBadge.visible()
-        binding.pricingBadge.setCoinCost(coinCost)
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(
-            AppSetting.instant.getMinimumKey(
+        binding.pricingBadge.coinCost = coinCost
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 contentType
             )
-        )
 
         // Early access is on only while the end date is strictly after now. A null or unparseable
         // date turns it off.
         val earlyAccessDateTime = DateUtils.parseToDate(earlyAccessEndDateUtc)
         if (earlyAccessDateTime != null) {
             val timeDifference = earlyAccessDateTime.getTime() - System.currentTimeMillis()
-            binding.pricingBadge.setEarlyAccess(timeDifference > 0)
+            binding.pricingBadge.isEarlyAccess = timeDifference > 0
         } else {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         }
     }
 }

@@ -217,7 +217,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
      */
     fun setupEarlyAccessStatusIfExists(info: EditComicDetailItem.ChapterOnline?) {
         if (info == null || info.isCoinOnly || !info.isEnableCoin) {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
             return
         }
         val currentTime = System.currentTimeMillis()
@@ -225,16 +225,16 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         if (endEarlyAccess != null) {
             val timeLeft = endEarlyAccess.time - currentTime
             if (timeLeft > 0) {
-                binding.pricingBadge.setEarlyAccess(true)
+                binding.pricingBadge.isEarlyAccess = true
                 countdownEarlyAccessRunnable.setMillisUntilFinished(timeLeft)
                 // This holder is the listener, so onTick and onFinish below belong to the
                 // early-access countdown only.
                 countdownEarlyAccessRunnable.start(handler, this)
             } else {
-                binding.pricingBadge.setEarlyAccess(false)
+                binding.pricingBadge.isEarlyAccess = false
             }
         } else {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         }
     }
 
@@ -247,22 +247,20 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         contentType: DisplayContent.ContentType = DisplayContent.ContentType.COMIC
     ) {
         binding.pricingBadge.visible()
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setCoinCost(coinCost)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setMinKey(
-            AppSetting.getInstant().getMinimumKey(
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.coinCost = coinCost
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.minKey = AppSetting.getInstant().getMinimumKey(
                 itemView.context,
                 contentType
             )
-        )
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.pricingBadge.setEarlyAccess(true)
+        binding.pricingBadge.isEarlyAccess = true
     }
 
     override fun onFinish() {
-        binding.pricingBadge.setEarlyAccess(false)
+        binding.pricingBadge.isEarlyAccess = false
     }
 }
