@@ -89,9 +89,9 @@ class ConfirmPublishBottomSheetDialogFragment :
             .into(binding.imageViewCover)
         binding.textViewStoryTitle.text = storyTitle ?: "-"
         binding.textViewChapterTitle.text = chapterInfo?.chapterTitle ?: "-"
-        binding.confirmPriceView.setCoinCost(coinCost ?: 0)
-        binding.confirmPriceView.setCoinOnly(isCoinOnly ?: false)
-        binding.confirmPriceView.setMinKey(AppSetting.instant.getMinimumKey(requireContext(), DisplayContent.ContentType.NOVEL))
+        binding.confirmPriceView.coinCost = coinCost ?: 0
+        binding.confirmPriceView.isCoinOnly = isCoinOnly ?: false
+        binding.confirmPriceView.minKey = AppSetting.instant.getMinimumKey(requireContext(), DisplayContent.ContentType.NOVEL)
         // An end date still in the future shows the unlock date. Otherwise the free-chapter count
         // is shown, with a null period treated as 0.
         binding.textViewEarlyAccessTime.text =

@@ -705,9 +705,9 @@ class EditComicChapterActivity : BaseActivity() {
     }
 
     private fun refreshLayoutAttachCoin() {
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinOnly(isSelectOnlyCoin)
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinCost(selectedCoin)
-        binding.layoutEditStoryKeyCoin.writerPricingView.setMinKey(AppSetting.getInstant().getMinimumKey(this, DisplayContent.ContentType.COMIC))
+        binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.getInstant().getMinimumKey(this, DisplayContent.ContentType.COMIC)
     }
 
     private fun openContentMenu() {
