@@ -281,7 +281,7 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
         // 12:00.
         val promoteTime = (DateTimeUtils.getDateTime(data?.lastestPromoteDate))?.let {
             it.plusHours(
-                AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
+                (AppSetting.instant.appSetting?.storyPromotePeriod ?: 2).toLong()
             )
         }
         // The countdown is shown only while the window is still open. A null or past end hides the

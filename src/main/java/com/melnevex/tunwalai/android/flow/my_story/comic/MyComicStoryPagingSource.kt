@@ -50,7 +50,7 @@ class MyComicStoryPagingSource(
                     // prevKey is always null, so this list only appends forward.
                     LoadResult.Page(
                         comicWriterResponse.items.map { comic ->
-                            comic.draftChapterCount = comicDao.getStoryLocalDraftCount(comic.storyId)
+                            comic.draftChapterCount = comicDao.getStoryLocalDraftCount(comic.storyId) ?: 0
                             comic
                         }, null, next
                     )
