@@ -70,7 +70,7 @@ class MyStoryHeaderAdapter(
 
             // The announcement is read on every bind, so a rebind picks up the current remote
             // value. A null announcement hides the whole block.
-            val announcement = RemoteConfig.announcement
+            val announcement = RemoteConfig.getAnnouncement()
 
             if (announcement != null) {
                 // A blank icon URL hides the icon but still shows the announcement text.
