@@ -265,7 +265,7 @@ internal class EditComicDetailChapterListener(val activity: EditComicDetailActiv
                                 )
                             ) {
                                 activity.lifecycleScope.launch {
-                                    saveChapterOption(it, activity, info, this@EditComicDetailChapterListener)
+                                    onChapterDotOption(activity, it, info, this@EditComicDetailChapterListener)
                                 }
                             }
                         }

@@ -8,11 +8,11 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottom
 import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
 import kotlinx.coroutines.launch
 
-suspend fun onChapterDotOption(
+internal suspend fun onChapterDotOption(
   activity: EditComicDetailActivity,
   option: CHAPTER_OPTION,
   info: EditComicDetailItem.ChapterInfo,
-  owner: ChapterDotListener
+  owner: EditComicDetailChapterListener
 ) {
   when (option) {
     CHAPTER_OPTION.PUBLISH_NOW -> {
