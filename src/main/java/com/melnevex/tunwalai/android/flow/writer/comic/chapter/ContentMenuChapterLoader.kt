@@ -8,7 +8,7 @@ class ContentMenuChapterLoader(private val activity: EditComicChapterActivity) {
         // With no stored user id, nothing is fetched and load returns at once.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         activity.editComicChapterViewModel.getComicChapter(melnevexId, activity.chapterId, false).collect(
-            ChapterFlowCollector(activity)
+            OpenContentMenuCollector(activity)
         )
     }
 }
