@@ -79,76 +79,17 @@ class EditComicDetailActivity : BaseActivity() {
 
     val translucentLoading: TranslucentLoadingDialog by translucentLoadingDialog()
 
-    private var mChapterStatusBefore: Int? = null
+    var mChapterStatusBefore: Int? = null
 
     val mAdapter: EditComicDetailAdapter by lazy {
         EditComicDetailAdapter(this).apply {
-            setOnDiscountClickListener(object : EditComicDetailAdapter.OnDiscountClickListener {
-                override fun onDiscountClick(activeId: String?, status: Int?) {
-                    // Promotions open only while online, and a successful result triggers a full
-                    // reload.
-                    if (Util.isInternetAvailable(this@EditComicDetailActivity)) {
-                        val intent = Intent(
-                            this@EditComicDetailActivity,
-                            CreatePromotionActivity::class.java
-                        )
-                        intent.putExtra(CreatePromotionActivity.ACTIVE_ID, activeId)
-                        intent.putExtra(CreatePromotionActivity.IS_STORY, false)
-                        intent.putExtra(CreatePromotionActivity.STORY_ID, storyId)
-                        intent.putExtra(CreatePromotionActivity.STATUS, status)
-                        discountLauncher.launch(intent)
-                    } else
-                        showErrorDialog(
-                            description = getString(R.string.sfw_error_check_network)
-                        )
-                }
-            })
-            setOnPromoteClickListener(EditComicDetailAdapter.OnPromoteClickListener {
-                promoteStoryWriter(storyInfo.promotionDate)
-            })
+            setOnDiscountClickListener(DiscountClickListener(this@EditComicDetailActivity))
+            setOnPromoteClickListener(PromoteClickListener(this@EditComicDetailActivity))
             setStoryStatusListener { changePublishStatus(it) }
             setEndStatusListener { changeEndStatus(it) }
-            setOnCreateChapterClickListener(View.OnClickListener { createChapter() })
-            setOnPintoListener(object : EditComicDetailAdapter.IItemStoryDetailEventListener {
-                // An overrideIndex of -1 sends no description. Any other index sends that slot's
-                // text, or null when the index is out of range. No index sends the default
-                // description. The recommended text uses slot 0 when no index is given.
-                override val onEditPinto = { overrideIndex: Int?, enable: Boolean ->
-                    if (Util.isInternetAvailable(this@EditComicDetailActivity)) {
-                        val intent = Intent(this@EditComicDetailActivity, EditPintoDescActivity::class.java)
-                        intent.putExtra(EditPintoDescActivity.EXTRA_ENABLE, enable)
-                        intent.putExtra(
-                            EditPintoDescActivity.EXTRA_DESCRIPTION,
-                            if (overrideIndex == -1)
-                                null
-                            else if (overrideIndex != null)
-                                storyInfo.pintoSlotDescription.getOrNull(overrideIndex)
-                            else
-                                storyInfo.pintoSlotDescriptionDefault
-                        )
-                        intent.putExtra(EditPintoDescActivity.EXTRA_STORY_NAME, storyInfo.title)
-                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_NAME, "")
-                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_CATEGORY_ID, 0)
-                        intent.putExtra(EditPintoDescActivity.EXTRA_COMIC_COVER_URL, "")
-                        intent.putExtra(EditPintoDescActivity.EXTRA_IS_COMIC, false)
-                        intent.putExtra(
-                            EditPintoDescActivity.EXTRA_RECOMMEND_DESCRIPTION,
-                            storyInfo.pintoSlotDescription.getOrNull(overrideIndex ?: 0)
-                        )
-                        // The index extra is added for every non-null index, including -1.
-                        if (overrideIndex != null) {
-                            intent.putExtra(EditPintoDescActivity.EXTRA_INDEX, overrideIndex)
-                        }
-                        pintoDescLauncher.launch(intent)
-                    } else {
-                        showErrorDialog(
-                            description = getString(R.string.sfw_error_check_network)
-                        )
-                    }
-                }
-                override val onUpdateStoryDetail = this@EditComicDetailActivity::fetchAPI
-            })
-            setScrollToIntroCallback { recyclerViewAllContent.scrollToPosition(it) }
+            setOnCreateChapterClickListener(ChapterHeaderClickListener(this@EditComicDetailActivity))
+            setOnPintoListener(EditComicDetailPintoListener(this@EditComicDetailActivity))
+            setScrollToIntroCallback { binding.recyclerView.scrollToPosition(it) }
         }
     }
     val binding by lazy { ActivityEditComicDetailBinding.inflate(layoutInflater) }
@@ -173,13 +114,13 @@ class EditComicDetailActivity : BaseActivity() {
             }
         }
 
-    private val pintoDescLauncher =
+    val pintoDescLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK)
                 // Only the pinto list can change in that screen, so nothing else is reloaded.
                 editComicDetailViewModel.getPintoList(melnevexId, storyId)
         }
-    private val discountLauncher =
+    val discountLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK)
                 fetchAPI()
@@ -291,10 +232,8 @@ class EditComicDetailActivity : BaseActivity() {
 
         // Records the chapter's status before editing, so the publish event can report the
         // previous status.
-        mAdapter.setOnChapterClickListener { info ->
-            mChapterStatusBefore = info.status
-            openEditComicChapterActivity(chapterInfo = info, isOnline = info.isOnline)
-        }
+        // Row taps open the chapter editor; the dot menu offers the chapter's options.
+        mAdapter.setOnChapterClickListener(EditComicDetailChapterListener(this))
 
         binding.buttonCreateChapterBottom.setOnClickListener {
             createChapter()
