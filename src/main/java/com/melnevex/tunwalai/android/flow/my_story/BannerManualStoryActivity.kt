@@ -8,8 +8,7 @@ import com.melnevex.tunwalai.android.databinding.ActivityBannerManualStoryBindin
 import com.melnevex.tunwalai.android.utils.DialogUtil
 
 class BannerManualStoryActivity : BaseActivity() {
-    override val screenName: String
-        get() = "BannerManualStoryActivity"
+    override fun getScreenName(): String = "BannerManualStoryActivity"
 
     lateinit var binding: ActivityBannerManualStoryBinding
 
