@@ -1,6 +1,7 @@
 // AndroidBuild: the Android build step, run by exec-maven-plugin in generate-sources (BUILD-NOTES §1b, §3):
 //   java build-tools/AndroidBuild.java basedir=DIR package=PKG minSdk=N targetSdk=N extraRPackages=a.b:c.d
-// 1. target/app-src = src/main/java less the files named in left-out.txt (hard links, rebuilt every run);
+// 1. target/app-src (test-src) = src/main/java (src/test/kotlin, src/test/java) less the files named in left-out.txt
+//    (hard links, rebuilt every run);
 // 2. each AAR copied by maven-dependency-plugin (target/aars/{main,test}): classes.jar + libs/*.jar into
 //    target/classes (test: target/test-classes); res/, AndroidManifest.xml, R.txt, assets/ into
 //    target/aar/<group>/<artifact>/, res rewritten for Debian's aapt v1; stamp files make re-runs incremental;
@@ -70,20 +71,28 @@ public class AndroidBuild {
         "android_resource_apk=" + android.resolve("resources.ap_"), "android_custom_package=" + pkg, ""));
   }
 
-  // 1. target/app-src
+  // 1. target/app-src and target/test-src: the sources less the files that left-out.txt names (paths from the project root)
   static void mirrorSources() throws IOException {
-    Path src = base.resolve("src/main/java"), out = target.resolve("app-src"), list = base.resolve("left-out.txt");
+    Path list = base.resolve("left-out.txt");
     Set<String> left = new HashSet<>();
     if (Files.exists(list)) for (String l : Files.readAllLines(list)) {
       l = l.replaceFirst("\\s+#.*", "").trim();
       if (l.isEmpty() || l.startsWith("#")) continue;
-      if (!Files.exists(src.resolve(l))) System.out.println("left-out.txt names a missing file: " + l);
+      if (!Files.exists(base.resolve(l))) System.out.println("left-out.txt names a missing file: " + l);
       left.add(l);
     }
+    mirror(left, target.resolve("app-src"), "src/main/java");
+    mirror(left, target.resolve("test-src"), "src/test/kotlin", "src/test/java");
+  }
+
+  static void mirror(Set<String> left, Path out, String... dirs) throws IOException {
     deleteTree(out);
-    for (Path f : walk(src, "")) {
-      String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-      if (!left.contains(rel)) link(f, out.resolve(rel));
+    for (String d : dirs) {
+      Path src = base.resolve(d);
+      if (Files.isDirectory(src)) for (Path f : walk(src, "")) {
+        String rel = base.relativize(f).toString().replace(File.separatorChar, '/');
+        if (!left.contains(rel)) link(f, out.resolve(src.relativize(f).toString()));
+      }
     }
   }
 

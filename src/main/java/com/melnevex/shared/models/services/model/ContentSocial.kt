@@ -20,6 +20,18 @@ data class ContentSocial(
      */
     constructor() : this(UUID.randomUUID().toString())
 
+    /**
+     * The chat-reader form of a post read from a novel segment, comments included.
+     */
+    constructor(content: com.melnevex.shared.models.novel.model.NovelContentSocial) : this(content.localId) {
+        userImageUrl = content.userImageUrl; tempUserImageUrl = content.tempUserImageUrl; localUserImageUrl = content.localUserImageUrl
+        username = content.username; postDate = content.postDate; contentImageUrl = content.contentImageUrl
+        tempContentImageUrl = content.tempContentImageUrl; localContentImageUrl = content.localContentImageUrl
+        contentLabel = content.contentLabel; likeCount = content.likeCount; commentCount = content.commentCount
+        retweetCount = content.retweetCount; location = content.location
+        content.comments?.filterNotNull()?.forEach { comments?.add(SocialCommentInfo(it.localId, it.username, it.text)) }
+    }
+
     @SerializedName("userImageUrl")
     var userImageUrl: String? = null
     @SerializedName("username")
