@@ -140,6 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                 }
                 is Result.Error -> Timber.w(result.throwable)
+                is Result.Loading -> Unit
             }
         }
     }

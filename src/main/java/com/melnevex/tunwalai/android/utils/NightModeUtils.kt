@@ -17,18 +17,19 @@ object NightModeUtils {
         get() = Contextor.getInstance().context.getSharedPreferences(PREF_TUNWALAI_NIGHT_MODE, 0)
 
     @JvmStatic
-    var isNightMode: Boolean
-        get() = sharedPreference.getBoolean(KEY_IS_NIGHTMODE, false)
-        set(value) {
-            // apply() writes to disk in the background, but the next getBoolean already sees the
-            // new value.
-            sharedPreference.edit().putBoolean(KEY_IS_NIGHTMODE, value).apply()
-        }
+    fun isNightMode(): Boolean = sharedPreference.getBoolean(KEY_IS_NIGHTMODE, false)
+
+    @JvmStatic
+    fun setNightMode(value: Boolean) {
+        // apply() writes to disk in the background, but the next getBoolean already sees the
+        // new value.
+        sharedPreference.edit().putBoolean(KEY_IS_NIGHTMODE, value).apply()
+    }
 
     @JvmStatic
     val mode: Int
         get() {
             // Only YES or NO is returned; follow-system is never produced.
-            return if (isNightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+            return if (isNightMode()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         }
 }

@@ -73,7 +73,7 @@ open class ConsiderActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val theme = if (NightModeUtils.isNightMode) "night_theme" else "day_theme"
+        val theme = if (NightModeUtils.isNightMode()) "night_theme" else "day_theme"
         FirebaseAnalytics.getInstance(this).logEvent(theme, null)
         AppsFlyerLib.getInstance()
             .logEvent(this, theme, mapOf())
@@ -187,7 +187,7 @@ open class ConsiderActivity : AppCompatActivity() {
     fun setupTheme(baseContext: Context) : Context{
         val configurationOrg: Configuration = baseContext.resources.configuration
         val themId : Int
-        if(NightModeUtils.isNightMode){
+        if(NightModeUtils.isNightMode()){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             themId = Configuration.UI_MODE_NIGHT_YES
         }else{

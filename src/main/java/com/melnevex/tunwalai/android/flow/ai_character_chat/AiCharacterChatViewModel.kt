@@ -152,7 +152,7 @@ class AiCharacterChatViewModel(
 
     /** The character's tags, reported as the item category to the tracking services. */
     val category: List<String>?
-        get() = characterDetail?.tags
+        get() = characterDetail?.tags?.mapNotNull { it.name }
 
     internal fun getCharacterDetail(): AiCharacterResponseModel? = characterDetail
 
@@ -1015,7 +1015,7 @@ class AiCharacterChatViewModel(
                     RegenerateChatMessageParams(
                         chatId = chatId,
                         messageId = messageId,
-                        request = AiChatRegenerateRequest(reasonId = reason.id, note = customNote),
+                        request = AiChatRegenerateRequest(reasonId = reason.id, description = customNote),
                     ),
                 )
             }

@@ -27,7 +27,7 @@ class CatalogAiHorizontalListFullBgViewHolder(
         // color. Without bodyStyle the plain window background is used.
         model.bodyStyle?.let {
             val bgColor =
-                (if (NightModeUtils.isNightMode) it.darkBgColor
+                (if (NightModeUtils.isNightMode()) it.darkBgColor
                 else it.bgColor).parseColorSafe(0)
             binding.root.background = BackgroundUtils.getGradientDrawable(itemView.context, bgColor)
         } ?: run {

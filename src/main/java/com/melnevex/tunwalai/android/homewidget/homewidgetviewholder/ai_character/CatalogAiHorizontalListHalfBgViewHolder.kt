@@ -26,7 +26,7 @@ class CatalogAiHorizontalListHalfBgViewHolder(
         // bodyStyle the window background color is used.
         model.bodyStyle?.let {
             val bgColor =
-                (if (NightModeUtils.isNightMode) it.darkBgColor
+                (if (NightModeUtils.isNightMode()) it.darkBgColor
                 else it.bgColor).parseColorSafe(0)
             binding.root.background = BackgroundUtils.getGradientDrawable(itemView.context, bgColor)
         } ?: run {

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.explore.ui.component
 
+import com.melnevex.tunwalai.android.flow.explore_list.composable.ExploreListError
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -97,7 +98,7 @@ fun ExploreResultList(
         // there are no items.
         when {
             isLoading -> ExploreLoading(modifier = Modifier.fillMaxSize().padding(16.dp))
-            errorMessage != null && items.isEmpty() -> ExploreError(onRetry = onRetry)
+            errorMessage != null && items.isEmpty() -> ExploreListError(onRetry = onRetry)
             items.isEmpty() -> ExploreEmpty()
             else -> {
                 LazyColumn(
