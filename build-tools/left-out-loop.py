@@ -69,6 +69,8 @@ def main():
             left[path.strip()] = why.strip()
     files = index()
     for round_ in range(1, 20):
+        with open('left-out.txt', 'w') as f:
+            f.write(''.join(f'{p}  # {w}\n' for p, w in sorted(left.items())))
         log = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
         if 'BUILD SUCCESS' in log:
             print('round', round_, ': the build passes;', len(left), 'files left out')
@@ -82,9 +84,7 @@ def main():
         if not new:
             sys.exit('the build fails outside the sources: see mvn -B -o compile')
         closure(files, left)
-        print('round', round_, ':', new, 'files with errors,', len(left), 'left out')
-        with open('left-out.txt', 'w') as f:
-            f.write(''.join(f'{p}  # {w}\n' for p, w in sorted(left.items())))
+        print('round', round_, ':', new, 'files with errors,', len(left), 'left out', flush=True)
 
 
 if __name__ == '__main__':
