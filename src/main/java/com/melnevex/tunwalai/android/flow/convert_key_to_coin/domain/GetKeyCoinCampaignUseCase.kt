@@ -16,5 +16,6 @@ class GetKeyCoinCampaignUseCase(
      */
     override suspend fun execute(params: Unit): KeyCoinCampaignResponse {
         return campaignRepository.getKeyCoinCampaign()
+            ?: throw IllegalStateException("No data in the response.")
     }
 }

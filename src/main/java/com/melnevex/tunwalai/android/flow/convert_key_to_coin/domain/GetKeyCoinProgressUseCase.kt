@@ -19,5 +19,6 @@ class GetKeyCoinProgressUseCase(
 
     override suspend fun execute(params: Params): KeyCoinProgressResponse {
         return campaignRepository.getKeyCoinProgress(params.melnevexNumericId, params.campaignId)
+            ?: throw IllegalStateException("No data in the response.")
     }
 }

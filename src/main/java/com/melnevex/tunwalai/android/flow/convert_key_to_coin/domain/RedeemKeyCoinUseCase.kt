@@ -28,6 +28,6 @@ class RedeemKeyCoinUseCase(
             params.melnevexNumericId,
             params.campaignId,
             params.tierId
-        )
+        ) ?: throw IllegalStateException("No data in the response.")
     }
 }

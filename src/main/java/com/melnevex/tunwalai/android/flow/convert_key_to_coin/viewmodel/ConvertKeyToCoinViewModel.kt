@@ -92,8 +92,8 @@ class ConvertKeyToCoinViewModel(
 
                 _userProgress.value = UIState.Data(
                     UserProgress(
-                        remainingKeys = currentUserKeys,
-                        claimedQuotas = progress.quota
+                        userKeys = currentUserKeys,
+                        remainingQuota = progress.quota
                     )
                 )
             } catch (e: Exception) {
@@ -117,8 +117,8 @@ class ConvertKeyToCoinViewModel(
 
                 _userProgress.value = UIState.Data(
                     UserProgress(
-                        remainingKeys = currentUserKeys,
-                        claimedQuotas = progress.quota
+                        userKeys = currentUserKeys,
+                        remainingQuota = progress.quota
                     )
                 )
             } catch (e: Exception) {
