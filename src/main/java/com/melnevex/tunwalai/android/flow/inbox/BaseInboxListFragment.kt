@@ -35,14 +35,14 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
 
     val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
 
-    abstract fun getViewModel(): InboxListViewModel
-    abstract fun getInboxListAdapter(): InboxListAdapter
+    abstract val viewModel: InboxListViewModel
+    abstract val inboxListAdapter: InboxListAdapter
 
     /**
      * Built once per fragment and reused when the view is recreated. The other calls to
-     * getInboxListAdapter() assume they get the instance wrapped here.
+     * inboxListAdapter assume they get the instance wrapped here.
      */
-    private val concatAdapter: ConcatAdapter by lazy { ConcatAdapter(getInboxListAdapter()) }
+    private val concatAdapter: ConcatAdapter by lazy { ConcatAdapter(inboxListAdapter) }
 
     val networkStateAdapter: NetworkStateAdapter by lazy { NetworkStateAdapter() }
 
@@ -72,7 +72,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
 
         // Runs on every resume, so a change to notification permission made outside the app is
         // picked up on return.
-        getViewModel().checkAppNotificationEnabled()
+        viewModel.checkAppNotificationEnabled()
     }
 
     open fun bindListener() {
@@ -83,8 +83,8 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
         // The footer is requested before the fetch, so it shows while the next key's page loads.
         endlessScrollListener = object : KeyPagedEndlessScrollListener() {
             override fun onLoadMore(nextKey: String) {
-                getViewModel().updateLoadingMore(true)
-                getViewModel().getItemInboxList(false, nextKey)
+                viewModel.updateLoadingMore(true)
+                viewModel.getItemInboxList(false, nextKey)
             }
         }
         binding.recyclerViewNotificationList.apply {
@@ -115,7 +115,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
     }
 
     private fun setupToastMessage() {
-        getViewModel().toastMessage.observe(
+        viewModel.toastMessage.observe(
             viewLifecycleOwner,
             EventObserver { message -> requireContext().showToast(message) },
         )
@@ -128,11 +128,11 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
             // first page.
             endlessScrollListener?.resetState()
             shouldUpdateNewBadge = true
-            getViewModel().getItemInboxList(true)
+            viewModel.getItemInboxList(true)
             mainActivityViewModel.getAllInboxCount(UserStorage.melnevexIdOrNull)
         }
 
-        getViewModel().isRefreshing.observe(viewLifecycleOwner) { refreshing ->
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
             binding.swipeRefreshLayout.isRefreshing = refreshing
         }
     }
@@ -143,7 +143,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
             imageViewEmptyList.setImageResource(R.drawable.illu_empty_notification)
         }
 
-        getViewModel().shouldShowEmptyInbox.observe(viewLifecycleOwner) { show ->
+        viewModel.shouldShowEmptyInbox.observe(viewLifecycleOwner) { show ->
             binding.inboxEmptyContainer.root.visibility = if (show) {
                 View.VISIBLE
             } else {
@@ -153,11 +153,11 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
     }
 
     fun setupInboxList() {
-        getViewModel().inboxList.observe(viewLifecycleOwner) { result ->
+        viewModel.inboxList.observe(viewLifecycleOwner) { result ->
             binding.recyclerViewNotificationList.isVisible = !(result.isStart && result.items.isEmpty())
             binding.inboxEmptyContainer.root.isVisible = result.items.isEmpty()
 
-            doSubmitData(result) { getInboxListAdapter().submitList(result) }
+            doSubmitData(result) { inboxListAdapter.submitList(result) }
             // The local new badge is reset only for a first page that reports a further cursor.
             if (result.isStart && result.nextCursor != null) {
                 mainActivityViewModel.resetLocalInboxNewBadge()
@@ -171,7 +171,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
 
         // While more items load, a network state row is appended after the inbox rows and removed
         // once loading ends.
-        getViewModel().isLoadingMore.observe(viewLifecycleOwner) { loadingMore ->
+        viewModel.isLoadingMore.observe(viewLifecycleOwner) { loadingMore ->
             if (loadingMore) {
                 concatAdapter.addAdapter(networkStateAdapter)
             } else {
@@ -184,14 +184,14 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
         if (data.isStart) {
             // On a first page the list is emptied first, and the new page is submitted only in the
             // commit callback. It then replaces the old rows instead of being diffed against them.
-            getInboxListAdapter().submitList(null) { block() }
+            inboxListAdapter.submitList(null) { block() }
         } else {
             block()
         }
     }
 
     fun setupNavigateToSomeActivityFromScheme() {
-        getViewModel().navigateToSomeActivityFromScheme.observe(
+        viewModel.navigateToSomeActivityFromScheme.observe(
             viewLifecycleOwner,
             EventObserver { scheme ->
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
@@ -209,18 +209,18 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
     }
 
     fun setupMarkInboxItemAsRead() {
-        getViewModel().markInboxItemAsRead.observe(
+        viewModel.markInboxItemAsRead.observe(
             viewLifecycleOwner,
-            EventObserver { id -> getInboxListAdapter().markInboxItemAsRead(id) },
+            EventObserver { id -> inboxListAdapter.markInboxItemAsRead(id) },
         )
     }
 
     private fun setupShowAllowNotificationWarningDialog() {
-        getViewModel().showAllowNotificationWarningDialog.observe(
+        viewModel.showAllowNotificationWarningDialog.observe(
             viewLifecycleOwner,
             EventObserver {
                 AllowNotificationWarningDialog.Builder().build().show(childFragmentManager)
-                getViewModel().setUsedInboxForTheFirstTime()
+                viewModel.setUsedInboxForTheFirstTime()
             },
         )
     }
@@ -230,7 +230,7 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
      * RecyclerView is not kept, and the next onCreateView sets up a fresh binding.
      */
     override fun onDestroyView() {
-        getInboxListAdapter().clear()
+        inboxListAdapter.clear()
         endlessScrollListener?.let {
             binding.recyclerViewNotificationList.removeOnScrollListener(it)
             endlessScrollListener = null
@@ -240,6 +240,6 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
     }
 
     override fun clearNewBadge() {
-        getViewModel().clearNewBadge()
+        viewModel.clearNewBadge()
     }
 }

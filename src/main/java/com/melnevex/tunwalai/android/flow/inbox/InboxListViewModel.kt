@@ -69,7 +69,7 @@ class InboxListViewModel(
 
     private var mNewCount = 0 // see the usage in setNewCount() and handleInboxList()
     private var items = mutableListOf<InboxItem>()
-    private var pagedResult = CursorPagedResult(
+    private var pagedResult = CursorPagedResult<InboxItem>(
         isStart = true,
         items = mutableListOf(),
         nextCursor = null
@@ -82,7 +82,7 @@ class InboxListViewModel(
             if (cursor == null) _isRefreshing.value = true
             if (isStart) {
                 items.clear()
-                pagedResult = CursorPagedResult(
+                pagedResult = CursorPagedResult<InboxItem>(
                     isStart = true,
                     items = mutableListOf(),
                     nextCursor = null

@@ -58,7 +58,7 @@ class NotificationActivity : BaseActivity() {
             supportFragmentManager.commitReplaceSafely(
                 binding.notificationFragmentContainer,
                 fragment,
-                callingFrom = "NotificationActivity#onCreate",
+                owner = "NotificationActivity#onCreate",
             )
         }
     }

@@ -18,7 +18,7 @@ class AnnouncementInboxListFragment : BaseInboxListFragment(), InboxListAdapter.
     override val inboxListAdapter: InboxListAdapter by lazy {
         InboxListAdapter(
             delegate = this,
-            inboxType = NotificationType.Announce,
+            type = NotificationType.Announce,
         )
     }
 

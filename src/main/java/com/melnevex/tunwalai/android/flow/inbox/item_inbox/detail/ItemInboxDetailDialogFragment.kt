@@ -101,7 +101,7 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
                 is Result.Error -> {
                     binding.buttonClaimItem.isEnabled = true
                     val fragment = ErrorBottomSheetDialogFragment.newInstance(
-                        message = it.throwable.message ?: getString(R.string.common_something_went_wrong)
+                        description = it.throwable.message ?: getString(R.string.common_something_went_wrong)
                     )
                     fragment.show(
                         childFragmentManager,
@@ -214,11 +214,11 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_item_inbox_detail
+    override val layoutResId: Int
+        get() = R.layout.dialog_item_inbox_detail
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     companion object {
 

@@ -40,8 +40,10 @@ class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
         ReceivedItemHistoryAdapter()
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_received_item_inbox_history
-    override fun isFullScreenDialog(): Boolean = true
+    override val layoutResId: Int
+        get() = R.layout.dialog_received_item_inbox_history
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     override fun initialize() {
 
@@ -63,9 +65,7 @@ class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
             )
             // The RecyclerView holds the returned wrapper. Data and load states still go through
             // receivedItemHistoryAdapter itself.
-            adapter = receivedItemHistoryAdapter.withNetworkStateAdapter(
-                enabledHeaderAndAutoLoadMore = true
-            )
+            adapter = receivedItemHistoryAdapter.withNetworkStateAdapter()
         }
 
         // Any failure in the refresh flow shows its message, or "Error" if it has none, and closes
@@ -90,7 +90,7 @@ class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
         }
         receivedItemHistoryAdapter.setOnCopyCallback {
             // The trailing lambda shows the confirmation snackbar.
-            ClipboardUtils.copyToClipboard(requireContext(), itemRefCode = it) {
+            ClipboardUtils.copyToClipboard(requireContext(), textToCopy = it) {
                 createSnackBar()
             }
         }
