@@ -19,7 +19,7 @@ class BalanceViewModel(
     private val memberApi: MemberApiService
 ) : ViewModel() {
     private val _balance = UserBalanceLiveData(refreshBalanceWhenInit, memberApi)
-    val balance: LiveData<UserBalanceInfo?> get() = _balance
+    val balance: LiveData<UserBalanceInfo> get() = _balance
     private val keyUIUpdater: KeyUIUpdater = KeyUIUpdater.getINSTANCE()
 
     /**
@@ -29,8 +29,8 @@ class BalanceViewModel(
      */
     val balanceStateFlow: StateFlow<UserBalanceInfo?> = balance.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, UserBalanceInfo(
         keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
-    keyUIUpdater.currentTotalCoin,
-        currentVideoTickets = keyUIUpdater.currentVideoTickets
+    keyUIUpdater.currentTotalCoin.toLong(),
+        videoTicketAmount = keyUIUpdater.currentVideoTickets
 ))
     /**
      * New values reach balanceStateFlow through balance.asFlow().

@@ -42,8 +42,7 @@ class ClaimPurchaseActivity : BaseActivity() {
     val balanceViewModel by viewModel<BalanceViewModel> { parametersOf(true) }
     val claimPurchaseViewModel by viewModel<ClaimPurchaseViewModel>()
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.RESTORE_PURCHASE.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.RESTORE_PURCHASE.screenName
 
     val loading: CustomProgressDialog by lazy {
         CustomProgressDialog(this).also {
@@ -123,7 +122,7 @@ class ClaimPurchaseActivity : BaseActivity() {
                     if (result.isSuccess) {
                         val coinModel = result.getOrNull()?.data as UserCoinModel
                         KeyUIUpdater.getINSTANCE().setMyCoin(
-                            coinModel.currentBalance
+                            coinModel.currentBalance.toInt()
                         )
                     }
                     if (result.isFailure) {

@@ -46,8 +46,8 @@ class ClaimPurchaseRepositoryImpl(
                     try {
                         val requestInfo = InAppClaimPurchaseRequestModel(purchase.originalJson, purchase.signature)
                         val data = googlePlayApi.claimPurchase(
-                            purchaseToken = purchase.orderId ?: "",
-                            requestInfo = requestInfo
+                            orderId = purchase.orderId ?: "",
+                            requestModel = requestInfo
                         ).data
                         Result.Success(data)
                     } catch (ex: Exception) {
@@ -73,7 +73,7 @@ class ClaimPurchaseRepositoryImpl(
                     // never called without a payload; the original exception is replaced by this
                     // message.
                     val payload =
-                        getOrNull(generateDeveloperPayload(generateGooglePayloadRequestModel))
+                        generateDeveloperPayload(generateGooglePayloadRequestModel).getOrNull()
                             ?: return@withContext Result.Error(TunwalaiErrorException("payload == null"))
                     try {
                         val inAppClaimPurchaseRequestModel =
@@ -81,7 +81,7 @@ class ClaimPurchaseRepositoryImpl(
                         val playStoreExternalClaimPurchaseRequestModel =
                             PlayStoreExternalClaimPurchaseRequestModel(
                                 payload,
-                                inAppClaimPurchaseRequestModel = inAppClaimPurchaseRequestModel
+                                purchaseClaim = inAppClaimPurchaseRequestModel
                             )
                         val data =
                             googlePlayApi.claimPurchaseExternal(playStoreExternalClaimPurchaseRequestModel).data
@@ -101,8 +101,8 @@ class ClaimPurchaseRepositoryImpl(
                 try {
                     val requestInfo = ClaimPostDataModel(purchase.originalJson, purchase.signature)
                     val data = googlePlayApi.claimPurchaseOld(
-                        purchaseToken = purchase.orderId ?: "",
-                        requestInfo = requestInfo
+                        orderId = purchase.orderId ?: "",
+                        body = requestInfo
                     ).data
                     Result.Success(data)
                 } catch (ex: Exception) {

@@ -35,8 +35,7 @@ class ExpiringPromotionActivity : BaseActivity() {
         ExpiringPromotionAdapter()
     }
 
-    override val screenName: String
-        get() = "ExpiringPromotionActivity"
+    override fun getScreenName(): String = "ExpiringPromotionActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

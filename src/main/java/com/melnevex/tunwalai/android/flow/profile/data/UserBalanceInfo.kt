@@ -15,7 +15,8 @@ data class UserBalanceInfo(
      */
     val formatter: DecimalFormat by lazy { DecimalFormat("#,###,###,###.##") }
 
-    fun getKeyAmountText(): String {
+    val keyAmountText: String
+        get() {
         return StringBuilder().apply {
             formatter.format(keyAmount).let { append(it) }
             // Refresh text follows after one space, e.g. 12 and "2h" give "12 2h"; it is left out
@@ -24,7 +25,8 @@ data class UserBalanceInfo(
         }.let { it.toString() }
     }
 
-    fun getCoinAmountText(): String {
+    val coinAmountText: String
+        get() {
         return formatter.format(coinAmount)
     }
 
@@ -34,18 +36,21 @@ data class UserBalanceInfo(
     val canUseKey: Boolean
         get() = true
 
-    fun getCoinFormatterAmountText(): String {
+    val coinFormatterAmountText: String
+        get() {
         return Util.getPictogramFormat(coinAmount)
     }
 
-    fun getKeyFormatterAmountText(): String {
+    val keyFormatterAmountText: String
+        get() {
         return StringBuilder().apply {
             Util.getPictogramFormat(keyAmount).let { append(it) }
             keyRefreshRemaining?.let { append(" $it") }
         }.let { it.toString() }
     }
 
-    fun getVideoTicketAmountText(): String {
+    val videoTicketAmountText: String
+        get() {
         return formatter.format(videoTicketAmount)
     }
 
