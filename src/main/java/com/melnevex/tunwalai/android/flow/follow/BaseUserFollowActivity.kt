@@ -66,7 +66,7 @@ abstract class BaseUserFollowActivity : BaseActivity() {
 
     override fun initValue() {
         supportActionBar?.title = toolbarTitle
-        binding.emptyView.setTitle(emptyListText)
+        binding.emptyView.title = emptyListText
         binding.swipeRefreshLayout.setOnRefreshListener {
             fetchAPI()
         }

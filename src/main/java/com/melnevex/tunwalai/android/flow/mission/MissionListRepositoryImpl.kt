@@ -10,7 +10,7 @@ class MissionListRepositoryImpl(
 ) : MissionListRepository {
 
 	override suspend fun claimSpecialMission(melnevexId: String, eventId: Long): Boolean {
-		// The body type is Any, so only success is reported and the response payload is not used.
-		return campaignService.claimSpecialMission(melnevexId, eventId).checkSuccessful<Any>()
+		// The body type is Unit, so only success is reported; there is no response payload.
+		return campaignService.claimSpecialMission(melnevexId, eventId).checkSuccessful()
 	}
 }

@@ -146,7 +146,7 @@ class PromotionSuggestionAdapter(
 
             // With no parseable end time, this falls back to now, so the difference is at most
             // zero and the countdown stays hidden.
-            val endedAtTimestamp = if (endDateTime != null) getTime(endDateTime) else Instant.now().toEpochMilli()
+            val endedAtTimestamp = if (endDateTime != null) endDateTime.getTime() else Instant.now().toEpochMilli()
             // Milliseconds left in the sale. For example, an end time one hour ahead gives about
             // 3,600,000.
             val unit = endedAtTimestamp - Instant.now().toEpochMilli()
@@ -220,11 +220,11 @@ class PromotionSuggestionAdapter(
             // A missing duration is treated as 0 days.
             if (controller.shouldInitCountDownEBook(ebookFlashSaleInfo?.startDateTime, ebookFlashSaleInfo?.durationDay
                         ?: 0)) {
-                val flashSaleStartDate = DateTimeUtils.getDateTime(dateTimeString = ebookFlashSaleInfo?.startDateTime)
+                val flashSaleStartDate = DateTimeUtils.getDateTime(serverDate = ebookFlashSaleInfo?.startDateTime)
                 // The end is the start plus durationDay whole days. For example, a start at 10:00
                 // with durationDay 3 ends 72 hours later at 10:00.
                 val flashSaleEndDate = flashSaleStartDate?.plusDays(ebookFlashSaleInfo?.durationDay?.toLong() ?: 0L)
-                val unit = getTime(flashSaleEndDate) - System.currentTimeMillis()
+                val unit = flashSaleEndDate.getTime() - System.currentTimeMillis()
                 countdownRunnable.millisUntilFinished = unit
                 countdownRunnable.start(handler, object : CountdownRunnable.OnActionListener {
 
@@ -269,7 +269,7 @@ class PromotionSuggestionAdapter(
                 item.fullPrice?.let { priceTierInfo ->
                     binding.textViewPrice.isVisible = true
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(priceTierInfo.price)
-                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(itemView.context, promotionPrice = false, fullPrice = priceTierInfo.price))
+                    binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(itemView.context, isFlashSale = false, price = priceTierInfo.price))
                 } ?: kotlin.run {
                     binding.textViewPrice.isVisible = false
                 }
@@ -278,7 +278,7 @@ class PromotionSuggestionAdapter(
                 // A missing promotion price is shown as 0.0.
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(ebookFlashSaleInfo?.promotionPriceTier?.price
                     ?: 0.0)
-                binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(itemView.context, promotionPrice = true, fullPrice = ebookFlashSaleInfo?.promotionPriceTier?.price
+                binding.textViewPrice.setTextColor(EbookUtils.getEbookFlashSalePriceTextColor(itemView.context, isFlashSale = true, price = ebookFlashSaleInfo?.promotionPriceTier?.price
                     ?: 0.0))
                 val spannableString = SpannableString(NumberUtils.getEbookDisplayFullPrice(item.fullPrice?.price
                     ?: 0.0))

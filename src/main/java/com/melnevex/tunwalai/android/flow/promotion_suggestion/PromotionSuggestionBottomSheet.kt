@@ -73,19 +73,22 @@ class PromotionSuggestionBottomSheet : BaseBottomSheetDialogFragment() {
                 when (storyType) {
                     StoryType.NOVEL -> ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         context = requireContext(),
-                        novelId = id,
-                        novelName = title,
+                        storyID = id,
+                        title = title,
+                        source = null,
                     )
 
                     StoryType.EBOOK -> ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         context = requireContext(),
-                        ebookId = id,
+                        id = id,
+                        source = null,
                     )
 
                     StoryType.COMIC -> ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                         context = requireContext(),
-                        comicId = id,
-                        comicName = title,
+                        storyID = id,
+                        title = title,
+                        source = null,
                     )
 
                     else -> Unit
@@ -102,7 +105,8 @@ class PromotionSuggestionBottomSheet : BaseBottomSheetDialogFragment() {
         })
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_promotion_suggestion
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_promotion_suggestion
 
     override fun getTheme(): Int = R.style.Base_Theme_TunwalaiTheme_BottomSheetDialog_RoundCorner_WrapContent
 

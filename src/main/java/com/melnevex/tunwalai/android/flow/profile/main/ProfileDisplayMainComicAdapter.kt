@@ -78,7 +78,7 @@ class ProfileDisplayMainComicAdapter(
                 // every rebind.
                 addItemDecoration(
                     SpaceItemDecoration(
-                        4.dpi
+                        4.dpi()
                     )
                 )
                 adapter = this@ProfileDisplayMainComicViewHolder.adapter

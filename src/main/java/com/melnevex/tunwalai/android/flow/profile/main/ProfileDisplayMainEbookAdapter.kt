@@ -98,7 +98,7 @@ class ProfileDisplayMainEbookAdapter(
                 )
                 addItemDecoration(
                     SpaceItemDecoration(
-                        4.dpi
+                        4.dpi()
                     )
                 )
                 adapter = this@ProfileDisplayMainStoryViewHolder.adapter

@@ -71,7 +71,7 @@ class ProfileDisplayMainStoryAdapter(
                 // spacing on reused holders.
                 addItemDecoration(
                     SpaceItemDecoration(
-                        4.dpi
+                        4.dpi()
                     )
                 )
                 adapter = this@ProfileDisplayMainStoryViewHolder.adapter

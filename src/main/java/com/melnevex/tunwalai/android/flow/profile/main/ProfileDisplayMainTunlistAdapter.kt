@@ -69,7 +69,7 @@ class ProfileDisplayMainTunlistAdapter(
             binding.recyclerView.run {
                 layoutManager = LinearLayoutManager(this@ProfileDisplayMainTunlistViewHolder.getContext(), RecyclerView.HORIZONTAL, false)
                 // Kept in init so rebinding a reused holder does not add a second 4dp spacing.
-                addItemDecoration(SpaceItemDecoration(4.dpi))
+                addItemDecoration(SpaceItemDecoration(4.dpi()))
                 adapter = this@ProfileDisplayMainTunlistViewHolder.adapter
             }
         }

@@ -91,7 +91,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireContext(), if (requireContext().isLargeScreen()) 3 else 2, GridLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = profileTunListAdapter.withNetworkStateAdapter(true)
-        binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(4.dpi))
+        binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(4.dpi()))
     }
 
     fun observe() {
