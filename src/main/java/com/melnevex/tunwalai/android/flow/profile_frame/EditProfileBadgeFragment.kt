@@ -33,7 +33,7 @@ class EditProfileBadgeFragment : BaseFragment() {
     /**
      * Lazy so the click callback can call back into the adapter itself.
      */
-    val editProfileFrameAdapter by lazy {
+    val editProfileFrameAdapter: EditProfileFrameAdapter by lazy {
         EditProfileFrameAdapter { index, badge ->
             editProfileFrameAdapter.select(index)
             viewModel.showConfirmLayout()

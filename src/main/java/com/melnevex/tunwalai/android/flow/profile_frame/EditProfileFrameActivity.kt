@@ -90,7 +90,7 @@ class EditProfileFrameActivity : BaseActivity() {
 
         binding.buttonConfirmFrame.setOnClickListener {
             // The id may be null when no user is stored.
-            viewModel.submitFrameBadge(userId = UserStorage.getMelnevexIdOrNull())
+            viewModel.submitFrameBadge(melnevexId = UserStorage.getMelnevexIdOrNull())
         }
 
         // Success returns RESULT_OK to the caller and closes the screen. Error only dismisses the

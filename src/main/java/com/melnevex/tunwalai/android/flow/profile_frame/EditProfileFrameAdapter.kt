@@ -36,7 +36,7 @@ class EditProfileFrameAdapter(
     position: Int,
   ) {
     if (holder is EditProfileFrameViewHolder) {
-      holder.bind(item = getItem(position), isSelect = selectPosition == position)
+      holder.bind(item = getItem(position), isSelected = selectPosition == position)
     }
   }
 

@@ -32,8 +32,8 @@ class EditProfileFrameViewHolder(
 
         // A spinner created per bind and started so it animates while Glide loads the image.
         CircularProgressDrawable(itemView.context).apply {
-            strokeWidth = 2.dp
-            centerRadius = 24.dp
+            strokeWidth = 2.dp()
+            centerRadius = 24.dp()
             colorFilter = PorterDuffColorFilter(
                 ContextCompat.getColor(
                     itemView.context, R.color.colorGray600

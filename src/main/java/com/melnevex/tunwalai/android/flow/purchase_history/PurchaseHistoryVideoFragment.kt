@@ -29,7 +29,7 @@ class PurchaseHistoryVideoFragment : BaseFragment(R.layout.fragment_purchase_his
     }
 
     val binding by FragmentViewBindingDelegate(FragmentPurchaseHistoryVideoBinding::bind)
-    val viewModel by viewModel<PurchaseHistoryVideoViewModel>()
+    private val viewModel by viewModel<PurchaseHistoryVideoViewModel>()
     val adapter: PurchaseHistoryVideoAdapter by lazy {
         return@lazy PurchaseHistoryVideoAdapter()
     }
@@ -58,7 +58,7 @@ class PurchaseHistoryVideoFragment : BaseFragment(R.layout.fragment_purchase_his
 
     private fun observe() {
         lifecycleScope.launch {
-            viewModel.purchaseHistory.collect {
+            viewModel.getPurchaseHistory().collect {
                 adapter.submitData(it)
             }
         }

@@ -22,6 +22,7 @@ class PurchaseHistoryVideoPagingSource(
         val key = params.key
         return try {
             val pagedList = purchaseHistoryRepository.getPurchaseHistoryVideo(melnevexId, key)
+                ?: throw IllegalStateException("No data in the response.")
             // An empty later page ends paging even if the server still returns a next link.
             val nextPage = if (pagedList.items.isEmpty()) null else pagedList.links.next
             // A null key means the first page. An empty first page is reported as

@@ -24,7 +24,7 @@ internal class PurchaseHistoryVideoViewModel(private val purchaseHistoryReposito
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = {
                 PurchaseHistoryVideoPagingSource(
-                    memberId = id,
+                    melnevexId = id,
                     purchaseHistoryRepository = purchaseHistoryRepository
                 )
             }).flow

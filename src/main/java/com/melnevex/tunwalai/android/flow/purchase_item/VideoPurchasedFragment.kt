@@ -47,7 +47,7 @@ class VideoPurchasedFragment : BaseFragment(R.layout.fragment_video_purchased) {
     // coroutines. Otherwise the total would never be collected. The view lifecycle scope stops
     // both collectors when the view is destroyed, before the binding becomes invalid.
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.getVideoPurchased().collect {
+      viewModel.videoPurchased.collect {
         adapter.submitData(it)
       }
     }

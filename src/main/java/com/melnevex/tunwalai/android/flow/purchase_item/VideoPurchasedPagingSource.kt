@@ -21,6 +21,7 @@ class VideoPurchasedPagingSource(
       // A null key on the first load asks the repository for the first page.
       val nextCursor = params.key
       val data = purchasedRepository.getVideoPurchased(melnevexId, nextCursor)
+        ?: throw IllegalStateException("No data in the response.")
       // Runs on every page load, and a missing total is reported as 0.
       onTotalItemCallback(data.links.total ?: 0)
       // An empty page ends paging even when a next link is present, so empty pages are never

@@ -22,8 +22,8 @@ class BannerTutorialPagerAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(container.context)
         val itemView = inflater.inflate(R.layout.activity_banner_info_dialog_pager, container, false)
-        val imageView = itemView.findViewById<ImageView>(R.id.image_view)
-        val rootView = itemView.findViewById<ViewGroup>(R.id.root_view)
+        val imageView = itemView.findViewById<ImageView>(R.id.image_view)!!
+        val rootView = itemView.findViewById<ViewGroup>(R.id.root_view)!!
         // Items are drawable resource ids.
         imageView.setImageResource(items[position])
         imageView.setOnClickListener {

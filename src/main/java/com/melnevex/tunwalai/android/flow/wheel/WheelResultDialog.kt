@@ -51,9 +51,9 @@ class WheelResultDialog(context: Context) : Dialog(context, AppR.style.Deprecate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val wheelResultImage = findViewById<ImageView>(AppR.id.wheelResultImage)
-        val resultDescription = findViewById<LottieAnimationView>(AppR.id.resultDescription)
-        val closeButton = findViewById<Button>(AppR.id.closeButton)
+        val wheelResultImage = findViewById<ImageView>(AppR.id.wheelResultImage)!!
+        val resultDescription = findViewById<LottieAnimationView>(AppR.id.resultDescription)!!
+        val closeButton = findViewById<Button>(AppR.id.closeButton)!!
 
         //Image
         if(canLoadImages()){
@@ -71,7 +71,7 @@ class WheelResultDialog(context: Context) : Dialog(context, AppR.style.Deprecate
         }
 
         //Rotate animation
-        val rotateImageView =  findViewById<ImageView>(AppR.id.rotateImageView)
+        val rotateImageView =  findViewById<ImageView>(AppR.id.rotateImageView)!!
         val rotateAnimation = AnimationUtils.loadAnimation(context, AppR.anim.rotate)
         rotateAnimation.repeatMode = Animation.INFINITE
         rotateImageView.startAnimation(rotateAnimation)
