@@ -19,8 +19,8 @@ class GetMyProfileInfoUseCase(
         val userMelnevexId = UserStorage.getMelnevexIdOrNull() ?: throw TunwalaiErrorException("MelnevexNumericId not found.")
         val userMemberId = UserStorage.getMemberIdOrNull() ?: throw TunwalaiErrorException("MemberId not found.")
         val result = memberService.getUserProfileByProfileId(
-            melnevexId = userMelnevexId,
-            memberId = userMemberId
+            melnevexNumericId = userMelnevexId,
+            profileId = userMemberId
         )
         // Only already-stored user info is updated and saved. If load returns null, nothing is
         // cached, but result.data is still returned.

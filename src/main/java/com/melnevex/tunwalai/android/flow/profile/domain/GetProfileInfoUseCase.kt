@@ -83,7 +83,7 @@ class GetProfileInfoUseCase constructor(
                                 it.totalFavorite = stats.favorite.total
                                 it.totalFollower = stats.follower.total
                                 it.totalFollowingWriter = stats.following.total
-                                it.following = profileFollowing.isFollowing
+                                it.isFollowing = profileFollowing.isFollowing
                             }
                             // apply returns writerProfile itself, so writerDetail is that same
                             // object with the stats attached.
@@ -98,7 +98,7 @@ class GetProfileInfoUseCase constructor(
                             it.melnevexNumericId = writerDetail.melnevexNumericId.toString()
                             it.displayName = writerDetail.displayName
                             it.about = writerDetail.about
-                            it.allowComment = writerDetail.isAllowComment
+                            it.setAllowComment(writerDetail.isAllowComment)
                             it.imageUrl = writerDetail.profileImageUrl
                             it.coverImageUrl = writerDetail.imageCoverUrl
                             it.facebookId = writerDetail.facebookId
@@ -107,11 +107,11 @@ class GetProfileInfoUseCase constructor(
                             it.lineId = writerDetail.lineId
                             it.emailContact = writerDetail.emailContact
                             it.aboutSegment = writerDetail.aboutSegment
-                            it.displayFanboard = writerDetail.isDisplayFanboard
-                            it.registered = writerDetail.isRegistered
+                            it.isDisplayFanboard = writerDetail.isDisplayFanboard
+                            it.isRegistered = writerDetail.isRegistered
                             it.profileAssets = writerDetail.profileAssets
                             it.followingStat = writerDetail.followingStat
-                            it.goldMedal = writerDetail.isGoldMedalWriter
+                            it.isGoldMedal = writerDetail.isGoldMedalWriter
                             it.ebookCount = writerDetail.ebookCount
                         }
                         // profile was just assigned, so the let below always emits.

@@ -25,21 +25,21 @@ class GetProfileSummaryUseCase(private val service: CatalogV2ApiRetro) :
                 coin = params.profile.donateStat?.totalCoin ?: 0L,
                 key = params.profile.donateStat?.totalKey ?: 0L,
                 star = params.profile.donateStat?.totalStar ?: 0L,
-                tips = params.profile.donateStat?.totalTip ?: 0L,
+                tip = params.profile.donateStat?.totalTip ?: 0L,
             ) else null
         val tips: Int = stat?.tip?.total ?: 0
         val summaries = mutableListOf<ProfileSummary>()
-        // View and download counts pass isHide = false explicitly; the other entries keep
+        // View and download counts pass isClickable = false explicitly; the other entries keep
         // ProfileSummary's default.
-        summaries.add(ProfileSummary(key = StatsKey.VIEW_COUNT, value = stat?.view, isHide = false))
-        summaries.add(ProfileSummary(key = StatsKey.LIKE, value = stat?.like))
-        summaries.add(ProfileSummary(key = StatsKey.COMMENT, value = stat?.comment))
-        summaries.add(ProfileSummary(key = StatsKey.ADD_TO_LIB, value = stat?.favorite))
+        summaries.add(ProfileSummary(key = StatsKey.VIEW_COUNT, summary = stat?.view, isClickable = false))
+        summaries.add(ProfileSummary(key = StatsKey.LIKE, summary = stat?.like))
+        summaries.add(ProfileSummary(key = StatsKey.COMMENT, summary = stat?.comment))
+        summaries.add(ProfileSummary(key = StatsKey.ADD_TO_LIB, summary = stat?.favorite))
         summaries.add(
             ProfileSummary(
                 key = StatsKey.DOWNLOAD_COUNT,
-                value = stat?.download,
-                isHide = false
+                summary = stat?.download,
+                isClickable = false
             )
         )
         return ProfileDataSummary(summary, tips, summaries)

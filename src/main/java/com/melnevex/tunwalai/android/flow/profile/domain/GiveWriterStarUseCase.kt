@@ -14,8 +14,8 @@ class GiveWriterStarUseCase(
         withContext(Dispatchers.IO) {
             service.giveAuthorMelnevexIdStar(
                 melnevexId = params.melnevexId,
-                authorMelnevexId = params.authorMelnevexId,
-                star = params.starAmount,
+                authorId = params.authorMelnevexId,
+                starAmount = params.starAmount,
             ).blockingGet()
         }
     }
