@@ -41,11 +41,11 @@ internal class ProfileHeaderToUiProfileHeaderMapper {
             followingCountLabel = formatCount((profile.followingStat?.totalFollowingWriter ?: 0).toLong()),
             followingLabel = "กำลังติดตาม",
             followerCountLabel = formatCount((profile.followingStat?.totalFollower ?: 0).toLong()),
-            followersLabel = "ผู้ติดตาม",
+            followerLabel = "ผู้ติดตาม",
             isSelfProfile = isSelfProfile,
             isFollowing = profile.followingStat?.isFollowing == true,
             isFollowLoading = isFollowLoading,
-            wallet = if (isSelfProfile) {
+            walletItems = if (isSelfProfile) {
                 // Wallet figures are built only for the viewer's own profile.
                 mapWallet(profile = profile, summary = summary)
             } else {
@@ -91,25 +91,24 @@ internal class ProfileHeaderToUiProfileHeaderMapper {
         val ownedData = summary?.ownedData
         return listOf(
             UiProfileWalletItem(
-                value = formatCount(ownedData?.coin ?: profile.donateStat?.totalCoin ?: 0),
-                label = "เหรียญ",
-                iconResId = R.drawable.ic_wallet_coin,
+                valueLabel = formatCount(ownedData?.coin ?: profile.donateStat?.totalCoin ?: 0),
+                title = "เหรียญ",
+                iconRes = R.drawable.ic_wallet_coin,
             ),
             UiProfileWalletItem(
-                value = formatCount(ownedData?.key ?: profile.donateStat?.totalKey ?: 0),
-                label = "กุญแจ",
-                iconResId = R.drawable.ic_wallet_key,
+                valueLabel = formatCount(ownedData?.key ?: profile.donateStat?.totalKey ?: 0),
+                title = "กุญแจ",
+                iconRes = R.drawable.ic_wallet_key,
             ),
             UiProfileWalletItem(
-                value = formatCount(ownedData?.star ?: profile.donateStat?.totalStar ?: 0),
-                label = "ดาว",
-                iconResId = R.drawable.ic_wallet_star,
+                valueLabel = formatCount(ownedData?.star ?: profile.donateStat?.totalStar ?: 0),
+                title = "ดาว",
+                iconRes = R.drawable.ic_wallet_star,
             ),
             UiProfileWalletItem(
-                value = formatCount(ownedData?.tip ?: profile.donateStat?.totalTip ?: 0),
-                label = "ทิปที่ได้รับ",
-                iconResId = R.drawable.ic_wallet_gift,
-                tintIcon = true,
+                valueLabel = formatCount(ownedData?.tip ?: profile.donateStat?.totalTip ?: 0),
+                title = "ทิปที่ได้รับ",
+                iconRes = R.drawable.ic_wallet_gift,
             ),
         )
     }
@@ -122,10 +121,10 @@ internal class ProfileHeaderToUiProfileHeaderMapper {
         // A key absent from the summary gives a zero value and a non-clickable item.
         val item = this[key]
         return UiProfileStatItem(
-            statType = type,
-            value = formatCount((item?.summary?.total ?: 0).toLong()),
-            label = key.title,
-            iconResId = iconRes,
+            type = type,
+            valueLabel = formatCount((item?.summary?.total ?: 0).toLong()),
+            title = key.title,
+            iconRes = iconRes,
             isClickable = item?.isClickable == true,
         )
     }
