@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileStatType
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileWalletItem
 import com.melnevex.tunwalai.android.utils.Util
 
-internal class ProfileHeaderToUiProfileHeaderMapper {
+class ProfileHeaderToUiProfileHeaderMapper {
     fun map(
         profile: UserProfileModel,
         summary: ProfileDataSummary?,
