@@ -35,8 +35,7 @@ internal class NotificationSettingActivity : BaseActivity() {
         )
     }
 
-    override val layoutResId: Int
-        get() = R.layout.partial_custom_back_nav_container
+    override val layoutResId: Int get() = R.layout.partial_custom_back_nav_container
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is assigned only in setupView, which must already have run; otherwise this

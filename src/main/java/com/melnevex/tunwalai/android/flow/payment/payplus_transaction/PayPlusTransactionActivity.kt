@@ -50,8 +50,8 @@ class PayPlusTransactionActivity : BaseActivity() {
 
         // Add Divider
         val itemDecoration = LineItemDecoration(this, LinearLayoutManager.VERTICAL).apply {
-            strokeWidth = 0.5f
-            alpha = 0.5
+            setStrokeWidth(0.5f)
+            setAlpha(0.5f)
         }
         binding.recyclerView.addItemDecoration(itemDecoration)
 

@@ -214,8 +214,7 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
 
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_item_inbox_detail
+    override val layoutResId: Int get() = R.layout.dialog_item_inbox_detail
 
     override val isFullScreenDialog: Boolean
         get() = true

@@ -40,10 +40,8 @@ class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
         ReceivedItemHistoryAdapter()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_received_item_inbox_history
-    override val isFullScreenDialog: Boolean
-        get() = true
+    override val layoutResId: Int get() = R.layout.dialog_received_item_inbox_history
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
 
