@@ -11,5 +11,6 @@ class GetProfileDetailUseCase(private val profileRepository: ProfileRepository) 
 
     override suspend fun execute(params: Params): WriterProfileDetailModel {
         return profileRepository.getProfileDetail(params.memberId)
+            ?: throw IllegalStateException("No data in the response.")
     }
 }

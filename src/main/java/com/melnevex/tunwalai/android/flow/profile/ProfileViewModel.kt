@@ -126,7 +126,7 @@ class ProfileViewModel(
     /**
      * Income is requested only for registered profiles; others get AbsentLiveData.
      */
-    val profileIncomeResult: LiveData<Result<ProfileIncomeResult>> = profile.switchMap { result ->
+    val profileIncomeResult: LiveData<Result<ProfileIncomeResult?>> = profile.switchMap { result ->
         result.get()?.takeIf { it.isRegistered }?.let { model ->
             getProfileIncomeUseCase(ProfileIncomeParams(model)).asLiveData()
         } ?: AbsentLiveData()

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 class ProfileViewModelProducer(
@@ -20,6 +21,7 @@ class ProfileViewModelProducer(
     /**
      * Resolved in the owner's store, so the same instance returns for as long as that store lives.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ProfileViewModel {
         val owner = ownerProducer()
         val store = owner.viewModelStore

@@ -34,7 +34,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
 
     lateinit var binding: DialogInventoryHistoryBinding
 
-    val inventoryHistoryViewModel: InventoryHistoryViewModel by viewModel()
+    internal val inventoryHistoryViewModel: InventoryHistoryViewModel by viewModel()
 
     val inventoryHistoryAdapter by lazy { InventoryHistoryAdapter() }
 
@@ -62,7 +62,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
         })
         // The recycler view gets the wrapped adapter, while submitData below still feeds the inner
         // paging adapter.
-        binding.recyclerView.adapter = inventoryHistoryAdapter.withNetworkStateAdapter(retry = true)
+        binding.recyclerView.adapter = inventoryHistoryAdapter.withNetworkStateAdapter()
         // Any exception from loading or collecting pages shows its message, or "Error" if it has
         // none, and closes the dialog.
         lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->

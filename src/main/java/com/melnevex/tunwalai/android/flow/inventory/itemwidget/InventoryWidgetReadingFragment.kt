@@ -34,7 +34,7 @@ class InventoryWidgetReadingFragment : BaseFragment() {
      * available once the fragment is attached.
      */
     private val mPlaceholderDrawable: Drawable by lazy {
-        getRoundedCornerDrawable(this.resources, R.drawable.ic_launcher_background, CORNER_RADIUS_PX)
+        this.resources.getRoundedCornerDrawable(R.drawable.ic_launcher_background, CORNER_RADIUS_PX)
     }
     // endregion
 

@@ -7,12 +7,9 @@ import com.melnevex.tunwalai.android.flow.profile.MemberProfileRepository
 @StabilityInferred(parameters = 0)
 class GetMemberIdFromMelnevexIdUseCase(
     private val profileRepository: MemberProfileRepository,
-) : FlowUseCase<String, String?>() {
+) : FlowUseCase<String, String>() {
 
-    /**
-     * A null from the repository reaches the caller unchanged.
-     */
-    override suspend fun execute(params: String): String? {
+    override suspend fun execute(params: String): String {
         return profileRepository.getMemberIdFromMelnevexId(params)
     }
 }

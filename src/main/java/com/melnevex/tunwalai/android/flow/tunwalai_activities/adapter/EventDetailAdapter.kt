@@ -111,7 +111,7 @@ class EventDetailAdapter(
                 justifyContent = JustifyContent.FLEX_START // Left
             }
             binding.recyclerView.adapter = eventRewardItemAdapter
-            eventRewardItemAdapter.updateItem(item.fragmentItems)
+            eventRewardItemAdapter.updateItem(item.fragmentItems.toMutableList())
 
             // Statuses 2 and 3 differ only in the overlay icon. Both grey the reward image (alpha
             // 0.35, saturation 0) and disable the button.

@@ -118,7 +118,7 @@ class WriterChallengeEventAdapter(
                 true -> setUpRedemptionCountdown(redemptionEndAt)
                 false -> {
                     setCountdownText(millisUntilFinished)
-                    countdownRunnable.setMillisUntilFinished(millisUntilFinished)
+                    countdownRunnable.millisUntilFinished = millisUntilFinished
                     // Ticks are posted through the main-looper handler, so the listener can update
                     // views directly.
                     countdownRunnable.start(handler, object : CountdownRunnable.OnActionListener {

@@ -20,7 +20,7 @@ class EventRewardItemViewHolder(
     fun bind(
         item: FragmentItem,
         isBiggerImage: ImageSize,
-        onRewardItemClickedListener: ((String, String?) -> Unit)?
+        onRewardItemClickedListener: ((String, String) -> Unit)?
     ) {
         // Every branch sets all three pairs because a recycled holder may still show the pair from
         // its last size. Any size other than BIG or MEDIUM uses pair 0.
