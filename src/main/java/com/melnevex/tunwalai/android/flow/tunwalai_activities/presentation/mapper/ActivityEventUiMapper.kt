@@ -66,9 +66,9 @@ class ActivityEventUiMapper(
             title = from.title,
             description = from.synopsis,
             imageUrl = from.imageUrl,
-            countdownText = countdownText,
+            countdownLabel = countdownText,
             countdownStyle = style,
-            isCountdownActive = style != ActivityCountdownStyle.Ended,
+            enabled = style != ActivityCountdownStyle.Ended,
         )
     }
 

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.model.UiDailyCh
 
 object DailyCheckinRewardUiMapper {
     /**
-     * Type 1 marks today and type 0 a future day. Future days, and today once claimed, show the
+     * Type 1 marks today and type 0 a past day. Past days, and today once claimed, show the
      * check mark and a reward dimmed to 0.3. Null amount or image become empty strings.
      */
     fun map(
@@ -13,13 +13,13 @@ object DailyCheckinRewardUiMapper {
         todayLabel: String,
     ): UiDailyCheckinReward =
         UiDailyCheckinReward(
-            label = if (from.type == 1) todayLabel else from.dateDisplay.toString(),
-            amount = from.amount ?: "",
+            dateLabel = if (from.type == 1) todayLabel else from.dateDisplay.toString(),
+            amountLabel = from.amount ?: "",
             imageUrl = from.imageUrl ?: "",
-            isToday = from.type == 1,
-            isFuture = from.type == 0,
+            isCurrent = from.type == 1,
+            isPast = from.type == 0,
             isClaimed = from.isClaimed,
-            checkAlpha = if (from.type == 0 || (from.type == 1 && from.isClaimed)) 1f else 0f,
-            rewardAlpha = if (from.type == 0 || (from.type == 1 && from.isClaimed)) 0.3f else 1f,
+            checkMarkAlpha = if (from.type == 0 || (from.type == 1 && from.isClaimed)) 1f else 0f,
+            imageAlpha = if (from.type == 0 || (from.type == 1 && from.isClaimed)) 0.3f else 1f,
         )
 }
