@@ -38,9 +38,9 @@ class InventoryRepositoryImpl(private val memberApi: MemberApiService) : Invento
             emit(Result.Loading)
             try {
                 val response = memberApi.deleteInventoryItem(
-                    memberId = melnevexId,
+                    melnevexId = melnevexId,
                     itemId = itemId,
-                    bodyModel = InventoryDeleteItemModel(deleteAmount = amount)
+                    body = InventoryDeleteItemModel(deleteAmount = amount)
                 )
 
                 // A non-2xx reply still arrives as Success(false); Error is emitted only when the
@@ -65,7 +65,7 @@ class InventoryRepositoryImpl(private val memberApi: MemberApiService) : Invento
     }
 
     override suspend fun getItemDetail(melnevexId: String, itemId: String): InventoryItemDetailModel {
-        val itemDetail = memberApi.getInventoryItemDetail(memberId = melnevexId, itemId = itemId)
+        val itemDetail = memberApi.getInventoryItemDetail(melnevexId = melnevexId, itemId = itemId)
         return itemDetail.data
     }
 

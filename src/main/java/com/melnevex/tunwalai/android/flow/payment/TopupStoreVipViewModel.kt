@@ -44,7 +44,7 @@ class TopupStoreVipViewModel(private val getVipPriceTierUsecase: GetVipPriceTier
                      Result.Success(result.data.map { vipTier ->
                         VipPriceTierDisplayedModel(
                             id = vipTier.id,
-                            stockCode = vipTier.productCode,
+                            productCode = vipTier.productCode,
                             bundledProduct = vipTier.bundledProduct,
                             baht = vipTier.baht,
                             title = vipTier.title,

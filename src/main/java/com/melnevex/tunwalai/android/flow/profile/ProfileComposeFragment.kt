@@ -485,7 +485,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         return null
     }
 
-    private fun updateFollowing() {
+    internal fun updateFollowing() {
         // Does nothing until the profile id is known.
         if (melnevexId.isBlank()) return
         val profile = profileViewModel.profileLiveData.value
@@ -500,7 +500,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         }
     }
 
-    private fun refreshProfile() {
+    internal fun refreshProfile() {
         profileViewModel.getInformation(memberId, true)
     }
 
@@ -511,7 +511,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         binding.menuMore.colorFilter = colorFilter
     }
 
-    private fun showGiveStarDialog() {
+    internal fun showGiveStarDialog() {
         val starDialog = StarDialog.newInstance()
         starDialog.setListener(object : StarDialog.StarDialogListener {
             override fun onConfirmCoin(dialogFragment: DialogFragment, star: Int) {
@@ -525,11 +525,11 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         starDialog.show(childFragmentManager, "StarDialog")
     }
 
-    private fun reportUser() {
+    internal fun reportUser() {
         ReportProfileBottomSheet.newInstance().show(childFragmentManager)
     }
 
-    private fun informBlockUser() {
+    internal fun informBlockUser() {
         val userDisplayName = profileViewModel.profile.value?.get()?.displayName ?: return
         val message =
             "\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e1a\u0e25\u0e47\u0e2d\u0e01 $userDisplayName \u0e19\u0e35\u0e49\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48"
@@ -571,7 +571,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun shareUser() {
+    internal fun shareUser() {
         profileViewModel.profile.value?.get()?.id?.let { id ->
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND

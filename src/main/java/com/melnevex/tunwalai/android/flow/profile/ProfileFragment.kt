@@ -111,7 +111,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
     private val fanboardDelegate: FanboardTopicDelegateViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by activityViewModel()
     private var initialPageApplied = false
-    private var profilePagerAdapter: ProfilePagerAdapter? = null
+    internal var profilePagerAdapter: ProfilePagerAdapter? = null
 
     /**
      * An unknown or renamed enum name yields null instead of letting valueOf throw.

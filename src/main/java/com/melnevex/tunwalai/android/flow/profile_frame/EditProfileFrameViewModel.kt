@@ -93,6 +93,7 @@ class EditProfileFrameViewModel(private val updateFrameBadgeRepository: UpdateFr
                         profileAssets.profileBadgeId = badgeId
                     }
                 }
+                else -> Unit
             }
 
             // Emitted for every outcome, success or not.

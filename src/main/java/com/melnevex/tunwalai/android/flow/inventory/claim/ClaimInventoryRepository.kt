@@ -7,5 +7,5 @@ interface ClaimInventoryRepository {
     /**
      * The call may return null as well as a Result, and callers must handle both.
      */
-    suspend fun claimItem(melnevexNumericId: String, itemId: Int, amount: Int): Result<ClaimedInventoryResponseModel>?
+    suspend fun claimItem(melnevexNumericId: String, itemId: Int, amount: Int): Result<ClaimedInventoryResponseModel>
 }

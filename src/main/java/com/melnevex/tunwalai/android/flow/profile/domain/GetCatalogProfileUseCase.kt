@@ -14,7 +14,7 @@ class GetCatalogProfileUseCase(private val repository: CatalogProfileRepository)
      * Only memberId from the request reaches the repository, and its result is returned unchanged,
      * null included.
      */
-    override suspend fun execute(params: CatalogProfileRequestModel): CatalogProfileResponseModel? {
+    override suspend fun execute(params: CatalogProfileRequestModel): CatalogProfileResponseModel {
         return repository.getCatalogProfile(params.memberId)
     }
 }

@@ -14,7 +14,7 @@ class GetComicProfileUseCase(
     /**
      * params goes straight to getPublishedComic, and the paged list or null is returned unchanged.
      */
-    override suspend fun execute(params: String): PagedListModel<ProfileComicInfo>? {
+    override suspend fun execute(params: String): PagedListModel<ProfileComicInfo> {
         return profileRepository.getPublishedComic(params)
     }
 

@@ -12,7 +12,7 @@ class GetEBookProfileUseCase(
     private val profileRepository: ProfileRepository
 ) : FlowUseCase<String, List<ProfileEbookInfo>>() {
 
-    override suspend fun execute(params: String): List<ProfileEbookInfo>? {
+    override suspend fun execute(params: String): List<ProfileEbookInfo> {
         // Runs on Dispatchers.IO so the repository call does not run on the caller's dispatcher.
         return withContext(Dispatchers.IO) {
             // The numeric arguments are fixed, so every id gets the same values.

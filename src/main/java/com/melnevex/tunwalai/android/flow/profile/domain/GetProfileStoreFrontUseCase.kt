@@ -11,10 +11,11 @@ import com.melnevex.tunwalai.android.flow.profile.ProfileRepository
  */
 class GetProfileStoreFrontUseCase constructor(
     val profileRepository: ProfileRepository,
-) : FlowUseCase<StoreFrontRequestModel, List<StoreFrontResponseModel>?>() {
-    override suspend fun execute(params: StoreFrontRequestModel): List<StoreFrontResponseModel>? {
+) : FlowUseCase<StoreFrontRequestModel, List<StoreFrontResponseModel>>() {
+    override suspend fun execute(params: StoreFrontRequestModel): List<StoreFrontResponseModel> {
         // A null memberId fails with TunwalaiErrorException before the repository is called.
         val memberId = params.memberId ?: throw TunwalaiErrorException("No UserId available!")
         return profileRepository.getCatalogStoreFrontLists(memberId)
+            ?: throw IllegalStateException("No data in the response.")
     }
 }

@@ -23,7 +23,7 @@ class ProfileGroupEbookViewHolder(val binding: VhProfileGroupEbookBinding) : Pro
             // Set once here rather than in bind, because bind runs again on every recycle and
             // repeated addItemDecoration calls would stack the spacing.
             layoutManager = LinearLayoutManager(this@ProfileGroupEbookViewHolder.getContext(), RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(dpi(4)))
+            addItemDecoration(SpaceItemDecoration(4.dpi()))
         }
     }
 

@@ -27,7 +27,7 @@ class ProfileGroupStoryViewHolder(
             // Layout and spacing are applied once per holder. Adding the decoration in bind would
             // stack it on each rebind.
             layoutManager = LinearLayoutManager(this@ProfileGroupStoryViewHolder.getContext(), RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(dpi(4)))
+            addItemDecoration(SpaceItemDecoration(4.dpi()))
         }
     }
 

@@ -18,7 +18,7 @@ class ProfileGroupTunlistViewHolder(val binding: VhProfileGroupTunlistBinding) :
         with(binding.recyclerView) {
             // Configured once in init so rebinding does not add another spacing decoration.
             layoutManager = LinearLayoutManager(this@ProfileGroupTunlistViewHolder.getContext(), RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpaceItemDecoration(dpi(4)))
+            addItemDecoration(SpaceItemDecoration(4.dpi()))
         }
     }
 

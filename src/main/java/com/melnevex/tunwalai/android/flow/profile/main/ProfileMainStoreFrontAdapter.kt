@@ -44,7 +44,7 @@ class ProfileMainStoreFrontAdapter : ListAdapter<StoreFrontResponseModel, Recycl
         // Rounded placeholder image shared by the story lists
         val bitmap = BitmapFactory.decodeResource(parent.context.resources, R.drawable.bg_ebook_profile)
         val placeholder = RoundedBitmapDrawableFactory.create(parent.context.resources, bitmap).apply {
-            cornerRadius = dp(8)
+            cornerRadius = 8.dp()
         }
         // viewType is the storeFrontTypeId returned by getItemViewType, turned back into a type
         // here. Story, ebook and tunlist kinds each need a matching holder.
@@ -76,7 +76,7 @@ class ProfileMainStoreFrontAdapter : ListAdapter<StoreFrontResponseModel, Recycl
             // The divider is a full-width bar 8dp tall with an 8dp top margin.
             StoreFrontType.TypeDivider -> {
                 View(parent.context).apply {
-                    layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpi(8)).also { it.setMargins(0, dpi(8), 0, 0) }
+                    layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8.dpi()).also { it.setMargins(0, 8.dpi(), 0, 0) }
                     setBackgroundColor(ContextCompat.getColor(parent.context, R.color.colorTunwalai100))
                 }.let {
                     NullViewHolder(it)

@@ -17,6 +17,6 @@ class ProfileComicFlowMapCollector<T>(private val unsafeFlow: FlowCollector<UISt
      * The cast checks only that value is a Result. The page's item type is not checked at runtime.
      */
     override suspend fun emit(value: T) {
-        unsafeFlow.emit(toUIState(value as Result<PagedListModel<ProfileComicInfo>>))
+        unsafeFlow.emit((value as Result<PagedListModel<ProfileComicInfo>>).toUIState())
     }
 }

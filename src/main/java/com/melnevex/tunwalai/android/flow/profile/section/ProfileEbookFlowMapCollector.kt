@@ -16,6 +16,6 @@ class ProfileEbookFlowMapCollector<T>(private val unsafeFlow: FlowCollector<UISt
      * Only the Result type is checked by this cast, not the list element type.
      */
     override suspend fun emit(value: T) {
-        unsafeFlow.emit(toUIState(value as Result<List<ProfileEbookInfo>>))
+        unsafeFlow.emit((value as Result<List<ProfileEbookInfo>>).toUIState())
     }
 }

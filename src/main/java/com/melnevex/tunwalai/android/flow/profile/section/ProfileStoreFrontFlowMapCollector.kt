@@ -38,12 +38,12 @@ class ProfileStoreFrontFlowMapCollector<T>(private val unsafeFlow: FlowCollector
             }
             is Result.Error -> {
                 // The Error is rebuilt for the new type parameter and keeps the same throwable.
-                Result.Error<List<StoreFrontResponseModel>>(result.throwable)
+                Result.Error(result.throwable)
             }
             Result.Loading -> {
                 Result.Loading
             }
         }
-        unsafeFlow.emit(toUIState(homeState))
+        unsafeFlow.emit(homeState.toUIState())
     }
 }

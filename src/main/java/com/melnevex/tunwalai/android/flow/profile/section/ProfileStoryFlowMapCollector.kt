@@ -17,6 +17,6 @@ class ProfileStoryFlowMapCollector<T>(private val unsafeFlow: FlowCollector<UISt
      * The cast checks only for Result. The page's item type is not verified at runtime.
      */
     override suspend fun emit(value: T) {
-        unsafeFlow.emit(toUIState(value as Result<PagedListModel<ProfileStoryInfo>>))
+        unsafeFlow.emit((value as Result<PagedListModel<ProfileStoryInfo>>).toUIState())
     }
 }

@@ -17,6 +17,6 @@ class ProfileTunListFlowMapCollector<T>(private val unsafeFlow: FlowCollector<UI
      * Only the Result type is checked by this cast. The paged model's item type is not checked.
      */
     override suspend fun emit(value: T) {
-        unsafeFlow.emit(toUIState(value as Result<PagedTunListModel<TunListResponseModel>>))
+        unsafeFlow.emit((value as Result<PagedTunListModel<TunListResponseModel>>).toUIState())
     }
 }
