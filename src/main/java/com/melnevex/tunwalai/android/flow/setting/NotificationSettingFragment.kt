@@ -40,7 +40,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
 
     fun setupAdapter() {
         notificationSettingGroupedAdapter = NotificationSettingGroupedAdapter(
-            onSwitchSubNotificationSetting = { notificationSettingModel, position ->
+            onItemClick = { notificationSettingModel, position ->
                 notificationSettingViewModel.updateSubNotificationSetting(
                     notificationSettingModel,
                     position
@@ -63,7 +63,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
 
     private fun initialize() {
         notificationSettingViewModel.fetchNotificationSettingsInfo(
-            isFromAllowNotificationWarning = args.fromNotificationSettingWarning
+            fromNotificationSettingWarning = args.fromNotificationSettingWarning
         )
     }
 
@@ -72,16 +72,16 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
      * first.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        notificationSettingViewModel.updateAllNotificationSetting(enable = isChecked)
+        notificationSettingViewModel.updateAllNotificationSetting(isEnabled = isChecked)
     }
 
     private fun setupLoading() {
-        notificationSettingViewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        notificationSettingViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.isVisible = isLoading
         }
         // Show and dismiss both use childFragmentManager so the dialog is tied to this fragment
         // and can be found again.
-        notificationSettingViewModel.isShowLoadingDialog()
+        notificationSettingViewModel.isShowLoadingDialog
             .observe(viewLifecycleOwner, EventObserver { isShowLoading ->
                 if (isShowLoading) {
                     ProgressLoadingDialog.show(childFragmentManager)
@@ -92,7 +92,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
     }
 
     fun setupToastMessage() {
-        notificationSettingViewModel.getToastMessage()
+        notificationSettingViewModel.toastMessage
             .observe(viewLifecycleOwner, EventObserver { toastMessage ->
                 requireContext().showToast(toastMessage)
             })
@@ -108,21 +108,21 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
             setHasFixedSize(true)
             adapter = notificationSettingGroupedAdapter
         }
-        notificationSettingViewModel.isAllNotificationEnabled().observe(viewLifecycleOwner) {
+        notificationSettingViewModel.isAllNotificationEnabled.observe(viewLifecycleOwner) {
             // Detach before setting isChecked so that showing the current state does not call
             // updateAllNotificationSetting again.
             binding.switchAllNotification.setOnCheckedChangeListener(null)
             binding.switchAllNotification.isChecked = it
             binding.switchAllNotification.setOnCheckedChangeListener(this)
         }
-        notificationSettingViewModel.getNotificationSettingList()
+        notificationSettingViewModel.notificationSettingList
             .observe(viewLifecycleOwner) { notificationSettingList ->
-                notificationSettingGroupedAdapter.submitList(notificationSettingList)
+                notificationSettingGroupedAdapter.submitList(notificationSettingList.filterNotNull())
             }
     }
 
     fun setupShowAllowNotificationWarningDialog() {
-        notificationSettingViewModel.getShowAllowNotificationWarningDialog()
+        notificationSettingViewModel.showAllowNotificationWarningDialog
             .observe(viewLifecycleOwner, EventObserver {
                 // Skip if the warning is already the current destination, so a repeated event
                 // cannot push it twice.
@@ -136,7 +136,7 @@ class NotificationSettingFragment : ScopeFragment(R.layout.fragment_notification
     }
 
     fun setupResetSubNotificationSetting() {
-        notificationSettingViewModel.getResetSubNotificationSettingStatus()
+        notificationSettingViewModel.resetSubNotificationSettingStatus
             .observe(viewLifecycleOwner, EventObserver {
                 // The event carries an adapter position; only that row is rebound, not the whole
                 // list.
