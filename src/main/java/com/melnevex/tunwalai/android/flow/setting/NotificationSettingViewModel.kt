@@ -116,10 +116,10 @@ class NotificationSettingViewModel(
                     .areNotificationsEnabled()
         }
 
-    fun isInAppNotificationEnabled() = notificationRepository.isNotificationEnabled()
+    fun isInAppNotificationEnabled() = notificationRepository.isNotificationEnabled
 
     fun setInAppNotificationEnabled(value: Boolean) {
-        notificationRepository.setNotificationEnabled(value)
+        notificationRepository.isNotificationEnabled = value
     }
 
     fun updateAllNotificationStatus() {
@@ -180,7 +180,7 @@ class NotificationSettingViewModel(
                                     messageTypeId = subItem.messageTypeId,
                                     title = subItem.title,
                                     isEnabled = subItem.isEnable,
-                                    isLastItem = index == lastPos
+                                    isLastInGroup = index == lastPos
                             ).also { item ->
                                 displayList.add(item)
                             }
@@ -193,7 +193,7 @@ class NotificationSettingViewModel(
                 messageTypeId = NOTIFY_EXPIRING_PROMOTION_ID,
                 title = appContext.getString(R.string.settings_noti_expiring_promotion_title),
                 isEnabled = UserPref.isEnabledNotifyExpiringPromotion(appContext),
-                isLastItem = true
+                isLastInGroup = true
         )
 
         // Look for the section with group id 2 first, then fall back to group id 1
@@ -337,7 +337,7 @@ class NotificationSettingViewModel(
 
     suspend fun registerFirebaseTokenAsync(token: String) = viewModelScope.async {
         notificationRepository.registerFirebaseToken(
-                userId = userRepository.melnevexNumericId.toString(),
+                melnevexNumericId = userRepository.melnevexNumericId.toString(),
                 tokenBody = TokenBody(
                         deviceId = deviceRepository.getDeviceIdWithPrefixAndroid(),
                         token = token
@@ -369,7 +369,7 @@ class NotificationSettingViewModel(
 
         // If either call fails, the switch is reverted to off. The toast shows the token error
         // first, then the topic error, and is blank if neither carries one.
-        if (!(firstResult.isSucceeded && secondResult.isSucceeded)) {
+        if (!(firstResult.isSucceeded() && secondResult.isSucceeded())) {
             _isAllNotificationEnabled.value = false
             hideLoadingDialog()
 
@@ -383,7 +383,7 @@ class NotificationSettingViewModel(
 
         // The in-app flag and the current token are stored only after both calls succeed.
         setInAppNotificationEnabled(true)
-        notificationRepository.setCurrentFirebaseToken(token)
+        notificationRepository.currentFirebaseToken = token
 
         // From the warning, the combined status is recomputed from the in-app flag and the system
         // permission, and the setting is recorded as having been made before.
@@ -433,7 +433,7 @@ class NotificationSettingViewModel(
 
     suspend fun unregisterFirebaseTokenAsync(token: String) = viewModelScope.async {
         notificationRepository.unregisterFirebaseToken(
-                userId = userRepository.melnevexNumericId.toString(),
+                melnevexNumericId = userRepository.melnevexNumericId.toString(),
                 tokenBody = TokenBody(
                         deviceId = deviceRepository.getDeviceIdWithPrefixAndroid(),
                         token = token
@@ -458,7 +458,7 @@ class NotificationSettingViewModel(
                 token
         )
 
-        if (!(firstResult.isSucceeded && secondResult.isSucceeded)) {
+        if (!(firstResult.isSucceeded() && secondResult.isSucceeded())) {
             // A failed unregistration leaves the switch on, mirroring the registration failure
             // path.
             _isAllNotificationEnabled.value = true
@@ -473,7 +473,7 @@ class NotificationSettingViewModel(
         }
 
         setInAppNotificationEnabled(false)
-        notificationRepository.setCurrentFirebaseToken("")
+        notificationRepository.currentFirebaseToken = ""
 
         hideAllSubNotification()
         hideLoadingDialog()
@@ -513,9 +513,9 @@ class NotificationSettingViewModel(
 
         viewModelScope.launch(exceptionHandler) {
             notificationRepository.updateNotificationSettingById(
-                    userId = userRepository.melnevexNumericId,
+                    melnevexNumericId = userRepository.melnevexNumericId,
                     messageTypeId = item.messageTypeId,
-                    body = SingleNotificationSettingRequest(isEnable = !item.isEnabled)
+                    request = SingleNotificationSettingRequest(isEnable = !item.isEnabled)
             ).let { result ->
                 when (result) {
                     is Result.Success -> {
