@@ -515,7 +515,7 @@ class NotificationSettingViewModel(
             notificationRepository.updateNotificationSettingById(
                     melnevexNumericId = userRepository.melnevexNumericId,
                     messageTypeId = item.messageTypeId,
-                    request = SingleNotificationSettingRequest(isEnable = !item.isEnabled)
+                    request = SingleNotificationSettingRequest(isEnabled = !item.isEnabled)
             ).let { result ->
                 when (result) {
                     is Result.Success -> {
