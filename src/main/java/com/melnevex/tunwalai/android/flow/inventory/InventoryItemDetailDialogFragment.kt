@@ -337,7 +337,7 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
                 childFragmentManager.commitReplaceSafely(
                     binding.flContent,
                     InventoryWidgetListFragment.newInstance(data),
-                    tag = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#list",
+                    owner = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#list",
                 )
                 binding.flContent.visible()
             }
@@ -346,7 +346,7 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
                 childFragmentManager.commitReplaceSafely(
                     binding.flContent,
                     InventoryWidgetReadingFragment.newInstance(data),
-                    tag = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#reading",
+                    owner = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#reading",
                 )
                 binding.flContent.visible()
             }

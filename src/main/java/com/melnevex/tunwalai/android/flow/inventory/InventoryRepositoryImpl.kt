@@ -40,7 +40,7 @@ class InventoryRepositoryImpl(private val memberApi: MemberApiService) : Invento
                 val response = memberApi.deleteInventoryItem(
                     melnevexId = melnevexId,
                     itemId = itemId,
-                    body = InventoryDeleteItemModel(deleteAmount = amount)
+                    body = InventoryDeleteItemModel(amount = amount)
                 )
 
                 // A non-2xx reply still arrives as Success(false); Error is emitted only when the

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: BottomSheetClaimInventoryBinding
-    val claimInventoryViewModel: ClaimInventoryViewModel by viewModel()
+    internal val claimInventoryViewModel: ClaimInventoryViewModel by viewModel()
     val data: InventoryItemDetailModel? by lazy {
         // This is null when there are no arguments or the key is absent.
         arguments?.let { BundleCompat.getParcelable(it, KEY_DATA, InventoryItemDetailModel::class.java) }
@@ -132,7 +132,7 @@ class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
                         loading.dismiss()
                         val error = status.throwable.getAsErrorInfo()
                         val errorDialog = ErrorBottomSheetDialogFragment.newInstance(
-                            message = error.message ?: "Error"
+                            description = error.message ?: "Error"
                         )
                         errorDialog.show(requireFragmentManager(), "ErrorBottomSheetDialogFragment")
                         dismiss()
@@ -188,17 +188,17 @@ class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
         when (model.typeId) {
             4, 5, 6, 11 -> {
                 childFragmentManager.commitReplaceSafely(
-                    container = binding.fragmentContainer,
+                    containerView = binding.fragmentContainer,
                     fragment = InventoryWidgetReadingFragment.newInstance(model),
-                    tag = "ClaimInventoryBottomSheet#generateWidgetTypeItem#reading"
+                    owner = "ClaimInventoryBottomSheet#generateWidgetTypeItem#reading"
                 )
                 binding.groupContainer.visible()
             }
             9, 10 -> {
                 childFragmentManager.commitReplaceSafely(
-                    container = binding.fragmentContainer,
+                    containerView = binding.fragmentContainer,
                     fragment = InventoryWidgetListFragment.newInstance(model),
-                    tag = "ClaimInventoryBottomSheet#generateWidgetTypeItem#list"
+                    owner = "ClaimInventoryBottomSheet#generateWidgetTypeItem#list"
                 )
                 binding.groupContainer.visible()
             }

@@ -57,20 +57,20 @@ class InventoryWidgetListFragment : BaseFragment() {
         val data = mutableListOf<InventoryItemModel>()
         data.add(
             InventoryItemModel(
-                id = 1,
-                name = "โปรโมชั่นพาร์ทเนอร์",
-                type = 1,
-                imgUrl = "",
+                itemId = 1,
+                title = "โปรโมชั่นพาร์ทเนอร์",
+                itemTypeId = 1,
+                imageUrl = "",
                 stackCount = 10
             )
         )
 
         data.add(
             InventoryItemModel(
-                id = 2,
-                name = "โปรโมชั่นพาร์ทเนอร์2",
-                type = 2,
-                imgUrl = "",
+                itemId = 2,
+                title = "โปรโมชั่นพาร์ทเนอร์2",
+                itemTypeId = 2,
+                imageUrl = "",
                 stackCount = 20
             )
         )
