@@ -50,7 +50,7 @@ class PaymentPayPlusActivity : BaseActivity() {
         val KEY_TYPE = "type"
     }
 
-    override val screenName: String get() = "PaymentPayPlusActivity"
+    override fun getScreenName(): String = "PaymentPayPlusActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +124,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                 "",
                 phoneNumber,
                 itemReq,
-                appsflyerPayload = appsflyerReq
+                appsflyer = appsflyerReq
             )
 
             mViewModel.paymentRequest(payplusRequest)
@@ -145,6 +145,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                     // null.
                     binding.textViewErrorText.text = it.exception.message
                 }
+                is State.Default -> Unit
             }
         })
     }
@@ -203,7 +204,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                 "",
                 phoneNumber,
                 itemReq,
-                appsflyerPayload = appsflyerReq
+                appsflyer = appsflyerReq
             )
 
             mViewModel.paymentRequest(payplusRequest)
@@ -220,6 +221,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                     ProgressLoadingDialog.dismiss(supportFragmentManager)
                     binding.textViewErrorText.text = it.exception.message
                 }
+                is State.Default -> Unit
             }
         })
     }

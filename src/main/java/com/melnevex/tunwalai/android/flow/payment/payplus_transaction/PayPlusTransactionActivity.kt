@@ -21,8 +21,7 @@ class PayPlusTransactionActivity : BaseActivity() {
     private val binding by lazy { ActivityPayPlusTransactionBinding.inflate(layoutInflater) }
     private val mAdapter = PayPlusTransactionAdapter()
 
-    override val screenName: String
-        get() = "PayPlusTransactionActivity"
+    override fun getScreenName(): String = "PayPlusTransactionActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

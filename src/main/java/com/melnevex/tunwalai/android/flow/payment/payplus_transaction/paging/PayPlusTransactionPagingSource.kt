@@ -30,7 +30,7 @@ class PayPlusTransactionPagingSource(
         val amount = params.loadSize
         return repository.execute(start, amount)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
-            .map { data ->
+            .map<LoadResult<Int, PayPlusTransactionModel>> { data ->
                 val nextStart = if (data.isEmpty()) null else start + amount
                 LoadResult.Page(data = data, prevKey = null, nextKey = nextStart)
             }.onErrorReturn {
