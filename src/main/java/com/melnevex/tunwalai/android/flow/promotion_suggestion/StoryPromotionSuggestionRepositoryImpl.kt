@@ -21,12 +21,12 @@ class StoryPromotionSuggestionRepositoryImpl(
                 title = suggestionModel.name,
                 imageUrl = suggestionModel.imageUrl,
                 categoryName = suggestionModel.categoryName,
-                authorName = suggestionModel.writer.displayName,
+                writerName = suggestionModel.writer.displayName,
                 isEnd = suggestionModel.isEnd,
-                latestChapter = suggestionModel.totalStoryNumChapter,
+                chapterCount = suggestionModel.totalStoryNumChapter,
                 exclusiveType = suggestionModel.exclusiveType,
-                isFlashSale = suggestionModel.flashSale,
-                isGoldMedal = suggestionModel.isGoldMedalStory,
+                novelFlashsale = suggestionModel.flashSale,
+                isGoldMedalStory = suggestionModel.isGoldMedalStory,
             )
         }
     }
@@ -34,20 +34,19 @@ class StoryPromotionSuggestionRepositoryImpl(
     override suspend fun getEbookPromotionSuggestion(categoryId: Int): List<PromotionSuggestionModel> {
         val response = catalogService.getEbookPromotionSuggestion(categoryId)
         // Only this mapping turns a null exclusiveType into NoneExclusive. categoryName comes from
-        // groupSubject, price from fullPrice, and isGoldMedal from the writer flag instead of a
-        // story flag.
+        // groupSubject, and the gold medal from the writer flag instead of a story flag.
         return response.data.items.map { suggestionModel ->
             PromotionSuggestionModel.PromotionSuggestionEbookModel(
                 id = suggestionModel.id,
                 title = suggestionModel.title,
                 imageUrl = suggestionModel.imageUrl,
                 categoryName = suggestionModel.groupSubject,
-                authorName = suggestionModel.authorName,
-                averageRating = suggestionModel.rating,
-                price = suggestionModel.fullPrice,
+                writerName = suggestionModel.authorName,
+                rating = suggestionModel.rating,
+                fullPrice = suggestionModel.fullPrice,
                 exclusiveType = suggestionModel.exclusiveType ?: ExclusiveType.NoneExclusive,
-                isFlashSale = suggestionModel.flashSale,
-                isGoldMedal = suggestionModel.isGoldMedalWriter
+                ebookFlashsale = suggestionModel.flashSale,
+                isGoldMedalWriter = suggestionModel.isGoldMedalWriter
             )
         }
     }
@@ -63,12 +62,12 @@ class StoryPromotionSuggestionRepositoryImpl(
                 title = suggestionModel.name,
                 imageUrl = suggestionModel.imageUrl,
                 categoryName = suggestionModel.categoryName,
-                authorName = suggestionModel.writer.displayName,
+                writerName = suggestionModel.writer.displayName,
                 isEnd = suggestionModel.isEnd,
-                latestChapter = suggestionModel.totalStoryNumChapter,
+                chapterCount = suggestionModel.totalStoryNumChapter,
                 exclusiveType = suggestionModel.exclusiveType,
-                isFlashSale = suggestionModel.flashSale,
-                isGoldMedal = suggestionModel.isGoldMedalStory,
+                novelFlashsale = suggestionModel.flashSale,
+                isGoldMedalStory = suggestionModel.isGoldMedalStory,
             )
         }
     }

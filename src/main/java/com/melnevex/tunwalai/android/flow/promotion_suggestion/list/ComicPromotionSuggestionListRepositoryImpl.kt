@@ -20,20 +20,20 @@ class ComicPromotionSuggestionListRepositoryImpl(
             val data = items.map {
                 PromotionSuggestionModel.PromotionSuggestionStoryModel(
                     imageUrl = it.imageUrl,
-                    storyName = it.name,
-                    storyId = it.id,
+                    title = it.name,
+                    id = it.id,
                     categoryName = it.categoryName,
                     writerName = it.writer.displayName,
                     isEnd = it.isEnd,
-                    totalNumChap = it.totalStoryNumChapter,
+                    chapterCount = it.totalStoryNumChapter,
                     exclusiveType = it.exclusiveType,
-                    flashSale = it.flashSale,
+                    novelFlashsale = it.flashSale,
                     isGoldMedalStory = it.isGoldMedalStory,
                 )
             }
             // The response's links pass through unchanged for the next page request. An empty item
             // list still returns them.
-            return PagedListModel(list = data, links = links)
+            return PagedListModel(items = data, links = links)
         }
     }
 }

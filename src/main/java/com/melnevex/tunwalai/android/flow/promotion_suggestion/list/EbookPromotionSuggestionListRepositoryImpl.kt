@@ -23,20 +23,20 @@ class EbookPromotionSuggestionListRepositoryImpl(
                 // value. The category name comes from the item's groupSubject.
                 PromotionSuggestionModel.PromotionSuggestionEbookModel(
                     imageUrl = it.imageUrl,
-                    ebookId = it.id,
-                    ebookTitle = it.title,
+                    id = it.id,
+                    title = it.title,
                     categoryName = it.groupSubject,
                     writerName = it.authorName,
                     isGoldMedalWriter = it.isGoldMedalWriter,
                     rating = it.rating,
                     fullPrice = it.fullPrice,
                     exclusiveType = it.exclusiveType ?: ExclusiveType.NoneExclusive,
-                    flashSale = it.flashSale,
+                    ebookFlashsale = it.flashSale,
                 )
             }
             // The response's links pass through unchanged for the next page request, even when the
             // list is empty.
-            return PagedListModel(list = data, links = links)
+            return PagedListModel(items = data, links = links)
         }
     }
 }

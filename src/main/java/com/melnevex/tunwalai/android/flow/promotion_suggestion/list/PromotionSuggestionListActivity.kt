@@ -62,30 +62,32 @@ class PromotionSuggestionListActivity : BaseActivity() {
         parametersOf(storyType)
     }
 
-    override val screenName: String
-        get() = "PromotionSuggestionListActivity"
+    override fun getScreenName(): String = "PromotionSuggestionListActivity"
 
     private val adapter by lazy {
         PromotionSuggestionListAdapter(
             storyType = storyType,
-            clickListener = object : PromotionSuggestionListAdapter.OnPromotionSuggestionListListener {
+            listener = object : PromotionSuggestionListAdapter.OnPromotionSuggestionListListener {
                 override fun onItemClick(storyType: StoryType, id: String, title: String) {
                     // EBOOK detail takes no title. Story types other than NOVEL, EBOOK and COMIC
                     // ignore clicks.
                     when (storyType) {
                         StoryType.NOVEL -> ActivityNavigate.getInstance().onOpenStoryDetailActivity(
-                            activity = this@PromotionSuggestionListActivity,
-                            storyId = id,
-                            storyName = title
+                            context = this@PromotionSuggestionListActivity,
+                            storyID = id,
+                            title = title,
+                            source = null
                         )
                         StoryType.EBOOK -> ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                            activity = this@PromotionSuggestionListActivity,
-                            storyId = id
+                            context = this@PromotionSuggestionListActivity,
+                            id = id,
+                            source = null
                         )
                         StoryType.COMIC -> ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
-                            activity = this@PromotionSuggestionListActivity,
-                            storyId = id,
-                            storyName = title
+                            context = this@PromotionSuggestionListActivity,
+                            storyID = id,
+                            title = title,
+                            source = null
                         )
                         else -> Unit
                     }

@@ -153,7 +153,7 @@ class PromotionSuggestionListAdapter(
             // For example, an end time one hour ahead gives 3,600,000 ms to count down.
             val countdownValueMillis = endedAtMillis - nowMillis
             if (countdownValueMillis > 0) {
-                countdownRunnable.setMillisUntilFinished(countdownValueMillis)
+                countdownRunnable.millisUntilFinished = countdownValueMillis
                 countdownRunnable.start(
                     handler,
                     object : CountdownRunnable.OnActionListener {
@@ -228,12 +228,12 @@ class PromotionSuggestionListAdapter(
                         )
                     ) {
                         val start = it.startDateTime
-                        val end = DateTimeUtils.getDateTime(it.startDateTime)?.plusDays(it.durationDay)
+                        val end = DateTimeUtils.getDateTime(it.startDateTime)?.plusDays(it.durationDay.toLong())
                         val currentMillis = System.currentTimeMillis()
                         // The end is the start time plus durationDay days, and the remaining time
                         // is measured from now.
                         val millisUntilFinished = end.getTime() - currentMillis
-                        countdownRunnable.setMillisUntilFinished(millisUntilFinished)
+                        countdownRunnable.millisUntilFinished = millisUntilFinished
                         countdownRunnable.start(
                             handler,
                             object : CountdownRunnable.OnActionListener {
