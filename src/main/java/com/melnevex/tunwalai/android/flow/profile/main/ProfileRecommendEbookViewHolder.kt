@@ -57,7 +57,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
                     source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storefrontType = item.storeFrontType
+                        profileSectionType = item.storeFrontType
                     )
                 )
             }
@@ -140,8 +140,8 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
 
         // A missing flash sale is passed as an empty date and zero days.
         val t = controller.updateTextCountDown(
-            dateSale = ebookDetail.flashSale?.startDateTime ?: "",
-            day = ebookDetail.flashSale?.durationDay ?: 0
+            startDateTime = ebookDetail.flashSale?.startDateTime ?: "",
+            durationDay = ebookDetail.flashSale?.durationDay ?: 0
         )
 
         if (t.isNotEmpty()) {

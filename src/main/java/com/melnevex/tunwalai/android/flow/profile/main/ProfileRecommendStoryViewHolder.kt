@@ -101,7 +101,7 @@ class ProfileRecommendStoryViewHolder(
                     story.itemName,
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
-                    AmplitudeBundle(AmplitudeTrackingController.EventSource.USER_PROFILE, storeFrontType = item.storeFrontType),
+                    AmplitudeBundle(AmplitudeTrackingController.EventSource.USER_PROFILE, profileSectionType = item.storeFrontType),
                 )
             }
 

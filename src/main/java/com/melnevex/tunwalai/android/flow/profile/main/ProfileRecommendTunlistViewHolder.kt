@@ -39,7 +39,7 @@ class ProfileRecommendTunlistViewHolder(
                     tunlist.itemName,
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
-                    AmplitudeBundle(AmplitudeTrackingController.EventSource.USER_PROFILE, storeFrontType = item.storeFrontType)
+                    AmplitudeBundle(AmplitudeTrackingController.EventSource.USER_PROFILE, profileSectionType = item.storeFrontType)
                 )
             }
         }

@@ -42,7 +42,7 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
 
     /**
      * Decoded once per holder on first use and rounded to 8dp, so the placeholder matches the
-     * RoundedCorners(dpi(8)) applied to the loaded cover.
+     * RoundedCorners(8.dpi()) applied to the loaded cover.
      */
     private val placeholder by lazy {
         val roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
@@ -52,7 +52,7 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
                 R.drawable.ic_empty_image
             )
         )
-        roundedBitmapDrawable.cornerRadius = dp(8)
+        roundedBitmapDrawable.cornerRadius = 8.dp()
         roundedBitmapDrawable
     }
 
@@ -64,7 +64,7 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
             val categoryLabel = ProfileCategoryLabelMapper.map(data?.categories)
             textViewCategory.text = categoryLabel.orEmpty()
             textViewCategory.isVisible = categoryLabel != null
-            imageViewEnd.isVisible = data?.isEnd() == true
+            imageViewEnd.isVisible = data?.isEnd == true
             badgeExclusive.isVisible = data?.exclusiveType != ExclusiveType.NoneExclusive
             badgeExclusive.setImageResource(data?.exclusiveType?.drawableRes ?: 0)
         }
@@ -74,18 +74,18 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
             .apply(
                 RequestOptions()
                     .placeholder(placeholder)
-                    .transform(CenterCrop(), RoundedCorners(dpi(8)))
+                    .transform(CenterCrop(), RoundedCorners(8.dpi()))
             )
             .into(binding.imageViewCover)
         val shouldShowAiBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
             itemView.context,
-            data?.isImageAiGenerated() ?: false,
+            data?.isImageAiGenerated ?: false,
             true
         )
         binding.imageViewAiCoverBadge.isVisible = shouldShowAiBadge
         val shouldShowMask = AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
             context = itemView.context,
-            aiGeneratedCover = data?.isImageAiGenerated() ?: false
+            isImageAiGenerated = data?.isImageAiGenerated ?: false
         )
         binding.viewAiCoverMask.isVisible = shouldShowMask
 
@@ -94,9 +94,9 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
         binding.root.setOnClickListener {
             ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                 context = getContext(),
-                comicId = data?.id?.toString() ?: "",
-                comicName = data?.name ?: "",
-                eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+                storyID = data?.id?.toString() ?: "",
+                title = data?.name ?: "",
+                source = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
         }
 

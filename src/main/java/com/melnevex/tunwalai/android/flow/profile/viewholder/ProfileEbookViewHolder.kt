@@ -35,7 +35,7 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
     var controller: CountdownController = CountdownController()
 
     /**
-     * Decoded once per holder on first use and rounded to 8dp to match the RoundedCorners(dpi(8))
+     * Decoded once per holder on first use and rounded to 8dp to match the RoundedCorners(8.dpi())
      * on the loaded cover.
      */
     private val placeholder by lazy {
@@ -46,7 +46,7 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
                 R.drawable.bg_placeholder
             )
         )
-        roundedBitmapDrawable.cornerRadius = dp(8)
+        roundedBitmapDrawable.cornerRadius = 8.dp()
         roundedBitmapDrawable
     }
 
@@ -56,18 +56,18 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
             .apply(
                 RequestOptions()
                     .placeholder(placeholder)
-                    .transform(CenterCrop(), RoundedCorners(dpi(8)))
+                    .transform(CenterCrop(), RoundedCorners(8.dpi()))
             )
             .into(binding.imageViewCover)
         val shouldShowAiBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
             itemView.context,
-            data?.isImageAiGenerated() ?: false,
+            data?.isImageAiGenerated ?: false,
             true
         )
         binding.imageViewAiCoverBadge.isVisible = shouldShowAiBadge
         val shouldShowMask = AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
             context = itemView.context,
-            aiGeneratedCover = data?.isImageAiGenerated() ?: false
+            isImageAiGenerated = data?.isImageAiGenerated ?: false
         )
         binding.viewAiCoverMask.isVisible = shouldShowMask
         with(binding) {
@@ -83,9 +83,9 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
         itemView.setOnClickListener {
             ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                 context = itemView.context,
-                ebookId = data?.id?.toString(),
-                coverUrl = data?.coverImageUrl,
-                eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                id = data?.id?.toString(),
+                imageUrl = data?.coverImageUrl,
+                source = AmplitudeTrackingController.EventSource.USER_PROFILE,
             )
         }
         setPriceEbook(data)

@@ -68,13 +68,13 @@ class ProfileEbookIndicatorItemAdapter(
                     ActivityNavigate.getInstance()
                         .onOpenActivityByScheme(
                             context = context,
-                            scheme = ebookDetail?.linkUrl,
+                            linkURL = ebookDetail?.linkUrl,
                             title = ebookDetail?.itemName,
-                            schemeContext = null,
+                            imageView = null,
                             AmplitudeTrackingController.EventSource.USER_PROFILE,
-                            bundle = AmplitudeBundle(
+                            amplitudeBundle = AmplitudeBundle(
                                 AmplitudeTrackingController.EventSource.USER_PROFILE,
-                                storeFrontType = storeFrontType
+                                profileSectionType = storeFrontType
                             )
                         )
                 }

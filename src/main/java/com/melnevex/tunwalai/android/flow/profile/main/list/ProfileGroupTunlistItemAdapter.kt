@@ -49,13 +49,13 @@ class ProfileGroupTunlistItemAdapter(
                 ActivityNavigate.getInstance()
                     .onOpenActivityByScheme(
                         context = context,
-                        scheme = item.linkUrl,
+                        linkURL = item.linkUrl,
                         title = item.itemName,
-                        schemeContext = null,
+                        imageView = null,
                         AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        bundle = AmplitudeBundle(
+                        amplitudeBundle = AmplitudeBundle(
                             AmplitudeTrackingController.EventSource.USER_PROFILE,
-                            storeFrontType = storeFrontType
+                            profileSectionType = storeFrontType
                         )
                     )
             }

@@ -93,8 +93,8 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = storeFrontType
                     )
                 )
             }
@@ -131,7 +131,7 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
                 // isRegistered check matters because EventBus throws if the same subscriber
                 // registers twice, and holders are rebound many times.
                 if (controller.shouldInitCountDownEBook(
-                        startTime = flashSale.startDateTime,
+                        startDateTime = flashSale.startDateTime,
                         durationDay = flashSale.durationDay
                     )
                 ) {
@@ -156,7 +156,7 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
             ebookDetail?.apply {
                 // With no flash sale, an empty start time and zero days are passed.
                 val countTime = controller.updateTextCountDown(
-                    startTime = flashSale?.startDateTime ?: "",
+                    startDateTime = flashSale?.startDateTime ?: "",
                     durationDay = flashSale?.durationDay ?: 0
                 )
                 // A non-empty countdown text is the only signal that the sale price applies; the

@@ -165,7 +165,7 @@ class ProfileRankStoryItemAdapter(
                         AmplitudeTrackingController.EventSource.USER_PROFILE,
                         AmplitudeBundle(
                             source = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                            contentType = this@ProfileRankStoryItemAdapter.storeFrontType
+                            profileSectionType = this@ProfileRankStoryItemAdapter.storeFrontType
                         )
                     )
                 }

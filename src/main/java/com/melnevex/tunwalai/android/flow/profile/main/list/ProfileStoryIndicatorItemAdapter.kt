@@ -102,8 +102,8 @@ class ProfileStoryIndicatorItemAdapter(
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = this@ProfileStoryIndicatorItemAdapter.storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = this@ProfileStoryIndicatorItemAdapter.storeFrontType
                     )
                 )
             }
