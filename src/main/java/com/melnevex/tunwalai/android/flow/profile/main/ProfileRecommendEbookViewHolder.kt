@@ -41,7 +41,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
 
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.format__profile__recommend_ebook_description, item.introduction)
+        binding.textViewDescription.text = getString(R.string.format__profile__recommend_ebook_description, item.introduction.orEmpty())
         binding.groupDescription.visibility = if (!item.introduction.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // Only the first ebook in the list is shown.
@@ -96,7 +96,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
             }
 
             binding.badgeExclusive.visibility = if (ebookDetail?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            binding.badgeExclusive.setImageResource(ebookDetail?.exclusiveType?.getDrawableRes() ?: 0)
+            binding.badgeExclusive.setImageResource(ebookDetail?.exclusiveType?.drawableRes ?: 0)
             binding.textViewTitle.text = ebookDetail?.itemName ?: "-"
 
             val categoryLabel = ProfileCategoryLabelMapper.map(ebookDetail?.categories)

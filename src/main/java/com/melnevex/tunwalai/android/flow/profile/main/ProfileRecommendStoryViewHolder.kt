@@ -50,7 +50,7 @@ class ProfileRecommendStoryViewHolder(
 
         override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.profile_page_store_front_section_recommended_by, item.introduction)
+        binding.textViewDescription.text = getString(R.string.profile_page_store_front_section_recommended_by, item.introduction.orEmpty())
         // A null or empty introduction hides the whole "recommended by" group.
         binding.groupDescription.visibility = if (item.introduction.orEmpty().isEmpty()) View.GONE else View.VISIBLE
 

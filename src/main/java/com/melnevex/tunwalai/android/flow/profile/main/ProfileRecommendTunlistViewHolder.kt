@@ -19,7 +19,7 @@ class ProfileRecommendTunlistViewHolder(
 
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.profile_page_store_front_section_recommended_by, item.introduction)
+        binding.textViewDescription.text = getString(R.string.profile_page_store_front_section_recommended_by, item.introduction.orEmpty())
         binding.groupDescription.visibility = if (item.introduction.orEmpty().isEmpty()) View.GONE else View.VISIBLE
 
         // Only the first tunlist is shown; when tunlists is null nothing below runs.

@@ -39,11 +39,11 @@ class ProfileMainViewModelDataState() {
                     || isLoadingState(storeFrontListState)
             -> return ProfileMainViewModel.State.Loading
 
-            get(storyState)?.items.isNullOrEmpty()
-                    && get(ebookState).isNullOrEmpty()
-                    && get(tunlistState)?.items.isNullOrEmpty()
-                    && get(comicState)?.items.isNullOrEmpty()
-                    && get(storeFrontListState).isNullOrEmpty() -> return ProfileMainViewModel.State.Empty
+            storyState.get()?.items.isNullOrEmpty()
+                    && ebookState.get().isNullOrEmpty()
+                    && tunlistState.get()?.items.isNullOrEmpty()
+                    && comicState.get()?.items.isNullOrEmpty()
+                    && storeFrontListState.get().isNullOrEmpty() -> return ProfileMainViewModel.State.Empty
 
             else -> return ProfileMainViewModel.State.Data
         }

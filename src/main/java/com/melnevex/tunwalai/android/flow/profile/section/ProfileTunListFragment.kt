@@ -134,7 +134,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
             lifecycleScope.launch {
                 tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                     // Only a succeeded result shows the snackbar. Failures pass silently.
-                    if (it.isSucceeded) {
+                    if (it.isSucceeded()) {
                         SnackbarUtils.showSnackBarWithIcon(
                             binding.root,
                             getString(R.string.tunlist_add_success)

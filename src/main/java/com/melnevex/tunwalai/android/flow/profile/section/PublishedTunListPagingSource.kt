@@ -29,7 +29,7 @@ class PublishedTunListPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TunListResponseModel> {
         return try {
             val offset = params.key ?: 1
-            val model: PagedTunListModel =
+            val model: PagedTunListModel<TunListResponseModel> =
                 profileRepository.getPublishedTunList(memberId, offset, params.loadSize)
             val resultList = model.items
             // For example, page 3 with items gives next key 4. Null or empty items end paging.
