@@ -7,14 +7,14 @@ import androidx.compose.ui.unit.dp
  * that reads it.
  */
 object SignInDimens {
-    val ScreenMaxWidth = 414.dp
-    val HeaderHeight = 160.dp
-    val ModalTopOffset = 138.dp
-    val ModalCornerRadius = 20.dp
-    val ContentPadding = 24.dp
-    val SectionSpacing = 16.dp
-    val CompactSpacing = 8.dp
-    val InputHeight = 45.dp
-    val PrimaryButtonHeight = 40.dp
-    val SocialButtonHeight = 44.dp
+    val screenMaxWidth = 414.dp
+    val headerHeight = 160.dp
+    val modalTopOffset = 138.dp
+    val modalCornerRadius = 20.dp
+    val contentPadding = 24.dp
+    val sectionSpacing = 16.dp
+    val compactSpacing = 8.dp
+    val inputHeight = 45.dp
+    val primaryButtonHeight = 40.dp
+    val socialButtonHeight = 44.dp
 }
