@@ -28,10 +28,10 @@ class SignUpRegulationRepositoryImpl(
             blocks = body.content?.blocks.orEmpty().mapIndexed { index, block ->
                 SignUpRegulationBlock(
                     // Blocks without a key get a position-based one
-                    key = block.key.ifBlank { "regulation-block-$index" },
+                    id = block.key.ifBlank { "regulation-block-$index" },
                     type = block.type,
                     text = block.text,
-                    inlineStyleRanges = block.inlineStyleRanges.map { range ->
+                    styleRanges = block.inlineStyleRanges.map { range ->
                         SignUpRegulationStyleRange(
                             style = range.style,
                             offset = range.offset,

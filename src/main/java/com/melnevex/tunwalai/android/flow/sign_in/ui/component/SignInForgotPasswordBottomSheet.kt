@@ -92,15 +92,15 @@ fun SignInForgotPasswordBottomSheet(
                     SignInForgotPasswordRequestContent(
                         email = email,
                         onEmailChanged = onEmailChanged,
-                        onDismissRequest = onDismissRequest,
+                        onCancelClick = onDismissRequest,
                         onSendEmailClick = onSendEmailClick,
                         emailError = emailError,
-                        requestError = requestError,
+                        errorMessage = requestError,
                     )
                 } else {
                     SignInForgotPasswordSuccessContent(
                         email = sentEmail,
-                        onDismissRequest = onSuccessDismissRequest,
+                        onSignInClick = onSuccessDismissRequest,
                     )
                 }
             }

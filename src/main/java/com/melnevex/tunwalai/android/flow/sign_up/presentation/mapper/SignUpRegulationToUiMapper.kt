@@ -36,7 +36,7 @@ class SignUpRegulationToUiMapper(
         // other blocks carry the same text.
         return SignUpTermsUiModel(
             title = screenTitle,
-            bannerText = bannerText,
+            updatedAtLabel = bannerText,
             requiredAccept = from.requiredAccept,
             blocks = from.blocks
                 .filterNot { it === bannerBlock }
@@ -61,7 +61,7 @@ class SignUpRegulationToUiMapper(
                             style?.takeIf { end > start }?.let {
                                 SignUpTermsTextSpanUiModel(
                                     start = start,
-                                    end = end,
+                                    endExclusive = end,
                                     style = it,
                                 )
                             }

@@ -47,9 +47,12 @@ class SignUpRegulationViewModel(
                     com.melnevex.tunwalai.android.common.Result.Loading -> UIState.Loading
                     is com.melnevex.tunwalai.android.common.Result.Error -> UIState.Error(domainResult.throwable)
                     is com.melnevex.tunwalai.android.common.Result.Success -> {
-                        UIState.Data(
-                            data = SignUpRegulationToUiMapper(screenTitle).map(domainResult.data)
-                        )
+                        // The use case may succeed without a regulation; that shows as an error.
+                        domainResult.data?.let { regulation ->
+                            UIState.Data(
+                                data = SignUpRegulationToUiMapper(screenTitle).map(regulation)
+                            )
+                        } ?: UIState.Error(IllegalStateException("No data in the response."))
                     }
                 }
             }
