@@ -64,8 +64,8 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
     /**
      * Activity-scoped, so it is shared with other fragments in the same activity.
      */
-    private val profileViewModel: ProfileViewModel by activityViewModel()
-    private val composeViewModel: ProfileComposeViewModel by activityViewModel()
+    internal val profileViewModel: ProfileViewModel by activityViewModel()
+    internal val composeViewModel: ProfileComposeViewModel by activityViewModel()
 
     /**
      * Owned by the parent fragment when there is one, so other children of that parent share this
@@ -103,11 +103,11 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
     /**
      * Throws outside the span between onCreateView and onDestroyView.
      */
-    private val binding get() = checkNotNull(_binding)
+    internal val binding get() = checkNotNull(_binding)
 
-    private var profilePagerAdapter: ProfilePagerAdapter? = null
-    private var initialPageApplied: Boolean = false
-    private var restoredPage: ProfilePage? = null
+    internal var profilePagerAdapter: ProfilePagerAdapter? = null
+    internal var initialPageApplied: Boolean = false
+    internal var restoredPage: ProfilePage? = null
 
     /**
      * Missing arguments give an empty id, which never matches a signed-in member.
@@ -448,7 +448,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         }
     }
 
-    private fun applyInitialProfilePageIfPossible() {
+    internal fun applyInitialProfilePageIfPossible() {
         if (initialPageApplied) return
         // With no requested page, the flag is set at once so this never runs again.
         val requestedPage = initialPage ?: run {
@@ -465,7 +465,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         binding.viewPagerProfile.setCurrentItem(targetIndex, false)
     }
 
-    private fun moveToPage(page: ProfilePage, smoothScroll: Boolean) {
+    internal fun moveToPage(page: ProfilePage, smoothScroll: Boolean) {
         val adapter = profilePagerAdapter ?: return
         val targetIndex = adapter.getIndex(page)
         if (targetIndex < 0) return
