@@ -9,8 +9,7 @@ class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, Fu
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function. Two adapters around the same lambda count as

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds ProfileComposeViewModel through Koin inside the store of the owner from `$ownerProducer`,
@@ -21,6 +21,7 @@ class ProfileComposeFragmentSpecialInlinedActivityViewModelDefault4(
   val `$extrasProducer`: Function0<CreationExtras?>?,
   val `$parameters`: Function0<ParametersHolder>?,
 ) : Function0<ProfileComposeViewModel> {
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): ProfileComposeViewModel {
     // The owner is asked for again on every invoke; its store and possibly its extras both come
     // from it.

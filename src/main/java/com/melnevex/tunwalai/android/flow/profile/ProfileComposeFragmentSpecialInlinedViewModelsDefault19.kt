@@ -20,6 +20,6 @@ class ProfileComposeFragmentSpecialInlinedViewModelsDefault19(
         return result
       }
     }
-    return `$this_viewModels`.getDefaultViewModelProviderFactory()
+    return `$this_viewModels`.defaultViewModelProviderFactory
   }
 }

@@ -30,7 +30,7 @@ internal fun CoroutineScope.collectProfileNavigation(fragment: ProfileComposeFra
             fragment.profilePagerAdapter = adapter
             fragment.binding.viewPagerProfile.adapter = adapter
             fragment.setShowFanboard(fragment.profileViewModel.fanboardVisibleStatus.value)
-            fragment.composeViewModel.visibleProfilePages = adapter.pages
+            fragment.composeViewModel.setVisibleProfilePages(adapter.pages)
             fragment.applyInitialProfilePageIfPossible()
             if (fragment.initialPageApplied) {
                 // A restored page takes precedence over the selected page. Nothing moves until the

@@ -13,12 +13,10 @@ class ClaimFragmentRedemptionRepositoryImpl(
      * whatever checkSuccessful reports for the response.
      */
     override suspend fun claimItem(melnevexNumericId: String, redemptionId: Long, amount: Int): Boolean {
-        return checkSuccessful(
-            response = campaignApiService.claimFragmentRedemption(
-                melnevexNumericId = melnevexNumericId,
-                redemptionId = redemptionId,
-                body = GetFragmentRedemptionBody(amount)
-            )
-        )
+        return campaignApiService.claimFragmentRedemption(
+            melnevexNumericId = melnevexNumericId,
+            redemptionItemId = redemptionId,
+            body = GetFragmentRedemptionBody(amount)
+        ).checkSuccessful()
     }
 }

@@ -11,7 +11,7 @@ class ProfileAboutSummary(
     constructor(melnevexId: String, aboutHtmlText: String)
             : this(
             melnevexId = melnevexId,
-            aboutText = run {
+            aboutText = kotlin.run {
                 // Only direct children of body are filtered, but text() on each child also
                 // includes its descendants' text.
                 val ele = Jsoup.parse(aboutHtmlText)

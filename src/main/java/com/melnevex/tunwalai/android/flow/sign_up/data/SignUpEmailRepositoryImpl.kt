@@ -21,6 +21,6 @@ class SignUpEmailRepositoryImpl(
         if (!response.isSuccessful) {
             throw HttpException(response)
         }
-        return SignUpEmailCheckResult(isAvailable = true)
+        return SignUpEmailCheckResult(isAllowed = true)
     }
 }

@@ -146,7 +146,7 @@ class WriterChallengeEventAdapter(
                 true -> {}
                 false -> {
                     setCountdownTextAfterEndedAt(millisUntilFinished)
-                    countdownRunnable2.setMillisUntilFinished(millisUntilFinished)
+                    countdownRunnable2.millisUntilFinished = millisUntilFinished
                     countdownRunnable2.start(handler, object : CountdownRunnable.OnActionListener {
                         override fun onTick(millisUntilFinished: Long) {
                             setCountdownTextAfterEndedAt(millisUntilFinished)
