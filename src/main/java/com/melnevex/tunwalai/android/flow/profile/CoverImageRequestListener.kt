@@ -21,7 +21,7 @@ class CoverImageRequestListener(private val fragment: ProfileFragment) : Request
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide carry on with its own failure handling on the target.
@@ -29,10 +29,10 @@ class CoverImageRequestListener(private val fragment: ProfileFragment) : Request
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Tied to the fragment's lifecycle scope, so the palette work is cancelled when the
@@ -58,7 +58,7 @@ class CoverImageRequestListener(private val fragment: ProfileFragment) : Request
 
                     it.resume(
                         Background(
-                            fragment.getGradientDrawable(bgColor = bgColor),
+                            fragment.getGradientDrawable(endColor = bgColor),
                             bgColor
                         )
                     )

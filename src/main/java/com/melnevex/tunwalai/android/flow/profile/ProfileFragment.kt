@@ -48,6 +48,7 @@ import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserViewModel
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardStatus
 import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
 import com.melnevex.tunwalai.android.flow.profile.domain.ProfileSummary
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.kotlin.applyAccentColorScheme
@@ -220,7 +221,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             // currently listed. The pager moves only when the target differs from the current tab.
             profileViewModel.profileTabNavigation.collect { tabNavigation ->
                 val adapter = profilePagerAdapter ?: return@collect
-                val index = adapter.getIndex(tabNavigation.profilePage)
+                val index = adapter.getIndex(tabNavigation)
                 if (index >= 0) {
                     val currentTab = binding.viewPagerProfile.currentItem
                     if (currentTab != index) {
@@ -235,7 +236,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             // don't rebuild it.
             profileViewModel.profileIdFlow.collect { profileIdModel ->
                 if (profilePagerAdapter == null) {
-                    profilePagerAdapter = ProfilePagerAdapter(this@ProfileFragment, profileIdModel)
+                    profilePagerAdapter = ProfilePagerAdapter(profileIdModel, this@ProfileFragment)
                     binding.viewPagerProfile.adapter = profilePagerAdapter
                     applyInitialProfilePageIfPossible()
                 }
@@ -288,8 +289,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             buttonFollowUnFollow.setOnClickListener {
                 buttonFollowUnFollow.startLoading()
                 memberProfileViewModel.updateWriterFollowing(
-                    memberId = selfMelnevexId,
-                    melnevexId = melnevexId,
+                    melnevexId = selfMelnevexId,
+                    authorMelnevexId = melnevexId,
                     isFollowing = profileViewModel.profileLiveData.value?.followingStat?.isFollowing == true
                 )
             }
@@ -499,7 +500,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                 if (data.isMemberDeleted) {
                     ErrorBottomSheetDialogFragment.newInstance(
                         title = "ไม่พบผู้ใช้นี้",
-                        message = ""
+                        description = ""
                     ).apply {
                         setOnDismissListener {
                             this@ProfileFragment.activity?.finish()
@@ -685,7 +686,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                     .centerCrop()
                     .placeholder(R.drawable.ic_image_placeholder)
             )
-            .listener(ProfileCoverListener(this@ProfileFragment))
+            .listener(CoverImageRequestListener(this@ProfileFragment))
             .into(binding.lProfileToolbar.imageViewProfileCover)
     }
 
@@ -730,8 +731,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
         )
         OptionListBottomSheetDialogFragment.newInstance(items.toList())
             .apply {
-                setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-                    override fun onOptionItemClick(position: Int) {
+                setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+                    override fun onClick(position: Int, value: String) {
                         dismiss()
                         when (position) {
                             0 -> reportUser()
