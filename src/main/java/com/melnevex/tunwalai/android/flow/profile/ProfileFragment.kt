@@ -232,10 +232,11 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             }
         }
         lifecycleScope.launch {
-            // The pager adapter is built once from the first emitted id model, and later emissions
+            // The pager adapter is built once from the first non-null id model, and later emissions
             // don't rebuild it.
             profileViewModel.profileIdFlow.collect { profileIdModel ->
-                if (profilePagerAdapter == null) {
+                // A null id model is ignored until the real one arrives.
+                if (profilePagerAdapter == null && profileIdModel != null) {
                     profilePagerAdapter = ProfilePagerAdapter(profileIdModel, this@ProfileFragment)
                     binding.viewPagerProfile.adapter = profilePagerAdapter
                     applyInitialProfilePageIfPossible()
