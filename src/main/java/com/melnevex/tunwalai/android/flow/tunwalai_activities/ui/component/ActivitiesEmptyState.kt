@@ -37,14 +37,14 @@ fun ActivitiesEmptyState() {
         ActivitiesText(
             text = "ยังไม่มีอีเวนต์",
             fontSize = 20.sp,
-            textColor = colorResource(id = R.color.colorGray900),
+            color = colorResource(id = R.color.colorGray900),
         )
         ActivitiesText(
             text = "เตรียมพบกันเร็วๆนี้",
             fontSize = 20.sp,
             modifier = Modifier.padding(bottom = 16.dp),
             2131296277,
-            textColor = colorResource(id = R.color.colorGray900),
+            color = colorResource(id = R.color.colorGray900),
         )
     }
 }
