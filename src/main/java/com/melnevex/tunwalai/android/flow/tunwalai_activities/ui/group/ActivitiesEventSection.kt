@@ -72,7 +72,7 @@ fun LazyListScope.activitiesEventSection(
             contentType = "loading"
         ) {
             ActivitiesShimmer(
-                columns = columns,
+                count = columns,
             )
         }
 

@@ -98,9 +98,9 @@ internal fun ActivitiesHeader(
             // The row's 142dp top offset equals the book image's 8dp top padding plus its 134dp
             // height, so the buttons start just below the book.
             ActivitiesShortcut(
-                title = "ธัญวงล้อ",
+                label = "ธัญวงล้อ",
                 iconRes = R.drawable.ic_activities_wheel,
-                background = colorResource(id = R.color.colorCherry500),
+                backgroundColor = colorResource(id = R.color.colorCherry500),
                 onClick = onWheel,
                 modifier = Modifier.weight(1f)
             )
@@ -110,9 +110,9 @@ internal fun ActivitiesHeader(
             // Both buttons use weight 1f, so they split the width left after the spacer evenly.
             if (showVideo) {
                 ActivitiesShortcut(
-                    title = "ดูวิดีโอรับกุญแจ",
+                    label = "ดูวิดีโอรับกุญแจ",
                     iconRes = R.drawable.ic_activities_video,
-                    background = colorResource(id = R.color.colorCherry600),
+                    backgroundColor = colorResource(id = R.color.colorCherry600),
                     onClick = onVideo,
                     modifier = Modifier.weight(1f)
                 )
