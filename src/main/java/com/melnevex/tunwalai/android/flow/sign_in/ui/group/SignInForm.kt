@@ -89,14 +89,14 @@ fun SignInForm(
                     }
                 }
             ),
-            trailingIcon = if (uiModel.isPasswordVisible) {
+            trailingIconRes = if (uiModel.isPasswordVisible) {
                 // The icon shows the current state: the open-eye icon while the password is
                 // visible.
                 R.drawable.ic_visible_password_24dp
             } else {
                 R.drawable.ic_invisible_password_24dp
             },
-            trailingIconDescription = stringResource(
+            trailingIconContentDescription = stringResource(
                 if (uiModel.isPasswordVisible) {
                     // The description names the action a tap performs, the opposite of the icon's
                     // state: "hide" while the password is visible.
@@ -106,8 +106,8 @@ fun SignInForm(
                 }
             ),
             onTrailingIconClick = onPasswordVisibilityClick,
-            forgotPasswordText = stringResource(R.string.auth_forgot_password),
-            onForgotPasswordClick = onForgotPasswordClick
+            supportActionText = stringResource(R.string.auth_forgot_password),
+            onSupportActionClick = onForgotPasswordClick
         )
         Spacer(modifier = Modifier.height(SignInDimens.sectionSpacing))
         SignInPrimaryButton(
@@ -121,7 +121,7 @@ fun SignInForm(
             text = stringResource(R.string.auth_facebook),
             iconRes = R.drawable.img_facebook,
             backgroundColor = colorResource(R.color.color_facebook),
-            contentColor = colorResource(R.color.color_text_static_white),
+            textColor = colorResource(R.color.color_text_static_white),
             onClick = onFacebookSignInClick
         )
     }

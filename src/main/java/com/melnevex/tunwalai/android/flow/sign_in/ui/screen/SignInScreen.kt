@@ -175,12 +175,12 @@ fun SignInScreen(
             SignInForgotPasswordBottomSheet(
                 email = uiModel.forgotPasswordEmail,
                 onEmailChanged = onForgotPasswordEmailChanged,
-                onDismiss = onForgotPasswordDismiss,
+                onDismissRequest = onForgotPasswordDismiss,
                 onSendEmailClick = onForgotPasswordSendEmailClick,
                 emailError = uiModel.forgotPasswordEmailError,
-                apiError = uiModel.forgotPasswordError,
+                requestError = uiModel.forgotPasswordError,
                 sentEmail = uiModel.forgotPasswordSentEmail,
-                onContinueWithEmailChange = onForgotPasswordDismiss,
+                onSuccessDismissRequest = onForgotPasswordDismiss,
             )
         }
     }

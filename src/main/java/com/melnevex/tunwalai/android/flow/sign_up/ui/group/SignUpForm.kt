@@ -63,7 +63,7 @@ fun SignUpForm(
             value = uiModel.displayName,
             onValueChange = onDisplayNameChanged,
             placeholder = stringResource(id = R.string.sign_up_display_name_label),
-            errorMessage = uiModel.displayNameError,
+            supportingText = uiModel.displayNameError,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next,
@@ -82,7 +82,7 @@ fun SignUpForm(
             value = uiModel.email,
             onValueChange = onEmailChanged,
             placeholder = stringResource(id = R.string.sign_up_email_label),
-            errorMessage = uiModel.emailError,
+            supportingText = uiModel.emailError,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
@@ -113,7 +113,7 @@ fun SignUpForm(
             value = uiModel.password,
             onValueChange = onPasswordChanged,
             placeholder = stringResource(id = R.string.sign_up_password_label),
-            errorMessage = uiModel.passwordError,
+            supportingText = uiModel.passwordError,
             isError = isPasswordError,
             visualTransformation = passwordVisualTransformation,
             keyboardOptions = KeyboardOptions(
@@ -131,7 +131,7 @@ fun SignUpForm(
             } else {
                 R.drawable.mds_ic_hidden_outline
             },
-            trailingIconDescription = stringResource(
+            trailingIconContentDescription = stringResource(
                 id = if (uiModel.isPasswordVisible) {
                     R.string.sign_up_show_password_description
                 } else {
@@ -159,8 +159,8 @@ fun SignUpForm(
         Spacer(modifier = Modifier.height(SignUpDimens.compactSpacing))
 
         SignUpTermsAgreement(
-            isAccepted = uiModel.isTermsAccepted,
-            onAcceptedChange = onTermsAcceptedChanged,
+            accepted = uiModel.isTermsAccepted,
+            onAcceptedChanged = onTermsAcceptedChanged,
             onTermsClick = onTermsClick,
             onPrivacyClick = onPrivacyClick,
         )
@@ -182,9 +182,9 @@ fun SignUpForm(
 
         SignUpSocialButton(
             text = stringResource(id = R.string.sign_up_signup_with_facebook),
-            iconRes = R.drawable.mds_ic_facebook_logo_5,
+            icon = R.drawable.mds_ic_facebook_logo_5,
             backgroundColor = colorResource(id = R.color.color_fb),
-            contentColor = colorResource(id = R.color.color_text_static_white),
+            textColor = colorResource(id = R.color.color_text_static_white),
             onClick = onFacebookSignUpClick,
         )
     }

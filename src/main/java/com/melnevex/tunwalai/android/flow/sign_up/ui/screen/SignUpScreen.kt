@@ -131,7 +131,7 @@ fun SignUpScreen(
                     Spacer(modifier = Modifier.height(SignUpDimens.sectionSpacing))
 
                     SignUpForm(
-                        model = uiModel,
+                        uiModel = uiModel,
                         onDisplayNameChanged = onDisplayNameChanged,
                         onEmailChanged = onEmailChanged,
                         onPasswordChanged = onPasswordChanged,
