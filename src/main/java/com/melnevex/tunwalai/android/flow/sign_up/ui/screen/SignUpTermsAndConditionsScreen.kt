@@ -384,7 +384,7 @@ fun SignUpTermsAndConditionsScreen(
                                 .clickable(
                                     interactionSource = scrollInteractionSource,
                                     indication = null,
-                                    onClick = { coroutineScope.launch { listState.scrollToBottom() } },
+                                    onClick = { coroutineScope.launch { scrollToLastItem(listState) } },
                                 ).padding(horizontal = 16.dp, vertical = 6.dp),
                         horizontalArrangement = Arrangement.spacedBy(6.dp),
                         verticalAlignment = Alignment.CenterVertically,
