@@ -104,7 +104,7 @@ class ProfileDreamChatViewModel(
                         memberId,
                         requestToken
                     )
-                )
+                ) ?: throw IllegalStateException("No data in the response.")
 
                 // This is set only after a successful response, so if the first page fails, the
                 // next loadMore asks for the first page again instead of a stale cursor.
@@ -123,7 +123,7 @@ class ProfileDreamChatViewModel(
                     state.copy(
                         characters = updatedCharacters,
                         isLoading = false,
-                        isInitialized = true,
+                        hasLoaded = true,
                         error = null,
                         loadMoreState = if (isEnd) {
                             ProfileDreamChatLoadMoreState.End
