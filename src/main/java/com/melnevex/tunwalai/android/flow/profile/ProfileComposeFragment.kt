@@ -324,7 +324,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
             // Collection runs only while the view is at least STARTED and restarts each time it
             // returns there.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectProfileNavigationEvents()
+                collectProfileNavigation(this@ProfileComposeFragment)
             }
         }
     }
@@ -439,11 +439,11 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         val adapter = profilePagerAdapter ?: return
         val currentPage = resolveCurrentProfilePage()
         adapter.setFanBoardVisible(isShowFanBoard == true)
-        composeViewModel.setVisibleProfilePages(adapter.getPages())
+        composeViewModel.setVisibleProfilePages(adapter.pages)
         // Runs after the page list is updated, so the requested page can be found if it just
         // became visible.
         applyInitialProfilePageIfPossible()
-        currentPage?.takeIf { it in adapter.getPages() }?.let { page ->
+        currentPage?.takeIf { it in adapter.pages }?.let { page ->
             moveToPage(page = page, smoothScroll = false)
         }
     }
