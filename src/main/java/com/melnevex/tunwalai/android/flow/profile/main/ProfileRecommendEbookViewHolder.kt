@@ -51,9 +51,9 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
             binding.layoutItem.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context = getContext(),
-                    linkUrl = this.ebookDetail?.linkUrl,
-                    ebookName = this.ebookDetail?.itemName,
-                    fragment = null,
+                    linkURL = this.ebookDetail?.linkUrl,
+                    title = this.ebookDetail?.itemName,
+                    imageView = null,
                     source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
@@ -77,7 +77,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                     context = itemView.context,
                     isImageAiGenerated = isImageAiGenerated,
-                    isPublished = true,
+                    hideWhenMaskVisible = true,
                 )
             ) {
                 View.VISIBLE

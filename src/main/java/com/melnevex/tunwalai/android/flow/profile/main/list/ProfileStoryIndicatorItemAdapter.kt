@@ -129,7 +129,7 @@ class ProfileStoryIndicatorItemAdapter(
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                     context = itemView.context,
                     isImageAiGenerated = storyItem.isImageAiGenerated,
-                    allowAuthorOverride = true
+                    hideWhenMaskVisible = true
                 )
             ) View.VISIBLE else View.GONE
             binding.viewAiCoverMask.visibility = if (
