@@ -93,9 +93,9 @@ fun ActivitiesDailyReward(
             /** Background and image item count */
             Box(
                 modifier = dailyRewardBackground(
-                    current = data.isCurrent,
-                    dailyRewardBackground = rewardBgColor,
-                    claimed = data.isClaimed
+                    hasBorder = data.isCurrent,
+                    color = rewardBgColor,
+                    isFilled = data.isClaimed
                 )
                     .clickable(onClick = onItemClicked, enabled = true)
                     .padding(top = 14.dp)
@@ -110,17 +110,17 @@ fun ActivitiesDailyReward(
                     }
             ) {
                 DailyRewardImage(
-                    reward = data,
-                    rewardItemCountBgColor,
+                    data = data,
+                    color = rewardItemCountBgColor,
                 )
             }
 
             /** Check mark icon */
             Box(
                 modifier = dailyRewardCircle(
-                    current = data.isCurrent,
-                    past = data.isPast,
-                    claimed = data.isClaimed
+                    hasBorder = !data.isPast,
+                    isCompleted = data.isClaimed,
+                    isCurrent = data.isCurrent
                 )
                     .constrainAs(icon) {
                         // The check mark is centered horizontally, like the spacer and the
