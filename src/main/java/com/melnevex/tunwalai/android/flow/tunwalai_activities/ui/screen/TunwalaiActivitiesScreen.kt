@@ -137,7 +137,7 @@ private fun TunwalaiActivitiesScreenPreview(@PreviewParameter(ActivitiesPreviewP
         }, onEvent = {
         }, onRetry = {
         }, dailyCheckinContent = {
-            ActivitiesDailyCheckinContent(canCheckin = state != ActivitiesPreviewState.Claimed, onCheckin = {
+            ActivitiesDailyCheckinContent(enabled = state != ActivitiesPreviewState.Claimed, onClaim = {
             }) {
                 // The single Claimed flag drives both the disabled check-in and the claimed
                 // rewards, so the two always agree.
