@@ -155,7 +155,7 @@ private fun TunwalaiActivitiesScreenPreview(@PreviewParameter(ActivitiesPreviewP
 private fun TunwalaiActivitiesTabletOriginalRatioPreview() {
     // These previews differ from the grid previews only in column count, so both layouts can be
     // compared at the same sizes.
-    ActivitiesTabletEventPreviewContent(eventsGridColumns = 1)
+    ActivitiesTabletEventPreviewContent(columns = 1)
 }
 
 @Preview(name = "Tablet - Grid 2 columns (no crop) - Light", uiMode = UI_MODE_NIGHT_NO, widthDp = 800, heightDp = 1280, group = "Tablet event comparison")
@@ -164,5 +164,5 @@ private fun TunwalaiActivitiesTabletOriginalRatioPreview() {
 @Preview(name = "Tablet Landscape - Grid 2 columns (no crop) - Dark", uiMode = UI_MODE_NIGHT_YES, widthDp = 1280, heightDp = 800, group = "Tablet landscape event comparison")
 @Composable
 private fun TunwalaiActivitiesTabletGridTwoColumnsPreview() {
-    ActivitiesTabletEventPreviewContent(eventsGridColumns = 2)
+    ActivitiesTabletEventPreviewContent(columns = 2)
 }
