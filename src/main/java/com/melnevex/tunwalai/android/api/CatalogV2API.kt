@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.melnevex.shared.models.novel.model.Segment
+import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.shared.models.novel.model.SegmentTypeAdapterFactory
 import com.melnevex.shared.models.v2.story.StoryDescriptionNetwork
 import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
@@ -56,10 +56,10 @@ object CatalogV2API : TunwalaiAPI {
                 // result.
                 response.body()?.string()?.let { body ->
                     // JSON bodies carry segments, anything else is plain HTML
-                    if (response.body()?.contentType()?.subtype() == "json") {
-                        // The TypeToken keeps the List<Segment> element type that erasure would
-                        // drop. The registered factory handles Segment deserialization.
-                        val type = object : TypeToken<List<Segment>>() {}.type
+                    if (response.body()?.contentType()?.subtype == "json") {
+                        // The TypeToken keeps the List<GodSegmentInfo> element type that erasure
+                        // would drop.
+                        val type = object : TypeToken<List<GodSegmentInfo>>() {}.type
                         StoryDescriptionNetwork(
                             segments = GsonBuilder()
                                 .registerTypeAdapterFactory(SegmentTypeAdapterFactory())
@@ -69,7 +69,7 @@ object CatalogV2API : TunwalaiAPI {
                                     type
                                 )
                         )
-                    } else StoryDescriptionNetwork(html = body)
+                    } else StoryDescriptionNetwork(htmlContent = body)
                 } ?: StoryDescriptionNetwork()
             } else {
                 StoryDescriptionNetwork()

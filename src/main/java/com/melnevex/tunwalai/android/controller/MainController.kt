@@ -41,9 +41,8 @@ class MainController {
             // Starts the countdown from the cached balance before the request, so the UI has
             // values while offline or waiting.
             refreshBalanceCountDown(userInfoModel.balanceModel, false)
-            subscribeWithResult<ApiResult<BalanceModel>>(
-                UserAPI.getApiService().inquiryUserBalance(melnevexNumericId)
-            ) { result ->
+            UserAPI.getApiService().inquiryUserBalance(melnevexNumericId)
+                .subscribeWithResult { result: Result<ApiResult<BalanceModel>> ->
                 result.getOrNull()?.let { apiResult ->
                     val balanceModel: BalanceModel = apiResult.data
                     // Runs before the model is saved and before the countdown receives it.
@@ -71,12 +70,12 @@ class MainController {
 
     fun refreshVip() {
         doOnMelnevexIdIsPresent {
-            subscribeWithResult<ApiResult<VIPModel>>(memberApi.checkVIP(it)) { result ->
+            memberApi.checkVIP(it).subscribeWithResult { result: Result<ApiResult<VIPModel>> ->
                 result.getOrNull()?.let { apiResult ->
                     val vipModel = apiResult.data
                     // Stored only while a user is still present; VIPController gets the model
                     // either way.
-                    AppConfig.getInstance().userInfoModel?.vipModel = vipModel
+                    AppConfig.getInstance().userInfoModel?.setVIPModel(vipModel)
                     KeyUIUpdater.getINSTANCE().updateVipStatus()
                     VIPController.setVIPModel(vipModel)
                 }

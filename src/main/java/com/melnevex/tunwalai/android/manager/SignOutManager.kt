@@ -35,15 +35,15 @@ object SignOutManager : KoinComponent {
 
         // Step: Unregister firebase token
         try {
-            val firebaseToken: String? = notificationRepository.currentFirebaseToken
+            val firebaseToken: String = notificationRepository.currentFirebaseToken
             val tokenBody = TokenBody(
                 deviceId = AppConfig.getInstance().deviceIdWithPrefixAndroid,
                 token = firebaseToken
             )
             // Uses the id captured at the start, before doSignOut clears user data.
             notificationRepository.unregisterFirebaseToken(
-                melnevexId = melnevexId,
-                body = tokenBody
+                melnevexNumericId = melnevexId,
+                tokenBody = tokenBody
             )
         } catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e) }
 

@@ -898,7 +898,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                                                         review,
                                                         id ?: "",
                                                         reviewType = if (isComic) ReviewType.Comic else ReviewType.Novel,
-                                                        isNotificationClicked = true
+                                                        fromInBox = true
                                                     ).show(it, "ReplyReviewDialog")
                                                 }
                                             } else {
@@ -1087,7 +1087,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                                                         review,
                                                         id ?: "",
                                                         reviewType = ReviewType.Ebook,
-                                                        isNotificationClicked = true
+                                                        fromInBox = true
                                                     ).show(it, "ReplyReviewDialog")
                                                 }
                                             } else {
@@ -1692,7 +1692,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
     }
 
     private fun navigateToMyFollowers(context: Context) {
-        onOpenFollowerActivity(context, AppConfig.getInstance().getMelnevexId())
+        onOpenFollowerActivity(context, AppConfig.getInstance().getMelnevexId().orEmpty())
     }
 
     fun onOpenRecommendActivity(context: Context, title: String) {

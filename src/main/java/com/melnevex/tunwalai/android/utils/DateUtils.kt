@@ -17,7 +17,7 @@ object DateUtils {
     return if (flashSale != null) {
       val now = OffsetDateTime.now()
       val startDate = parseToDateEBook(flashSale.startDateTime) ?: now
-      val endDate = startDate.plusDays(flashSale.durationDay) ?: now
+      val endDate = startDate.plusDays(flashSale.durationDay.toLong()) ?: now
       (startDate..endDate).contains(now)
     } else {
       false

@@ -534,7 +534,7 @@ object UserPref {
     // Spreads check-in time after midnight by a per-user delay derived from the user id.
     private fun delayCheckIn(): Boolean {
 
-        val userID = AppConfig.getInstance().getMelnevexId().toIntOrNull() ?: 0
+        val userID = AppConfig.getInstance().getMelnevexId()?.toIntOrNull() ?: 0
         // The delay is the numeric user id modulo 300, so 0 to 299 minutes for a non-negative id.
         // An id that is not a number or does not fit in an Int falls back to 0.
         val delay = userID % 300

@@ -21,8 +21,8 @@ object VIPController {
                 type = when {
                     // Super VIP is checked first, so a model reporting both flags counts as
                     // SUPER_VIP.
-                    vipModel.isSuperVip() -> VIPType.SUPER_VIP
-                    vipModel.isVip() -> VIPType.VIP
+                    vipModel.isSuperVip -> VIPType.SUPER_VIP
+                    vipModel.isVip -> VIPType.VIP
                     else -> VIPType.NONE
                 },
                 vipUntil = vipModel.vipUntil
@@ -40,8 +40,8 @@ object VIPController {
 
         return VIPStatus(
             type = when {
-                vipModel?.isSuperVip() == true -> VIPType.SUPER_VIP
-                vipModel?.isVip() == true -> VIPType.VIP
+                vipModel?.isSuperVip == true -> VIPType.SUPER_VIP
+                vipModel?.isVip == true -> VIPType.VIP
                 else -> VIPType.NONE
             },
             vipUntil = vipModel?.vipUntil

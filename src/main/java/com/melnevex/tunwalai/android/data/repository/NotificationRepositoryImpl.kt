@@ -53,21 +53,17 @@ class NotificationRepositoryImpl(
         }
     }
 
-    override fun setNotificationEnabled(isNotificationEnabled: Boolean) {
-        SharePrefUtil.setNotificationEnabled(appContext, isNotificationEnabled)
-    }
+    override var isNotificationEnabled: Boolean
+        get() = SharePrefUtil.isNotificationEnabled(appContext)
+        set(isNotificationEnabled) {
+            SharePrefUtil.setNotificationEnabled(appContext, isNotificationEnabled)
+        }
 
-    override fun isNotificationEnabled(): Boolean {
-        return SharePrefUtil.isNotificationEnabled(appContext)
-    }
-
-    override fun setCurrentFirebaseToken(token: String) {
-        SharePrefUtil.saveCurrentFirebaseToken(appContext, token)
-    }
-
-    override fun getCurrentFirebaseToken(): String {
-        return SharePrefUtil.getCurrentFirebaseToken(appContext)
-    }
+    override var currentFirebaseToken: String
+        get() = SharePrefUtil.getCurrentFirebaseToken(appContext)
+        set(token) {
+            SharePrefUtil.saveCurrentFirebaseToken(appContext, token)
+        }
 
     /**
      * await() suspends without blocking a thread, so this runs on the caller's dispatcher.
