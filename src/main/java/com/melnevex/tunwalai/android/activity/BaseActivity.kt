@@ -134,8 +134,8 @@ abstract class BaseActivity : AppCompatActivity() {
         getPromotionSuggestionViewModel.getPromotionSuggestionList(promotionSuggestion.storyType,promotionSuggestion.categoryId).collect { result ->
             when(result) {
                 is Result.Success -> {
-                    // An empty result shows nothing.
-                    if(result.data.isNotEmpty()) {
+                    // An empty or missing result shows nothing.
+                    if(!result.data.isNullOrEmpty()) {
                         showBottomSheetPromotionSuggestion(storyType,promotionSuggestion.categoryId,result.data)
                     }
                 }

@@ -701,7 +701,7 @@ class EbookWriterAPI : TunwalaiAPI {
         // The second path value is read from submitReportReq.storyId. The same object therefore
         // supplies both that path id and the whole body, and callers do not pass the id
         // separately.
-        service.postComplainEbook(melnevexId, submitReportReq.storyId, submitReportReq)
+        service.postComplainEbook(melnevexId, submitReportReq.storyId.orEmpty(), submitReportReq)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
@@ -732,7 +732,7 @@ class EbookWriterAPI : TunwalaiAPI {
             type,
             sort,
             cursor = cursor,
-            isPrmotion = isPrmotion,
+            isPromotion = isPrmotion,
             isAiContentAllowed = isAiContentAllowed
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())

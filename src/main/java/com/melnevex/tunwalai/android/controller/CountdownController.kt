@@ -60,7 +60,7 @@ class CountdownController {
                         .toEpochMilli())
                 if (showTimeWithDays) {
                     return PromotionCountdownTextFormatter.format(
-                        durationMillis = remainingMillis
+                        remainingMillis = remainingMillis
                     )
                 } else {
                     return com.melnevex.shared.utils.DateUtils.getDisplayEBookDuration(remainingMillis)
@@ -85,7 +85,7 @@ class CountdownController {
                 (it.toInstant().toEpochMilli()) - (currentDateTime.toInstant().toEpochMilli())
             if (showTimeWithDays) {
                 return PromotionCountdownTextFormatter.format(
-                    durationMillis = remainingMillis,
+                    remainingMillis = remainingMillis,
                     timeSeparator = timeSeparator
                 )
             } else {

@@ -62,7 +62,7 @@ class MainController {
                     refreshVip()
                 }
                 result.exceptionOrNull()?.let { exception ->
-                    toast(Contextor.getInstance().context, exception.localizedMessage)
+                    Contextor.getInstance().context.toast(exception.localizedMessage)
                 }
             }
         }
@@ -80,7 +80,7 @@ class MainController {
                     VIPController.setVIPModel(vipModel)
                 }
                 result.exceptionOrNull()?.let { exception ->
-                    toast(Contextor.getInstance().context, exception.localizedMessage)
+                    Contextor.getInstance().context.toast(exception.localizedMessage)
                 }
             }
         }

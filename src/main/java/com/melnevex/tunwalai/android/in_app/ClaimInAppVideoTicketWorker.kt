@@ -70,7 +70,7 @@ class ClaimInAppVideoTicketWorker(appContext: Context, params: WorkerParameters)
                 is com.melnevex.tunwalai.android.common.Result.Success -> {
                     when (val consumeResult = tunwalaiBilling.consumePurchase(purchase.purchaseToken)) {
                         is com.melnevex.tunwalai.android.common.Result.Success -> {
-                            val productId = getProductId(purchase)
+                            val productId = purchase.getProductId()
                             val trackingModel = tunwalaiBilling.getInAppTrackingModel(productId)
                             trackPurchaseSuccess(trackingModel)
 

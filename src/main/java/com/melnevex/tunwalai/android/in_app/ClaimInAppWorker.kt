@@ -153,11 +153,11 @@ class ClaimInAppWorker(
             }
         FacebookPixelTrackingController.trackAddPaymentInfo(
             currency = inAppTrackingModel.priceCurrencyCode,
-            priceAmount = priceAmount,
+            amount = priceAmount,
             paymentChannel = paymentChannel
         )
         TikTokTrackingController.addPaymentInfo(
-            value = priceAmount,
+            valueTHB = priceAmount,
             paymentChannel = paymentChannel,
             currency = inAppTrackingModel.priceCurrencyCode
         )

@@ -22,7 +22,7 @@ inline fun <reified T> LiveData<T>.valueTest(): T? {
     val data = arrayOfNulls<Any>(1)
     val latch = CountDownLatch(1)
     val observer = object : Observer<T> {
-        override fun onChanged(o: T?) {
+        override fun onChanged(o: T) {
             data[0] = o
             latch.countDown()
             this@valueTest.removeObserver(this)

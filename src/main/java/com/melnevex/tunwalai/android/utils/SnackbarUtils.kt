@@ -32,7 +32,7 @@ object SnackbarUtils {
             // It is inflated without a parent, so it is attached only by the addView call below.
             val snackView = LayoutInflater.from(snackBar.context)
                 .inflate(R.layout.layout_snackbar_error, null, false)
-            snackView.findViewById<TextView>(R.id.textViewMessageSnack).text = message
+            snackView.findViewById<TextView>(R.id.textViewMessageSnack)?.text = message
             (snackBar.view as Snackbar.SnackbarLayout).addView(snackView, 0)
             snackBar.show()
         }

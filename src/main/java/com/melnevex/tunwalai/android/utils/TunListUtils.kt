@@ -15,13 +15,13 @@ import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 object TunListUtils {
     fun showReaderMoreDialog(context: Context, fragmentManager: FragmentManager, id: String, isOwned: Boolean, onAddToTunListCallback: () -> Unit) {
         val tunListItem = OptionListItem(
-                text = context.getString(R.string.add_to_tunlist),
-                leftDrawable = R.drawable.ic_tunlist_organize
+                title = context.getString(R.string.add_to_tunlist),
+                drawableRes = R.drawable.ic_tunlist_organize
         )
 
         val shareItem = OptionListItem(
-                text = context.getString(R.string.share),
-                leftDrawable = R.drawable.ic_tunlist_share
+                title = context.getString(R.string.share),
+                drawableRes = R.drawable.ic_tunlist_share
         )
 
         // An owned list offers only sharing, without the add-to-tunlist option.

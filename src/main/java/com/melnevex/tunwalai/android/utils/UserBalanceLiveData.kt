@@ -102,10 +102,10 @@ class UserBalanceLiveData(
     override fun onRefreshCoin(mycoin: Int) {
         // Keeps the other fields of an existing value and takes the coin count from the updater,
         // not from the argument.
-        value = value?.copy(totalCoin = keyUIUpdater.currentTotalCoin) ?: UserBalanceInfo(
-            totalKey = keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
-            totalCoin = keyUIUpdater.currentTotalCoin,
-            totalVideoTickets = keyUIUpdater.currentVideoTickets
+        value = value?.copy(coinAmount = keyUIUpdater.currentTotalCoin.toLong()) ?: UserBalanceInfo(
+            keyAmount = keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
+            coinAmount = keyUIUpdater.currentTotalCoin.toLong(),
+            videoTicketAmount = keyUIUpdater.currentVideoTickets
         )
     }
 
@@ -113,18 +113,18 @@ class UserBalanceLiveData(
         // Key text that is null or not a number becomes 0, so "5" gives 5 and null gives 0.
         val newKeyText = keyText?.toLongOrNull() ?: 0
         value = UserBalanceInfo(
-            totalKey = newKeyText,
-            totalCoin = getBalanceCoin().toLong(),
-            displayTimerText = displayTimerText,
-            totalVideoTickets = keyUIUpdater.currentVideoTickets
+            keyAmount = newKeyText,
+            coinAmount = getBalanceCoin().toLong(),
+            keyRefreshRemaining = displayTimerText,
+            videoTicketAmount = keyUIUpdater.currentVideoTickets
         )
     }
 
     override fun onRefreshVideoTickets(videoTickets: Long) {
-        value = value?.copy(totalVideoTickets = videoTickets) ?: UserBalanceInfo(
-            totalKey = keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
-            totalCoin = getBalanceCoin().toLong(),
-            totalVideoTickets = keyUIUpdater.currentVideoTickets
+        value = value?.copy(videoTicketAmount = videoTickets) ?: UserBalanceInfo(
+            keyAmount = keyUIUpdater.refreshKeyText.toLongOrNull() ?: 0,
+            coinAmount = getBalanceCoin().toLong(),
+            videoTicketAmount = keyUIUpdater.currentVideoTickets
         )
     }
 

@@ -71,7 +71,7 @@ class VIPStatusLiveData : LiveData<VipInfo>() {
                     // Reloads storage rather than reusing the earlier copy, so changes made during
                     // the request are kept.
                     val model = storage.load() ?: return
-                    model.vipModel = result
+                    model.setVIPModel(result)
                     storage.save(model)
 
                     VIPController.setVIPModel(result)

@@ -15,7 +15,7 @@ class GetPromotionSuggestionViewModel(
      * Wraps the story type and category id in a request model. The use case's flow is returned
      * directly, so its Result states reach the caller unchanged.
      */
-    fun getPromotionSuggestionList(storyType: StoryType, categoryId: Int): Flow<Result<List<PromotionSuggestionModel>>> {
+    fun getPromotionSuggestionList(storyType: StoryType, categoryId: Int): Flow<Result<List<PromotionSuggestionModel>?>> {
         val getPromotionSuggestionRequestModel =
                 GetPromotionSuggestionRequestModel(storyType, categoryId)
         return getPromotionSuggestionUseCase.invoke(getPromotionSuggestionRequestModel)

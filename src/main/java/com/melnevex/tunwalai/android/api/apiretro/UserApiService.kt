@@ -3,7 +3,8 @@ package com.melnevex.tunwalai.android.api.apiretro
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.BalanceModel
 import com.melnevex.shared.models.BaseListModel
-import com.melnevex.shared.models.BasePaymentListModel
+import com.melnevex.shared.models.BaseResultListModel
+import com.melnevex.shared.models.PaymentListModel
 import com.melnevex.shared.models.BooleanModel
 import com.melnevex.shared.models.ChartStatModel
 import com.melnevex.shared.models.ChartStoriesModel
@@ -87,13 +88,13 @@ interface UserApiService {
     ): Single<ApiResult<ClaimOtpTopupResponseModel>>
 
     /**
-     * The response is decoded as BasePaymentListModel directly, not wrapped in ApiResult like most
+     * The response is decoded as BaseResultListModel directly, not wrapped in ApiResult like most
      * calls here.
      */
     @GET("app/TUNWALAI_202/user/{userId}/payment")
     fun getPaymentChannelList(
         @Path(value = "userId") melnevexId: String
-    ): Single<BasePaymentListModel>
+    ): Single<BaseResultListModel<PaymentListModel>>
 
     /**
      * This is the same GET and result type as inquiryWriterStoryDiscount. Being suspend, it throws

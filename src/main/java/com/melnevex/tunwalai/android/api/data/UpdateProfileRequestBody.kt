@@ -70,24 +70,24 @@ data class UpdateProfileRequestBody(
          */
         fun create(userProfile: UserProfileModel): UpdateProfileRequestBody {
             return UpdateProfileRequestBody(
-                isHideName = userProfile.isHideName(),
-                isHideEmail = userProfile.isHideEmail(),
+                isHideName = userProfile.isHideName,
+                isHideEmail = userProfile.isHideEmail,
                 isAllowComment = userProfile.isAllowComment(),
-                about = userProfile.getAbout(),
-                id = userProfile.getId(),
-                firstName = userProfile.getFirstName(),
-                lastName = userProfile.getLastName(),
-                displayName = userProfile.getDisplayName(),
-                email = userProfile.getEmail()!!,
-                gender = userProfile.getGender_2(),
-                phoneNumber = userProfile.getPhoneNo(),
-                isRegistered = userProfile.isRegistered(),
-                imageUrl = userProfile.getImageUrl(),
-                facebookId = userProfile.getFacebookId(),
-                twitterId = userProfile.getTwitterId(),
-                instagramId = userProfile.getInstagramId(),
-                lineId = userProfile.getLineId(),
-                emailContact = userProfile.getEmailContact()
+                about = userProfile.about,
+                id = userProfile.id,
+                firstName = userProfile.firstName,
+                lastName = userProfile.lastName,
+                displayName = userProfile.displayName,
+                email = userProfile.email!!,
+                gender = userProfile.getGender(),
+                phoneNumber = userProfile.phoneNo,
+                isRegistered = userProfile.isRegistered,
+                imageUrl = userProfile.imageUrl,
+                facebookId = userProfile.facebookId,
+                twitterId = userProfile.twitterId,
+                instagramId = userProfile.instagramId,
+                lineId = userProfile.lineId,
+                emailContact = userProfile.emailContact
             )
         }
     }
