@@ -119,7 +119,7 @@ class TunwalaiInterstitialCaller(context: Context) {
                 caller.showAppodeal(caller.groupUnitInfo)
                 // The listener is registered on the shared SDK singleton, so the callback fires
                 // when the Appodeal or Huawei interstitial closes.
-                ObAppodealSdk.instance.setOnInterstitialClosed {
+                ObAppodealSdk.getInstance().setOnInterstitialClosed {
                     caller.setAdsIsShown()
                     callback.invoke(true)
                 }

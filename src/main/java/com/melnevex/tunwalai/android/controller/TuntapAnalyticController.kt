@@ -58,7 +58,7 @@ class TuntapAnalyticController {
     }
 
     fun fectchCache() {
-        val allCache: List<TunwalaiAnalyticTransactionInfo> = db.getAnalyticDao().allTransactionCache
+        val allCache: List<TunwalaiAnalyticTransactionInfo> = db.getAnalyticDao().getAllTransactionCache()
         allCache.forEach { cache ->
             val sendObject = TapStatisticModel().apply {
                 view = cache.view

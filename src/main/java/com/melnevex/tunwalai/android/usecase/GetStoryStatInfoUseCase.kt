@@ -10,20 +10,20 @@ class GetStoryStatInfoUseCase(
 ) :
     FlowUseCase<String, StoryStatModel>() {
     override suspend fun execute(params: String): StoryStatModel {
-        // The three stat calls run one after another, and nothing here catches. If any one throws,
-        // no model is built.
-        val storyStatInfo: StoryStatInfo = repository.getStoryStatInfo(params)
-        val favoriteStatInfo = repository.getStoryFavoriteStat(params)
-        val reviewStatInfo = repository.getStoryReviewStat(params)
+        // The three stat calls run one after another, and nothing here catches. If any one throws
+        // or answers nothing, no model is built.
+        val storyStatInfo: StoryStatInfo = repository.getStoryStatInfo(params)!!
+        val favoriteStatInfo = repository.getStoryFavoriteStat(params)!!
+        val reviewStatInfo = repository.getStoryReviewStat(params)!!
         // fav and star come from the favorite and review calls; the other counts come from the
         // story info.
         return StoryStatModel(
             view = storyStatInfo.view,
             like = storyStatInfo.like,
-            comment = storyStatInfo.comments,
-            ep = storyStatInfo.chapters,
-            fav = favoriteStatInfo.value,
-            star = reviewStatInfo.rating
+            comments = storyStatInfo.comments,
+            chapters = storyStatInfo.chapters,
+            favorite = favoriteStatInfo.value,
+            reviewRating = reviewStatInfo.rating
         )
     }
 }

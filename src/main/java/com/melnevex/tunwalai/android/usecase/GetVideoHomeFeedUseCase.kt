@@ -26,7 +26,7 @@ class GetVideoHomeFeedUseCase(
                 delay(500)
                 try {
                     val videoBookmarks = homeBookmarkRepository.getVideoBookMarks(melnevexId)
-                    acc.add(categoryWidgetModel.copy(widgets = videoBookmarks))
+                    acc.add(categoryWidgetModel.copy(bookmarkItems = videoBookmarks))
                 } catch (ex: Exception) {
                     acc.add(categoryWidgetModel)
                 }

@@ -142,7 +142,7 @@ class DialogUtil {
             val alertDialog: AlertDialog =
                 AlertDialog.Builder(context, R.style.CustomDialogProgressTheme).setView(view)
                     .setCancelable(false).create()
-            val tvText: TextView = view.findViewById(R.id.text_message)
+            val tvText: TextView = view.findViewById<TextView>(R.id.text_message)!!
             tvText.text = text
             return alertDialog
         }

@@ -74,7 +74,7 @@ fun ImageView.setImageUrl(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             onLoadedListener?.invoke(false)
@@ -84,10 +84,10 @@ fun ImageView.setImageUrl(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onLoadedListener?.invoke(true)

@@ -28,7 +28,7 @@ class ObSpViewHolder(val containerView: View) : RecyclerView.ViewHolder(containe
         preivewImage = containerView.findViewById(R.id.imgPreview)
         obMrecView = containerView.findViewById(R.id.obMrecView) as ObMRECView?
 
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = object : ObAdListener {
             override fun onClickPlaceHolder() {
 
             }
@@ -51,7 +51,7 @@ class ObSpViewHolder(val containerView: View) : RecyclerView.ViewHolder(containe
 
             }
 
-        })
+        }
     }
 
     fun bind(fm: FragmentManager) {
@@ -70,7 +70,7 @@ class ObSpViewHolder(val containerView: View) : RecyclerView.ViewHolder(containe
             // instead of the store.
             if (AppConfig.instance?.userInfoModel == null) {
                 val loginBottomSheet = LoginBottomSheet()
-                loginBottomSheet.setListener(BindLoginListener(this@ObSpViewHolder))
+                loginBottomSheet.listener = BindLoginListener(this@ObSpViewHolder)
                 val context = itemView.context
                 // The sheet needs the activity's fragment manager. For any other context type, the
                 // tap only logs the event.
@@ -85,7 +85,7 @@ class ObSpViewHolder(val containerView: View) : RecyclerView.ViewHolder(containe
         }
 
         //load ob mrec view
-        obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsChapterListId(itemView.getContext()))
+        obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsChapterListId(itemView.getContext())
         // This runs on every bind, so each rebind issues a fresh ad request.
         obMrecView?.startRequestAds()
     }

@@ -92,7 +92,7 @@ class CreateCharacterUseCase(
     private suspend fun uploadIfNeeded(
         imageUri: Uri?,
         existingImageUrl: String?,
-        melnevexId: String?
+        melnevexId: String
     ): String? {
         // If no local URI, return existing URL (or null)
         if (imageUri == null) {

@@ -74,14 +74,12 @@ class UpdateCharacterUseCase(
     private suspend fun uploadIfNeeded(uri: Uri?, existingUrl: String?, melnevexId: String): String? {
         return if (uri != null) {
             // A failed upload surfaces through successOrThrow; it never falls back to existingUrl.
-            successOrThrow(
-                uploadUserRoleImageUseCase.invoke(
-                    UploadUserRoleImageParams(
-                        melnevexId,
-                        uri,
-                    )
+            uploadUserRoleImageUseCase.invoke(
+                UploadUserRoleImageParams(
+                    melnevexId,
+                    uri,
                 )
-            )
+            ).successOrThrow()
         } else {
             existingUrl
         }

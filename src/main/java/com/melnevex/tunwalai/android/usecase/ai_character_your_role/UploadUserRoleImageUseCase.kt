@@ -30,7 +30,7 @@ class UploadUserRoleImageUseCase(
         withContext(Dispatchers.IO) {
             val preSignedImageBody = uploadImageRepository.getPresignedUrl(
                 melnevexId = parameters.melnevexId,
-                imageTag = UPLOAD_USER_ROLE_TAG
+                subject = UPLOAD_USER_ROLE_TAG
             )
             val imageDataByte = resizeImage(parameters.imageUri)
             uploadPresignedImageUseCase.upload(preSignedImageBody, imageDataByte)
@@ -54,11 +54,11 @@ class UploadUserRoleImageUseCase(
             e.printStackTrace()
             null
         }
-        // maxSize is 2 * 1024 * 1024 = 2,097,152, and maxDimension is 900.
+        // maxByteSize is 2 * 1024 * 1024 = 2,097,152, and maxWidthPixel is 900.
         return imageResizer.resizeBitmap(
             bitmap = imageBitmap,
-            maxSize = UPLOAD_STORY_SIZE_LIMIT,
-            maxDimension = 900
+            maxByteSize = UPLOAD_STORY_SIZE_LIMIT,
+            maxWidthPixel = 900
         ).toByteArray()
     }
 

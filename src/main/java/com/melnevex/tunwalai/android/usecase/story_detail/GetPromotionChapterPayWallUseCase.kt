@@ -11,11 +11,12 @@ class GetPromotionChapterPayWallUseCase(
 
     /**
      * Unlike the sibling use cases, this one does not switch to Dispatchers.IO, so it runs in the
-     * caller's coroutine context. Only melnevexId and storyId from params are forwarded.
+     * caller's coroutine context. Only melnevexId and storyId from params are forwarded. A missing
+     * paywall fails the flow with Result.Error.
      */
     override suspend fun execute(params: PurchaseChapterPromotionRequestModel): PromotionChapterPayWallResponseModel =
         repository.getPromotionChapterPaywall(
             melnevexId = params.melnevexId,
             storyId = params.storyId
-        )
+        )!!
 }

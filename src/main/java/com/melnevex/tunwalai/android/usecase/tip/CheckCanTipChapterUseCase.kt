@@ -16,7 +16,7 @@ class CheckCanTipChapterUseCase constructor(
         // thread.
         return withContext(Dispatchers.IO) {
             repository.checkCanTipChapter(
-                melnevexId = parameters.melnevexNumericId,
+                melnevexNumericId = parameters.melnevexNumericId,
                 chapterId = parameters.chapterId,
             )
         }

@@ -17,7 +17,7 @@ class GetChapterTipOfMeUseCase constructor(
     override suspend fun execute(parameters: GetChapterTipOfMeParams): ChapterTipOfMe? {
         return withContext(Dispatchers.IO) {
             repository.getChapterTipOfMe(
-                melnevexId = parameters.melnevexNumericId,
+                melnevexNumericId = parameters.melnevexNumericId,
                 chapterId = parameters.chapterId,
             )
         }

@@ -23,7 +23,7 @@ class GetProfileTopChaptersUseCase(
             // Named arguments keep page and take bound to the right repository parameters if their
             // order ever changes.
             repository.getProfileTopChapters(
-                targetId = parameters.targetId,
+                profileId = parameters.targetId,
                 page = parameters.page,
                 take = parameters.take
             )

@@ -22,7 +22,7 @@ class GetProfileTopStoriesUseCase(
         withContext(Dispatchers.IO) {
             // Named arguments stop page and take from being silently swapped at this call.
             repository.getProfileTopStories(
-                targetId = parameters.targetId,
+                profileId = parameters.targetId,
                 page = parameters.page,
                 take = parameters.take
             )

@@ -22,7 +22,7 @@ class GetProfileTopUsersUseCase(
         withContext(Dispatchers.IO) {
             // Named arguments keep target, page and take matched to the repository's parameters.
             repository.getProfileTopUsers(
-                targetId = parameters.targetId,
+                profileId = parameters.targetId,
                 page = parameters.page,
                 take = parameters.take
             )

@@ -11,14 +11,14 @@ class TrackAiCharacterFeedSmartBannerClickUseCase(
 
     /**
      * Moves the tracking call onto the IO dispatcher so it can be invoked from the main thread.
-     * The repository's Boolean result is returned as is.
+     * The repository's Boolean result is returned as is; a missing one counts as false.
      */
     override suspend fun execute(parameters: Params): Boolean {
         return withContext(Dispatchers.IO) {
             campaignRepository.trackClickUrl(
                 melnevexNumericId = parameters.melnevexNumericId,
                 urlType = parameters.urlType
-            )
+            ) ?: false
         }
     }
 

@@ -13,5 +13,5 @@ class AddEbookToWishlistUseCase(
      * its cause.
      */
     override suspend fun execute(params: AddEbookToWishlistRequestModel): Boolean =
-        repository.addToWishlist(params.melnevexId, params.ebookId).isSuccess
+        repository.addToWishlist(params.melnevexId, params.ebookId)?.isSuccess ?: false
 }
