@@ -13,4 +13,6 @@ data class BlogPagingModel<T>(
     val totalItems: Int = 0,
     @SerializedName("totalPages")
     val totalPages: Int = 0,
+    @SerializedName("itemsPerPage")
+    val itemsPerPage: Int = 0,
 )

@@ -28,9 +28,9 @@ class GetCreatorProgramStatOverviewUseCase(
             CreatorProgramStatOverviewDomain(
                 updatedAt = resp.updatedAt.parseDateTime(),
                 period = resp.period ?: parameters.period,
-                programPeriod = ProgramPeriodDomain(
-                    startedAt = resp.startedAt.parseDate(),
-                    endedAt = resp.endedAt.parseDate(),
+                periodWindow = ProgramPeriodDomain(
+                    startDate = resp.startedAt.parseDate(),
+                    endDate = resp.endedAt.parseDate(),
                 ),
                 characterCount = resp.characterCount ?: 0,
                 totalPaidMessageCount = resp.totalPaidMessageCount ?: 0,

@@ -33,14 +33,14 @@ class GetEbookDetailSupplementUseCase(
                     } else {
                         runCatching {
                             repository.getRelated(parameters.storyId, parameters.melnevexId)
-                        }.getOrDefault(emptyList())
+                        }.getOrNull() ?: emptyList()
                     }
                 }
-                // On failure this yields an empty list and 0 instead of null, so this part is
+                // On failure or no answer this yields an empty list and 0 instead of null, so this part is
                 // never null.
                 val pintoDeferred = async {
                     runCatching { repository.getPinto(parameters.ebookId.toString()) }
-                        .getOrDefault(EbookPintoSupplement(emptyList(), 0))
+                        .getOrNull() ?: EbookPintoSupplement(emptyList(), 0)
                 }
                 val relatedNovelDeferred = async {
                     // Fetched only for imported novels with a positive storyId; otherwise the

@@ -35,10 +35,10 @@ class BuildSearchHouseFiltersUseCase : UseCase<BuildSearchHouseFiltersParams, Li
                             ?.takeIf(String::isNotBlank)
                         ?: categoryGroup.title,
                     slug = categoryGroup.slug.ifBlank { matchingFeed?.slug.orEmpty() },
-                    dayModeImageUrl = categoryGroup.appImageUrl,
-                    darkModeImageUrl = categoryGroup.darkModeAppImageUrl,
-                    dayModeThemeColor = selection?.theme?.dayMode?.houseColor.orEmpty(),
-                    darkModeThemeColor = selection?.theme?.darkMode?.houseColor.orEmpty(),
+                    logoImageUrl = categoryGroup.appImageUrl,
+                    darkModeLogoImageUrl = categoryGroup.darkModeAppImageUrl,
+                    dayModeHouseColorHex = selection?.theme?.dayMode?.houseColor.orEmpty(),
+                    darkModeHouseColorHex = selection?.theme?.darkMode?.houseColor.orEmpty(),
                     categories = categoryGroup.categories
                         .asSequence()
                         .filter { category -> category.id > 0 && category.isEnabled && category.title.isNotBlank() }

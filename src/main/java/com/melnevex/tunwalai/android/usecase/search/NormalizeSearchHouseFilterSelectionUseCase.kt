@@ -31,8 +31,8 @@ class NormalizeSearchHouseFilterSelectionUseCase :
         }
 
         return SearchHouseFilterSelectionDomainModel(
-            fullySelectedHouseIds = selectedHouseIds,
-            partiallySelectedCategoryIds = partialSelections,
+            houseIds = selectedHouseIds,
+            categoryIds = partialSelections,
             selectedCategoryCount = totalSelectedCategoryIds,
         )
     }

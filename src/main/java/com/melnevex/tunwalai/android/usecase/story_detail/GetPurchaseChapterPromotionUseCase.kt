@@ -25,15 +25,15 @@ class GetPurchaseChapterPromotionUseCase(
                 repository.getReadPermission(
                     melnevexId = params.melnevexId,
                     storyId = params.storyId
-                ).permanentAccessChapters
+                )?.permanentAccessChapters.orEmpty()
             }
 
             val chapterPromotionList = chapterPromotionListAsync.await()
             val permanentAccessChapters = chapterPermissionAsync.await()
 
-            // A null chapter list yields an empty list. Missing fields fall back to 0, an empty
+            // A null answer or chapter list yields an empty list. A missing read permission owns none. Missing fields fall back to 0, an empty
             // title or NOVEL.
-            chapterPromotionList.chapters?.map { chapter ->
+            chapterPromotionList?.chapters?.map { chapter ->
                 ChapterPromotionItem(
                     chapterId = chapter.chapterId ?: 0,
                     chapterTitle = chapter.chapterTitle ?: "",
@@ -41,7 +41,7 @@ class GetPurchaseChapterPromotionUseCase(
                     chapterSeq = chapter.chapterSeq ?: 0,
                     promotionPrice = chapter.promotionPrice ?: 0,
                     fullPrice = chapter.fullPrice ?: 0,
-                    isOwnerChapter = permanentAccessChapters.find {
+                    isPurchased = permanentAccessChapters.find {
                         // A null chapterId is never marked owned, even though the item's chapterId
                         // falls back to 0, because a String is never equal to null.
                         it.toString() == chapter.chapterId?.toString()

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.data.repository.search
 
+import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageParams
 import com.melnevex.tunwalai.android.usecase.search.SearchContentParams
 import com.melnevex.tunwalai.android.usecase.search.SearchTrendingParams
 import com.melnevex.tunwalai.android.usecase.search.model.SearchCategoryDomainModel
@@ -14,4 +15,5 @@ interface SearchRepository {
     suspend fun getCategories(contentType: SearchContentType): List<SearchCategoryDomainModel>
     suspend fun trending(parameters: SearchTrendingParams): SearchPageDomainModel
     suspend fun search(parameters: SearchContentParams): SearchPageDomainModel
+    suspend fun exploreList(parameters: GetExploreListPageParams): SearchPageDomainModel
 }
