@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
  */
 class GetProfileTipOfMeUseCase(
     private val repository: TipRepository
-) : UseCase<GetTipOfMeParams, TipOfMe>() {
+) : UseCase<GetTipOfMeParams, TipOfMe?>() {
 
     /**
      * Repository failures propagate out of withContext to the caller unchanged.
      */
-    override suspend fun execute(parameters: GetTipOfMeParams): TipOfMe =
+    override suspend fun execute(parameters: GetTipOfMeParams): TipOfMe? =
         withContext(Dispatchers.IO) {
             // Numeric id comes first, then target id. Both go straight from the params with no
             // checks.

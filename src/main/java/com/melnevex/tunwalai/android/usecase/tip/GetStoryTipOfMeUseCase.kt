@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 
 class GetStoryTipOfMeUseCase(
     private val repository: TipRepository,
-) : UseCase<GetTipOfMeParams, TipOfMe>() {
+) : UseCase<GetTipOfMeParams, TipOfMe?>() {
     /**
      * Only the two ID fields of the params reach the repository, in this order. The call runs on
      * Dispatchers.IO, and its exceptions propagate to the caller.
      */
-    override suspend fun execute(parameters: GetTipOfMeParams): TipOfMe =
+    override suspend fun execute(parameters: GetTipOfMeParams): TipOfMe? =
         withContext(Dispatchers.IO) {
             repository.getStoryTipOfMe(
                 parameters.melnevexNumericId,

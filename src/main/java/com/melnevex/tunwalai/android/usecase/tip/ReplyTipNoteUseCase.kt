@@ -13,7 +13,7 @@ class ReplyTipNoteUseCase(
         // The repository call runs on Dispatchers.IO; any exception it throws reaches the caller
         // as is.
         withContext(Dispatchers.IO) {
-            repository.replyTipNote(parameters = parameters)
+            repository.replyTipNote(params = parameters)
         }
     }
 }

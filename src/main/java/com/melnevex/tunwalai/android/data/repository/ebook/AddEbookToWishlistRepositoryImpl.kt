@@ -11,5 +11,5 @@ class AddEbookToWishlistRepositoryImpl(
      * here catches them.
      */
     override suspend fun addToWishlist(melnevexId: String, ebookId: String): BooleanModel? =
-            ebookService.addEbookToWishlist(melnevexId = melnevexId, ebookId = ebookId).data
+            ebookService.addEbookToWishlist(melnevexNumericId = melnevexId, ebookId = ebookId).data
 }
