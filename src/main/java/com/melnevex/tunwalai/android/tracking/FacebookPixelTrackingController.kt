@@ -91,12 +91,12 @@ object FacebookPixelTrackingController {
     /**
      * ### When user start trial chat.
      */
-    fun trackStartTrial(characterId: String, characterName: String, tags: List<String?>?) {
+    fun trackStartTrial(characterId: String, characterName: String, category: List<String?>?) {
         val eventName = "StartTrial"
         val jsonObject = JSONObject().apply {
             put("content_ids", characterId)
             put("content_type", "ChatBot")
-            put("content_category", tags?.joinToString(","))
+            put("content_category", category?.joinToString(","))
             put("content_name", characterName)
         }
         trackEvent(eventName, jsonObject)
@@ -105,15 +105,15 @@ object FacebookPixelTrackingController {
     /**
      * ### After someone donates their assets to create a Dream Chat.
      */
-    fun trackDonateChat(coinAmount: Double, characterId: String, characterName: String, tags: List<String?>?) {
+    fun trackDonateChat(value: Double, characterId: String, characterName: String, category: List<String?>?) {
         val eventName = "Donate"
         val jsonObject = JSONObject().apply {
             put("currency", "THB")
             // The amount is kept as a Double, so it reaches the bundle through putDouble.
-            put("value", coinAmount)
+            put("value", value)
             put("content_ids", characterId)
             put("content_type", "ChatBot")
-            put("content_category", tags?.joinToString(","))
+            put("content_category", category?.joinToString(","))
             put("content_name", characterName)
         }
         trackEvent(eventName, jsonObject)
