@@ -634,13 +634,6 @@ val novelModule = module {
         )
     }
 
-    // Koin modules registering factory bindings for view models and managers.
-    // A new ShareQuoteManager is built for every injection, so callers never share one. Each get()
-    // resolves by the constructor's parameter type and needs exactly one matching binding among
-    // the loaded modules.
-    factory {
-        ShareQuoteManager(get())
-    }
     // The Bundle comes from parametersOf() at the call site. The view model survives configuration
     // changes, so a later request from the same owner gets the existing instance and its first
     // Bundle; new parameters are ignored.
@@ -655,17 +648,6 @@ val promotionSuggestionViewModel = module {
     // resolution fails when the view model is created.
     viewModel { (storyType: StoryType) -> PromotionSuggestionListViewModel(promotionSuggestionListRepository = get(named(storyType))) }
 
-    // Parameters bind by position, not by name. Both are Int, so passing promotionId before
-    // subscopeId still resolves and silently swaps the values.
-    viewModel { (subscopeId: Int, promotionId: Int) ->
-        PromotionSuggestionViewModel(get(), get(), subscopeId, promotionId)
-    }
-    viewModel {
-        GetPromotionSuggestionViewModel(get(), get())
-    }
-    viewModel { (subscopeId: Int, isCurrent: Boolean) ->
-        PromotionSuggestionListViewModel(get(), get(), subscopeId, isCurrent)
-    }
     // Both arguments are resolved by parameter type, not by position in this call.
     viewModel { PromotionSuggestionViewModel(get(), get()) }
     viewModel { GetPromotionSuggestionViewModel(get()) }
@@ -676,9 +658,6 @@ val promotionViewModel = module {
     // argument must be given as a HashSet to match this declaration.
     viewModel { (novelId: String, tags: HashSet<String?>) -> ChapterPromotionViewModel(androidApplication(), novelId, tags, get<DataStoreFactory>()) }
 
-    viewModel { (promotionId: Int) ->
-        ManagePromotionViewModel(get(), get(), promotionId)
-    }
     viewModel {
         ChapterPromotionViewModel(get(), get())
     }
@@ -1001,14 +980,6 @@ val setupCoinViewModel = module {
         SetupCoinViewModel(getChapterOptionUseCase = get(parameters = { parametersOf(contentType) }))
     }
 
-    viewModel {
-        SetupCoinViewModel(
-            getInitSetUpKeyCoinListUseCase = get(),
-            getListCoinUseCase = get(),
-            getKeyCoinBillingDetailUseCase = get(),
-            checkHasReceiptPurchaseUseCase = get(),
-        )
-    }
 }
 
 val useCaseModule = module {
@@ -1429,22 +1400,11 @@ private val createComicWriterReportViewModel: (scope: Scope, params: ParametersH
 
 // Registers the comment view models, their use cases and the sticker and video comment components.
 val commentModel = module {
-    viewModel { BlogCommentViewModel(get(), get()) }
     // viewModelOf takes every constructor argument from the graph, so each argument type must be
     // registered.
     viewModelOf(::DefaultReplyCommentViewModel)
     viewModelOf(::CommentStoryViewModel)
     viewModelOf(::CommentChapterViewModel)
-    // The second constructor argument must be passed in as a parameter when this view model is
-    // requested, or resolution fails. The third is optional and arrives as null if not passed. All
-    // other arguments come from the graph.
-    viewModel { params ->
-        ParagraphCommentViewModel(
-                get(),
-                params.get(),
-                params.getOrNull(),
-                get(), get(), get(), get(), get())
-    }
 
     // factoryOf builds a new use case for each request, so view models never share an instance.
     factoryOf(::GetChapterCommentWriterUseCase)
@@ -1482,9 +1442,6 @@ val commentModel = module {
 
 // View models of the AI character detail and terms screens.
 val apiCharacterModule = module {
-    viewModel {
-        AiCharacterDetailViewModel(get())
-    }
 
     // viewModelOf resolves every constructor parameter from the graph, so each one must have a
     // definition. A value that differs per screen cannot be passed this way.
@@ -1501,26 +1458,6 @@ val homeViewModel = module {
 
     viewModelOf(::SeeAllRankingViewModel)
 
-    // followUserUseCase and isGroupUserFollowFeedWriter are read from the parameters passed in
-    // when this view model is requested, not from the graph. Leaving either out at the injection
-    // site fails creation.
-    viewModel { holder ->
-        HomeWidgetViewModel(
-            loadPetUserFlowUseCase = get(),
-            getTodayRandomCharacterUseCase = get(),
-            merchantMainCategoryListPageUseCase = get(),
-            getUserFlowUseCase = get(),
-            multipleFtueUseCase = get(),
-            loadFeedListUseCase = get(),
-            hotFragmentUseCase = get(),
-            getStoryListByUserIdUseCase = get(),
-            writerFragmentUseCase = get(),
-            exploreTopCharacterUseCase = get(),
-            followUserUseCase = holder.get(),
-            getWriterFollowUseCase = get(),
-            isGroupUserFollowFeedWriter = holder.get(),
-        )
-    }
 
     // feedCharacterId comes from the caller's injection parameters, so every request for this view
     // model must pass it. The other arguments resolve from the graph.
@@ -1534,28 +1471,7 @@ val homeViewModel = module {
         )
     }
 
-    viewModel {
-        TunwalaiRegulationViewModel(
-            getTunwalaiRegulationUseCase = get(),
-            acceptTunwalaiRegulationUseCase = get(),
-        )
-    }
 
-    viewModel {
-        GuestFeedViewModel(
-            getProfileFlowUseCase = get(),
-            followUserUseCase = get(),
-            unfollowUserUseCase = get(),
-            loadFeedListUseCase = get(),
-            likeFeedUseCase = get(),
-            unlikeFeedUseCase = get(),
-            deleteFeedUseCase = get(),
-            deleteStoryUseCase = get(),
-            changeStoryFastStatUseCase = get(),
-            deleteFeedAndStoryDataUseCase = get(),
-            showProfileTracker = get(),
-        )
-    }
 
     viewModel {
         InActivateFeedViewModel(
@@ -1602,9 +1518,6 @@ val homeViewModel = module {
 
 // View models of the "my story" screens.
 val myStoryModule = module {
-    viewModel {
-        MyStoryViewModel(get())
-    }
 
     viewModelOf(::MyStoryDreamChatViewModel)
 
@@ -1653,16 +1566,6 @@ val balanceViewModel = module {
  * changes; the lambda runs again only for a new owner.
  */
 val tunListViewModel = module {
-    // androidContext() works only if startKoin set a context, and it hands back that application
-    // context's resources, not an Activity's.
-    viewModel {
-        TunListViewModel(
-            tunListUseCase = get(),
-            followTunList = get(),
-            unFollowTunList = get(),
-            resources = androidContext().resources
-        )
-    }
 
     viewModel {
         // navigatorFactory must be registered as well; get() picks it by its type, not by the
@@ -1674,37 +1577,10 @@ val tunListViewModel = module {
         )
     }
 
-    viewModel {
-        TunListLandingViewModel(tunListUseCase = get(), resources = androidContext().resources)
-    }
 
-    viewModel {
-        TunListSeeMoreViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListFavoriteViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListEditViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListRecommendViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
     viewModel {
         EditTunListDetailViewModel(
@@ -1712,11 +1588,6 @@ val tunListViewModel = module {
         )
     }
 
-    viewModel {
-        EditTunListSortingViewModel(
-            tunListUseCase = get()
-        )
-    }
 
     // viewModelOf resolves every constructor parameter with get(), so each parameter type must
     // already be registered in a loaded module or creation fails at runtime.
@@ -1724,20 +1595,8 @@ val tunListViewModel = module {
 
     viewModelOf(::TunListReplyCommentViewModel)
 
-    viewModel {
-        TunListAddStoryViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        AddToMyTunListViewModel(tunListUseCase = get())
-    }
 
-    viewModel {
-        TunListCreateViewModel(tunListUseCase = get())
-    }
 
     //====================================
     //-------------- TunList -------------
@@ -1789,9 +1648,6 @@ val tunListViewModel = module {
     viewModel { TunListAddStoryViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { AddToMyTunListViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { TunListCreateViewModel(get<CreateTunListUseCase>()) }
-    viewModel {
-        TunListViewModel()
-    }
 }
 
 /**
@@ -1970,26 +1826,11 @@ fun blogsModel() = module {
 val claimFragmentRedemptionViewModel = module {
     viewModel { ClaimFragmentRedemptionViewModel(get()) }
 
-    // dailyRewardUI is taken from the caller's parameters, not the graph. Resolving this view
-    // model without parametersOf fails.
-    viewModel {
-        ClaimFragmentRedemptionViewModel(
-            redeemFragmentUseCase = get(),
-            trackerPoints = get(),
-            dailyRewardUI = it.get()
-        )
-    }
 }
 
 val claimInventoryViewModel = module {
     viewModel { ClaimInventoryViewModel(get()) }
 
-    viewModel {
-        ClaimInventoryViewModel(
-            getUserItemUseCase = get(),
-            trackerPoints = get()
-        )
-    }
 }
 
 val claimPurchaseModule = module {
@@ -1999,24 +1840,11 @@ val claimPurchaseModule = module {
 val claimedItemHistoryViewModel = module {
     viewModel { ClaimedItemHistoryViewModel(get()) }
 
-    viewModel {
-        ClaimedItemHistoryViewModel(
-            trackerPoints = get(),
-            useCase = get()
-        )
-    }
 }
 
 val comicModule = module {
-    // A factory builds a new ShareQuoteManager on every injection. androidContext() throws unless
-    // startKoin registered an Android context.
-    factory { ShareQuoteManager(androidContext()) }
 
-    // Each get() is resolved by the constructor parameter's type. A missing definition only fails
-    // when this ViewModel is first requested, not when the module loads.
-    viewModel { ComicViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
-    viewModel { ComicAuthorBestSellerViewModel(get(), get()) }
 
     viewModel { ProfileComicViewModel(get()) }
 
@@ -2051,15 +1879,11 @@ val comicCatagoryViewModel = module {
 }
 
 val comicWriterViewModel = module {
-    viewModel { MyComicStoryViewModel(get()) }
 
-    viewModel { EditComicDetailViewModel(get()) }
 
-    viewModel { ComicEditorViewModel(get()) }
     
     viewModel { SetComicDiscountViewModel(get()) }
 
-    viewModel { EditComicChapterViewModel(get()) }
 
     viewModel { EditComicChapterDeleteViewModel(get()) }
 
@@ -2113,7 +1937,6 @@ val dataStoreModule = module {
 }
 
 val discountModel = module {
-    viewModel { DiscountViewModel(get()) }
     viewModel { StoryPromotionViewModel(get()) }
 
     viewModel { DiscountViewModel(get<DiscountRepository>(), get<GetFlashSaleUseCase>()) }
@@ -2251,20 +2074,9 @@ val rewardAdsViewModel = module {
         RewardAdsViewModel(get())
     }
 
-    viewModel {
-        RewardAdsViewModel(
-            trackerPoints = get(),
-            getMissionAdsUseCase = get(),
-            claimMissionAdsUseCase = get(),
-            watchedAdUseCase = get()
-        )
-    }
 }
 
 val payPlusTransactionModule = module {
-    viewModel { (activity: AppCompatActivity) ->
-        PayPlusTransactionViewModel(get(), get(), get(), activity)
-    }
 
     viewModel {
         PayPlusTransactionViewModel(
@@ -2288,13 +2100,7 @@ val myShelfViewModel = module {
 }
 
 val promoteTemplateModule = module {
-    viewModel {
-        PromoteTemplateViewModel(get(), get())
-    }
 
-    viewModel {
-        PromoteTemplateSummaryViewModel(get(), get())
-    }
 
     viewModel { PromoteTemplateViewModel(get()) }
     viewModel { PromoteTemplateSummaryViewModel(get()) }
@@ -2313,10 +2119,6 @@ val schedulePostViewModel = module {
 }
 
 val purchaseChapterPromotionViewModel = module {
-    // Both arguments are Int, so a swapped storyId and subscopeId is not caught at creation.
-    viewModel { (storyId: Int, subscopeId: Int) ->
-        PurchaseChapterPromotionViewModel(get(), get(), storyId, subscopeId)
-    }
 
     viewModel {
         PurchaseChapterPromotionViewModel(
@@ -3357,16 +3159,6 @@ val feedCharacterModule = module {
 }
 
 val storyDetailModule = module {
-    viewModel {
-        StoryDetailViewModel(
-            getStoryDetailUseCase = get(),
-            getStoryChapterUseCase = get(),
-            followUseCase = get(),
-            unfollowUseCase = get(),
-            getFollowOtherOptionsUseCase = get(),
-            templateLocaleUseCase = get()
-        )
-    }
     /**
     * Each get call is resolved when the view model is created, so every type requested here must be
     * declared in some loaded module or creation fails. Arguments are positional and must follow the
