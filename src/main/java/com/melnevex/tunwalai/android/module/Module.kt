@@ -634,12 +634,6 @@ val novelModule = module {
         )
     }
 
-    // The Bundle comes from parametersOf() at the call site. The view model survives configuration
-    // changes, so a later request from the same owner gets the existing instance and its first
-    // Bundle; new parameters are ignored.
-    viewModel { (params: Bundle) ->
-        NovelViewModel(get(), get(), params)
-    }
     factory { ShareQuoteManager() }
 }
 
@@ -658,9 +652,6 @@ val promotionViewModel = module {
     // argument must be given as a HashSet to match this declaration.
     viewModel { (novelId: String, tags: HashSet<String?>) -> ChapterPromotionViewModel(androidApplication(), novelId, tags, get<DataStoreFactory>()) }
 
-    viewModel {
-        ChapterPromotionViewModel(get(), get())
-    }
     viewModel {
         AllChapterOnePriceViewModel(get(), get())
     }
@@ -939,17 +930,6 @@ val reviewViewModel = module {
                              updateReviewUseCase = get(parameters = { parametersOf(reviewType) }))
     }
 
-    viewModel { (rootId: Int, isStory: Boolean) ->
-        ReviewViewModel(get(), get(), rootId, isStory)
-    }
-    viewModel { (parentId: Int) ->
-        ReplyReviewViewModel(get(), get(), parentId)
-    }
-    // The caller must always pass three values. Null is a valid message here, but the slot cannot
-    // be omitted.
-    viewModel { (parentId: Int, isEdit: Boolean, message: String?) ->
-        WriteReviewViewModel(get(), get(), parentId, isEdit, message)
-    }
     // Viewmodel
     // Each dependency is resolved with the review type passed to the view model
     viewModel { (type: ReviewType) ->
@@ -1459,27 +1439,9 @@ val homeViewModel = module {
     viewModelOf(::SeeAllRankingViewModel)
 
 
-    // feedCharacterId comes from the caller's injection parameters, so every request for this view
-    // model must pass it. The other arguments resolve from the graph.
-    viewModel {
-        HomeComposeFeedViewModel(
-            getFeedListUseCase = get(),
-            refreshFeedListUseCase = get(),
-            feedCharacterId = it.get(),
-            showRandomCardBS = get(),
-            removeCacheRandomCharacterUseCase = get(),
-        )
-    }
 
 
 
-    viewModel {
-        InActivateFeedViewModel(
-            loadFollowUserFeedCase = get(),
-            getGuestUserUseCase = get(),
-            acceptTunwalaiRegulationUseCase = get(),
-        )
-    }
 
     viewModel {
         // androidApplication() only works if Koin was started with an Android context. Otherwise
@@ -2086,9 +2048,6 @@ val payPlusTransactionModule = module {
 }
 
 val myShelfViewModel = module {
-    viewModel { (boardId: Int, authorId: Int, isLandScape: Boolean) ->
-        MyShelfEbookViewModel(get(), get(), boardId, authorId, isLandScape)
-    }
 
     viewModel {
         MyShelfEbookViewModel(
@@ -2265,13 +2224,6 @@ val editProfileFrameViewModel = module {
 
     viewModel { OwnedBadgeViewModel(get<OwnedProfileBadgeRepository>()) }
 
-    viewModel {
-        EditProfileFrameViewModel(
-            getProfileFrameListUseCase = get(),
-            updateProfileFrameUseCase = get(),
-            trackerPoints = get()
-        )
-    }
 }
 
 val editProfileViewModel = module {
@@ -2413,31 +2365,11 @@ val profileViewModel = module {
     factory { ProfileEbookViewModel(get(), get()) }
     factory { ProfileTunListViewModel(get(), get()) }
     factory { ProfileDreamChatViewModel(get()) }
-    viewModel {
-        ProfileViewModel(
-            getUserProfileInfoUseCase = get(),
-            getPostThumbnailUseCase = get(),
-            getCollaborationPostsUseCase = get(),
-            postToUiMapper = get(),
-            profileToUiMapper = get()
-        )
-    }
 }
 
 val itemInboxDetailViewModel = module {
     viewModel { ItemInboxDetailViewModel(repository = get()) }
 
-    // The caller must pass one parameter. A null id becomes the text "null" through the string
-    // template, so the view model never receives a Kotlin null.
-    viewModel { parametersHolder ->
-        ItemInboxDetailViewModel(
-            getItemInboxDetailUseCase = get(),
-            getPostThumbnailUseCase = get(),
-            getUserProfileInfoUseCase = get(),
-            useCase = get(),
-            itemId = "${parametersHolder.get<String?>()}"
-        )
-    }
 }
 
 val inventoryViewModel = module {
