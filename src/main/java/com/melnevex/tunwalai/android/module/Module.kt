@@ -625,12 +625,12 @@ val novelModule = module {
         NovelViewModel(
             chapterDetailRepository = get(parameters = { parametersOf(novelId, chapterId) }),
             shareQuoteManager = get(),
-            getChapterReactionUseCase = get(),
+            getChapterReactionsUseCase = get(),
             getReactionAvailableUseCase = get(),
             getReactionParagraphUseCase = get(),
             addReactionParagraphUseCase = get(),
             deleteReactionParagraphUseCase = get(),
-            reactionAvailableDao = get(),
+            reactionAvailableDao = get()
         )
     }
 
@@ -650,10 +650,15 @@ val promotionSuggestionViewModel = module {
 val promotionViewModel = module {
     // androidApplication() only works if Koin was started with an Android context. The tags
     // argument must be given as a HashSet to match this declaration.
-    viewModel { (novelId: String, tags: HashSet<String?>) -> ChapterPromotionViewModel(androidApplication(), novelId, tags, get<DataStoreFactory>()) }
+    viewModel { (novelId: String, tags: HashSet<Long>) -> ChapterPromotionViewModel(
+            application = androidApplication(),
+            storyId = novelId,
+            selectedChapters = tags,
+            dataStoreFactory = get()
+        ) }
 
     viewModel {
-        AllChapterOnePriceViewModel(get(), get())
+        AllChapterOnePriceViewModel()
     }
     viewModel { ManagePromotionViewModel(get()) }
 }
@@ -663,10 +668,10 @@ val repositoryModule = module {
     // ChapterDetailUtil object is shared by the local source and the repository.
     factory<ChapterDetailRepository> { (novelId: String, chapterId: String) ->
         ChapterDetailRepositoryImpl(
-            novelId = novelId,
+            storyId = novelId,
             localDataSource = LocalChapterDetailDataSource(ChapterDetailUtil, novelId),
             remoteDataSource = RemoteChapterDetailDataSource(get()),
-            chapterDetailUtil = ChapterDetailUtil,
+            chapterDetailUtil = ChapterDetailUtil
         )
     }
 
@@ -801,16 +806,16 @@ val repositoryModule = module {
     // the same qualifier to get() to obtain the novel, ebook or comic list. Without a qualifier it
     // receives the unqualified binding above.
     factory<PromotionSuggestionListRepository>(Novel_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        NovelPromotionSuggestionListRepositoryImpl(get())
+        NovelPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     // This binding is reached only by passing EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY to get().
     // The unqualified binding never returns the ebook implementation.
     factory<PromotionSuggestionListRepository>(EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        EbookPromotionSuggestionListRepositoryImpl(get())
+        EbookPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     // This binding is reached only by passing COMIC_PAGING_SUGGESTION_LIST_REPOSITORY to get().
     factory<PromotionSuggestionListRepository>(COMIC_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        ComicPromotionSuggestionListRepositoryImpl(get())
+        ComicPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     factory<ExpiringPromotionRepository> { ExpiringPromotionRepositoryImpl(get()) }
     factory<PurchaseEbookPromotionRepository> { PurchaseEbookPromotionRepositoryImpl(get()) }
@@ -876,19 +881,17 @@ val repositoryModule = module {
     factory<EditOrderChapterRepository> {
         EditOrderChapterRepositoryImpl(RemoteEditOrderChapterDataSource(UserStorage))
     }
-    factory<PayPlusTransactionRepository> { PayPlusTransactionRepositoryImpl(apiService = PayPlusApi) }
+    factory<PayPlusTransactionRepository> { PayPlusTransactionRepositoryImpl(api = PayPlusApi) }
     // single keeps one instance for the life of the Koin container. Every caller of UserRepository
     // and DeviceRepository shares it, along with any state it holds, while factory bindings get a
     // new object per lookup.
     single<UserRepository> { UserRepositoryImpl() }
     single<DeviceRepository> { DeviceRepositoryImpl() }
-    factory<SetSchedulePostRepository> { SetSchedulePostRepositoryImpl(apiService = WriterAPI.apiService) }
+    factory<SetSchedulePostRepository> { SetSchedulePostRepositoryImpl(service = WriterAPI.apiService) }
     factory<DeleteSchedulePostRepository> {
-        DeleteSchedulePostRepositoryImpl(
-            apiService = WriterAPI.apiService
-        )
+        DeleteSchedulePostRepositoryImpl(service = WriterAPI.apiService)
     }
-    factory<SetKeyCoinRepository> { SetKeyCoinRepositoryImpl(apiService = WriterAPI.apiService) }
+    factory<SetKeyCoinRepository> { SetKeyCoinRepositoryImpl(service = WriterAPI.apiService) }
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
@@ -905,7 +908,7 @@ val reviewViewModel = module {
             reviewType = reviewType,
             getMyProfileInfoUseCase = get(),
             reviewDatabase = get(),
-            repository = get(named(reviewType)),
+            reviewRepository = get(named(reviewType)),
             getMyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             likeReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             unlikeReviewUseCase = get(parameters = { parametersOf(reviewType) }),
@@ -917,17 +920,19 @@ val reviewViewModel = module {
 
     viewModel { (reviewType: ReviewType) ->
         ReplyReviewViewModel(
-            database = get(),
-            repository = get(named(reviewType)),
+            reviewDatabase = get(),
+            replyReviewRepository = get(named(reviewType)),
             addReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             updateReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             deleteReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
-            reportReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
+            reportReplyReviewUseCase = get(parameters = { parametersOf(reviewType) })
         )
     }
     viewModel { (reviewType: ReviewType) ->
-        WriteReviewViewModel(addReviewUseCase = get(parameters = { parametersOf(reviewType) }),
-                             updateReviewUseCase = get(parameters = { parametersOf(reviewType) }))
+        WriteReviewViewModel(
+            addReviewUseCase = get(parameters = { parametersOf(reviewType) }),
+            updateReviewUseCase = get(parameters = { parametersOf(reviewType) })
+        )
     }
 
     // Viewmodel
@@ -967,15 +972,29 @@ val useCaseModule = module {
     // These are factories rather than singles because each one depends on the reviewType passed at
     // resolution. A single would keep the repository of whichever type was asked for first and
     // hand it to every later caller.
-    factory { (reviewType: ReviewType) -> GetMyReviewUseCase(reviewRepository = get(named(reviewType)), reviewDatabase = get()) }
-    factory { (reviewType: ReviewType) -> LikeReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> UnlikeReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> GetUserLikeReviewsUseCase(reviewDatabase = get(), reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> AddReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> UpdateReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> DeleteReviewUseCase(reviewRepository = get(named(reviewType)), reviewDatabase = get()) }
-    factory { (reviewType: ReviewType) -> GetReplyReviewUseCase(reviewReplyRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> AddReplyReviewUseCase(reviewReplyRepository = get(named(reviewType))) }
+    factory { (reviewType: ReviewType) -> GetMyReviewUseCase(repository = get(named(reviewType)), reviewDatabase = get()) }
+    factory { (reviewType: ReviewType) -> LikeReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> UnlikeReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> GetUserLikeReviewsUseCase(
+            reviewDatabase = get(),
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> AddReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> UpdateReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> DeleteReviewUseCase(
+            reviewRepository = get(named(reviewType)),
+            reviewDatabase = get()
+        ) }
+    factory { (reviewType: ReviewType) -> GetReplyReviewUseCase(replyReviewRepository = get(named(reviewType))) }
+    factory { (reviewType: ReviewType) -> AddReplyReviewUseCase(replyReviewRepository = get(named(reviewType))) }
 
     // Definitions without a type parameter are bound only to the concrete class they construct.
     factory<TunWriterRegulationMapper> { TunWriterRegulationMapper() }
@@ -1447,19 +1466,18 @@ val homeViewModel = module {
         // androidApplication() only works if Koin was started with an Android context. Otherwise
         // it throws when this ViewModel is built.
         HomeComposeFeedViewModel(
-            androidApplication(),
-            get<GetHouseFeedsUseCase>(),
-            get<GetHouseFeedContentUseCase>(),
-            get<GetHomeComposeContinueBookmarksUseCase>(),
-            get<GetUserBalanceUseCase>(),
-            get<GetKeyCoinCampaignUseCase>(),
-            get<FollowUserUseCase>(),
-            get<GetWritersFollowedUseCase>(),
-            get<GetDailyCheckInUseCase>(),
-            get<CheckStoryFavoritesUseCase>(),
-            get<UpdateStoryFavoriteUseCase>(),
-            get<AddEbookWishlistUseCase>(),
-            get<RemoveEbookWishlistUseCase>()
+            appContext = androidContext(),
+            getHouseFeedsUseCase = get(),
+            getHouseFeedContentUseCase = get(),
+            getHomeComposeContinueBookmarksUseCase = get(),
+            getKeyCoinCampaignUseCase = get(),
+            followUserUseCase = get(),
+            getWritersFollowedUseCase = get(),
+            getDailyCheckInUseCase = get(),
+            checkStoryFavoritesUseCase = get(),
+            updateStoryFavoriteUseCase = get(),
+            addEbookWishlistUseCase = get(),
+            removeEbookWishlistUseCase = get()
         )
     }
     viewModel {
@@ -1470,7 +1488,7 @@ val homeViewModel = module {
         )
     }
     viewModel { GuestFeedViewModel(get<GetGuestFeedUseCase>()) }
-    viewModel { InActivateFeedViewModel(get<GetInActivateFeedUseCase>()) }
+    viewModel { (melnevexId: String) -> InActivateFeedViewModel(getInActivateFeedUseCase = get(), melnevexId = melnevexId) }
     // The widget type is forwarded to the use case definition.
     viewModel { (type: HomeWidgetType) ->
         val homeUseCase: GetHomeWidgetUseCase = get(parameters = { parametersOf(type) })
@@ -1518,8 +1536,8 @@ val videoViewModel = module {
 val balanceViewModel = module {
     viewModelOf(::BalanceViewModel)
 
-    viewModel {
-        BalanceViewModel(get())
+    viewModel { (refreshBalanceWhenInit: Boolean) ->
+        BalanceViewModel(refreshBalanceWhenInit = refreshBalanceWhenInit, memberApi = get())
     }
 }
 
@@ -1632,43 +1650,6 @@ val aiCharacterChatModule : org.koin.core.module.Module = module {
     // passed at injection.
     viewModel(definition = ::provideAiCharacterChatViewModel)
 
-    /**
-    * The factory runs only when the owner has no instance of this view model yet. An existing
-    * instance is returned as is, and parameters passed on later lookups are ignored.
-    */
-    // Parameters are matched by position, so callers must pass parametersOf(aiCharacterId, chatId,
-    // chatTimestamp, entryPoint) in this order. All four are Strings, so a swapped order still
-    // compiles. Each get() is resolved by its constructor parameter's type.
-    viewModel { (aiCharacterId: String, chatId: String, chatTimestamp: String, entryPoint: String) ->
-        AiCharacterChatViewModel(
-            aiCharacterId,
-            chatId,
-            chatTimestamp,
-            entryPoint,
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
 }
 
 val aiCharacterAdditionalMemoryModule : org.koin.core.module.Module = module {
@@ -1731,7 +1712,7 @@ val aiCharacterChatHistoryModule : org.koin.core.module.Module = module {
         AiCharacterChatHistoryViewModel(
             getChatHistoryUseCase = get(),
             deleteChatHistoryUseCase = get(),
-            coroutineDispatcherProvider = get()
+            dispatcher = get()
         )
     }
 }
@@ -1760,7 +1741,7 @@ fun billingModule() = module {
     }
 
     single {
-        TunwalaiEbookBillingImpl(get(), get())
+        TunwalaiEbookBillingImpl(context = androidContext())
     }
 
     // Single means all consumers share one BillingClientManager.
@@ -1773,11 +1754,11 @@ fun blogsModel() = module {
     // Factory means each injection creates a new view model. Every get() argument must be
     // registered in a loaded module, or resolution fails at creation time.
     factory {
-        BlogsViewModel(get(), get())
+        BlogsViewModel(repository = get())
     }
 
     factory {
-        BlogDetailViewModel(get(), get(), get())
+        BlogDetailViewModel(getBlogDetailUseCase = get())
     }
 }
 
@@ -1847,7 +1828,7 @@ val comicWriterViewModel = module {
     viewModel { SetComicDiscountViewModel(get()) }
 
 
-    viewModel { EditComicChapterDeleteViewModel(get()) }
+    viewModel { EditComicChapterDeleteViewModel() }
 
     viewModel { EditComicChapterOrderViewModel(get()) }
 
@@ -2018,16 +1999,16 @@ val sectionViewModel = module {
     // Callers must pass storyId, then startBanner. A different order fails the cast when the view
     // model is first created.
     viewModel { (storyId: Int, startBanner: Bundle) ->
-        SectionStoryViewModel(get(), get(), storyId, startBanner)
+        SectionStoryViewModel(sectionListRepository = get())
     }
     viewModel {
-        SectionVideoViewModel(get(), get())
+        SectionVideoViewModel(sectionListRepository = get())
     }
     viewModel { (startBanner: Bundle) ->
-        SectionTunlistViewModel(get(), get(), startBanner)
+        SectionTunlistViewModel(sectionListRepository = get())
     }
     viewModel {
-        SectionEbookViewModel(get(), get())
+        SectionEbookViewModel(sectionListRepository = get())
     }
 }
 
@@ -2052,8 +2033,8 @@ val myShelfViewModel = module {
     viewModel {
         MyShelfEbookViewModel(
             getProfileInfoUseCase = get(),
-            // the review use case is resolved with its own parameters
-            getMyReviewUseCase = get { paramsForMyShelfReview() }
+            // the review use case is resolved with its own parameters: the shelf's reviews are ebook reviews
+            getMyReviewUseCase = get { parametersOf(ReviewType.Ebook) }
         )
     }
 }
@@ -2067,13 +2048,17 @@ val promoteTemplateModule = module {
 
 val scheduleChapterViewModel = module {
     viewModel {
-        ScheduleChapterViewModel(get(), get())
+        ScheduleChapterViewModel(scheduleChapterUseCase = get())
     }
 }
 
 val schedulePostViewModel = module {
     viewModel {
-        SchedulePostViewModel(get(), get())
+        SchedulePostViewModel(
+            setSchedulePostRepository = get(),
+            deleteSchedulePostRepository = get(),
+            dispatcher = get()
+        )
     }
 }
 
@@ -2218,9 +2203,9 @@ val editOrderChapterModule = module {
 
 val editProfileFrameViewModel = module {
 
-    viewModel { EditProfileFrameViewModel(get<UpdateFrameBadgeRepository>()) }
+    viewModel { EditProfileFrameViewModel(updateFrameBadgeRepository = get()) }
 
-    viewModel { OwnedFrameViewModel(get<OwnedProfileFrameRepository>()) }
+    viewModel { OwnedFrameViewModel(ownedFrameRepository = get()) }
 
     viewModel { OwnedBadgeViewModel(get<OwnedProfileBadgeRepository>()) }
 
@@ -2280,8 +2265,8 @@ val mainCatalogModule = module {
     // is cleared with that owner.
     viewModel {
         MainCatalogViewModel(
-            coroutineDispatcher = get(),
-            allStoryBookmarksRepository = get(),
+            dispatcher = get(),
+            allBookmarksRepository = get(),
             allRecommendRepository = get()
         )
     }
@@ -2309,9 +2294,9 @@ val myNovelStoryModule = module {
         // returns the Application, not an Activity, so the view model can hold it without keeping
         // a destroyed screen alive.
         MyNovelStoryViewModel(
-            context = androidApplication(),
-            myNovelImportCountRepository = get(),
-            myNovelStoryRepository = get()
+            application = androidApplication(),
+            importCountRepository = get(),
+            novelStoryRepository = get()
         )
     }
 }
@@ -2324,8 +2309,8 @@ val profileViewModel = module {
             getProfileInfoUseCase = get(),
             getProfileSummaryUseCase = get(),
             getProfileIncomeUseCase = get(),
-            userConfig = UserStorage,
-            memberService = get()
+            userStorage = UserStorage,
+            memberApi = get()
         )
     }
 
@@ -2358,22 +2343,24 @@ val profileViewModel = module {
     // resolved by parameter type when the instance is created; an unregistered type fails then,
     // not at startup.
     factory { ProfileViewModel(get(), get(), get(), get(), get()) }
-    factory { ProfileComposeViewModel(get(), get(), get()) }
-    factory { ProfileActivityViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { ProfileComposeViewModel(profileHeaderMapper = get()) }
+    factory { ProfileActivityViewModel(
+            getMemberIdFromMelnevexIdUseCase = get()
+        ) }
     factory { ProfileMainViewModel(get(), get(), get(), get(), get(), get()) }
-    factory { ProfileStoryViewModel(get(), get()) }
-    factory { ProfileEbookViewModel(get(), get()) }
-    factory { ProfileTunListViewModel(get(), get()) }
+    factory { ProfileStoryViewModel(profileRepository = get()) }
+    factory { ProfileEbookViewModel(profileRepository = get()) }
+    factory { ProfileTunListViewModel(profileRepository = get()) }
     factory { ProfileDreamChatViewModel(get()) }
 }
 
 val itemInboxDetailViewModel = module {
-    viewModel { ItemInboxDetailViewModel(repository = get()) }
+    viewModel { ItemInboxDetailViewModel(itemInboxRepository = get()) }
 
 }
 
 val inventoryViewModel = module {
-    viewModel { InventoryItemDetailViewModel(usecase = get()) }
+    viewModel { InventoryItemDetailViewModel(getInventoryItemDetailUseCase = get()) }
 
     /**
     * A missing userId parameter fails when the view model is created, not at compile time.
@@ -2931,28 +2918,6 @@ val userModule = module {
         UserSessionProviderImpl()
     }
 
-    single<UserInfo> {
-        // The lambda defers resolving this dependency until UserInfo first reads the value, so
-        // building the singleton does not resolve it up front.
-        UserInfo(lazy { get() })
-    }
-    // get() here needs a CoroutineScope definition in some loaded module. Without one, resolution
-    // fails when this singleton is first requested.
-    single<UserInfoStorage> {
-        UserInfoStorage(
-            getUserInfoUseCase = get(),
-            coroutineScope = get()
-        )
-    }
-    single<KeyUIUpdater> {
-        KeyUIUpdater(lazyOf(get<UserInfoStorage>()))
-    }
-    single<UserSessionProvider> {
-        UserSessionProvider(
-            lazyOf(get<UserInfoStorage>()),
-            get()
-        )
-    }
 }
 
 // Koin definitions for the sign-up, inventory, check-in, tun list and video use cases,

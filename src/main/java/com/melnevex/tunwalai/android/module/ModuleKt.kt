@@ -91,6 +91,7 @@ import com.melnevex.tunwalai.android.usecase.house.GetHouseFeedsUseCase
 import com.melnevex.tunwalai.android.usecase.inactivatefeed.GetInActivateFeedUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatViewModel
 import com.melnevex.tunwalai.android.activity.login.domain.RegisterAccountUseCase
 import com.melnevex.tunwalai.android.activity.login.domain.ResetPasswordUseCase
 import com.melnevex.tunwalai.android.activity.login.domain.SignInWithEmailPasswordUseCase
@@ -198,9 +199,7 @@ val menuListViewModel = module {
     viewModelOf(::MenuListViewModel)
 
     viewModel {
-        MenuListViewModel(
-            getSettingListUseCase = get()
-        )
+        MenuListViewModel(memberApiService = get(), getKeyCoinCampaignUseCase = get())
     }
 }
 
@@ -210,42 +209,27 @@ val setKeyCoinViewModel = module {
     // Each get() resolves by the constructor parameter's type, so every use case must be defined
     // in a loaded module.
     viewModel {
-        SetKeyCoinViewModel(
-                purchaseKeyCoinByBillingUseCase = get(),
-                checkHasReceiptPurchaseUseCase = get(),
-            )
+        SetKeyCoinViewModel(setKeyCoinRepository = get())
     }
 }
 
 val settingViewModel = module {
     viewModel {
-        SettingViewModel(
-            coroutineDispatcherProvider = get(),
-            getTMSInfoUseCase = get(),
-            acceptPdpaUseCase = get(),
-            acceptTmsUseCase = get(),
-            updateUserInfoUseCase = get(),
-            getUserInfoUseCase = get()
-        )
+        SettingViewModel(deleteAccountUseCase = get())
     }
 }
 
 val topUpModule = module {
     viewModel {
-        TopUpViewModel(
-            topUpUseCase = get(),
-            getListPaymentChannelUseCase = get(),
-        )
+        TopUpViewModel()
     }
 }
 
 val tunwalaiActivitiesViewModel = module {
     viewModel {
         TunwalaiActivitiesViewModel(
-            coroutineDispatcherProvider = get(),
-            getActivityDesignDataUseCase = get(),
-            getActivityDataUseCase = get(),
-            setUserClickActivityUseCase = get()
+            getFragmentRedemptionEventUseCase = get(),
+            mapper = get()
         )
     }
 
@@ -276,51 +260,26 @@ val tunwalaiActivitiesViewModel = module {
 
 val userFollowViewModel = module {
     viewModel {
-        UserFollowViewModel(
-            coroutineDispatcherProvider = get(),
-            getUserFollowUseCase = get(),
-            getUserLockInfoUseCase = get()
-        )
+        UserFollowViewModel(userFollowRepository = get())
     }
 }
 
 val utilsModule = module {
-    single<CoroutineDispatcherProvider> {
-        // The first two slots both receive Dispatchers.Main and only the third receives IO, so
-        // code using either of the first two runs on the main thread.
-        CoroutineDispatcherProvider(Dispatchers.Main, Dispatchers.Main, Dispatchers.IO)
-    }
-
     single<PDPAManager> {
-        PDPAManager(
-            migrate = get(),
-            navigationManagerService = get(),
-            userInfoProvider = get()
-        )
+        PDPAManager(userRepository = get(), pdpaRepository = get())
     }
 
     // A factory, unlike the singletons around it, so every injection gets its own ImageResizer.
     factory<ImageResizer> {
-        ImageResizer(
-            context = get()
-        )
+        ImageResizer()
     }
 
     single<TunwalaiInterstitialCaller> {
-        TunwalaiInterstitialCaller(
-            handlerActivityLifeCycle = get()
-        )
+        TunwalaiInterstitialCaller(context = androidContext())
     }
 
     single<PromotionSuggestionManager> {
-        PromotionSuggestionManager(
-            coroutineScope = get(),
-            coroutineDispatcherProvider = get(),
-            templateAdPromotion = get(),
-            navigationManagerService = get(),
-            creativeAdcodePromotion = get(),
-            userInfoProvider = get()
-        )
+        PromotionSuggestionManager(appContext = androidContext())
     }
 
     // Bound to the interface type, so injection sites must ask for CoroutineDispatcherProvider. A
@@ -337,15 +296,7 @@ val utilsModule = module {
 
 val vipViewModel = module {
     viewModel {
-        VIPViewModel(
-            getVIPTemplateUseCase = get(),
-            getVIPSubscriptionPackageUseCase = get(),
-            getVIPBillingDetailUseCase = get(),
-            getVIPBillingCycleUseCase = get(),
-            getVIPPackageUseCase = get(),
-            purchaseVIPByBillingUseCase = get(),
-            checkHasReceiptPurchaseUseCase = get(),
-        )
+        VIPViewModel()
     }
 
     viewModel { VIPViewModel() }
@@ -356,48 +307,28 @@ val vipViewModel = module {
  */
 val writerReportViewModel = module {
     viewModel {
-        MainWriterReportComicViewModel(
-            getDashboardComicUseCase = get(),
-            getDashboardDailyNovelUseCase = get(),
-            getDashboardMonthlyNovelUseCase = get(),
-            getDashboardMonthlyComicUseCase = get(),
-            getWriterIncomeUseCase = get(),
-            getDashboardDailyComicUseCase = get(),
-            getNovelDailyReportUseCase = get(),
-            getEbookListReportUseCase = get(),
-            getComicMonthlyPaymentReportUseCase = get(),
-            getNovelMonthlyPaymentReportUseCase = get(),
-            getUserInfoUseCase = get(),
-            getStoryListWriterReportUseCase = get(),
-
-            )
+        MainWriterReportComicViewModel(getWriterReportComicListUseCase = get())
     }
 
     // Registered with factory rather than viewModel, so each get() builds a new instance that is
     // not held by a ViewModelStore and does not survive configuration changes.
     factory {
-        ComicWriterReportViewModel(
-            getDashboardComicUseCase = get(),
-            getDashboardDailyNovelUseCase = get(),
-            getDashboardMonthlyNovelUseCase = get(),
-            getDashboardMonthlyComicUseCase = get(),
-            getWriterIncomeUseCase = get(),
-            getDashboardDailyComicUseCase = get(),
-        )
+        ComicWriterReportViewModel(type = get(), getComicChartUseCase = get())
     }
 }
 
 val writerStoryViewModel = module {
     factory {
         EditNovelViewModel(
-            get(),
+            getNovelStoryMetaUseCase = get(),
+            createNovelStoryUseCase = get(),
+            updateNovelStoryUseCase = get(),
+            deleteNovelStoryUseCase = get()
         )
     }
 
     factory {
-        EbookCategoryViewModel(
-            get(),
-        )
+        EbookCategoryViewModel(getWriterEbookCategoryUseCase = get(), getEbookMetaUseCase = get())
     }
 }
 
@@ -828,4 +759,38 @@ private fun Scope.provideResetPasswordUseCase(params: ParametersHolder): ResetPa
 
 fun provideStoryDao(context: Context): StoryDao {
     return NovelDatabase.getDatabase(context).storyDao()
+}
+
+/**
+ * The chat screen passes parametersOf(initialChatId, source, characterId, characterName), in that
+ * order and each possibly null; everything else comes from the graph.
+ */
+fun provideAiCharacterChatViewModel(scope: Scope, parameterHolder: ParametersHolder): AiCharacterChatViewModel {
+    return AiCharacterChatViewModel(
+        initialChatId = parameterHolder.get<String?>(0),
+        source = parameterHolder.get<String?>(1),
+        initialCharacterId = parameterHolder.get<String?>(2),
+        initialCharacterNameExtra = parameterHolder.get<String?>(3),
+        dispatcher = scope.get(),
+        userSession = scope.get(),
+        getChatDetailUseCase = scope.get(),
+        getChatMessagesUseCase = scope.get(),
+        createAiChatRoomUseCase = scope.get(),
+        askChatUseCase = scope.get(),
+        continueChatUseCase = scope.get(),
+        regenerateChatMessageUseCase = scope.get(),
+        cancelRegeneratedMessageUseCase = scope.get(),
+        editChatMessageUseCase = scope.get(),
+        deleteChatMessageUseCase = scope.get(),
+        suggestChatReplyUseCase = scope.get(),
+        getAiChatCreditUsageUseCase = scope.get(),
+        getAiCreditBalanceUseCase = scope.get(),
+        getAiModelsUseCase = scope.get(),
+        getAiRegenerateReasonUseCase = scope.get(),
+        estimateChatPriceUseCase = scope.get(),
+        updateChatDetailUseCase = scope.get(),
+        getCharacterAiDetailUseCase = scope.get(),
+        submitCommentUseCase = scope.get(),
+        getUserBalanceUseCase = scope.get(),
+    )
 }
