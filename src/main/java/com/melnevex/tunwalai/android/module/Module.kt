@@ -663,6 +663,12 @@ val promotionViewModel = module {
     viewModel { ManagePromotionViewModel(get()) }
 }
 
+// The qualifiers of the promotion-suggestion list repositories: the same as named(storyType), which
+// PromotionSuggestionListViewModel's definition asks for.
+private val Novel_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.NOVEL)
+private val EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.EBOOK)
+private val COMIC_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.COMIC)
+
 val repositoryModule = module {
     // A factory, so each NovelViewModel gets its own repository bound to its novelId. The same
     // ChapterDetailUtil object is shared by the local source and the repository.
@@ -695,7 +701,7 @@ val repositoryModule = module {
         factory<UploadImageRepository> { UploadImageRepositoryImpl(get(MemberApiService::class)) }
         factory<WriterRepository> { WriterReporitoryImpl(get(UserApiService::class)) }
         factory<ChapterOptionRepository> {
-            NovelChapterOptionRepository(storyAPI = get(StoryWriterAPIRetro::class))
+            NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
         }
         factory<ChapterOptionRepository> {
             ComicChapterOptionRepository(writerService = get(WriterService::class))
@@ -708,7 +714,7 @@ val repositoryModule = module {
             )
         }
         factory<ComicCategoryItemRepository> {
-            ComicCategoryItemRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            ComicCategoryItemRepositoryImpl(catalogService = get(CatalogV2ApiRetro::class))
         }
         // The string is a fixed value passed unchanged as the second constructor argument, so
         // every HouseRepositoryImpl built here receives the same one.
@@ -716,29 +722,29 @@ val repositoryModule = module {
             HouseRepositoryImpl(get(CatalogV2ApiRetro::class), "TUNWALAI_202")
         }
         factory<HomeWidgetRepository> {
-            HomeWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            HomeWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            NovelWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            NovelWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            EbookWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            EbookWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            ComicWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            ComicWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         // androidApplication() only resolves when Koin was started with an Android context.
         // Without one, asking for HomeBookmarkRepository throws, for example in a plain JVM test
         // that never sets that context.
         factory<HomeBookmarkRepository> {
             HomeBookmarkRepositoryImpl(
-                application = androidApplication(),
-                memberAPIRetro = get(MemberApiService::class)
+                context = androidApplication(),
+                memberService = get(MemberApiService::class)
             )
         }
         factory<SectionListRepository> {
             SectionListRepositoryImpl(
-                catalogAPIRetro = get(CatalogV2ApiRetro::class)
+                catalogV2Service = get(CatalogV2ApiRetro::class)
             )
         }
         factory<StoryCategoryRepository> {
@@ -757,22 +763,22 @@ val repositoryModule = module {
             )
         }
         factory<EbookMetaRepository> {
-            EbookMetaRepositoryImpl(ebookRetro = get(EbookWriterAPIRetro::class))
+            EbookMetaRepositoryImpl(ebookService = get(EbookWriterAPIRetro::class))
         }
         factory<WriterEbookCategoryRepository> {
-            WriterEbookCategoryRepositoryImpl(ebookRetro = get(EbookWriterAPIRetro::class))
+            WriterEbookCategoryRepositoryImpl(ebookService = get(EbookWriterAPIRetro::class))
         }
         factory<StoryStatInfoRepository> {
-            StoryStatInfoRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            StoryStatInfoRepositoryImpl(service = get(CatalogV2ApiRetro::class))
         }
         factory<GetEbookDetailRepository> {
             GetEbookDetailRepositoryImpl(
-                ebookRetro = get(EbookWriterAPIRetro::class)
+                service = get(EbookWriterAPIRetro::class)
             )
         }
         factory<EbookWishlistRepository> {
             EbookWishlistRepositoryImpl(
-                ebookRetro = get(EbookWriterAPIRetro::class)
+                service = get(EbookWriterAPIRetro::class)
             )
         }
     // Koin repository factories; each one builds a repository from the scope's registered API services and data sources.
@@ -1653,8 +1659,6 @@ val aiCharacterChatModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterAdditionalMemoryModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterAdditionalMemoryViewModel)
-
     viewModel { (chatId: String) ->
         AiCharacterAdditionalMemoryViewModel(
             chatId,
@@ -1668,8 +1672,6 @@ val aiCharacterAdditionalMemoryModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterForbiddenWordsModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterForbiddenWordsViewModel)
-
     viewModel { (chatId: String) ->
         AiCharacterForbiddenWordsViewModel(
             chatId,
@@ -1683,8 +1685,6 @@ val aiCharacterForbiddenWordsModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterYourRoleModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterYourRoleViewModel)
-
     // Here entryPoint comes first, while the chat view model takes it last. Callers must follow
     // each definition's own order.
     viewModel { (entryPoint: String, characterId: String) ->
@@ -1706,8 +1706,6 @@ val aiCharacterYourRoleModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterChatHistoryModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterChatHistoryViewModel)
-
     viewModel {
         AiCharacterChatHistoryViewModel(
             getChatHistoryUseCase = get(),
@@ -1722,8 +1720,6 @@ val aiCharacterCreateModule : org.koin.core.module.Module = module {
 }
 
 val searchComposeModule: Module = module {
-    // factory builds a new mapper on every resolution, so no instance is shared.
-    factory(definition = ::provideSearchResultUiModelMapper)
     // viewModelOf fills each constructor parameter with get(), so every parameter type needs a
     // definition in a loaded module or creation fails.
     viewModelOf(::SearchComposeViewModel)
@@ -1732,13 +1728,6 @@ val searchComposeModule: Module = module {
 }
 
 fun billingModule() = module {
-
-    // The registered type is whatever addApiModule returns, not the builder from newBuilder, so
-    // injection points must ask for that return type.
-    single {
-        TunwalaiBilling.newBuilder(get())
-            .addApiModule(get())
-    }
 
     single {
         TunwalaiEbookBillingImpl(context = androidContext())
@@ -1892,108 +1881,6 @@ val ebookCatagoryViewModel = module {
     viewModel { EbookRankingCategoryViewModel(get<EbookRankingCategoryRepository>()) }
 }
 
-// Each function registers its view models as factories in the root scope.
-fun Module.ebookDetailViewModelLambda571() 
-{
-    // The type argument is the key callers resolve by, and the referenced function must fit Koin's
-    // definition shape (a Scope extension taking the parameters holder and returning this type),
-    // so the two change together.
-    factory<EbookDetailViewModel>(definition = ::ebookDetailViewModelLambda571Lambda567)
-    // factory builds a new instance on every resolution, so two screens asking for this type never
-    // share one object or its state.
-    factory<EBookPaymentViewModel>(definition = ::ebookDetailViewModelLambda571Lambda568)
-    factory<PurchaseEbookUnlockNovelChapterViewModel>(definition = ::ebookDetailViewModelLambda571Lambda569)
-    factory<EbookPriceTierViewModel>(definition = ::ebookDetailViewModelLambda571Lambda570)
-}
-
-/**
- * These registrations take effect only when the function is called on a module that is loaded;
- * defining it alone registers nothing.
- */
-fun Module.myNovelStoryModuleLambda433() 
-{
-    factory<MyNovelStoryViewModel>(definition = ::myNovelStoryModuleLambda433Lambda432)
-}
-
-fun Module.editOrderChapterModuleLambda435() 
-{
-    factory<EditOrderChapterViewModel>(definition = ::editOrderChapterModuleLambda435Lambda434)
-}
-
-fun Module.importTransactionModuleLambda437() 
-{
-    factory<ImportTransactionViewModel>(definition = ::importTransactionModuleLambda437Lambda436)
-}
-
-fun Module.itemInboxDetailViewModelLambda481() 
-{
-    factory<ItemInboxDetailViewModel>(definition = ::itemInboxDetailViewModelLambda481Lambda480)
-}
-
-fun Module.myHistoryViewModelLambda471() 
-{
-    factory<MyHistoryViewModel>(definition = ::myHistoryViewModelLambda471Lambda470)
-}
-
-fun Module.myFavoriteViewModelLambda473() 
-{
-    factory<MyFavoriteViewModel>(definition = ::myFavoriteViewModelLambda473Lambda472)
-}
-
-fun Module.inventoryHistoryViewModelLambda491() 
-{
-    factory<InventoryHistoryViewModel>(definition = ::inventoryHistoryViewModelLambda491Lambda490)
-}
-
-/**
- * Both types become resolvable together, so a module that calls this cannot offer one without the
- * other.
- */
-fun Module.missionViewModelLambda498() 
-{
-    factory<MissionListViewModel>(definition = ::missionViewModelLambda498Lambda496)
-    factory<DailyCheckInViewModel>(definition = ::missionViewModelLambda498Lambda497)
-}
-
-fun Module.editProfileViewModelLambda500() 
-{
-    factory<EditMyProfileViewModel>(definition = ::editProfileViewModelLambda500Lambda499)
-}
-
-/**
- * The three profile types are registered as a group, and the same group-wide rule applies.
- */
-fun Module.editProfileFrameViewModelLambda495() 
-{
-    factory<EditProfileFrameViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda492)
-    factory<OwnedFrameViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda493)
-    factory<OwnedBadgeViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda494)
-}
-
-fun Module.inventoryViewModelLambda524() 
-{
-    factory<InventoryItemViewModel>(definition = ::inventoryViewModelLambda524Lambda522)
-    factory<InventoryItemDetailViewModel>(definition = ::inventoryViewModelLambda524Lambda523)
-}
-
-/**
- * Sign-up rules resolve only where the login registrations were also loaded.
- */
-fun Module.loginViewModelLambda666() 
-{
-    factory<LoginViewModel>(definition = ::loginViewModelLambda666Lambda664)
-    factory<SignUpRegulationViewModel>(definition = ::loginViewModelLambda666Lambda665)
-}
-
-fun Module.mainCatalogModuleLambda449() 
-{
-    factory<MainCatalogViewModel>(definition = ::mainCatalogModuleLambda449Lambda448)
-}
-
-fun Module.expiringPromotionViewModelLambda655() 
-{
-    factory<ExpiringPromotionViewModel>(definition = ::expiringPromotionViewModelLambda655Lambda654)
-}
 
 val sectionViewModel = module {
     // Callers must pass storyId, then startBanner. A different order fails the cast when the view
@@ -2417,8 +2304,8 @@ private val myNovelStoryRepository: Module.() -> Unit = {
     // Both data sources are built inline, so each resolution of MyNovelStoryRepository gets its
     // own local and remote source.
     MyNovelStoryRepositoryImpl(
-      remoteMyNovelStoryDataSource = RemoteMyNovelStoryDataSource(userInfo = get()),
-      localMyNovelStoryDataSource = LocalMyNovelStoryDataSource(
+      remoteDataSource = RemoteMyNovelStoryDataSource(userInfo = get()),
+      localDataSource = LocalMyNovelStoryDataSource(
         context = androidContext(),
         storyDao = provideStoryDao(context = androidContext()),
       )
@@ -2429,11 +2316,11 @@ private val myNovelStoryRepository: Module.() -> Unit = {
 private val inboxRepositoryForMessages: Module.() -> Unit = {
   single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
-      context = androidContext(),
-      coroutineDispatcherProvider = get(),
-      memberApiService = get(),
+      appContext = androidContext(),
+      dispatcher = get(),
+      memberApi = get(),
       getLocalNotificationListUseCase = get(),
-      type = NotificationType.Message
+      notificationType = NotificationType.Message
     )
   }
 }
@@ -2585,8 +2472,8 @@ private val itemInboxDetailRepository: Module.() -> Unit = {
   factory<ItemInboxDetailRepository> {
     // Named arguments keep this call valid if the constructor's parameters are reordered.
     ItemInboxDetailRepositoryImpl(
-      memberApiService = get(),
-      coroutineDispatcherProvider = get()
+      memberApi = get(),
+      dispatcher = get()
     )
   }
 }
@@ -2596,8 +2483,8 @@ private val claimedItemHistoryRepository: Module.() -> Unit = {
     // Named arguments here let coroutineDispatcher come first, whatever the constructor's declared
     // order.
     ClaimedItemHistoryRepositoryImpl(
-      coroutineDispatcher = get(),
-      memberApiService = get()
+      dispatcher = get(),
+      memberApi = get()
     )
   }
 }
@@ -2605,20 +2492,20 @@ private val claimedItemHistoryRepository: Module.() -> Unit = {
 private val inboxBadgeCountRepository: Module.() -> Unit = {
   factory<InboxBadgeCountRepository> {
     InboxBadgeCountRepositoryImpl(
-      memberApiService = get()
+      memberApi = get()
     )
   }
 }
 
 private val rewardVideoRepository: Module.() -> Unit = {
   factory<RewardVideoRepository> {
-    RewardVideoRepositoryImpl(memberApiService = get())
+    RewardVideoRepositoryImpl(memberApi = get())
   }
 }
 
 private val inventoryRepositoryModule: Module.() -> Unit = {
   factory<InventoryRepository> {
-    InventoryRepositoryImpl(memberApiService = get())
+    InventoryRepositoryImpl(memberApi = get())
   }
 }
 
@@ -2934,7 +2821,7 @@ fun Scope.provideCheckSignUpEmailUseCase(parametersHolder: ParametersHolder): Ch
     // The lookup is by interface type, so the provider above must be registered as
     // SignUpEmailRepository. A binding under only SignUpEmailRepositoryImpl would not satisfy it.
     return CheckSignUpEmailUseCase(
-        signUpEmailRepository = get(SignUpEmailRepository::class)
+        repository = get(SignUpEmailRepository::class)
     )
 }
 
@@ -2942,7 +2829,7 @@ fun Scope.provideSignUpRegulationRepository(parametersHolder: ParametersHolder):
     // CatalogV2ApiRetro is looked up by exact class when this definition runs, and Koin throws if
     // nothing is registered for it.
     return SignUpRegulationRepositoryImpl(
-        apiService = get(CatalogV2ApiRetro::class)
+        catalogV2ApiRetro = get(CatalogV2ApiRetro::class)
     )
 }
 
@@ -2950,7 +2837,7 @@ fun Scope.provideGetSignUpRegulationUseCase(parametersHolder: ParametersHolder):
     // Same rule as the email lookup: the regulation provider must be bound under the
     // SignUpRegulationRepository interface.
     return GetSignUpRegulationUseCase(
-        signUpRegulationRepository = get(SignUpRegulationRepository::class)
+        repository = get(SignUpRegulationRepository::class)
     )
 }
 
@@ -2993,15 +2880,15 @@ fun Scope.provideCreateTunListUseCase(parametersHolder: ParametersHolder): Creat
 fun Scope.provideSelectVideoProgressUseCase(parametersHolder: ParametersHolder): SelectVideoProgressUseCase {
     // All three video use cases resolve VideoDao. Whether they share one DAO depends on how
     // VideoDao itself is declared.
-    return SelectVideoProgressUseCase(dao = get(VideoDao::class))
+    return SelectVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.provideDeleteVideoProgressUseCase(parametersHolder: ParametersHolder): DeleteVideoProgressUseCase {
-    return DeleteVideoProgressUseCase(dao = get(VideoDao::class))
+    return DeleteVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.provideDeleteAllVideoProgressUseCase(parametersHolder: ParametersHolder): DeleteAllVideoProgressUseCase {
-    return DeleteAllVideoProgressUseCase(dao = get(VideoDao::class))
+    return DeleteAllVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.providePdpaManager(parametersHolder: ParametersHolder): PDPAManager {
@@ -3029,7 +2916,7 @@ fun Scope.provideEditNovelViewModel(parametersHolder: ParametersHolder): EditNov
     )
 }
 
-fun Scope.provideEbookCategoryViewModel(parametersHolder: ParametersHolder): EbookCategoryViewModel {
+internal fun Scope.provideEbookCategoryViewModel(parametersHolder: ParametersHolder): EbookCategoryViewModel {
     return EbookCategoryViewModel(
         getWriterEbookCategoryUseCase = get(GetWriterEbookCategoryUseCase::class),
         getEbookMetaUseCase = get(GetEbookMetaUseCase::class)
@@ -3044,11 +2931,6 @@ val feedCharacterModule = module {
     }
 
     // AI character feed and startup modal bindings.
-    // Factory, not single: every injection builds a new data source, passing on the caller's
-    // parameters and this scope.
-    factory<AiCharacterStartupModalLocalDataSource> {
-        createAiCharacterStartupModalLocalDataSource(params = it, scope = this)
-    }
     // viewModelOf takes each constructor argument from Koin, so every dependency must be declared
     // in a loaded module.
     viewModelOf(::AiCharacterFeedViewModel)

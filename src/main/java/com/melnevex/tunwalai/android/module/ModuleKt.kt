@@ -540,13 +540,13 @@ fun provideDeleteNovelStoryUseCase(scope: Scope, parameterHolder: ParametersHold
 }
 
 // Ebook Writer Use Cases
-fun provideGetEbookMetaUseCase(scope: Scope, parameterHolder: ParametersHolder): GetEbookMetaUseCase {
+internal fun provideGetEbookMetaUseCase(scope: Scope, parameterHolder: ParametersHolder): GetEbookMetaUseCase {
     return GetEbookMetaUseCase(
         scope.get<EbookMetaRepository>()
     )
 }
 
-fun provideGetWriterEbookCategoryUseCase(scope: Scope, parameterHolder: ParametersHolder): GetWriterEbookCategoryUseCase {
+internal fun provideGetWriterEbookCategoryUseCase(scope: Scope, parameterHolder: ParametersHolder): GetWriterEbookCategoryUseCase {
     return GetWriterEbookCategoryUseCase(
         scope.get<WriterEbookCategoryRepository>()
     )
