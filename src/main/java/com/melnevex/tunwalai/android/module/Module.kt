@@ -73,6 +73,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedViewModel
 import com.melnevex.tunwalai.android.flow.homecompose.regulation.presentation.viewmodel.TunwalaiRegulationViewModel
 import com.melnevex.tunwalai.android.flow.inactivatefeed.InActivateFeedViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyStoryViewModel
+import com.melnevex.tunwalai.android.viewmodel.NovelReaderViewModel
 import com.melnevex.tunwalai.android.flow.my_story.dream_chat.MyStoryDreamChatViewModel
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingViewModel
 import com.melnevex.tunwalai.android.flow.balance.BalanceViewModel
@@ -617,6 +618,8 @@ import com.melnevex.tunwalai.android.flow.writer.comic.domain.GetComicMetaDataUs
 import com.melnevex.tunwalai.android.usecase.GetVideoHomeFeedUseCase
 
 val novelModule = module {
+    // The reader's view model takes only the application.
+    viewModel { NovelReaderViewModel(androidApplication()) }
 
     // Callers must pass parametersOf(novelId, chapterId) in that order, since Koin binds
     // destructured parameters by position. Both are forwarded to the ChapterDetailRepository
@@ -941,27 +944,6 @@ val reviewViewModel = module {
         )
     }
 
-    // Viewmodel
-    // Each dependency is resolved with the review type passed to the view model
-    viewModel { (type: ReviewType) ->
-        ExploreReviewViewModel(
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) }
-        )
-    }
-    viewModel { (type: ReviewType) ->
-        ReportSpoilerReviewViewModel(
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) }
-        )
-    }
-    viewModel { (type: ReviewType) -> UpdateReviewViewModel(get { parametersOf(type) }, get { parametersOf(type) }) }
 }
 
 val setupCoinViewModel = module {
@@ -1788,20 +1770,6 @@ val comicModule = module {
     }
     // A new ShareQuoteManager is created per injection, not shared across comic screens.
     factory { ShareQuoteManager() }
-    // Parameters are matched by position, and both are Strings. Passing them as (episodeId,
-    // comicId) would swap them without any error. The review type is always built from comicId
-    // alone.
-    viewModel { (comicId: String, episodeId: String) ->
-        ComicDetailViewmodel(
-            trackerPoints = get(),
-            getDetailComicEpisodeUseCase = get(),
-            getComicEpisodeListUseCase = get(),
-            newShelfManager = get(),
-            getImageUrlUseCase = get(),
-            reviewComicType = ReviewType.Comic(comicId),
-            getUserHasReviewsUseCase = get { parametersOf(comicId, episodeId) }
-        )
-    }
 }
 
 val comicCatagoryViewModel = module {
@@ -2104,14 +2072,6 @@ val editProfileViewModel = module {
     // the edit profile screen fails at resolution time.
     viewModel { EditMyProfileViewModel(get<EditMyProfileRepository>(), get<GetMyUserProfileUseCase>(), get<ImageResizer>()) }
 
-    viewModel {
-        EditProfileViewModel(
-            trackerPoints = get(),
-            getSocialMeDetailUseCase = get(),
-            updateSocialMeDetailUseCase = get(),
-            uploadUserAvatarUseCase = get()
-        )
-    }
 }
 
 val expiringPromotionViewModel = module {
@@ -2164,15 +2124,6 @@ val missionViewModel = module {
 
     viewModel { DailyCheckInViewModel(checkInDailyUseCase = get()) }
 
-    viewModel {
-        MissionViewModel(
-            trackerPoints = get(),
-            getMissionPointsUseCase = get(),
-            getDailyRewardUseCase = get(),
-            getCoinMissionsUseCase = get(),
-            claimDailyRewardByAdUseCase = get()
-        )
-    }
 }
 
 val myNovelStoryModule = module {
@@ -2258,11 +2209,6 @@ val inventoryViewModel = module {
             get(),
             get(),
             get(),
-        )
-    }
-    viewModel {
-        InventoryViewModel(
-            getInventoryPackageRedemptionUseCase = get()
         )
     }
 }
