@@ -157,7 +157,7 @@ internal class TunwalaiBillingImpl(
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
-                        it.resume(Result.Error(errorInfo.asThrowable()))
+                        it.resume(Result.Error(errorInfo.asThrowable))
                     }
                 })
 
@@ -268,10 +268,21 @@ internal class TunwalaiBillingImpl(
     ): Boolean = false
 
     override suspend fun claimPurchased(purchase: Purchase): Result<ClaimPurchaseResponse> =
-        claimPurchaseRepository.claimPurchase(purchase)
+        claimPurchaseRepository.claimPurchase(purchase).requireData()
 
     override suspend fun claimPurchasedMelnevexWallet(purchase: Purchase): Result<ClaimPurchaseResponse> =
-        claimPurchaseRepository.rechargeMelnevexWallet(purchase)
+        claimPurchaseRepository.rechargeMelnevexWallet(purchase).requireData()
+
+    /**
+     * A success that carries no data counts as an error: the server answered without the claim or
+     * payload the caller needs.
+     */
+    private fun <T> Result<T?>.requireData(): Result<T> = when (this) {
+        is Result.Success -> data?.let { Result.Success(it) }
+            ?: Result.Error(TunwalaiErrorException("empty response"))
+        is Result.Error -> this
+        Result.Loading -> Result.Loading
+    }
 
     /**
      * Only OK counts as consumed; every other response code becomes an Error carrying the client's
@@ -417,9 +428,9 @@ internal class TunwalaiBillingImpl(
         val amount = oneTimePriceDetails?.priceAmountMicros?.toDouble() ?: 0.0
         val currencyCode = oneTimePriceDetails?.priceCurrencyCode.orEmpty()
         return InAppTrackingModel(
-            amount = amount,
-            currencyCode = currencyCode,
-            paymentMethod = "google_play",
+            priceAmountMicro = amount,
+            priceCurrencyCode = currencyCode,
+            paymentChannel = "google_play",
         )
     }
 
@@ -485,11 +496,11 @@ internal class TunwalaiBillingImpl(
 
                 return claimPurchaseRepository.generateDeveloperPayload(
                     GenerateGooglePayloadRequestModel(
-                        serviceName = "TUNWALAI_202",
-                        oId = oId,
-                        referenceId = referenceId,
+                        appCode = "TUNWALAI_202",
+                        melnevexNumericId = oId,
+                        purchaseUuid = referenceId,
                     )
-                ).also {
+                ).requireData().also {
                     if (it is Result.Success) {
                         mPayloadMap[melnevexId] = it.data
                     }
@@ -514,11 +525,11 @@ internal class TunwalaiBillingImpl(
 
                 return claimPurchaseRepository.generateDeveloperPayloadMelnevexWallet(
                     GenerateGooglePayloadRequestModel(
-                        serviceName = "TUNWALAI_202",
-                        oId = oId,
-                        referenceId = referenceId,
+                        appCode = "TUNWALAI_202",
+                        melnevexNumericId = oId,
+                        purchaseUuid = referenceId,
                     )
-                ).also {
+                ).requireData().also {
                     if (it is Result.Success) {
                         mPayloadMap[melnevexId] = it.data
                     }
