@@ -9,7 +9,17 @@ public class DefaultTransactionModel {
     @SerializedName("isSuccess")
     private boolean isSuccess;
 
+    @SerializedName("userMessage")
+    private String userMessage;
+
     public boolean isSuccess() {
         return isSuccess;
+    }
+
+    /**
+     * The message for the user that comes with the outcome; null when the server sends none.
+     */
+    public String getUserMessage() {
+        return userMessage;
     }
 }

@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.api.apiretro
 
 import com.melnevex.shared.models.ApiResult
+import com.melnevex.shared.models.reaction.ReactionParagraphModel
+import com.melnevex.shared.models.reaction.ReactionParagraphRequestModel
 import com.melnevex.shared.models.BalanceModel
 import com.melnevex.shared.models.BaseListModel
 import com.melnevex.shared.models.BooleanModel
@@ -1168,4 +1170,34 @@ interface MemberApiService {
         @Body body: WriteReviewRequestBody
     ): Response<Unit>
 
+
+    /**
+     * The reader's own emoji reactions on the paragraphs of a chapter.
+     */
+    @GET("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions")
+    suspend fun getReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String
+    ): ApiResult<BaseListModel<ReactionParagraphModel>>
+
+    /**
+     * Adds a reaction to a paragraph; the body names the paragraph and the reaction.
+     */
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions")
+    suspend fun addReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String,
+        @Body body: ReactionParagraphRequestModel
+    ): Response<Unit>
+
+    /**
+     * Takes a reaction off a paragraph.
+     */
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions/{paragraphId}/{reactionId}")
+    suspend fun deleteReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String,
+        @Path("paragraphId") paragraphId: String,
+        @Path("reactionId") reactionId: Int
+    ): Response<Unit>
 }

@@ -264,7 +264,7 @@ class AiCharacterChatRepositoryImpl(
             putBool("isOverriddenUserName", request.isOverriddenUserName)
         }
         val body = json.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())
-        return service.createUserRole(characterId = characterId, body = body)
+        return service.createUserRole(characterId = characterId, request = body)
     }
 
     override suspend fun getUserRoleDetail(characterId: String, userRoleId: String): AiChatUserRoleModel {
@@ -296,7 +296,7 @@ class AiCharacterChatRepositoryImpl(
             putBool("isOverriddenUserName", request.isOverriddenUserName)
         }
         val body = json.toString().toRequestBody("application/json; charset=UTF-8".toMediaType())
-        return service.updateUserRole(characterId = characterId, userRoleId = userRoleId, body = body)
+        return service.updateUserRole(characterId = characterId, userRoleId = userRoleId, request = body)
     }
 
     /**
@@ -308,7 +308,7 @@ class AiCharacterChatRepositoryImpl(
     }
 
     override suspend fun getFeed(): AiCharacterFeedResponse {
-        return catalogService.getAiCharacterFeed(feedId = "28")
+        return catalogService.getAiCharacterFeed(id = "28")
     }
 
     override suspend fun getCharacterFeed(): AiCharacterFeedResponse {
@@ -402,7 +402,7 @@ class AiCharacterChatRepositoryImpl(
         val response = service.generateCharacterImageFromConcept(body)
         // A missing imageData becomes an empty string, so callers see "" rather than null when no
         // image was returned.
-        return GeneratedCharacterImage(imageData = response.imageData.orEmpty())
+        return GeneratedCharacterImage(imageDataBase64 = response.imageData.orEmpty())
     }
 
     override suspend fun getImageStyles(limit: Int, cursor: String?): ImageStylesPage {

@@ -18,7 +18,7 @@ class EbookDetailSupplementRepositoryImpl(
 ) : EbookDetailSupplementRepository {
 
     override suspend fun getPrice(melnevexId: String, ebookId: Long): EBookPriceInfo? =
-        ebookService.getPriceEBookForUserAsync(melnevexId = melnevexId, ebookId = ebookId).data
+        ebookService.getPriceEBookForUserAsync(melnevexNumericId = melnevexId, ebookId = ebookId).data
 
     override suspend fun getRating(ebookId: Long): RatingStatsModel? =
         ebookService.getEBookReviewStatAsync(ebookId = ebookId).data
@@ -26,16 +26,16 @@ class EbookDetailSupplementRepositoryImpl(
     override suspend fun getRelated(storyId: Int, melnevexId: Int): List<EbookInStoryInfo>? =
         ebookService.getEbookInStoryAsync(
             storyId = storyId,
-            melnevexId = melnevexId,
-            page = RELATED_PAGE,
-            pageSize = RELATED_PAGE_SIZE,
+            melnevexNumericId = melnevexId,
+            skip = RELATED_PAGE,
+            take = RELATED_PAGE_SIZE,
         ).data?.items.orEmpty()
 
     override suspend fun getPinto(ebookId: String): EbookPintoSupplement? {
         val pinto = ebookService.getEBookPintoAsync(
             ebookId = ebookId,
             page = PINTO_PAGE,
-            pageSize = PINTO_PAGE_SIZE,
+            take = PINTO_PAGE_SIZE,
         ).data
         // Only one page of up to 10 ids is fetched, so products can be shorter than totalElements,
         // which counts all items.
@@ -43,7 +43,7 @@ class EbookDetailSupplementRepositoryImpl(
         // With no ids there is nothing to whitelist, so the Pinto query is skipped but totalItems
         // is still reported.
         if (ids.isEmpty()) {
-            return EbookPintoSupplement(products = emptyList(), totalElements = pinto.totalItems)
+            return EbookPintoSupplement(items = emptyList(), totalCount = pinto.totalItems)
         }
         // Serialized as {"filter":{"whitelistIds":[...]}} to match the $filter variable in
         // PINTO_QUERY.
@@ -52,12 +52,12 @@ class EbookDetailSupplementRepositoryImpl(
         // Only the Pinto query is guarded; a failure of the e-book listing above propagates.
         return runCatching {
             val products = pintoService.queryPintoListAsync(body).data.ebooks.edges
-            EbookPintoSupplement(products = products, totalElements = pinto.totalItems)
+            EbookPintoSupplement(items = products, totalCount = pinto.totalItems)
         }.getOrElse { throwable ->
             // The error is not treated as a total failure: totalElements is kept and the list is left empty.
             EbookPintoSupplement(
-                products = emptyList(),
-                totalElements = pinto.totalItems,
+                items = emptyList(),
+                totalCount = pinto.totalItems,
                 errorMessage = throwable.message,
             )
         }

@@ -22,11 +22,11 @@ class EbookPurchaseRepositoryImpl(
         val order = service.createOrderEbookAsync(APP_ID, melnevexId, ebookId).data
         // This must follow order creation because it claims with that order's id, so every
         // claimFree call also creates a new order.
-        val submit = service.claimFreeEbookAsync(APP_ID, melnevexId, order.ebookOrderId)
+        val submit = service.claimFreeEbookAsync(APP_ID, melnevexId, order.ebookOrderId.toLong())
         val data = submit.data
         return EbookFreeClaimResult(
             isSuccess = data.isSuccess,
-            userMessage = data.userMessage ?: "",
+            message = data.userMessage ?: "",
         )
     }
 }

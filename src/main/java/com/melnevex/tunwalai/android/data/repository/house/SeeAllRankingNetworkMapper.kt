@@ -51,17 +51,17 @@ class SeeAllRankingNetworkMapper {
             } else {
                 SeeAllRankingGroupDomain(
                     sortType = sortType,
-                    periodItems = periodItems
+                    periods = periodItems
                 )
             }
         }
 
         // Mobile background images win over the generic ones unless they are blank.
         return SeeAllRankingSectionDomain(
-            displayName = widget.displayName.orEmpty(),
-            subDisplayName = widget.subDisplayName.orEmpty(),
-            bgImageUrl = widget.bgImageMobileUrl.orIfBlank(widget.bgImageUrl),
-            darkBgImagePath = widget.darkBgImageMobilePath.orIfBlank(widget.darkBgImagePath),
+            title = widget.displayName.orEmpty(),
+            description = widget.subDisplayName.orEmpty(),
+            lightBackgroundUrl = widget.bgImageMobileUrl.orIfBlank(widget.bgImageUrl),
+            darkBackgroundUrl = widget.darkBgImageMobilePath.orIfBlank(widget.darkBgImagePath),
             groups = groups
         )
     }
@@ -127,16 +127,16 @@ class SeeAllRankingNetworkMapper {
             },
             imageUrl = imageUrl,
             profileFrameUrl = profileAssets?.profileFrameUrl,
-            isGoldMedal = isGoldMedalStory || isGoldMedalWriter,
+            isGoldWriter = isGoldMedalStory || isGoldMedalWriter,
             isExclusive = exclusiveType?.let { it > 0 } == true,
-            isEnd = isEnd,
-            mainMetricType = mainMetricType,
-            mainMetricValue = mainMetricValue,
+            isEnded = isEnd,
+            primaryMetricType = mainMetricType,
+            primaryMetricValue = mainMetricValue,
             secondaryMetricType = secondaryMetricType,
             secondaryMetricValue = secondaryMetricValue,
-            fullPrice = fullPrice?.price,
-            flashSalePrice = sale?.promotionPriceTier?.price,
-            flashSaleEndEpochMillis = sale?.endEpochMillis(),
+            regularPrice = fullPrice?.price,
+            promotionPrice = sale?.promotionPriceTier?.price,
+            promotionEndsAtEpochMillis = sale?.endEpochMillis(),
             isFollowing = isFollowing
         )
     }

@@ -98,7 +98,7 @@ class TipRepositoryImpl constructor(
         chapterId: String,
     ): CanTipChapter {
         val response = memberApi.checkCanTipChapter(
-            melnevexClientKey = "MELNEVEX_CLIENT_KEY",
+            appCode = "TUNWALAI_202",
             melnevexNumericId = melnevexNumericId,
             chapterId = chapterId,
         )
@@ -322,8 +322,8 @@ class TipRepositoryImpl constructor(
         val response = requireWriterApi().replyTipNote(
             melnevexNumericId = params.melnevexNumericId,
             request = ReplyTipNoteRequest(
-                id = params.tipId,
-                replyNote = params.note,
+                tipId = params.tipId,
+                note = params.note,
             ),
         )
         // A non-2xx reply is surfaced as an HttpException. Otherwise the caller could not tell a
@@ -397,8 +397,8 @@ class TipRepositoryImpl constructor(
 
     fun SentTipWriterReplyNetworkModel.toDomain(): SentTipWriterReply =
         SentTipWriterReply(
-            displayName = user?.displayName.orEmpty(),
-            profileImageUrl = user?.profileImageUrl.orEmpty(),
+            writerDisplayName = user?.displayName.orEmpty(),
+            writerProfileImageUrl = user?.profileImageUrl.orEmpty(),
             replyNote = replyNote.orEmpty(),
             repliedAt = repliedAt.orEmpty(),
         )
