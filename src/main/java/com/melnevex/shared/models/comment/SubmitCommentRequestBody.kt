@@ -13,5 +13,6 @@ data class SubmitCommentRequestBody(
         @SerializedName("videoId") val videoId: String? = null,
         @SerializedName("episodeId") val episodeId: String? = null,
         @SerializedName("stickerCode") val stickerCode: String? = null,
-        @SerializedName("characterId") val characterId: String? = null
+        @SerializedName("characterId") val characterId: String? = null,
+        @SerializedName("paragraphId") val paragraphId: String? = null
 )

@@ -1200,4 +1200,36 @@ interface MemberApiService {
         @Path("paragraphId") paragraphId: String,
         @Path("reactionId") reactionId: Int
     ): Response<Unit>
+
+    /**
+     * Comments on a paragraph of a chapter. The numeric member id goes in the path; the callers
+     * name it accessToken.
+     */
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments")
+    suspend fun submitParagraphComment(
+        @Path("melnevexNumericId") accessToken: String,
+        @Body body: SubmitCommentRequestBody
+    ): Response<Unit>
+
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/{commentId}")
+    suspend fun deleteParagraphComment(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String
+    ): Response<Unit>
+
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/{commentId}/replies")
+    suspend fun submitParagraphCommentReply(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String,
+        @Body body: TunListCommentRequestModel
+    ): Response<Unit>
+
+    /**
+     * Deletes a reply; commentId here is the reply's id.
+     */
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/replies/{commentId}")
+    suspend fun deleteParagraphCommentReply(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String
+    ): Response<Unit>
 }

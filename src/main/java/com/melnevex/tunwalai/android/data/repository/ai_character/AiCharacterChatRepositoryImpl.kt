@@ -307,12 +307,13 @@ class AiCharacterChatRepositoryImpl(
         return service.deleteUserRole(characterId = characterId, userRoleId = userRoleId)
     }
 
+    // An empty answer (no body) fails the call like an error would.
     override suspend fun getFeed(): AiCharacterFeedResponse {
-        return catalogService.getAiCharacterFeed(id = "28")
+        return catalogService.getAiCharacterFeed(id = "28")!!
     }
 
     override suspend fun getCharacterFeed(): AiCharacterFeedResponse {
-        return catalogService.getAiCharacterFeedByApp()
+        return catalogService.getAiCharacterFeedByApp()!!
     }
 
     /**

@@ -55,17 +55,17 @@ class AiCharacterSearchRepositoryImpl(
         // A blank tagline falls back to bio, null counts become 0 and blank or null tag names are
         // dropped.
         return AiCharacterSearchCharacterDomainModel(
-            characterId = id.orEmpty(),
+            id = id.orEmpty(),
             displayName = name.orEmpty(),
             description = tagline?.takeIf { it.isNotBlank() } ?: bio.orEmpty(),
-            coverImageUrl = imageUrl,
+            imageUrl = imageUrl,
             creatorName = "",
-            likeCount = chatCount?.toLong() ?: 0L,
-            chatCount = messageCount?.toLong() ?: 0L,
-            isExclusive = normalizedBadge == "exclusive",
+            chatCount = chatCount?.toLong() ?: 0L,
+            messageCount = messageCount?.toLong() ?: 0L,
+            isOfficial = normalizedBadge == "exclusive",
             isOriginal = normalizedBadge == "original",
-            hasAiGeneratedContent = isImageAiGenerated == true,
-            isSensitive = isImageBlurred == true,
+            isImageAiGenerated = isImageAiGenerated == true,
+            isImageBlurred = isImageBlurred == true,
             tags = tags.mapNotNull { it.name?.takeIf(String::isNotBlank) },
         )
     }

@@ -88,7 +88,7 @@ class SeeAllRankingNetworkMapper {
         val mainMetricValue = when (contentType) {
             // With no stats entry, a positive viewCount is used, otherwise score.
             SeeAllRankingContentType.Book -> stats.getOrNull(0)?.second ?: (viewCount?.takeIf { it > 0 } ?: score).toDouble()
-            SeeAllRankingContentType.Ebook -> rating
+            SeeAllRankingContentType.Ebook -> rating.toDouble()
             SeeAllRankingContentType.Writer -> total.toDouble()
         }
 
@@ -120,7 +120,7 @@ class SeeAllRankingNetworkMapper {
             rank = rank,
             contentType = contentType,
             title = title.orIfBlank(name).orEmpty(),
-            subtitle = when (contentType) {
+            creatorName = when (contentType) {
                 SeeAllRankingContentType.Writer -> name.orIfBlank(authorName).orEmpty()
                 SeeAllRankingContentType.Book,
                 SeeAllRankingContentType.Ebook -> authorName.orIfBlank(description).orEmpty()
@@ -183,14 +183,14 @@ class SeeAllRankingNetworkMapper {
      */
     fun HouseFeedContentSaleModel.isDisplayable(): Boolean {
         val start = startDateTime?.let(DateUtils::parseToDateEBook) ?: return false
-        val end = start.plusDays(durationDay)
+        val end = start.plusDays(durationDay.toLong())
         val now = OffsetDateTime.now()
         return !now.isBefore(start) && now.isBefore(end)
     }
 
     fun HouseFeedContentSaleModel.endEpochMillis(): Long? {
         val start = startDateTime?.let(DateUtils::parseToDateEBook) ?: return null
-        return start.plusDays(durationDay)?.toInstant()?.toEpochMilli()
+        return start.plusDays(durationDay.toLong())?.toInstant()?.toEpochMilli()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.melnevex.tunwalai.android.utils.Util
 
 /**
  * Chapter texts and every write go through memberService, with melnevexNumericId passed as
- * accessToken. Comment and reply lists go through catalogService without it.
+ * the member id (the writes name it accessToken). Comment and reply lists go through catalogService without it.
  */
 class ParagraphCommentRepositoryImpl(
     private val catalogService: CatalogV2ApiRetro,
@@ -31,7 +31,7 @@ class ParagraphCommentRepositoryImpl(
         // Single is thrown here. Only its data is mapped to ChapterParagraphTexts.
         return memberService
             .getChapterDetail(
-                accessToken = melnevexNumericId,
+                melnevexNumericId = melnevexNumericId,
                 chapterId = chapterId
             )
             .blockingGet()
@@ -130,9 +130,9 @@ class ParagraphCommentRepositoryImpl(
             accessToken = melnevexNumericId,
             commentId = commentId,
             body = TunListCommentRequestModel(
-                displayName = displayName,
+                commentName = displayName,
                 message = Util.htmlInjection(message),
-                ip = NetworkUtils.getIpAddress(),
+                commentIp = NetworkUtils.getIpAddress(),
                 stickerCode = stickerCode
             )
         )

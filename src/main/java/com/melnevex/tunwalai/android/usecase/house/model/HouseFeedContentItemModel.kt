@@ -51,6 +51,8 @@ data class HouseFeedContentItemModel(
     val likeCount: Int = 0,
     val downloadCount: Int = 0,
     val totalFollower: Long = 0L,
+    /** A writer's ranking total (sales or stars, as the ranking sorts). */
+    val total: Long = 0L,
     val exclusiveType: Int = 0,
     val isFollowing: Boolean = false,
     @SerializedName(value = "isEnd", alternate = ["isStoryEnd"]) val isEnd: Boolean = false,
