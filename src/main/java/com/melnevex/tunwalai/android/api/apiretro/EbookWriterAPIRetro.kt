@@ -783,4 +783,25 @@ interface EbookWriterAPIRetro {
     ): Single<ApiResult<PaymentChannelItemModel>>
 
     companion object
+
+    /**
+     * The ebooks of a home explore section, filtered by house and category; cursor paged.
+     */
+    @GET("/api/app/TUNWALAI_202/ebook/section/{sectionId}/items")
+    fun getExploreListItems(
+        @Path("sectionId") sectionId: String,
+        @Query("houseIds[]") houseIds: List<Int>,
+        @Query("catIds[]") catIds: List<Int>?,
+        @Query("cursor") cursor: String?
+    ): Single<ApiResult<CategoryItemResult<EbookCategoryInfo, CategoryNavLinkModel>>>
+
+    /**
+     * The trending ebooks, filtered by house and category; cursor paged.
+     */
+    @GET("/api/app/TUNWALAI_202/ebook/trending")
+    fun getTrendingEbooks(
+        @Query("cursor") cursor: String?,
+        @Query("houseIds[]") houseIds: List<Int>?,
+        @Query("catIds[]") catIds: List<Int>?
+    ): Single<ApiResult<CategoryItemResult<EbookCategoryInfo, CategoryNavLinkModel>>>
 }

@@ -9,4 +9,10 @@ class CategoryNavLinkModel {
      */
     @field:SerializedName("next")
     lateinit var nxtPage: String
+
+    /**
+     * True on the last page; false when the response leaves it out.
+     */
+    @field:SerializedName("isEnd")
+    var isEnd: Boolean = false
 }

@@ -53,10 +53,10 @@ internal class SearchRepositoryImpl(
             "ebook" -> {
                 val response = ebookApi
                     .getExploreListItems(
-                        homepageSectionSlug = parameters.sectionId,
+                        sectionId = parameters.sectionId,
                         houseIds = parameters.houseIds,
-                        categoryIds = categoryIds,
-                        page = parameters.cursor.nonBlankOrNull(),
+                        catIds = categoryIds,
+                        cursor = parameters.cursor.nonBlankOrNull(),
                     )
                     .awaitCancellable()
                 val data = response.data
@@ -73,10 +73,10 @@ internal class SearchRepositoryImpl(
             -> {
                 val response = catalogApi
                     .getExploreListItems(
-                        homepageSectionSlug = parameters.sectionId,
+                        sectionId = parameters.sectionId,
                         houseIds = parameters.houseIds,
-                        categoryIds = categoryIds,
-                        page = parameters.cursor.nonBlankOrNull(),
+                        catIds = categoryIds,
+                        cursor = parameters.cursor.nonBlankOrNull(),
                     )
                 val data = response.data
                 SearchPageDomainModel(
@@ -96,13 +96,13 @@ internal class SearchRepositoryImpl(
     ): SearchPageDomainModel {
         val response = if (isComic) {
             catalogApi.getTrendingComics(
-                page = parameters.cursor,
+                cursor = parameters.cursor,
                 houseIds = parameters.houseIds,
                 catIds = parameters.catIds,
             )
         } else {
             catalogApi.getTrendingStories(
-                page = parameters.cursor,
+                cursor = parameters.cursor,
                 houseIds = parameters.houseIds,
                 catIds = parameters.catIds,
             )
@@ -116,7 +116,7 @@ internal class SearchRepositoryImpl(
 
     private suspend fun trendingEbook(parameters: SearchTrendingParams): SearchPageDomainModel {
         val response = ebookApi.getTrendingEbooks(
-            page = parameters.cursor,
+            cursor = parameters.cursor,
             houseIds = parameters.houseIds,
             catIds = parameters.catIds,
         ).awaitCancellable()
@@ -132,9 +132,9 @@ internal class SearchRepositoryImpl(
         currentCursor: String?,
     ): String? {
         // A blank nxtPage counts as missing, the same as null.
-        val nextCursor = links.nxtPage.nonBlankOrNull()
+        val nextCursor = links?.nxtPage.nonBlankOrNull()
         return nextCursor.takeUnless {
-            links.isEnd || items.isEmpty() || it == currentCursor
+            links?.isEnd == true || items.isEmpty() || it == currentCursor
         }
     }
 
@@ -162,27 +162,27 @@ internal class SearchRepositoryImpl(
         val categoryId = parameters.categoryId.takeUnless { parameters.usesHouseCategoryFilter() }
         val response = if (isComic) {
             catalogApi.searchComicCompose(
-                query = parameters.keyword,
-                categoryId = categoryId?.takeIf { it > 0 }?.toString(),
+                keyword = parameters.keyword,
+                catId = categoryId?.takeIf { it > 0 }?.toString(),
                 sortBy = parameters.sort.toStorySortByValue(parameters.sortPeriod),
-                page = parameters.cursor,
+                cursor = parameters.cursor,
                 houseIds = parameters.houseIds,
                 catIds = parameters.catIds,
-                promotionNow = parameters.isPromotionOnly.takeIf { it },
-                ai = parameters.isAiContentAllowed,
+                isPromotion = parameters.isPromotionOnly.takeIf { it },
+                isAiContentAllowed = parameters.isAiContentAllowed,
                 isEnd = parameters.isEnd,
                 isCoin = parameters.isCoin,
             )
         } else {
             catalogApi.searchCategoryCompose(
-                query = parameters.keyword,
-                categoryId = categoryId?.takeIf { it > 0 }?.toString(),
+                keyword = parameters.keyword,
+                catId = categoryId?.takeIf { it > 0 }?.toString(),
                 sortBy = parameters.sort.toStorySortByValue(parameters.sortPeriod),
-                page = parameters.cursor,
+                cursor = parameters.cursor,
                 houseIds = parameters.houseIds,
                 catIds = parameters.catIds,
-                promotionNow = parameters.isPromotionOnly.takeIf { it },
-                ai = parameters.isAiContentAllowed,
+                isPromotion = parameters.isPromotionOnly.takeIf { it },
+                isAiContentAllowed = parameters.isAiContentAllowed,
                 isEnd = parameters.isEnd,
                 isCoin = parameters.isCoin,
             )
@@ -192,31 +192,31 @@ internal class SearchRepositoryImpl(
         val pageData = response.data
         return SearchPageDomainModel(
             items = pageData.items.orEmpty().map { it.toDomain() },
-            nextCursor = pageData.links.nxtPage.nonBlankOrNull(),
+            nextCursor = pageData.links?.nxtPage.nonBlankOrNull(),
         )
     }
 
     private suspend fun searchEbook(parameters: SearchContentParams): SearchPageDomainModel {
         val response = ebookApi.searchEBook(
-            query = parameters.keyword,
-            categoryId = parameters.categoryId.takeUnless { parameters.usesHouseCategoryFilter() }
+            keyword = parameters.keyword,
+            groupId = parameters.categoryId.takeUnless { parameters.usesHouseCategoryFilter() }
                 ?.takeIf { it > 0 },
-            isLimitedEbook = EbookSearchPurchaseTypeAll,
-            contentTypeString = parameters.sort.toEbookSortValue(),
-            sortby = parameters.sort.toEbookSortByValue(),
-            dateSort = parameters.sortPeriod
+            type = EbookSearchPurchaseTypeAll,
+            sort = parameters.sort.toEbookSortValue(),
+            sortBy = parameters.sort.toEbookSortByValue(),
+            sortPeriod = parameters.sortPeriod
                 ?.takeIf { parameters.sort.supportsEbookSortPeriod() }
                 ?.toEbookSortPeriodValue(),
-            page = parameters.cursor,
+            cursor = parameters.cursor,
             houseIds = parameters.houseIds,
             catIds = parameters.catIds,
-            promotionNow = parameters.isPromotionOnly.takeIf { it },
-            ai = parameters.isAiContentAllowed,
+            isPromotion = parameters.isPromotionOnly.takeIf { it },
+            isAiContentAllowed = parameters.isAiContentAllowed,
         ).awaitCancellable()
         val pageData = response.data
         return SearchPageDomainModel(
             items = pageData.items.orEmpty().map { it.toDomain() },
-            nextCursor = pageData.links.nxtPage.nonBlankOrNull(),
+            nextCursor = pageData.links?.nxtPage.nonBlankOrNull(),
         )
     }
 
@@ -228,7 +228,7 @@ internal class SearchRepositoryImpl(
         SearchCategoryDomainModel(
             id = id,
             name = shortName.nonBlankOrNull() ?: name.orEmpty(),
-            iconUrl = icon.nonBlankOrNull() ?: imageUrl.nonBlankOrNull(),
+            imageUrl = icon.nonBlankOrNull() ?: imageUrl.nonBlankOrNull(),
         )
 
     private fun CategorySearchModel.toDomain(): SearchItemDomainModel {
@@ -247,22 +247,22 @@ internal class SearchRepositoryImpl(
             id = storyId.toString(),
             contentType = if (isComic) SearchContentType.Comic else SearchContentType.Novel,
             title = storyTitle ?: "",
-            authorName = writerNickname ?: "",
+            writerLabel = writerNickname ?: "",
             coverImageUrl = storyImageUrl.nonBlankOrNull(),
-            isAiGenerated = isImageAiGenerated,
-            isCompleted = isEnd,
-            isCoinContent = isCoin,
-            isGoldMedalWriter = isGoldMedalWriter && exclusiveType == ExclusiveType.NoneExclusive,
-            viewCountDisplay = storyViewCountDisplay.nonBlankOrNull(),
-            chapterCountDisplay = storyChapterCountDisplay.nonBlankOrNull(),
-            updateTimeDisplay = storyUpdateTime.nonBlankOrNull(),
-            exclusiveType = (exclusiveType ?: ExclusiveType.NoneExclusive).value,
-            fullPriceCoin = null,
-            promotionPriceLevel = null,
+            isImageAiGenerated = isImageAiGenerated,
+            isEnd = isEnd,
+            isCoin = isCoin,
+            isGoldWriter = isGoldMedalWriter && exclusiveType == ExclusiveType.NoneExclusive,
+            viewsLabel = storyViewCountDisplay.nonBlankOrNull(),
+            chaptersLabel = storyChapterCountDisplay.nonBlankOrNull(),
+            updatedAt = storyUpdateTime.nonBlankOrNull(),
+            exclusiveTypeValue = (exclusiveType ?: ExclusiveType.NoneExclusive).value,
+            regularPrice = null,
+            promotionPrice = null,
             promotionType = flashSaleType,
-            flashSaleStartedAtEpochMillis = flashSaleStartedAt,
-            flashSaleEndedAtEpochMillis = flashSaleEndedAt,
-            categoryNames = categories.orEmpty().mapNotNull { it.title.nonBlankOrNull() },
+            promotionStartedAtEpochMillis = flashSaleStartedAt,
+            promotionEndedAtEpochMillis = flashSaleEndedAt,
+            categoryTitles = categories.orEmpty().mapNotNull { it.title.nonBlankOrNull() },
         )
     }
 
@@ -279,25 +279,25 @@ internal class SearchRepositoryImpl(
             id = id.toString(),
             contentType = SearchContentType.Ebook,
             title = title ?: "",
-            authorName = authorName ?: "",
+            writerLabel = authorName ?: "",
             coverImageUrl = coverImageUrl.nonBlankOrNull(),
-            isAiGenerated = isImageAiGenerated,
-            isCompleted = false,
-            isGoldMedalWriter = false,
-            viewCountDisplay = downloadCount.takeIf { it > 0 }?.toString(),
-            chapterCountDisplay = chapterCount.takeIf { it > 0 }?.toString(),
-            updateTimeDisplay = publishAt.nonBlankOrNull(),
-            exclusiveType = (exclusiveType ?: ExclusiveType.NoneExclusive).value,
-            fullPriceCoin = runCatching { fullPrice.price }.getOrNull(),
-            promotionPriceLevel = promotionPriceLevel,
+            isImageAiGenerated = isImageAiGenerated,
+            isEnd = false,
+            isGoldWriter = false,
+            viewsLabel = downloadCount.takeIf { it > 0 }?.toString(),
+            chaptersLabel = chapterCount.takeIf { it > 0 }?.toString(),
+            updatedAt = publishAt.nonBlankOrNull(),
+            exclusiveTypeValue = (exclusiveType ?: ExclusiveType.NoneExclusive).value,
+            regularPrice = runCatching { fullPrice.price }.getOrNull(),
+            promotionPrice = promotionPriceLevel,
             promotionType = promotionPriceLevel?.let {
                 // A promotion price of exactly 0.0 means free and any other price means a
                 // discount. With no price tier there is no promotion type.
                 if (it == 0.0) SearchPromotionType.Free else SearchPromotionType.Discount
             },
-            flashSaleStartedAtEpochMillis = flashSaleStart?.toInstant()?.toEpochMilli(),
-            flashSaleEndedAtEpochMillis = flashSaleEnd?.toInstant()?.toEpochMilli(),
-            categoryNames = categories.orEmpty().mapNotNull { it.title.nonBlankOrNull() },
+            promotionStartedAtEpochMillis = flashSaleStart?.toInstant()?.toEpochMilli(),
+            promotionEndedAtEpochMillis = flashSaleEnd?.toInstant()?.toEpochMilli(),
+            categoryTitles = categories.orEmpty().mapNotNull { it.title.nonBlankOrNull() },
         )
     }
 
