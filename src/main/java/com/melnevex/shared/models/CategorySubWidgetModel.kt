@@ -171,7 +171,7 @@ data class CategorySubWidgetModel(
   }
 
   // Returns the URL only once; later calls get null.
-  fun getThirdPartyImpressionUrl(): String? {
+  val thirdPartyImpressionUrl: String? get() {
     // The private fields are constructor properties, so clearing one also changes equals, hashCode
     // and copy results for this instance.
     val url = _thirdPartyImpressionUrl
@@ -180,7 +180,7 @@ data class CategorySubWidgetModel(
   }
 
   // Returns the URL only once; later calls get null.
-  fun getImpressionUrl(): String? {
+  val impressionUrl: String? get() {
     val url = _impressionUrl
     _impressionUrl = null
     return url

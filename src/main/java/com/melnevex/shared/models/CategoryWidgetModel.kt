@@ -44,10 +44,10 @@ data class CategoryWidgetModel(
      * This is declared outside the constructor, so equals, hashCode, toString and copy leave it
      * out. It is also never parcelled, so a copy or an unparcelled instance reports 0.
      */
-    private var sequence: Int? = null
+    private var _sequence: Int? = null
 
     // Impression URLs are handed out once; later calls return null.
-    fun getThirdPartyImpressionUrl(): String? {
+    val thirdPartyImpressionUrl: String? get() {
         // Clearing the field changes equals and hashCode. A later writeToParcel also carries null,
         // so the unparcelled copy cannot hand out the same URL again.
         return _thirdPartyImpressionUrl.also {
@@ -58,7 +58,7 @@ data class CategoryWidgetModel(
     /**
      * This follows the same one-shot rule as the third-party URL.
      */
-    fun getImpressionUrl(): String? {
+    val impressionUrl: String? get() {
         return _impressionUrl.also {
             _impressionUrl = null
         }
@@ -93,13 +93,11 @@ data class CategoryWidgetModel(
     /**
      * An unset value reads as 0, the same as after a copy or a parcel round trip.
      */
-    fun getSequence(): Int {
-        return sequence ?: 0
-    }
-
-    fun setSequence(seq: Int) {
-        sequence = seq
-    }
+    var sequence: Int
+        get() = _sequence ?: 0
+        set(seq) {
+            _sequence = seq
+        }
 
 
     class Creator : Parcelable.Creator<CategoryWidgetModel> {

@@ -49,7 +49,7 @@ fun List<CategoryWidgetModel>.migrateList(isVip:Boolean): List<CategoryWidgetMod
     // Items change in place; excluded widgets keep their previous sequence.
     val numberList = listWidget.map {
         if(it.widgetTypeId !in listOf(1, 555, 0, 999, 9, 14, 15, 16, 21))
-            it.setSequence(sequenceNumber++)
+            it.sequence = sequenceNumber++
         it
     }
     return numberList

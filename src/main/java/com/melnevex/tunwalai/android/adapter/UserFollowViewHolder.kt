@@ -29,9 +29,9 @@ class UserFollowViewHolder(val binding: VhUserFollowItemBinding) :
             // The member id is held as a string, so the numeric id is compared in string form.
             // Tapping your own entry opens your profile instead of the writer page.
             if (data.id.toString() != memberId) {
-                ActivityNavigate.instance.openWriterActivity(itemView.context, data.id.toString())
+                ActivityNavigate.getInstance().openWriterActivity(itemView.context, data.id.toString())
             } else {
-                ActivityNavigate.instance.onOpenMyProfileActivity(itemView.context)
+                ActivityNavigate.getInstance().onOpenMyProfileActivity(itemView.context)
             }
         }
     }

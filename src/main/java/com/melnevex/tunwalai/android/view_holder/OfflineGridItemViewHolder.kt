@@ -135,7 +135,7 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) :
                         when (data.id) {
                             // go to story
                             43 -> {
-                                ActivityNavigate.instance.onOpenStoryDetailActivity(
+                                ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",

@@ -134,14 +134,14 @@ class OfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) :
                                 // Comics and other stories open different detail screens. Both get
                                 // the id, a non-null title and the library event source.
                                 if (model.isComic){
-                                    ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+                                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                                         binding.root.context,
                                         model.id,
                                         model.title ?: "",
                                         eventSource = AmplitudeTrackingController.EventSource.LIBRARY
                                     )
                                 }else{
-                                    ActivityNavigate.instance.onOpenStoryDetailActivity(
+                                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                                         binding.root.context,
                                         model.id,
                                         model.title ?: "",

@@ -95,7 +95,7 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
         }
 
         itemView.setOnClickListener {
-            ActivityNavigate.instance.onOpenEbookDetailActivity(
+            ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                 itemView.context,
                 data?.id?.toString(),
                 coverUrl = data?.coverImageUrl,

@@ -178,14 +178,14 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
                 TunwalaiSingleObserverExperiment<ApiResult<StoryInfo>>() {
                 override fun onComplete(result: ApiResult<StoryInfo>) {
                     if (result.data.storyType == "comic") {
-                        ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                             context,
                             data.id.toString(),
                             data.name ?: "",
                             source = AmplitudeTrackingController.EventSource.USER_PROFILE
                         )
                     } else {
-                        ActivityNavigate.instance.onOpenStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                             context,
                             data.id.toString(),
                             data.name ?: "",
@@ -196,7 +196,7 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
 
                 // A failed lookup still navigates, falling back to the story detail screen.
                 override fun onError(errorInfo: ErrorInfo) {
-                    ActivityNavigate.instance.onOpenStoryDetailActivity(
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         context,
                         data.id.toString(),
                         data.name ?: "",

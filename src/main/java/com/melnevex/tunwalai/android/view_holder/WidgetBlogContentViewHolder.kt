@@ -27,7 +27,7 @@ class WidgetBlogContentViewHolder(val binding: VhWidgetBlogContentItemBinding) :
         // The listener is replaced on every bind; a null link or name is passed as an empty
         // string.
         binding.layoutBlog.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 categoryInfo?.linkUrl ?: "",
                 categoryInfo?.name ?: ""

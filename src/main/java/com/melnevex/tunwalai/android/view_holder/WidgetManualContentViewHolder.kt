@@ -24,7 +24,7 @@ class WidgetManualContentViewHolder(val binding: VhWidgetManualContentItemBindin
             .into(binding.imageView)
         // A null link or name is sent as an empty string.
         binding.imageView.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 item?.linkUrl ?: "",
                 item?.name ?: ""

@@ -32,7 +32,7 @@ class WidgetPopupBannerListViewHolder(val binding : VhPopupBannerListBinding) : 
                 itemView.context.startActivity(intent)
             } else {
                 // linkUrl is non-empty here; the title argument is always empty.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     data?.linkUrl,
                     ""

@@ -23,7 +23,7 @@ class WriterRankEbookViewHolder(val binding: VhAuthorNewRankEbookBinding) : Recy
         // The click uses the captured parameter, not mCategorySubWidgetModel, so reassigning that
         // field later does not change where this listener navigates.
         binding.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 categorySubWidgetModel?.linkUrl,
                 categorySubWidgetModel?.name

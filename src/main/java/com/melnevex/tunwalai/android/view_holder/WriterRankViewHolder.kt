@@ -37,7 +37,7 @@ class WriterRankViewHolder(val binding: VhAuthorNewRankBinding) :
         }
         // Navigates with the parameter captured at bind time, not the mutable field.
         binding.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 categorySubWidgetModel?.linkUrl,
                 categorySubWidgetModel?.name

@@ -56,6 +56,6 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
 
             }
         })
-        imvAdPreview.setOnClickListener { ActivityNavigate.instance.onOpenPaymentTopUpStore(fm) }
+        imvAdPreview.setOnClickListener { ActivityNavigate.getInstance().onOpenPaymentTopUpStore(fm) }
     }
 }

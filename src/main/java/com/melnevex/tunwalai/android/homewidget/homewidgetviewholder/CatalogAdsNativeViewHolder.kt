@@ -23,7 +23,7 @@ class CatalogAdsNativeViewHolder(val binding: VhCategoryAdsNativeBinding, var fm
     private var isAdsLoaded: Boolean = false
     override fun bind(model: CategoryWidgetModel) {
         binding.imgPreloadBanner.setOnClickListener {
-            ActivityNavigate.instance.onOpenPaymentTopUpStore(fm)
+            ActivityNavigate.getInstance().onOpenPaymentTopUpStore(fm)
         }
         mLayoutAdContainer = binding.nativeAdContainer
         val imgPreloadBanner = binding.imgPreloadBanner

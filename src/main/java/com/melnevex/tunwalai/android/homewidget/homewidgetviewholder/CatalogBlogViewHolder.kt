@@ -45,7 +45,7 @@ class CatalogBlogViewHolder(val binding: VhCategoryWidgetBlogBinding) : CatalogW
                 GATrackingController.EVENT_NAME.STORY_SEE_ALL.categoryName,
                 model.widgetTypeId.toString()
             )
-            ActivityNavigate.instance.onOpenBlogSeeAllActivity(itemView.context)
+            ActivityNavigate.getInstance().onOpenBlogSeeAllActivity(itemView.context)
         }
     }
 

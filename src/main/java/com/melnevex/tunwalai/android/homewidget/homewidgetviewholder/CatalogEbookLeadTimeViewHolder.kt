@@ -183,7 +183,7 @@ class CatalogEbookLeadTimeViewHolder(
                 GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
                 model.widgetTypeId.toString()
             )
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId),
                 model.displayName,

@@ -149,7 +149,7 @@ class CatalogEbookListViewHolder constructor(val binding: CustomCatalogWidgetLis
                 )
                 // The link is resolved again at click time with the same arguments rather than
                 // reusing linkSeeAll.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     data.getLinkUrl(
                         "TUNWALAI_202",

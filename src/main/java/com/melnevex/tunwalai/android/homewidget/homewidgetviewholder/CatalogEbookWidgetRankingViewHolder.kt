@@ -59,7 +59,7 @@ class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewP
                     GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
                     data.widgetTypeId.toString()
                 )
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     data.tabs?.get(position)?.linkUrl,
                     data.tabs?.get(position)?.title

@@ -162,7 +162,7 @@ class CatalogExclusiveViewHolder(
 
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
             // The link is rebuilt at tap time with the melnevex id current at that moment.
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName,

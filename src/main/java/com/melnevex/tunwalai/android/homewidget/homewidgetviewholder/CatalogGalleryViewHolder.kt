@@ -177,7 +177,7 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
         // The link is resolved again at tap time with the same key, using the AppConfig melnevexId
         // current at that moment.
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = itemView.context,
                 link = model.getLinkUrl(
                     "TUNWALAI_202",

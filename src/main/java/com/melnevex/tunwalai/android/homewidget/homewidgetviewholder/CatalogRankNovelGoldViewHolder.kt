@@ -64,7 +64,7 @@ class CatalogRankNovelGoldViewHolder(private val binding: VhCategoryWidgetRankNo
             )
             // The tap is tracked first and then opened by scheme, with SECTION as the event
             // source.
-            ActivityNavigate.instance.onOpenActivityByScheme(itemView.context,
+            ActivityNavigate.getInstance().onOpenActivityByScheme(itemView.context,
                 model.getLinkUrl(
                     "TUNWALAI_202",
                     AppConfig.getInstance().getMelnevexId()
@@ -84,7 +84,7 @@ class CatalogRankNovelGoldViewHolder(private val binding: VhCategoryWidgetRankNo
             // Writer see-all opens the golden writer screen directly. The bundle link below only
             // controls whether it is visible.
             binding.textViewGoldenWriterSeeAll.setOnClickListener {
-                ActivityNavigate.instance.onOpenGoldenWriterActivity(itemView.context)
+                ActivityNavigate.getInstance().onOpenGoldenWriterActivity(itemView.context)
             }
             binding.textViewGoldenWriter.text = bundleWidget?.displayName ?: ""
 

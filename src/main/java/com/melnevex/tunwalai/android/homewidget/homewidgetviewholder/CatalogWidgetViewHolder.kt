@@ -21,7 +21,7 @@ abstract class CatalogWidgetViewHolder(private val binding: View) :
     }
 
     // Sends the impression pings in the background; results and errors are ignored.
-    protected fun trackImpressionUrl(model: CategoryWidgetModel) {
+    fun trackImpressionUrl(model: CategoryWidgetModel) {
         var impressionUrl: String? = model.impressionUrl
         impressionUrl?.apply {
             // fromCallable defers the request until subscription, and subscribeOn runs it on the

@@ -30,7 +30,7 @@ class CatalogWidgetWriterGoldViewHolder(val binding: VhCategoryWidgetWriterGoldC
         // The listener is replaced on every bind. It does not check the link; hiding the view is
         // what stops the tap.
         binding.textViewGoldenWriterSeeAll.setOnClickListener {
-            ActivityNavigate.instance.onOpenGoldenWriterActivity(itemView.context)
+            ActivityNavigate.getInstance().onOpenGoldenWriterActivity(itemView.context)
         }
 
         binding.textViewGoldenWriter.text = model.displayName.orEmpty()

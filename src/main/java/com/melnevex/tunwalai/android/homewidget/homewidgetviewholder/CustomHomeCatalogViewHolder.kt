@@ -157,7 +157,7 @@ class CustomHomeCatalogViewHolder(
         // The link is read again when tapped rather than captured at bind time. The whole header
         // is the tap area, not just "see all".
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName,

@@ -75,7 +75,7 @@ class CustomHomeEbookCatalogViewHolder(val binding: CustomCatalogWidgetListBindi
             header.imageViewArrowRight.visible()
         }
         header.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName

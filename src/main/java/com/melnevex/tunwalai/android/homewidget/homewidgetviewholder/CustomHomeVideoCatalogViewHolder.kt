@@ -65,7 +65,7 @@ class CustomHomeVideoCatalogViewHolder(
         val linkUrl = model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId())
         binding.btnSeeAll.visibility = if (linkUrl.isBlank()) View.GONE else View.VISIBLE
         binding.btnSeeAll.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName

@@ -168,7 +168,7 @@ class EbookSyIndicatorHorizontalViewHolder(
                 )
                 // The link is rebuilt with the same arguments at click time, so it matches the one
                 // checked above unless the model changes in between.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     model.getLinkUrl(
                         "TUNWALAI_202",

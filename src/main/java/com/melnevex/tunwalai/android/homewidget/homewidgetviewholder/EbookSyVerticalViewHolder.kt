@@ -138,7 +138,7 @@ class EbookSyVerticalViewHolder(
                 )
                 // The link is computed again at click time, with the melnevex ID current at that
                 // moment, rather than reusing the value checked during bind.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     model.getLinkUrl(
                         "TUNWALAI_202",

@@ -42,7 +42,7 @@ class ItemVideoWidgetIndicatorViewHolder(
         // The listener is replaced on every bind, so it captures this model, position and source.
         itemView.setOnClickListener {
             // start activity
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.linkUrl,
                 model.name,

@@ -47,7 +47,7 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
         // with the opened screen.
         ViewCompat.setTransitionName(binding.imageViewWidget, coverName)
         itemView.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.linkUrl,
                 coverName,
