@@ -129,7 +129,7 @@ class ComicOfflineLibraryAdapter constructor(
         fun addToFav(position: Int, item: MetaLibraryComicOfflineInfo)
     }
 
-    companion object
+    companion object {}
 
     /**
      * One shared instance is handed to every view holder so all rows update the same count.

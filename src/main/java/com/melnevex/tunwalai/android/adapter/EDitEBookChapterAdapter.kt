@@ -73,7 +73,7 @@ class EDitEBookChapterAdapter(private val storyId: String) :
         mDraftMap = draftMap
     }
 
-    companion object
+    companion object {}
 
     interface OnSelectChapterEBook {
         fun onSelectItem(info: ChapterUpdateInfo?,isDraft : Boolean)

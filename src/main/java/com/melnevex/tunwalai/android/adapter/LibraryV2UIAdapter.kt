@@ -12,7 +12,7 @@ abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
         var counterSelection = 0
     }
 
-    companion object
+    companion object {}
 
     private var layoutManager: RecyclerView.LayoutManager? = null
 

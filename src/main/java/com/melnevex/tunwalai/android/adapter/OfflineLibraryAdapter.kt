@@ -27,7 +27,7 @@ class OfflineLibraryAdapter(
         fun addToFav(position: Int, data: MetaLibraryOfflineInfo)
     }
 
-    companion object
+    companion object {}
 
     private val mAllEnabled = true
     private var isEditMode = false

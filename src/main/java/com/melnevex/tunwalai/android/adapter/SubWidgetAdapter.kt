@@ -146,7 +146,7 @@ class SubWidgetAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHo
                         is WidgetListItemViewHolder -> {
                             val imageUrl = AiGeneratedCoverDisplayHelper.resolveCoverImageSource(
                                 context = holder.itemView.context,
-                                story = item,
+                                model = item,
                             )
                             Glide.with(holder.itemView.context)
                                 .load(imageUrl)
@@ -165,7 +165,7 @@ class SubWidgetAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHo
                         is NewWidgetViewHolder -> {
                             val imageUrl = AiGeneratedCoverDisplayHelper.resolveCoverImageSource(
                                 context = holder.itemView.context,
-                                story = item,
+                                model = item,
                             )
                             Glide.with(holder.itemView.context)
                                 .load(imageUrl)
@@ -250,12 +250,12 @@ class SubWidgetAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHo
         // The identity check against NoneExclusive also makes the badge visible when the type is
         // null.
         holder.badgeExclusive?.setVisibility(
-            if (model.getExclusiveType() !== ExclusiveType.NoneExclusive) View.VISIBLE // Drawable maybe empty
+            if (model.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE // Drawable maybe empty
             else View.GONE
         )
         // With no exclusive type the resource is 0, which clears the image.
         holder.badgeExclusive?.setImageResource(
-            model.getExclusiveType()?.drawableRes ?: 0
+            model.exclusiveType?.drawableRes ?: 0
         )
         holder.imageViewAiCoverBadge?.setVisibility(
             if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(holder.itemView.context, model, true)) View.VISIBLE

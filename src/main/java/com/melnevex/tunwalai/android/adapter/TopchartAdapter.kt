@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.utils.Util
 class TopchartAdapter(private val mContext: Context, private val mList: ArrayList<CategoryModel>?) :
     RecyclerView.Adapter<TopchartAdapter.WidgetViewHolder>() {
 
-    companion object
+    companion object {}
 
     private val mAllEnabled: Boolean = true
     private var isSevenDay = false

@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.databinding.BottomSheetAlertCoinInsufficien
 @StabilityInferred(parameters = 0)
 class AlertCoinInsufficientBottomSheet : BaseBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: BottomSheetAlertCoinInsufficientBinding
 

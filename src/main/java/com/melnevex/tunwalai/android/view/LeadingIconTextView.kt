@@ -26,7 +26,7 @@ class LeadingIconTextView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         context.obtainStyledAttributes(attrs, R.styleable.LeadingIconTextView).use { arr ->
             setIcon(arr.getDrawable(R.styleable.LeadingIconTextView_liv_icon))
-            setIconSize(arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconSize, 16.dpi))
+            setIconSize(arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconSize, 16.dpi()))
             setIconPadding(arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconPadding, 0))
         }
         // Make sure leading icon space is applied

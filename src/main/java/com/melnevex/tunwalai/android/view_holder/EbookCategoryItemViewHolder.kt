@@ -74,7 +74,7 @@ class EbookCategoryItemViewHolder(
             ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context,
                 info?.id?.toString(),
                 source = source,
-                coverImageUrl = info?.coverImageUrl)
+                imageUrl = info?.coverImageUrl)
         }
         binding.badgeExclusive?.visibility =
             if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE

@@ -64,7 +64,7 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
 		setFlashSaleLayout(mInfo)
 
 		itemView.setOnClickListener {
-			ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, bookId = info?.id?.toString(), coverImageUrl = info?.coverImageUrl, writerName = null, source = source)
+			ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, id = info?.id?.toString(), imageUrl = info?.coverImageUrl, section = null, source = source)
 		}
 
 		// Falls back to the Ebook icon when the item has no displayContentType.

@@ -54,14 +54,14 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) : RecyclerView.V
 		mData = subWidgetData
 		Glide.with(itemView).load(AiGeneratedCoverDisplayHelper.resolveCoverImageSource(itemView.context, subWidgetData))
 		.listener(object : RequestListener<Drawable> {
-			override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+			override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
 				// Returning false lets Glide run its normal failure handling on the target.
 				return false
 			}
 
 			// The cast requires the holder's context to be an AppCompatActivity. Any other context
 			// throws here.
-			override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+			override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 				(itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
 				// False lets Glide still set the drawable on imageViewCover. The postponed enter
 				// transition resumes once a cover is ready.
@@ -80,9 +80,9 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) : RecyclerView.V
 		itemView.setOnClickListener {
 			ActivityNavigate.getInstance().onOpenEbookDetailActivity(
 				itemView.context,
-				bookId = subWidgetData?.id,
-				coverImageUrl = subWidgetData?.imageUrl,
-				writerName = null,
+				id = subWidgetData?.id,
+				imageUrl = subWidgetData?.imageUrl,
+				section = null,
 				source = source
 			)
 		}

@@ -68,7 +68,7 @@ class EbookStoryListViewHolder(private val binding: VhEbookOtherItemBinding) : R
                     null,
                     info?.coverImageUrl,
                     null,
-                    eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                    source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
                 )
             }
         }

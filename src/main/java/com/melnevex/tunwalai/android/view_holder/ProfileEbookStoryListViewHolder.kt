@@ -57,7 +57,7 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -67,9 +67,9 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
                 // ready. Returning false still lets Glide set the image on the target.
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     (itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
@@ -98,10 +98,10 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
             ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                 itemView.context,
                 data?.id?.toString(),
-                coverUrl = data?.coverImageUrl,
-                shelfId = null,
-                shelfItemID = null,
-                recommendedId = recommend,
+                imageUrl = data?.coverImageUrl,
+                section = null,
+                paymentResult = null,
+                recommend = recommend,
             )
         }
 

@@ -50,7 +50,7 @@ class WriterNoteEditorView @JvmOverloads constructor(
     private val drawableAdd: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_add)?.apply {
             // A 20dp square at the drawable's origin.
-            bounds = Rect(0, 0, dpi(20), dpi(20))
+            bounds = Rect(0, 0, 20.dpi(), 20.dpi())
             DrawableCompat.setTint(
                 DrawableCompat.wrap(this),
                 ContextCompat.getColor(context, R.color.colorTunwalaiPrimary)
@@ -138,7 +138,7 @@ class WriterNoteEditorView @JvmOverloads constructor(
                 background =
                     ContextCompat.getDrawable(context, R.drawable.rectangle_border_black)
 
-                val padding = dpi(8)
+                val padding = 8.dpi()
                 setPadding(padding, 0, padding, 0)
 
                 text = context.getString(R.string.profile_widget_writer_note_button_edit)

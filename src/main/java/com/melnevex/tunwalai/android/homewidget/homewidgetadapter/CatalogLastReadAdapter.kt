@@ -22,7 +22,7 @@ class CatalogLastReadAdapter(
     var type: Boolean = false,
 ) : RecyclerView.Adapter<CatalogLastReadViewHolder>() {
 
-    companion object
+    companion object {}
 
     private var onNovelHistorySeeMoreCallback: (() -> Unit)? = null
 

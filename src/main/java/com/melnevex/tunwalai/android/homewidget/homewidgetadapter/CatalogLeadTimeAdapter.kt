@@ -14,7 +14,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogLead
 class CatalogLeadTimeAdapter(var data: CategoryWidgetModel?) :
     RecyclerView.Adapter<CatalogLeadTimeViewHolder>() {
 
-    companion object
+    companion object {}
 
     /**
      * Created on first use and handed to every holder this adapter creates, so their inner lists

@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogManu
 class CatalogManualAdapter(var data: CategoryWidgetModel?, var typeNovel: Boolean = true) :
     RecyclerView.Adapter<CatalogManualViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogManualViewHolder {
         val binding = VhCategoryWidgetManualBinding.inflate(

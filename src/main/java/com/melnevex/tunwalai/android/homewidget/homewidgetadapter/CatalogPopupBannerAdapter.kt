@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogPopu
 class CatalogPopupBannerAdapter(var data: CategoryWidgetModel?) :
     RecyclerView.Adapter<CatalogPopupBannerViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

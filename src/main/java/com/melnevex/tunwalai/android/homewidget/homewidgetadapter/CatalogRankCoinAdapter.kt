@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogRank
 class CatalogRankCoinAdapter(var data: CategoryWidgetModel?) :
     RecyclerView.Adapter<CatalogRankCoinViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogRankCoinViewHolder {
         val binding = VhCategoryWidgetListCatalogBinding.inflate(

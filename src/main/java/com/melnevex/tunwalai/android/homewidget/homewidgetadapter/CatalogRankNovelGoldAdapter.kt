@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogRank
 class CatalogRankNovelGoldAdapter(var data: CategoryWidgetModel?) :
     RecyclerView.Adapter<CatalogRankNovelGoldViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogRankNovelGoldViewHolder{
         val binding = VhCategoryWidgetRankNovelGoldCoinBinding.inflate(

@@ -20,7 +20,7 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogRank
 class CatalogRankPagerAdapter(var data: CategoryWidgetModel?, val fragmentManager: FragmentManager, val lifecycle: Lifecycle) :
     RecyclerView.Adapter<CatalogRankPagerViewHolder>() {
 
-    companion object
+    companion object {}
 
     val viewPool =
         RecyclerView.RecycledViewPool()

@@ -63,7 +63,7 @@ class CatalogRewardBarAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     interface RewardListener {
         fun toAddCoin()

@@ -100,7 +100,7 @@ class SynopHorizontalItemAdapter : ListAdapter<CategorySubWidgetModel, SynopHori
             // Resource 0 clears the badge image when there is no exclusive type.
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility =
-                if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, useAiCover = true)) View.VISIBLE else View.GONE
+                if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, hideWhenMaskVisible = true)) View.VISIBLE else View.GONE
             binding.viewAiCoverMask.visibility =
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(itemView.context, model)) View.VISIBLE else View.GONE
             binding.textViewWidgetTitle.drawableStart(model.contentTypeDrawableRes)
@@ -117,8 +117,8 @@ class SynopHorizontalItemAdapter : ListAdapter<CategorySubWidgetModel, SynopHori
                         AmplitudeTrackingController.EventSource.HOME,
                         null,
                         AmplitudeViewStoryDetailBundle(
-                            banner_sequence = mSequence,
-                            banner_list = mSequenceName
+                            sectionSequence = mSequence,
+                            sectionName = mSequenceName
                         )
                     )
                 )

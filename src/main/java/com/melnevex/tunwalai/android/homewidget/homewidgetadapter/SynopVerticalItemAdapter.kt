@@ -82,7 +82,7 @@ class SynopVerticalItemAdapter :
         return min(currentList.size, 3)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Inner class so the click listener can reach the adapter's mSequence and mSequenceName.
@@ -135,8 +135,8 @@ class SynopVerticalItemAdapter :
                         AmplitudeTrackingController.EventSource.HOME,
                         null,
                         AmplitudeViewStoryDetailBundle(
-                            spot = mSequence,
-                            widgetTitle = mSequenceName
+                            sectionSequence = mSequence,
+                            sectionName = mSequenceName
                         )
                     )
                 )

@@ -33,7 +33,7 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
      * add them again.
      */
     init{
-        obMrecView.setListener(object : ObAdListener {
+        obMrecView.listener = (object : ObAdListener {
             override fun noAdsAvaliable() {
 
             }

@@ -44,7 +44,7 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
                 mListIndicator.visibility = (View.VISIBLE)
             }
             mListIndicator.setUpWithViewPager(mViewBanner)
-            mListIndicator.setMItemCount(sumDotSize)
+            mListIndicator.mItemCount = sumDotSize
 
             mViewBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -32,10 +32,10 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
         model.items?.let { items ->
             if (items.size > 0) {
                 // This holder is used only to colour the background of the view found by this id.
-                val holderList1 = CatalogListViewHolder(itemView.findViewById(AppR.id.linear_root_view_widget_catalog))
+                val holderList1 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog))
                 binding.layoutCatalogList1.apply {
                     textViewWidgetCatalogTitle.text = model.displayName
-                    widgetAdapter.type = model.widgetTypeId
+                    widgetAdapter.setType(model.widgetTypeId)
                     widgetAdapter.setIsLimitSize(true)
                     widgetAdapter.submitList(items)
                     // Color.rgb gives an opaque colour from the header components. With no header
@@ -76,10 +76,10 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
                 model.bundleWidget?.let { bundleWidget ->
                     bundleWidget.items?.let { bundleItems ->
                         if (bundleItems.size > 0) {
-                            val holderList2 = CatalogListViewHolder(itemView.findViewById(AppR.id.linear_root_view_widget_catalog_2))
+                            val holderList2 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog_2))
                             binding.layoutCatalogList2.apply {
                                 textViewWidgetCatalogTitle.text = bundleWidget.displayName
-                                widgetBundleAdapter.type = bundleWidget.widgetTypeId
+                                widgetBundleAdapter.setType(bundleWidget.widgetTypeId)
                                 widgetBundleAdapter.setIsLimitSize(true)
                                 // Submits the same list that was checked as bundleItems.
                                 widgetBundleAdapter.submitList(bundleWidget.items)

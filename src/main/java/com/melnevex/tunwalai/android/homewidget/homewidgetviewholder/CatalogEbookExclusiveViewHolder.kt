@@ -160,7 +160,7 @@ class CatalogEbookExclusiveViewHolder(val binding: CustomCatalogWidgetListBindin
                     .apply(RequestOptions().placeholder(AppR.drawable.placeholder_gray))
                     .into(binding.frameViewWidgetCatalogBody.imageViewAlpha)
             }
-            binding.frameViewWidgetCatalogBody.lnImv.gravity = bodyStyleModel.sideImageAlignment.getGravity()
+            binding.frameViewWidgetCatalogBody.lnImv.gravity = bodyStyleModel.sideImageAlignment.gravity
         } else {
             binding.frameViewWidgetCatalogBody.lnImv.gone()
         }

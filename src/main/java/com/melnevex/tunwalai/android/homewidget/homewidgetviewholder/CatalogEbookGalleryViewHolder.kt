@@ -149,13 +149,13 @@ class CatalogEbookGalleryViewHolder(
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
-                linkScheme = model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId),
+                linkURL = model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId),
                 title = model.displayName,
-                listener = null,
-                eventSource = AmplitudeTrackingController.EventSource.SECTION,
+                imageView = null,
+                source = AmplitudeTrackingController.EventSource.SECTION,
                 amplitudeBundle = AmplitudeBundle(
-                    eventSource = AmplitudeTrackingController.EventSource.SECTION,
-                    amplitudeStoryDetailBundle = AmplitudeViewStoryDetailBundle(parentWorkOrder = model.sequence, parentTags = listOf(model.displayName ?: ""))
+                    source = AmplitudeTrackingController.EventSource.SECTION,
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(sectionSequence = model.sequence, sectionName = listOf(model.displayName ?: ""))
                 )
             )
         }

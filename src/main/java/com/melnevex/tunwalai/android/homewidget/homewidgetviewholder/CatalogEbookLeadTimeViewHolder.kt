@@ -90,7 +90,7 @@ class CatalogEbookLeadTimeViewHolder(
                     .load(bgImgHeader)
                     .apply(
                         RequestOptions().placeholder(R.drawable.uikit_placeholder).transform(
-                            RoundedCornersTransformation(dpi(8), 0)
+                            RoundedCornersTransformation(8.dpi(), 0)
                         )
                     )
                     .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)

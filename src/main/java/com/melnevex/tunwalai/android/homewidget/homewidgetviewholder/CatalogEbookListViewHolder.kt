@@ -76,7 +76,7 @@ class CatalogEbookListViewHolder constructor(val binding: CustomCatalogWidgetLis
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_square)
                         .transform(
-                            RoundedCornersTransformation(dpi(8), 0)
+                            RoundedCornersTransformation(8.dpi(), 0)
                         )
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)

@@ -98,7 +98,7 @@ class CatalogExclusiveViewHolder(
                     .apply(
                         RequestOptions()
                             .placeholder(2131232243)
-                            .transform(RoundedCornersTransformation(dpi(8), 0))
+                            .transform(RoundedCornersTransformation(8.dpi(), 0))
                     )
                     .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar) != null
         }
@@ -167,15 +167,15 @@ class CatalogExclusiveViewHolder(
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName,
                 null,
-                eventSource = EventSource.EXCLUSIVE_ONLYAT,
+                source = EventSource.EXCLUSIVE_ONLYAT,
                 amplitudeBundle = EventSource.EXCLUSIVE_ONLYAT.let {
                     // The analytics bundle carries this widget's sequence and its display name, or
                     // an empty string when the name is null.
                     AmplitudeBundle(
-                        eventSource = it,
-                        amplitudeWidgetOnlyatBundle = AmplitudeViewStoryDetailBundle(
-                            categorySequence = model.sequence,
-                            viewList = listOf(model.displayName ?: "")
+                        source = it,
+                        viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                            sectionSequence = model.sequence,
+                            sectionName = listOf(model.displayName ?: "")
                         )
                     )
                 }

@@ -116,8 +116,8 @@ class CatalogGalleryDisplayAdapter :
                         AmplitudeTrackingController.EventSource.HOME,
                         null,
                         AmplitudeViewStoryDetailBundle(
-                            view_sequence = mSequence,
-                            view_sequence_name = mSequenceName
+                            sectionSequence = mSequence,
+                            sectionName = mSequenceName
                         )
                     )
                 )

@@ -109,7 +109,7 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.bg_place_holder_cover)
-                        .transform(RoundedCornersTransformation(8.dpi, 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         }
@@ -179,18 +179,18 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = itemView.context,
-                link = model.getLinkUrl(
+                linkURL = model.getLinkUrl(
                     "TUNWALAI_202",
                     AppConfig.getInstance().melnevexId
                 ),
-                headerName = model.displayName,
+                title = model.displayName,
                 null,
                 source = AmplitudeTrackingController.EventSource.SECTION,
                 amplitudeBundle = AmplitudeBundle(
-                    eventSource = AmplitudeTrackingController.EventSource.SECTION,
+                    source = AmplitudeTrackingController.EventSource.SECTION,
                     viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                        sequence = model.sequence,
-                        widgetName = listOf(model.displayName ?: "")
+                        sectionSequence = model.sequence,
+                        sectionName = listOf(model.displayName ?: "")
                     )
                 )
             )

@@ -74,7 +74,7 @@ class CatalogLeadTimeViewHolder(
                 .load(indicator.bgImageMobileUrl)
                 .apply(RequestOptions()
                     .placeholder(R.drawable.ic_placeholder_square)
-                    .transform(RoundedCornersTransformation(dpi(8), 0)))
+                    .transform(RoundedCornersTransformation(8.dpi(), 0)))
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar) != null) {
             binding.frameViewWidgetCatalogHeader.imageViewHeaderBar.apply { visible() }
             // With the header bar image shown, the subheader gets one line; without it, two.

@@ -46,7 +46,7 @@ class CatalogRankCoinViewHolder(private val binding: VhCategoryWidgetListCatalog
                 binding.imageViewArrowRight.visible()
             }
 
-            widgetAdapter.type = model.widgetTypeId
+            widgetAdapter.setType(model.widgetTypeId)
             // Size limiting, the description colour and no separators are set before submitList,
             // so the submitted items use them.
             widgetAdapter.setIsLimitSize(true)
@@ -56,8 +56,8 @@ class CatalogRankCoinViewHolder(private val binding: VhCategoryWidgetListCatalog
                     R.color.catalog_bg_color
                 )
             )
-            widgetAdapter.descColor =
-                ContextCompat.getColor(itemView.context, R.color.catalog_txt_color)
+            widgetAdapter.setDescColor(
+                ContextCompat.getColor(itemView.context, R.color.catalog_txt_color))
             widgetAdapter.setShowLineSeparator(false)
             widgetAdapter.submitList(model.items)
 

@@ -156,8 +156,8 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
     private fun getAmplitudeBundle(model: CategoryWidgetModel): AmplitudeBundle {
         return AmplitudeBundle(
             source = AmplitudeTrackingController.EventSource.SECTION,
-            amplitudeViewStoryBundle = AmplitudeViewStoryDetailBundle(
-                sequence = model.sequence,
+            viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                sectionSequence = model.sequence,
                 sectionName = mutableListOf<String>().apply {
                     add(model.displayName ?: "")
                     if ((model.tabs?.size ?: 0) > 1) {

@@ -41,7 +41,7 @@ class CatalogRecommendViewHolder(
         }
     }
 
-    private fun setRecommendList(dataList: List<RecommendationModel>?) {
+    fun setRecommendList(dataList: List<RecommendationModel>?) {
         // A null or empty list leaves the previously submitted items on screen.
         if (!dataList.isNullOrEmpty()) {
             widgetAdapter.submitList(dataList)

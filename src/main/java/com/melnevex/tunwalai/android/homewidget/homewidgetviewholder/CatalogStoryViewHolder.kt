@@ -134,8 +134,8 @@ class CatalogStoryViewHolder(
                         AmplitudeTrackingController.EventSource.SECTION,
                         AmplitudeBundle(
                             source = AmplitudeTrackingController.EventSource.SECTION,
-                            amplitudeBundleViewStoryDetail = AmplitudeViewStoryDetailBundle(
-                                section = model.sequence,
+                            viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                                sectionSequence = model.sequence,
                                 sectionName = listOf(model.displayName ?: "")
                             )
                         )

@@ -73,8 +73,8 @@ class CatalogTunWrappedViewHolder(
                     AmplitudeTrackingController.EventSource.TUN_WRAP,
                     AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.TUN_WRAP,
-                        amplitudeBundleViewStoryDetail = AmplitudeViewStoryDetailBundle(
-                            section = model.sequence,
+                        viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                            sectionSequence = model.sequence,
                             sectionName = listOf(model.displayName ?: "")
                         )
                     )

@@ -94,7 +94,7 @@ class CustomHomeCatalogViewHolder(
                 .load(it)
                 .apply(
                     RequestOptions().placeholder(com.melnevex.shared.models.R.drawable.placeholder)
-                        .transform(RoundedCornersTransformation(8.dpi, 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         } ?: run {
@@ -165,7 +165,7 @@ class CustomHomeCatalogViewHolder(
                 AmplitudeTrackingController.EventSource.SECTION,
                 AmplitudeBundle(
                     source = AmplitudeTrackingController.EventSource.SECTION,
-                    storyDetailBundle = AmplitudeViewStoryDetailBundle(
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
                         model.sequence,
                         listOf(model.displayName.orEmpty())
                     )

@@ -67,18 +67,16 @@ class EbookIndicatorViewHolder(
                         e: GlideException?,
                         model: Any?,
                         target: Target<Drawable?>,
-                        isFirstResource: Boolean,
-                    ): Boolean = false
+                        isFirstResource: Boolean,): Boolean = false
 
                     // Returning false lets Glide still set the drawable. The postponed enter
                     // transition starts once the cover has loaded.
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable?>?,
-                        dataSource: DataSource?,
-                        isFirstResource: Boolean,
-                    ): Boolean {
+                        dataSource: DataSource,
+                        isFirstResource: Boolean,): Boolean {
                         (itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
                         return false
                     }
@@ -180,7 +178,7 @@ class EbookIndicatorViewHolder(
                     EbookUtils.getEbookFlashSalePriceTextColor(
                         itemView.context,
                         isFlashSale = true,
-                        priceThb = it.promotionPriceTier.price,
+                        price = it.promotionPriceTier.price,
                     ),
                 )
 
@@ -229,7 +227,7 @@ class EbookIndicatorViewHolder(
                 EbookUtils.getEbookFlashSalePriceTextColor(
                     itemView.context,
                     isFlashSale = false,
-                    priceThb = it.price,
+                    price = it.price,
                 ),
             )
         } ?: run { binding.textViewPrice.visibility = View.GONE }

@@ -100,7 +100,7 @@ class EbookSyHorizontalViewHolder(
             Glide.with(itemView).load(model.bgImageMobileUrl).apply(
                 RequestOptions().placeholder(R.drawable.place_holder)
                     .transform(
-                        RoundedCornersTransformation(dpi(8), 0)
+                        RoundedCornersTransformation(8.dpi(), 0)
                     )
             )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
@@ -160,7 +160,7 @@ class EbookSyHorizontalViewHolder(
                     model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                     model.displayName,
                     null,
-                    amplitude = AmplitudeBundle(eventSource = AmplitudeTrackingController.EventSource.SECTION)
+                    amplitudeBundle = AmplitudeBundle(source = AmplitudeTrackingController.EventSource.SECTION)
                 )
             }
 

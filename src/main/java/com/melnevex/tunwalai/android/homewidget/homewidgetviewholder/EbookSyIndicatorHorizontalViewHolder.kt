@@ -197,7 +197,7 @@ class EbookSyIndicatorHorizontalViewHolder(
             }
             // The side image alignment only applies while a body style exists. Without one, the
             // whole image column is hidden.
-            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.getGravity()
+            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.gravity
         } ?: kotlin.run {
             binding.frameViewWidgetCatalogBody.lnImv.gone()
         }

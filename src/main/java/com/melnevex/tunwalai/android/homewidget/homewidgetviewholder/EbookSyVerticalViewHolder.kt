@@ -79,7 +79,7 @@ class EbookSyVerticalViewHolder(
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.placeholder_1v1)
-                        .transform(RoundedCornersTransformation(dpi(8), 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         } ?: run {

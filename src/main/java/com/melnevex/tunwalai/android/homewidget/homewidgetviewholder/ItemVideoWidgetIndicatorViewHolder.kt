@@ -49,11 +49,11 @@ class ItemVideoWidgetIndicatorViewHolder(
                 binding.imageViewWidget,
                 source,
                 AmplitudeBundle(
-                    eventSource = source,
-                    apiSection = null,
+                    source = source,
+                    recommend = null,
                     AmplitudeViewStoryDetailBundle(
-                        mIndex = mSequence,
-                        mSequenceName = mSequenceName
+                        sectionSequence = mSequence,
+                        sectionName = mSequenceName
                     )
                 )
 
@@ -92,7 +92,7 @@ class ItemVideoWidgetIndicatorViewHolder(
         binding.tvTitle.text = model.name
 
         binding.tvList.text =
-            addComma(model.episodeCount ?: 0L)
+            (model.episodeCount ?: 0L).addComma()
 
     }
 }

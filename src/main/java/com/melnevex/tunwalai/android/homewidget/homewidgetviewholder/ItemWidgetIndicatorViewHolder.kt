@@ -52,11 +52,11 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
                 model.linkUrl,
                 coverName,
                 binding.imageViewWidget,
-                eventSource = source,
+                source = source,
                 amplitudeBundle = AmplitudeBundle(
-                    eventSource = source,
-                    eventSection = null,
-                    viewStoryDetail = AmplitudeViewStoryDetailBundle(
+                    source = source,
+                    recommend = null,
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
                         mSequence,
                         mSequenceName
                     ),

@@ -103,7 +103,7 @@ class SyHorizontalViewHolder(
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.ic_placeholder_hot_book)
-                        .transform(RoundedCornersTransformation(8.dpi, 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar) != null
         } else false
@@ -198,10 +198,10 @@ class SyHorizontalViewHolder(
                 null,
                 AmplitudeTrackingController.EventSource.SECTION,
                 AmplitudeBundle(
-                    eventSource = AmplitudeTrackingController.EventSource.SECTION,
-                    amplitudeViewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                        sequence = catalogWidget.sequence,
-                        categoryGroupNames = listOf(catalogWidget.displayName.orEmpty())
+                    source = AmplitudeTrackingController.EventSource.SECTION,
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                        sectionSequence = catalogWidget.sequence,
+                        sectionName = listOf(catalogWidget.displayName.orEmpty())
                     )
                 )
             )
@@ -222,7 +222,7 @@ class SyHorizontalViewHolder(
             }
             // Gravity is only applied when a body style exists. Otherwise the whole side-image
             // container is hidden.
-            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.getGravity()
+            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.gravity
         } ?: run {
             binding.frameViewWidgetCatalogBody.lnImv.gone()
         }

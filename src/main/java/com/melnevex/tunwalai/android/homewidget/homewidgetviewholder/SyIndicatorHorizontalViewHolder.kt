@@ -141,8 +141,8 @@ class SyIndicatorHorizontalViewHolder(
                     null,
                     AmplitudeTrackingController.EventSource.SECTION,
                     AmplitudeBundle(
-                        screenName = AmplitudeTrackingController.EventSource.SECTION,
-                        storyDetailBundle = AmplitudeViewStoryDetailBundle(
+                        source = AmplitudeTrackingController.EventSource.SECTION,
+                        viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
                             model.sequence,
                             listOf(model.displayName ?: "")
                         )

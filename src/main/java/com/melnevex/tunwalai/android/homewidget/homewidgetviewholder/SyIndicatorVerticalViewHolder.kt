@@ -79,7 +79,7 @@ class SyIndicatorVerticalViewHolder(
                     RequestOptions()
                         // placeholder drawable resource
                         .placeholder(2131232243)
-                        .transform(RoundedCornersTransformation(dpi(8), 0, RoundedCornersTransformation.CornerType.ALL))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0, RoundedCornersTransformation.CornerType.ALL))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeader)
                 ?: run {
@@ -159,9 +159,9 @@ class SyIndicatorVerticalViewHolder(
                 AmplitudeTrackingController.EventSource.SECTION,
                 AmplitudeBundle(
                     AmplitudeTrackingController.EventSource.SECTION,
-                    evenViewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
-                        sequence = model.sequence,
-                        uiInfo = listOf(
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
+                        sectionSequence = model.sequence,
+                        sectionName = listOf(
                             model.displayName ?: ""
                         )
                     )

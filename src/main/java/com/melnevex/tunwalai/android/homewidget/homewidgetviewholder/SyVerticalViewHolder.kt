@@ -98,7 +98,7 @@ class SyVerticalViewHolder(
                 .load(bannerWideUrl)
                 .apply(
                     RequestOptions().placeholder(R.drawable.img_placeholder_burnt_sienna)
-                        .transform(RoundedCornersTransformation(8.dpi, 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         } ?: run {

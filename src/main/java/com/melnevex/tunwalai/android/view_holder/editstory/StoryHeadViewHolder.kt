@@ -90,11 +90,11 @@ class StoryHeadViewHolder(val binding: EditStoryHeadItemviewBinding) : RecyclerV
             .listener(object : RequestListener<Bitmap> {
                 // Returning false lets Glide handle the failure itself, so the placeholder stays
                 // in place.
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Palette works asynchronously, so the header background and the Lottie tint
                     // are applied after the bitmap arrives. They can land after a later bind.
                     resource?.also { bitmap ->

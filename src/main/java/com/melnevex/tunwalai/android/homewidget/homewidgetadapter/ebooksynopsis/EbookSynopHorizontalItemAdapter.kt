@@ -116,7 +116,7 @@ class EbookSynopHorizontalItemAdapter(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide go on with its usual failure handling.
@@ -124,10 +124,10 @@ class EbookSynopHorizontalItemAdapter(
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             (itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
@@ -162,9 +162,9 @@ class EbookSynopHorizontalItemAdapter(
                     ActivityNavigate.getInstance()
                         .onOpenEbookDetailActivity(
                             context = itemView.context,
-                            categoryId = model.id,
-                            headerViewCover = model.imageUrl,
-                            reviewResponse = null,
+                            id = model.id,
+                            imageUrl = model.imageUrl,
+                            section = null,
                             source = source
                         )
                 }
@@ -177,7 +177,7 @@ class EbookSynopHorizontalItemAdapter(
                     AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                         itemView.context,
                         model,
-                        showAiBadge = true
+                        hideWhenMaskVisible = true
                     )
                 binding.viewAiCoverMask.isVisible = AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
                     itemView.context,

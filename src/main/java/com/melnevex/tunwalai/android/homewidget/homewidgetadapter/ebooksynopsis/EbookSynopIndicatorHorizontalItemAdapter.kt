@@ -81,8 +81,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(
                         e: GlideException?,
                         model: Any?,
                         target: Target<Drawable>,
-                        isFirstResource: Boolean,
-                    ): Boolean {
+                        isFirstResource: Boolean,): Boolean {
                         // Returning false leaves failure handling to Glide, so the placeholder
                         // stays in place.
                         return false
@@ -93,8 +92,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(
                         model: Any,
                         target: Target<Drawable>?,
                         dataSource: DataSource,
-                        isFirstResource: Boolean,
-                    ): Boolean {
+                        isFirstResource: Boolean,): Boolean {
                         (itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
                         // Returning false lets Glide still put the drawable into the target.
                         return false

@@ -44,7 +44,7 @@ class EbookSynopIndicatorVerticalItemAdapter(
     CATEGORY_SUB_WIDGET_DIFF_CALLBACK
 ) {
 
-    companion object
+    companion object {}
 
     class ViewHolder(
         val binding: ItemEbookSynopIndicatorVerticalBinding
@@ -73,10 +73,10 @@ class EbookSynopIndicatorVerticalItemAdapter(
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: com.bumptech.glide.request.target.Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         (itemView.context as AppCompatActivity).supportStartPostponedEnterTransition()
@@ -87,7 +87,7 @@ class EbookSynopIndicatorVerticalItemAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Drawable?>?,
+                        target: com.bumptech.glide.request.target.Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false keeps Glide's normal failure handling for the target.

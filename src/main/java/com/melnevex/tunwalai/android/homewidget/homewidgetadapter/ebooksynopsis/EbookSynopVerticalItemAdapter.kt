@@ -48,7 +48,7 @@ class EbookSynopVerticalItemAdapter(
     CATEGORY_SUB_WIDGET_DIFF_CALLBACK
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * A holder stays subscribed to the clock only while its row shows a non-empty flash-sale
@@ -121,8 +121,8 @@ class EbookSynopVerticalItemAdapter(
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     itemView.context,
                     model.id,
-                    coverImageUrl = model.imageUrl,
-                    eventSource = source,
+                    imageUrl = model.imageUrl,
+                    source = source,
                 )
             }
             // Exclusive badge

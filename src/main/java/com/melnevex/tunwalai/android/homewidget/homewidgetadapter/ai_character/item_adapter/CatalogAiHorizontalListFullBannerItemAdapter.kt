@@ -30,7 +30,7 @@ class CatalogAiHorizontalListFullBannerItemAdapter : ListAdapter<CategorySubWidg
         // rebind sends them again. Each null URL is skipped; the third-party one goes first.
         data.thirdPartyImpressionUrl?.let { TrackerThirdPartyAPI.getSendData(it) }
         data.impressionUrl?.let { TrackerThirdPartyAPI.getSendData(it) }
-        holder.setData(data = data)
+        holder.setData(model = data)
     }
 
     /**

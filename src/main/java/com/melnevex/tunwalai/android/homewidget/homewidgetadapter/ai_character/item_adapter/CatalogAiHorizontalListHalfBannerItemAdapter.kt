@@ -31,7 +31,7 @@ class CatalogAiHorizontalListHalfBannerItemAdapter : ListAdapter<CategorySubWidg
         // first.
         data.thirdPartyImpressionUrl?.let { TrackerThirdPartyAPI.getSendData(it) }
         data.impressionUrl?.let { TrackerThirdPartyAPI.getSendData(it) }
-        holder.setData(data = data)
+        holder.setData(model = data)
     }
 
     /**

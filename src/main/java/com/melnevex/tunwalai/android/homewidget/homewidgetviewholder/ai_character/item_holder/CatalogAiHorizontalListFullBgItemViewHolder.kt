@@ -65,19 +65,18 @@ class CatalogAiHorizontalListFullBgItemViewHolder(
         Glide.with(itemView)
             .load(storyItem?.imageUrl ?: "")
             .into(binding.imageViewFromStory)
-        // hasImage is always true here. The badge and mask depend only on the story's flag, which
-        // counts as false when there is no story.
+        // The badge and mask depend only on the story's flag, which counts as false when there is
+        // no story.
         binding.imageViewAiCoverBadgeFromStory.visibleIf(
             AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                 context = itemView.context,
-                isAiGenerated = storyItem?.isImageAiGenerated == true,
-                hasImage = true,
+                isImageAiGenerated = storyItem?.isImageAiGenerated == true,
             )
         )
         binding.viewAiCoverMaskFromStory.visibleIf(
             AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
                 context = itemView.context,
-                isAiGenerated = storyItem?.isImageAiGenerated == true,
+                isImageAiGenerated = storyItem?.isImageAiGenerated == true,
             )
         )
 
