@@ -33,8 +33,7 @@ class DetailBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         fun onClick()
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.bottom_sheet_detail
+    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_detail
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)

@@ -51,8 +51,8 @@ class GoldenWriterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun setInfo(info: GoldenMedalInfo) {
         mInfo = info
         profileFrameView?.setImageUrl(info.writerImageUrl)
-        profileFrameView?.frameUrl = info.profileAssets?.profileFrameUrl
-        profileFrameView?.badgeUrl = info.profileAssets?.profileBadgeUrl
+        profileFrameView?.setFrameUrl(info.profileAssets?.profileFrameUrl)
+        profileFrameView?.setBadgeUrl(info.profileAssets?.profileBadgeUrl)
         textViewNewRankTitle?.text = info.writerNickname
         llNewRankCoin?.visibility = View.GONE
     }
@@ -62,8 +62,8 @@ class GoldenWriterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      */
     fun setInfo(model: CategorySubWidgetModel) {
         profileFrameView?.setImageUrl(model.imageUrl)
-        profileFrameView?.frameUrl = model.profileAssets?.profileFrameUrl
-        profileFrameView?.badgeUrl = model.profileAssets?.profileBadgeUrl
+        profileFrameView?.setFrameUrl(model.profileAssets?.profileFrameUrl)
+        profileFrameView?.setBadgeUrl(model.profileAssets?.profileBadgeUrl)
         textViewNewRankTitle?.text = model.name
         // Locale.US gives comma grouping whatever the device locale is, for example 12345 becomes
         // "12,345".

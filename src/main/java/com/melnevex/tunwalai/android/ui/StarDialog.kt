@@ -54,7 +54,7 @@ class StarDialog : DialogFragment() {
         displayString = arguments?.getString(KEY_DISPLAY_STRING) ?: "แก่นักเขียนคนนี้"
         val builder = SpannableStringBuilder()
         builder.append(getString(2132019360))
-        builder.icon(requireContext(), 2131232674, iconGravity = IconSpan.ALIGN_CENTER)
+        builder.icon(requireContext(), 2131232674, align = IconSpan.ALIGN_CENTER)
         builder.append(displayString)
         binding.textViewDescription.text = builder
         binding.recycleViewStar.layoutManager = LinearLayoutManager(activity)

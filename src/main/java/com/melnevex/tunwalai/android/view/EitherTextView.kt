@@ -32,8 +32,8 @@ class EitherTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         // With attachToRoot true the result is this layout, so the lookups below search its
         // children.
         val view = LayoutInflater.from(context).inflate(com.melnevex.tunwalai.android.R.layout.layout_either_text_view, this, true)
-        left = view.findViewById(com.melnevex.tunwalai.android.R.id.either_text_view_left_text_view)
-        right = view.findViewById(com.melnevex.tunwalai.android.R.id.either_text_view_right_text_view)
+        left = view.findViewById<TextView>(com.melnevex.tunwalai.android.R.id.either_text_view_left_text_view)!!
+        right = view.findViewById<TextView>(com.melnevex.tunwalai.android.R.id.either_text_view_right_text_view)!!
 
         val array = context.obtainStyledAttributes(attrs, styleable.EitherTextView, 0, 0)
         val leftSize = array.getDimensionPixelSize(styleable.EitherTextView_textSizeLeft, defaultSize).toFloat()

@@ -75,7 +75,7 @@ class LeadingIconTextView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setIconPadding(paddingDP: Int) {
         // The argument is treated as dp and converted with dpi before storing.
-        iconPadding = paddingDP.dpi
+        iconPadding = paddingDP.dpi()
         invalidate()
     }
 

@@ -10,8 +10,8 @@ import kotlin.math.min
 
 class CarouselPageTransformer : ViewPager2.PageTransformer {
     private val minScale = 0.70f
-    private var padding = -dp(12)
-    private val itemSpacing = dp(0)
+    private var padding = -12.dp()
+    private val itemSpacing = 0.dp()
 
     override fun transformPage(
         page: View,
@@ -22,7 +22,7 @@ class CarouselPageTransformer : ViewPager2.PageTransformer {
         val viewWidth =
             page.measuredWidth.toFloat()
 
-        val firstItem = page.findViewById<View>(R.id.imvCampaignItemImg)
+        val firstItem = page.findViewById<View>(R.id.imvCampaignItemImg)!!
         val firstItemWidth =
             firstItem.measuredWidth.toFloat()
 

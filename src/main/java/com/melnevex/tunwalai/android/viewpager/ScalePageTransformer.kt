@@ -14,7 +14,7 @@ import kotlin.math.min
  */
 class ScalePageTransformer(private val itemCount: Int) : ViewPager2.PageTransformer {
     private var minScale = 0.70f
-    private var padding = dp(24)
+    private var padding = 24.dp()
 
     override fun transformPage(
         page: View,
@@ -32,7 +32,7 @@ class ScalePageTransformer(private val itemCount: Int) : ViewPager2.PageTransfor
         val viewWidth =
             page.measuredWidth.toFloat()
 
-        val firstItem = page.findViewById<View>(R.id.imvCampaignItemImg)
+        val firstItem = page.findViewById<View>(R.id.imvCampaignItemImg)!!
         val firstItemWidth =
             firstItem.measuredWidth.toFloat()
 

@@ -197,7 +197,7 @@ class WheelView_2 @JvmOverloads constructor(
             // canvas zero. Adding 360 before the modulo keeps the result non-negative, since
             // Kotlin's % keeps the sign of the left operand. Example: targetDegree 45 gives (-45 -
             // 90 + 360) % 360 = 225.
-            endDegrees -= it.targetDegree
+            endDegrees -= it.getTargetDegree()
             endDegrees -= 90f
             endDegrees += 360f
             endDegrees %= 360f

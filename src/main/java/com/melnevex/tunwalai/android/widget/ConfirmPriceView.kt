@@ -43,10 +43,10 @@ class ConfirmPriceView @JvmOverloads constructor(
   fun invalidateView() {
     binding.imageViewCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
     binding.textViewCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
-    binding.textViewCoin.text = context.getString(R.string.full_name_coin_format, NumberFormatUtils.numberFormatted(coinCost))
+    binding.textViewCoin.text = context.getString(R.string.full_name_coin_format, NumberFormatUtils.numberFormatted(coinCost.toLong()))
     // Keys are coinCost / 100 (integer division), never below minKey. For example, 250 coins gives
     // 2 keys, and with minKey = 3 it shows 3.
-    binding.textViewKey.text = context.getString(R.string.full_name_key_format, NumberFormatUtils.numberFormatted(max(minKey, (coinCost / 100))))
+    binding.textViewKey.text = context.getString(R.string.full_name_key_format, NumberFormatUtils.numberFormatted(max(minKey, (coinCost / 100)).toLong()))
     binding.groupCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
     // The key group needs a positive cost and no coin-only flag.
     binding.groupKey.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE

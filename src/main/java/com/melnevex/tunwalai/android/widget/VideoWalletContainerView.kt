@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.widget
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.ClassLoaderCreator
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible

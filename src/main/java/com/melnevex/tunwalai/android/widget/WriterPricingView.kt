@@ -52,12 +52,12 @@ class WriterPricingView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.imageViewFree.visibility = if (coinCost == 0) View.VISIBLE else View.GONE
         binding.imageViewCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
         binding.textViewCoin.visibility = if (coinCost > 0) View.VISIBLE else View.GONE
-        binding.textViewCoin.text = NumberFormatUtils.numberFormatted(coinCost)
+        binding.textViewCoin.text = NumberFormatUtils.numberFormatted(coinCost.toLong())
         // The key option and the "or" label appear only for a paid item that is not coin-only.
         binding.groupKey.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE
         // Keys are coins / 100 rounded down, but never below minKey. With minKey 1, 250 coins
         // gives 2 keys and 50 coins gives 1.
-        binding.textViewKey.text = NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100))
+        binding.textViewKey.text = NumberFormatUtils.numberFormatted(max(minKey, coinCost / 100).toLong())
         binding.textViewOr.visibility = if (coinCost > 0 && !isCoinOnly) View.VISIBLE else View.GONE
     }
 }

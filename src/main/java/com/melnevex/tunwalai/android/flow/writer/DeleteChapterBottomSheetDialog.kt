@@ -15,8 +15,7 @@ class DeleteChapterBottomSheetDialog : BaseBottomSheetDialogFragment() {
         BottomSheetDeleteChapterBinding::bind
     )
 
-    override val contentLayoutId: Int
-        get() = R.layout.bottom_sheet_delete_chapter
+    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_delete_chapter
 
     override fun initialize() {
     }

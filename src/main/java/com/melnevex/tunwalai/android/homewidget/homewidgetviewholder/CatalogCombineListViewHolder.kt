@@ -32,7 +32,7 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
         model.items?.let { items ->
             if (items.size > 0) {
                 // This holder is used only to colour the background of the view found by this id.
-                val holderList1 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog))
+                val holderList1 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog)!!)
                 binding.layoutCatalogList1.apply {
                     textViewWidgetCatalogTitle.text = model.displayName
                     widgetAdapter.setType(model.widgetTypeId)
@@ -76,7 +76,7 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
                 model.bundleWidget?.let { bundleWidget ->
                     bundleWidget.items?.let { bundleItems ->
                         if (bundleItems.size > 0) {
-                            val holderList2 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog_2))
+                            val holderList2 = CatalogListViewHolder(itemView.findViewById<View>(AppR.id.linear_root_view_widget_catalog_2)!!)
                             binding.layoutCatalogList2.apply {
                                 textViewWidgetCatalogTitle.text = bundleWidget.displayName
                                 widgetBundleAdapter.setType(bundleWidget.widgetTypeId)
