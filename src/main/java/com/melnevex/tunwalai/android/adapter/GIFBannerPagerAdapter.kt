@@ -50,7 +50,7 @@ class GIFBannerPagerAdapter(
             return itemView
         }
 
-        val imageView: ImageView = itemView.findViewById(R.id.img_feature)
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.img_feature)!!
 
         Glide
             .with(mContext)
@@ -58,9 +58,9 @@ class GIFBannerPagerAdapter(
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
             .into(imageView)
 
-        val titleTextView: TextView = itemView.findViewById(R.id.tv_title)
-        val descTextView: TextView = itemView.findViewById(R.id.tv_desc)
-        val moreTextView: TextView = itemView.findViewById(R.id.tv_more)
+        val titleTextView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        val descTextView: TextView = itemView.findViewById<TextView>(R.id.tv_desc)!!
+        val moreTextView: TextView = itemView.findViewById<TextView>(R.id.tv_more)!!
 
         titleTextView.text = data[position].title
         descTextView.text = data[position].desc

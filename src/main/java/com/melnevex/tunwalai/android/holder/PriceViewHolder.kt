@@ -15,10 +15,10 @@ import com.melnevex.tunwalai.android.listener.AdapterCallbackListener
 import com.melnevex.tunwalai.android.utils.NumberUtils
 
 class PriceViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-    private val imgPrice: ImageView = view.findViewById(R.id.imgPrice)
-    private val txtCost: TextView = view.findViewById(R.id.txtCost)
-    private val txtCoin: TextView = view.findViewById(R.id.txtCoin)
-    private val buttonBuyVip : LinearLayout = view.findViewById(R.id.buttonBuyVip)
+    private val imgPrice: ImageView = view.findViewById<ImageView>(R.id.imgPrice)!!
+    private val txtCost: TextView = view.findViewById<TextView>(R.id.txtCost)!!
+    private val txtCoin: TextView = view.findViewById<TextView>(R.id.txtCoin)!!
+    private val buttonBuyVip : LinearLayout = view.findViewById<LinearLayout>(R.id.buttonBuyVip)!!
 
     /**
      * A null callback turns both clicks into no-ops. Listeners are replaced on every bind, so a
