@@ -14,14 +14,21 @@ abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
 
     companion object {}
 
-    private var layoutManager: RecyclerView.LayoutManager? = null
+    /**
+     * Callers read and assign this as a property, or go through getLayoutManager and
+     * setLayoutManager; the functions carry other JVM names so the two forms do not clash.
+     * Assigning the property does not rebind the rows.
+     */
+    var layoutManager: RecyclerView.LayoutManager? = null
 
+    @JvmName("getLayoutManagerOrNull")
     fun getLayoutManager(): RecyclerView.LayoutManager? = layoutManager
 
     /**
      * The view type depends on the layout manager, so rows must be rebound to switch between grid
      * and list layouts.
      */
+    @JvmName("setLayoutManagerAndRefresh")
     fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         this.layoutManager = layoutManager
         notifyDataSetChanged()
