@@ -131,18 +131,18 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
 
         return headerValueList.map {
             when (it) {
-                ViewTypeValue.HEADER.value -> ViewType.Header(storyDetailModel)
-                ViewTypeValue.KEYWORDS.value -> ViewType.KeyWords(storyDetailModel?.tagList ?: ArrayList())
-                ViewTypeValue.CHAPTER_PROMOTION.value -> ViewType.ChapterPromotion(storyDetailModel?.flashSale)
-                ViewTypeValue.PROMOTION_EBOOK.value -> ViewType.OnlyPinto(mPintoList)
+                ViewTypeValue.HEADER.value -> ViewType.Header(storyDetailModel = storyDetailModel)
+                ViewTypeValue.KEYWORDS.value -> ViewType.KeyWords(keywords = storyDetailModel?.tagList ?: ArrayList())
+                ViewTypeValue.CHAPTER_PROMOTION.value -> ViewType.ChapterPromotion(flashSale = storyDetailModel?.flashSale)
+                ViewTypeValue.PROMOTION_EBOOK.value -> ViewType.OnlyPinto(ebookPinto = mPintoList)
                 ViewTypeValue.ADS_APPODEAL.value -> ViewType.AdsAppodeal()
                 ViewTypeValue.CHAPTER_HEADER.value -> ViewType.ChapterHeader(
-                    storyDetailModel?.numChapter ?: 0,
-                    mPayWallInfo
+                    chapterCount = storyDetailModel?.numChapter ?: 0,
+                    paywallInfo = mPayWallInfo
                 )
-                ViewTypeValue.CONTENT_WARNING.value -> ViewType.ContentWarning(storyDetailModel?.contentWarning)
-                ViewTypeValue.LATEST.value -> ViewType.LatestTime(storyDetailModel?.update)
-                ViewTypeValue.RATING_REVIEW.value -> ViewType.RatingReview(storyDetailModel?.ratingModel)
+                ViewTypeValue.CONTENT_WARNING.value -> ViewType.ContentWarning(contentWarning = storyDetailModel?.contentWarning)
+                ViewTypeValue.LATEST.value -> ViewType.LatestTime(updateTime = storyDetailModel?.update)
+                ViewTypeValue.RATING_REVIEW.value -> ViewType.RatingReview(storyDetailModel = storyDetailModel?.ratingModel)
                 else -> ViewType.Undefine
             }
         }.toMutableList()
@@ -218,7 +218,7 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
             // count.
             StoryDetailChapterComingSoonViewHolder(item) { absoluteAdapterPosition ->
                 viewTypeList[absoluteAdapterPosition] =
-                    ViewType.Chapter(listChapterModel[absoluteAdapterPosition - headerValueList.size])
+                    ViewType.Chapter(chapterModel = listChapterModel[absoluteAdapterPosition - headerValueList.size])
                 notifyItemChanged(absoluteAdapterPosition)
             }
         } else if (viewType == ViewTypeValue.CONTENT_WARNING.value) {
@@ -293,11 +293,11 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
                     isEnableDeleteMode,
                     getDisplayedIndex(position),
                     isLoaded,
-                    readed = mListReadInfo?.get(
+                    readInfo = mListReadInfo?.get(
                         storyDetailModel?.id ?: "",
                         chapter.chapterModel.id ?: ""
                     ),
-                    chapterPermission = hashPermissions[chapterList.id],
+                    readingPermission = hashPermissions[chapterList.id],
                     mBookmarkInfo?.chapterId,
                     mListener
                 )
@@ -410,16 +410,16 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
             val releasedDateTime =
                 DateTimeUtils.getDateTime(it.chapterSchedulePublish?.schedulePublishDate)
             if (releasedDateTime == null) {
-                ViewType.Chapter(it)
+                ViewType.Chapter(chapterModel = it)
             } else {
                 // isAfter compares instants, so the offset of the parsed date does not change the
                 // result. A chapter with no schedule date is always a normal chapter.
                 val current = OffsetDateTime.now(ZoneOffset.UTC)
                 // Check released datetime is past or future?
                 if (releasedDateTime.isAfter(current)) {
-                    ViewType.ChapterComingSoon(it)
+                    ViewType.ChapterComingSoon(chapterModel = it)
                 } else {
-                    ViewType.Chapter(it)
+                    ViewType.Chapter(chapterModel = it)
                 }
             }
         }

@@ -201,11 +201,11 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
             // listener gets the new total.
             itemView.setOnClickListener {
                 if (!data.isChecked) {
-                    counter.setCounterSelection(counter.getCounterSelection() + 1)
+                    counter.counterSelection += 1
                 } else {
-                    counter.setCounterSelection(counter.getCounterSelection() - 1)
+                    counter.counterSelection -= 1
                 }
-                actionSheetListener?.onSelectItem(counter.getCounterSelection())
+                actionSheetListener?.onSelectItem(counter.counterSelection)
                 data.isChecked = !data.isChecked
                 if (data.isChecked) {
                     binding.iconTick.setImageResource(R.drawable.ic_circle_tick_active)

@@ -132,22 +132,22 @@ class MyShelfEbookListViewHolder(
             // reflects the files on disk at that moment. getMode may also show a dialog.
             val mode = getMode(data, folder, isSelectMode)
             if (mode == MyShelfEbookAdapter.Mode.HAS_NEW_VERSION) {
-                actionArrayList.add(MenuActionUtil().getACTION_EBOOK_UPDATE())
+                actionArrayList.add(MenuActionUtil().ACTION_EBOOK_UPDATE)
             }else{
-                actionArrayList.add(MenuActionUtil().getACTION_EBOOK_DOWNLOAD())
+                actionArrayList.add(MenuActionUtil().ACTION_EBOOK_DOWNLOAD)
             }
-            actionArrayList.add(MenuActionUtil().getACTION_GOTO_EBOOK())
+            actionArrayList.add(MenuActionUtil().ACTION_GOTO_EBOOK)
             if (EbookUserPref.getLastPosition(
                     itemView.context, UserStorage.getMelnevexId() ?: "", "${data.id}"
                 ) != null
             ) {
-                actionArrayList.add(MenuActionUtil().getACTION_DELETE_FROM_LIBRARY_HISTORY())
+                actionArrayList.add(MenuActionUtil().ACTION_DELETE_FROM_LIBRARY_HISTORY)
             }
             // Remove is offered only when a local copy exists. In that case the download entry
             // added earlier is taken out again.
             if(mode == MyShelfEbookAdapter.Mode.HAS_NEW_VERSION || mode == MyShelfEbookAdapter.Mode.OPEN){
-                actionArrayList.add(MenuActionUtil().getACTION_EBOOK_REMOVE())
-                actionArrayList.remove(MenuActionUtil().getACTION_EBOOK_DOWNLOAD())
+                actionArrayList.add(MenuActionUtil().ACTION_EBOOK_REMOVE)
+                actionArrayList.remove(MenuActionUtil().ACTION_EBOOK_DOWNLOAD)
             }
             ActionSheet(it.context, actionArrayList)
                 .setColorData(ContextCompat.getColor(it.context, R.color.colorTextGrayDayNight))

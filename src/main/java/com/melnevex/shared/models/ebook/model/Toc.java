@@ -9,10 +9,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The table of contents of an ebook file: its cover, its author and its chapters in reading
- * order (each pointing at the chapter's content inside the file).
+ * The table of contents of an ebook file: its version tag, its cover, its author and its chapters
+ * in reading order (each pointing at the chapter's content inside the file). The shelf compares
+ * the tag with the library's tag to tell whether a newer version is out.
  */
 public class Toc implements Serializable {
+    @SerializedName("tag")
+    private String tag;
+
     @SerializedName("coverImageUrl")
     private String coverImageUrl;
 
@@ -21,6 +25,11 @@ public class Toc implements Serializable {
 
     @SerializedName("chapters")
     private List<ChapterInfo> chapters;
+
+    @Nullable
+    public String getTag() {
+        return tag;
+    }
 
     @Nullable
     public String getCoverImageUrl() {
