@@ -119,15 +119,14 @@ class ChaptersPromotionAdapter(
          */
         fun setCoinPrice(coinCost: Int, isCoinOnly: Boolean, contentType: DisplayContent.ContentType) {
             binding.pricingBadge.visible()
-            binding.pricingBadge.setMinKey(
+            binding.pricingBadge.minKey =
                 AppSetting.instant.getMinimumKey(
                     itemView.context,
                     contentType
                 )
-            )
-            binding.pricingBadge.setCoinOnly(isCoinOnly)
-            binding.pricingBadge.setHasUnlocker(false)
-            binding.pricingBadge.setCoinCost(coinCost)
+            binding.pricingBadge.isCoinOnly = isCoinOnly
+            binding.pricingBadge.hasUnlocker = false
+            binding.pricingBadge.coinCost = coinCost
         }
     }
 }

@@ -105,11 +105,11 @@ class ImportChaptersAdapter(private val mListener: Listener) : ListAdapter<Disco
             chapterListener: Listener?
         ) {
             val isFreeMode = promotionType == PromotionType.FREE
-            binding.pricingBadge.setFreeMode(isFreeMode)
+            binding.pricingBadge.isFreeMode = isFreeMode
             if (!isFreeMode) {
-                binding.pricingBadge.setMinCoin(info.coinDiscount)
-                binding.pricingBadge.setCoinOnly(isCoinOnly)
-                binding.pricingBadge.setCoinCost(coinCost)
+                binding.pricingBadge.minCoin = info.coinDiscount
+                binding.pricingBadge.isCoinOnly = isCoinOnly
+                binding.pricingBadge.coinCost = coinCost
                 binding.pricingBadge.setOnClickListener {
                     chapterListener?.onDiscountChapter(
                         absoluteAdapterPosition, coinCost, contentType, info.coinDiscount

@@ -102,7 +102,7 @@ class StoryDetailChapterComingSoonViewHolder(
             // a negative value, which is passed on unchanged.
             val timeRemaining = targetMillis - currentMillis
 
-            countdownRunnable.setMillisUntilFinished(timeRemaining)
+            countdownRunnable.millisUntilFinished = timeRemaining
             countdownRunnable.start(handler, this)
         }
     }

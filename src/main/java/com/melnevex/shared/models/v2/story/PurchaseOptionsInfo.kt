@@ -21,12 +21,12 @@ data class PurchaseOptionsInfo(
     /**
      * A missing coin option and a coin option without a price both read as 0.
      */
-    fun getPrice(): Int = coin?.price ?: 0
+    val price: Int get() = coin?.price ?: 0
 
     /**
      * True only when coin is the sole option offered.
      */
-    fun isCoinOnly(): Boolean = coin != null && key == null && free == null
+    val isCoinOnly: Boolean get() = coin != null && key == null && free == null
 
     companion object {
         fun create(coinCost: Int?, isCoinOnly: Boolean): PurchaseOptionsInfo {

@@ -263,7 +263,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
             val dateToUnix = dateTime?.toInstant()?.toEpochMilli() ?: return
             val nowToUnix = Instant.now().toEpochMilli()
             val diffTime = dateToUnix - nowToUnix
-            countdownSchedulePostRunnable.setMillisUntilFinished(diffTime)
+            countdownSchedulePostRunnable.millisUntilFinished = diffTime
             countdownSchedulePostRunnable.start(
                 handler,
                 object : CountdownRunnable.OnActionListener {
@@ -304,40 +304,40 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
     private fun setCoinPrice(coin: Int, isCoinOnly: Boolean, displayContent: DisplayContent.ContentType) {
         binding.pricingBadge.visible()
         binding.pricingBadge.minKey =
-            AppSetting.getInstant().getMinimumKey(itemView.context, displayContent)
-        binding.pricingBadge.setCoinOnly(isCoinOnly)
-        binding.pricingBadge.setHasUnlocker(false)
-        binding.pricingBadge.setCoinCost(coin)
+            AppSetting.instant.getMinimumKey(itemView.context, displayContent)
+        binding.pricingBadge.isCoinOnly = isCoinOnly
+        binding.pricingBadge.hasUnlocker = false
+        binding.pricingBadge.coinCost = coin
     }
 
     fun setupEarlyAccessStatusIfExists(info: ChapterInfo?, purchaseInfo: PurchaseOptionsInfo?) {
         // Early access applies only to coin-enabled chapters that are not coin-only. The draft's
         // isCoinOnly has already been copied in by this point.
         if (info == null || info.isCoinOnly || !info.isEnableCoin) {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
             return
         }
 
         val now = System.currentTimeMillis()
         val earlyAccessEndDate = DateUtils.parseToDate(purchaseInfo?.earlyAccessEndDateUtc)
-            ?: return binding.pricingBadge.setEarlyAccess(false)
+            ?: return binding.pricingBadge.run { isEarlyAccess = false }
         var duration = earlyAccessEndDate.getTime() - now
         // A non-positive duration means early access has already ended.
         if (duration > 0) {
-            binding.pricingBadge.setEarlyAccess(true)
-            countdownEarlyAccessRunnable.setMillisUntilFinished(duration)
+            binding.pricingBadge.isEarlyAccess = true
+            countdownEarlyAccessRunnable.millisUntilFinished = duration
             countdownEarlyAccessRunnable.start(handler, this)
         } else {
-            binding.pricingBadge.setEarlyAccess(false)
+            binding.pricingBadge.isEarlyAccess = false
         }
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        binding.pricingBadge.setEarlyAccess(true)
+        binding.pricingBadge.isEarlyAccess = true
     }
 
     override fun onFinish() {
-        binding.pricingBadge.setEarlyAccess(false)
+        binding.pricingBadge.isEarlyAccess = false
     }
 
 }
