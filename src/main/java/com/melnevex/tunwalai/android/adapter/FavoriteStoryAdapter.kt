@@ -31,7 +31,7 @@ open class FavoriteStoryAdapter(
 
     private var isEditMode: Boolean = false
 
-    open fun isAllItemsEnabled(): Boolean {
+    override fun isAllItemsEnabled(): Boolean {
         return mAllEnabled
     }
 
@@ -63,12 +63,12 @@ open class FavoriteStoryAdapter(
     fun selectAll() {
         if (countSelection.counterSelection == items.size) {
             for (storyModel in items) {
-                storyModel.setChecked(false)
+                storyModel.isChecked = false
             }
             countSelection.counterSelection = 0
         } else {
             for (storyModel in items) {
-                storyModel.setChecked(true)
+                storyModel.isChecked = true
             }
             countSelection.counterSelection = items.size
         }
@@ -157,9 +157,9 @@ open class FavoriteStoryAdapter(
         }
     }
 
-    open fun clearSelected() {
+    override fun clearSelected() {
         for (storyModel in items) {
-            storyModel.setChecked(false)
+            storyModel.isChecked = false
         }
         countSelection.counterSelection = 0
         notifyDataSetChanged()

@@ -47,10 +47,10 @@ class LazadaBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
         val itemView = mLayoutInflater.inflate(R.layout.item_lazada_banner, container, false)
 
         if (mResources != null && mResources!!.isNotEmpty()) {
-            val imageView = itemView.findViewById(R.id.imgBanner) as ImageView
-            val progressBar = itemView.findViewById(R.id.purchase_quota_progressBar) as ProgressBar
-            val purchaseStatmsTxt = itemView.findViewById(R.id.purchase_quota_statms_txt) as TextView
-            val purchaseQuotaLinear = itemView.findViewById(R.id.purchase_quota_data) as ImageView
+            val imageView = itemView.findViewById<ImageView>(R.id.imgBanner)!!
+            val progressBar = itemView.findViewById<ProgressBar>(R.id.purchase_quota_progressBar)!!
+            val purchaseStatmsTxt = itemView.findViewById<TextView>(R.id.purchase_quota_statms_txt)!!
+            val purchaseQuotaLinear = itemView.findViewById<ImageView>(R.id.purchase_quota_data)!!
 
             // The modulo keeps the index inside the list for any position the pager passes in.
             var positionValue = position % mResources!!.size

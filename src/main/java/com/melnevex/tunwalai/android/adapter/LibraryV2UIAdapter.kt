@@ -34,6 +34,18 @@ abstract class LibraryV2UIAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
         notifyDataSetChanged()
     }
 
+    /**
+     * Whether rows take taps. Shelves that lock their rows (for example while offline) override
+     * this; by default every row is enabled.
+     */
+    open fun isAllItemsEnabled(): Boolean = true
+
+    /**
+     * Unticks every row. Shelves with a multi-select mode override this; an adapter without
+     * selection has nothing to clear.
+     */
+    open fun clearSelected() {}
+
     override fun getItemViewType(position: Int): Int {
         val layoutManager = getLayoutManager()
         // The view types are -1 when there are no items, 0 for a GridLayoutManager (including its

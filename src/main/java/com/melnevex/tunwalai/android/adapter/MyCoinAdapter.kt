@@ -87,7 +87,7 @@ class MyCoinAdapter(val mContext: Context, val mItem: List<TransactionHistoryMod
         fun bind() {
             // The -1 skips the header, so position 1 maps to mItem[0].
             binding.textViewDate.text = mItem[adapterPosition - 1].displayDate
-            val mAmount = Util.getCommarFormat(mItem[adapterPosition - 1].amount)
+            val mAmount = Util.getCommarFormat(mItem[adapterPosition - 1].amount.toLong())
 
             // The sign is read from the formatted text: negative amounts are shown in cherry and
             // all others in gray.

@@ -160,7 +160,7 @@ class MyShelfEbookAdapter : LibraryV2UIAdapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun clearSelected() {
+    override fun clearSelected() {
         items.forEach { it.isChecked = false }
         counter.counterSelection = 0
         notifyDataSetChanged()

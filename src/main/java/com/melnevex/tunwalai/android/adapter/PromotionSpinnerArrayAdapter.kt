@@ -32,7 +32,7 @@ class PromotionSpinnerArrayAdapter(
      * fixed colour.
      */
     fun getCustomView(position: Int, convertView: View): View {
-        return convertView.findViewById<TextView>(android.R.id.text1).apply {
+        return convertView.findViewById<TextView>(android.R.id.text1)!!.apply {
             text = NumberUtils.getEbookDisplayPrice(list[position])
             setTextColor(ContextCompat.getColor(this@PromotionSpinnerArrayAdapter.context, R.color.colorDarkGrey))
         }

@@ -67,16 +67,16 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) :
                 ActivityNavigate.getInstance()
                     .onOpenComicStoryDetailActivity(
                         context = itemView.context,
-                        storyId = "${item.storyId}",
-                        storyTitle = item.storyTitle,
-                        eventSource = AmplitudeTrackingController.EventSource.SEARCH
+                        storyID = "${item.storyId}",
+                        title = item.storyTitle,
+                        source = AmplitudeTrackingController.EventSource.SEARCH
                     )
             } else {
                 ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                     itemView.context,
                     "${item.storyId}",
                     item.storyTitle,
-                    eventSource = AmplitudeTrackingController.EventSource.SEARCH
+                    source = AmplitudeTrackingController.EventSource.SEARCH
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.writer.ChapterOptionInfo
 import com.melnevex.tunwalai.android.databinding.LayoutPurchaseKeyCoinBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.tunwalai.android.view_holder.SelectKeyCoinViewHolder
 
 /**

@@ -201,7 +201,7 @@ class TopchartAdapter(private val mContext: Context, private val mList: ArrayLis
                     item.setIsNew(false)
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         mContext, item.id, item.title,
-                        eventSource = AmplitudeTrackingController.EventSource.RANKING
+                        source = AmplitudeTrackingController.EventSource.RANKING
                     )
                 }
             }

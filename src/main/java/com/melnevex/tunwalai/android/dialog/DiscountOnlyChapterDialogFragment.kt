@@ -10,7 +10,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.DiscountOnlyChapterAdapter
 import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.DialogDiscountOneChapterBinding
-import com.melnevex.tunwalai.android.enums.DisplayContent
+import com.melnevex.shared.models.DisplayContent
 
 /**
  * Lets the writer pick a discounted price for one chapter: every price from the content type's

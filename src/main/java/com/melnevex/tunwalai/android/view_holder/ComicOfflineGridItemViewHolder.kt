@@ -151,7 +151,7 @@ class ComicOfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding)
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             44, 61 -> {

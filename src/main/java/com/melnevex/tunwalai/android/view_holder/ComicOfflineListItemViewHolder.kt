@@ -141,7 +141,7 @@ class ComicOfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) : R
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             44, 61 -> {

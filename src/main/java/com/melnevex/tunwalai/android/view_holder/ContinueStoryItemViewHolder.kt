@@ -61,7 +61,7 @@ open class ContinueStoryItemViewHolder(val binding: VhContStoryBinding) :
                         mHistoryChapterModel?.storyID ?: "",
                         mHistoryChapterModel?.storyName ?: "",
                         mHistoryChapterModel?.chapterID ?: "",
-                        eventSource = com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController.EventSource.READ_HISTORY
+                        source = com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController.EventSource.READ_HISTORY
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
@@ -69,7 +69,7 @@ open class ContinueStoryItemViewHolder(val binding: VhContStoryBinding) :
                         mHistoryChapterModel?.storyID ?: "",
                         mHistoryChapterModel?.storyName ?: "",
                         mHistoryChapterModel?.chapterID ?: "",
-                        eventSource = com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController.EventSource.READ_HISTORY
+                        source = com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController.EventSource.READ_HISTORY
                     )
                 }
             }

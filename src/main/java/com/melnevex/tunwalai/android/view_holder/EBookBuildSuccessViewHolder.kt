@@ -53,7 +53,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
         // It then gets resource 0, which leaves it without an image.
         binding.badgeExclusive.visibility =
             if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        binding.badgeExclusive.setImageResource(info?.exclusiveType?.getDrawableRes() ?: 0)
+        binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
         binding.imageViewPinto.visibility = if (mInfo?.hasPintoEbook == true) View.VISIBLE else View.GONE
         // Holders are recycled, so the status overlay is hidden here first. updateTextCountDown
         // shows it again for the banned and unpublished states.

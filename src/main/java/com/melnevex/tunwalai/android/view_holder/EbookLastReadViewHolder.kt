@@ -99,7 +99,7 @@ class EbookLastReadViewHolder(
                     true,
                     "",
                     getExclusiveType(info?.exclusiveType ?: 0),
-                    isCoverImageAiGenerated = info?.isImageAiGenerated == true
+                    isImageAiGenerated = info?.isImageAiGenerated == true
                 )
             } else {
                 // Cancelable dialog shown when the section could not be resolved.

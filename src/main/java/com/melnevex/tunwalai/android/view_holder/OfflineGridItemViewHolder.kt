@@ -139,7 +139,7 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) :
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             // add to favourites

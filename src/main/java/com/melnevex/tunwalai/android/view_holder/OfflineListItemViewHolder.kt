@@ -138,14 +138,14 @@ class OfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) :
                                         binding.root.context,
                                         model.id,
                                         model.title ?: "",
-                                        eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                        source = AmplitudeTrackingController.EventSource.LIBRARY
                                     )
                                 }else{
                                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                                         binding.root.context,
                                         model.id,
                                         model.title ?: "",
-                                        eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                        source = AmplitudeTrackingController.EventSource.LIBRARY
                                     )
                                 }
 

@@ -71,8 +71,8 @@ class RecommendStoryItemViewHolder(val binding: VhRecommendHomeBinding) :
             if (mChapterModel.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(mChapterModel.exclusiveType?.drawableRes ?: 0)
 
-        binding.textViewWidgetTitle.drawableStart(mChapterModel.contentTypeDrawableRes)
-        binding.textViewWidgetDesc.drawableStart(mChapterModel.goldMedalDrawableRes)
+        binding.textViewWidgetTitle.drawableStart(mChapterModel.getContentTypeDrawableRes())
+        binding.textViewWidgetDesc.drawableStart(mChapterModel.getGoldMedalDrawableRes())
 
         if (mChapterModel.flashSale != null) {
             setFlashSale(mChapterModel)

@@ -63,7 +63,7 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
                         data.id.toString(),
                         data.name ?: "",
                         source = AmplitudeTrackingController.EventSource.HOME,
-                        onSource = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
+                        source = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                     )
                 }
             }
@@ -72,7 +72,7 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
             }
             binding.badgeExclusive.visibility = if (data.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE  else View.GONE
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?:0)
-            binding.textViewWidgetDesc.drawableStart(data.goldMedalDrawableRes)
+            binding.textViewWidgetDesc.drawableStart(data.getGoldMedalDrawableRes())
             if (data.flashSale != null) {
                 binding.layoutPromote.root.visible()
                 setFlashSale(data)

@@ -1,0 +1,7 @@
+package com.melnevex.tunwalai.android.event
+
+/**
+ * Posted when a book row of the writer report chart is picked; pos is that row's position. The
+ * coin amount report listens for it.
+ */
+class PostCoinBookChangeEvent(val pos: Int)
