@@ -82,7 +82,7 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) :
         }
 
         //Content Type
-        binding.imageViewContentType.setImageResource(item.tDisplayContentType.drawableRes)
+        binding.imageViewContentType.setImageResource(item.getTDisplayContentType().drawableRes)
         binding.badgeExclusive.visibility = if (item.exclusiveType != ExclusiveType.NoneExclusive) {
             View.VISIBLE
         } else {

@@ -15,7 +15,11 @@ class LoginBottomSheet : BaseBottomSheetDialogFragment() {
 
 
     lateinit var binding: BottomSheetLoginBinding
-    var listener: Listener? = null
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     override fun getTheme(): Int {
         return 2132083001

@@ -84,7 +84,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
         itemView.setOnClickListener {
             listener?.onClickItemInMyEBookList(info)
         }
-        binding.imageViewContentType.setImageResource(DisplayContentType.Ebook.getDrawableRes())
+        binding.imageViewContentType.setImageResource(DisplayContentType.Ebook.drawableRes)
         ImageViewCompat.setImageTintList(
             binding.imageViewContentType,
             ColorStateList.valueOf(

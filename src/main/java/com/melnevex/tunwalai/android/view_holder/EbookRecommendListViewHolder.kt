@@ -78,7 +78,7 @@ class EbookRecommendListViewHolder(
             // The listener is told before navigation starts.
             eventListener?.onAutoOff()
             // A null data or id gives a null id string here.
-            ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, data?.id?.toString(), null, null, data?.coverImageUrl, null, mEventSource, source = mAmpCategoryName)
+            ActivityNavigate.getInstance().onOpenEbookDetailActivity(itemView.context, data?.id?.toString(), null, null, data?.coverImageUrl, null, mEventSource, recommend = mAmpCategoryName)
         }
     }
 

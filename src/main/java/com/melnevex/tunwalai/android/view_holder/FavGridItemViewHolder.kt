@@ -68,12 +68,12 @@ class FavGridItemViewHolder(
         binding.apply {
             // Every visibility is set on each bind because recycled holders keep the state of the
             // previous item.
-            badgeExclusive.visibility = if (model.getExclusiveType() != ExclusiveType.NoneExclusive) {
+            badgeExclusive.visibility = if (model.exclusiveType != ExclusiveType.NoneExclusive) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            badgeExclusive.setImageResource(model.getExclusiveType()?.getDrawableRes() ?: 0)
+            badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
 
             if (isEditMode) {

@@ -218,7 +218,7 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
             ) View.VISIBLE else View.GONE
         // Selection mode removes the ripple background, and normal mode restores the resolved one.
         binding.novelReadHistoryContainer.setBackgroundResource(if (selectedMode) 0 else selectableItemBackgroundResId)
-        binding.imageViewContentType.setImageResource(item.getTDisplayContentType().drawableRes)
+        binding.imageViewContentType.setImageResource(item.tDisplayContentType.drawableRes)
         // With no sale, both the promote layout and the countdown are hidden, so a recycled row
         // does not keep another item's sale.
         if (item.flashSale != null) {

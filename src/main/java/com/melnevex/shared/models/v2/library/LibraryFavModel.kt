@@ -114,7 +114,7 @@ class LibraryFavModel {
      */
     fun getLastUpdateStory(): String? = storyUpdateTimeUtc
 
-    fun getCoverImageUrl(): String = coverImgUrl
+    val coverImageUrl: String get() = coverImgUrl
 
     fun getDisplayLatestReadDate(context: Context): String = getDisplayLatestReadDateText(context)
 

@@ -63,7 +63,7 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
                         data.id.toString(),
                         data.name ?: "",
                         source = AmplitudeTrackingController.EventSource.HOME,
-                        source = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
+                        recommend = AmplitudeTrackingController.Recommend.JUSTFORYOU.value
                     )
                 }
             }
