@@ -42,18 +42,18 @@ class ItemVideoWidgetIndicatorViewHolder(
         // The listener is replaced on every bind, so it captures this model, position and source.
         itemView.setOnClickListener {
             // start activity
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.linkUrl,
                 model.name,
                 binding.imageViewWidget,
                 source,
                 AmplitudeBundle(
-                    eventSource = source,
-                    apiSection = null,
+                    source = source,
+                    recommend = null,
                     AmplitudeViewStoryDetailBundle(
-                        mIndex = mSequence,
-                        mSequenceName = mSequenceName
+                        sectionSequence = mSequence,
+                        sectionName = mSequenceName
                     )
                 )
 
@@ -92,7 +92,7 @@ class ItemVideoWidgetIndicatorViewHolder(
         binding.tvTitle.text = model.name
 
         binding.tvList.text =
-            addComma(model.episodeCount ?: 0L)
+            (model.episodeCount ?: 0L).addComma()
 
     }
 }
