@@ -138,11 +138,11 @@ class SettingActivity : BaseActivity() {
         // deleteAccount runs.
         binding.buttonDeleteAccount.setOnClickListener {
             DeleteAccountDialogFragment().apply {
-                setListener(object : DeleteAccountDialogFragment.DeleteAccountListener {
+                listener = object : DeleteAccountDialogFragment.DeleteAccountListener {
                     override fun accept() {
                         confirmDeleteAccountEvent()
                     }
-                })
+                }
                 show(
                     supportFragmentManager,
                     "DeleteAccountDialog",
@@ -153,11 +153,11 @@ class SettingActivity : BaseActivity() {
 
     private fun confirmDeleteAccountEvent() {
         ConfirmDADialogFragment(supportFragmentManager).apply {
-            setListener(object : ConfirmDADialogFragment.ConfirmDAListener {
+            listener = object : ConfirmDADialogFragment.ConfirmDAListener {
                 override fun delete() {
                     deleteAccount()
                 }
-            })
+            }
             show(supportFragmentManager, "ConfirmDeleteAccountDialog")
         }
     }
@@ -179,7 +179,7 @@ class SettingActivity : BaseActivity() {
                             translucentLoadingDialog.dismiss()
                             ErrorBottomSheetDialogFragment
                                 .newInstance(
-                                    message = it.throwable.getHttpErrorMessage(),
+                                    description = it.throwable.getHttpErrorMessage(),
                                 )
                                 .show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
                         }
@@ -202,7 +202,7 @@ class SettingActivity : BaseActivity() {
             // Copies the stored preference into AppConfig when leaving the screen; skipped when
             // there is no user info.
             AppConfig.isDisableMature =
-                UserPref.isDisableMature(this, userInfoModel.authorizeModel.melnevexNumericId)
+                UserPref.isDisableMature(this, userInfoModel.authorizeModel.melnevexNumericId.orEmpty())
         super.onStop()
     }
 
