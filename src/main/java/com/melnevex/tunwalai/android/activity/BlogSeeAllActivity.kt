@@ -48,16 +48,16 @@ class BlogSeeAllActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbarBlogSeeAll)
+        val toolbar = findViewById<Toolbar>(R.id.toolbarBlogSeeAll)!!
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationOnClickListener { finish() }
 
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewBlogSeeAll)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewBlogSeeAll)!!
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = blogsListAdapter
 
         // The spinner shows only while the first page loads.
-        val progressBar = findViewById<ProgressBar>(R.id.progressBarBlogSeeAll)
+        val progressBar = findViewById<ProgressBar>(R.id.progressBarBlogSeeAll)!!
         blogsListAdapter.addLoadStateListener { loadStates ->
             progressBar.visibility =
                 if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE

@@ -30,7 +30,7 @@ class CategoryActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbarCategory)
+        val toolbar = findViewById<Toolbar>(R.id.toolbarCategory)!!
         toolbar.title = categoryTitle
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         toolbar.setNavigationOnClickListener { finish() }

@@ -21,7 +21,7 @@ import com.melnevex.tunwalai.android.flow.ranking.RankingViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.CategoryInfo
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicRankingCategoryViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.ComicSelectionBottomSheetDialog
-import com.melnevex.tunwalai.android.flow.ranking.category.getMapAsInfo
+import com.melnevex.tunwalai.android.flow.ranking.category.mapAsInfo
 import com.melnevex.tunwalai.android.kotlin.commitReplaceSafely
 import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.utils.EventObserver
@@ -105,7 +105,7 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
             supportFragmentManager.commitReplaceSafely(
                 findViewById<View>(R.id.fragmentContainer),
                 EBookRankingFragment.newInstance(categoryId = item.id),
-                source = "ComicCategoryActivity#onCategorySelected"
+                owner = "ComicCategoryActivity#onCategorySelected"
             )
         }
     }
@@ -124,7 +124,7 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
             "ComicCategoryActivity#initFragment"
         )
         // This overwrites any title taken from KEY_TITLE.
-        this.setupView(getMapAsInfo(data))
+        this.setupView(data.mapAsInfo)
     }
 
     override fun initView() {

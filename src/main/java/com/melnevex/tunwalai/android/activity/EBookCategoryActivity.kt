@@ -21,7 +21,7 @@ import com.melnevex.tunwalai.android.flow.ranking.RankingViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.CategoryInfo
 import com.melnevex.tunwalai.android.flow.ranking.category.EbookCategorySelectionBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.ranking.category.EbookRankingCategoryViewModel
-import com.melnevex.tunwalai.android.flow.ranking.category.getMapAsInfo
+import com.melnevex.tunwalai.android.flow.ranking.category.mapAsInfo
 import com.melnevex.tunwalai.android.kotlin.commitReplaceSafely
 import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.utils.EventObserver
@@ -38,7 +38,7 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
         super.onCreate(savedInstanceState)
         binding = ActivityNovelRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        rankingCategoryViewModel.getEbookCategory()
+        rankingCategoryViewModel.getCategory()
         binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_filter) {
                 viewModel.emitOnFilterButtonClicked()
@@ -93,7 +93,7 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
         supportFragmentManager.commitReplaceSafely(
             findViewById<View>(R.id.fl_content),
             fragment,
-            methodName = "EBookCategoryActivity#onCategorySelected"
+            owner = "EBookCategoryActivity#onCategorySelected"
         )
     }
 
@@ -113,10 +113,10 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
             findViewById<View>(R.id.fl_content),
             fragment,
             tag = EBOOK_RANKING_TAG,
-            methodName = "EBookCategoryActivity#initFragment"
+            owner = "EBookCategoryActivity#initFragment"
         )
         setupView(
-            data.getMapAsInfo()
+            data.mapAsInfo
         )
     }
 

@@ -52,7 +52,7 @@ class EbookAllListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ebookCategoryItemAdapter.setSource(AmplitudeTrackingController.EventSource.CATEGORY_LIST)
+        ebookCategoryItemAdapter.source = AmplitudeTrackingController.EventSource.CATEGORY_LIST
     }
 
     override fun initValue() {

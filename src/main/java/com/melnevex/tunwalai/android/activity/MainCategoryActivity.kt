@@ -18,7 +18,7 @@ import com.melnevex.tunwalai.android.flow.ranking.RankingViewModel
 import com.melnevex.tunwalai.android.flow.ranking.category.CategoryInfo
 import com.melnevex.tunwalai.android.flow.ranking.category.CategorySelectionBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.ranking.category.RankingCategoryViewModel
-import com.melnevex.tunwalai.android.flow.ranking.category.getMapAsInfo
+import com.melnevex.tunwalai.android.flow.ranking.category.mapAsInfo
 import com.melnevex.tunwalai.android.kotlin.commitReplaceSafely
 import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
@@ -62,12 +62,12 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
 
         // A missing extra gives null, but an extra of any other type throws ClassCastException
         // here.
-        viewModel.setAmplitudeBundle(intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?)
+        viewModel.amplitudeBundle = intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?
 
         rankingCategoryViewModel.getRankingCategory(getCategoryId())
         // Each non-null emission replaces the ranking fragment, which resets it to the default
         // tab.
-        rankingCategoryViewModel.getCategory().observe(this) { network ->
+        rankingCategoryViewModel.category.observe(this) { network ->
             if (network == null) return@observe
             initFragment(network)
         }
@@ -114,7 +114,7 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
                     fragment = NovelRankingFragment.newInstance(
                     categoryId = item.id
                 ),
-                    logSource = "MainCategoryActivity#onCategorySelected",
+                    owner = "MainCategoryActivity#onCategorySelected",
                 )
         }
     }
@@ -130,11 +130,11 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
                 findViewById(R.id.container),
                 fragment = fragment,
                 tag = TAG_NOVEL_RANKING,
-                logSource = "MainCategoryActivity#initFragment",
+                owner = "MainCategoryActivity#initFragment",
             )
         // This runs after the intent-provided title is set, so the loaded category's name replaces
         // it.
-        setupView(data.getMapAsInfo())
+        setupView(data.mapAsInfo)
     }
 
     private fun setupView(item: CategoryInfo) {
@@ -142,7 +142,7 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
         updateCategoryActionIcon(item.imageUrl)
     }
 
-    private fun updateCategoryActionIcon(iconUrl: String) {
+    private fun updateCategoryActionIcon(iconUrl: String?) {
         val menuCategory = getMenuCategory()
         Glide.with(this)
             .load(iconUrl)

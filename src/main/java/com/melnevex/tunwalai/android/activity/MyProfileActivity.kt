@@ -13,7 +13,7 @@ class MyProfileActivity : ProfileInAppBarActivity() {
     /**
      * This is always the signed-in user's id from AppConfig, so the profile shown is their own.
      */
-    override fun getProfileMelnevexId(): String {
+    override fun getProfileMelnevexId(): String? {
         return AppConfig.getInstance().getMelnevexId()
     }
 }

@@ -16,6 +16,5 @@ class UserFollowerActivity : BaseUserFollowActivity() {
         get() = getString(R.string.follower)
     override val emptyListText: String
         get() = getString(R.string.empty_follower)
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.USER_FOLLOWER.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.USER_FOLLOWER.screenName
 }

@@ -12,8 +12,7 @@ import com.melnevex.tunwalai.android.tracking.GATrackingController
 class UserFollowingActivity : BaseUserFollowActivity() {
     override val followType: FollowType
         get() = FollowType.Following
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.USER_FOLLOWING.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.USER_FOLLOWING.screenName
     override val emptyListText: String
         get() = getString(R.string.empty_following)
     override val toolbarTitle: String

@@ -61,7 +61,7 @@ class WriterTopProfitActivity : BaseActivity() {
         supportFragmentManager.commitReplaceSafely(
             binding.writerTopProfitFragmentContainer,
             fragment,
-            tag = "WriterTopProfitActivity#initView"
+            owner = "WriterTopProfitActivity#initView"
         )
     }
 

@@ -482,7 +482,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      * Resetting to the default offline sort also saves that choice. Clearing the text triggers the
      * TextWatcher's empty-text branch.
      */
-    override fun clearUIState() {
+    fun clearUIState() {
         this.currentSearchText = ""
         this.onChangeSort(SortLibrary.defaultOffline())
         binding.layoutSearAndSort.editTextToolBarSearch.text.clear()

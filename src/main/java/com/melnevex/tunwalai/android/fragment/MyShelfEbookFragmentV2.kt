@@ -139,7 +139,7 @@ class MyShelfEbookFragmentV2 : BaseFragment(), NavHomeInterface {
         binding.viewPager.currentItem = 0;
     }
 
-    override fun clearUIState() {
+    fun clearUIState() {
 
     }
 }

@@ -364,7 +364,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         }
     }
 
-    override fun clearUIState() {}
+    fun clearUIState() {}
 
     override fun scrollToTop() {
         if (isAdded) {

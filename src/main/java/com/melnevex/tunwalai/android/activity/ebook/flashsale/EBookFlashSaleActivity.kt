@@ -36,7 +36,7 @@ class EBookFlashSaleActivity : BaseActivity() {
             supportFragmentManager.commitAddSafely(
                 findViewById(R.id.container),
                 EBookPromotionFragment.newInstance(),
-                tag = "EBookFlashSaleActivity#onCreate"
+                owner = "EBookFlashSaleActivity#onCreate"
             )
         }
 
