@@ -9,7 +9,15 @@ public class DefaultTransactionModel {
     @SerializedName("isSuccess")
     private boolean isSuccess;
 
+    @SerializedName("userMessage")
+    private String userMessage;
+
     public boolean isSuccess() {
         return isSuccess;
+    }
+
+    /** The server's message for the user; null when the reply carries none. */
+    public String getUserMessage() {
+        return userMessage;
     }
 }

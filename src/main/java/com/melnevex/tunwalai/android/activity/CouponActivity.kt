@@ -66,8 +66,8 @@ class CouponActivity : BaseActivity() {
         doOnMelnevexIdIsPresent { userId ->
             ProgressLoadingDialog.show(this.supportFragmentManager)
             UserAPI.getApiService().applyCouponCode(
-                userId = userId,
-                couponCodeRequestBody = CouponCodeRequestBody(code = code)
+                melnevexId = userId,
+                body = CouponCodeRequestBody(coupon = code)
             ).doOnSubscribe {
                 // The request's subscription is kept with the activity's other subscriptions.
                 compositeDisposable.add(it)
@@ -78,15 +78,13 @@ class CouponActivity : BaseActivity() {
                     // correction.
                     binding.edtCoupon.setText("")
                     toast(
-                        context = this,
                         message = "${(it.data as DefaultTransactionModel).userMessage}"
                     )
                 }
 
                 response.onFailure {
                     toast(
-                        context = this,
-                        message = it.localizedMessage
+                        message = it.localizedMessage.orEmpty()
                     )
                 }
             }

@@ -61,7 +61,7 @@ class LockScreenActivity : BaseActivity(), PinScreenFragment.Delegate,
             supportFragmentManager.commitAddSafely(
                 findViewById(R.id.container),
                 fragment,
-                tag = "LockScreenActivity#onCreate"
+                owner = "LockScreenActivity#onCreate"
             )
         }
     }
