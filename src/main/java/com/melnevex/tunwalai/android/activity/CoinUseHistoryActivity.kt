@@ -50,7 +50,7 @@ class CoinUseHistoryActivity : BaseActivity() {
         supportFragmentManager.commitReplaceSafely(
             binding.contentMain,
             HistoryTransactionFragment.newInstance(useDarkTheme),
-            source = "CoinUseHistoryActivity#initValue"
+            owner = "CoinUseHistoryActivity#initValue"
         )
     }
 

@@ -40,7 +40,7 @@ class HistoryTransactionActivity : BaseCoinActivityDialog() {
                     supportFragmentManager.commitReplaceSafely(
                             binding.containerFrameLayout,
                             mMyCoinFragment!!,
-                            caller = "HistoryTransactionActivity#changeFragmentMode"
+                            owner = "HistoryTransactionActivity#changeFragmentMode"
                     )
                     mCurrentFragment = mMyCoinFragment
                     // Applies the replace at once, so the fragment exists before initView

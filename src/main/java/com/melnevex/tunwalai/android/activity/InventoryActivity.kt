@@ -67,8 +67,7 @@ class InventoryActivity : BaseActivity() {
         ConcatAdapter(inventoryHeaderAdapter, mAdapter)
     }
 
-    override val screenName: String
-        get() = "InventoryActivity"
+    override fun getScreenName(): String = "InventoryActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,8 +28,7 @@ import com.melnevex.tunwalai.android.viewmodel.PaymentGatewayConfirmViewModel
 
 class PaymentGatewayConfirmActivity : BaseActivity() {
 
-    override val screenName: String
-        get() = "PaymentGatewayConfirm"
+    override fun getScreenName(): String = "PaymentGatewayConfirm"
 
     private val binding: ActivityPaymentGatewayConfirmBinding by lazy {
         ActivityPaymentGatewayConfirmBinding.inflate(

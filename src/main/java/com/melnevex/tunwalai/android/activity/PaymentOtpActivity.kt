@@ -15,8 +15,7 @@ import com.melnevex.tunwalai.android.viewmodel.PaymentOtpViewModel
 
 class PaymentOtpActivity : BaseActivity() {
 
-    override val screenName: String
-        get() = "PaymentOtpActivityDialog"
+    override fun getScreenName(): String = "PaymentOtpActivityDialog"
 
     private val carrier: String by lazy {
         intent?.getStringExtra(KEY_CARRIER) ?: "dtac"

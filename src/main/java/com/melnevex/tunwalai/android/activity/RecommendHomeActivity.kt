@@ -25,9 +25,9 @@ class RecommendHomeActivity : BaseActivity() {
         if (savedInstanceState != null) return
 
         supportFragmentManager.commitReplaceSafely(
-            container = binding.contentMain,
+            containerView = binding.contentMain,
             fragment = RecommendListFragment.newInstance(),
-            caller = "RecommendHomeActivity#onCreate"
+            owner = "RecommendHomeActivity#onCreate"
         )
     }
 

@@ -161,7 +161,7 @@ class RegisterSupportWriterActivity : BaseActivity() {
             supportFragmentManager.commitAddSafely(
                 binding.registerSupportWriterFragmentContainer,
                 RegisterSupportWriterFragment.newInstance(),
-                logTag = "RegisterSupportWriterActivity#initView"
+                owner = "RegisterSupportWriterActivity#initView"
             )
             // Guards against adding the first fragment a second time.
             shouldAddFragment = false

@@ -38,8 +38,7 @@ class SelectExistingEbookActivity : BaseActivity() {
     private lateinit var binding: ActivitySelectExistingEbookBinding
     private var mAdapter: ExistingEbookListAdapter? = null
     private var canLoadMore = true
-    override val screenName: String
-        get() = "SelectExistingEbookActivity"
+    override fun getScreenName(): String = "SelectExistingEbookActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

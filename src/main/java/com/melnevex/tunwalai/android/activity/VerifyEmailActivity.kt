@@ -12,8 +12,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 class VerifyEmailActivity : BaseActivity() {
     private val binding: ActivityVerifyEmailBinding by lazy { ActivityVerifyEmailBinding.inflate(layoutInflater) }
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.VERIFY_EMAIL.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.VERIFY_EMAIL.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

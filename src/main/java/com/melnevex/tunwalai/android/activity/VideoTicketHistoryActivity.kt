@@ -12,8 +12,7 @@ class VideoTicketHistoryActivity : BaseActivity() {
      */
     private val binding: ActivityCoinUseHistoryBinding by lazy { ActivityCoinUseHistoryBinding.inflate(layoutInflater) }
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.PURCHASE_HISTORY.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.PURCHASE_HISTORY.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -324,10 +324,10 @@ class EbookNovelTapReaderActivity : BaseActivity() {
         // 0.
         val tag = "EbookNovelTapReaderFragment" + mViewModel.mCurrentChapter.value.orZero()
         supportFragmentManager.commitReplaceSafely(
-            container = binding.ebookNovelTapReaderFragmentContainer,
+            containerView = binding.ebookNovelTapReaderFragmentContainer,
             fragment = fragment,
             tag = tag,
-            reason = "EbookNovelTapReaderActivity#replaceFragment",
+            owner = "EbookNovelTapReaderActivity#replaceFragment",
         )
     }
 
@@ -413,13 +413,13 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             )
 
             supportFragmentManager.commitReplaceSafely(
-                container = binding.ebookNovelTapReaderFragmentContainer,
+                containerView = binding.ebookNovelTapReaderFragmentContainer,
                 fragment = fragment,
                 tag = "EbookNovelTapReaderFragment" +
                         mViewModel.mCurrentChapter.value.orZero(),
-                reason = "EbookNovelTapReaderActivity#setupNavigateToPreviousChapter",
-                apply = { ft ->
-                    ft.setCustomAnimations(
+                owner = "EbookNovelTapReaderActivity#setupNavigateToPreviousChapter",
+                configure = {
+                    setCustomAnimations(
                         R.anim.ebook_novel_tap_reader_activity_anim_7f010058,
                         R.anim.ebook_novel_tap_reader_activity_anim_7f010060
                     )
@@ -455,13 +455,13 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             )
 
             supportFragmentManager.commitReplaceSafely(
-                container = binding.ebookNovelTapReaderFragmentContainer,
+                containerView = binding.ebookNovelTapReaderFragmentContainer,
                 fragment = fragment,
                 tag = "EbookNovelTapReaderFragment" +
                         mViewModel.mCurrentChapter.value.orZero(),
-                reason = "EbookNovelTapReaderActivity#setupNavigateToNextChapter",
-                apply = { ft ->
-                    ft.setCustomAnimations(
+                owner = "EbookNovelTapReaderActivity#setupNavigateToNextChapter",
+                configure = {
+                    setCustomAnimations(
                         R.anim.slide_up,
                         R.anim.ebook_novel_tap_reader_activity_anim_7f010061
                     )

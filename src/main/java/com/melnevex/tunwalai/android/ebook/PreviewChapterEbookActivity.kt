@@ -75,8 +75,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         return UserStorage.getMelnevexId() ?: ""
     }
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.PREVIEW_EBOOK.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.PREVIEW_EBOOK.screenName
 
     override val toolbar: Toolbar
         get() = Toolbar(this)

@@ -93,9 +93,9 @@ abstract class MainTopchartCategoryFragment: AnalyticFragment() {
         topchartTabSwitcherFragment?.setCurrentCategory(mCurrentCategory)
         // With allowStateLoss, the commit still goes ahead after state has been saved.
         childFragmentManager.commitReplaceSafely(
-            container = binding.root.findViewById(R.id.container),
+            containerView = binding.root.findViewById(R.id.container),
             fragment = topchartTabSwitcherFragment!!,
-            tag = "MainTopchartCategoryFragment#initView",
+            owner = "MainTopchartCategoryFragment#initView",
             allowStateLoss = true
         )
         binding.tabMostSupport?.setOnClickListener {

@@ -27,8 +27,7 @@ class NavTopchartCategoryFragment : MainTopchartCategoryFragment() {
             mCurrentCategory!!
         )
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.TOP_CHART_CATEGORY.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.TOP_CHART_CATEGORY.getScreenName()
 
     override fun initValue() {
         // Skips setup while the MainListener instance, its listener or the category is still null.

@@ -106,10 +106,10 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
     binding.layoutBankAccount.setOnClickListener {
       if (activity != null) {
         activity?.supportFragmentManager?.commitReplaceSafely(
-          containerViewId = activity?.findViewById(R.id.container),
+          containerView = activity?.findViewById(R.id.container),
           fragment = RegisterSupportWriterBookBankFragment.newInstance(),
-          tag = "RegisterSupportWriterFragment#layoutBankAccount",
-          transaction = {
+          owner = "RegisterSupportWriterFragment#layoutBankAccount",
+          configure = {
             setCustomAnimations(
               android.R.anim.fade_in, android.R.anim.fade_out,
               android.R.anim.fade_in, android.R.anim.fade_out
@@ -123,10 +123,10 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
     binding.layoutInformation.setOnClickListener {
       if (activity != null) {
         activity?.supportFragmentManager?.commitReplaceSafely(
-          containerViewId = activity?.findViewById(R.id.container),
+          containerView = activity?.findViewById(R.id.container),
           fragment = RegisterSupportWriterInformationFragment.newInstance(),
-          tag = "RegisterSupportWriterFragment#layoutInformation",
-          transaction = {
+          owner = "RegisterSupportWriterFragment#layoutInformation",
+          configure = {
             setCustomAnimations(
               android.R.anim.fade_in, android.R.anim.fade_out,
               android.R.anim.fade_in, android.R.anim.fade_out

@@ -14,8 +14,7 @@ class TopChartMostViewFragment : MainTopChartFragment() {
             } else Util.getCategoryID(requireActivity(), mCurrentCategory)
         }
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.TOP_CHART_MOST_VIEW.getScreenName()
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.TOP_CHART_MOST_VIEW.getScreenName()
 
     companion object {
 

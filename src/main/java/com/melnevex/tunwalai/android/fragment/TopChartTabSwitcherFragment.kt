@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.kotlin.commitReplaceSafely
+import com.melnevex.tunwalai.android.kotlin.commitAddSafely
 
 /**
  * Hosts three chart tabs in one container. The children are built once with this fragment and
@@ -49,11 +49,10 @@ class TopChartTabSwitcherFragment : Fragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows position 0 each time the view is created.
-        childFragmentManager.commitReplaceSafely(
+        childFragmentManager.commitAddSafely(
             view.findViewById(R.id.topchart_switch_fragment_container),
             fragments[0],
-            tag = "TopChartTabSwitcherFragment#onViewCreated",
-            isAdd = true,
+            owner = "TopChartTabSwitcherFragment#onViewCreated",
         )
     }
 
@@ -66,11 +65,10 @@ class TopChartTabSwitcherFragment : Fragment {
             currentTab = position
         }
         view?.let { safeView ->
-            childFragmentManager.commitReplaceSafely(
+            childFragmentManager.commitAddSafely(
                 safeView.findViewById(R.id.topchart_switch_fragment_container),
                 fragments[position],
-                tag = "TopChartTabSwitcherFragment#selectTypeTab",
-                isAdd = true,
+                owner = "TopChartTabSwitcherFragment#selectTypeTab",
             )
         }
     }

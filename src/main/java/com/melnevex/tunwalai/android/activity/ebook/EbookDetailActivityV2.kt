@@ -445,8 +445,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     private val recyclerView: RecyclerView
         get() = binding.recyclerView
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.EBOOK_DETAIL.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.EBOOK_DETAIL.screenName
 
     /**
      * Falls back to 0 when the intent carries no id.

@@ -100,8 +100,7 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         initValue()
     }
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     override fun initView() {
         bindDateData()

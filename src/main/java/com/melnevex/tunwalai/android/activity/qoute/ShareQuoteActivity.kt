@@ -45,7 +45,7 @@ class ShareQuoteActivity : BaseActivity() {
             supportFragmentManager.commitAddSafely(
                 binding.fragmentContainer,
                 ShareQuoteFragment.newInstance(mQuote, mStoryImageUrl),
-                caller = "ShareQuoteActivity#onCreate",
+                owner = "ShareQuoteActivity#onCreate",
             )
         }
     }

@@ -29,8 +29,7 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
 
     val mViewModel: PreviewChapterNovelViewModel by viewModels()
 
-    override val screenName: String
-        get() = "EbookNovelTapReaderActivity"
+    override fun getScreenName(): String = "EbookNovelTapReaderActivity"
 
     val binding by lazy {
         ActivityPreviewNovelTapReaderBinding.inflate(layoutInflater)
@@ -153,10 +152,10 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
     }
 
     private fun replaceFragment() = supportFragmentManager.commitReplaceSafely(
-        containerId = binding.previewNovelTapReaderFragmentContainer,
+        containerView = binding.previewNovelTapReaderFragmentContainer,
         fragment = PreviewNovelTapReaderFragment.newInstance(chapterId = mChapterId),
-        fragmentTag = "PreviewNovelTapReaderFragment",
-        onError = "PreviewNovelTapReaderActivity#replaceFragment",
+        tag = "PreviewNovelTapReaderFragment",
+        owner = "PreviewNovelTapReaderActivity#replaceFragment",
     )
 
     fun showToolbar() {
