@@ -30,7 +30,7 @@ class AddCoinAISSmsPaymentFragment : BaseSmsCoinTopupFragment() {
         val darkMask = android.content.res.Configuration.UI_MODE_NIGHT_MASK.inv()
         configuration.uiMode = (configuration.uiMode and darkMask) or android.content.res.Configuration.UI_MODE_NIGHT_YES
         val context = baseInflater.context.createConfigurationContext(configuration)
-        val themeRes = resolveThemeResId(baseInflater.context)
+        val themeRes = baseInflater.context.resolveThemeResId()
         // The theme wraps the night context, so its attributes resolve night-qualified resources.
         // Only views from this cloned inflater are affected.
         return baseInflater.cloneInContext(ContextThemeWrapper(context, themeRes))

@@ -37,7 +37,7 @@ class AddCoinAirPayPaymentFragment : BasePaymentGatewayFragment() {
         // becomes 0x21 and the type bits stay.
         configuration.uiMode = (configuration.uiMode and darkMask) or android.content.res.Configuration.UI_MODE_NIGHT_YES
         val context = baseInflater.context.createConfigurationContext(configuration)
-        val themeRes = resolveThemeResId(baseInflater.context)
+        val themeRes = baseInflater.context.resolveThemeResId()
         return baseInflater.cloneInContext(ContextThemeWrapper(context, themeRes))
     }
 

@@ -37,7 +37,7 @@ class AddCoinCounterServicePaymentFragment : BasePaymentGatewayFragment() {
         // 0x11 (NIGHT_NO | TYPE_NORMAL) turns into 0x21.
         configuration.uiMode = (configuration.uiMode and darkMask) or android.content.res.Configuration.UI_MODE_NIGHT_YES
         val context = baseInflater.context.createConfigurationContext(configuration)
-        val themeRes = resolveThemeResId(baseInflater.context)
+        val themeRes = baseInflater.context.resolveThemeResId()
         return baseInflater.cloneInContext(ContextThemeWrapper(context, themeRes))
     }
 

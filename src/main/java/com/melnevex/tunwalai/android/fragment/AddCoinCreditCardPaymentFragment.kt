@@ -38,7 +38,7 @@ class AddCoinCreditCardPaymentFragment : BasePaymentGatewayFragment() {
         val context = baseInflater.context.createConfigurationContext(configuration)
         // The theme id comes from the original context, but it is applied over the night
         // configuration.
-        val themeRes = resolveThemeResId(baseInflater.context)
+        val themeRes = baseInflater.context.resolveThemeResId()
         return baseInflater.cloneInContext(ContextThemeWrapper(context, themeRes))
     }
 

@@ -44,7 +44,7 @@ class AddCoinDolfinPaymentFragment : BasePaymentGatewayFragment() {
         return layoutInflater.cloneInContext(
             ContextThemeWrapper(
                 layoutInflater.context.createConfigurationContext(newConfig),
-                resolveThemeResId(layoutInflater.context)
+                layoutInflater.context.resolveThemeResId()
             )
         )
     }

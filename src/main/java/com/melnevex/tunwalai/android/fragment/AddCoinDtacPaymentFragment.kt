@@ -53,7 +53,7 @@ class AddCoinDtacPaymentFragment : BaseSmsCoinTopupFragment() {
         return layoutInflater.cloneInContext(
             ContextThemeWrapper(
                 layoutInflater.context.createConfigurationContext(newConfig),
-                resolveThemeResId(layoutInflater.context)
+                layoutInflater.context.resolveThemeResId()
             )
         )
     }

@@ -42,7 +42,7 @@ class AddCoinKPlusPaymentFragment : BasePaymentGatewayFragment() {
         return layoutInflater.cloneInContext(
             ContextThemeWrapper(
                 layoutInflater.context.createConfigurationContext(newConfig),
-                resolveThemeResId(layoutInflater.context)
+                layoutInflater.context.resolveThemeResId()
             )
         )
     }

@@ -43,7 +43,7 @@ class AddCoinLinePayPaymentFragment : BasePaymentGatewayFragment() {
         val newContext = inflater.context.createConfigurationContext(configuration)
         // The theme id is resolved from the original context, then wrapped around the night-mode
         // context.
-        val themeId = resolveThemeResId(inflater.context)
+        val themeId = inflater.context.resolveThemeResId()
         return inflater.cloneInContext(ContextThemeWrapper(newContext, themeId))
     }
 

@@ -40,7 +40,7 @@ class AddCoinPayPlusPaymentFragment : BasePaymentGatewayFragment() {
         configuration.uiMode =
             (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
         val newContext = inflater.context.createConfigurationContext(configuration)
-        val themeId = resolveThemeResId(inflater.context)
+        val themeId = inflater.context.resolveThemeResId()
         return inflater.cloneInContext(ContextThemeWrapper(newContext, themeId))
     }
 

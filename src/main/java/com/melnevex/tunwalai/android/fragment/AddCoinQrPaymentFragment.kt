@@ -51,7 +51,7 @@ class AddCoinQrPaymentFragment : BasePaymentGatewayFragment() {
         config.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
                 Configuration.UI_MODE_NIGHT_YES
         val context = inflater.context.createConfigurationContext(config)
-        val themeResId = resolveThemeResId(inflater.context)
+        val themeResId = inflater.context.resolveThemeResId()
         // The theme id comes from the original context but wraps the night-mode context, so its
         // attributes resolve to night values.
         return inflater.cloneInContext(ContextThemeWrapper(context, themeResId))

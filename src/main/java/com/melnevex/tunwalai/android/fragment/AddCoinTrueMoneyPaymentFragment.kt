@@ -57,7 +57,7 @@ class AddCoinTrueMoneyPaymentFragment : BaseFragment() {
         config.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
                 Configuration.UI_MODE_NIGHT_YES
         val context = inflater.context.createConfigurationContext(config)
-        val themeResId = resolveThemeResId(inflater.context)
+        val themeResId = inflater.context.resolveThemeResId()
         // The theme resolved from the original context wraps the night-mode context, so its
         // attributes pick night values.
         return inflater.cloneInContext(ContextThemeWrapper(context, themeResId))

@@ -37,7 +37,7 @@ class AddCoinTrueMovePaymentFragment : BaseSmsCoinTopupFragment() {
         // The theme is resolved from the original context, then applied over the night-mode
         // context.
         return inflater.cloneInContext(
-            ContextThemeWrapper(nightContext, resolveThemeResId(inflater.context))
+            ContextThemeWrapper(nightContext, inflater.context.resolveThemeResId())
         )
     }
 

@@ -86,7 +86,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         val nightContext = inflater.context.createConfigurationContext(config)
         // The theme is resolved from the original context and layered over the night-mode context.
         return inflater.cloneInContext(
-            ContextThemeWrapper(nightContext, resolveThemeResId(inflater.context))
+            ContextThemeWrapper(nightContext, inflater.context.resolveThemeResId())
         )
     }
 
@@ -115,7 +115,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         binding.recyclerView.isNestedScrollingEnabled = false
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
-            override fun onItemClick(position: Int, data: PaymentPriceModel?) {
+            override fun onItemClick(position: Int, data: PaymentPriceModel) {
                 // Selection moves even when data is null; only the navigation is skipped.
                 mAdapter.select(position)
                 data?.let { onPriceClick(it) }

@@ -106,7 +106,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
     // The night configuration is applied before the theme wrapper, so theme attributes resolve
     // against night resources.
     val nightContext = baseInflater.context.createConfigurationContext(configuration)
-    val themeResId = resolveThemeResId(baseInflater.context)
+    val themeResId = baseInflater.context.resolveThemeResId()
     val themedContext = ContextThemeWrapper(nightContext, themeResId)
     return baseInflater.cloneInContext(themedContext)
   }

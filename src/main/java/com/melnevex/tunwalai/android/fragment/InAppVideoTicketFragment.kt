@@ -171,7 +171,7 @@ class InAppVideoTicketFragment : BasePlaybaseCoinFragmentV2() {
                 Configuration.UI_MODE_NIGHT_YES
         }
         val darkContext = baseInflater.context.createConfigurationContext(darkConfig)
-        val darkThemeResId = resolveThemeResId(baseInflater.context)
+        val darkThemeResId = baseInflater.context.resolveThemeResId()
         return baseInflater.cloneInContext(ContextThemeWrapper(darkContext, darkThemeResId))
     }
 

@@ -137,7 +137,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
         // becomes 0x21.
         configuration.uiMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or Configuration.UI_MODE_NIGHT_YES
         val context = inflater.context.createConfigurationContext(configuration)
-        val themeId = resolveThemeResId(inflater.context)
+        val themeId = inflater.context.resolveThemeResId()
         // The cloned inflater keeps the original inflater's settings but resolves resources
         // through the night configuration and the resolved theme.
         return inflater.cloneInContext(ContextThemeWrapper(context, themeId))

@@ -73,7 +73,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
             val newContext = inflater.context.createConfigurationContext(newConfiguration)
             // The theme wrapper sits on top of the night-configured context, so theme attributes
             // resolve against night resources for every view this inflater creates.
-            inflater.cloneInContext(ContextThemeWrapper(newContext, resolveThemeResId(inflater.context)))
+            inflater.cloneInContext(ContextThemeWrapper(newContext, inflater.context.resolveThemeResId()))
         } else {
             inflater
         }

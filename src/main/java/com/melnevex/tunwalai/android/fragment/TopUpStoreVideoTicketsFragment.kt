@@ -79,7 +79,7 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
         // of the dark resources.
         val themedContext = ContextThemeWrapper(
             darkContext,
-            resolveThemeResId(baseInflater.context)
+            baseInflater.context.resolveThemeResId()
         )
         return baseInflater.cloneInContext(themedContext)
     }

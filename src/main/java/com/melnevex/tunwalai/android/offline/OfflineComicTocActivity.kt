@@ -62,7 +62,7 @@ class OfflineComicTocActivity : NovelTocActivity() {
                     }
                 }
                 // indexOf gives -1 when the current chapter is missing or was filtered out.
-                setMCurrentPosition(listChapter.indexOf(currentChapterInfo))
+                mCurrentPosition = listChapter.indexOf(currentChapterInfo)
             }
             initValue()
         }

@@ -38,7 +38,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
         const val PRODUCT_TYPE = "coin"
     }
 
-    abstract val vipScale: Float
+    abstract fun getVipScale(): Float
 
     private val topUpModel: TopUpViewModel by sharedViewModel()
     /**
@@ -47,11 +47,11 @@ abstract class BasePaymentGatewayFragment : Fragment() {
     val binding: FragmentCoinTopupBinding by FragmentViewBindingDelegate(FragmentCoinTopupBinding::bind)
     private val mAdapter = PaymentGatewayCoinTopupAdapter()
 
-    abstract val paymentMethod: String
+    abstract fun getPaymentMethod(): String
 
-    abstract val paymentType: String
+    abstract fun getPaymentType(): String
 
-    abstract val paymentTitle: String
+    abstract fun getPaymentTitle(): String
 
     abstract fun onPriceClick(info: PaymentPriceModel)
 
@@ -74,17 +74,17 @@ abstract class BasePaymentGatewayFragment : Fragment() {
     abstract fun initView()
 
     private fun initInstance() {
-        binding.textViewTopupType.text = paymentTitle
+        binding.textViewTopupType.text = getPaymentTitle()
         binding.recyclerView.layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // vipScale is read once per view creation, so later changes to it do not reach the
         // adapter.
-        mAdapter.setVipScale(vipScale)
+        mAdapter.setVipScale(getVipScale())
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
         mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
-            override fun onItemClick(position: Int, item: PaymentPriceModel?) {
+            override fun onItemClick(position: Int, item: PaymentPriceModel) {
                 // The row is selected even when the item is null; onPriceClick only gets non-null
                 // items.
                 mAdapter.select(position)
@@ -110,7 +110,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
 
     private fun getPaymentPriceList() {
         // Runs on every view creation, so a recreated view fetches the prices again.
-        CatalogV2API.apiService.getPaymentPriceListV2(paymentMethod, paymentType)
+        CatalogV2API.apiService.getPaymentPriceListV2(getPaymentMethod(), getPaymentType())
             .subscribeOn(
                 Schedulers.io()
             )
@@ -119,7 +119,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
                 override fun onComplete(result: CorePaymentPriceModel) {
                     // A missing data or items field leaves the current list unchanged and shows no
                     // error.
-                    result.getData()?.getItems()?.let {
+                    result.data?.getItems()?.let {
                         setPriceList(it.toMutableList())
                     }
                 }

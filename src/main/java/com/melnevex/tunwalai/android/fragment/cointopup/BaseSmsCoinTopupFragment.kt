@@ -14,7 +14,7 @@ import com.melnevex.shared.models.kotlin.gone
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.CoinUseHistoryActivity
 import com.melnevex.tunwalai.android.activity.PaymentOtpActivity
-import com.melnevex.tunwalai.android.adapter.SmsCoinTopupAdapter
+import com.melnevex.tunwalai.android.adapter.PaymentGatewayCoinTopupAdapter
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserverExperiment
 import com.melnevex.tunwalai.android.databinding.FragmentCoinTopupBinding
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 abstract class BaseSmsCoinTopupFragment : BaseFragment() {
     val binding: FragmentCoinTopupBinding by FragmentViewBindingDelegate(
             FragmentCoinTopupBinding::bind)
-    private val mAdapter = SmsCoinTopupAdapter()
+    private val mAdapter = PaymentGatewayCoinTopupAdapter()
 
     private val topUpModel: TopUpViewModel by sharedViewModel()
 
@@ -39,11 +39,11 @@ abstract class BaseSmsCoinTopupFragment : BaseFragment() {
     }
 
     abstract fun initView()
-    abstract val topupTitle: String
-    abstract val operator: String
-    abstract val method: String
-    abstract val imageUrl: String?
-    abstract val vipScale: Float
+    abstract fun getTopupTitle(): String
+    abstract fun getOperator(): String
+    abstract fun getMethod(): String
+    abstract fun getImageUrl(): String?
+    abstract fun getVipScale(): Float
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -54,14 +54,14 @@ abstract class BaseSmsCoinTopupFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.textViewTopupType.text = topupTitle
+        binding.textViewTopupType.text = getTopupTitle()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        mAdapter.setVipScale(vipScale)
+        mAdapter.setVipScale(getVipScale())
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
         mAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentPriceModel> {
-            override fun onItemClick(position: Int, priceInfo: PaymentPriceModel?) {
+            override fun onItemClick(position: Int, priceInfo: PaymentPriceModel) {
                 // The item is marked as selected before the OTP screen opens. priceInfo may be
                 // null and is passed on unchanged.
                 mAdapter.select(position)
@@ -92,15 +92,15 @@ abstract class BaseSmsCoinTopupFragment : BaseFragment() {
         val intent = Intent(activity, PaymentOtpActivity::class.java)
         intent.putExtra("otp_price_info", priceInfo)
         // The same operator is used for the price query and for the OTP screen.
-        intent.putExtra("key_carrier", operator)
-        intent.putExtra("image_url", imageUrl)
+        intent.putExtra("key_carrier", getOperator())
+        intent.putExtra("image_url", getImageUrl())
         activity?.startActivity(intent)
     }
 
     private fun getOtpPriceList() {
         CatalogV2API
             .getApiService()
-            .getPaymentPriceListV2(method, operator)
+            .getPaymentPriceListV2(getMethod(), getOperator())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :

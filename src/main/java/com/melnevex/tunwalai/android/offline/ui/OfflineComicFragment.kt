@@ -187,6 +187,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                     )
                     setContentSubject.onNext(false)
                 }
+                else -> {}
             }
         }
         showLoading(false)

@@ -338,7 +338,7 @@ object DownloadOfflineManager {
                 // unpurchased chapters and chapters without an id are already dropped, so with 10
                 // selected, 2 locked and 1 without an id, the total is 7. The same number goes to
                 // the detail request as `total_download_count`.
-                DownloadOfflineProgress.setStoryId(storyInfo.id, listTask.size)
+                DownloadOfflineProgress.setStoryId(storyInfo.id, listTask.size.toLong())
 
                 // Runs as one chain: the detail request runs first, then all chapter requests
                 // (which may run in parallel), then the success request. WorkManager fails or
@@ -435,7 +435,7 @@ object DownloadOfflineManager {
             if (listTask.isNotEmpty()) {
                 // Same total as the chapter request count; it is recorded before the chain is
                 // enqueued.
-                DownloadOfflineProgress.setStoryId(storyInfo.id, listTask.size)
+                DownloadOfflineProgress.setStoryId(storyInfo.id, listTask.size.toLong())
                 val listDetail =
                         getComicDetailWorkRequest(
                                 storyInfo.id,
