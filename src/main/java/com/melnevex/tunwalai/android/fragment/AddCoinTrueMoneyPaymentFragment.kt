@@ -120,8 +120,8 @@ class AddCoinTrueMoneyPaymentFragment : BaseFragment() {
 
         ProgressLoadingDialog.show(childFragmentManager)
         val call = UserAPI.getApiService().topupTrueMoney(userId, binding.layoutTrueMoney.edtCode.getTextString())
-        subscribeWithResult(call
-            .doOnSubscribe { compositeDisposable.add(it) }) {
+        call
+            .doOnSubscribe { compositeDisposable.add(it) }.subscribeWithResult {
             // The dialog is dismissed first, on both success and failure.
             ProgressLoadingDialog.dismiss(childFragmentManager)
             it.onSuccess { result ->

@@ -56,7 +56,7 @@ class InAppPaymentViewModel(application: Application) : AndroidViewModel(applica
         withContext(Dispatchers.IO){
             // Entries with a null or blank productName are dropped first, so the !! cannot throw.
             // For example, three prices with one blank name store two rows.
-            inappPriceListDao.insertInAppPriceList(list.filter { !it.productName.isNullOrBlank() }.map { InAppPriceModel(it.productName!!, it.price.toDouble(), it.totalCoin.toDouble()) })
+            inappPriceListDao.insertInAppPriceList(list.filter { !it.productName.isNullOrBlank() }.map { InAppPriceModel(it.productName!!, it.price.toDouble(), it.totalCoin.toDouble()) }.toMutableList())
         }
     }
 

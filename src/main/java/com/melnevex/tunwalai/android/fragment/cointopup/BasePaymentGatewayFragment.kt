@@ -119,7 +119,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
                 override fun onComplete(result: CorePaymentPriceModel) {
                     // A missing data or items field leaves the current list unchanged and shows no
                     // error.
-                    result.data?.getItems()?.let {
+                    result.data?.items?.let {
                         setPriceList(it.toMutableList())
                     }
                 }
