@@ -18,7 +18,7 @@ class CoinInsufficientListener(
         fragment.mViewModel.toggleAutoPurchase(false, unlockWithKey, unlockWithCoin)
         // coinPrice is a shared Ref, so the price sent is the one held when the user taps, not
         // when this listener was built.
-        ActivityNavigate.instance.onPaymentAutoPurchase(fragment.activity, coinPrice.element)
+        ActivityNavigate.getInstance().onPaymentAutoPurchase(fragment.activity, coinPrice.element)
     }
 
     override fun goToPaywall() {

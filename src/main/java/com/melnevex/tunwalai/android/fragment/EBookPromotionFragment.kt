@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.fragment
 
+import com.melnevex.tunwalai.android.view_holder.EmptyItemListViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +60,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
         }
         eBookPromotionListAdapter.setOnItemClickListener(object : PromotionEBookAdapter.OnClickItemEBook {
             override fun onEbookClick(view: View, content: EBookFlashSalePromotionInfo?) {
-                ActivityNavigate.instance.onOpenEbookDetailActivity(
+                ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     requireActivity(),
                     content?.id?.toString() ?: "",
                     null,
@@ -70,7 +71,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                 )
             }
 
-            override fun onPurchaseClick(id: String, androidBundle: String, title: String, imageUrl: String) {
+            fun onPurchaseClick(id: String, androidBundle: String, title: String, imageUrl: String) {
             }
         })
         binding.recyclerViewBookPromotionList.adapter = eBookPromotionListAdapter
@@ -138,7 +139,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                 start,
                 userInfoModel?.authorizeModel?.melnevexNumericId?.toInt() ?: 0,
                 mSort.value,
-                object : IRequestListener<ApiResult<EBookFlashSalePromotionList>>() {
+                object : IRequestListener<ApiResult<EBookFlashSalePromotionList>> {
                     override fun onComplete(result: ApiResult<EBookFlashSalePromotionList>) {
                         // Only an empty first page shows the empty state. An empty later page just
                         // ends paging.
@@ -146,8 +147,11 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                             fitViewCenter()
                             eBookPromotionListAdapter.setEmptyText("ยังไม่มีโปรโมชันในขณะนี้")
                             eBookPromotionListAdapter.setEmptyButtonText(
-                                "เลือกซื้ออีบุ๊กในราคาปกติ"
-                            ) { }
+                                "เลือกซื้ออีบุ๊กในราคาปกติ",
+                                object : EmptyItemListViewHolder.OnButtonClickListener {
+                                    override fun onClick() {}
+                                }
+                            )
                         }
                         binding.progressBar.visibility = View.GONE
                         // A full page means more may follow. With pages of 10, 10 and 4 items,

@@ -70,7 +70,7 @@ class EbookPurchasedFragment : BaseFragment() {
                 // A detail page opens only when the book is published and its author is not
                 // deleted. Otherwise an error sheet explains that the book was removed.
                 if (!data.isAuthorDeleted && data.isPublish) {
-                    ActivityNavigate.instance.onOpenEbookDetailActivity(
+                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         requireContext(),
                         "${data.id}",
                         coverImageUrl = data.coverImageUrl

@@ -752,7 +752,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             if (SharePrefNovelUtils.getNovelMode(this@EbookDetailActivityV2, UserStorage.melnevexId ?: "") == NovelMode.NOVEL_TAP) {
                 // A groupId of -1 is passed to the tap reader as null. The SampleEbookActivity
                 // path below passes groupId unchanged.
-                ActivityNavigate.instance.navigateToSampleEbookNovelTabReader(
+                ActivityNavigate.getInstance().navigateToSampleEbookNovelTabReader(
                     this@EbookDetailActivityV2,
                     "",
                     ebookId.toString(),
@@ -784,7 +784,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         binding.recyclerViewKeyWord.adapter = storyKeywordAdapter
         storyKeywordAdapter.setKeywordOnClickListener(object : ChipKeywordAdapter.KeywordListener {
             override fun onClick(keyword: String) {
-                ActivityNavigate.instance.onOpenSearchAllActivity(
+                ActivityNavigate.getInstance().onOpenSearchAllActivity(
                     this@EbookDetailActivityV2,
                     SearchAllActivity.SearchType.EBOOK,
                     keyword
@@ -1622,7 +1622,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
                     binding.txtTitleWriter.setOnClickListener {
                         // With no detail loaded, the writer screen is opened with an empty id.
-                        ActivityNavigate.instance.openWriterActivity(this@EbookDetailActivityV2, ebookDetail?.let { "${it.profileId}" } ?: "")
+                        ActivityNavigate.getInstance().openWriterActivity(this@EbookDetailActivityV2, ebookDetail?.let { "${it.profileId}" } ?: "")
                     }
 
                     // The same empty-description check runs again further down to set placeholder

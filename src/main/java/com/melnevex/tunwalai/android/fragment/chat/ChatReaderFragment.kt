@@ -700,7 +700,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             (activity as? ReaderToolbarToggleInterface)?.toggleToolbar(null)
         }
         binding.layoutTabFooterCloseAds?.setOnClickListener {
-            ActivityNavigate.instance.onOpenCloseAdsActivity(childFragmentManager)
+            ActivityNavigate.getInstance().onOpenCloseAdsActivity(childFragmentManager)
         }
         // A maximum of 0 keeps banner bubble views out of the shared pool, so each banner bubble
         // gets a new view holder instead of reusing one.
@@ -1319,7 +1319,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         mAdapter?.setOnWriterNameClickListener {
             activity?.apply {
                 if (InternetConnectionUtil.isCurrentInternetAvailable(activity)) {
-                    ActivityNavigate.instance.openWriterActivity(
+                    ActivityNavigate.getInstance().openWriterActivity(
                         this,
                         mStoryDetailModel?.writer?.id ?: ""
                     )

@@ -16,7 +16,7 @@ class CheckCoinInsufficientListener(val fragment: NovelTapReaderFragment, val co
         model.toggleAutoPurchase(false,
                 fragment.mViewModel.isKey.value ?: false, fragment.mViewModel.isCoin.value
                 ?: false)
-        ActivityNavigate.instance.onPaymentAutoPurchase(fragment.activity, coinPrice.element)
+        ActivityNavigate.getInstance().onPaymentAutoPurchase(fragment.activity, coinPrice.element)
     }
 
     override fun goToPaywall() {

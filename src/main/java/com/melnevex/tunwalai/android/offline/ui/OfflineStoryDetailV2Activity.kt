@@ -476,7 +476,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                         }.toMutableList())
                     }
 
-                    ActivityNavigate.instance.onOpenReaderActivity(this@OfflineStoryDetailV2Activity,
+                    ActivityNavigate.getInstance().onOpenReaderActivity(this@OfflineStoryDetailV2Activity,
                         8,
                         storyDetail,
                         storyDetail?.listChaptersModel?.items?.indexOf(chapterInfo) ?: 0,
@@ -486,7 +486,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                 } else {
                     // Without a connection, a chapter opens only if its content is stored locally.
                     if ((chapterInfo?.isHaveUpdateContent == true) || (chapterInfo?.isCompleteDownload == true)) {
-                        ActivityNavigate.instance.onOpenOfflineReaderActivity(
+                        ActivityNavigate.getInstance().onOpenOfflineReaderActivity(
                             this@OfflineStoryDetailV2Activity,
                             8,
                             storyId,
@@ -642,7 +642,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             val btnSubscription = view.findViewById<View>(R.id.btn_subscription)
             val btnCloseDialog = view.findViewById<View>(R.id.btnCloseDialog)
             btnSubscription.setOnClickListener {
-                ActivityNavigate.instance.onOpenCloseAdsActivity(supportFragmentManager)
+                ActivityNavigate.getInstance().onOpenCloseAdsActivity(supportFragmentManager)
                 dialog.dismiss()
             }
             btnCloseDialog.setOnClickListener { dialog.dismiss() }
