@@ -104,7 +104,7 @@ class GoldenWriterActivity : BaseActivity() {
     }
 
     private fun load() {
-        CatalogV2API.getApiService().getGoldenWriterList(next = nxtLoadMore)
+        CatalogV2API.getApiService().getGoldenWriterList(cursor = nxtLoadMore)
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(ResultSingleObserver { result ->

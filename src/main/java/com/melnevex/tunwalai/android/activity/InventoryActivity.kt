@@ -181,7 +181,7 @@ class InventoryActivity : BaseActivity() {
     }
 
     private fun fetchItemCount() {
-        viewModel.requestItemCount()
+        viewModel.getItemCount()
     }
 
     private fun fetchData(nextKey: String? = null) {
@@ -220,7 +220,7 @@ class InventoryActivity : BaseActivity() {
         bar.view.apply {
             val inflater = layoutInflater
             val view = inflater.inflate(R.layout.my_snackbar_success, null)
-            view.findViewById<TextView>(R.id.my_snackbar_text).text = message
+            view.findViewById<TextView>(R.id.my_snackbar_text)?.text = message
             view.findViewById<AppCompatImageView?>(R.id.my_snackbar_close)?.gone()
             (this as Snackbar.SnackbarLayout).addView(view, 0)
         }
