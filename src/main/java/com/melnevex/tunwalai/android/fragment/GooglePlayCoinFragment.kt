@@ -208,7 +208,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
   }
 
   private fun setListInApp(googlePriceList: List<GooglePriceModel>) {
-    val listAddCoinModel = mutableListOf<AddCoinModel>()
+    val listAddCoinModel = arrayListOf<AddCoinModel>()
     googlePriceList.forEach { googlePrice ->
       val productName = googlePrice.productName.orEmpty()
       val description = "" + googlePrice.description.orEmpty()
@@ -242,7 +242,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
     })
   }
 
-  private var mapClaimPurchaseInfo: MutableMap<String, ClaimPurchaseInfo> = mutableMapOf()
+  private var mapClaimPurchaseInfo: MutableMap<String, ClaimPurchaseInfo?> = mutableMapOf()
 
   private fun getClaimPurchaseInfo() {
     // The view lifecycle owner is only available while a view exists, so this returns early
@@ -253,7 +253,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
     viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> Timber.w(throwable) }) {
       val claimPurchaseInfoList = inAppPaymentViewModel.getClaimPurchaseInfo("coin")
       // If a productId appears more than once, the last entry wins.
-      mapClaimPurchaseInfo = claimPurchaseInfoList.associateBy { it.productId }.toMutableMap()
+      mapClaimPurchaseInfo = claimPurchaseInfoList.associateBy { it.productId }.toMutableMap<String, ClaimPurchaseInfo?>()
       mAdapter.setClaimPurchaseInfo(mapClaimPurchaseInfo)
     }
   }
@@ -275,7 +275,7 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
         is PurchaseStatus.Pending -> {
           val detailBottomSheetDialogFragment = DetailBottomSheetDialogFragment.newInstance(
             title = getString(R.string.pending_purchase_title),
-            content = getString(R.string.pending_purchase_content)
+            detail = getString(R.string.pending_purchase_content)
           )
           detailBottomSheetDialogFragment.show(
             childFragmentManager, "DetailBottomSheetDialogFragment"
@@ -288,6 +288,8 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
           val purchaseJson = gson.toJson(status.purchase)
           ClaimInAppWorker.enqueuePurchase(requireContext(), purchaseJson)
         }
+
+        null -> {}
       }
     }
     // Re-enables price clicks 2 seconds later on the main looper.

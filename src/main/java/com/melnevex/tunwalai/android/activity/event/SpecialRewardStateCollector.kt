@@ -22,7 +22,7 @@ private class SpecialRewardStateCollector(
                 // bottom sheet.
                 activity.loadingDialog.dismiss()
                 ErrorBottomSheetDialogFragment.newInstance(
-                    message = value.throwable.getHttpErrorMessage()
+                    description = value.throwable.getHttpErrorMessage()
                 ).show(activity.supportFragmentManager)
             }
             // Idle leaves the loading dialog and screen unchanged.
