@@ -546,7 +546,7 @@ class EditMyProfileActivity : BaseActivity() {
                         // The callback is not told of the error, so an open input dialog stays on
                         // screen beside the error sheet.
                         val bottomSheetDialogFragment =
-                            ErrorBottomSheetDialogFragment.newInstance(description = it.throwable.errorMessage)
+                            ErrorBottomSheetDialogFragment.newInstance(message = it.throwable.errorMessage)
                         bottomSheetDialogFragment.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
                         showLoadingProgress(false)
                     }

@@ -113,7 +113,7 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
 
     private fun showErrorUserDialog() {
         // Confirming closes both the sheet and the activity, because no profile can be shown.
-        ErrorBottomSheetDialogFragment.newInstance(description = "ไม่พบผู้ใช้นี้").apply {
+        ErrorBottomSheetDialogFragment.newInstance(message = "ไม่พบผู้ใช้นี้").apply {
             setOnButtonConfirmClickListener(object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                 override fun onClick() {
                     dismiss()

@@ -179,7 +179,7 @@ class SettingActivity : BaseActivity() {
                             translucentLoadingDialog.dismiss()
                             ErrorBottomSheetDialogFragment
                                 .newInstance(
-                                    description = it.throwable.getHttpErrorMessage(),
+                                    message = it.throwable.getHttpErrorMessage(),
                                 )
                                 .show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
                         }

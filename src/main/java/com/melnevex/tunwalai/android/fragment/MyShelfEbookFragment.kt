@@ -1017,7 +1017,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun showDialogInsufficientRegisteredTime() {
-        ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.error_rating_days)).show(childFragmentManager)
+        ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.error_rating_days)).show(childFragmentManager)
     }
 
     override fun clearUIState() {

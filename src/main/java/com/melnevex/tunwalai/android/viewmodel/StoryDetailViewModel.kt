@@ -84,7 +84,7 @@ class StoryDetailViewModel(
                 // first() suspends until storyBookmark yields a value, so the dialog waits for
                 // getStoryBookmark or deleteBookmark to post one; if neither does, this coroutine
                 // stays suspended until the scope is cleared.
-                val storyBookmark = asEventFlow(storyBookmark).first()
+                val storyBookmark = storyBookmark.asEventFlow().first()
                 // When chapterId matches no chapter, or the chapter has an empty name, nothing is
                 // posted and there is no fallback navigation to the reader.
                 if (chapterTitle.isNotEmpty()) {
@@ -176,7 +176,7 @@ class StoryDetailViewModel(
     fun getOwnerStoryReview(melnevexId: String?, storyId: String?) {
         if (melnevexId != null && storyId != null) {
             viewModelScope.launch(dispatcher.io) {
-                val result = readProgressRepository.getMyReview(profileId = melnevexId, storyId = storyId)
+                val result = readProgressRepository.getMyReview(melnevexId = melnevexId, storyId = storyId)
                 when (result) {
                     is com.melnevex.tunwalai.android.common.Result.Success -> {
                         val data = result.data
@@ -211,7 +211,7 @@ class StoryDetailViewModel(
             // Any exception from the use case is logged and the LiveData keeps its previous list.
             runCatching {
                 val res = withContext(dispatcher.io) {
-                    getCharacterRefByStoryIdUseCase.execute(storyId = storyId)
+                    getCharacterRefByStoryIdUseCase.execute(parameters = storyId)
                 }
                 _characterAiReferences.postValue(res)
             }.onFailure {

@@ -2268,7 +2268,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
     internal fun showDialogInsufficientRegisteredTime() {
         val dialog = ErrorBottomSheetDialogFragment.newInstance(
-            description = getString(R.string.you_must_register_for_at_least_1_hour_first),
+            message = getString(R.string.you_must_register_for_at_least_1_hour_first),
         )
         dialog.show(supportFragmentManager)
     }

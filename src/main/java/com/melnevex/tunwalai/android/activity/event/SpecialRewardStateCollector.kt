@@ -22,7 +22,7 @@ private class SpecialRewardStateCollector(
                 // bottom sheet.
                 activity.loadingDialog.dismiss()
                 ErrorBottomSheetDialogFragment.newInstance(
-                    description = value.throwable.getHttpErrorMessage()
+                    message = value.throwable.getHttpErrorMessage()
                 ).show(activity.supportFragmentManager)
             }
             // Idle leaves the loading dialog and screen unchanged.

@@ -79,7 +79,7 @@ class InputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // Empty input shows an error sheet instead of calling save. Whitespace-only text is
             // not empty and passes.
             if (binding.editTextDesc.text.isNullOrEmpty()) {
-                ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.input_empty_error)).show(childFragmentManager)
+                ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.input_empty_error)).show(childFragmentManager)
             } else {
                 // The sheet is not dismissed here. The listener decides what follows, and nothing
                 // happens when none is set.

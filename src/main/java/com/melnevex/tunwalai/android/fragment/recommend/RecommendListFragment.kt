@@ -129,11 +129,11 @@ class RecommendListFragment : AnalyticFragment() {
                                 imageUrl = storyRecommendationModel.imageUrl,
                                 name = storyRecommendationModel.name,
                                 groupId = storyRecommendationModel.groupId,
-                                favorites = storyRecommendationModel.categoryName,
+                                categoryName = storyRecommendationModel.categoryName,
                                 isNew = storyRecommendationModel.isNew,
-                                updatedAt = storyRecommendationModel.update,
+                                update = storyRecommendationModel.update,
                                 statistics = storyRecommendationModel.statistics,
-                                writerInfo = storyRecommendationModel.writer,
+                                writer = storyRecommendationModel.writer,
                                 isGoldMedalStory = storyRecommendationModel.isGoldMedalStory,
                                 isEnd = storyRecommendationModel.isEnd,
                                 isCoin = storyRecommendationModel.isCoin,
@@ -207,8 +207,8 @@ class RecommendListFragment : AnalyticFragment() {
         val snackbarLayout = snackbar.view
         val textViewContainer: View =
             layoutInflater.inflate(R.layout.toast_download_progress, null)
-        val textView = textViewContainer.findViewById(R.id.text) as TextView
-        val closeButton = textViewContainer.findViewById<ImageView>(R.id.imageClose)
+        val textView = textViewContainer.findViewById<TextView>(R.id.text) as TextView
+        val closeButton = textViewContainer.findViewById<ImageView>(R.id.imageClose)!!
         closeButton.setOnClickListener {
             snackbar.dismiss()
         }
