@@ -54,12 +54,14 @@ class MainCommentFragment : BaseContainerFragment() {
         // Only Story and Chapter carry a writer id; other types leave writerId unset.
         when (val commentType = getCommentType()) {
             is CommentType.Story -> {
-                commentSelectionViewModel.writerId = commentType.writerMemberId
+                commentSelectionViewModel.setWriterId(commentType.writerMemberId)
             }
 
             is CommentType.Chapter -> {
-                commentSelectionViewModel.writerId = commentType.writerMemberId
+                commentSelectionViewModel.setWriterId(commentType.writerMemberId)
             }
+
+            else -> {}
         }
     }
 
@@ -74,8 +76,8 @@ class MainCommentFragment : BaseContainerFragment() {
         if (getCommentType() is CommentType.TunList) {
             val tunList = (getCommentType() as CommentType.TunList)
             return TunListCommentFragment.newInstance(
-                tunListId = tunList.id,
-                isAllowedComment = tunList.isAllowedComment
+                tunlistId = tunList.id,
+                isAllowComment = tunList.isAllowedComment
             ).apply {
                 setOnSubmitCommentListener(listener)
             }
@@ -94,9 +96,9 @@ class MainCommentFragment : BaseContainerFragment() {
             if (chapter.supportsParagraphFeatures == true && !chapter.paragraphId.isNullOrBlank()) {
                 return ParagraphCommentFragment.newInstance(
                     chapterId = chapter.id,
-                    targetLocalKey = chapter.paragraphId,
+                    paragraphId = chapter.paragraphId,
                     paragraphText = chapter.paragraphText ?: "",
-                    isAllowedComment = chapter.allowReaction
+                    allowReaction = chapter.allowReaction
                 )
             }
 
