@@ -79,9 +79,9 @@ class DailyCheckInDialogFragment : BaseDialogFragment() {
 
     override fun bindListener() {}
 
-    override fun getLayoutResId(): Int = R.layout.daily_checkin_dialog
+    override val layoutResId: Int = R.layout.daily_checkin_dialog
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -80,9 +80,9 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
     companion object
 
-    abstract val chapterName: String
-    abstract val writerName: String
-    abstract val storyImageUrl: String
+    abstract fun getChapterName(): String
+    abstract fun getWriterName(): String
+    abstract fun getStoryImageUrl(): String
 
     private val novelCompositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
@@ -551,8 +551,8 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     parser.setFontText(typeFace)
                     val result = parser.parseForOnlineContent(
                         content,
-                        chapterName,
-                        "by : $writerName"
+                        getChapterName(),
+                        "by : ${getWriterName()}"
                     )
                     novelTapControl.setAllContentEvent(result)
                 }
@@ -910,7 +910,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
         binding.imageViewBackground?.visibility = View.VISIBLE
         binding.imageViewBackground?.let { image ->
             Glide.with(this)
-                .load(storyImageUrl)
+                .load(getStoryImageUrl())
                 .into(image)
         }
     }

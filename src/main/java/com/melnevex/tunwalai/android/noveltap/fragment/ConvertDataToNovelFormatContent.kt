@@ -8,7 +8,7 @@ fun convertDataToNovelFormatContent(data: List<GodSegmentInfo>, fragment: NovelT
     // Set the font before parsing so the parser applies it to the events it builds.
     fragment.parser.setFontText(fragment.typeFace)
     val nextList: MutableList<NovelTapContentEvent> = fragment.parser
-            .parseForOnlineContent(data, fragment.chapterName, "by : ${fragment.writerName}")
+            .parseForOnlineContent(data, fragment.getChapterName(), "by : ${fragment.getWriterName()}")
             .toMutableList()
     // A non-empty writer note is appended as an extra bubble after the chapter content
     fragment.mChapterDetail?.writerNote?.takeIf { it.isNotEmpty() }?.let {
