@@ -78,7 +78,7 @@ import timber.log.Timber
 
 abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     abstract fun getChapterName(): String
     abstract fun getWriterName(): String
