@@ -113,7 +113,7 @@ abstract class FavoriteStoryFragmentV2 : BaseFragment() {
 
     open fun fillData(response: ApiResult<ListLibraryFavoriteModel>) {
         showLoading(false)
-        val categoryTemp: ArrayList<LibraryFavModel>? = response.data.items
+        val categoryTemp: List<LibraryFavModel>? = response.data.items
         if (categoryTemp != null) {
             // A full page means there may be more items to load
             canLoadMore = categoryTemp.size == MAX_LENGTH

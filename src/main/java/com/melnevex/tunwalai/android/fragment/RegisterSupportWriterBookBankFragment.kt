@@ -190,17 +190,17 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
                 if (index != -1) {
                     binding.spinnerBank.setSelection(index)
                 }
-                binding.editTextBankBranchNo.text = mRegisterWriterModel?.bankBranchCode?:""
-                binding.editTextAccountNo.text = (mRegisterWriterModel?.bankNumber?:"")
-                binding.editTextAccountName.text = (mRegisterWriterModel?.bookBankName?:"")
-                binding.editTextBankBranchName.text=(mRegisterWriterModel?.bankBranch?:"")
-                binding.editTextBookBankType.text=(mRegisterWriterModel?.bankType?:"")
+                binding.editTextBankBranchNo.setText(mRegisterWriterModel?.bankBranchCode?:"")
+                binding.editTextAccountNo.setText(mRegisterWriterModel?.bankNumber?:"")
+                binding.editTextAccountName.setText(mRegisterWriterModel?.bookBankName?:"")
+                binding.editTextBankBranchName.setText(mRegisterWriterModel?.bankBranch?:"")
+                binding.editTextBookBankType.setText(mRegisterWriterModel?.bankType?:"")
 
             },{
             }))
 
 
-        registerSupportWriterActivity.setOkClickListener(object : RegisterSupportWriterActivity.OnOkClickedListener{
+        registerSupportWriterActivity.okClickListener = (object : RegisterSupportWriterActivity.OnOkClickedListener{
             override fun onOkClick() {
              // With a null model, OK does nothing and the screen stays open.
              if(mRegisterWriterModel!=null){

@@ -108,7 +108,7 @@ class RegisterSupportWriterInformationFragment : BaseFragment(R.layout.fragment_
             }
         })
 
-        mActivity.setOkClickListener(object : RegisterSupportWriterActivity.OnOkClickedListener {
+        mActivity.okClickListener = (object : RegisterSupportWriterActivity.OnOkClickedListener {
             override fun onOkClick() {
                 // The model is read again at click time. If it is null, OK does nothing.
                 val registerWriterModel = mActivity.mRegisterWriterModel

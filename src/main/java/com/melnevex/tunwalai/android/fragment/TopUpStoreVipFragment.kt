@@ -63,7 +63,7 @@ class TopUpStoreVipFragment : BaseFragment() {
    * This is shared with the parent fragment's instance, so this fragment must be hosted inside a
    * parent fragment.
    */
-  private val parentViewModel by viewModels<TopUpStoreViewModel> { requireParentFragment() }
+  private val parentViewModel by viewModels<TopUpStoreViewModel>(ownerProducer = { requireParentFragment() })
   private val topupStoreVipViewModel by viewModel<TopupStoreVipViewModel>()
 
   var mAdapter = ListTopUpPriceAdapter()
@@ -151,6 +151,8 @@ class TopUpStoreVipFragment : BaseFragment() {
             getPriceList()
             getClaimPurchaseInfo()
           }
+
+          else -> {}
         }
       }
     }

@@ -13,5 +13,5 @@ class PreviewChapterEbookViewModel(application: Application) : AndroidViewModel(
     private val ebookDao = EbookDatabase.getDatabase(application).ebookDao()
 
     fun getEbookChapterData(chapterId: String): LiveData<DraftEbookContentInfo> =
-        ebookDao.getEbookInfoLiveData(chapterId)
+        ebookDao.getEbookInfoLiveData(chapterId) as LiveData<DraftEbookContentInfo>
 }

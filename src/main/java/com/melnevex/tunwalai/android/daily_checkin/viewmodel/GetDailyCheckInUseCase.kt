@@ -12,7 +12,7 @@ class GetDailyCheckInUseCase(
         // The repository call runs on the IO dispatcher, so callers can invoke execute from the
         // main thread.
         return withContext(Dispatchers.IO) {
-            dailyCheckInRepository.getDailyCheckIn(params)
+            dailyCheckInRepository.getDailyCheckIn(params)!!
         }
     }
 }

@@ -46,7 +46,7 @@ class MenuListBottomSheetAdapter : RecyclerView.Adapter<MenuListBottomSheetAdapt
                 binding.imageViewIcon.setImageResource(item.drawableRes)
 
             // Zero is not a valid resource id, so it is skipped. After this check the !! holds.
-            if (!isNullOrZero(item.colorRes)) {
+            if (!item.colorRes.isNullOrZero()) {
                 val color = ContextCompat.getColor(itemView.context, item.colorRes!!)
                 binding.textView.setTextColor(color)
                 binding.imageViewIcon.colorFilter =

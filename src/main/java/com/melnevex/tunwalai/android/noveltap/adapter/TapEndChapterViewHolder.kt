@@ -22,8 +22,8 @@ class TapEndChapterViewHolder(context: Context, val binding: ChatViewGiveStarBin
      */
     fun setInfo(currentChapterInfo: CurrentChapterInfo?, giveStarListener: View.OnClickListener?) {
         invalidateTheme()
-        gone(binding.line1)
-        gone(binding.line2)
+        binding.line1.gone()
+        binding.line2.gone()
         binding.textViewGiveStar.text = context.getString(R.string.chat_text_give_star_in_view)
         binding.textViewGiveStar.visibility = View.GONE
         binding.textViewGiveStar.setOnClickListener { giveStarListener?.onClick(it) }
