@@ -159,7 +159,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
                                     Util.getCommarFormat(response.data.currentBalance)
                                 // The balance is stored in KeyUIUpdater so the next
                                 // checkCoinEnough compares against the fresh value.
-                                KeyUIUpdater.getINSTANCE().setMyCoin(response.data.currentBalance)
+                                KeyUIUpdater.getINSTANCE().setMyCoin(response.data.currentBalance.toInt())
                             }
                             result.exceptionOrNull()?.run {
                                 this@CloseAdsActivityDialog.toast(localizedMessage ?: "")

@@ -78,10 +78,10 @@ class MyCoinActivity : BaseActivityDialog() {
                 else userInfoModel.vipdescription
 
         // Show coin.
-        binding.txtCoin?.text = Util.getCommarFormat(KeyUIUpdater.getINSTANCE().getCurrentTotalCoin())
+        binding.txtCoin?.text = Util.getCommarFormat(KeyUIUpdater.getINSTANCE().getCurrentTotalCoin().toLong())
         // Call API
         UserAPI.getApiService()
-            .inquiryUserCoin(userInfoModel.authorizeModel.melnevexNumericId)
+            .inquiryUserCoin(userInfoModel.authorizeModel.melnevexNumericId!!)
             .doOnSubscribe { disposable ->
                 compositeDisposable.add(disposable)
             }
@@ -92,7 +92,7 @@ class MyCoinActivity : BaseActivityDialog() {
                 // The stored coin total shown above is replaced here by the server balance, which
                 // is also saved to KeyUIUpdater.
                 override fun onComplete(result: ApiResult<UserCoinModel>) {
-                    KeyUIUpdater.getINSTANCE().setMyCoin(result.data.currentBalance)
+                    KeyUIUpdater.getINSTANCE().setMyCoin(result.data.currentBalance.toInt())
                     binding.txtCoin?.text = Util.getCommarFormat(result.data.currentBalance)
                 }
 

@@ -123,7 +123,7 @@ public class HistoryTransactionFragment extends BaseFragment {
                             String balance = getString(R.string.text_my_coin_amount);
                             balance = String.format(balance, coinFormat);
                             // Stores the current balance in the shared KeyUIUpdater instance.
-                            KeyUIUpdater.getINSTANCE().setMyCoin(result.getData().getCurrentBalance());
+                            KeyUIUpdater.getINSTANCE().setMyCoin((int) result.getData().getCurrentBalance());
 
                             setMyListHistoryCoin(result.getData().getTransactionHistory());
                         } catch (Exception ignored) {

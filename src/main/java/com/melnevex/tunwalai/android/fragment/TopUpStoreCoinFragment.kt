@@ -378,7 +378,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                         val mycoin = NumberUtils.getNumberFormat(result.data.currentBalance)
                         binding.textViewCoin.text = getString(R.string.lbl_store_coin, mycoin)
 
-                        mKeyUIUpdater?.setMyCoin(result.data.currentBalance)
+                        mKeyUIUpdater?.setMyCoin(result.data.currentBalance.toInt())
                     }
                     it.onFailure { throwable ->
                         val message = throwable.message ?: throwable.localizedMessage ?: "Error"
@@ -413,7 +413,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                         viewPagerIndicator.visible()
                     viewPagerBanner.visible()
                     viewPagerIndicator.setUpWithViewPager(viewPagerBanner)
-                    viewPagerIndicator.setMItemCount(lazadaSize)
+                    viewPagerIndicator.mItemCount = lazadaSize
                     // The loading dialog is dismissed on every outcome: non-empty, empty or
                     // failed.
                     mLoading.dismiss()

@@ -177,7 +177,7 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
         }
 
         binding.recyclerViewTopupType.adapter = paymentTopupTypeAdapter
-        paymentTopupTypeAdapter.onItemClickListener = object : OnItemClickListener<PaymentListModel> {
+        paymentTopupTypeAdapter.setOnItemClickListener(object : OnItemClickListener<PaymentListModel> {
             override fun onItemClick(index: Int, data: PaymentListModel) {
                 // Setting the pager item also fires onPageSelected, which stores and highlights
                 // the same index again.
@@ -185,7 +185,7 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
                 mSelectedPosition = index
                 paymentTopupTypeAdapter.setSelectPosition(mSelectedPosition)
             }
-        }
+        })
 
         binding.nestedScrollView.setOnScrollChangeListener { v: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             calculateGradientOffset(v, scrollY)

@@ -275,10 +275,7 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
      * The progress kept for the key "storyId|chapterId", or a new empty one for that chapter.
      */
     fun getLatestReadProgress(key: String): ReadedInfo =
-        listReadInfo.value?.get(key) ?: ReadedInfo().apply {
-            storyId = key.substringBefore('|')
-            chapterId = key.substringAfter('|', "")
-        }
+        listReadInfo.value?.get(key) ?: ReadedInfo(key.substringBefore('|'), key.substringAfter('|', ""))
 
     /** Writes the progress of every chapter of the story to the user's preferences. */
     fun saveListReadedBook(context: Context) {

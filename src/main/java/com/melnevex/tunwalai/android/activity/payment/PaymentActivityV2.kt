@@ -257,7 +257,7 @@ class PaymentActivityV2 : BaseActivity() {
                     binding.swipeRefreshLayout.isRefreshing = false
                     result.onSuccess { apiResult ->
                         binding.textViewMyCoin.text = NumberUtils.getNumberFormat(apiResult.data.currentBalance)
-                        mKeyUIUpdater?.setMyCoin(apiResult.data.currentBalance)
+                        mKeyUIUpdater?.setMyCoin(apiResult.data.currentBalance.toInt())
                     }
                     result.exceptionOrNull()?.let { ex ->
                         toast(ex.message ?: ex.localizedMessage ?: "Error")

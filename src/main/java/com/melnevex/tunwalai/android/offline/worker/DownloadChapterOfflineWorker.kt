@@ -40,7 +40,7 @@ class DownloadChapterOfflineWorker(context: Context, parameters: WorkerParameter
     override fun doWork(): Result {
         val storyId = inputData.getString("story_id").orEmpty()
 
-        val total = DownloadOfflineProgress.total.toDouble()
+        val total = DownloadOfflineProgress.getTotal().toDouble()
         val progress: Double = DownloadOfflineProgress.count().toDouble() / total * 100
         // storyId.hashCode() is passed for every chapter of the same story, so they all share one
         // foreground value.
@@ -75,10 +75,10 @@ class DownloadChapterOfflineWorker(context: Context, parameters: WorkerParameter
         chapterDisplay.contentType =
             if (chapterType == "chat") DisplayContent.ContentType.CHAT else DisplayContent.ContentType.NOVEL
         chapterDisplay.id = id
-        chapterDisplay.coin = coin
+        chapterDisplay.isCoin = coin
         chapterDisplay.name = name
         chapterDisplay.update = updateDate
-        chapterDisplay.isHidden = isHidden
+        chapterDisplay.hidden = isHidden
         chapterDisplay.seq = orderIndex
         chapterDisplay.isPurchased = isPurchase
         chapterDisplay.chapterPageCount = pageCount
@@ -460,7 +460,7 @@ class DownloadChapterOfflineWorker(context: Context, parameters: WorkerParameter
         try {
             val localSocialImageUrl =
                 FileDownloader(url, folderFileSub.path, "${youtube.youtubeId}-hqdefault.jpg").startSynconize()
-            contentEvent.content.contentYoutube.localImageUrl = localSocialImageUrl.orEmpty()
+            contentEvent.content.contentYoutube.setLocalImageUrl(localSocialImageUrl.orEmpty())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
