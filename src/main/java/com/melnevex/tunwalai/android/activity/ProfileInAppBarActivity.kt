@@ -64,6 +64,8 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
                                 is Result.Error -> {
                                     showErrorUserDialog()
                                 }
+
+                                Result.Loading -> {}
                             }
                         }
                     }
