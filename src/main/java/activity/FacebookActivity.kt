@@ -11,11 +11,9 @@ class FacebookActivity : BaseSocialActivity() {
     /**
      * Must match TYPE_FACEBOOK (2) in PreviewSocialActivity.
      */
-    override val typeSocial: Int
-        get() = 2
+    override fun getTypeSocial(): Int = 2
 
-    override val commentResourceId: Int
-        get() = R.layout.social_comment_itemview
+    override fun getCommentResourceId(): Int = R.layout.social_comment_itemview
 
     override fun initCreate() {
         setContentView(R.layout.activity_facebook_edit)

@@ -11,11 +11,9 @@ class JoystagramActivity : BaseSocialActivity() {
     /**
      * Must match TYPE_JOYSTAGRAM (1) in PreviewSocialActivity.
      */
-    override val typeSocial: Int
-        get() = 1
+    override fun getTypeSocial(): Int = 1
 
-    override val commentResourceId: Int
-        get() = R.layout.social_comment_itemview
+    override fun getCommentResourceId(): Int = R.layout.social_comment_itemview
 
     override fun initCreate() {
         setContentView(R.layout.activity_joystagram_edit)

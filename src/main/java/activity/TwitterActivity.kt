@@ -11,11 +11,9 @@ class TwitterActivity : BaseSocialActivity() {
     /**
      * Must match TYPE_TWITTER (3) in PreviewSocialActivity.
      */
-    override val typeSocial: Int
-        get() = 3
+    override fun getTypeSocial(): Int = 3
 
-    override val commentResourceId: Int
-        get() = R.layout.social_comment_itemview
+    override fun getCommentResourceId(): Int = R.layout.social_comment_itemview
 
     override fun initCreate() {
         setContentView(R.layout.activity_twitter_edit)

@@ -262,7 +262,7 @@ abstract class BaseSocialActivity : BaseActivity() {
             temp.location = edtLocation?.text.toString()
             temp.postDate = textViewPostDate?.text.toString()
 
-            temp.comments.clear()
+            temp.comments?.clear()
             // This assumes the container holds exactly the five JoystagramCommentItemView children
             // added in initValue. Fewer children, or another view type, makes this cast throw, so
             // both loops must keep the same count.
@@ -271,7 +271,7 @@ abstract class BaseSocialActivity : BaseActivity() {
                     layoutCommentContainer?.getChildAt(i) as JoystagramCommentItemView
                 // Only slots with info become comments, so three filled slots give a list of
                 // three, in slot order.
-                view.info?.let { temp.comments.add(it) }
+                view.info?.let { temp.comments?.add(it) }
             }
         }
     }
@@ -429,10 +429,9 @@ abstract class BaseSocialActivity : BaseActivity() {
 
             // Slots beyond the stored comments get null info, so five slots always exist whatever
             // the list length.
-            val l = if (tempContentSocial?.comments == null) 0 else tempContentSocial!!.comments
-                .size
+            val l = tempContentSocial?.comments?.size ?: 0
             if (i < l) {
-                view.info = tempContentSocial!!.comments[i]
+                view.info = tempContentSocial!!.comments!![i]
             } else {
                 view.info = null
             }

@@ -180,7 +180,7 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
             })
             recyclerView?.adapter = mAdapter
             // Scrolls so the pre-selected bubble is on screen when the list opens.
-            recyclerView?.scrollToPosition(mAdapter!!.selectedIndex)
+            recyclerView?.scrollToPosition(mAdapter!!.getSelectedIndex())
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -190,8 +190,8 @@ open class BaseAllContentShareChatActivity : BaseActivity() {
         val intent = Intent()
         // Casting to Serializable? picks the putExtra overload that accepts a null value when
         // there is no adapter.
-        intent.putExtra("count", mAdapter?.countSelectedIndex as Serializable?)
-        intent.putExtra("select_index", mAdapter?.selectedIndex as Serializable?)
+        intent.putExtra("count", mAdapter?.getCountSelectedIndex() as Serializable?)
+        intent.putExtra("select_index", mAdapter?.getSelectedIndex() as Serializable?)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -33,7 +33,7 @@ class ExploreActivity : BaseActivity() {
         // fragment and its state, which a second replace would throw away.
         if (savedInstanceState == null) {
             supportFragmentManager.commitReplaceSafely(
-                container = binding.fragmentContainer,
+                containerView = binding.fragmentContainer,
                 fragment = ExploreFragment.newInstance(
                     contentTab = intent.getContentTab(),
                     defaultOpenTab = intent.optionalIntExtra(KEY_DEFAULT_OPEN_TAB),
@@ -47,7 +47,7 @@ class ExploreActivity : BaseActivity() {
                     ),
                     showBackButton = true
                 ),
-                tag = "ExploreActivity#onCreate"
+                owner = "ExploreActivity#onCreate"
             )
         }
     }

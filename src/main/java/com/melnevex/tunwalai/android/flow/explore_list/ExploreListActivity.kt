@@ -151,11 +151,14 @@ class ExploreListActivity : BaseComposeActivity() {
                     onBackClick   = { finish() },
                     onItemClick   = { novel ->
                         ActivityNavigate.getInstance().onOpenActivityByScheme(
+                            context         = this,
+                            linkURL         = novel.linkUrl ?: "",
+                            title           = novel.title,
+                            imageView       = null,
+                            source          = null,
+                            amplitudeBundle = amplitudeBundle,
                             activity        = this,
-                            schemeUrl       = novel.linkUrl ?: "",
-                            novelTitle      = novel.title,
-                            advanceSearchId = null,
-                            amplitudeBundle = amplitudeBundle
+                            fragmentManager = null
                         )
                     },
                     onRetry = { viewModel.retry() },

@@ -101,15 +101,15 @@ object SearchDeepLinkParser {
 
     fun toSearchAllInitialState(data: SearchDeepLinkData): SearchAllInitialState {
         return SearchAllInitialState(
-            message = data.message,
-            sort = data.sort,
-            period = data.period,
+            keyword = data.message,
+            sortKey = data.sort,
+            sortPeriodKey = data.period,
             houseIds = data.houseIds,
             catIds = data.catIds,
             hasHouseCategoryFilter = data.hasHouseCategoryFilter,
-            promotion = data.promotion == "only",
-            isEnd = data.isEndOnly,
-            isAiEnabled = data.ai != "hide"
+            isPromotionOnly = data.promotion == "only",
+            isEndOnly = data.isEndOnly,
+            isAiContentAllowedInternal = data.ai != "hide"
         )
     }
 

@@ -32,8 +32,7 @@ class SearchComposeActivity : BaseActivity() {
     private val viewModel: SearchComposeViewModel by viewModel()
     private var lastTrackedKeyword: String? = null
 
-    override val screenName: String
-        get() = GATrackingController.SCREEN_NAME.SEARCH.screenName
+    override fun getScreenName(): String = GATrackingController.SCREEN_NAME.SEARCH.screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

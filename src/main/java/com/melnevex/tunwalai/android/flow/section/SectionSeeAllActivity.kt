@@ -90,7 +90,7 @@ class SectionSeeAllActivity : BaseActivity() {
         supportFragmentManager.commitReplaceSafely(
             binding.contentContainer,
             fragment,
-            tag = "SectionSeeAllActivity#initView"
+            owner = "SectionSeeAllActivity#initView"
         )
     }
 
