@@ -49,7 +49,7 @@ class RankingFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
      */
     val rankingViewModel: RankingViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

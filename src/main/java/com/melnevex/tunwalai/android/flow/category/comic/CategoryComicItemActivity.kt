@@ -19,8 +19,7 @@ class CategoryComicItemActivity : BaseActivity() {
     companion object
 
     val categoryComicItemViewModel: CategoryComicItemViewModel by viewModel()
-    override val screenName: String
-        get() = "ComicCategoryActivity"
+    override fun getScreenName(): String = "ComicCategoryActivity"
     val binding: ActivityCategoryComicBinding by lazy {
         ActivityCategoryComicBinding.inflate(layoutInflater)
     }

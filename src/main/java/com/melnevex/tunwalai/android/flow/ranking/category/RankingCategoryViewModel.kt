@@ -3,9 +3,9 @@ package com.melnevex.tunwalai.android.flow.ranking.category
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
 import com.melnevex.shared.models.category.RankingCategoryNetwork
 import com.melnevex.tunwalai.android.api.CatalogV2API
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
@@ -22,7 +22,7 @@ class RankingCategoryViewModel(private val repository: RankingCategoryRepository
     /**
      * Each new id reruns the lookup once. The result does not follow later list refreshes.
      */
-    val category: LiveData<RankingCategoryNetwork> = Transformations.switchMap(categoryId) { id ->
+    val category: LiveData<RankingCategoryNetwork> = categoryId.switchMap { id ->
         repository.getRankingCategory(id)
     }
 

@@ -93,7 +93,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         // instead of starting empty.
         if (!::adapter.isInitialized) {
             adapter = ComicRankingListAdapter(type, requireContext().isLargeScreen())
-                .apply { setAmplitudeBundle(viewModel.amplitudeBundle) }
+                .apply { amplitudeBundle = viewModel.amplitudeBundle }
         }
         binding.recyclerViewNovelRankingList.apply {
             adapter = this@ComicRankingListFragment.adapter
@@ -220,7 +220,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(on0Complete = null, on1Complete = onComplete1@{ result ->
+            .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -263,7 +263,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .subscribe(ResultSingleObserver(on0Complete = null, on1Complete = onComplete1@{ result ->
+            .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()
                     binding.swipeRefreshLayout.isRefreshing = false

@@ -98,7 +98,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
          */
         // add footer adapter
         val adapterWithNetworkState = adapter.withNetworkStateAdapter(
-            footer = true
+            skipInitialError = true
         )
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup =
             (object : GridLayoutManager.SpanSizeLookup() {
@@ -119,7 +119,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
 
         binding.recyclerView.adapter = adapterWithNetworkState
 
-        adapter.setSource(AmplitudeTrackingController.EventSource.RANKING)
+        adapter.source = AmplitudeTrackingController.EventSource.RANKING
 
         binding.swipeRefreshLayout.applyAccentColorScheme()
         binding.swipeRefreshLayout.setOnRefreshListener {

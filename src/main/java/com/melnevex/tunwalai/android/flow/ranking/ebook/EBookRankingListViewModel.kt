@@ -37,7 +37,7 @@ class EBookRankingListViewModel(val ebookWriterAPIRetro: EbookWriterAPIRetro) : 
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any other ViewModel class reaches the throw below.
             if (modelClass.isAssignableFrom(EBookRankingListViewModel::class.java)) {
                 val writerRepository = EbookWriterAPI.getInstance().service

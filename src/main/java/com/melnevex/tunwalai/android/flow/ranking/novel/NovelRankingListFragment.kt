@@ -93,7 +93,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         if (!::adapter.isInitialized) {
             val isLargeScreen = requireContext().isLargeScreen()
             adapter = NovelRankingListAdapter(type, isLargeScreen).apply {
-                setAmplitudeBundle(viewModel.amplitudeBundle)
+                amplitudeBundle = viewModel.amplitudeBundle
             }
         }
 

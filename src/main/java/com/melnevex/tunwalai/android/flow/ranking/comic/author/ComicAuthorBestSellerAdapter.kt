@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.comic.ComicAuthorBestSellerModel
 import com.melnevex.tunwalai.android.R
@@ -68,6 +69,19 @@ class ComicAuthorBestSellerAdapter :
             itemView.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(itemView.context, item?.linkUrl, item?.name)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Rows are the same author when the ids match; a changed name, image or total rebinds it.
+         */
+        private val diffCallback = object : DiffUtil.ItemCallback<ComicAuthorBestSellerModel>() {
+            override fun areItemsTheSame(oldItem: ComicAuthorBestSellerModel, newItem: ComicAuthorBestSellerModel): Boolean =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: ComicAuthorBestSellerModel, newItem: ComicAuthorBestSellerModel): Boolean =
+                oldItem == newItem
         }
     }
 }
