@@ -193,7 +193,7 @@ class WriterEditText : EditText {
 
         // A blank paragraph inside non-empty text gets a pending alignment instead of a span. In
         // empty text, a zero-length inclusive span is set so typed text inherits it.
-        if (selection.isEmpty) {
+        if (selection.isEmpty()) {
             if (text.length != 0) {
                 mPendingAlignment = value
                 return
@@ -372,7 +372,7 @@ class WriterEditText : EditText {
         // A blank paragraph gets no indent span. If an alignment is pending at the cursor, only
         // that pending alignment is cleared.
         if (value) {
-            if (selection.isEmpty) {
+            if (selection.isEmpty()) {
                 if (mPendingAlignmentPosition == selection.start) {
                     removePendingAlignment()
                     return
@@ -466,7 +466,7 @@ class WriterEditText : EditText {
                 }
 
                 for (ns in newSelections) {
-                    if (!ns.isEmpty) {
+                    if (!ns.isEmpty()) {
                         text.setSpan(style.span,
                                 ns.start + begin,
                                 ns.end + begin,
@@ -530,7 +530,7 @@ class WriterEditText : EditText {
     fun isApplyTextStyle(style: TextStyle, selection: Selection): Boolean {
         var begin = selection.start
         val end = selection.end
-        if (selection.isEmpty) {
+        if (selection.isEmpty()) {
             if (begin - 1 < 0) {
                 return false
             }
@@ -642,41 +642,41 @@ class WriterEditText : EditText {
         val selection = selection
         var isHeader = text.getSpans(selection.start, selection.end, HeaderSpan::class.java).isEmpty().not()
         var isSubHeader = text.getSpans(selection.start, selection.end, SubHeaderSpan::class.java).isEmpty().not()
-        mToolbarView?.setHeader(isHeader)
-        mToolbarView?.setSubHeader(isSubHeader)
+        mToolbarView?.isHeader = isHeader
+        mToolbarView?.isSubHeader = isSubHeader
         mToolbarView?.setBoldEnabled(!isHeader && !isSubHeader)
         mToolbarView?.setItalicEnabled(!isHeader && !isSubHeader)
         mToolbarView?.setInsertImageEnabled(!isHeader && !isSubHeader)
         when {
             isHeader -> {
-                mToolbarView?.setSubHeader(false)
+                mToolbarView?.isSubHeader = false
             }
             isSubHeader -> {
-                mToolbarView?.setHeader(false)
+                mToolbarView?.isHeader = false
             }
             else -> {
-                mToolbarView?.setBold(mPendingStyleBold ?: isApplyTextStyle(TextStyle.BOLD, selection))
-                mToolbarView?.setItalic(mPendingStyleItalic ?: isApplyTextStyle(TextStyle.ITALIC, selection))
+                mToolbarView?.isBold = mPendingStyleBold ?: isApplyTextStyle(TextStyle.BOLD, selection)
+                mToolbarView?.isItalic = mPendingStyleItalic ?: isApplyTextStyle(TextStyle.ITALIC, selection)
             }
         }
 
         if (mPendingAlignment != null) {
-            mToolbarView?.setIndent(false)
+            mToolbarView?.isIndent = false
             mToolbarView?.setAlignment(mPendingAlignment!!)
         } else {
             val indentSpans = text.getSpans(selection.start, selection.start, IndentSpan::class.java)
             if (indentSpans.isNotEmpty()) {
-                mToolbarView?.setIndent(true)
+                mToolbarView?.isIndent = true
                 mToolbarView?.removeAlignment()
             } else {
-                mToolbarView?.setIndent(false)
+                mToolbarView?.isIndent = false
             }
             val alignSpans = text.getSpans(selection.start, selection.start, AlignmentSpan.Standard::class.java)
             if (alignSpans.isNotEmpty()) {
                 mToolbarView?.setAlignment(alignSpans[0].alignment)
             } else {
                 // A paragraph with no alignment span is shown as indented.
-                mToolbarView?.setIndent(true)
+                mToolbarView?.isIndent = true
                 mToolbarView?.removeAlignment()
             }
         }
@@ -931,7 +931,7 @@ class WriterEditText : EditText {
     }
 
     fun canBackspace(): Boolean {
-        if (selection.isEmpty) {
+        if (selection.isEmpty()) {
             var position = selection.end
             if (position > 0 && text[position - 1] == '\n') {
                 position--
@@ -1238,14 +1238,14 @@ class WriterEditText : EditText {
                         }
                     } else {
                         editText.mToolbarView?.let {
-                            if (it.isIndent()) {
+                            if (it.isIndent) {
                                 editText.applyIndentParagraph(begin, end, true)
                                 editText.removeAlignmentParagraph(begin, end)
-                            } else if (it.isAlignment()) {
+                            } else if (it.isAlignment) {
                                 when {
-                                    it.isAlignLeft() -> editText.applyAlignmentParagraph(Alignment.ALIGN_NORMAL, begin, end)
-                                    it.isAlignCenter() -> editText.applyAlignmentParagraph(Alignment.ALIGN_CENTER, begin, end)
-                                    it.isAlignRight() -> editText.applyAlignmentParagraph(Alignment.ALIGN_OPPOSITE, begin, end)
+                                    it.isAlignLeft -> editText.applyAlignmentParagraph(Alignment.ALIGN_NORMAL, begin, end)
+                                    it.isAlignCenter -> editText.applyAlignmentParagraph(Alignment.ALIGN_CENTER, begin, end)
+                                    it.isAlignRight -> editText.applyAlignmentParagraph(Alignment.ALIGN_OPPOSITE, begin, end)
                                 }
                                 editText.applyIndentParagraph(begin, end, false)
                             }
@@ -1370,10 +1370,10 @@ class WriterEditText : EditText {
 
         override fun onIndent() {
             if (isRequiredFocus()) return
-            val isIndent = toolbarView.isIndent()
+            val isIndent = toolbarView.isIndent
             editText.applyIndentParagraph()
             editText.updateToolbarState()
-            if (isIndent != toolbarView.isIndent()) {
+            if (isIndent != toolbarView.isIndent) {
                 editText.mListener?.onStyleChanged(editText)
             }
         }
@@ -1388,51 +1388,51 @@ class WriterEditText : EditText {
 
         override fun onInsertImageSelected() {
             if (isRequiredFocus()) return
-            if (toolbarView.isHeader() || toolbarView.isSubHeader()) return
+            if (toolbarView.isHeader || toolbarView.isSubHeader) return
             editText.mListener?.onInsertImageSelected();
         }
 
         override fun onTextAlignmentSelected(alignment: Alignment) {
             if (isRequiredFocus()) return
-            val isLeft = toolbarView.isAlignLeft()
-            val isCenter = toolbarView.isAlignCenter()
-            val isRight = toolbarView.isAlignRight()
+            val isLeft = toolbarView.isAlignLeft
+            val isCenter = toolbarView.isAlignCenter
+            val isRight = toolbarView.isAlignRight
             editText.applyAlignmentParagraph(alignment)
             editText.updateToolbarState()
-            if (isLeft != toolbarView.isAlignLeft() || isCenter != toolbarView.isAlignCenter()
-                    || isRight != toolbarView.isAlignRight()) {
+            if (isLeft != toolbarView.isAlignLeft || isCenter != toolbarView.isAlignCenter
+                    || isRight != toolbarView.isAlignRight) {
                 editText.mListener?.onStyleChanged(editText)
             }
         }
 
         override fun onTextHeaderSelected(header: Boolean) {
             if (isRequiredFocus()) return
-            val isHeader = toolbarView.isHeader()
+            val isHeader = toolbarView.isHeader
             if (isHeader) {
                 // A paragraph holds at most one of header and subheader, so the other is cleared
                 // first.
-                toolbarView.setSubHeader(false)
+                toolbarView.isSubHeader = false
             }
             editText.applySubHeaderParagraph(false)
             editText.applyHeaderParagraph(header)
             editText.updateToolbarState()
             editText.mListener?.onStyleChanged(editText)
-            if (isHeader != toolbarView.isHeader()) {
+            if (isHeader != toolbarView.isHeader) {
                 editText.mListener?.onStyleChanged(editText)
             }
         }
 
         override fun onTextSubHeaderSelected(subHeader: Boolean) {
             if (isRequiredFocus()) return
-            val isSubHeader = toolbarView.isSubHeader()
+            val isSubHeader = toolbarView.isSubHeader
             if (isSubHeader) {
-                toolbarView.setHeader(false)
+                toolbarView.isHeader = false
             }
             editText.applyHeaderParagraph(false)
             editText.applySubHeaderParagraph(subHeader)
             editText.updateToolbarState()
             editText.mListener?.onStyleChanged(editText)
-            if (isSubHeader != toolbarView.isSubHeader()) {
+            if (isSubHeader != toolbarView.isSubHeader) {
                 editText.mListener?.onStyleChanged(editText)
             }
         }
@@ -1441,13 +1441,13 @@ class WriterEditText : EditText {
             if (isRequiredFocus()) return
             // Styles are ignored in header paragraphs. With a cursor only a pending style changes,
             // so the listener is told only for a range.
-            if (toolbarView.isHeader() || toolbarView.isSubHeader()) return
-            val isBold = toolbarView.isBold()
-            val isItalic = toolbarView.isItalic()
+            if (toolbarView.isHeader || toolbarView.isSubHeader) return
+            val isBold = toolbarView.isBold
+            val isItalic = toolbarView.isItalic
             editText.applyTextStyle(style, value)
             editText.updateToolbarState()
-            if (isBold != toolbarView.isBold() || isItalic != toolbarView.isItalic()) {
-                if (!editText.selection.isEmpty) {
+            if (isBold != toolbarView.isBold || isItalic != toolbarView.isItalic) {
+                if (!editText.selection.isEmpty()) {
                     editText.mListener?.onStyleChanged(editText)
                 }
             }

@@ -41,8 +41,8 @@ class ObjectWriter : FormattedTextWriter() {
     override fun writeText(text: String) {
         // Consecutive writes with the same style extend one node. A paragraph with null textNodes
         // drops the text.
-        getLastTextNode(TextNodeInfo.default)?.let {
-            if (it.styleMatch(TextNodeInfo.default)) {
+        getLastTextNode(TextNodeInfo.Default)?.let {
+            if (it.styleMatch(TextNodeInfo.Default)) {
                 it.text += text
             } else {
                 it.text = text
@@ -51,8 +51,8 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeItalicText(text: String) {
-        getLastTextNode(TextNodeInfo.italic)?.let {
-            if (it.styleMatch(TextNodeInfo.italic)) {
+        getLastTextNode(TextNodeInfo.Italic)?.let {
+            if (it.styleMatch(TextNodeInfo.Italic)) {
                 it.text += text
             } else {
                 it.text = text
@@ -61,8 +61,8 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeBoldText(text: String) {
-        getLastTextNode(TextNodeInfo.bold)?.let {
-            if (it.styleMatch(TextNodeInfo.bold)) {
+        getLastTextNode(TextNodeInfo.Bold)?.let {
+            if (it.styleMatch(TextNodeInfo.Bold)) {
                 it.text += text
             } else {
                 it.text = text
@@ -71,8 +71,8 @@ class ObjectWriter : FormattedTextWriter() {
     }
 
     override fun writeBoldItalicText(text: String) {
-        getLastTextNode(TextNodeInfo.bold_Italic)?.let {
-            if (it.styleMatch(TextNodeInfo.bold_Italic)) {
+        getLastTextNode(TextNodeInfo.Bold_Italic)?.let {
+            if (it.styleMatch(TextNodeInfo.Bold_Italic)) {
                 it.text += text
             } else {
                 it.text = text
@@ -123,13 +123,13 @@ class ObjectWriter : FormattedTextWriter() {
 
     override fun setHeader() {
         getLastSegmentParagraph().apply {
-            styleFlags = styleFlags?.plus(SegmentParagraph.h1)
+            styleFlags = styleFlags?.plus(SegmentParagraph.H1)
         }
     }
 
     override fun setSubHeader() {
         getLastSegmentParagraph().apply {
-            styleFlags = styleFlags?.plus(SegmentParagraph.h2)
+            styleFlags = styleFlags?.plus(SegmentParagraph.H2)
         }
     }
 

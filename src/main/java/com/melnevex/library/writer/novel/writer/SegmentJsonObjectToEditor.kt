@@ -119,14 +119,14 @@ class SegmentJsonObjectToEditor constructor(
 
                     // isUnindented is inverted into isIndent for getAlignment.
                     spannedFormattedTextWriter.setAlignment(
-                        getAlignment(segment.alignment, !segment.isUnindented)
+                        getAlignment(segment.alignment, !segment.isUnindented())
                     )
 
-                    if (segment.isHeader) {
+                    if (segment.isHeader()) {
                         spannedFormattedTextWriter.setHeader()
                     }
 
-                    if (segment.isSubHeader) {
+                    if (segment.isSubHeader()) {
                         spannedFormattedTextWriter.setSubHeader()
                     }
                 }
@@ -138,6 +138,6 @@ class SegmentJsonObjectToEditor constructor(
                 spannedFormattedTextWriter.startNewParagraph()
             }
         }
-        return spannedFormattedTextWriter.getResult()
+        return spannedFormattedTextWriter.result
     }
 }
