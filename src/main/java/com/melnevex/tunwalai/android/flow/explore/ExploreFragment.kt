@@ -144,25 +144,25 @@ class ExploreFragment : Fragment(), NavHomeInterface {
                 if (item.isComic) {
                     ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                         context = requireContext(),
-                        bookId = item.id,
+                        storyID = item.id,
                         title = item.card.title,
-                        eventSource = AmplitudeTrackingController.EventSource.RANKING,
+                        source = AmplitudeTrackingController.EventSource.RANKING,
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         context = requireContext(),
-                        bookId = item.id,
+                        storyID = item.id,
                         title = item.card.title,
-                        eventSource = AmplitudeTrackingController.EventSource.RANKING,
+                        source = AmplitudeTrackingController.EventSource.RANKING,
                     )
                 }
             }
             is ExploreEbookItemUiModel -> {
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     context = requireContext(),
-                    bookId = item.id,
-                    bannerImageUrl = item.coverImageUrl,
-                    eventSource = AmplitudeTrackingController.EventSource.RANKING,
+                    id = item.id,
+                    imageUrl = item.coverImageUrl,
+                    source = AmplitudeTrackingController.EventSource.RANKING,
                 )
             }
         }

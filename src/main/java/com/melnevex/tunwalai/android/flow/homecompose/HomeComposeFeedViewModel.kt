@@ -196,7 +196,7 @@ class HomeComposeFeedViewModel(
         isDailyCheckInRequestInFlight = true
         viewModelScope.launch {
             try {
-                getDailyCheckInUseCase(melnevexNumericId, false).collect(DailyCheckInCollector(this@HomeComposeFeedViewModel))
+                getDailyCheckInUseCase(melnevexNumericId).collect(DailyCheckInCollector(this@HomeComposeFeedViewModel))
             } finally {
                 isDailyCheckInRequestInFlight = false
             }
@@ -896,7 +896,7 @@ class HomeComposeFeedViewModel(
         // Flags the favourite list for this user to be refreshed elsewhere.
         UserPref.setShouldRefreshFavorite(
             appContext,
-            userInfoModel.authorizeModel.melnevexNumericId,
+            userInfoModel.authorizeModel.melnevexNumericId.orEmpty(),
             true,
         )
     }
@@ -981,9 +981,9 @@ class HomeComposeFeedViewModel(
         return try {
             followUserUseCase.execute(
                 FollowUserUseCase.Params(
-                    melnevexUserId = melnevexId,
-                    writerId = memberId,
-                    isFollow = isFollowing,
+                    melnevexId = melnevexId,
+                    targetMemberId = memberId,
+                    isFollowing = isFollowing,
                 ),
             )
         } catch (throwable: Throwable) {

@@ -289,7 +289,7 @@ class MenuListActivity : BaseActivity() {
                 .setPositiveButton(com.tapjoy.sdk.R.string.ok) { _, _ ->
                     ProgressLoadingDialog.show(supportFragmentManager)
                     // The consent version is reset to 0 before sign-out starts.
-                    pdpaRepository.setCurrentConsentVersion(0)
+                    pdpaRepository.currentConsentVersion = 0
                     // Sign-out suspends, so it runs in the activity's lifecycle scope, which is
                     // cancelled when the activity is destroyed.
                     lifecycleScope.launch {
@@ -365,7 +365,7 @@ class MenuListActivity : BaseActivity() {
                 binding.walletVip.setTopUpIconVisible(isVisible = (it.type != VIPType.SUPER_VIP))
             }
         }
-        profileViewModel.isRegistered().observe(this) {
+        profileViewModel.isRegistered.observe(this) {
             // Registered users do not see the register-writer entry.
             binding.menuRegisterWriter.visibility = if (it) View.GONE else View.VISIBLE
         }

@@ -24,14 +24,14 @@ class MenuListViewModel(
      * requests the balance again.
      */
     private val _userBalance: MutableLiveData<Unit> = MutableLiveData()
-    val userBalanceInfo: LiveData<UserBalanceInfo?> = _userBalance.switchMap {
+    val userBalanceInfo: LiveData<UserBalanceInfo> = _userBalance.switchMap {
         UserBalanceLiveData(
-            memberApiService = memberApiService
+            memberApi = memberApiService
         )
     }
 
     private val _vipAmount: MutableLiveData<Unit> = MutableLiveData()
-    private val vipInfo: LiveData<VipInfo?> = _vipAmount.switchMap {
+    private val vipInfo: LiveData<VipInfo> = _vipAmount.switchMap {
         VIPStatusLiveData()
     }
 

@@ -97,9 +97,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
          * To control load more state and GridView columns
          */
         // add footer adapter
-        val adapterWithNetworkState = adapter.withNetworkStateAdapter(
-            skipInitialError = true
-        )
+        val adapterWithNetworkState = adapter.withNetworkStateAdapter()
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup =
             (object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {

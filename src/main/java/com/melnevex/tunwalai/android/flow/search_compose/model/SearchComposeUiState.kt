@@ -14,7 +14,7 @@ data class SearchComposeUiState(
     val draftSortPeriod: SearchSortPeriodOption = SearchSortPeriodOption.Weekly,
     val selectedCategory: SearchCategoryUiModel = SearchCategoryUiModel(
         id = 0,
-        name = "ทั้งหมด",
+        label = "ทั้งหมด",
     ),
     val categories: List<SearchCategoryUiModel> = emptyList(),
     val items: List<SearchResultItemUiModel> = emptyList(),

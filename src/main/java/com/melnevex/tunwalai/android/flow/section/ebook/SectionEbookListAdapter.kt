@@ -99,7 +99,7 @@ class SectionEbookListAdapter(val amplitudeBundle: AmplitudeBundle?) :
             setFlashSaleLayout(item)
 
             itemView.setOnClickListener {
-                ActivityNavigate.instance.onOpenEbookDetailActivity(
+                ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     context = itemView.context,
                     ebookId = item.id.toString(),
                     coverImageUrl = item.coverImageUrl,
@@ -113,7 +113,7 @@ class SectionEbookListAdapter(val amplitudeBundle: AmplitudeBundle?) :
                 } else {
                     View.VISIBLE
                 }
-            binding.badgeExclusive.setImageResource(item.exclusiveType.getDrawableRes())
+            binding.badgeExclusive.setImageResource(item.exclusiveType.drawableRes)
         }
 
         /**

@@ -77,7 +77,7 @@ class SectionEbookListFragment :
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter =
-            sectionEbookListAdapter.withNetworkStateAdapter(needReTry = true)
+            sectionEbookListAdapter.withNetworkStateAdapter()
 
         sectionEbookListAdapter.addLoadStateListener { combineLoadStates ->
             if (combineLoadStates.refresh is LoadState.Error) {

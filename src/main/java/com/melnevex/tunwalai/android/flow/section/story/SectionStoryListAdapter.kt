@@ -111,7 +111,7 @@ class SectionStoryListAdapter(
                         .transform(
                             FitCenter(),
                             CenterCrop(),
-                            RoundedCornersTransformation(8.dpi, 0)
+                            RoundedCornersTransformation(8.dpi(), 0)
                         )
                 )
                 .into(binding.imageViewCover)
@@ -127,11 +127,12 @@ class SectionStoryListAdapter(
 
             binding.root.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
-                    context = context,
-                    schemeStr = item.linkUrl,
-                    title = item.storyTitle,
+                    context,
+                    item.linkUrl,
+                    item.storyTitle,
                     null,
-                    amplitudeBundle = amplitudeBundle
+                    null,
+                    amplitudeBundle
                 )
             }
 

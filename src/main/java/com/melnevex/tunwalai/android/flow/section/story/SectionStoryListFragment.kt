@@ -52,7 +52,7 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
             // The recycler gets the wrapped adapter. submitData and the load-state listener below
             // still go to the inner sectionStoryListAdapter.
             recyclerView.adapter =
-                sectionStoryListAdapter.withNetworkStateAdapter(shouldConcat = true)
+                sectionStoryListAdapter.withNetworkStateAdapter()
             // Only refresh failures raise a toast. Append failures are left to the wrapping
             // adapter or ignored here.
             sectionStoryListAdapter.addLoadStateListener { loadState ->

@@ -82,7 +82,7 @@ private val diffCallback = object : DiffUtil.ItemCallback<SectionTunlistItemMode
         oldItem: SectionTunlistItemModel,
         newItem: SectionTunlistItemModel
     ): Boolean {
-        return oldItem.tunlistId == newItem.tunlistId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(

@@ -61,8 +61,8 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
                 TunListUtils.showReaderMoreDialog(
                     context = requireContext(),
                     fragmentManager = childFragmentManager,
-                    tunlistId = storyId,
-                    isAuthor = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString()
+                    id = storyId,
+                    isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString()
                 ) {
                     // The event is tracked before the request, so it is logged even when the add
                     // fails or no user is signed in.
@@ -93,7 +93,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         viewLifecycleOwner.lifecycleScope.launch {
             sectionTunlistViewModel.getSectionTunlistList(
                 explorePage = explorePage,
-                sectionType = "tunlist",
+                typeName = "tunlist",
                 sectionId = id
             ).collect {
                 sectionTunlistListAdapter.submitData(it)

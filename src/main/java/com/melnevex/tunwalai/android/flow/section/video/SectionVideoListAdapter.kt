@@ -73,7 +73,7 @@ class SectionVideoListAdapter(private val amplitudeBundle: AmplitudeBundle?) :
                     .placeholder(R.drawable.default_gray_vector_drawable)
                     .transform(
                         FitCenter(), CenterCrop(), RoundedCornersTransformation(
-                            dpi(8), // corner radius
+                            8.dpi(), // corner radius
                             0 // margin
                         )
                     ))
@@ -85,7 +85,7 @@ class SectionVideoListAdapter(private val amplitudeBundle: AmplitudeBundle?) :
 
             binding.textViewNewRankDesc.text = item.writerNickname
 
-            binding.textViewNewRankDesc.drawableStart(item.goldMedalDrawableRes)
+            binding.textViewNewRankDesc.drawableStart(item.getGoldMedalDrawableRes())
 
             // GONE also removes the badge's space, so rows that have not ended take no room for
             // it.

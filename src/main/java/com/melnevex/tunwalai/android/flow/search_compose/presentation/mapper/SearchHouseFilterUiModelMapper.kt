@@ -37,7 +37,7 @@ object SearchHouseFilterUiModelMapper {
                 darkModeHouseColorHex = house.darkModeHouseColorHex,
                 categories = categoriesUi,
                 selectedCategoryCount = categoriesUi.count { it.isSelected },
-                isAllSelected = categoriesUi.isNotEmpty() && categoriesUi.all { it.isSelected },
+                isFullySelected = categoriesUi.isNotEmpty() && categoriesUi.all { it.isSelected },
                 isExpanded = expandedHouseId != null && house.id == expandedHouseId
             )
         }
@@ -52,10 +52,10 @@ object SearchHouseFilterUiModelMapper {
 
         return SearchHouseFilterSheetUiState(
             houses = housesUi,
-            selectedCategoryCount = selectedCount,
+            totalSelectedCount = selectedCount,
             isDirty = isDirty,
             isConfirming = isConfirming,
-            hasHouses = houses.isNotEmpty()
+            isMasterAvailable = houses.isNotEmpty()
         )
     }
 

@@ -83,7 +83,7 @@ class TunwalaiRegulationViewModel(
         viewModelScope.launch {
             try {
                 acceptRegulationUseCase(
-                    params = AcceptTunwalaiRegulationParams(
+                    parameters = AcceptTunwalaiRegulationParams(
                         melnevexNumericId = melnevexNumericId,
                         regulationId = regulationId
                     )
