@@ -139,7 +139,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
     }
 
     fun initView() {
-        imgUser = findViewById<ImageView>(R.id.img_user)
+        imgUser = findViewById<ImageView>(R.id.img_user)!!
         viewImageClose = findViewById(R.id.img_close)
         viewImageClose?.let { it ->
             imgClose = it
@@ -161,7 +161,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
         }
         edtRetweet?.setInputType(InputType.TYPE_CLASS_NUMBER)
         edtContent = findViewById(R.id.edt_content_text)
-        imgContent = findViewById<ImageView>(R.id.img_content_image)
+        imgContent = findViewById<ImageView>(R.id.img_content_image)!!
         location = findViewById(R.id.edt_location)
         location?.let { it ->
             edtLocation = it
