@@ -152,7 +152,7 @@ private fun HomeComposeHouseCategorySelectionSheetContent(
             ) {
                 TunTypographyText(
                     text = uiModel.title,
-                    typographyToken = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     modifier = Modifier.weight(1f),
                     color = colorResource(R.color.colorGray900),
                     maxLines = 1,
@@ -227,7 +227,7 @@ private fun HomeComposeHouseCategoryListItem(
         ) {
             TunTypographyText(
                 text = model.title,
-                typographyToken = TunTypographyTextToken.BodyBaseStrong,
+                token = TunTypographyTextToken.BodyBaseStrong,
                 color = colorResource(R.color.colorGray900),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -236,7 +236,7 @@ private fun HomeComposeHouseCategoryListItem(
             if (model.description.isNotBlank()) {
                 TunTypographyText(
                     text = model.description,
-                    typographyToken = TunTypographyTextToken.BodySmall,
+                    token = TunTypographyTextToken.BodySmall,
                     color = colorResource(R.color.colorGray600),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,

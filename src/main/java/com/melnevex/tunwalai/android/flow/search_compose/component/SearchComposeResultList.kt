@@ -126,7 +126,7 @@ fun SearchComposeResultList(
                 item(key = "load-more-error") {
                     TunTypographyText(
                         text = "โหลดรายการเพิ่มเติมไม่สำเร็จ แตะเพื่อลองใหม่",
-                        typography = TunTypographyTextToken.BodySmall,
+                        token = TunTypographyTextToken.BodySmall,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable(onClick = onLoadMoreRetry)

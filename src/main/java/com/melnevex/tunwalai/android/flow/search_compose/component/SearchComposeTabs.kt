@@ -70,7 +70,7 @@ fun SearchComposeTabs(
                             SearchContentTab.Comic -> "การ์ตูน"
                             SearchContentTab.Ebook -> "อีบุ๊ก"
                         },
-                    textToken =
+                    token =
                         if (selected) {
                             TunTypographyTextToken.ActionLargeStrong
                         } else {
@@ -78,7 +78,7 @@ fun SearchComposeTabs(
                         },
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
                     textAlign = TextAlign.Center,
-                    textColor =
+                    color =
                         colorResource(
                             id =
                                 if (selected) {

@@ -159,7 +159,7 @@ fun SearchComposeTopBar(
                             if (query.isBlank()) {
                                 TunTypographyText(
                                     text = "พิมพ์คำที่ต้องการค้นหา",
-                                    style = TunTypographyTextToken.BodyBase,
+                                    token = TunTypographyTextToken.BodyBase,
                                     color = colorResource(R.color.color_text_neutral_tertiary),
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis

@@ -71,7 +71,7 @@ fun SeeAllRankingEbookCard(
                 TunTypographyText(
                     item.title,
                     token = TunTypographyTextToken.BodyBase,
-                    textColor = colorResource(R.color.color_text_neutral_primary),
+                    color = colorResource(R.color.color_text_neutral_primary),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -92,7 +92,7 @@ fun SeeAllRankingEbookCard(
                     TunTypographyText(
                         item.creatorLabel,
                         token = TunTypographyTextToken.BodySmall,
-                        textColor = colorResource(R.color.color_text_brand_default),
+                        color = colorResource(R.color.color_text_brand_default),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )

@@ -59,7 +59,7 @@ internal fun SeeAllRankingError(
         )
         // Spans the column width minus the 24dp padding on each side.
         TunButton(
-            title = "ลองใหม่",
+            text = "ลองใหม่",
             onClick = onRetry,
             modifier = Modifier.fillMaxWidth(),
         )

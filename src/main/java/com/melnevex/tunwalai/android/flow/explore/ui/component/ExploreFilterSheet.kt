@@ -97,7 +97,7 @@ fun ExploreFilterSheet(
             ) {
                 TunTypographyText(
                     text = "ตัวกรอง",
-                    style = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     color = colorResource(R.color.color_text_neutral_primary),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -117,7 +117,7 @@ fun ExploreFilterSheet(
             if (supportsEndStatus) {
                 TunTypographyText(
                     text = "สถานะนิยาย",
-                    style = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     color = colorResource(R.color.color_text_neutral_primary)
                 )
                 Column(
@@ -139,7 +139,7 @@ fun ExploreFilterSheet(
                         ) {
                             TunTypographyText(
                                 text = label,
-                                style = TunTypographyTextToken.BodyBase,
+                                token = TunTypographyTextToken.BodyBase,
                                 modifier = Modifier.weight(1f),
                                 color = colorResource(R.color.color_text_neutral_primary)
                             )
@@ -161,7 +161,7 @@ fun ExploreFilterSheet(
                 if (supportsEndStatus) HorizontalDivider(color = colorResource(R.color.color_border_neutral_default))
                 TunTypographyText(
                     text = "ช่วงเวลา",
-                    style = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     color = colorResource(R.color.color_text_neutral_primary)
                 )
                 Column(
@@ -179,7 +179,7 @@ fun ExploreFilterSheet(
                         ) {
                             TunTypographyText(
                                 text = label,
-                                style = TunTypographyTextToken.BodyBase,
+                                token = TunTypographyTextToken.BodyBase,
                                 modifier = Modifier.weight(1f),
                                 color = colorResource(R.color.color_text_neutral_primary)
                             )
@@ -199,7 +199,7 @@ fun ExploreFilterSheet(
                 if (supportsEndStatus || supportsPeriod) HorizontalDivider(color = colorResource(R.color.color_border_neutral_default))
                 TunTypographyText(
                     text = "รูปแบบการสนับสนุน",
-                    style = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     color = colorResource(R.color.color_text_neutral_primary)
                 )
                 Column(
@@ -217,7 +217,7 @@ fun ExploreFilterSheet(
                         ) {
                             TunTypographyText(
                                 text = label,
-                                style = TunTypographyTextToken.BodyBase,
+                                token = TunTypographyTextToken.BodyBase,
                                 modifier = Modifier.weight(1f),
                                 color = colorResource(R.color.color_text_neutral_primary)
                             )

@@ -59,7 +59,7 @@ fun ExploreRankingTabs(
             ) {
                 TunTypographyText(
                     text = tab.label,
-                    tokenTunTypographyText = if (isSelected) {
+                    token = if (isSelected) {
                         TunTypographyTextToken.ActionLargeStrong
                     } else {
                         TunTypographyTextToken.ActionLarge

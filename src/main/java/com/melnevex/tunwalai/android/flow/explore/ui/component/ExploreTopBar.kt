@@ -81,7 +81,7 @@ fun ExploreTopBar(
                 TunTypographyText(
                     text = tab.label,
                     token = if (selected) TunTypographyTextToken.TitlePageSmall else TunTypographyTextToken.HeadingMedium,
-                    align = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     color = colorResource(
                         if (selected) R.color.color_text_brand_default else R.color.color_text_neutral_secondary,
                     ),
