@@ -119,7 +119,7 @@ class SeeAllRankingViewModel(
                     followUserUseCase.execute(
                         FollowUserUseCase.Params(
                             melnevexId = melnevexId,
-                            followMemberId = targetMemberId,
+                            targetMemberId = targetMemberId,
                             isFollowing = item.isFollowing,
                         ),
                     )
@@ -175,17 +175,15 @@ class SeeAllRankingViewModel(
                 // successOrThrow turns a failed result into an exception, which the catch below
                 // shows as the Error state.
                 val section =
-                    successOrThrow(
-                        getPageUseCase.invoke(
-                            GetSeeAllRankingPageParams(
-                                "TUNWALAI_202",
-                                args.houseId,
-                                args.sectionId,
-                                args.contentType.toDomain(),
-                                args.sourceType.toDomain(),
-                            ),
+                    getPageUseCase.invoke(
+                        GetSeeAllRankingPageParams(
+                            "TUNWALAI_202",
+                            args.houseId,
+                            args.sectionId,
+                            args.contentType.toDomain(),
+                            args.sourceType.toDomain(),
                         ),
-                    )
+                    ).successOrThrow()
 
                 // The local val `section` shadows the property, so the qualified name is needed to
                 // assign the property.

@@ -48,7 +48,7 @@ fun SeeAllRankingEbookRating(
                 token = TunTypographyTextToken.BodyBaseStrong,
                 color = colorResource(R.color.color_text_danger_default),
                 maxLines = 1,
-                overFlow = TextOverflow.Ellipsis
+                overflow = TextOverflow.Ellipsis
             )
         }
         // Label and caption are joined with a single space, so an empty caption still leaves a
@@ -58,7 +58,7 @@ fun SeeAllRankingEbookRating(
             token = TunTypographyTextToken.BodySmall,
             color = colorResource(R.color.color_text_neutral_tertiary),
             maxLines = 1,
-            overFlow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }

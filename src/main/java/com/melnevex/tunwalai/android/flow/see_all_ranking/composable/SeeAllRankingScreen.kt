@@ -77,7 +77,7 @@ fun SeeAllRankingScreen(
                     SeeAllRankingEmpty(modifier = contentModifier)
                 } else {
                     SeeAllRankingList(
-                        uiState = uiState.data,
+                        uiModel = uiState.data,
                         onSortSelected = onSortSelected,
                         onPeriodSelected = onPeriodSelected,
                         onWriterFollowClick = onWriterFollowClick,

@@ -50,7 +50,7 @@ internal fun SeeAllRankingTabletControls(
                     options = uiModel.sortOptions,
                     selectedOption = uiModel.selectedSort,
                     onOptionSelected = onSortSelected,
-                    alignment = Alignment.Start,
+                    horizontalArrangement = Alignment.Start,
                 )
             }
         }

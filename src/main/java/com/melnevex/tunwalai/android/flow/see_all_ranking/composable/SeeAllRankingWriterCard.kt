@@ -43,8 +43,8 @@ fun SeeAllRankingWriterCard(
 
     SeeAllRankingCardContainer(
         rankLabel = item.rankLabel,
-        isTopThree = item.isTopThree,
-        showBottomDivider = item.showBottomDivider,
+        isHighlighted = item.isTopThree,
+        showBottomBorder = item.showBottomDivider,
         height = cardHeight,
         modifier = modifier
     ) {
