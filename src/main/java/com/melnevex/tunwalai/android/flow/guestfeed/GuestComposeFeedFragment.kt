@@ -70,7 +70,7 @@ class GuestComposeFeedFragment : Fragment(), NavHomeInterface {
     ) {
         // A null or blank link is ignored without any feedback to the user.
         if (!linkUrl.isNullOrBlank()) {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = requireContext(),
                 deepLink = linkUrl,
                 title = title,

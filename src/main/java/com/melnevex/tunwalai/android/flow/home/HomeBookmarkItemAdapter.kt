@@ -137,7 +137,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     StoryType.COMIC -> {
                         // Null ids and titles are passed as empty strings. The read-history source
                         // is sent both as the event source and inside the bundle.
-                        ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",
@@ -158,7 +158,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                             ebookFolderPath,
                             "ebook"
                         )
-                        ActivityNavigate.instance.onOpenEbookReaderActivity(
+                        ActivityNavigate.getInstance().onOpenEbookReaderActivity(
                             itemView.context,
                             assetsPath.absolutePath,
                             bookId = data.storyId.toString(),
@@ -175,7 +175,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     else -> {
                         // Every story type other than COMIC and EBOOK opens the general story
                         // detail screen.
-                        ActivityNavigate.instance.onOpenStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",

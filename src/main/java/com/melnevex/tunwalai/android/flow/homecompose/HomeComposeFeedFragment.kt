@@ -122,7 +122,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                             // A blank resolved URL leaves the selection remembered with no
                             // navigation.
                             if (buttonAppUrl.isNotBlank()) {
-                                ActivityNavigate.instance.onOpenActivityByScheme(requireContext(), buttonAppUrl, house.title)
+                                ActivityNavigate.getInstance().onOpenActivityByScheme(requireContext(), buttonAppUrl, house.title)
                             }
                         } else {
                             viewModel.onHouseSelected(house.id)
@@ -136,7 +136,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     onSelectTab = viewModel::onTabSelected,
                     onTopBarTabSelected = this@HomeComposeFeedFragment::onTopBarTabSelected,
                     onOpenSearch = {
-                        ActivityNavigate.instance.onOpenSearchAllActivity(
+                        ActivityNavigate.getInstance().onOpenSearchAllActivity(
                             requireContext(),
                             selectedSearchType(uiState),
                         )
@@ -179,7 +179,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     onClickHeroBanner = { item ->
                         val carouselLinkUrl = item.linkUrl?.takeIf { it.isNotBlank() }
                         if (carouselLinkUrl != null) {
-                            ActivityNavigate.instance.onOpenActivityByScheme(
+                            ActivityNavigate.getInstance().onOpenActivityByScheme(
                                 requireContext(),
                                 carouselLinkUrl,
                                 item.title,
@@ -191,7 +191,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                         val miniBannerAppLinkUrl = item.appLinkUrl?.takeIf { it.isNotBlank() }
                             ?: item.linkUrl?.takeIf { it.isNotBlank() }
                         if (miniBannerAppLinkUrl != null) {
-                            ActivityNavigate.instance.onOpenActivityByScheme(
+                            ActivityNavigate.getInstance().onOpenActivityByScheme(
                                 requireContext(),
                                 miniBannerAppLinkUrl,
                                 item.title,
@@ -359,14 +359,14 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             ?: tab.customLink.takeIf { it.isNotBlank() }
         // A tab with a custom link is reported as handled, whatever its id.
         if (customLink != null) {
-            ActivityNavigate.instance.onOpenActivityByScheme(context, customLink, tab.label)
+            ActivityNavigate.getInstance().onOpenActivityByScheme(context, customLink, tab.label)
             return true
         }
         // The return value tells the caller whether this tab was handled here; false leaves it to
         // the default tab handling.
         return when (tab.id) {
             "tunlist" -> {
-                ActivityNavigate.instance.openTunlistLandingActivity(context, null)
+                ActivityNavigate.getInstance().openTunlistLandingActivity(context, null)
                 true
             }
 
@@ -388,7 +388,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             mainActivityViewModel.navigateToAiCharacterTab.onNext(Unit)
             return
         }
-        ActivityNavigate.instance.onOpenActivityByScheme(
+        ActivityNavigate.getInstance().onOpenActivityByScheme(
             requireContext(),
             linkUrl,
             title,
@@ -422,7 +422,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                 // Resolves to filesDir/<storyId>/ebook; for example, storyId "123" gives
                 // ".../files/123/ebook".
                 val path = File(File(requireContext().filesDir, storyId), "ebook").absolutePath
-                ActivityNavigate.instance.onOpenEbookReaderActivity(
+                ActivityNavigate.getInstance().onOpenEbookReaderActivity(
                     activity = requireContext(),
                     ebookBasePath = path,
                     storyId = storyId,
@@ -437,7 +437,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             }
 
             TunCardBookContinueStoryType.Comic -> {
-                ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+                ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                     requireContext(),
                     storyId,
                     item.title,
@@ -448,7 +448,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             }
 
             else -> {
-                ActivityNavigate.instance.onOpenStoryDetailActivity(
+                ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                     requireContext(),
                     storyId,
                     item.title,

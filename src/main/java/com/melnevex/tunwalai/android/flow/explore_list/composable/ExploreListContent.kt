@@ -77,20 +77,20 @@ internal fun ExploreListContent(
                     is ExploreListBookItemUiModel -> {
                         TunCardBookList(
                             modifier = clickModifier,
-                            card = item.card,
+                            uiModel = item.card,
                             size = TunCardBookListSize.Small,
                             coverWidth = 100.dp,
-                            spacing = 16.dp,
+                            coverSpacing = 16.dp,
                         )
                     }
 
                     is ExploreListEbookItemUiModel -> {
                         TunCardEbookList(
                             modifier = clickModifier,
-                            card = item.card,
+                            uiModel = item.card,
                             size = TunCardEbookListSize.Small,
                             coverWidth = 100.dp,
-                            spacing = 16.dp,
+                            coverSpacing = 16.dp,
                         )
                     }
                 }

@@ -58,7 +58,7 @@ open class StoryBookmarkItemViewHolder(val binding: VhContStoryBinding) :
                 // detail screen. Missing ids or a missing title are passed as "", and both routes
                 // tag READ_HISTORY as the source.
                 if (model.storyType == StoryType.COMIC) {
-                    ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                         itemView.context,
                         model.storyId ?: "",
                         model.storyTitle ?: "",
@@ -67,7 +67,7 @@ open class StoryBookmarkItemViewHolder(val binding: VhContStoryBinding) :
                         amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY)
                     )
                 } else {
-                    ActivityNavigate.instance.onOpenStoryDetailActivity(
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         itemView.context,
                         model.storyId ?: "",
                         model.storyTitle ?: "",

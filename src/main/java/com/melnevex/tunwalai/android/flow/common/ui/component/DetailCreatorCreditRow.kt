@@ -51,8 +51,8 @@ internal fun DetailCreatorCreditRow(
                 // A null writerLabel shows as empty text. The label has no ellipsis, so only the
                 // name is shortened with "…".
                 TunTypographyText(
-                    textModel = uiModel.writerLabel.orEmpty(),
-                    tokenType = TunTypographyTextToken.BodyBase,
+                    text = uiModel.writerLabel.orEmpty(),
+                    token = TunTypographyTextToken.BodyBase,
                     color = colorResourceWithMode(R.color.color_text_static_white, true),
                     maxLines = 1,
                 )
@@ -66,8 +66,8 @@ internal fun DetailCreatorCreditRow(
                 }
 
                 TunTypographyText(
-                    textModel = writerName,
-                    tokenType = TunTypographyTextToken.BodyBase,
+                    text = writerName,
+                    token = TunTypographyTextToken.BodyBase,
                     color = colorResourceWithMode(R.color.color_text_brand_default, true),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -90,8 +90,8 @@ internal fun DetailCreatorCreditRow(
         // divider. It gets only the width left over and ellipsizes within it.
         uiModel.illustratorLabel?.let { illustratorLabel ->
             TunTypographyText(
-                textModel = illustratorLabel,
-                tokenType = TunTypographyTextToken.BodyBase,
+                text = illustratorLabel,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResourceWithMode(R.color.color_text_static_white, true),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

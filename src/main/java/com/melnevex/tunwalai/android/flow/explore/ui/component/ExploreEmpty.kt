@@ -39,7 +39,7 @@ fun ExploreEmpty(
         )
         TunTypographyText(
             text = "ขออภัย ไม่พบเนื้อหาที่ต้องการ",
-            style = TunTypographyTextToken.HeadingSmall,
+            token = TunTypographyTextToken.HeadingSmall,
             modifier = Modifier.padding(top = 8.dp),
             textAlign = TextAlign.Center,
             color = colorResource(id = com.melnevex.shared.models.R.color.color_text_neutral_primary),

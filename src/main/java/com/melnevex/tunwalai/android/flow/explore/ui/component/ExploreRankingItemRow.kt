@@ -50,24 +50,24 @@ fun ExploreRankingItemRow(
                     .width(48.dp)
                     .padding(end = 8.dp),
                 textAlign = TextAlign.Center,
-                textColor = colorResource(R.color.color_text_neutral_primary),
+                color = colorResource(R.color.color_text_neutral_primary),
             )
         }
         // The card takes all width left after the rank. An item of any other type gets no card.
         when (item) {
             is ExploreBookItemUiModel -> TunCardBookList(
-                model = item.card,
+                uiModel = item.card,
                 modifier = Modifier.weight(1f),
                 size = TunCardBookListSize.Small,
-                thumbnailSize = 100.dp,
-                interItemGap = 16.dp,
+                coverWidth = 100.dp,
+                coverSpacing = 16.dp,
             )
             is ExploreEbookItemUiModel -> TunCardEbookList(
-                model = item.card,
+                uiModel = item.card,
                 modifier = Modifier.weight(1f),
                 size = TunCardEbookListSize.Small,
-                thumbnailSize = 100.dp,
-                interItemGap = 16.dp,
+                coverWidth = 100.dp,
+                coverSpacing = 16.dp,
             )
         }
     }
