@@ -32,12 +32,12 @@ object ExploreListItemUiModelMapper {
             cover = toCoverUiModel(model),
             title = model.title,
             writerLabel = model.writerLabel,
-            categoryTitles = CategoryTitlesUiMapper.map(model.categoryTitles),
+            categoryLabel = CategoryTitlesUiMapper.map(model.categoryTitles),
             isGoldWriter = model.isGoldWriter,
             viewsLabel = model.viewsLabel,
             chaptersLabel = model.chaptersLabel,
-            detailLink = toDetailLink(model),
-            showCoinIcon = model.isCoin,
+            linkUrl = toDetailLink(model),
+            isCoin = model.isCoin,
         )
     }
 
@@ -46,10 +46,10 @@ object ExploreListItemUiModelMapper {
             cover = toCoverUiModel(model),
             title = model.title,
             writerLabel = model.writerLabel,
-            categoryTitles = CategoryTitlesUiMapper.map(model.categoryTitles),
+            categoryLabel = CategoryTitlesUiMapper.map(model.categoryTitles),
             isGoldWriter = model.isGoldWriter,
             price = toEbookPriceUiModel(model),
-            detailLink = toDetailLink(model),
+            linkUrl = toDetailLink(model),
         )
     }
 
@@ -57,8 +57,8 @@ object ExploreListItemUiModelMapper {
         return TunCardCoverUiModel(
             coverImageUrl = model.coverImageUrl,
             isImageAiGenerated = model.isImageAiGenerated,
-            statusLabel = if (model.isEnd) "จบ" else null,
-            exclusiveBadge = exclusiveBadge(model.exclusiveTypeValue),
+            statusBadgeText = if (model.isEnd) "จบ" else null,
+            topRightBadgeDrawableResId = exclusiveBadge(model.exclusiveTypeValue),
             countdownBar = toCountdownBarUiModel(model),
         )
     }
@@ -81,9 +81,9 @@ object ExploreListItemUiModelMapper {
         // or one of 100 or more, shows only the actual price.
         val hasDiscount = hasActivePromotion && actualPrice > 0 && actualPrice < regularPrice
         return TunEbookPriceUiModel(
-            priceText = NumberUtils.getEbookDisplayPrice(actualPrice),
-            fullPriceText = if (hasDiscount) NumberUtils.getEbookDisplayFullPrice(regularPrice) else null,
-            showCoinIcon = hasDiscount,
+            currentPriceLabel = NumberUtils.getEbookDisplayPrice(actualPrice),
+            originalPriceLabel = if (hasDiscount) NumberUtils.getEbookDisplayFullPrice(regularPrice) else null,
+            isDiscounted = hasDiscount,
         )
     }
 
@@ -113,7 +113,7 @@ object ExploreListItemUiModelMapper {
                 } else {
                     TunCountdownBarStatus.Discount
                 },
-            endEpochMillis = endEpochMillis,
+            countdownEndEpochMillis = endEpochMillis,
         )
     }
 

@@ -91,24 +91,24 @@ fun SearchComposeResultList(
             when (item) {
                 is SearchBookResultUiModel -> {
                     TunCardBookList(
-                        card = item.card,
+                        uiModel = item.card,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onItemClick(item) },
                         size = TunCardBookListSize.Small,
-                        imageHeight = 100.dp,
-                        imageHorizontalPadding = 16.dp,
+                        coverWidth = 100.dp,
+                        coverSpacing = 16.dp,
                     )
                 }
                 is SearchEbookResultUiModel -> {
                     TunCardEbookList(
-                        card = item.card,
+                        uiModel = item.card,
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onItemClick(item) },
                         size = TunCardEbookListSize.Small,
-                        imageHeight = 100.dp,
-                        imageHorizontalPadding = 16.dp,
+                        coverWidth = 100.dp,
+                        coverSpacing = 16.dp,
                     )
                 }
             }

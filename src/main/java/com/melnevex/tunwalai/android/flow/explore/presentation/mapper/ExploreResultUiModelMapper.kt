@@ -52,20 +52,20 @@ class ExploreResultUiModelMapper(
             card = TunCardBookListUiModel(
                 cover = toCoverUiModel(item),
                 title = item.title,
-                writerName = item.writerLabel,
-                categories = CategoryTitlesUiMapper.map(item.categoryTitles),
-                isGoldNotExclusive = item.isGoldWriter && item.exclusiveTypeValue == ExclusiveType.NoneExclusive.value,
-                viewsWithIcon = item.viewCountLabel
+                writerLabel = item.writerLabel,
+                categoryLabel = CategoryTitlesUiMapper.map(item.categoryTitles),
+                isGoldWriter = item.isGoldWriter && item.exclusiveTypeValue == ExclusiveType.NoneExclusive.value,
+                viewsLabel = item.viewCountLabel
                     ?: item.viewCount?.let(NumberUtils::getNumberFormat),
-                likesWithIcon = item.secondaryCountLabel
+                chaptersLabel = item.secondaryCountLabel
                     ?: item.secondaryCount?.let(NumberUtils::getNumberFormat),
-                updatedAtText = item.updatedAt?.let {
+                latestUpdateLabel = item.updatedAt?.let {
                     // A formatting failure gives no updated text instead of breaking the whole
                     // row.
                     runCatching { DateUtils.formatDurationDisplay(context, it) }.getOrNull()
                 },
                 linkUrl = item.linkUrl,
-                isShowLikes = item.isCoin,
+                isCoin = item.isCoin,
             ),
         )
     }
@@ -79,12 +79,12 @@ class ExploreResultUiModelMapper(
             card = TunCardEbookListUiModel(
                 cover = toCoverUiModel(item),
                 title = item.title,
-                writerName = item.writerLabel,
-                categories = CategoryTitlesUiMapper.map(item.categoryTitles),
-                isGoldNotExclusive = item.isGoldWriter,
-                viewsWithIcon = item.viewCountLabel
+                writerLabel = item.writerLabel,
+                categoryLabel = CategoryTitlesUiMapper.map(item.categoryTitles),
+                isGoldWriter = item.isGoldWriter,
+                viewsLabel = item.viewCountLabel
                     ?: item.viewCount?.let(NumberUtils::getNumberFormat),
-                likesWithIcon = item.secondaryCountLabel
+                chaptersLabel = item.secondaryCountLabel
                     ?: item.secondaryCount?.let(NumberUtils::getNumberFormat),
                 price = toPriceUiModel(item),
                 linkUrl = item.linkUrl,
@@ -96,13 +96,13 @@ class ExploreResultUiModelMapper(
      * The ended text is set only when `isEnd` is true. No type icon is shown for `NoneExclusive`.
      */
     fun toCoverUiModel(item: ExploreItemDomainModel): TunCardCoverUiModel = TunCardCoverUiModel(
-        imageUrl = item.coverImageUrl,
-        isAi = item.isImageAiGenerated,
-        endedText = if (item.isEnd) "จบ" else null,
-        typeIconRes = getExclusiveType(item.exclusiveTypeValue)
+        coverImageUrl = item.coverImageUrl,
+        isImageAiGenerated = item.isImageAiGenerated,
+        statusBadgeText = if (item.isEnd) "จบ" else null,
+        topRightBadgeDrawableResId = getExclusiveType(item.exclusiveTypeValue)
             .takeUnless { it == ExclusiveType.NoneExclusive }
             ?.drawableRes,
-        countdown = toCountdownUiModel(item),
+        countdownBar = toCountdownUiModel(item),
     )
 
     /**
@@ -123,7 +123,7 @@ class ExploreResultUiModelMapper(
                 ExplorePromotionType.Free -> TunCountdownBarStatus.Free
                 else -> TunCountdownBarStatus.Discount
             },
-            endAtEpochMillis = endedAt,
+            countdownEndEpochMillis = endedAt,
         )
     }
 
@@ -144,13 +144,13 @@ class ExploreResultUiModelMapper(
         // with 100 struck through. A promo of 0, or one at or above 100, shows only that amount.
         val hasDiscount = hasPromotion && displayPrice > 0.0 && displayPrice < regularPrice
         return TunEbookPriceUiModel(
-            amountText = NumberUtils.getEbookDisplayPrice(displayPrice),
-            originalAmountText = if (hasDiscount) {
+            currentPriceLabel = NumberUtils.getEbookDisplayPrice(displayPrice),
+            originalPriceLabel = if (hasDiscount) {
                 NumberUtils.getEbookDisplayFullPrice(regularPrice)
             } else {
                 null
             },
-            showDiscount = hasDiscount,
+            isDiscounted = hasDiscount,
         )
     }
 }

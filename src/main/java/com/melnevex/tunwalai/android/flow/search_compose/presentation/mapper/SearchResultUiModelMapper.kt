@@ -37,15 +37,15 @@ class SearchResultUiModelMapper(
         return SearchBookResultUiModel(
             id = id,
             isComic = contentType == SearchContentType.Comic,
-            data = TunCardBookListUiModel(
+            card = TunCardBookListUiModel(
                 cover = toCoverUiModel(),
                 title = title,
                 writerLabel = writerLabel,
-                categoryTitles = CategoryTitlesUiMapper.map(categoryTitles),
+                categoryLabel = CategoryTitlesUiMapper.map(categoryTitles),
                 isGoldWriter = isGoldWriter,
                 viewsLabel = viewsLabel,
                 chaptersLabel = chaptersLabel,
-                updatedAt = updatedAt?.let {
+                latestUpdateLabel = updatedAt?.let {
                     // If date formatting throws, the card has no updated label instead of the list
                     // failing to map.
                     runCatching {
@@ -61,11 +61,11 @@ class SearchResultUiModelMapper(
         return SearchEbookResultUiModel(
             id = id,
             coverImageUrl = coverImageUrl,
-            data = TunCardEbookListUiModel(
+            card = TunCardEbookListUiModel(
                 cover = toCoverUiModel(),
                 title = title,
                 writerLabel = writerLabel,
-                categoryTitles = CategoryTitlesUiMapper.map(categoryTitles),
+                categoryLabel = CategoryTitlesUiMapper.map(categoryTitles),
                 isGoldWriter = isGoldWriter,
                 viewsLabel = viewsLabel,
                 chaptersLabel = chaptersLabel,
@@ -76,16 +76,15 @@ class SearchResultUiModelMapper(
 
     fun SearchItemDomainModel.toCoverUiModel(): TunCardCoverUiModel {
         // NoneExclusive becomes null, so the cover gets no top background drawable.
-        val exclusiveType = exclusiveTypeValue
-            .getExclusiveType()
+        val exclusiveType = getExclusiveType(exclusiveTypeValue)
             .takeUnless { it == ExclusiveType.NoneExclusive }
 
         return TunCardCoverUiModel(
             coverImageUrl = coverImageUrl,
             isImageAiGenerated = isImageAiGenerated,
-            topCenterText = if (isEnd) "จบ" else null,
-            topBackgroundDrawableRes = exclusiveType?.drawableRes,
-            countdownBarUiModel = toCountdownUiModel()
+            statusBadgeText = if (isEnd) "จบ" else null,
+            topRightBadgeDrawableResId = exclusiveType?.drawableRes,
+            countdownBar = toCountdownUiModel()
         )
     }
 
@@ -105,7 +104,7 @@ class SearchResultUiModelMapper(
                 SearchPromotionType.Free -> TunCountdownBarStatus.Free
                 else -> TunCountdownBarStatus.Discount
             },
-            endDate = endedAt
+            countdownEndEpochMillis = endedAt
         )
     }
 
@@ -134,9 +133,9 @@ class SearchResultUiModelMapper(
         }
 
         return TunEbookPriceUiModel(
-            combinePrice = NumberUtils.getEbookDisplayPrice(effectivePrice),
-            discountedFrom = discountedFrom?.let(NumberUtils::getEbookDisplayFullPrice),
-            isDiscountedFrom = discountedFrom != null
+            currentPriceLabel = NumberUtils.getEbookDisplayPrice(effectivePrice),
+            originalPriceLabel = discountedFrom?.let(NumberUtils::getEbookDisplayFullPrice),
+            isDiscounted = discountedFrom != null
         )
     }
 }
