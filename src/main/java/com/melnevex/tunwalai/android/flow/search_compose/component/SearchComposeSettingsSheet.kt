@@ -101,27 +101,27 @@ internal fun SearchComposeSettingsSheet(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 SearchContentFilterRow(
-                    title = "แสดงเฉพาะโปรโมชั่น",
-                    optionLabel = "แสดง",
-                    isChecked = promotionOnly,
+                    label = "แสดงเฉพาะโปรโมชั่น",
+                    enabledLabel = "แสดง",
+                    checked = promotionOnly,
                     onCheckedChange = onPromotionChanged,
                 )
                 // When showEndFilter is false the row is not composed at all, so endOnly has no
                 // visible effect.
                 if (showEndFilter) {
                     SearchContentFilterRow(
-                        title = "แสดงเฉพาะเรื่องที่จบแล้ว",
-                        optionLabel = "แสดง",
-                        isChecked = endOnly,
+                        label = "แสดงเฉพาะเรื่องที่จบแล้ว",
+                        enabledLabel = "แสดง",
+                        checked = endOnly,
                         onCheckedChange = onEndChanged,
                     )
                 }
                 // Checking this row hides matching results rather than narrowing to them, which is
                 // why its option label differs from the rows above.
                 SearchContentFilterRow(
-                    title = "ซ่อนผลที่ใช้ปก AI",
-                    optionLabel = "เปิด",
-                    isChecked = hideAiContent,
+                    label = "ซ่อนผลที่ใช้ปก AI",
+                    enabledLabel = "เปิด",
+                    checked = hideAiContent,
                     onCheckedChange = onHideAiChanged,
                 )
             }

@@ -72,7 +72,7 @@ fun SearchHouseCategoryFilterSheet(
                 horizontalAlignment = Alignment.Start,
             ) {
                 SearchHouseCategoryFilterHeader(
-                    totalSelectedCount = uiState.totalSelectedCount,
+                    count = uiState.totalSelectedCount,
                     onDismiss = onDismiss,
                 )
 
@@ -107,8 +107,8 @@ fun SearchHouseCategoryFilterSheet(
                     ) { house ->
                         SearchHouseFilterHouseRow(
                             house = house,
-                            onClick = { onHouseToggle(house.id) },
-                            onExpandClick = { onExpandedToggle(house.id) },
+                            onSelectionToggle = { onHouseToggle(house.id) },
+                            onExpandedToggle = { onExpandedToggle(house.id) },
                         )
 
                         // The category grid sits in the same lazy item as its house row, so
@@ -127,9 +127,9 @@ fun SearchHouseCategoryFilterSheet(
                 }
 
                 SearchHouseCategoryFilterFooter(
-                    showClearAll = uiState.showClearAll,
-                    isConfirming = uiState.isConfirming,
-                    onDismiss = onDismiss,
+                    isClearAllMode = uiState.showClearAll,
+                    isConfirmDisabled = uiState.isConfirming,
+                    onCancel = onDismiss,
                     onClearAll = onClearAll,
                     onConfirm = onConfirm,
                     modifier = Modifier.padding(top = 16.dp),
