@@ -117,7 +117,7 @@ internal fun SearchComposeScreen(
                     query = uiState.query,
                     onQueryChanged = onQueryChanged,
                     onSearch = onSearch,
-                    onClearQuery = onClearQuery,
+                    onClear = onClearQuery,
                     onBack = onBack,
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
@@ -205,8 +205,8 @@ internal fun SearchComposeScreen(
             SearchComposeCategorySheet(
                 categories = uiState.categories,
                 selectedCategoryId = uiState.selectedCategory.id,
-                onCategorySelected = onCategorySelected,
-                onDismissRequest = onBottomSheetDismiss,
+                onSelected = onCategorySelected,
+                onDismiss = onBottomSheetDismiss,
             )
         }
         SearchBottomSheetType.HouseCategory -> {
@@ -226,27 +226,27 @@ internal fun SearchComposeScreen(
         SearchBottomSheetType.Sort -> {
             SearchComposeSortSheet(
                 selectedTab = uiState.selectedTab,
-                draftSort = uiState.draftSort,
-                draftSortPeriod = uiState.draftSortPeriod,
-                onSortSelected = onSortSelected,
-                onSortPeriodSelected = onSortPeriodSelected,
+                selectedSort = uiState.draftSort,
+                selectedSortPeriod = uiState.draftSortPeriod,
+                onSelected = onSortSelected,
+                onPeriodSelected = onSortPeriodSelected,
                 onConfirm = onSortConfirmed,
-                onDismissRequest = onBottomSheetDismiss,
+                onDismiss = onBottomSheetDismiss,
             )
         }
         // Hides the "end only" toggle on the ebook tab, matching the rule that it does not count
         // towards isSettingsActive there.
         SearchBottomSheetType.Settings -> {
             SearchComposeSettingsSheet(
-                draftPromotionOnly = uiState.draftPromotionOnly,
-                draftEndOnly = uiState.draftEndOnly,
-                showEndOnly = uiState.selectedTab != SearchContentTab.Ebook,
-                draftHideAiContent = uiState.draftHideAiContent,
+                promotionOnly = uiState.draftPromotionOnly,
+                endOnly = uiState.draftEndOnly,
+                showEndFilter = uiState.selectedTab != SearchContentTab.Ebook,
+                hideAiContent = uiState.draftHideAiContent,
                 onPromotionChanged = onDraftPromotionChanged,
                 onEndChanged = onDraftEndChanged,
                 onHideAiChanged = onDraftHideAiChanged,
                 onConfirm = onSettingsConfirmed,
-                onDismissRequest = onBottomSheetDismiss,
+                onDismiss = onBottomSheetDismiss,
             )
         }
         null -> Unit
