@@ -97,9 +97,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
          * To control load more state and GridView columns
          */
         // add footer adapter
-        val adapterWithNetworkState = adapter.withNetworkStateAdapter(
-            footer = true
-        )
+        val adapterWithNetworkState = adapter.withNetworkStateAdapter()
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup =
             (object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -119,7 +117,7 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
 
         binding.recyclerView.adapter = adapterWithNetworkState
 
-        adapter.setSource(AmplitudeTrackingController.EventSource.RANKING)
+        adapter.source = AmplitudeTrackingController.EventSource.RANKING
 
         binding.swipeRefreshLayout.applyAccentColorScheme()
         binding.swipeRefreshLayout.setOnRefreshListener {
