@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class AdsPlaceholderClickReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ComicDetailComposeActivity::class.java, "onAdsPlaceholderClick", "onAdsPlaceholderClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as ComicDetailComposeActivity).onAdsPlaceholderClick()

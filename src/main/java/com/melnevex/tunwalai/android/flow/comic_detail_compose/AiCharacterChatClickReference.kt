@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The descriptor declares one String parameter, matching Function1<String, Unit>; keep both in
+ * The descriptor declares one String parameter, matching Function1<String, Any?>; keep both in
  * sync.
  */
 class AiCharacterChatClickReference(receiver: Any) : FunctionReferenceImpl(
@@ -14,7 +14,7 @@ class AiCharacterChatClickReference(receiver: Any) : FunctionReferenceImpl(
   "onAiCharacterChatClick",
   "onAiCharacterChatClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(value: String) {
     (receiver as ComicDetailComposeViewModel).onAiCharacterChatClick(value)
   }

@@ -13,7 +13,7 @@ class AiCharacterClickReference(receiver: Any) : FunctionReferenceImpl(
   "onAiCharacterClick",
   "onAiCharacterClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(value: String) {
     (receiver as ComicDetailComposeViewModel).onAiCharacterClick(value)
   }

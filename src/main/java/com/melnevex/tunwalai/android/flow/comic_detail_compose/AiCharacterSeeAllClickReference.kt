@@ -13,7 +13,7 @@ class AiCharacterSeeAllClickReference(receiver: Any) : FunctionReferenceImpl(
   "onAiCharacterSeeAllClick",
   "onAiCharacterSeeAllClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onAiCharacterSeeAllClick()
   }

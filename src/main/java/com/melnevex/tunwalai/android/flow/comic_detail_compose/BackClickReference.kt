@@ -13,7 +13,7 @@ class BackClickReference(receiver: Any) : FunctionReferenceImpl(
   "onBackClick",
   "onBackClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onBackClick()
   }

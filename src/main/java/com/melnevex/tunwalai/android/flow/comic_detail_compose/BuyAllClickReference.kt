@@ -13,7 +13,7 @@ class BuyAllClickReference(receiver: Any) : FunctionReferenceImpl(
   "onBuyAllClick",
   "onBuyAllClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onBuyAllClick()
   }

@@ -13,7 +13,7 @@ class ChapterClickReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterClick",
   "onChapterClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(chapterId: String) {
     (receiver as ComicDetailComposeViewModel).onChapterClick(chapterId)
   }

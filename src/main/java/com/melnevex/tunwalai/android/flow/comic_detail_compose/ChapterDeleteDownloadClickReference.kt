@@ -16,7 +16,7 @@ class ChapterDeleteDownloadClickReference(
   "onChapterDeleteDownloadClick",
   "onChapterDeleteDownloadClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(chapterId: String) {
     (receiver as ComicDetailComposeViewModel).onChapterDeleteDownloadClick(chapterId)
   }

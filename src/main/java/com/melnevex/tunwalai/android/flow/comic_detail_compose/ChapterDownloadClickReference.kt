@@ -14,7 +14,7 @@ class ChapterDownloadClickReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterDownloadClick",
   "onChapterDownloadClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(chapterId: String) {
     (receiver as ComicDetailComposeViewModel).onChapterDownloadClick(chapterId)
   }

@@ -14,7 +14,7 @@ class ChapterFilterClickReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterFilterClick",
   "onChapterFilterClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onChapterFilterClick()
   }

@@ -13,7 +13,7 @@ class ChapterLongClickReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterLongClick",
   "onChapterLongClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onChapterLongClick()
   }

@@ -11,7 +11,7 @@ class ChapterPromotionClickReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterPromotionClick",
   "onChapterPromotionClick(Lcom/melnevex/tunwalai/android/flow/comic_detail_compose/promotion/ComicDetailChapterPromotionType;I)V",
   0,
-), Function2<ComicDetailChapterPromotionType, Int, Unit> {
+), Function2<ComicDetailChapterPromotionType, Int, Any?> {
   override fun invoke(promotionType: ComicDetailChapterPromotionType, chapterOrder: Int) {
     (receiver as ComicDetailComposeViewModel).onChapterPromotionClick(promotionType, chapterOrder)
   }

@@ -14,7 +14,7 @@ class ChapterScheduleReachedReference(receiver: Any) : FunctionReferenceImpl(
   "onChapterScheduleReached",
   "onChapterScheduleReached(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(inputKey: String) {
     (receiver as ComicDetailComposeViewModel).onChapterScheduleReached(inputKey)
   }

@@ -124,15 +124,15 @@ class ComicDetailComposeActivity : BaseActivity(),
      * Two view-model sources are used: the screen model comes from AndroidX viewModels(), while
      * the review model comes from Koin with ReviewType.Comic as its constructor parameter.
      */
-    private val viewModel: ComicDetailComposeViewModel by viewModels()
+    internal val viewModel: ComicDetailComposeViewModel by viewModels()
     private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(ReviewType.Comic) }
     private val memberApi by inject<MemberApi>()
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
     /**
      * Both launchers are registered as property initialisers, because registration must happen
      * before the activity reaches STARTED. Their results are not read here.
      */
-    private val commentLauncher: ActivityResultLauncher<CommentContractOptions> =
+    internal val commentLauncher: ActivityResultLauncher<CommentContractOptions> =
         registerForActivityResult(CommentContract()) {
         }
     private val verifyEmailLauncher: ActivityResultLauncher<Intent> =
@@ -282,7 +282,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         super.onDestroy()
     }
 
-    private fun finishWithPromotionSuggestion(event: ComicDetailNavigateBackEvent) {
+    internal fun finishWithPromotionSuggestion(event: ComicDetailNavigateBackEvent) {
         promotionSuggestionManager.setBackFromStoryDetail(
             contentType = StoryType.COMIC,
             storyId = event.storyId,
@@ -291,7 +291,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         finish()
     }
 
-    private fun onAdsPlaceholderClick() {
+    internal fun onAdsPlaceholderClick() {
         EventTrackingController.trackEventToFirebase(
             context = this,
             subEvent = "ads_story_banner_click",
@@ -338,7 +338,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         }
     }
 
-    private fun showLoginBottomSheet() {
+    internal fun showLoginBottomSheet() {
         val loginBottomSheet = LoginBottomSheet()
         loginBottomSheet.setListener(object : LoginBottomSheet.Listener {
             override fun login() {
@@ -348,7 +348,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         loginBottomSheet.show(supportFragmentManager, "LoginBottomSheet")
     }
 
-    private fun showMoreMenuBottomSheet(event: ComicDetailShowMoreMenuEvent) {
+    internal fun showMoreMenuBottomSheet(event: ComicDetailShowMoreMenuEvent) {
         // The key strings are what onMoreMenuItemClick receives, so renaming a key changes which
         // action runs. The order of add calls is the order shown.
         val menuOptions = buildList {
@@ -407,7 +407,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         return File(filesDir, "$bookId.ob")
     }
 
-    private fun showVipDownloadBottomSheet() {
+    internal fun showVipDownloadBottomSheet() {
         val ui = LayoutDialogOfflineVipBinding.inflate(layoutInflater)
         val dialog = Dialog(this, R.style.Theme_Dialog)
         dialog.setContentView(ui.root)
@@ -429,7 +429,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         dialog.show()
     }
 
-    private fun showCancelOfflineDownloadDialog() {
+    internal fun showCancelOfflineDownloadDialog() {
         ConfirmOptionBottomSheet.newInstance(
             null,
             getString(R.string.offline_cancel_download_message),
@@ -453,7 +453,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         ).show(supportFragmentManager)
     }
 
-    private fun showMatureWarningDialog() {
+    internal fun showMatureWarningDialog() {
         val ui = DialogWarring18UpBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this)
             .setView(ui.root)
@@ -485,7 +485,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         dialog.show()
     }
 
-    private fun showAddToLibraryPrompt() {
+    internal fun showAddToLibraryPrompt() {
         // Showing a fragment after the state is saved throws IllegalStateException, so the prompt
         // is skipped on a finishing, destroyed or saved host.
         if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) {
@@ -534,7 +534,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         }
     }
 
-    private fun showAskReadNewChapterDialog(event: ComicDetailShowAskReadNewChapterEvent) {
+    internal fun showAskReadNewChapterDialog(event: ComicDetailShowAskReadNewChapterEvent) {
         // Only one instance is kept. A new event while it is showing is dropped, not queued.
         if (newChapterNotificationBottomSheetDialog?.isShowing == true) {
             return
@@ -565,7 +565,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         newChapterNotificationBottomSheetDialog?.show()
     }
 
-    private fun showSupportMessage(message: String) {
+    internal fun showSupportMessage(message: String) {
         // Empty or whitespace-only messages show nothing.
         if (message.isBlank()) {
             return
@@ -582,7 +582,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         dialog.show()
     }
 
-    private fun confirmMobileNetworkDownload(chapterId: String?) {
+    internal fun confirmMobileNetworkDownload(chapterId: String?) {
         // With no connection an error dialog is shown and nothing is downloaded. On mobile data
         // the user must confirm first. On other networks the download starts at once, and both
         // paths use the same view-model call.
@@ -618,14 +618,14 @@ class ComicDetailComposeActivity : BaseActivity(),
         }
     }
 
-    private fun openAiCharacterDetail(characterId: String?) {
+    internal fun openAiCharacterDetail(characterId: String?) {
         val intent = Intent(this, AiCharacterDetailActivity::class.java)
         intent.putExtra("extra_character_id", characterId)
         intent.putExtra("extra_source", "novel_detail")
         startActivity(intent)
     }
 
-    private fun openAiCharacterChat(characterId: String?) {
+    internal fun openAiCharacterChat(characterId: String?) {
         startActivity(
             AiCharacterChatActivity.createIntent(
                 context = this,
@@ -637,7 +637,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         )
     }
 
-    private fun openPintoWeb(event: ComicDetailOpenPintoWebEvent) {
+    internal fun openPintoWeb(event: ComicDetailOpenPintoWebEvent) {
         // The browser is opened before tracking. If no app can handle the URL, startActivity
         // throws and the event is not tracked.
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
@@ -652,7 +652,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         )
     }
 
-    private fun openAllReview(event: ComicDetailNavigateToReviewListEvent) {
+    internal fun openAllReview(event: ComicDetailNavigateToReviewListEvent) {
         val intent = Intent(this, AllReviewEBookActivity::class.java).apply {
             putExtra("EXTRA_STORY_ID", event.storyId)
             putExtra("isPurchased", event.isPurchased)
@@ -662,7 +662,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         startActivity(intent)
     }
 
-    private fun doFlowWriteReview(myReview: ReviewInfoResponseModel?) {
+    internal fun doFlowWriteReview(myReview: ReviewInfoResponseModel?) {
         // The dialog choice runs for each value profileInfo emits while the activity's lifecycle
         // scope is alive. The emitted value itself is not read.
         lifecycleScope.launch {
@@ -676,7 +676,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         }
     }
 
-    private fun showConfirmEditReviewDialog(myReview: ReviewInfoResponseModel?) {
+    internal fun showConfirmEditReviewDialog(myReview: ReviewInfoResponseModel?) {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.more_profile_edit_comic_quote_dialog_title),
             getString(R.string.more_profile_edit_comic_quote_dialog_message),
@@ -691,7 +691,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         ).show(supportFragmentManager)
     }
 
-    private fun showDialogReviewEBook(myReview: ReviewInfoResponseModel? = null) {
+    internal fun showDialogReviewEBook(myReview: ReviewInfoResponseModel? = null) {
         // A missing story id is passed as an empty string.
         val fragment = WriteReviewEBookDialog(
             intent.getStringExtra(STORY_ID_KEY).orEmpty(),
@@ -717,7 +717,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         fragment.show(supportFragmentManager, "RatingAndReviewDialog")
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.review_verify_email_dialog_title),
             getString(R.string.review_verify_email_dialog_message),
@@ -734,19 +734,19 @@ class ComicDetailComposeActivity : BaseActivity(),
         ).show(supportFragmentManager)
     }
 
-    private fun showDialogInsufficientRegisteredTime() {
+    internal fun showDialogInsufficientRegisteredTime() {
         ErrorBottomSheetDialogFragment.newInstance(
             message = getString(R.string.review_warning_date_not_enough)
         ).show(supportFragmentManager)
     }
 
-    private fun showDialogReadBeforeReview() {
+    internal fun showDialogReadBeforeReview() {
         ErrorBottomSheetDialogFragment.newInstance(
             message = getString(R.string.read_before_review)
         ).show(supportFragmentManager)
     }
 
-    private fun showGiveStarDialog() {
+    internal fun showGiveStarDialog() {
         // The same fragment manager is captured once and used for both show calls below.
         val beforeFragment = supportFragmentManager
         val title = getString(R.string.dialog_give_star_title)
@@ -763,7 +763,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         starDialogFragment.show(beforeFragment, StarDialog::class.java.name)
     }
 
-    private fun showChapterFilterBottomSheet(chapterCount: Int) {
+    internal fun showChapterFilterBottomSheet(chapterCount: Int) {
         ChapterFilterBottomSheetDialogFragment.newInstance(chapterCount)
             .setOnFilterClickListener { sortMode, fragment ->
                 viewModel.onChapterSortSelected(sortMode)
@@ -775,7 +775,7 @@ class ComicDetailComposeActivity : BaseActivity(),
             )
     }
 
-    private fun showBuyAllPurchaseDialog(
+    internal fun showBuyAllPurchaseDialog(
         storyDetail: StoryDetailModel,
         paywallInfo: PaywallInfo
     ) {
@@ -818,7 +818,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         confirm.show()
     }
 
-    private fun showChapterPromotionBottomSheet(
+    internal fun showChapterPromotionBottomSheet(
         storyDetail: StoryDetailModel,
         type: ComicDetailChapterPromotionType,
         chapterCount: Int

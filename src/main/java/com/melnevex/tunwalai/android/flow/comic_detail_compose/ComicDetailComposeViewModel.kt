@@ -140,7 +140,7 @@ internal class ComicDetailComposeViewModel(
     
     private var amplitudeExtraBundle: AmplitudeBundle? = null
 
-    private val memberApi: MemberApiService by inject()
+    internal val memberApi: MemberApiService by inject()
 
     private val getCharacterRefByStoryIdUseCase: GetCharacterRefByStoryIdUseCase by inject()
 
@@ -156,9 +156,9 @@ internal class ComicDetailComposeViewModel(
     /**
      * Keeps only the application context, so the ViewModel never holds a shorter-lived context.
      */
-    private val appContext: Context = application.applicationContext
+    internal val appContext: Context = application.applicationContext
 
-    private val _uiState = MutableStateFlow<ComicDetailUiState>(ComicDetailLoadingUiState)
+    internal val _uiState = MutableStateFlow<ComicDetailUiState>(ComicDetailLoadingUiState)
     val uiState: StateFlow<ComicDetailUiState> = _uiState.asStateFlow()
 
     private val _selectedTab = MutableStateFlow(ComicDetailTab.Detail)
@@ -171,7 +171,7 @@ internal class ComicDetailComposeViewModel(
      * Has no replay or buffer. `emit` suspends until every current collector has received the
      * event. An event emitted while nothing is collecting is dropped.
      */
-    private val _events = MutableSharedFlow<ComicDetailEvent>()
+    internal val _events = MutableSharedFlow<ComicDetailEvent>()
     val events: SharedFlow<ComicDetailEvent> = _events.asSharedFlow()
 
     private var lastStoryId: String? = null
@@ -184,26 +184,26 @@ internal class ComicDetailComposeViewModel(
     private var shouldNavigateToReaderOnLoaded: Boolean = false
     private var shouldShowSupportMessagePopup: Boolean = false
     private var currentComicDetail: StoryDetailModel? = null
-    private var currentListReadInfo: ListReadedInfo? = null
-    private var currentStoryBookmark: StoryBookmarkModel? = null
-    private var currentBookmarkedChapterId: Int? = null
+    internal var currentListReadInfo: ListReadedInfo? = null
+    internal var currentStoryBookmark: StoryBookmarkModel? = null
+    internal var currentBookmarkedChapterId: Int? = null
     private var currentUserState: StoryUserStateInfo = StoryUserStateInfo()
     private var currentTipUiModel: ComicDetailTipUiModel? = null
     private var currentOwnerReview: ReviewInfoResponseModel? = null
-    private var currentPaywallInfo: PaywallInfo? = null
-    private var currentReadingAccess: Map<String, ReadingAccessInfo> = emptyMap()
+    internal var currentPaywallInfo: PaywallInfo? = null
+    internal var currentReadingAccess: Map<String, ReadingAccessInfo> = emptyMap()
     private var currentAiCharacters: List<CharacterReferenceResponseModel> = emptyList()
     private var currentEbookPromotions: List<EbookInStoryInfo> = emptyList()
     private var currentPintoPromotions: List<PintoNodeEbookDetail> = emptyList()
     private var currentPintoTotalItems: Int = 0
-    private var topChapterListModel: ListChaptersModel? = null
-    private var allChapterListModel: ListChaptersModel? = null
+    internal var topChapterListModel: ListChaptersModel? = null
+    internal var allChapterListModel: ListChaptersModel? = null
     private var allDownloadProgressFraction: Float? = null
-    private var currentSortMode: ListChaptersModel.SortMode =
+    internal var currentSortMode: ListChaptersModel.SortMode =
         ListChaptersModel.SortMode.Latest(50)
     private var isTopChapterListDescending: Boolean = false
-    private var isChapterDeleteMode: Boolean = false
-    private var showAllContent: Boolean = true
+    internal var isChapterDeleteMode: Boolean = false
+    internal var showAllContent: Boolean = true
 
     /**
      * Starts a fresh load of a story. The navigation flags are recomputed on every call. A

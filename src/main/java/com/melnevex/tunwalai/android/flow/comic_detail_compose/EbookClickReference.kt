@@ -13,7 +13,7 @@ class EbookClickReference(receiver: Any) : FunctionReferenceImpl(
   "onEbookClick",
   "onEbookClick(Ljava/lang/String;Ljava/lang/String;)V",
   0,
-), Function2<String, String?, Unit> {
+), Function2<String, String?, Any?> {
   override fun invoke(link: String, source: String?) {
     (receiver as ComicDetailComposeViewModel).onEbookClick(link, source)
   }

@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves [GetCharacterRefByStoryIdUseCase] from the component's Koin scope, or the root scope otherwise.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectGetCharacterRefByStoryIdUseCase(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

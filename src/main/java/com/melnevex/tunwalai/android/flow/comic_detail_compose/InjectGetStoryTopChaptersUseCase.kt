@@ -7,6 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves [GetStoryTopChaptersUseCase]; see [InjectGetStoryTipItemsUseCase]. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectGetStoryTopChaptersUseCase(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -7,6 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves [GetStoryTopUsersUseCase]; see [InjectGetStoryTipItemsUseCase]. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectGetStoryTopUsersUseCase(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

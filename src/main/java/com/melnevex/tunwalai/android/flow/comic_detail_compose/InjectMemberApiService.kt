@@ -9,6 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves [MemberApiService] from the component's Koin scope, or the root scope otherwise.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectMemberApiService(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ReadProgressRepository on each call from the component's Koin scope, or the root scope
  * when the component has none.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class InjectReadProgressRepository(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -13,7 +13,7 @@ class KeywordClickReference(receiver: Any) : FunctionReferenceImpl(
   "onKeywordClick",
   "onKeywordClick(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(value: String) {
     (receiver as ComicDetailComposeViewModel).onKeywordClick(value)
   }

@@ -14,7 +14,7 @@ class PintoClickReference(receiver: Any) : FunctionReferenceImpl(
   "onPintoClick",
   "onPintoClick(Ljava/lang/String;)V",
   0,
-), Function1<String?, Unit> {
+), Function1<String?, Any?> {
   override fun invoke(storyId: String?) {
     (receiver as ComicDetailComposeViewModel).onPintoClick(storyId)
   }

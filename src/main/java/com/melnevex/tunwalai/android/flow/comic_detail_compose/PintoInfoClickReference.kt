@@ -13,7 +13,7 @@ class PintoInfoClickReference(receiver: Any) : FunctionReferenceImpl(
   "onPintoInfoClick",
   "onPintoInfoClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onPintoInfoClick()
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class RefreshReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ComicDetailComposeViewModel::class.java, "refresh", "refresh()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as ComicDetailComposeViewModel).refresh()

@@ -13,7 +13,7 @@ class SeeAllEbookClickReference(receiver: Any) : FunctionReferenceImpl(
   "onSeeAllEbookClick",
   "onSeeAllEbookClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onSeeAllEbookClick()
   }

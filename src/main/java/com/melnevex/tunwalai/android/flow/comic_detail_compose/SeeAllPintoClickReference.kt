@@ -13,7 +13,7 @@ class SeeAllPintoClickReference(receiver: Any) : FunctionReferenceImpl(
   "onSeeAllPintoClick",
   "onSeeAllPintoClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onSeeAllPintoClick()
   }

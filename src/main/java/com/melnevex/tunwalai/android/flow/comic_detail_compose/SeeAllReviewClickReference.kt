@@ -14,7 +14,7 @@ class SeeAllReviewClickReference(receiver: Any) : FunctionReferenceImpl(
   "onSeeAllReviewClick",
   "onSeeAllReviewClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onSeeAllReviewClick()
   }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class ShowSupportMessageReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, ComicDetailComposeActivity::class.java, "showSupportMessage", "showSupportMessage(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
 
     override fun invoke(message: String) {
         (receiver as ComicDetailComposeActivity).showSupportMessage(message)

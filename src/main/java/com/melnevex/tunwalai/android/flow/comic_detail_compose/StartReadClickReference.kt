@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class StartReadClickReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ComicDetailComposeViewModel::class.java, "onStartReadClick", "onStartReadClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as ComicDetailComposeViewModel).onStartReadClick()

@@ -16,7 +16,7 @@ private class TabSelectedReference(receiver: Any) :
         "onTabSelected(Lcom/melnevex/tunwalai/android/flow/comic_detail_compose/model/ComicDetailTab;)V",
         0
     ),
-    Function1<ComicDetailTab, Unit> {
+    Function1<ComicDetailTab, Any?> {
 
     override fun invoke(tab: ComicDetailTab) {
         (receiver as ComicDetailComposeViewModel).onTabSelected(tab)

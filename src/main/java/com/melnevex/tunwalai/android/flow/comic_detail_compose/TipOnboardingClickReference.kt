@@ -14,7 +14,7 @@ class TipOnboardingClickReference(receiver: Any) : FunctionReferenceImpl(
   "onTipOnboardingClick",
   "onTipOnboardingClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onTipOnboardingClick()
   }

@@ -13,7 +13,7 @@ class WriteReviewClickReference(receiver: Any) : FunctionReferenceImpl(
   "onWriteReviewClick",
   "onWriteReviewClick()V",
   0,
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (receiver as ComicDetailComposeViewModel).onWriteReviewClick()
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class WriterClickReference(receiver: Any) :
     FunctionReferenceImpl(0, receiver, ComicDetailComposeViewModel::class.java, "onWriterClick", "onWriterClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
 
     override fun invoke() {
         (receiver as ComicDetailComposeViewModel).onWriterClick()

@@ -14,7 +14,7 @@ internal class CategoryClickReference(receiver: StoryDetailComposeViewModel) :
         "onCategoryClick(ILjava/lang/String;)V",
         0,
     ),
-    Function2<Int, String, Unit> {
+    Function2<Int, String, Any?> {
     /**
      * Arity 2 and the JVM signature (int, String) → void must match onCategoryClick on the bound
      * receiver.

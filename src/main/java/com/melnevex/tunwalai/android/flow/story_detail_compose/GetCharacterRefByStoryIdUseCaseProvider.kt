@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves [GetCharacterRefByStoryIdUseCase] from the component's own scope, or from the root scope otherwise. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class GetCharacterRefByStoryIdUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

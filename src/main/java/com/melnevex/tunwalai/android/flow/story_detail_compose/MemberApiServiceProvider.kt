@@ -13,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves [MemberApiService] from the component's own scope, or from the root scope otherwise.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class MemberApiServiceProvider(
     val component: KoinComponent,
     val qualifier: Qualifier?,

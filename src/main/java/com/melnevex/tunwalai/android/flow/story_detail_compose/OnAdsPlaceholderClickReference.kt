@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class OnAdsPlaceholderClickReference(activity: Any?) :
     FunctionReferenceImpl(0, activity, StoryDetailComposeActivity::class.java, "onAdsPlaceholderClick", "onAdsPlaceholderClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeActivity).onAdsPlaceholderClick()
     }

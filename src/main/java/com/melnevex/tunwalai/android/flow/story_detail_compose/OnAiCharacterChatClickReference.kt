@@ -12,7 +12,7 @@ class OnAiCharacterChatClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onAiCharacterChatClick",
     "onAiCharacterChatClick(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as StoryDetailComposeViewModel).onAiCharacterChatClick(p1)
     }

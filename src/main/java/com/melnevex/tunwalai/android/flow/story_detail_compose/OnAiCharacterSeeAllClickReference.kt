@@ -12,7 +12,7 @@ class OnAiCharacterSeeAllClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onAiCharacterSeeAllClick",
     "onAiCharacterSeeAllClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onAiCharacterSeeAllClick()
     }

@@ -12,7 +12,7 @@ class OnBackClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onBackClick",
     "onBackClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onBackClick()
     }

@@ -12,7 +12,7 @@ class OnBuyAllClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onBuyAllClick",
     "onBuyAllClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onBuyAllClick()
     }

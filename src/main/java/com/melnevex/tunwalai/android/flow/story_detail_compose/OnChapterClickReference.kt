@@ -12,7 +12,7 @@ class OnChapterClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterClick",
     "onChapterClick(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as StoryDetailComposeViewModel).onChapterClick(p1)
     }

@@ -13,7 +13,7 @@ class OnChapterDeleteDownloadClickReference(receiver: Any?) : FunctionReferenceI
     "onChapterDeleteDownloadClick",
     "onChapterDeleteDownloadClick(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as StoryDetailComposeViewModel).onChapterDeleteDownloadClick(p1)
     }

@@ -13,7 +13,7 @@ class OnChapterDownloadClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterDownloadClick",
     "onChapterDownloadClick(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as StoryDetailComposeViewModel).onChapterDownloadClick(p1)
     }

@@ -12,7 +12,7 @@ class OnChapterFilterClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterFilterClick",
     "onChapterFilterClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onChapterFilterClick()
     }

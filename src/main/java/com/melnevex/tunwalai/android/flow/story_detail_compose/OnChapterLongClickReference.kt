@@ -12,7 +12,7 @@ class OnChapterLongClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterLongClick",
     "onChapterLongClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onChapterLongClick()
     }

@@ -10,7 +10,7 @@ class OnChapterPromotionClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterPromotionClick",
     "onChapterPromotionClick(Lcom/melnevex/tunwalai/android/flow/story_detail_compose/promotion/StoryDetailChapterPromotionType;I)V",
     0,
-), Function2<StoryDetailChapterPromotionType, Int, Unit> {
+), Function2<StoryDetailChapterPromotionType, Int, Any?> {
     override fun invoke(
         p1: StoryDetailChapterPromotionType,
         p2: Int,

@@ -13,7 +13,7 @@ class OnChapterScheduleReachedReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterScheduleReached",
     "onChapterScheduleReached(Ljava/lang/String;)V",
     0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as StoryDetailComposeViewModel).onChapterScheduleReached(p1)
     }

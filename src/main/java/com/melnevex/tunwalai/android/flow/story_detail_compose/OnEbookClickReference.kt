@@ -13,7 +13,7 @@ class OnEbookClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onEbookClick",
     "onEbookClick(Ljava/lang/String;Ljava/lang/String;)V",
     0,
-), Function2<String, String?, Unit> {
+), Function2<String, String?, Any?> {
     override fun invoke(
         p1: String,
         p2: String?,

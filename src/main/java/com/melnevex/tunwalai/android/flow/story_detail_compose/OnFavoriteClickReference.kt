@@ -6,7 +6,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose
 class OnFavoriteClickReference(
     vm: Any?
 ) : kotlin.jvm.internal.FunctionReferenceImpl(0, vm, StoryDetailComposeViewModel::class.java, "onFavoriteClick", "onFavoriteClick()V", 0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    kotlin.jvm.functions.Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onFavoriteClick()
     }

@@ -12,7 +12,7 @@ class OnPintoInfoClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onPintoInfoClick",
     "onPintoInfoClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onPintoInfoClick()
     }

@@ -12,7 +12,7 @@ class OnSeeAllEbookClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onSeeAllEbookClick",
     "onSeeAllEbookClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onSeeAllEbookClick()
     }

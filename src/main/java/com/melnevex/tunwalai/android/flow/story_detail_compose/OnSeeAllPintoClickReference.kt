@@ -12,7 +12,7 @@ class OnSeeAllPintoClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onSeeAllPintoClick",
     "onSeeAllPintoClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onSeeAllPintoClick()
     }

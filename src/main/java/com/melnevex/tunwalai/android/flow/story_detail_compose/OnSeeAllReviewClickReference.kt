@@ -12,7 +12,7 @@ class OnSeeAllReviewClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onSeeAllReviewClick",
     "onSeeAllReviewClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onSeeAllReviewClick()
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
 class OnShareClickReference(
     vm: Any?
 ) : kotlin.jvm.internal.FunctionReferenceImpl(0, vm, StoryDetailComposeViewModel::class.java, "onShareClick", "onShareClick()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onShareClick()
     }

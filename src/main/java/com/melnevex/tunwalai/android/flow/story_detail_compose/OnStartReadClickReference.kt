@@ -7,7 +7,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose
 class OnStartReadClickReference(
     vm: Any?
 ) : kotlin.jvm.internal.FunctionReferenceImpl(0, vm, StoryDetailComposeViewModel::class.java, "onStartReadClick", "onStartReadClick()V", 0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    kotlin.jvm.functions.Function0<Any?> {
     override fun invoke() {
         (receiver as StoryDetailComposeViewModel).onStartReadClick()
     }

@@ -9,7 +9,7 @@ class OnWriteReviewClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onWriteReviewClick",
     "onWriteReviewClick()V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * The receiver is stored untyped, so this throws if it is not a StoryDetailComposeViewModel.
      */

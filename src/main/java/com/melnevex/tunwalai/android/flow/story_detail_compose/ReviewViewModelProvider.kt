@@ -18,6 +18,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ReviewViewModel through Koin into the activity's ViewModelStore, so repeat calls and
  * configuration changes get the same instance.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ReviewViewModelProvider(
     val activity: ComponentActivity,
     val qualifier: Qualifier?,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ShowSupportMessageReference(activity: Any?) :
     FunctionReferenceImpl(1, activity, StoryDetailComposeActivity::class.java, "showSupportMessage", "showSupportMessage(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     override fun invoke(message: String) {
         (receiver as StoryDetailComposeActivity).showSupportMessage(message)
     }

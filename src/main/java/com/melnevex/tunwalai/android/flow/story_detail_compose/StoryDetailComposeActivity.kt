@@ -106,7 +106,7 @@ class StoryDetailComposeActivity : BaseActivity(),
      * Results from the comment screen and from email verification are ignored. Launching is all
      * these registrations are used for.
      */
-    private val commentLauncher = registerForActivityResult(CommentContract()) { }
+    internal val commentLauncher = registerForActivityResult(CommentContract()) { }
     private val verifyEmailLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
@@ -714,7 +714,7 @@ class StoryDetailComposeActivity : BaseActivity(),
         ).show(supportFragmentManager)
     }
 
-    private fun showDialogReviewEBook(myReview: ReviewInfoResponseModel?= null) {
+    internal fun showDialogReviewEBook(myReview: ReviewInfoResponseModel?= null) {
         val storyId = intent.getStringExtra("STORY_ID_KEY").orEmpty()
 
         val binding = WriteReviewEBookDialog(

@@ -144,26 +144,26 @@ class StoryDetailComposeViewModel(
          * associateBy keeps the last item for a duplicate id. The cast throws if data is not a
          * ListChapterStatistic.
          */
-        private fun fetchTopChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
+        internal fun fetchTopChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
             val generic = it.data as ListChapterStatistic
             return generic.items.associateBy { statistic -> statistic.id }
         }
 
-        private fun fetchAllChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
+        internal fun fetchAllChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
             val generic = it.data as ListChapterStatistic
             return generic.items.associateBy { statistic -> statistic.id }
         }
     }
 
-    private val memberApi: MemberApiService by inject()
+    internal val memberApi: MemberApiService by inject()
     private val getCharacterRefByStoryIdUseCase: GetCharacterRefByStoryIdUseCase by inject()
     private val readProgressRepository: ReadProgressRepository by inject()
     private val getStoryTipItemsUseCase: GetStoryTipItemsUseCase by inject()
     private val getStoryTopUsersUseCase: GetStoryTopUsersUseCase by inject()
     private val getStoryTopChaptersUseCase: GetStoryTopChaptersUseCase by inject()
-    private val appContext = application.applicationContext
+    internal val appContext = application.applicationContext
 
-    private val _uiState = MutableStateFlow<StoryDetailUiState>(StoryDetailLoadingUiState)
+    internal val _uiState = MutableStateFlow<StoryDetailUiState>(StoryDetailLoadingUiState)
     val uiState: StateFlow<StoryDetailUiState> = _uiState.asStateFlow()
 
     private val _selectedTab = MutableStateFlow(StoryDetailTab.Detail)
@@ -175,12 +175,12 @@ class StoryDetailComposeViewModel(
     /**
      * With no replay and no buffer, an event emitted while nothing collects is dropped.
      */
-    private val _events = MutableSharedFlow<StoryDetailEvent>()
+    internal val _events = MutableSharedFlow<StoryDetailEvent>()
     val events: SharedFlow<StoryDetailEvent> = _events.asSharedFlow()
 
     private var currentStoryDetail: StoryDetailModel? = null
     private var currentUserState: StoryUserStateInfo = StoryUserStateInfo()
-    private var currentReadingAccess: Map<String, ReadingAccessInfo> = emptyMap()
+    internal var currentReadingAccess: Map<String, ReadingAccessInfo> = emptyMap()
     private var currentAiCharacters: List<CharacterReferenceResponseModel> = emptyList()
     private var currentEbookPromotions: List<EbookInStoryInfo> = emptyList()
     private var currentPintoPromotions: List<PintoNodeEbookDetail> = emptyList()
@@ -189,7 +189,7 @@ class StoryDetailComposeViewModel(
     /**
      * Chapter lists start newest first, with 50 as the Latest argument.
      */
-    private var currentSortMode: ListChaptersModel.SortMode = ListChaptersModel.SortMode.Latest(50)
+    internal var currentSortMode: ListChaptersModel.SortMode = ListChaptersModel.SortMode.Latest(50)
     private var shouldNavigateToCommentOnLoaded = false
     private var shouldShowSupportMessagePopup = false
     private var shouldAskReadNewChapterOnLoaded = false
@@ -201,18 +201,18 @@ class StoryDetailComposeViewModel(
     private var eventSource: String? = null
     private var recommend: String? = null
     private var amplitudeExtraBundle: AmplitudeBundle? = null
-    private var showAllContent: Boolean = true
-    private var isChapterDeleteMode: Boolean = false
+    internal var showAllContent: Boolean = true
+    internal var isChapterDeleteMode: Boolean = false
     private var isTopChapterListDescending: Boolean = false
-    private var allChapterListModel: ListChaptersModel? = null
-    private var topChapterListModel: ListChaptersModel? = null
+    internal var allChapterListModel: ListChaptersModel? = null
+    internal var topChapterListModel: ListChaptersModel? = null
     private var allDownloadProgressFraction: Float? = null
-    private var currentBookmarkedChapterId: Int? = null
+    internal var currentBookmarkedChapterId: Int? = null
     private var currentIsGoldWriter: Boolean = false
-    private var currentListReadInfo: ListReadedInfo? = null
-    private var currentPaywallInfo: PaywallInfo? = null
+    internal var currentListReadInfo: ListReadedInfo? = null
+    internal var currentPaywallInfo: PaywallInfo? = null
     private var currentPintoTotalItems: Int = 0
-    private var currentStoryBookmark: StoryBookmarkModel? = null
+    internal var currentStoryBookmark: StoryBookmarkModel? = null
     /**
      * Stays null until the first value is observed, so the first observation never matches it.
      */
@@ -895,7 +895,7 @@ class StoryDetailComposeViewModel(
         }
     }
 
-    private fun hasRunningOfflineDownload(): Boolean {
+    internal fun hasRunningOfflineDownload(): Boolean {
         val workManager = WorkManager.getInstance(appContext)
         // Any work tagged "offline" that is enqueued, blocked or running counts as in progress.
         val workInfos = workManager.getWorkInfosByTag("offline").get()
@@ -990,7 +990,7 @@ class StoryDetailComposeViewModel(
         return filtered
     }
 
-    private fun getChapterListModelForSort(
+    internal fun getChapterListModelForSort(
         storyId: String,
         chapterCount: Int,
         sortMode: ListChaptersModel.SortMode,
@@ -2190,7 +2190,7 @@ class StoryDetailComposeViewModel(
         }
     }
 
-    private fun fetchTopChapterListModel(storyId: String): ListChaptersModel {
+    internal fun fetchTopChapterListModel(storyId: String): ListChaptersModel {
         // blockingGet holds the calling thread until each request finishes.
         val chapterList =
             CatalogV2API.getApiService().getTopStoryChaptersByDescending(storyId)
@@ -2210,7 +2210,7 @@ class StoryDetailComposeViewModel(
         )
     }
 
-    private fun fetchAllChapterListModel(storyId: String): ListChaptersModel {
+    internal fun fetchAllChapterListModel(storyId: String): ListChaptersModel {
         val chapterList = CatalogV2API.getApiService().getStoryChaptersV2All(storyId).map { it.data.items }.blockingGet()
 
         val chapterStat = CatalogV2API
@@ -2238,7 +2238,7 @@ class StoryDetailComposeViewModel(
         }
     }
 
-    private fun applyPurchasedStatusFromReadingAccess(chapterList: ListChaptersModel): ListChaptersModel {
+    internal fun applyPurchasedStatusFromReadingAccess(chapterList: ListChaptersModel): ListChaptersModel {
         for (item in chapterList.items) {
             item.isPurchased = currentReadingAccess[item.id.orEmpty()] is ReadingAccessInfo.Permanent
         }

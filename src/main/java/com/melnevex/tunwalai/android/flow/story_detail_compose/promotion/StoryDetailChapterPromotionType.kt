@@ -1,0 +1,9 @@
+package com.melnevex.tunwalai.android.flow.story_detail_compose.promotion
+
+/**
+ * The kind of chapter promotion a story offers: chapters at a discount, or chapters free.
+ */
+enum class StoryDetailChapterPromotionType {
+    Discount,
+    Free,
+}
