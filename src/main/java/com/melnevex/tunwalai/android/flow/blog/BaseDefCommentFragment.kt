@@ -159,7 +159,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * Built with selectionViewModel's paragraph mutations, so first use also resolves
      * selectionViewModel and needs a parent fragment.
      */
-    private val paragraphCommentViewModel by viewModel<ParagraphCommentViewModel> {
+    internal val paragraphCommentViewModel by viewModel<ParagraphCommentViewModel> {
         parametersOf(selectionViewModel.paragraphMutations)
     }
     /**
@@ -401,7 +401,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * opens the delete confirmation and position 0 shows the report toast. Any choice that is not
      * the delete position shows that toast.
      */
-    private fun showHighlightOptions(comment: CommentHighlightItem) {
+    internal fun showHighlightOptions(comment: CommentHighlightItem) {
         val canDelete = selectionViewModel.canDelete(UserStorage.memberIdOrNull, comment.userId)
         val options = ArrayList<OptionListItem>()
         if (comment.userId != UserStorage.memberIdOrNull) {
@@ -440,7 +440,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * On confirm, it deletes through paragraphCommentViewModel; with no melnevex id stored,
      * confirming does nothing.
      */
-    private fun showDeleteHighlightConfirmation(commentId: String, paragraphId: String) {
+    internal fun showDeleteHighlightConfirmation(commentId: String, paragraphId: String) {
         val sheet = ConfirmOptionBottomSheet.newInstance(
             getString(2132017686),
             getString(2132017685),
@@ -732,7 +732,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * A blank chapterId falls back to mCurrentID. The highlight is stored in the shared view model
      * before the paragraph screen is pushed.
      */
-    private fun navigateToParagraphCommentFragment(item: CommentHighlightItem) {
+    internal fun navigateToParagraphCommentFragment(item: CommentHighlightItem) {
         val container = parentFragment as? BaseContainerFragment ?: return
         ViewModelProvider(container)[CommentReplySelectionViewModel::class.java].selectHighlight(item)
         val chapterId = item.chapterId
@@ -749,7 +749,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     /**
      * Stores the highlight in the shared view model, then pushes the reply screen for its id.
      */
-    private fun navigateToHighlightReplyCommentFragment(item: CommentHighlightItem) {
+    internal fun navigateToHighlightReplyCommentFragment(item: CommentHighlightItem) {
         val container = parentFragment as? BaseContainerFragment ?: return
         ViewModelProvider(container)[CommentReplySelectionViewModel::class.java].selectHighlight(item)
         container.addFragmentWithAnimation(CommentHighlightReplyFragment.newHighlightInstance(item.id))

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
  * Only a failed delete reaches the user, as a toast with the HTTP error message. Success, idle and
  * loading states are ignored here.
  */
-private class DeleteCommentStateHandler(
+internal class DeleteCommentStateHandler(
     private val fragment: BaseDefCommentFragment,
 ) {
     fun handle(state: UIState<Boolean>) {

@@ -55,7 +55,7 @@ class CommentStoryViewModel(
     private val _writerMemberId: MutableStateFlow<String?> = MutableStateFlow(null)
     val writerMemberId = _writerMemberId.asStateFlow()
 
-    private val _pinnedComment: MutableStateFlow<UIState<DefaultCommentResponseModel>> = MutableStateFlow(UIState.Idle)
+    internal val _pinnedComment: MutableStateFlow<UIState<DefaultCommentResponseModel>> = MutableStateFlow(UIState.Idle)
     val pinnedComment = _pinnedComment.asStateFlow()
 
     /**
@@ -75,13 +75,13 @@ class CommentStoryViewModel(
     private val _doUnPinCommentUIState = MutableSharedFlow<UIState<Boolean>>()
     val doUnPinCommentUIState = _doUnPinCommentUIState.asSharedFlow()
 
-    private val _deleteCommentUIState = MutableSharedFlow<UIState<Boolean>>()
+    internal val _deleteCommentUIState = MutableSharedFlow<UIState<Boolean>>()
     val deleteCommentUIState = _deleteCommentUIState.asSharedFlow()
 
     private val _submitCommentUIState = MutableSharedFlow<UIState<Boolean>>()
     val submitCommentUIState = _submitCommentUIState.asSharedFlow()
 
-    private val mutationState = MutableStateFlow(ChapterCommentMutationState())
+    internal val mutationState = MutableStateFlow(ChapterCommentMutationState())
     private val _totalItemFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     private val totalItemFlow: StateFlow<Int> = _totalItemFlow.asStateFlow()
 

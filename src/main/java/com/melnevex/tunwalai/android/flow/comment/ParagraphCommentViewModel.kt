@@ -59,13 +59,13 @@ fun Result<Boolean>.toBooleanUiState(): UIState<Boolean> = when (this) {
  */
 class ParagraphCommentViewModel(
     private val getChapterCommentWriterUseCase: GetChapterCommentWriterUseCase,
-    private val mutations: ParagraphCommentMutations,
+    internal val mutations: ParagraphCommentMutations,
     private val getChapterParagraphCommentsUseCase: GetChapterParagraphCommentsUseCase,
     private val getChapterParagraphTextsUseCase: GetChapterParagraphTextsUseCase,
     private val getParagraphCommentsUseCase: GetParagraphCommentsUseCase,
     private val getParagraphCommentRepliesUseCase: GetParagraphCommentRepliesUseCase,
-    private val getReactionAvailableUseCase: GetReactionAvailableUseCase,
-    private val getChapterReactionsUseCase: GetChapterReactionsUseCase,
+    internal val getReactionAvailableUseCase: GetReactionAvailableUseCase,
+    internal val getChapterReactionsUseCase: GetChapterReactionsUseCase,
     private val createParagraphCommentUseCase: CreateParagraphCommentUseCase,
     private val deleteParagraphCommentUseCase: DeleteParagraphCommentUseCase,
     private val createParagraphCommentReplyUseCase: CreateParagraphCommentReplyUseCase,
@@ -84,8 +84,8 @@ class ParagraphCommentViewModel(
     private var loadedReactionChapterId: String? = null
     private var loadedParagraphTextChapterId: String? = null
 
-    private val _highlightTotal = MutableStateFlow(0)
-    private val highlightDeletedBaseline = MutableStateFlow<Set<String>>(emptySet())
+    internal val _highlightTotal = MutableStateFlow(0)
+    internal val highlightDeletedBaseline = MutableStateFlow<Set<String>>(emptySet())
     private val highlightCreatedBaseline = MutableStateFlow<Set<String>>(emptySet())
     private var currentChapterId = ""
 
@@ -107,8 +107,8 @@ class ParagraphCommentViewModel(
             }).coerceAtLeast(0)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
-    private val _paragraphCommentTotal = MutableStateFlow(0)
-    private val paragraphDeletedBaseline = MutableStateFlow<Set<String>>(emptySet())
+    internal val _paragraphCommentTotal = MutableStateFlow(0)
+    internal val paragraphDeletedBaseline = MutableStateFlow<Set<String>>(emptySet())
     private val paragraphCreatedBaseline = MutableStateFlow<Set<String>>(emptySet())
     private var currentParagraphId = ""
 
@@ -127,7 +127,7 @@ class ParagraphCommentViewModel(
             }).coerceAtLeast(0)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
-    private val _replyTotal = MutableStateFlow(0)
+    internal val _replyTotal = MutableStateFlow(0)
     private var currentReplyCommentId = ""
     /**
      * Reply count for currentReplyCommentId, with local deletions and pending replies applied by
@@ -146,9 +146,9 @@ class ParagraphCommentViewModel(
     val summaryReactions = _summaryReactions.asStateFlow()
     private val _isReactionSummaryLoaded = MutableStateFlow(false)
     val isReactionSummaryLoaded = _isReactionSummaryLoaded.asStateFlow()
-    private val paragraphReactions = MutableStateFlow<Map<String, List<CommentHighlightReaction>>>(emptyMap())
-    private val paragraphCommentCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
-    private val paragraphTexts = MutableStateFlow<Map<String, String>>(emptyMap())
+    internal val paragraphReactions = MutableStateFlow<Map<String, List<CommentHighlightReaction>>>(emptyMap())
+    internal val paragraphCommentCounts = MutableStateFlow<Map<String, Int>>(emptyMap())
+    internal val paragraphTexts = MutableStateFlow<Map<String, String>>(emptyMap())
     /**
      * receiveAsFlow hands each event to one collector once. The buffer lets send return without a
      * collector until it fills.
@@ -165,8 +165,8 @@ class ParagraphCommentViewModel(
      * Snapshots of the deleted and confirmed submissions that were in place when reactions were
      * last fetched.
      */
-    private var reactionDeletedBaseline: Map<String, String> = emptyMap()
-    private var reactionCreatedBaseline: Set<String> = emptySet()
+    internal var reactionDeletedBaseline: Map<String, String> = emptyMap()
+    internal var reactionCreatedBaseline: Set<String> = emptySet()
 
     fun loadWriter(
         chapterId: String,

@@ -275,7 +275,7 @@ class FanBoardChatListAdapter(private val delegate: Delegate) : RecyclerView.Ada
     /**
      * Removes the last Loading row if there is one.
      */
-    private fun removeLoading() {
+    internal fun removeLoading() {
         val position = items.indexOfLast {
             it is FanBoardChatItem.Loading
         }

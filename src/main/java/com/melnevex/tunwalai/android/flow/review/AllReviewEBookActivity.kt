@@ -41,16 +41,16 @@ class AllReviewEBookActivity : BaseActivity() {
 
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.REVIEW_EBOOK.screenName
 
-    private lateinit var binding: ActivityAllReviewEbookBinding
-    private var myReview: ReviewInfoDisplayedModel? = null
+    internal lateinit var binding: ActivityAllReviewEbookBinding
+    internal var myReview: ReviewInfoDisplayedModel? = null
     private var storyId: String = ""
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * Lazy, so the adapters and the intent extras they read are only touched after construction,
      * when the intent and listeners exist.
      */
-    private val concatAdapter by lazy {
+    internal val concatAdapter by lazy {
         // With view-type isolation off, the child adapters share one view-type space, so each
         // child must return distinct view-type values for different row layouts.
         val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
@@ -61,21 +61,21 @@ class AllReviewEBookActivity : BaseActivity() {
         )
     }
 
-    private val allReviewHeaderAdapter by lazy { AllReviewHeaderAdapter(onSortingClickListener) }
+    internal val allReviewHeaderAdapter by lazy { AllReviewHeaderAdapter(onSortingClickListener) }
 
-    private val allReviewAdapter by lazy {
+    internal val allReviewAdapter by lazy {
         ReviewAdapter(isStoryOwner)
     }
 
-    private val myReviewAdapter by lazy {
+    internal val myReviewAdapter by lazy {
         MyReviewAdapter(isPurchased, myReviewAdapterListener)
     }
 
-    private val isPurchased by lazy {
+    internal val isPurchased by lazy {
         intent?.getBooleanExtra("isPurchased", false) ?: false
     }
 
-    private val isStoryOwner by lazy {
+    internal val isStoryOwner by lazy {
         intent?.getBooleanExtra("IS_STORY_OWNER", false) ?: false
     }
 
@@ -90,7 +90,7 @@ class AllReviewEBookActivity : BaseActivity() {
     /**
      * The review type is read from the intent the first time the ViewModel is created.
      */
-    private val mViewModel: ReviewViewModel by viewModel {
+    internal val mViewModel: ReviewViewModel by viewModel {
         parametersOf(reviewType)
     }
 
@@ -167,7 +167,7 @@ class AllReviewEBookActivity : BaseActivity() {
         initService()
     }
 
-    private fun initService() {
+    internal fun initService() {
         // Every reload, including those after a delete, a write or a reply, requests Latest,
         // whatever sorting was picked before.
         getAllReviewEBook(ReviewSorting.Latest)
@@ -292,7 +292,7 @@ class AllReviewEBookActivity : BaseActivity() {
         optionsDialogFragment.show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun checkShowEditReviewDialog() {
+    internal fun checkShowEditReviewDialog() {
         lifecycleScope.launch {
             // Any emission other than Success or Error shows the loading dialog. An Error is
             // always presented as insufficient registration time, whatever its cause.
@@ -320,7 +320,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
+    internal fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_delete_my_review),
                 getString(R.string.confirm_delete_text),
@@ -362,7 +362,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_to_verify_email),
                 getString(R.string.text_message_confirm_verify_email),
@@ -376,7 +376,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 null).show(supportFragmentManager)
     }
 
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_edit_my_review),
                 getString(R.string.confirm_edit_text),
@@ -390,18 +390,18 @@ class AllReviewEBookActivity : BaseActivity() {
                 null).show(supportFragmentManager)
     }
 
-    private fun showDialogInsufficientRegisteredTime() {
+    internal fun showDialogInsufficientRegisteredTime() {
         ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
     }
 
-    private fun showSnackbarDeleteReviewSuccess() {
+    internal fun showSnackbarDeleteReviewSuccess() {
         SnackbarUtils.showSnackBarWithIcon(
                 binding.root,
                 getString(R.string.review_delete_success)
         )
     }
 
-    private fun showDialogReviewEBook() {
+    internal fun showDialogReviewEBook() {
         WriteReviewEBookDialog(
                 storyId,
                 object : WriteReviewEBookDialog.OnReviewListener {
@@ -479,7 +479,7 @@ class AllReviewEBookActivity : BaseActivity() {
         optionsDialogFragment.show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showReportReviewDialog(reviewId: String) {
+    internal fun showReportReviewDialog(reviewId: String) {
         val reportBottomSheet = ReportReviewBottomSheet.newInstance()
         reportBottomSheet.setOnSubmitReportListener(object : ReportReviewBottomSheet.OnSubmitReportListener {
             override fun onSubmit(reportList: List<String>) {
@@ -491,7 +491,7 @@ class AllReviewEBookActivity : BaseActivity() {
         reportBottomSheet.show(supportFragmentManager, "ReportReviewBottomSheet")
     }
 
-    private suspend fun doReportReview(reportSheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
+    internal suspend fun doReportReview(reportSheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         mViewModel.reportReview(melnevexId, reviewId, reportList).collect { result ->
             when (result) {

@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ReviewViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class BalanceViewModelResolver(private val fragment: Fragment,
                                private val qualifier: Qualifier?,
                                private val ownerProducer: () -> ViewModelStoreOwner,

@@ -121,7 +121,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
      */
     private val balanceViewModel by viewModel<BalanceViewModel> { parametersOf(true) }
     private val readerViewModel by activityViewModels<NovelReaderViewModel>()
-    private val unlockerViewModel by viewModels<ChapterUnlockerViewModel> { ChapterUnlockerViewModel.Factory() }
+    internal val unlockerViewModel by viewModels<ChapterUnlockerViewModel> { ChapterUnlockerViewModel.Factory() }
 
     private val earlyAccessCountDownRunnable by lazy { CountdownRunnable() }
     /**
@@ -130,11 +130,11 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
     var purchaseChapterInfo: PurchaseChapterInfo by Delegates.notNull()
     private var storyId: String by Delegates.notNull()
     private var chapterId: String by Delegates.notNull()
-    private var purchaseData: PurchaseData? = null
-    private var purchasePackageInfo: PurchasePackageInfo? = null
+    internal var purchaseData: PurchaseData? = null
+    internal var purchasePackageInfo: PurchasePackageInfo? = null
     private var isTipButtonVisible = false
 
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -317,7 +317,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
      * Only the two insufficient-balance errors re-enable the button on a timer. Any other error
      * shows a dialog, and the button comes back only when that dialog is confirmed.
      */
-    private fun onPurchaseError(throwable: Throwable) {
+    internal fun onPurchaseError(throwable: Throwable) {
         when (throwable) {
             is InsufficientKeyException -> {
                 startActivity(

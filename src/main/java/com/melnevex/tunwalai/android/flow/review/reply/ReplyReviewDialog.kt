@@ -47,18 +47,18 @@ import org.koin.core.parameter.parametersOf
 
 class ReplyReviewDialog : BaseDialogFragment() {
 
-    private val binding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
+    internal val binding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
 
     /**
      * reviewType is read from the arguments when a view model is first accessed, so the arguments
      * must already be set by then.
      */
-    private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
+    internal val reviewViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
     private val replyReviewViewModel: ReplyReviewViewModel by viewModel { parametersOf(reviewType) }
 
     private val storyId by lazy { arguments?.getString(KEY_STORY_ID).orEmpty() }
     private val isStoryOwner by lazy { arguments?.getBoolean(KEY_IS_STORY_OWNER) ?: false }
-    private val reviewAdapter by lazy { ReviewAdapter(isStoryOwner, true) }
+    internal val reviewAdapter by lazy { ReviewAdapter(isStoryOwner, true) }
     /**
      * Falls back to Ebook when the argument is missing or is not a ReviewType.
      */
@@ -77,7 +77,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
      */
     private val verifyEmailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    private val replyReviewAdapter: ReplyReviewAdapter by lazy {
+    internal val replyReviewAdapter: ReplyReviewAdapter by lazy {
         ReplyReviewAdapter { reply ->
             if (reply.memberId.toString() == UserStorage.getMemberIdOrNull()) {
                 showOwnedMoreMenuReply(reply)
@@ -105,7 +105,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
 
     val translucentLoadingDialog by translucentLoadingDialog()
 
-    private var currentReply: ReplyReviewInfoModel? = null
+    internal var currentReply: ReplyReviewInfoModel? = null
 
     private var dismissListener: OnDismissListener? = null
 
@@ -206,7 +206,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
      * runs. It starts as true, and each toggle flips this one shared flag whichever item was
      * toggled.
      */
-    private var isShowSpoiledContent = MutableStateFlow(true)
+    internal var isShowSpoiledContent = MutableStateFlow(true)
 
     override fun setupView() {
         // Turning off decor fitting makes the window deliver system bar and IME insets to the
@@ -303,7 +303,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         initService()
     }
 
-    private fun initService() {
+    internal fun initService() {
         lifecycleScope.launch {
             // Nothing is loaded when the view model holds no review.
             val reviewId = replyReviewViewModel.reviewInfo.value?.id?.toString() ?: return@launch
@@ -335,7 +335,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun doFlowEditReview() {
+    internal fun doFlowEditReview() {
         lifecycleScope.launch {
             // Only a successful profile load continues. Verification is then read from the profile
             // kept in UserStorage.
@@ -369,7 +369,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showReportReviewDialog(reportData: ReportData) {
+    internal fun showReportReviewDialog(reportData: ReportData) {
         ReportReviewBottomSheet.newInstance()
             .let { sheet ->
                 sheet.setOnSubmitReportListener { reportList ->
@@ -385,7 +385,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
             }
     }
 
-    private suspend fun doReportReview(sheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
+    internal suspend fun doReportReview(sheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         val result = reviewViewModel.reportReview(melnevexId, reviewId, reportList)
         // Any status other than Success or Error shows the loading dialog. Both outcomes dismiss
@@ -406,7 +406,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private suspend fun doReportReplyReview(sheet: ReportReviewBottomSheet, replyId: String, reportList: List<String>) {
+    internal suspend fun doReportReplyReview(sheet: ReportReviewBottomSheet, replyId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         val result = replyReviewViewModel.reportReplyReview(melnevexId, replyId, reportList)
         result.collect { status ->
@@ -428,7 +428,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private fun showOwnedMoreMenuReply(data: ReplyReviewInfoModel) {
+    internal fun showOwnedMoreMenuReply(data: ReplyReviewInfoModel) {
         val bottomSheet = OptionListBottomSheetDialogFragment.newInstance(
             listOf(
                 OptionListItem(
@@ -455,7 +455,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
+    internal fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.comfirm_delete_review),
             getString(R.string.comfirm_delete_review_detial),
@@ -490,7 +490,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private fun showSnackbarDeleteReviewSuccess() {
+    internal fun showSnackbarDeleteReviewSuccess() {
         SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.delete_review_success))
     }
 
@@ -511,7 +511,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         dialog?.window?.let {
             val insetsController = WindowCompat.getInsetsController(it, binding.root)
             insetsController.hide(WindowInsetsCompat.Type.ime())
@@ -521,12 +521,12 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * Returns false when no profile is stored.
      */
-    private fun checkVerifyEmail(): Boolean {
+    internal fun checkVerifyEmail(): Boolean {
         val profile = UserStorage.getProfile()
         return profile?.isVerifiedEmail ?: false
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.confirm_verify_email),
             getString(R.string.confirm_verify_email_detail),
@@ -548,7 +548,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         ).show(childFragmentManager)
     }
 
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.comfirm_edit_review),
             getString(R.string.comfirm_edit_review_detail),
@@ -597,7 +597,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         reviewViewModel.getUserLikeReviews(melnevexId, storyId)
     }
 
-    private fun onUserClicked(memberId: String) {
+    internal fun onUserClicked(memberId: String) {
         ActivityNavigate.getInstance().openWriterActivity(requireContext(), memberId)
     }
 

@@ -14,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ReplyReviewViewModel through Koin the same way, as a lambda usable as a ViewModel
  * factory.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ReplyReviewViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -16,6 +16,7 @@ import org.koin.core.qualifier.Qualifier
  * A function object that resolves ReviewViewModel through Koin, so it can be passed wherever a
  * ViewModel factory lambda is expected.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ReviewViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
