@@ -446,7 +446,7 @@ class ComicDetailComposeActivity : BaseActivity(),
                     OfflineComicSharePref.INSTANCE.removeStoryDownload(this@ComicDetailComposeActivity)
                     // The view model is told directly, because the WorkInfo observer may not
                     // report an empty running state right away.
-                    viewModel.onOfflineDownloadWorkChanged(isWorkRunning = false)
+                    viewModel.onOfflineDownloadWorkChanged(isRunning = false)
                 }
             },
             null
@@ -700,7 +700,7 @@ class ComicDetailComposeActivity : BaseActivity(),
                     viewModel.refresh()
                     SnackbarUtils.showSnackBarWithIcon(
                         rootView = window.decorView,
-                        text = successText
+                        message = successText
                     )
                 }
 
@@ -742,7 +742,7 @@ class ComicDetailComposeActivity : BaseActivity(),
 
     internal fun showDialogReadBeforeReview() {
         ErrorBottomSheetDialogFragment.newInstance(
-            message = getString(R.string.read_before_review)
+            description = getString(R.string.read_before_review)
         ).show(supportFragmentManager)
     }
 

@@ -128,7 +128,7 @@ import com.melnevex.shared.utils.DateUtils
  * Holds the comic detail screen's state across configuration changes. Dependencies come from Koin
  * through `inject()`, which resolves each one lazily on first access.
  */
-internal class ComicDetailComposeViewModel(
+class ComicDetailComposeViewModel(
     application: Application,
 ) : AndroidViewModel(application), KoinComponent {
     private companion object {
@@ -1429,7 +1429,7 @@ internal class ComicDetailComposeViewModel(
             }
             _events.emit(
                 ComicDetailNavigateToReaderEvent(
-                    comicDetail = detailForReader,
+                    storyDetail = detailForReader,
                     chapterId = chapterId,
                     shouldNavigateToComment = shouldNavigateToComment,
                     showAllContent = showAllContent,
@@ -1810,7 +1810,7 @@ internal class ComicDetailComposeViewModel(
     fun fetchPintoPromotions(storyId: String): Pair<List<PintoNodeEbookDetail>, Int> {
         return runCatching {
             val pintoListResponse = CatalogV2API.getApiService()
-                .getPintoStory(storyId = storyId, page = 1, limit = 10)
+                .getPintoStory(storyId = storyId, page = 1, take = 10)
                 .blockingGet()
 
             val pintoListModel = pintoListResponse.data
@@ -2119,7 +2119,7 @@ internal class ComicDetailComposeViewModel(
         return mapChapterListModel(
             storyId = storyId,
             chapters = topChapterList,
-            chapterStats = topChapterStats,
+            chapterStatistics = topChapterStats,
         )
     }
 
@@ -2139,7 +2139,7 @@ internal class ComicDetailComposeViewModel(
         return mapChapterListModel(
             storyId = storyId,
             chapters = allChapterList,
-            chapterStats = allChapterStats,
+            chapterStatistics = allChapterStats,
         )
     }
 

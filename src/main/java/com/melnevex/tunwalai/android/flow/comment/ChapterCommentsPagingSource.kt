@@ -30,7 +30,7 @@ class ChapterCommentsPagingSource(
                 GetChapterCommentsParams(
                     chapterId = chapterId,
                     page = page,
-                    pageSize = params.loadSize
+                    take = params.loadSize
                 )
             ).successOrThrow()
 

@@ -39,7 +39,7 @@ class ChapterParagraphCommentsPagingSource(
             GetChapterParagraphCommentsParams(
                 chapterId = chapterId,
                 page = page,
-                limit = params.loadSize,
+                take = params.loadSize,
             ),
         ).successOrThrow()
 

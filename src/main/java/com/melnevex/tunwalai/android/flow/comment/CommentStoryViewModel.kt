@@ -106,7 +106,7 @@ class CommentStoryViewModel(
                     StoryCommentsPagingSource(
                         storyId = storyId,
                         getStoryCommentsUseCase = getStoryCommentsUseCase,
-                        emitTotalItem = { _totalItemFlow.emit(it) },
+                        onTotalItem = { _totalItemFlow.emit(it) },
                     )
                 },
             ).flow.cachedIn(viewModelScope),

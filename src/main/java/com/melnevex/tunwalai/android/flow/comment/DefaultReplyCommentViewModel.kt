@@ -140,8 +140,7 @@ class DefaultReplyCommentViewModel(
                 DeleteReplyCommentUseCase.Params(
                     currentUserId,
                     replyId
-                ),
-                !optimistic
+                )
             ).collect {
                 // A rollback happens only when the delete was applied optimistically.
                 if (optimistic && it is Result.Error) {

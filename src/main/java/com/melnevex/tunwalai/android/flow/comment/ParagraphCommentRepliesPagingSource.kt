@@ -28,7 +28,7 @@ internal class ParagraphCommentRepliesPagingSource(
                 GetParagraphCommentRepliesParams(
                     commentId = commentId,
                     page = page,
-                    limit = params.loadSize,
+                    take = params.loadSize,
                 ),
             ).successOrThrow()
             onPageLoaded(result.items, params is LoadParams.Refresh)

@@ -53,7 +53,7 @@ class ParagraphCommentRepliesVisibleFlow(
                 pagingFlow.insertHeaderItem(
                     item = ParagraphCommentReplyUiModelMapper.withWriter(
                         optimisticReply.item as CommentHighlightReplyItem,
-                        writerId = tunwalaiWriterId
+                        writerMemberId = tunwalaiWriterId
                     )
                 )
             }

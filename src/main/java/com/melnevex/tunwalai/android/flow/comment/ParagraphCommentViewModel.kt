@@ -217,7 +217,7 @@ class ParagraphCommentViewModel(
                         comments.groupBy { it.paragraphId }.forEach { (paragraphId, paragraphComments) ->
                             mutations.commentSubmissions.observe(
                                 scopeId = "$chapterId:$paragraphId",
-                                serverComments = paragraphComments.map(
+                                items = paragraphComments.map(
                                     ParagraphCommentUiModelMapper::map
                                 ),
                             )
@@ -313,7 +313,7 @@ class ParagraphCommentViewModel(
                     observeServerPage = { comments, isFirstPage ->
                         val pending = mutations.commentSubmissions.observe(
                             scopeId = requestKey,
-                            serverComments = comments.map(ParagraphCommentUiModelMapper::map),
+                            items = comments.map(ParagraphCommentUiModelMapper::map),
                         )
                         if (isFirstPage) paragraphCreatedBaseline.value = pending
                     },
@@ -361,7 +361,7 @@ class ParagraphCommentViewModel(
                     observeServerPage = { replies, _ ->
                         mutations.replySubmissions.observe(
                             scopeId = commentId,
-                            serverReplies = replies.map { reply ->
+                            items = replies.map { reply ->
                                 ParagraphCommentReplyUiModelMapper.map(reply, writerMemberId.value)
                             },
                         )
@@ -603,7 +603,7 @@ class ParagraphCommentViewModel(
                         item.paragraphId.orEmpty() to item.reactions.mapNotNull { summary ->
                             availableReactions[summary.reactionId]?.let {
                                 CommentHighlightReaction(
-                                    imageUrl = it.imageUrl,
+                                    iconUrl = it.imageUrl,
                                     count = summary.count,
                                 )
                             }
@@ -624,7 +624,7 @@ class ParagraphCommentViewModel(
                     .mapNotNull { (reactionId, count) ->
                         availableReactions[reactionId]?.let {
                             CommentHighlightReaction(
-                                imageUrl = it.imageUrl,
+                                iconUrl = it.imageUrl,
                                 count = count,
                             )
                         }

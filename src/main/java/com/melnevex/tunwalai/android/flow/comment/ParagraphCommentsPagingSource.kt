@@ -31,7 +31,7 @@ class ParagraphCommentsPagingSource(
                     chapterId = chapterId,
                     paragraphId = paragraphId,
                     page = page,
-                    pageSize = params.loadSize,
+                    take = params.loadSize,
                 )
             ).successOrThrow()
             // Report every loaded page, flagging whether it came from a refresh.

@@ -240,7 +240,7 @@ class SendCommentView @JvmOverloads constructor(
                 SubmittedCommentDraft(
                     message = message,
                     stickerCode = stickerCode,
-                    stickerImageUrl = sticker?.imageUrl
+                    stickerUrl = sticker?.imageUrl
                 )
             )
 

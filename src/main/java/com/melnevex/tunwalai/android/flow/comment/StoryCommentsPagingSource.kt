@@ -31,7 +31,7 @@ internal class StoryCommentsPagingSource(
                 GetStoryCommentsParams(
                     storyId = storyId,
                     page = currentPage,
-                    perPage = params.loadSize
+                    take = params.loadSize
                 )
             ).successOrThrow()
             // Called on every page load, not only the first.

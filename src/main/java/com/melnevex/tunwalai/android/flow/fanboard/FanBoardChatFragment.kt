@@ -366,7 +366,7 @@ class FanBoardChatFragment : Fragment(),
                     UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                         blockUserViewModel.blockUser(
                             melnevexId = melnevexId,
-                            commentorId = senderId.toLong()
+                            forMelnevexId = senderId.toLong()
                         )
                     }
                 }

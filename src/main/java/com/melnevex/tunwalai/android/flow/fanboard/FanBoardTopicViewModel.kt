@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import com.melnevex.tunwalai.android.api.apiretro.FanBoardUserService
+import com.melnevex.tunwalai.android.api.FanBoardUserService
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.CreateFanBoardTopicBody
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardStatus
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardTopicRepository

@@ -96,7 +96,7 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
 
                     _keyPurchaseData = UnlockChapterDialogFragment.PurchaseData(
                         supportType = SupportType.KEY,
-                        chapterPrice = priceResult.getOrThrow().key?.price ?: 0,
+                        price = priceResult.getOrThrow().key?.price ?: 0,
                         code = priceResult.getOrThrow().key?.code,
                     )
 

@@ -411,7 +411,7 @@ class NovelViewModel<T>(
                 )
             val commentCountMap = paragraphCommentCounts.merge(
                 chapterId = chapterId,
-                persistentCounts = chapterReactions.toParagraphCommentCountMap(),
+                fetchedCounts = chapterReactions.toParagraphCommentCountMap(),
                 requestStartedAtNanos = commentCountsRequestStartedAtNanos,
             )
             Log.d(

@@ -351,7 +351,7 @@ class AllReviewEBookActivity : BaseActivity() {
                             is Result.Error -> {
                                 translucentLoadingDialog.dismiss()
                                 ErrorBottomSheetDialogFragment
-                                        .newInstance(message = result.throwable.errorMessage)
+                                        .newInstance(description = result.throwable.errorMessage)
                                         .show(supportFragmentManager)
                             }
                             else -> {
@@ -391,7 +391,7 @@ class AllReviewEBookActivity : BaseActivity() {
     }
 
     internal fun showDialogInsufficientRegisteredTime() {
-        ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
+        ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
     }
 
     internal fun showSnackbarDeleteReviewSuccess() {
@@ -498,7 +498,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 is Result.Error -> {
                     translucentLoadingDialog.dismiss()
                     ErrorBottomSheetDialogFragment
-                            .newInstance(message = result.throwable.errorMessage)
+                            .newInstance(description = result.throwable.errorMessage)
                             .show(supportFragmentManager)
                 }
                 is Result.Success -> {

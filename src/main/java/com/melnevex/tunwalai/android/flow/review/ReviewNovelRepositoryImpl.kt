@@ -84,7 +84,7 @@ class ReviewNovelRepositoryImpl(
             val data = catalogService.getReviewHeader(request.reviewId).data
             emit(value = Result.Success(data = data))
         } catch (e: Exception) {
-            emit(value = Result.Error(exception = e))
+            emit(value = Result.Error(throwable = e))
         }
     }
 }

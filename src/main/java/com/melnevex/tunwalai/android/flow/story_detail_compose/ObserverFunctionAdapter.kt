@@ -6,7 +6,7 @@ class ObserverFunctionAdapter(
     val function: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>
 ) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: kotlin.Function<Unit> = function
+    override fun getFunctionDelegate(): kotlin.Function<Unit> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

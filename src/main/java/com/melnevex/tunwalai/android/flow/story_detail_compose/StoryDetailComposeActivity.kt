@@ -780,7 +780,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     }
 
     internal fun showChapterFilterBottomSheet(chapterCount: Int) {
-        ChapterFilterBottomSheetDialogFragment.newInstance(chapterCount = chapterCount)
+        ChapterFilterBottomSheetDialogFragment.newInstance(chapterListSize = chapterCount)
             .setOnFilterClickListener { mode, bottomSheetDialogFragment ->
                 viewModel.onChapterSortSelected(mode)
                 bottomSheetDialogFragment.dismiss()
@@ -857,7 +857,7 @@ class StoryDetailComposeActivity : BaseActivity(),
 
             StoryDetailChapterPromotionType.Free -> {
                 FreeChapterPromotionBottomSheet.newInstance(
-                    data = FreeChapterPromotionBundle(
+                    bundle = FreeChapterPromotionBundle(
                         storyId = storyDetail.id,
                         chapterCount = chapterCount
                     )

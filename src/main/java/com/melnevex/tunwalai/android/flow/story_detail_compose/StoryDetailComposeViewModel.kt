@@ -518,7 +518,7 @@ class StoryDetailComposeViewModel(
     fun onAddToTunListClick() {
         val storyId = lastStoryId ?: return
         viewModelScope.launch {
-            _events.emit(StoryDetailNavigateToTunListEvent(hashId = storyId))
+            _events.emit(StoryDetailNavigateToTunListEvent(storyId = storyId))
         }
     }
 
@@ -530,7 +530,7 @@ class StoryDetailComposeViewModel(
             return
         }
         viewModelScope.launch {
-            _events.emit(StoryDetailNavigateToReportEvent(hashId = storyId))
+            _events.emit(StoryDetailNavigateToReportEvent(storyId = storyId))
         }
     }
 
@@ -1508,7 +1508,7 @@ class StoryDetailComposeViewModel(
                 if (readerStory.listChaptersModel != null) {
                     _events.emit(
                         StoryDetailNavigateToReaderEvent(
-                            story = readerStory,
+                            storyDetail = readerStory,
                             chapterId = chapterId,
                             shouldNavigateToComment = shouldNavigateToComment,
                             showAllContent = showAllContent,

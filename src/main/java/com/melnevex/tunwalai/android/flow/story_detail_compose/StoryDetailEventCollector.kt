@@ -210,7 +210,7 @@ internal class StoryDetailEventCollector(
                 is StoryDetailShowChapterPromotionEvent -> {
                     activity.showChapterPromotionBottomSheet(
                         storyDetail = event.storyDetail,
-                        paywallType = event.type,
+                        type = event.type,
                         chapterCount = event.chapterCount,
                     )
                 }

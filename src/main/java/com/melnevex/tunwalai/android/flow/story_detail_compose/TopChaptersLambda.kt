@@ -16,6 +16,6 @@ class TopChaptersLambda(
      */
     suspend operator fun invoke(): TipPage<TipTopChapter> =
         viewModel.getStoryTopChaptersUseCase(
-            TipTargetPageParams(targetId = storyId, page = 1, pageSize = 5)
+            TipTargetPageParams(targetId = storyId, page = 1, take = 5)
         ).successOrThrow()
 }

@@ -16,6 +16,6 @@ class TopUsersLambda(
      */
     suspend operator fun invoke(): TipPage<TipTopUser> =
         viewModel.getStoryTopUsersUseCase(
-            TipTargetPageParams(targetId = storyId, page = 1, pageSize = 5)
+            TipTargetPageParams(targetId = storyId, page = 1, take = 5)
         ).successOrThrow()
 }

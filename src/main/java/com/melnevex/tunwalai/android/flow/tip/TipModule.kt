@@ -113,7 +113,7 @@ val tipModule = module(createdAtStart = false) {
             getChapterTopUsersUseCase = get(),
             getChapterTipItemsUseCase = get(),
             getTipItemsUseCase = get(),
-            tipRankingToUiTipRankingMapper = get()
+            mapper = get()
         )
     }
 
@@ -123,7 +123,7 @@ val tipModule = module(createdAtStart = false) {
             getProfileTopUsersUseCase = get(),
             getProfileTopStoriesUseCase = get(),
             getProfileTopChaptersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 
@@ -146,7 +146,7 @@ val tipModule = module(createdAtStart = false) {
     factory {
         ProfileTopTipChaptersViewModel(
             getProfileTopChaptersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 }

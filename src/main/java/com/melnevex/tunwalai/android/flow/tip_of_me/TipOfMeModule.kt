@@ -14,7 +14,7 @@ val tipOfMeModule = module {
     viewModel {
         TipOfMeViewModel(
             getSentTipsUseCase = get<GetSentTipsUseCase>(),
-            uiMapper = get<TipOfMeToUiTipOfMeScreenMapper>(),
+            mapper = get<TipOfMeToUiTipOfMeScreenMapper>(),
         )
     }
 }

@@ -94,7 +94,7 @@ fun ComicDetailAiCharacterSection(
             // the header and the divider.
             uiModel.characters.forEach { character ->
                 ComicDetailAiCharacterRow(
-                    model = character,
+                    uiModel = character,
                     onCharacterClick = onCharacterClick,
                     onChatClick = onChatClick,
                 )

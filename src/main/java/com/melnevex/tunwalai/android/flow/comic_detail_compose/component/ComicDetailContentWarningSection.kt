@@ -106,7 +106,7 @@ fun ComicDetailContentWarningSection(
                 text = stringResource(R.string.comic_detail_content_warning_description),
                 style = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
-                textStyle = TextStyle(lineHeight = 21.sp),
+                token = TextStyle(lineHeight = 21.sp),
             )
             // Chips wrap onto new lines when they overflow the width, with 8dp gaps between chips
             // and between lines.

@@ -12,6 +12,6 @@ private fun ComicDetailContentWarningSectionPreview() {
     ComicDetailPreviewFrame {
         // Fixture data comes from ComicDetailPreviewData, so editing that sample changes every
         // preview that reads it.
-        ComicDetailContentWarningSection(model = ComicDetailPreviewData.contentWarningUiModel())
+        ComicDetailContentWarningSection(uiModel = ComicDetailPreviewData.contentWarningUiModel())
     }
 }

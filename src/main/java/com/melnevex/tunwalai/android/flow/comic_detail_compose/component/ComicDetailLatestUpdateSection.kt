@@ -39,7 +39,7 @@ fun ComicDetailLatestUpdateSection(
             ) {
                 TunTypographyText(
                     text = stringResource(R.string.ct_detail_new_comic_publish_date),
-                    textToken = TunTypographyTextToken.HeadingSmall,
+                    token = TunTypographyTextToken.HeadingSmall,
                     color = colorResource(R.color.color_text_neutral_primary),
                     includeFontPadding = false,
                 )
@@ -48,7 +48,7 @@ fun ComicDetailLatestUpdateSection(
                 // label.
                 TunTypographyText(
                     text = publishText,
-                    textToken = TunTypographyTextToken.BodyBase,
+                    token = TunTypographyTextToken.BodyBase,
                     color = colorResource(R.color.color_text_neutral_primary),
                     textAlign = TextAlign.End,
                     modifier = Modifier.weight(1f),
@@ -78,7 +78,7 @@ fun ComicDetailLatestUpdateSection(
                 )
                 TunTypographyText(
                     text = updateText,
-                    textToken = TunTypographyTextToken.BodyBase,
+                    token = TunTypographyTextToken.BodyBase,
                     color = colorResource(R.color.color_text_neutral_primary),
                     textAlign = TextAlign.End,
                     modifier = Modifier.weight(1f),

@@ -12,6 +12,6 @@ private fun ComicDetailLatestUpdateSectionPreview() {
     // ComicDetailPreviewFrame wraps every section preview, so all of them render inside the same
     // container.
     ComicDetailPreviewFrame {
-        ComicDetailLatestUpdateSection(model = ComicDetailPreviewData.latestUpdateUiModel())
+        ComicDetailLatestUpdateSection(uiModel = ComicDetailPreviewData.latestUpdateUiModel())
     }
 }

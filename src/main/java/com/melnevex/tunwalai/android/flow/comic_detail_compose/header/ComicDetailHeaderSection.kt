@@ -243,7 +243,7 @@ fun ComicDetailHeaderSection(
                 }
 
                 DetailCategoryPillRow(
-                    categoryPills = uiModel.categoryPills,
+                    items = uiModel.categoryPills,
                     onCategoryClick = onCategoryClick,
                 )
 
@@ -336,7 +336,7 @@ fun ComicDetailHeaderSection(
             // a banner model is present.
             uiModel.exclusiveBannerUiModel?.let { exclusiveBanner ->
                 ComicDetailExclusiveBanner(
-                    uiModel = exclusiveBanner,
+                    model = exclusiveBanner,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),

@@ -289,7 +289,7 @@ object ComicDetailComposeUiModelMapper {
             // has a target.
             add(
                 ComicDetailReviewPackedItemUiModel(
-                    review = mapReview(
+                    uiModel = mapReview(
                         context = context,
                         storyDetail = storyDetail,
                         canReview = canReview,
@@ -357,7 +357,7 @@ object ComicDetailComposeUiModelMapper {
                     )
                     add(
                         ComicDetailChapterPackedItemUiModel(
-                            chapter = mapChapter(
+                            uiModel = mapChapter(
                                 context = context,
                                 chapter = chapter,
                                 displayIndex = getDisplayedIndex(

@@ -16,7 +16,7 @@ internal class ComicDetailAdsItem(
     operator fun LazyItemScope.invoke() {
         // Stretched to full width. Placeholder taps are forwarded unchanged.
         ComicDetailAdsSection(
-            onAdsPlaceholderClick = onAdsPlaceholderClick,
+            onPlaceholderClick = onAdsPlaceholderClick,
             modifier = Modifier.fillMaxWidth(),
         )
     }

@@ -69,7 +69,7 @@ internal class ComicDetailPackedItemRenderer(
         when (val data = item) {
             is ComicDetailKeywordsPackedItemUiModel -> {
                 ComicDetailKeywordsSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     onKeywordClick = onKeywordClick,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
@@ -114,7 +114,7 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailLatestUpdatePackedItemUiModel -> {
                 ComicDetailLatestUpdateSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                 )
@@ -131,7 +131,7 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailReviewPackedItemUiModel -> {
                 ComicDetailReviewSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     onSeeAllClick = onSeeAllReviewClick,
                     onWriteReviewClick = onWriteReviewClick,
                     modifier = Modifier
@@ -141,7 +141,7 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailAiCharacterPackedItemUiModel -> {
                 ComicDetailAiCharacterSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     onSeeAllClick = onAiCharacterSeeAllClick,
                     onCharacterClick = onAiCharacterClick,
                     onChatClick = onAiCharacterChatClick,

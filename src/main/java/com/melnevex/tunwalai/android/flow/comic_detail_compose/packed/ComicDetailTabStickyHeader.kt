@@ -25,7 +25,7 @@ internal class ComicDetailTabStickyHeader(
         if (visibleSelectedTab != ComicDetailTab.Chapter) {
             // A tap goes to scrollToTab rather than changing the selection directly.
             ComicDetailTabBar(
-                tabUiModels = uiState.tabUiModels,
+                tabs = uiState.tabUiModels,
                 selectedTab = visibleSelectedTab,
                 onTabClick = scrollToTab,
                 modifier = stickyHeaderModifier.padding(horizontal = 16.dp),

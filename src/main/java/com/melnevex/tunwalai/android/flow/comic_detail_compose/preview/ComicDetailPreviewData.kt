@@ -96,7 +96,7 @@ internal object ComicDetailPreviewData {
         isLeadTime: Boolean = false,
     ): ComicDetailExclusiveBannerUiModel = ComicDetailExclusiveBannerUiModel(
         isLeadTime = isLeadTime,
-        yearTextRes = if (isLeadTime) {
+        textResId = if (isLeadTime) {
             2132018134
         } else {
             2132019322
@@ -136,7 +136,7 @@ internal object ComicDetailPreviewData {
                 ),
             ),
             DetailIntroductionParagraphUiModel(
-                runs = listOf(
+                textRuns = listOf(
                     DetailIntroductionTextRunUiModel(
                         text = "ที่เรากำลังตามหาความฝันใช่ไหม ไปด้วยกันสิว่าเธอต้องดี",
                     ),

@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.comic_detail_compose.promotion
 /**
  * Plain data holder; endedAtEpochMillis is nullable, so readers must handle null.
  */
-internal data class ComicDetailChapterPromotionUiModel(
+data class ComicDetailChapterPromotionUiModel(
     val type: ComicDetailChapterPromotionType,
     val titleText: String,
     val descriptionText: String,

@@ -23,7 +23,7 @@ internal fun ComicDetailEbookPromotionItem(
     val cardModel = uiModel.toTunCardEbookGridMediumUiModel()
     // Width is fixed at 144.dp. A click reports the ebook id and the cover URL, which may be null.
     TunCardEbookGridMedium(
-            model = cardModel,
+            uiModel = cardModel,
             modifier = modifier.width(144.dp).clickable { onClick(uiModel.id, uiModel.coverImageUrl) },
     )
 }

@@ -4,7 +4,7 @@ package com.melnevex.tunwalai.android.flow.comic_detail_compose.promotion
  * fullPriceText and countdownEndEpochMillis default to null, meaning no original price and no
  * countdown bar.
  */
-internal data class ComicDetailEbookPromotionItemUiModel(
+data class ComicDetailEbookPromotionItemUiModel(
     val id: String,
     val title: String,
     val coverImageUrl: String?,

@@ -65,7 +65,7 @@ internal fun ComicDetailEbookPromotionSection(
                     key = { item -> item.id },
                 ) { item ->
                     ComicDetailEbookPromotionItem(
-                        item = item,
+                        uiModel = item,
                         onClick = onEbookClick,
                     )
                 }

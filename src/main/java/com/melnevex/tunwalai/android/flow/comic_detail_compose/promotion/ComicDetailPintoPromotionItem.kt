@@ -119,7 +119,7 @@ private fun ComicDetailInvalidPintoPromotionItem(
         verticalAlignment = Alignment.Top,
     ) {
         TunCardEbookCover(
-            uiModel = TunCardCoverUiModel(
+            model = TunCardCoverUiModel(
                 coverImageUrl = uiModel.coverImageUrl,
             ),
             modifier = Modifier.width(144.dp),

@@ -1,6 +1,6 @@
 package com.melnevex.tunwalai.android.flow.comic_detail_compose.tip
 
-internal data class ComicDetailTipChapterUiModel(
+data class ComicDetailTipChapterUiModel(
     val chapterId: String,
     val rank: Int,
     val title: String,

@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.comic_detail_compose.tip
 /**
  * When imageResId is set, imageUrl is not used for display.
  */
-internal data class ComicDetailTipItemUiModel(
+data class ComicDetailTipItemUiModel(
     val id: String,
     val title: String,
     val imageUrl: String?,

@@ -99,7 +99,7 @@ fun ComicDetailTipItemsBottomSheet(
                     items = chapter.items,
                     key = { it.id },
                 ) { item ->
-                    ComicDetailTipItem(item = item)
+                    ComicDetailTipItem(uiModel = item)
                 }
             }
 

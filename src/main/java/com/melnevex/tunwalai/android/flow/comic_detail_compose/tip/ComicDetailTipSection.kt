@@ -91,7 +91,7 @@ fun ComicDetailTipSection(
             ) {
                 TunTypographyText(
                     text = stringResource(id = R.string.comic_detail_tip_title),
-                    textToken = TunTypographyTextToken.TitlePageSmall,
+                    token = TunTypographyTextToken.TitlePageSmall,
                     color = colorResource(id = com.melnevex.shared.models.R.color.color_text_neutral_primary),
                 )
                 // Tapping the info icon is the only way the information bottom sheet is opened.
@@ -110,7 +110,7 @@ fun ComicDetailTipSection(
             Spacer(modifier = Modifier.height(16.dp))
             TunTypographyText(
                 text = stringResource(id = R.string.comic_detail_tip_description),
-                textToken = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(id = com.melnevex.shared.models.R.color.color_text_neutral_primary),
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -168,7 +168,7 @@ fun ComicDetailTipSection(
     // back to null, which removes the sheet on the next composition.
     selectedUser.value?.let { user ->
         val onDismiss = remember { { selectedUser.value = null } }
-        ComicDetailTipUserItemsBottomSheet(user = user, onDismiss = onDismiss)
+        ComicDetailTipUserItemsBottomSheet(user = user, onDismissRequest = onDismiss)
     }
     selectedChapter.value?.let { chapter ->
         val onDismiss = remember { { selectedChapter.value = null } }
@@ -190,7 +190,7 @@ fun ComicDetailTipSection(
     }
     if (isInformationBottomSheetVisible.value) {
         TipInformationBottomSheet(
-            onCloseClicked = { isInformationBottomSheetVisible.value = false },
+            onDismissRequest = { isInformationBottomSheetVisible.value = false },
         )
     }
 }

@@ -27,7 +27,7 @@ internal fun ComicDetailTipTopChapters(
         // per chapter, and an empty list shows an empty column.
         chapters.take(5).forEach { chapter ->
             ComicDetailTipTopChapterRow(
-                chapter = chapter,
+                uiModel = chapter,
                 onClick = { onChapterClick(chapter) },
             )
         }

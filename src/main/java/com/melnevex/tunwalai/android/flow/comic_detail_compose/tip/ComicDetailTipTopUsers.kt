@@ -24,7 +24,7 @@ fun ComicDetailTipTopUsers(
         // and an empty list leaves an empty column.
         users.take(5).forEach { user ->
             ComicDetailTipTopUserRow(
-                user = user,
+                uiModel = user,
                 onClick = { onClick(user) },
             )
         }

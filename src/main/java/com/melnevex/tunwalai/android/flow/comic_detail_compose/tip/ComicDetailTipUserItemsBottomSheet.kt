@@ -94,7 +94,7 @@ fun ComicDetailTipUserItemsBottomSheet(
                     items = user.items,
                     key = ComicDetailTipItemUiModel::id
                 ) { item ->
-                    ComicDetailTipItem(item = item)
+                    ComicDetailTipItem(uiModel = item)
                 }
             }
         }

@@ -11,7 +11,7 @@ object ComposableSingletonsComicDetailTipOnboardingBannerKt {
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipOnboardingBanner(
-                state = ComicDetailTipOnboardingUiModel(
+                uiModel = ComicDetailTipOnboardingUiModel(
                     title = "เริ่มติดเหรียญเพื่อรับทิป",
                     description = "ทิปทั้งหมดส่งตรงถึงคุณนักเขียน โดยที่ไม่ถูกหักส่วนแบ่ง",
                     actionText = "อ่านรายละเอียดเพิ่มเติม",

@@ -13,7 +13,7 @@ object ComposableSingletonsComicDetailTipSectionKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), modifier = Modifier.padding(horizontal = 16.dp))
+            ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), modifier = Modifier.padding(horizontal = 16.dp))
         }
 
     /**

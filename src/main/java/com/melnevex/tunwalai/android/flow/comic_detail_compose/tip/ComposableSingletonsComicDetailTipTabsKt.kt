@@ -13,7 +13,7 @@ object ComposableSingletonsComicDetailTipTabsKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipTabs(selectedTab = ComicDetailTipTab.AllTips, onTabSelected = {
+            ComicDetailTipTabs(selectedTab = ComicDetailTipTab.AllTips, onTabClick = {
             }, modifier = Modifier.padding(horizontal = 16.dp))
         }
 }

@@ -11,6 +11,6 @@ object ComposableSingletonsComicDetailTipTopChapterRowKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipTopChapterRow(item = ComicDetailPreviewData.tipUiModel().topChapters.first())
+            ComicDetailTipTopChapterRow(uiModel = ComicDetailPreviewData.tipUiModel().topChapters.first())
         }
 }

@@ -11,6 +11,6 @@ object ComposableSingletonsComicDetailTipTopChaptersKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipTopChapters(items = ComicDetailPreviewData.tipUiModel().topChapters)
+            ComicDetailTipTopChapters(chapters = ComicDetailPreviewData.tipUiModel().topChapters)
         }
 }

@@ -10,6 +10,6 @@ object ComposableSingletonsComicDetailTipTopUserRowKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipTopUserRow(item = ComicDetailPreviewData.tipUiModel().topUsers.first())
+            ComicDetailTipTopUserRow(uiModel = ComicDetailPreviewData.tipUiModel().topUsers.first())
         }
 }

@@ -11,6 +11,6 @@ object ComposableSingletonsComicDetailTipTopUsersKt {
      */
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipTopUsers(items = ComicDetailPreviewData.tipUiModel().topUsers)
+            ComicDetailTipTopUsers(users = ComicDetailPreviewData.tipUiModel().topUsers)
         }
 }

@@ -36,7 +36,7 @@ class StickerListAdapter(
             Glide.with(getContext())
                 .load(
                     ImageRequest(
-                        imageUrl = stickerItemModel.imageUrl.orEmpty()
+                        remoteUrl = stickerItemModel.imageUrl.orEmpty()
                     )
                 )
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -133,7 +133,7 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
     }
 
     private fun showError(errorMessage: String) {
-        val errorBottomSheetDialogFragment = ErrorBottomSheetDialogFragment.newInstance(errorMessage = errorMessage)
+        val errorBottomSheetDialogFragment = ErrorBottomSheetDialogFragment.newInstance(description = errorMessage)
         errorBottomSheetDialogFragment.show(childFragmentManager)
     }
 

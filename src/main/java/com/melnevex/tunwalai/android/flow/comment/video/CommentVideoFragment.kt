@@ -188,7 +188,7 @@ class CommentVideoFragment : BaseDefCommentFragment() {
      * fragment manager.
      */
     private fun showError(it: String) {
-        val errorDialog = ErrorBottomSheetDialogFragment.newInstance(errorMessage = it)
+        val errorDialog = ErrorBottomSheetDialogFragment.newInstance(description = it)
         errorDialog.show(childFragmentManager)
     }
 

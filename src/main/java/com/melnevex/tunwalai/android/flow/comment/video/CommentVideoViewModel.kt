@@ -149,7 +149,7 @@ class CommentVideoViewModel(
                         contentId = contentId,
                         isEpisode = isEpisode,
                         getVideoCommentsUseCase = getVideoCommentsUseCase,
-                        updateTotalItem = {
+                        onTotalItem = {
                             _totalItemFlow.emit(it)
                         }
                     )
@@ -183,7 +183,7 @@ class CommentVideoViewModel(
             // pending and 1 deleted, the header shows 21. It never drops below 0.
             newData.insertHeaderItem(
                 item = DefaultCommentTypeModel.Header(
-                    total = maxOf(total + state.pendingComments.size - state.deletedCommentIds.size, 0)
+                    size = maxOf(total + state.pendingComments.size - state.deletedCommentIds.size, 0)
                 )
             )
         }

@@ -33,7 +33,7 @@ internal class OptimisticVideoCommentsPagingSource(
             val paramsUseCase = GetVideoCommentsParams(
                 contentId = contentId,
                 page = page,
-                size = params.loadSize,
+                take = params.loadSize,
                 isEpisode = isEpisode
             )
             

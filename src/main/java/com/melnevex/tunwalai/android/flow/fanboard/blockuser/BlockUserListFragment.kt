@@ -43,7 +43,7 @@ class BlockUserListFragment : Fragment(2131559136) {
             override fun onLoadMore(currentPage: Int) {
                 // Pages are requested by offset: the next page starts after the rows already
                 // shown.
-                viewModel.getBlockUser(startDoc = adapter.itemCount)
+                viewModel.getBlockUser(start = adapter.itemCount)
             }
         }
         binding.recyclerViewUserBlockList.addOnScrollListener(onScrollListener)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import com.melnevex.tunwalai.android.api.apiretro.FanBoardUserService
+import com.melnevex.tunwalai.android.api.FanBoardUserService
 import com.melnevex.tunwalai.android.api.data.PaginationResult
 import com.melnevex.tunwalai.android.api.data.fanboard.BlockUserNetwork
 import com.melnevex.tunwalai.android.common.Result

@@ -22,7 +22,7 @@ class UpdateFanBoardStatusUseCase(
         // With no stored user info, the local display flag is skipped but params are still
         // returned.
         return loadUserInfo?.let { info ->
-            info.userProfileModel.setDisplayFanboard(params.status == FanBoardStatus.SHOW)
+            info.userProfileModel.isDisplayFanboard = params.status == FanBoardStatus.SHOW
             userInfoStorage.save(info)
             params
         } ?: params

@@ -20,7 +20,7 @@ internal fun Exception.toChapterPurchaseError(): Throwable {
     return when {
         // A 412 carrying a closed-sale message is not treated as missing coins and becomes
         // TunwalaiErrorException.
-        code() == 412 && !isClosedSalePurchaseError(error.message) -> {
+        code() == 412 && !error.message.isClosedSalePurchaseError() -> {
             InsufficientCoinException(error.message)
         }
         // Only errorNumber 1 means missing keys. Other 400 responses fall through.

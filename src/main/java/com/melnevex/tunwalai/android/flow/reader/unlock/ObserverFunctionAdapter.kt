@@ -24,6 +24,5 @@ class ObserverFunctionAdapter<T>(private val function: (T) -> Unit):
     return functionDelegate.hashCode()
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

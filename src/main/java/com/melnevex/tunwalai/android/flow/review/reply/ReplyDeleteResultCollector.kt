@@ -33,7 +33,7 @@ class ReplyDeleteResultCollector(private val dialog: ReplyReviewDialog) : FlowCo
                     } else -> throwable.message
                 }
                 ErrorBottomSheetDialogFragment
-                    .newInstance(errorDescription = errorMessage)
+                    .newInstance(description = errorMessage)
                     .show(dialog.childFragmentManager)
                 dialog.translucentLoadingDialog.dismiss()
             } else -> {

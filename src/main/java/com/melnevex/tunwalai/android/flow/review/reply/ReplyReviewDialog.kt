@@ -273,7 +273,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     override suspend fun emit(value: Result<Boolean>) {
                         when (value) {
                             is Result.Error -> {
-                                ErrorBottomSheetDialogFragment.newInstance(errorMessage = value.throwable.errorMessage)
+                                ErrorBottomSheetDialogFragment.newInstance(description = value.throwable.errorMessage)
                                     .show(childFragmentManager)
                             }
                             is Result.Success -> {
@@ -420,7 +420,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     translucentLoadingDialog.dismiss()
                     // Shown on the report sheet's own fragment manager so it appears above the
                     // sheet, which stays open after an error.
-                    ErrorBottomSheetDialogFragment.newInstance(errorMessage = status.throwable.errorMessage)
+                    ErrorBottomSheetDialogFragment.newInstance(description = status.throwable.errorMessage)
                         .show(sheet.childFragmentManager)
                 }
                 else -> translucentLoadingDialog.show()
@@ -580,7 +580,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     ErrorBottomSheetDialogFragment
                         .newInstance(
                             title = getString(R.string.are_you_not_review),
-                            errorMessage = errorInfo.message
+                            description = errorInfo.message
                         )
                         .show(childFragmentManager)
                 }

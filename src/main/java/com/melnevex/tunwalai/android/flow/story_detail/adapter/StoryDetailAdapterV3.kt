@@ -124,7 +124,7 @@ class StoryDetailAdapterV3(
             when (it) {
                 ViewTypeValue.KEYWORDS.value -> {
                     val tagList: List<String> = storyDetailModel?.tagList ?: arrayListOf()
-                    ViewType.KeyWords(tagList = tagList)
+                    ViewType.KeyWords(keywords = tagList)
                 }
 
                 ViewTypeValue.CHAPTER_PROMOTION.value -> {

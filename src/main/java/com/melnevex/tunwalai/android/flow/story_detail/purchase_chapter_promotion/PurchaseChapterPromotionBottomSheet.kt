@@ -170,7 +170,7 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
                     is Result.Error -> {
                         translucentLoadingDialog.dismiss()
                         ErrorBottomSheetDialogFragment.newInstance(
-                            message = response.throwable.getHttpErrorMessage()
+                            description = response.throwable.getHttpErrorMessage()
                         ).show(childFragmentManager)
                     }
 

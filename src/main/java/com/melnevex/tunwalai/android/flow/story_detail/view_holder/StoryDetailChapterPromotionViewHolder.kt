@@ -73,7 +73,7 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
             buttonBuy.setOnClickListener {
                 listener?.onChapterPromotionClick(
                     type = flashSale?.type ?: DisplayTypeFlashSale.DISCOUNT,
-                    chapterNumber = flashSale?.chapterCount ?: 0
+                    chapterCount = flashSale?.chapterCount ?: 0
                 )
             }
 

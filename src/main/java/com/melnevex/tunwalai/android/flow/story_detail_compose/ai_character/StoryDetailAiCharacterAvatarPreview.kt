@@ -11,6 +11,6 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  */
 internal val storyDetailAiCharacterAvatarPreview: @Composable BoxScope.() -> Unit = {
     StoryDetailAiCharacterAvatar(
-        model = StoryDetailPreviewData.aiCharacterItemUiModel()
+        uiModel = StoryDetailPreviewData.aiCharacterItemUiModel()
     )
 }

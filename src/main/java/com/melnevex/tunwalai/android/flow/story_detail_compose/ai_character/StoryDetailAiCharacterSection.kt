@@ -93,7 +93,7 @@ fun StoryDetailAiCharacterSection(
         ) {
             uiModel.characters.forEach { character ->
                 StoryDetailAiCharacterRow(
-                    model = character,
+                    uiModel = character,
                     onCharacterClick = onCharacterClick,
                     onChatClick = onChatClick,
                 )

@@ -15,7 +15,7 @@ object ComposableSingletonsStoryDetailIntroSection {
         val currentUiModel = StoryDetailPreviewData.introUiModel()
         StoryDetailIntroSection(
             uiModel = currentUiModel,
-            onActionInvoked = {},
+            onCollapseClick = {},
         )
     }
 }

@@ -15,7 +15,7 @@ object ComposableSingletonsStoryDetailKeywordsSection {
         val currentUiModel = StoryDetailPreviewData.keywordsUiModel()
         StoryDetailKeywordsSection(
             uiModel = currentUiModel,
-            onActionInvoked = {},
+            onKeywordClick = {},
         )
     }
 }

@@ -210,7 +210,7 @@ private fun StoryDetailHeaderSummaryCard(
             onSupportMessageClick = onSupportMessageClick,
         )
         DetailCategoryPillRow(
-            categoryPills = uiModel.categoryPills,
+            items = uiModel.categoryPills,
             onCategoryClick = onCategoryClick,
         )
         StoryDetailRatingRow(

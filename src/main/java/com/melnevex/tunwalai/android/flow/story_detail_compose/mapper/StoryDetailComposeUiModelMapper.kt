@@ -192,7 +192,7 @@ object StoryDetailComposeUiModelMapper {
 
         val tagList = storyDetail.tagList.orEmpty()
         if (tagList.isNotEmpty()) {
-            val keywordsUiModel = StoryDetailKeywordsUiModel(tags = tagList)
+            val keywordsUiModel = StoryDetailKeywordsUiModel(keywords = tagList)
             packedItems += StoryDetailKeywordsPackedItemUiModel(
                 uiModel = keywordsUiModel,
             )
@@ -307,7 +307,7 @@ object StoryDetailComposeUiModelMapper {
                 uiModel = StoryDetailTipOnboardingUiModel(
                     title = context.getString(R.string.tipping_onboarding_title),
                     description = context.getString(R.string.tipping_onboarding_description),
-                    action = context.getString(R.string.tipping_onboarding_action),
+                    actionText = context.getString(R.string.tipping_onboarding_action),
                 ),
             )
         }

@@ -16,7 +16,7 @@ internal class StoryDetailAdsItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         StoryDetailAdsSection(
-            onAdsPlaceholderClick = onAdsPlaceholderClick,
+            onPlaceholderClick = onAdsPlaceholderClick,
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -28,6 +28,6 @@ internal class StoryDetailHeaderItem(
         )
         // Stats come from the same headerUiModel as the header, so both sections render from one
         // uiState.
-        StoryDetailStatSection(stats = uiState.headerUiModel.stats)
+        StoryDetailStatSection(items = uiState.headerUiModel.stats)
     }
 }

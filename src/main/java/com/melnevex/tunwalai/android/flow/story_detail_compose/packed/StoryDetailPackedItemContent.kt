@@ -164,7 +164,7 @@ internal class StoryDetailPackedItemContent(
                 ) {
                     StoryDetailTipOnboardingBanner(
                         uiModel = packedItem.uiModel,
-                        onClick = onTipOnboardingClick,
+                        onActionClick = onTipOnboardingClick,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp)
@@ -182,7 +182,7 @@ internal class StoryDetailPackedItemContent(
                 // every chapter row switches mode at the same time.
                 StoryDetailChapterRow(
                     uiModel = packedItem.uiModel,
-                    isDeleteMode = uiState.isChapterDeleteMode,
+                    isEditing = uiState.isChapterDeleteMode,
                     onClick = onChapterClick,
                     onLongClick = onChapterLongClick,
                     onDownloadClick = onChapterDownloadClick,

@@ -40,7 +40,7 @@ internal class StoryDetailStickyChapterHeader(
         // ClassCastException here.
         StoryDetailChapterHeaderSection(
             uiModel = (item as StoryDetailChapterHeaderPackedItemUiModel).uiModel,
-            onChapterFilterClick = onChapterFilterClick,
+            onFilterClick = onChapterFilterClick,
             onBuyAllClick = onBuyAllClick,
             modifier = Modifier
                 .offset(

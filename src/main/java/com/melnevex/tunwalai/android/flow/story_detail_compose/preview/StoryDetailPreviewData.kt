@@ -405,7 +405,7 @@ object StoryDetailPreviewData {
 
     fun introUiModel(): StoryDetailIntroUiModel {
         return StoryDetailIntroUiModel(
-            paragraphs = listOf(
+            segments = listOf(
                 DetailIntroductionParagraphUiModel(
                     textRuns = listOf(
                         DetailIntroductionTextRunUiModel(
@@ -465,7 +465,7 @@ object StoryDetailPreviewData {
 
     fun contentWarningUiModel(): StoryDetailContentWarningUiModel {
         return StoryDetailContentWarningUiModel(
-            items = listOf("ใช้คำหยาบ", "มีฉากรุนแรง", "มีเนื้อหา 18+")
+            warnings = listOf("ใช้คำหยาบ", "มีฉากรุนแรง", "มีเนื้อหา 18+")
         )
     }
 

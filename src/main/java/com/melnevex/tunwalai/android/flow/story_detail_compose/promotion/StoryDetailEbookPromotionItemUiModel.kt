@@ -4,7 +4,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose.promotion
  * Equality covers every field, including the two trailing ones. Those default to null, so callers
  * that omit them get no full price and no countdown end.
  */
-internal data class StoryDetailEbookPromotionItemUiModel(
+data class StoryDetailEbookPromotionItemUiModel(
     val id: String,
     val title: String,
     val coverImageUrl: String?,

@@ -81,7 +81,7 @@ fun StoryDetailEbookPromotionSection(
                     key = { index -> uiModel.ebookItems[index].id }
                 ) { index ->
                     StoryDetailEbookPromotionItem(
-                        item = uiModel.ebookItems[index],
+                        uiModel = uiModel.ebookItems[index],
                         onClick = onEbookClick
                     )
                 }

@@ -4,7 +4,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose.promotion
  * Nothing here ties pintoTotalCount to pintoItems.size, or the badge flags to ebookItems, so these
  * values can disagree.
  */
-internal data class StoryDetailEbookPromotionUiModel(
+data class StoryDetailEbookPromotionUiModel(
     val title: String,
     val ebookItems: List<StoryDetailEbookPromotionItemUiModel>,
     val shouldShowEbookSeeAll: Boolean,

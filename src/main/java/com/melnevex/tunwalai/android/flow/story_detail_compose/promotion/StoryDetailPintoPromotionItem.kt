@@ -135,7 +135,7 @@ fun StoryDetailPintoPromotionItem(
             StoryDetailInvalidPintoPromotionItem(model = uiModel)
         } else {
             TunCardEbookList(
-                model = uiModel.toTunCardEbookListUiModel(flashSaleText = countdownState.value),
+                uiModel = uiModel.toTunCardEbookListUiModel(flashSaleText = countdownState.value),
                 modifier = Modifier.fillMaxWidth(),
                 size = TunCardEbookListSize.Medium
             )

@@ -4,7 +4,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose.promotion
  * Unlike the ebook item, every field here, including fullPriceText, must be passed explicitly.
  * discountEndedAt is a String rather than a Long.
  */
-internal data class StoryDetailPintoPromotionItemUiModel(
+data class StoryDetailPintoPromotionItemUiModel(
     val id: String,
     val title: String,
     val coverImageUrl: String?,

@@ -115,7 +115,7 @@ fun StoryDetailTipSection(
             )
             StoryDetailTipTabs(
                 selectedTab = currentTab,
-                onTabSelected = { selectedTab ->
+                onTabClick = { selectedTab ->
                     coroutineScope.launch {
                         // animateScrollToPage suspends, so it runs in the composition's coroutine
                         // scope. The selected tab then follows pagerState.currentPage.
@@ -172,7 +172,7 @@ fun StoryDetailTipSection(
         StoryDetailTipItemsBottomSheet(
             chapter = tipChapter,
             onDismissRequest = { selectedTipChapter = null },
-            onViewChapterClick = {
+            onReadClick = {
                 selectedTipChapter = null
                 onNavigateToTipChapter(tipChapter.chapterId)
             },

@@ -90,7 +90,7 @@ object TipPreviewData {
      * shown as "x1.9k" and 999_900 as "x999.9k", so update each label along with its quantity.
      */
     val ranking = UiTipRanking(
-        users = listOf(
+        topUsers = listOf(
             rankingUser("1", "พีนัทบัตเตอร์", "4,000,000", rankingItem(16, "คฤหาสน์", "🏰", 2, "x2")),
             rankingUser("2", "เยลลี่", "500,000", rankingItem(13, "ซูเปอร์คาร์", "🚗", 2, "x2")),
             rankingUser("3", "แยม", "50,000", rankingItem(3, "กาแฟ", "☕", 100, "x100")),

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
 
 class GetPinnedCommentVideoUseCase(
     private val commentRepository: CommentRepository
-) : FlowUseCase<GetPinnedCommentVideoUseCase.Params, DefaultCommentResponseModel>() {
+) : FlowUseCase<GetPinnedCommentVideoUseCase.Params, DefaultCommentResponseModel?>() {
 
     /**
      * Passes the repository's result through unchanged, including null.

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
 
 class PinCommentVideoUseCase(
     private val commentRepository: CommentRepository
-) : FlowUseCase<PinCommentVideoUseCase.Params, Boolean>() {
+) : FlowUseCase<PinCommentVideoUseCase.Params, Boolean?>() {
 
     /**
      * Hands the three ids to the repository in this order and returns its nullable Boolean as is.

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
 
 class UnPinCommentVideoUseCase(
     private val commentRepository: CommentRepository
-) : FlowUseCase<UnPinCommentVideoUseCase.Params, Boolean>() {
+) : FlowUseCase<UnPinCommentVideoUseCase.Params, Boolean?>() {
 
     /**
      * Takes the same parameters as the pin use case and returns the repository's nullable Boolean

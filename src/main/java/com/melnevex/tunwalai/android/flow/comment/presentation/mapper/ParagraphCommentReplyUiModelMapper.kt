@@ -22,7 +22,7 @@ object ParagraphCommentReplyUiModelMapper {
             datetime = reply.createdAt,
             message = HtmlTextToPlainTextMapper.map(reply.message),
             stickerUrl = reply.stickerUrl,
-            isWriter = isWriter(replierId?.toString(), writerMemberId),
+            isWriterComment = isWriter(replierId?.toString(), writerMemberId),
         )
     }
 
@@ -30,7 +30,7 @@ object ParagraphCommentReplyUiModelMapper {
         item: CommentHighlightReplyItem,
         writerMemberId: String?,
     ): CommentHighlightReplyItem {
-        return item.copy(isWriter = isWriter(item.userId, writerMemberId))
+        return item.copy(isWriterComment = isWriter(item.userId, writerMemberId))
     }
 
     fun isWriter(

@@ -2,8 +2,8 @@
 
 package com.melnevex.tunwalai.android.flow.fanboard.data.comment
 
-import com.melnevex.tunwalai.android.api.apiretro.FanBoardUserService
-import com.melnevex.tunwalai.android.api.apiretro.FanBoardService
+import com.melnevex.tunwalai.android.api.FanBoardUserService
+import com.melnevex.tunwalai.android.api.FanBoardService
 
 /**
  * Named like the interface so callers can write FanBoardCommentRepository(). It wires in a fixed

@@ -9,5 +9,5 @@ interface FanBoardTopicRepository {
     suspend fun getTopicList(request: GetTopicListParams): List<FanBoardTopicModel>
     suspend fun getTopic(topicId: Long): FanBoardTopicModel
     suspend fun delete(body: UpdateFanBoardTopicBody)
-    suspend fun create(body: CreateFanBoardTopicBody): FanBoardCommentModel?
+    suspend fun create(body: CreateFanBoardTopicBody): FanBoardCommentModel
 }

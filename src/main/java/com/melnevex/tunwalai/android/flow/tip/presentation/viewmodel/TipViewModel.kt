@@ -205,7 +205,7 @@ class TipViewModel(
                 // Reports the item and quantity captured when submit was tapped.
                 eventChannel.send(
                     TipUiEvent.ShowSuccess(
-                        selectedItem = selectedItem,
+                        item = selectedItem,
                         quantity = model.quantity
                     )
                 )

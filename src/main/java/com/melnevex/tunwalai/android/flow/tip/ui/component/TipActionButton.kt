@@ -76,7 +76,7 @@ fun TipActionButton(
             // maxLines = 1 keeps the label on one line within the fixed height.
             TunTypographyText(
                 text = text,
-                textToken = TunTypographyTextToken.ActionLargeStrong,
+                token = TunTypographyTextToken.ActionLargeStrong,
                 color = labelColor,
                 textAlign = TextAlign.Center,
                 maxLines = 1,

@@ -64,7 +64,7 @@ fun TipItemPickerCell(
         TipGiftImage(
             item = item,
             modifier = Modifier.size(48.dp),
-            emojiSize = 34.sp,
+            fontSize = 34.sp,
         )
         Spacer(modifier = Modifier.height(8.dp))
         // A single ellipsized line keeps a long title from making one cell taller than its

@@ -143,7 +143,7 @@ internal fun TipQuantityContent(
                         TipGiftImage(
                             item = selectedItem,
                             modifier = Modifier.size(120.dp),
-                            emojiFontSize = 82.sp,
+                            fontSize = 82.sp,
                         )
                         // A fixed 84x47dp box with 4dp padding leaves 76x39dp for the title and
                         // price. This is why the title is held to one line.

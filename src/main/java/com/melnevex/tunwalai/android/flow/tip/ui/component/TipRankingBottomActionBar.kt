@@ -60,7 +60,7 @@ fun TipRankingBottomActionBar(
             contentAlignment = Alignment.TopStart
         ) {
             TipActionButton(
-                title = "ทิปเลย",
+                text = "ทิปเลย",
                 onClick = onTipClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,

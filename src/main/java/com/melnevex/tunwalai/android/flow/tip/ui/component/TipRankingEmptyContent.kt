@@ -58,7 +58,7 @@ fun TipRankingEmptyContent(
           // An id with no matching item still draws, with an empty title, image URL and fallback
           // emoji.
           TipRankingGiftImage(
-            giftId = id,
+            id = id,
             title = item?.title.orEmpty(),
             imageUrl = item?.imageUrl.orEmpty(),
             fallbackEmoji = item?.fallbackEmoji.orEmpty(),

@@ -35,7 +35,7 @@ fun TipRankingErrorContent(
     ) {
         TunTypographyText(
             text = "โหลดอันดับทิปไม่สำเร็จ",
-            textToken = TunTypographyTextToken.TitlePageSmall,
+            token = TunTypographyTextToken.TitlePageSmall,
             textAlign = TextAlign.Center,
             color = TipRankingColors.primaryText(theme),
         )

@@ -70,7 +70,7 @@ fun TipRankingGiftCell(
             }
 
             TipRankingGiftCountBadge(
-                quantityLabel = item.quantityLabel,
+                label = item.quantityLabel,
                 theme = theme,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -81,7 +81,7 @@ fun TipRankingGiftCell(
         // With one line and an ellipsis, a long title cannot make the cell taller.
         TunTypographyText(
             text = item.title,
-            textToken = TunTypographyTextToken.BodyBase,
+            token = TunTypographyTextToken.BodyBase,
             textAlign = TextAlign.Center,
             color = TipRankingColors.primaryText(theme),
             maxLines = 1,

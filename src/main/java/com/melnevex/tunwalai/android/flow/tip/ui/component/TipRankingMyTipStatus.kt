@@ -66,7 +66,7 @@ internal fun TipRankingMyTipStatus(
                 )
             }
             TipRankingGiftCountBadge(
-                quantityLabel = item.quantityLabel,
+                label = item.quantityLabel,
                 theme = theme,
                 modifier = Modifier.align(Alignment.BottomEnd),
             )
@@ -75,7 +75,7 @@ internal fun TipRankingMyTipStatus(
         // gap, so long messages wrap instead of squeezing the image.
         TunTypographyText(
             text = status.message,
-            tokens = TunTypographyTextToken.BodyLarge,
+            token = TunTypographyTextToken.BodyLarge,
             color = TipRankingColors.primaryText(theme),
             modifier = Modifier.padding(start = 12.dp).weight(1f),
         )

@@ -49,7 +49,7 @@ internal fun TipRankingNotAllowedNotice(
         // height, while the Column background still fills the area behind the bar.
         TunTypographyText(
             text = message,
-            textToken = TunTypographyTextToken.BodyBase,
+            token = TunTypographyTextToken.BodyBase,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp)

@@ -44,7 +44,7 @@ internal fun TipRankingRankBadge(
         } else {
             TunTypographyText(
                 text = rankLabel,
-                textToken = TunTypographyTextToken.TitlePageSmall,
+                token = TunTypographyTextToken.TitlePageSmall,
                 textAlign = TextAlign.Center,
                 color = TipRankingColors.primaryText(theme),
             )

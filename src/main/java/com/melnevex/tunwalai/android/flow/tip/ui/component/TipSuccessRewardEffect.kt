@@ -55,7 +55,7 @@ fun TipSuccessRewardEffect(item: UiTipItem, modifier: Modifier = Modifier) {
         TipGiftImage(
             item = item,
             modifier = Modifier.size(120.dp),
-            emojiTextSize = 82.sp,
+            fontSize = 82.sp,
         )
     }
 }

@@ -205,7 +205,7 @@ class TipDialogFragment : DialogFragment() {
             manager = parentFragmentManager,
             chapterId = requireArguments().getString("chapter_id").orEmpty(),
             readerMode = readerMode,
-            rankingStatus = rankingStatus,
+            status = rankingStatus,
             showTipAction = showTipAction,
             currentUserKeyId = currentUserKeyId,
         )

@@ -114,7 +114,7 @@ class TipRankingDialogFragment : DialogFragment() {
         // Loads only on first creation. After recreation the Koin-provided ViewModel keeps its
         // state, so loading again would repeat the request.
         if (savedInstanceState == null) {
-            viewModel.load(chapterId = chapterId, activeKeyId = currentUserKeyId)
+            viewModel.load(chapterId = chapterId, currentUserKeyId = currentUserKeyId)
         }
     }
 

@@ -23,7 +23,7 @@ class TipOfMeToUiTipOfMeScreenMapper(
 
     override fun map(data: TipOfMeMapperInput): UiTipOfMeScreen =
         UiTipOfMeScreen(
-            tips = data.items.map { it.toUiEntry(data.senderDisplayName, data.senderAvatarUrl) },
+            entries = data.items.map { it.toUiEntry(data.senderDisplayName, data.senderAvatarUrl) },
             isLoadingMore = data.isLoadingMore,
         )
 

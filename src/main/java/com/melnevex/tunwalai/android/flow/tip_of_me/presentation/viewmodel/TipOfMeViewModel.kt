@@ -102,7 +102,7 @@ class TipOfMeViewModel(
     private fun mapScreen(isLoadingMore: Boolean): UiTipOfMeScreen =
         mapper.map(
             TipOfMeMapperInput(
-                sentTips = sentTips,
+                items = sentTips,
                 senderDisplayName = senderDisplayName,
                 senderAvatarUrl = senderAvatarUrl,
                 isLoadingMore = isLoadingMore

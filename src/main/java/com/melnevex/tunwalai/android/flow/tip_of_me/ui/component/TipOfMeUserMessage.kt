@@ -38,7 +38,7 @@ internal fun TipOfMeUserMessage(
         verticalAlignment = Alignment.Top,
     ) {
         TipOfMeAvatar(
-            avatarUrl = entry.senderAvatarUrl,
+            imageUrl = entry.senderAvatarUrl,
         )
         Spacer(modifier = Modifier.width(8.dp))
         // The fixed 120dp height gives the weighted spacer below a bounded height to fill, which
@@ -112,7 +112,7 @@ internal fun TipOfMeUserMessage(
             )
             Spacer(modifier = Modifier.weight(1f))
             TipOfMeGiftCount(
-                giftImageUrl = entry.tipItemImageUrl,
+                imageUrl = entry.tipItemImageUrl,
                 quantityLabel = entry.tipQuantityLabel,
             )
         }

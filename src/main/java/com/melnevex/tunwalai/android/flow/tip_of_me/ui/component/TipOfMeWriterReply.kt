@@ -29,7 +29,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        TipOfMeAvatar(avatarUrl = reply.writerAvatarUrl)
+        TipOfMeAvatar(imageUrl = reply.writerAvatarUrl)
         Spacer(modifier = Modifier.width(8.dp))
         // The weight makes this column take only the width left after the avatar, spacers and
         // timestamp are measured, so a long name or message cannot push the date label out of the
