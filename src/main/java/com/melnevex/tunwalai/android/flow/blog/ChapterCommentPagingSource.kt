@@ -17,8 +17,19 @@ import com.melnevex.shared.models.DefaultCommentTypeModel
 class ChapterCommentPagingSource(
     private val repository: BlogCommentRepository,
     private val chapterId: String,
+    private val commentType: CommentType = CommentType.Chapter,
     private val onTotalItemCallback: suspend (Int) -> Unit,
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
+
+    /**
+     * Which comments the id names: a chapter's, or an AI character's (the id is then the
+     * character's id).
+     */
+    enum class CommentType {
+        Chapter,
+        Character,
+    }
+
     /**
      * Refresh resumes at the next key of the page nearest the anchor, and falls back to page 1.
      */
@@ -32,10 +43,13 @@ class ChapterCommentPagingSource(
         return try {
             val pageNumber = params.key ?: 1
             val pageSize = params.loadSize
-            val response = this.repository.getChapterComment(chapterId, pageNumber, pageSize)
+            val response = when (commentType) {
+                CommentType.Chapter -> this.repository.getChapterComment(chapterId, pageNumber, pageSize)
+                CommentType.Character -> this.repository.getCharacterComment(chapterId, pageNumber, pageSize)
+            }
             val totalItems = response.totalItems
             this.onTotalItemCallback.invoke(totalItems)
-            val viewTypes = (response.items ?: emptyList()).map { DefaultCommentTypeModel.Item(it) }.toMutableList()
+            val viewTypes = (response.items ?: emptyList()).map { DefaultCommentTypeModel.Item(it) }.toMutableList<DefaultCommentTypeModel>()
             if (pageNumber == 1) {
                 viewTypes.add(0, DefaultCommentTypeModel.Header(totalItems))
             }

@@ -33,7 +33,7 @@ class StoryCommentPagingSource(
             val totalItems = response.totalItems
 
             this.onTotalItemCallback.invoke(totalItems)
-            val viewTypes = (response.items ?: emptyList()).map { DefaultCommentTypeModel.Item(it) }.toMutableList()
+            val viewTypes = (response.items ?: emptyList()).map { DefaultCommentTypeModel.Item(it) }.toMutableList<DefaultCommentTypeModel>()
 
             if (pageNumber == 1) {
                 // The header sits at index 0, so page 1 is never empty, even with no comments.

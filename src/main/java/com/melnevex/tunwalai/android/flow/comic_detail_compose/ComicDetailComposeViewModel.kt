@@ -146,11 +146,11 @@ class ComicDetailComposeViewModel(
 
     private val readProgressRepository: ReadProgressRepository by inject()
 
-    private val getStoryTipItemsUseCase: GetStoryTipItemsUseCase by inject()
+    internal val getStoryTipItemsUseCase: GetStoryTipItemsUseCase by inject()
 
-    private val getStoryTopUsersUseCase: GetStoryTopUsersUseCase by inject()
+    internal val getStoryTopUsersUseCase: GetStoryTopUsersUseCase by inject()
 
-    private val getStoryTopChaptersUseCase: GetStoryTopChaptersUseCase by inject()
+    internal val getStoryTopChaptersUseCase: GetStoryTopChaptersUseCase by inject()
 
 
     /**

@@ -15,7 +15,7 @@ fun deleteChapterDownload(viewModel: ComicDetailComposeViewModel, storyId: Strin
     // Reset the chapter model to not-downloaded before saving it back.
     chapter.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
     chapter.haveUpdateContent = false
-    chapter.completeDownload = false
+    chapter.isCompleteDownload = false
     // Saves the reset state so the chapter reloads as not downloaded.
     ContentComicOfflineManager.instant.db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, chapter))
 }

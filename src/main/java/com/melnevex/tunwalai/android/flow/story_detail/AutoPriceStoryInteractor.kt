@@ -16,7 +16,7 @@ class AutoPriceStoryInteractor {
             .map { response ->
                 response.data.items.associateBy { it.id }
             }
-            .onErrorReturnItem(emptyMap<String, ChapterStatisticInfo>())
+            .onErrorReturnItem(emptyMap<Int, ChapterStatisticInfo>())
 
         // Both sources fall back to empty on error, so zip always emits. A failed chapter call
         // gives an empty list, and a failed statistics call leaves every chapter with null.

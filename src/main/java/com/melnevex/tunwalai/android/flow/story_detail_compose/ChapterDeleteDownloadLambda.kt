@@ -21,7 +21,7 @@ class ChapterDeleteDownloadLambda(
         File(File(viewModel.appContext.filesDir, storyId), chapterId).deleteRecursively()
         chapter.statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
         chapter.haveUpdateContent = false
-        chapter.completeDownload = false
+        chapter.isCompleteDownload = false
         // Stores the reset chapter state so the offline database no longer marks it downloaded or
         // updated.
         ContentOfflineManager.instant.db.metaChapterDao().insertOne(DbChapterReaderInfo(storyId, chapter))

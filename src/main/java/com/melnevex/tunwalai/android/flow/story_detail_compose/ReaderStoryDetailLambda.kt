@@ -11,7 +11,7 @@ class ReaderStoryDetailLambda(
      * Saved only after the reader chapter list is set, so the cached copy includes it.
      */
     suspend operator fun invoke(): StoryDetailModel = detail.clone().apply {
-        listChaptersModel = viewModel.getReaderChapterListModel(detail)
+        listChaptersModel = viewModel.getReaderChapterListModel(this@ReaderStoryDetailLambda.detail)
         viewModel.saveReaderStoryDetailCache(this)
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun StoryDetailComposeViewModel.reloadOfflineChapters(
     // A null result returns early, leaving both the detail's chapter list and the UI state
     // unchanged.
     val updatedList = withContext(Dispatchers.IO) {
-                updatedList(storyId, detail)
+                refreshOfflineChapterList(storyId, detail)
             } ?: return
     detail.listChaptersModel = updatedList
     _uiState.value = mapCurrentUiState(detail)

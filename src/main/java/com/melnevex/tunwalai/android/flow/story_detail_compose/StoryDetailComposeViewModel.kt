@@ -158,9 +158,9 @@ class StoryDetailComposeViewModel(
     internal val memberApi: MemberApiService by inject()
     private val getCharacterRefByStoryIdUseCase: GetCharacterRefByStoryIdUseCase by inject()
     private val readProgressRepository: ReadProgressRepository by inject()
-    private val getStoryTipItemsUseCase: GetStoryTipItemsUseCase by inject()
-    private val getStoryTopUsersUseCase: GetStoryTopUsersUseCase by inject()
-    private val getStoryTopChaptersUseCase: GetStoryTopChaptersUseCase by inject()
+    internal val getStoryTipItemsUseCase: GetStoryTipItemsUseCase by inject()
+    internal val getStoryTopUsersUseCase: GetStoryTopUsersUseCase by inject()
+    internal val getStoryTopChaptersUseCase: GetStoryTopChaptersUseCase by inject()
     internal val appContext = application.applicationContext
 
     internal val _uiState = MutableStateFlow<StoryDetailUiState>(StoryDetailLoadingUiState)

@@ -9,4 +9,4 @@ import com.melnevex.shared.models.StoryDetailModel
 internal fun StoryDetailComposeViewModel.refreshOfflineChapterList(
     storyId: String,
     detail: StoryDetailModel,
-): ListChaptersModel = refreshOfflineChapterStates(storyId, detail.listChaptersModel)
+): ListChaptersModel? = refreshOfflineChapterStates(storyId, detail.listChaptersModel)

@@ -10,9 +10,9 @@ import com.melnevex.tunwalai.android.common.domain.FlowUseCase
 
 class GetPromotionChapterPayWallUseCase(
     private val repository: PurchaseChapterPromotionRepository
-) : FlowUseCase<PurchaseChapterPromotionRequestModel, PromotionChapterPayWallResponseModel>() {
+) : FlowUseCase<PurchaseChapterPromotionRequestModel, PromotionChapterPayWallResponseModel?>() {
 
-    override suspend fun execute(params: PurchaseChapterPromotionRequestModel): PromotionChapterPayWallResponseModel {
+    override suspend fun execute(params: PurchaseChapterPromotionRequestModel): PromotionChapterPayWallResponseModel? {
         return repository.getPromotionChapterPaywall(params.melnevexId, params.storyId)
     }
 }

@@ -58,7 +58,7 @@ class PurchaseChapterPromotionAdapter :
             val displayMetrics = itemView.context.resources.displayMetrics
             val dpWidth = displayMetrics.widthPixels / displayMetrics.density
             val contentDrawableRes = when (dpWidth >= 375f) {
-                true -> item.contentTypeDrawableRes
+                true -> item.getContentTypeDrawableRes()
                 else -> 0
             }
 

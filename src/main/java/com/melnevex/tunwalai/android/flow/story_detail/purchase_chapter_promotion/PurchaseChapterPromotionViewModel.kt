@@ -25,7 +25,7 @@ class PurchaseChapterPromotionViewModel(
         )
     }
 
-    fun getPromotionChapterPayWall(melnevexId: String,storyId: String): Flow<Result<PromotionChapterPayWallResponseModel>> {
+    fun getPromotionChapterPayWall(melnevexId: String,storyId: String): Flow<Result<PromotionChapterPayWallResponseModel?>> {
         return getPromotionChapterPayWallUseCase.invoke(
             PurchaseChapterPromotionRequestModel(melnevexId = melnevexId, storyId = storyId)
         )
@@ -34,7 +34,7 @@ class PurchaseChapterPromotionViewModel(
     /**
      * The success payload is typed Any, so callers get nothing typed beyond the Result itself.
      */
-    fun purchaseAllPromotionChapter(melnevexId: String,storyId: String) : Flow<Result<Any>> {
+    fun purchaseAllPromotionChapter(melnevexId: String,storyId: String) : Flow<Result<Any?>> {
         return purchaseAllChapterPromotionUseCase.invoke(
             PurchaseChapterPromotionRequestModel(melnevexId = melnevexId, storyId = storyId)
         )

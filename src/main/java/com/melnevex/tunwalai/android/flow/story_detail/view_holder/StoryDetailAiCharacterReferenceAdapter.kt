@@ -80,12 +80,12 @@ class StoryDetailAiCharacterReferenceAdapter : RecyclerView.Adapter<StoryDetailA
             // Handle item click
             binding.root.setOnClickListener {
                 // Callbacks get the character id. A null callback makes the tap do nothing.
-                onItemClick?.invoke(character.id)
+                onItemClick?.invoke(character.id.orEmpty())
             }
 
             // Handle chat button click
             binding.buttonChat.setOnClickListener {
-                onChatClick?.invoke(character.id)
+                onChatClick?.invoke(character.id.orEmpty())
             }
 
             binding.tvTagLine.text = character.tagline

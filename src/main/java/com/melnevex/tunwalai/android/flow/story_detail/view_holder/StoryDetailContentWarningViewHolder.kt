@@ -32,7 +32,7 @@ class StoryDetailContentWarningViewHolder(val binding: LayoutContentWarningBindi
     val rotateDrawable: RotateDrawable by lazy {
         RotateDrawable().apply {
             with(16) {
-                val dpToPixel = toPx(this)
+                val dpToPixel = this.toPx()
                 this@apply.mutate()
                 this@apply.setBounds(0, 0, dpToPixel, dpToPixel)
                 this@apply.setDrawable(
@@ -91,7 +91,7 @@ class StoryDetailContentWarningViewHolder(val binding: LayoutContentWarningBindi
             0f
         }
         binding.textViewSeeMore.also {
-            rotateDrawable.angle = angle
+            rotateDrawable.setAngle(angle)
             it.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rotateDrawable, null)
         }
     }

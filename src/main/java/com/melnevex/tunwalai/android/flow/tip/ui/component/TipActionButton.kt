@@ -30,12 +30,12 @@ fun TipActionButton(
     modifier: Modifier = Modifier,
     filled: Boolean = true,
     enabled: Boolean = true,
-    backgroundColor: Color = TipDesignTokens.backgroundBrandDefault,
-    disabledBackgroundColor: Color = TipDesignTokens.backgroundBrandDisabled,
-    contentColor: Color = TipDesignTokens.baseOnColor,
+    backgroundColor: Color = TipDesignTokens.BackgroundBrandDefault,
+    disabledBackgroundColor: Color = TipDesignTokens.BackgroundBrandDisabled,
+    contentColor: Color = TipDesignTokens.BaseOnColor,
     disabledContentColor: Color = contentColor,
-    borderColor: Color = TipDesignTokens.borderBrandDefault,
-    textColor: Color = TipDesignTokens.textBrandDefault,
+    borderColor: Color = TipDesignTokens.BorderBrandDefault,
+    textColor: Color = TipDesignTokens.TextBrandDefault,
     icon: (@Composable () -> Unit)? = null,
 ) {
     // Corner radius is clamped to half the button's size, so 999.dp gives the 44.dp-high button
@@ -105,7 +105,7 @@ private fun TipActionButtonPreview() {
             onClick = {},
             modifier = Modifier.width(288.dp),
             backgroundColor = Color(0xFFFF8770),
-            contentColor = TipDesignTokens.textNeutralPrimary,
+            contentColor = TipDesignTokens.TextNeutralPrimary,
         )
     }
 }

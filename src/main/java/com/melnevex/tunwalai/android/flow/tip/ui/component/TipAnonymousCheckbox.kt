@@ -24,8 +24,8 @@ fun TipAnonymousCheckbox(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
-    borderColor: Color = TipDesignTokens.borderBrandDefault,
-    iconTint: Color = TipDesignTokens.textBrandDefault
+    borderColor: Color = TipDesignTokens.BorderBrandDefault,
+    iconTint: Color = TipDesignTokens.TextBrandDefault
 ) {
     // Stateless: clicking only reports the inverted value, so nothing changes on screen until the
     // caller passes the new checked back in. Caller modifiers apply before size, so the tap area

@@ -23,7 +23,7 @@ import com.melnevex.tunwalai.android.R
 fun TipCloseButton(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
-    tint: Color = TipDesignTokens.textNeutralPlaceholder,
+    tint: Color = TipDesignTokens.TextNeutralPlaceholder,
 ) {
     Box(
         modifier = modifier

@@ -29,7 +29,7 @@ fun TipCoinPrice(
     label: String,
     modifier: Modifier = Modifier,
     iconSize: Dp = 12.dp,
-    color: Color = TipDesignTokens.textBrandDefault,
+    color: Color = TipDesignTokens.TextBrandDefault,
     token: TunTypographyTextToken = TunTypographyTextToken.BodySmallStrong,
 ) {
     Row(
@@ -51,7 +51,6 @@ fun TipCoinPrice(
             textAlign = TextAlign.Center,
             color = color,
             maxLines = 1,
-            enableAutoSize = false,
         )
     }
 }

@@ -68,8 +68,8 @@ internal fun TipErrorContent(
             text = "ตกลง",
             onClick = onDone,
             modifier = Modifier.fillMaxWidth(),
-            brandColor = Color(theme.brandBackgroundColor),
-            disabledColor = Color(theme.brandDisabledBackgroundColor),
+            backgroundColor = Color(theme.brandBackgroundColor),
+            disabledBackgroundColor = Color(theme.brandDisabledBackgroundColor),
             contentColor = Color(theme.onBrandColor),
         )
     }

@@ -39,10 +39,10 @@ fun TipItemPickerCell(
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    textColor: Color = TipDesignTokens.textNeutralPrimary,
-    priceColor: Color = TipDesignTokens.textBrandDefault,
-    selectedBackground: Color = TipDesignTokens.backgroundBrandSubtleActive,
-    selectedBorder: Color = TipDesignTokens.borderBrandDefault,
+    textColor: Color = TipDesignTokens.TextNeutralPrimary,
+    priceColor: Color = TipDesignTokens.TextBrandDefault,
+    selectedBackground: Color = TipDesignTokens.BackgroundBrandSubtleActive,
+    selectedBorder: Color = TipDesignTokens.BorderBrandDefault,
 ) {
     val shape = RoundedCornerShape(8.dp)
     // Order matters: clip comes before background so the fill stays inside the rounded corners,

@@ -28,10 +28,10 @@ fun TipQuantityStepButton(
     enabled: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabledBackgroundColor: Color = TipDesignTokens.backgroundBrandDefault,
-    disabledBackgroundColor: Color = TipDesignTokens.backgroundBrandDisabled,
-    enabledIconColor: Color = TipDesignTokens.baseOnColor,
-    disabledIconColor: Color = TipDesignTokens.iconBrandDisabled,
+    enabledBackgroundColor: Color = TipDesignTokens.BackgroundBrandDefault,
+    disabledBackgroundColor: Color = TipDesignTokens.BackgroundBrandDisabled,
+    enabledIconColor: Color = TipDesignTokens.BaseOnColor,
+    disabledIconColor: Color = TipDesignTokens.IconBrandDisabled,
 ) {
     val iconRes = if (isAdd) R.drawable.ic_tip_quantity_add else R.drawable.ic_tip_quantity_subtract
     // Order matters: clip comes before background and clickable, so both the fill and the press

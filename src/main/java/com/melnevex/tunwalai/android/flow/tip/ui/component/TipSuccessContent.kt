@@ -33,7 +33,7 @@ fun TipSuccessContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(TipDesignTokens.staticBlack80),
+            .background(TipDesignTokens.StaticBlack80),
         contentAlignment = Alignment.TopStart,
     ) {
         // Box draws children in declaration order, so the confetti comes first to stay behind the
@@ -53,13 +53,13 @@ fun TipSuccessContent(
                 text = "ส่งทิปสำเร็จ!",
                 token = TunTypographyTextToken.TitlePageLarge,
                 textAlign = TextAlign.Center,
-                color = TipDesignTokens.baseOnColor,
+                color = TipDesignTokens.BaseOnColor,
             )
             TunTypographyText(
                 text = "ขอบคุณที่สนับสนุนนักเขียน",
                 token = TunTypographyTextToken.BodyBase,
                 textAlign = TextAlign.Center,
-                color = TipDesignTokens.baseOnColor,
+                color = TipDesignTokens.BaseOnColor,
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -69,7 +69,7 @@ fun TipSuccessContent(
                 text = item.title,
                 token = TunTypographyTextToken.TitlePageLarge,
                 textAlign = TextAlign.Center,
-                color = TipDesignTokens.baseOnColor,
+                color = TipDesignTokens.BaseOnColor,
             )
             // The count is shown exactly as passed: count = 2 renders "x 2", and zero or negative
             // values are not filtered here.
@@ -77,7 +77,7 @@ fun TipSuccessContent(
                 text = "x $count",
                 token = TunTypographyTextToken.TitlePageLarge,
                 textAlign = TextAlign.Center,
-                color = TipDesignTokens.baseOnColor,
+                color = TipDesignTokens.BaseOnColor,
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The width is fixed at 200dp, so the button keeps the same size on tablet widths.
@@ -86,7 +86,7 @@ fun TipSuccessContent(
                 onClick = onDone,
                 modifier = Modifier.width(200.dp),
                 containerColor = Color(0xFFFF8770),
-                contentColor = TipDesignTokens.textNeutralPrimary,
+                contentColor = TipDesignTokens.TextNeutralPrimary,
             )
         }
     }

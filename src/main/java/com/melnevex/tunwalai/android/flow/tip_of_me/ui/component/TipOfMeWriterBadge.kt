@@ -33,7 +33,7 @@ fun TipOfMeWriterBadge(modifier: Modifier = Modifier) {
         TunTypographyText(
             text = stringResource(id = R.string.tip_of_me_writer_badge),
             token = TunTypographyTextToken.ActionSmallStrong,
-            textColor = colorResource(id = R.color.color_base_on_color),
+            color = colorResource(id = R.color.color_base_on_color),
             maxLines = 1,
         )
     }
