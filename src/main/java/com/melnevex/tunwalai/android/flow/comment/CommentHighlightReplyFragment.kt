@@ -199,7 +199,7 @@ class CommentHighlightReplyFragment : BaseFragment(R.layout.reply_comment_fragme
   fun showDeleteReplyConfirmation(replyId: String) {
     ConfirmOptionBottomSheet.newInstance(
       title = getString(R.string.delete_story_reply_title),
-      message = getString(R.string.delete_story_reply_message),
+      description = getString(R.string.delete_story_reply_message),
       labelPositiveBtn = getString(2132017739),
       labelNegativeBtn = getString(R.string.cancel),
       listener = object : ConfirmOptionBottomSheet.OnCallbackListener {

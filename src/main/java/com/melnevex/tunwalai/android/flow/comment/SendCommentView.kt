@@ -208,13 +208,13 @@ class SendCommentView @JvmOverloads constructor(
                 // Set before hiding the keyboard, so the insets callback that follows skips its
                 // reset to Idle and the sticker list stays open.
                 shouldSkipUpdate = true
-                hideKeyboard(this)
+                this.hideKeyboard()
                 newInputType = CommentInputType.Sticker
             } else {
                 // Cleared so that a later keyboard hide is not skipped by mistake.
                 shouldSkipUpdate = false
                 binding.editTextComment.requestFocus()
-                showKeyboard(this)
+                this.showKeyboard()
                 newInputType = CommentInputType.Keyboard
             }
             commentInputType.value = newInputType

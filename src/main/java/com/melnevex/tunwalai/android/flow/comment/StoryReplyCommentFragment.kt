@@ -121,10 +121,10 @@ class StoryReplyCommentFragment : DefaultReplyCommentFragment() {
     fun showDialogConfirmDeleteComment(replyId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.alert_title_delete_comment_reply),
-            message = getString(R.string.alert_desc_delete_comment_reply),
-            leftButtonText = getString(R.string.button_confirm_delete),
-            rightButtonText = getString(R.string.cancel),
-            onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener{
+            description = getString(R.string.alert_desc_delete_comment_reply),
+            buttonConfirmText = getString(R.string.button_confirm_delete),
+            buttonCancelText = getString(R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener{
                 override fun callback() {
                     mViewModel.deleteReplyComment(replyId, true)
                 }

@@ -20,7 +20,7 @@ class FanBoardNarrativeViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     constructor(parent: ViewGroup) : this(inflateNarrativeView(parent))
 
     fun bind(date: LocalDate) {
-        itemView.findViewById<TextView>(R.id.tvFanBoardNarrativeTime).apply {
+        itemView.findViewById<TextView>(R.id.tvFanBoardNarrativeTime)?.apply {
             typeface = Typeface.create(ResourcesCompat.getFont(itemView.context, SharedR.font.dbx_hell), Typeface.NORMAL)
             text = getFormattedPeriod(date)
         }
@@ -35,12 +35,12 @@ class FanBoardNarrativeViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         when {
             // Same calendar day as today. totalMonths folds in years, so a date exactly one year
             // back has totalMonths 12 and does not count as today.
-            period.totalMonths == 0L && period.days == 0 -> {
+            period.toTotalMonths() == 0L && period.days == 0 -> {
                 return itemView.context.getString(R.string.fanboard_comment_moment)
             }
             // Exactly one day back, e.g. the 9th when today is the 10th. Future dates give
             // negative days and fall through to the full date.
-            period.totalMonths == 0L && period.days == 1 -> {
+            period.toTotalMonths() == 0L && period.days == 1 -> {
                 return itemView.context.getString(R.string.fanboard_comment_yesterday)
             }
             else -> {

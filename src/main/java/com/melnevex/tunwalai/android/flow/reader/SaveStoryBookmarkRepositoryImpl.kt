@@ -12,9 +12,9 @@ internal class SaveStoryBookmarkRepositoryImpl(
      */
     override suspend fun execute(melnevexId: String, storyId: String, chapterId: Int) {
         memberApi.saveStoryBookmark(
-            melnevexUserId = melnevexId,
+            melnevexNumericId = melnevexId,
             storyId = storyId,
-            body = StoryBookmarkRequestModel(chapterId = chapterId)
+            storyBookmarkRequestModel = StoryBookmarkRequestModel(chapterId = chapterId)
         )
     }
 }

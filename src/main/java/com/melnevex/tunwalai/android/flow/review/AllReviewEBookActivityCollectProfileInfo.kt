@@ -7,5 +7,5 @@ import kotlinx.coroutines.launch
  * Collection runs in lifecycleScope and is cancelled with the activity.
  */
 fun AllReviewEBookActivity.collectProfileInfo() = lifecycleScope.launch {
-    mViewModel.profileInfo.collect(ProfileRegistrationCollector(this@collectProfileInfo))
+    mViewModel.getProfileInfo().collect(ProfileRegistrationCollector(this@collectProfileInfo))
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.launch
  * Collection runs in lifecycleScope and is cancelled with the activity.
  */
 fun AllReviewEBookActivity.collectReviewCount() = lifecycleScope.launch {
-    mViewModel.reviewCount.collect(ReviewCountCollector(this@collectReviewCount))
+    mViewModel.getReviewCount().collect(ReviewCountCollector(this@collectReviewCount))
 }

@@ -55,7 +55,7 @@ class MyReviewAdapter(
         return ReviewItemViewType.MyReview.type
     }
 
-    fun submitData(reviewInfo: ReviewInfoDisplayedModel) {
+    fun submitData(reviewInfo: ReviewInfoDisplayedModel?) {
         mReviewInfo = reviewInfo
         // The adapter has a single row, so refreshing position 0 covers every change.
         notifyItemChanged(0)

@@ -6,9 +6,9 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileRegistrationCollector(private val activity: AllReviewEBookActivity) :
-    FlowCollector<Result<UserProfileModel>> {
+    FlowCollector<Result<UserProfileModel?>> {
 
-    override suspend fun emit(value: Result<UserProfileModel>) {
+    override suspend fun emit(value: Result<UserProfileModel?>) {
         // Loading returns early. Every other result falls through to the checks below.
         if (value is Result.Loading) return activity.translucentLoadingDialog.show()
         activity.apply {

@@ -27,7 +27,7 @@ class ReviewStateCollector(private val activity: AllReviewEBookActivity) :
             value is UIState.Error -> {
                 activity.apply {
                     binding.layoutButtonWriteReview.visibility =
-                        if (isPurchased() || isStoryOwner()) View.VISIBLE else View.GONE
+                        if (isPurchased || isStoryOwner) View.VISIBLE else View.GONE
                     concatAdapter.removeAdapter(myReviewAdapter)
                 }
             }

@@ -126,7 +126,7 @@ class ReviewViewModel(
         }
     }
 
-    fun getProfileInfo(): Flow<Result<UserProfileModel>> = getMyProfileInfoUseCase(Unit)
+    fun getProfileInfo(): Flow<Result<UserProfileModel?>> = getMyProfileInfoUseCase(Unit)
 
     fun toggleMyReviewShowSpoiled() {
         viewModelScope.launch {
@@ -193,7 +193,7 @@ class ReviewViewModel(
     fun deleteReview(melnevexId: String, reviewId: String) =
         deleteReviewUseCase(DeleteReviewRequestModel(melnevexId, reviewId))
 
-    fun getReviewDisplayedInfo(isOwned: Boolean, reviewId: String): Flow<ReviewInfoDisplayedModel> {
+    fun getReviewDisplayedInfo(isOwned: Boolean, reviewId: String): Flow<ReviewInfoDisplayedModel?> {
         // When isOwned is true, reviewId is ignored and the user's own review row is returned
         // instead.
         return if (isOwned) reviewDao.getMyReview() else reviewDao.getReviewDisplayedInfo(reviewId)

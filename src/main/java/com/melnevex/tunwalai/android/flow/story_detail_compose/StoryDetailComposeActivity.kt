@@ -392,7 +392,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showCancelOfflineDownloadDialog() {
         ConfirmOptionBottomSheet.newInstance(
             title = null,
-            message = getString(R.string.str_cancel_download),
+            description = getString(R.string.str_cancel_download),
             confirm = getString(R.string.str_ok),
             cancel = "\u0e23\u0e2d",
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
@@ -702,7 +702,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showConfirmEditReviewDialog(myReview: ReviewInfoResponseModel) {
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_review_confirm_title),
-            message = getString(R.string.str_review_confirm_desc),
+            description = getString(R.string.str_review_confirm_desc),
             confirm = getString(R.string.text_alert_understand),
             cancel = getString(R.string.text_cancel),
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
@@ -749,7 +749,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_verify_email_confirm_title),
-            message = getString(R.string.str_verify_email_confirm_desc),
+            description = getString(R.string.str_verify_email_confirm_desc),
             confirm = getString(R.string.str_verify_now),
             cancel = getString(R.string.text_cancel),
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {

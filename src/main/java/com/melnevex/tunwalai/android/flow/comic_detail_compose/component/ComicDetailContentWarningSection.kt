@@ -62,7 +62,7 @@ fun ComicDetailContentWarningSection(
             ) {
                 TunTypographyText(
                     text = stringResource(R.string.comic_detail_content_warning_title),
-                    style = TunTypographyTextToken.HeadingSmall,
+                    token = TunTypographyTextToken.HeadingSmall,
                     color = colorResource(R.color.color_text_neutral_primary),
                 )
                 Icon(
@@ -83,7 +83,7 @@ fun ComicDetailContentWarningSection(
             ) {
                 TunTypographyText(
                     text = toggleLabel,
-                    style = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     color = colorResource(R.color.color_text_brand_default),
                 )
                 // Rotating 180° turns the down chevron upward while expanded. It has no content
@@ -104,7 +104,7 @@ fun ComicDetailContentWarningSection(
         if (expanded) {
             TunTypographyText(
                 text = stringResource(R.string.comic_detail_content_warning_description),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
                 token = TextStyle(lineHeight = 21.sp),
             )

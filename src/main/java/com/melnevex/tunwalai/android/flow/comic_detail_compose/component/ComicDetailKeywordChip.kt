@@ -50,7 +50,7 @@ fun ComicDetailKeywordChip(
         // Selected variant: filled background, text only.
         TunTypographyText(
             text = keyword,
-            style = TunTypographyTextToken.BodySmall,
+            token = TunTypographyTextToken.BodySmall,
             color = colorResource(R.color.color_text_neutral_secondary),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -94,7 +94,7 @@ fun ComicDetailKeywordChip(
         // the chip taller.
         TunTypographyText(
             text = keyword,
-            style = TunTypographyTextToken.BodySmall,
+            token = TunTypographyTextToken.BodySmall,
             color = colorResource(R.color.color_text_neutral_secondary),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

@@ -72,7 +72,7 @@ fun ComicDetailLatestUpdateSection(
             ) {
                 TunTypographyText(
                     text = stringResource(R.string.ct_detail_new_comic_latest_update),
-                    textToken = TunTypographyTextToken.HeadingSmall,
+                    token = TunTypographyTextToken.HeadingSmall,
                     color = colorResource(R.color.color_text_neutral_primary),
                     includeFontPadding = false,
                 )

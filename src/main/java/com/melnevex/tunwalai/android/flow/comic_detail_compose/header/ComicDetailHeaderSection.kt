@@ -213,7 +213,7 @@ fun ComicDetailHeaderSection(
                                 text = uiModel.title,
                                 modifier = Modifier.weight(1f, fill = false),
                                 token = TunTypographyTextToken.TitlePageLarge,
-                                textColor = colorResourceWithMode(
+                                color = colorResourceWithMode(
                                     com.melnevex.shared.models.R.color.color_text_static_white,
                                     true,
                                 ),
@@ -261,7 +261,7 @@ fun ComicDetailHeaderSection(
                         TunTypographyText(
                             text = uiModel.ratingText,
                             token = TunTypographyTextToken.ActionLarge,
-                            textColor = colorResourceWithMode(
+                            color = colorResourceWithMode(
                                 com.melnevex.shared.models.R.color.color_text_danger_default,
                                 true,
                             ),
@@ -281,7 +281,7 @@ fun ComicDetailHeaderSection(
                     TunTypographyText(
                         text = uiModel.reviewCountText,
                         token = TunTypographyTextToken.BodySmall,
-                        textColor = colorResourceWithMode(
+                        color = colorResourceWithMode(
                             com.melnevex.shared.models.R.color.color_text_neutral_tertiary,
                             true,
                         ),
@@ -307,7 +307,7 @@ fun ComicDetailHeaderSection(
                             TunTypographyText(
                                 text = uiModel.writeReviewText,
                                 token = TunTypographyTextToken.ActionLarge,
-                                textColor = Color(4294942602),
+                                color = Color(4294942602),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 scaleTypography = false,
@@ -323,7 +323,7 @@ fun ComicDetailHeaderSection(
                     TunTypographyText(
                         text = uiModel.synopsis,
                         token = TunTypographyTextToken.BodyBase,
-                        textColor = colorResourceWithMode(
+                        color = colorResourceWithMode(
                             com.melnevex.shared.models.R.color.color_text_static_white,
                             true,
                         ),
@@ -360,7 +360,7 @@ private fun ComicDetailEndedBadge(
         TunTypographyText(
             text = text,
             token = TunTypographyTextToken.ActionMediumStrong,
-            textColor = Color(0xFF070708),
+            color = Color(0xFF070708),
         )
     }
 }

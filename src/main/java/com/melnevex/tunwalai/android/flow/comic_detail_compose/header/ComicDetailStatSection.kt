@@ -129,14 +129,14 @@ private fun ComicDetailStatItem(
         ) {
             TunTypographyText(
                 text = item.value,
-                style = TunTypographyTextToken.BodySmall,
+                token = TunTypographyTextToken.BodySmall,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 color = colorResourceWithMode(R.color.color_text_static_white, true),
             )
             TunTypographyText(
                 text = item.label,
-                style = TunTypographyTextToken.BodySmall,
+                token = TunTypographyTextToken.BodySmall,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 color = colorResourceWithMode(R.color.color_text_static_white, true),

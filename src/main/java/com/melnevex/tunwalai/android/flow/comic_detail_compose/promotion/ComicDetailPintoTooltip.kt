@@ -68,14 +68,14 @@ fun ComicDetailPintoTooltip(
         ) {
             TunTypographyText(
                 text = stringResource(com.melnevex.tunwalai.android.R.string.support_alt_pinto_tooltip_title),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
                 autoSize = false,
             )
             // The 12 dp start padding indents the description under the title.
             TunTypographyText(
                 text = stringResource(com.melnevex.tunwalai.android.R.string.support_alt_pinto_tooltip_description),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 modifier = Modifier.padding(start = 12.dp),
                 color = colorResource(R.color.color_text_neutral_primary),
                 autoSize = false,
@@ -83,13 +83,13 @@ fun ComicDetailPintoTooltip(
             // clickable comes before padding, so the 4 dp top gap is part of the tappable area.
             TunTypographyText(
                 text = stringResource(com.melnevex.tunwalai.android.R.string.support_alt_pinto_tooltip_link),
-                style = TunTypographyTextToken.ActionLarge,
+                token = TunTypographyTextToken.ActionLarge,
                 modifier = Modifier
                     .clickable(onClick = onLinkClick)
                     .padding(top = 4.dp),
                 color = colorResource(R.color.color_text_brand_default),
                 autoSize = false,
-                textStyle = TextStyle(
+                token = TextStyle(
                     textDecoration = TextDecoration.Underline,
                 ),
             )

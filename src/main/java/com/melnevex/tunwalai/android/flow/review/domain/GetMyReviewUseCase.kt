@@ -35,8 +35,7 @@ class GetMyReviewUseCase(
         // The review and its stat row are written in one transaction, so neither is stored without
         // the other.
         reviewDatabase.withTransaction {
-            // Null name, description and tags are stored as empty values, and isLiked is always
-            // saved as false.
+            // Null name, description and tags are stored as empty values.
             reviewDao.insertMyReview(
                 MyReviewInfoModel(
                     id = result.id,
@@ -55,8 +54,7 @@ class GetMyReviewUseCase(
                     createdAt = result.createdAt,
                     updatedAt = result.updatedAt,
                     imageUrl = result.imageUrl,
-                    isMemberDeleted = result.isMemberDeleted,
-                    isLiked = false
+                    isMemberDeleted = result.isMemberDeleted
                 )
             )
 

@@ -28,7 +28,7 @@ class ReplyDeleteResultCollector(private val dialog: ReplyReviewDialog) : FlowCo
                 // Other failures fall back to Throwable.message, which may be null.
                 val errorMessage = when (throwable) {
                     is HttpException -> {
-                        val errorResponse = getHttpErrorResponse(throwable)
+                        val errorResponse = throwable.getHttpErrorResponse()
                         errorResponse?.message ?: throwable.message()
                     } else -> throwable.message
                 }

@@ -28,7 +28,7 @@ class ReplyEditStatusCollector(private val dialog: ReplyReviewDialog) : FlowColl
             // Throwable.message.
             val errorMessage = when (throwable) {
                 is HttpException -> {
-                    val errorResponse = getHttpErrorResponse(throwable)
+                    val errorResponse = throwable.getHttpErrorResponse()
                     errorResponse?.message ?: throwable.message()
                 } else -> throwable.message
             }

@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.review.reply
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -53,6 +54,7 @@ class ReplyReviewViewModel(
      * the DAO's getReplyReview() with no reviewId, so only the mediator is scoped to the review.
      * Loads start at key 1, ten items per page.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getReplyReview(reviewId: String): Flow<PagingData<ReplyReviewInfoModel>> {
         return Pager(
             config = PagingConfig(pageSize = 10, initialLoadSize = 10),

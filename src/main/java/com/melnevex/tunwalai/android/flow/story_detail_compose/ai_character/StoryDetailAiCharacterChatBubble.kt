@@ -43,7 +43,7 @@ fun StoryDetailAiCharacterChatBubble(
     ) {
         TunTypographyText(
             text = uiModel.name,
-            style = TunTypographyTextToken.HeadingSmall,
+            token = TunTypographyTextToken.HeadingSmall,
             color = colorResource(R.color.color_text_neutral_primary),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -66,7 +66,7 @@ fun StoryDetailAiCharacterChatBubble(
             // long tagline ellipsizes after two lines instead of squeezing the button.
             TunTypographyText(
                 text = uiModel.tagline,
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -85,7 +85,7 @@ fun StoryDetailAiCharacterChatBubble(
             ) {
                 TunTypographyText(
                     text = "\u0e41\u0e0a\u0e17\u0e40\u0e25\u0e22",
-                    style = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     color = Color.White,
                 )
             }

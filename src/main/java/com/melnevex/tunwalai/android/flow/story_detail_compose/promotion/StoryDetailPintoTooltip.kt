@@ -60,19 +60,19 @@ fun StoryDetailPintoTooltip(
         ) {
             TunTypographyText(
                 text = stringResource(id = R.string.story_detail_screen_pinto_tooltip_title),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(id = com.melnevex.shared.models.R.color.color_text_neutral_primary),
             )
             TunTypographyText(
                 text = stringResource(id = R.string.story_detail_screen_pinto_tooltip_description),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 modifier = Modifier.padding(start = 12.dp),
                 color = colorResource(id = com.melnevex.shared.models.R.color.color_text_neutral_primary),
             )
             // Clickable comes before padding, so the 4dp top gap is also part of the tap area.
             TunTypographyText(
                 text = stringResource(id = R.string.story_detail_screen_pinto_tooltip_learn_more),
-                style = TunTypographyTextToken.ActionLarge,
+                token = TunTypographyTextToken.ActionLarge,
                 modifier = Modifier
                     .clickable(onClick = onLinkClick)
                     .padding(top = 4.dp),

@@ -73,13 +73,13 @@ fun StoryDetailTabBar(
                             .align(Alignment.Center)
                             .padding(horizontal = 16.dp, vertical = 4.dp),
                         text = model.title,
-                        textStyle = if (isSelected) {
+                        token = if (isSelected) {
                             TunTypographyTextToken.ActionLargeStrong
                         } else {
                             TunTypographyTextToken.ActionLarge
                         },
                         textAlign = TextAlign.Center,
-                        textColor = if (isSelected) {
+                        color = if (isSelected) {
                             colorResource(id = R.color.color_text_brand_default)
                         } else {
                             colorResource(id = R.color.color_text_neutral_primary)

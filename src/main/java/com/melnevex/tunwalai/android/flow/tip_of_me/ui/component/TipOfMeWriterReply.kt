@@ -50,7 +50,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
                     token = TunTypographyTextToken.BodyBaseStrong,
                     modifier = Modifier.widthIn(max = 80.dp),
                     maxLines = 1,
-                    textColor = colorResource(id = R.color.color_text_neutral_primary),
+                    color = colorResource(id = R.color.color_text_neutral_primary),
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
@@ -62,7 +62,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
             TunTypographyText(
                 text = reply.message,
                 token = TunTypographyTextToken.BodyBase,
-                textColor = colorResource(id = R.color.color_text_neutral_primary),
+                color = colorResource(id = R.color.color_text_neutral_primary),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -71,7 +71,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
         TunTypographyText(
             text = reply.createdAtLabel,
             token = TunTypographyTextToken.BodySmall,
-            textColor = colorResource(id = R.color.color_text_neutral_disabled),
+            color = colorResource(id = R.color.color_text_neutral_disabled),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
