@@ -38,5 +38,5 @@ internal suspend fun ComicDetailComposeViewModel.loadAllChaptersForDownloadAll(
         }
         else -> allChapterListModel ?: detail.listChaptersModel ?: fetchTopChapterListModel(storyId)
     }
-    return applyPurchasedStatusFromReadingAccess(loaded)
+    return loaded.applyPurchasedStatusFromReadingAccess()
 }

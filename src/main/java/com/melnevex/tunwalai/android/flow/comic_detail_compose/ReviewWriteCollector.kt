@@ -29,7 +29,7 @@ class ReviewWriteCollector(
                 return
             }
 
-            if (UserStorage.profile?.isVerifiedEmail() == true) {
+            if (UserStorage.profile?.isVerifiedEmail == true) {
                 val review = myReview
                 // Only a verified e-mail gets this far. An existing review opens the edit
                 // confirmation; otherwise a new review is started.

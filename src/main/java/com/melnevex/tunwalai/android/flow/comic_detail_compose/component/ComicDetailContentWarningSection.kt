@@ -106,7 +106,7 @@ fun ComicDetailContentWarningSection(
                 text = stringResource(R.string.comic_detail_content_warning_description),
                 token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
-                token = TextStyle(lineHeight = 21.sp),
+                style = TextStyle(lineHeight = 21.sp),
             )
             // Chips wrap onto new lines when they overflow the width, with 8dp gaps between chips
             // and between lines.

@@ -138,7 +138,7 @@ private fun ComicDetailInvalidPintoPromotionItem(
                 color = colorResource(R.color.color_text_neutral_tertiary),
                 overFlow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                token = TextStyle(
+                style = TextStyle(
                     fontStyle = FontStyle.Italic,
                 ),
             )

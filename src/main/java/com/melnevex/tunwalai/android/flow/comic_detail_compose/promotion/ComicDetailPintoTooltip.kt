@@ -89,7 +89,7 @@ fun ComicDetailPintoTooltip(
                     .padding(top = 4.dp),
                 color = colorResource(R.color.color_text_brand_default),
                 autoSize = false,
-                token = TextStyle(
+                style = TextStyle(
                     textDecoration = TextDecoration.Underline,
                 ),
             )

@@ -16,8 +16,8 @@ object ComposableSingletonsComicDetailTipItemsGridKt {
     internal val lambda_1: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipItemsGrid(
-                tips = ComicDetailPreviewData.tipUiModel().items,
-                columns = 4,
+                items = ComicDetailPreviewData.tipUiModel().items,
+                columnCount = 4,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .height(408.dp),

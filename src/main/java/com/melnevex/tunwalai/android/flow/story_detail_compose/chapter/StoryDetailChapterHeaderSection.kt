@@ -234,7 +234,7 @@ private fun StoryDetailBuyAllCard(
                             modifier = Modifier.padding(start = 4.dp),
                             color = colorResource(R.color.color_text_neutral_tertiary),
                             maxLines = 1,
-                            token = TextStyle(
+                            style = TextStyle(
                                 textDecoration = TextDecoration.LineThrough
                             )
                         )

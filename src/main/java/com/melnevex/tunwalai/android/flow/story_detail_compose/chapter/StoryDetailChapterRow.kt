@@ -533,7 +533,7 @@ private fun StoryDetailChapterPricingBadge(
                     token = TunTypographyTextToken.BodyXSmall,
                     color = colorResource(R.color.color_text_neutral_disabled),
                     maxLines = 1,
-                    token = TextStyle(textDecoration = TextDecoration.LineThrough),
+                    style = TextStyle(textDecoration = TextDecoration.LineThrough),
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_font_coins_saw),

@@ -77,7 +77,7 @@ fun StoryDetailPintoTooltip(
                     .clickable(onClick = onLinkClick)
                     .padding(top = 4.dp),
                 color = colorResource(id = com.melnevex.shared.models.R.color.color_text_brand_default),
-                token = TextStyle(textDecoration = TextDecoration.Underline),
+                style = TextStyle(textDecoration = TextDecoration.Underline),
             )
         }
     }

@@ -85,7 +85,7 @@ fun TipSuccessContent(
                 text = "เสร็จสิ้น",
                 onClick = onDone,
                 modifier = Modifier.width(200.dp),
-                containerColor = Color(0xFFFF8770),
+                backgroundColor = Color(0xFFFF8770),
                 contentColor = TipDesignTokens.TextNeutralPrimary,
             )
         }
