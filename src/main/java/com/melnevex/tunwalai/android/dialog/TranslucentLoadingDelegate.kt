@@ -26,7 +26,7 @@ class TranslucentLoadingDelegate(private val block: TranslucentLoadingDialog.() 
     /**
      * Uses requireContext, so reading the property before the fragment is attached throws.
      */
-    fun getValue(thisRef: Fragment, property: KProperty<*>): TranslucentLoadingDialog {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): TranslucentLoadingDialog {
         return getValue(thisRef.requireContext(), property)
     }
 }

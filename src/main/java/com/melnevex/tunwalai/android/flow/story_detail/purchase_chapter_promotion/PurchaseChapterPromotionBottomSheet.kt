@@ -99,7 +99,7 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
             textViewWriterName.text = purchaseChapterPromotion?.writerName ?: "-"
 
             balanceViewModel.balance.observe(viewLifecycleOwner) { userBalanceInfo ->
-                textViewCoinBalance.text = userBalanceInfo.coinAmountText
+                textViewCoinBalance.text = userBalanceInfo?.getCoinAmountText()
                 // The top-up click listener is only attached once a balance has been emitted, and
                 // it is re-attached on each later emission.
                 layoutCoinBalance.setOnClickListener {
@@ -136,15 +136,15 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
                         with(binding) {
                             // Purchase is enabled only when the paywall reports at least one
                             // chapter; a null count counts as zero.
-                            buttonPurchase.isEnabled = (promotionChapterPayWall.chapterCount
+                            buttonPurchase.isEnabled = (promotionChapterPayWall?.chapterCount
                                 ?: 0) > 0
                             textViewPurchaseChapterPromotionToUnlocked.text =
                                 getString(
                                     R.string.purchase_story_chapters,
-                                    NumberUtils.getNumberFormat(promotionChapterPayWall.chapterCount ?: 0)
+                                    NumberUtils.getNumberFormat(promotionChapterPayWall?.chapterCount ?: 0)
                                 )
                             textViewPrice.text =
-                                NumberUtils.getNumberFormat(promotionChapterPayWall.coinAfterDiscount ?: 0)
+                                NumberUtils.getNumberFormat(promotionChapterPayWall?.coinAfterDiscount ?: 0)
                         }
                     }
                 }
