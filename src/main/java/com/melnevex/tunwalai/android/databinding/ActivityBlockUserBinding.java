@@ -48,6 +48,11 @@ public final class ActivityBlockUserBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ActivityBlockUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ActivityBlockUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

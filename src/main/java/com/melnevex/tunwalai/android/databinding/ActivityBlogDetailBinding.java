@@ -63,6 +63,11 @@ public final class ActivityBlogDetailBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ActivityBlogDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ActivityBlogDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

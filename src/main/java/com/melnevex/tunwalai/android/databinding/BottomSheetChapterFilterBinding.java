@@ -52,6 +52,11 @@ public final class BottomSheetChapterFilterBinding implements ViewBinding {
   }
 
   @NonNull
+  public static BottomSheetChapterFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static BottomSheetChapterFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

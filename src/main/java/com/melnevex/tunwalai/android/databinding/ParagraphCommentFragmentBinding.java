@@ -72,6 +72,11 @@ public final class ParagraphCommentFragmentBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ParagraphCommentFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ParagraphCommentFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

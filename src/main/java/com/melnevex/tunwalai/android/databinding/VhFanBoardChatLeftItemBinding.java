@@ -56,6 +56,11 @@ public final class VhFanBoardChatLeftItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static VhFanBoardChatLeftItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static VhFanBoardChatLeftItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -56,6 +56,11 @@ public final class VhFanBoardChatOwnItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static VhFanBoardChatOwnItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static VhFanBoardChatOwnItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

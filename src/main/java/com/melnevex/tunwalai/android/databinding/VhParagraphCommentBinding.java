@@ -73,6 +73,11 @@ public final class VhParagraphCommentBinding implements ViewBinding {
   }
 
   @NonNull
+  public static VhParagraphCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static VhParagraphCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -423,7 +423,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
             )
         }
         val optionSheet = OptionListBottomSheetDialogFragment.newInstance(options)
-        optionSheet.setOnOptionItemClickListener { position ->
+        optionSheet.setOnOptionItemClickListener { position, _ ->
             optionSheet.dismiss()
             // The delete option comes after the report option, which is only shown for other users' comments
             val deletePosition = if (comment.userId == UserStorage.memberIdOrNull) 0 else 1

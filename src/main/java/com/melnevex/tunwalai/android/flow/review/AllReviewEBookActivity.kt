@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
 import com.melnevex.tunwalai.android.flow.review.report.ReportReviewBottomSheet
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.RadioListBottomSheet
@@ -190,7 +191,7 @@ class AllReviewEBookActivity : BaseActivity() {
 
     private fun observe() {
         lifecycleScope.launch {
-            mViewModel.myReviewUIState.collect { review ->
+            mViewModel.getMyReviewUIState().collect { review ->
                 myReview = review
                 // The own review sits between the header and the review list
                 if (review != null && !concatAdapter.adapters.contains(myReviewAdapter)) {
@@ -217,7 +218,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            mViewModel.sortingStateFlow.collect { sorting ->
+            mViewModel.getSortingStateFlow().collect { sorting ->
                 allReviewHeaderAdapter.setSorting(sorting)
             }
         }
@@ -279,8 +280,8 @@ class AllReviewEBookActivity : BaseActivity() {
                 OptionListItem(getString(R.string.text_delete_my_review), R.drawable.ic_bin, R.color.colorRedCancel)
         )
         val optionsDialogFragment = OptionListBottomSheetDialogFragment.newInstance(optionItemList.toList())
-        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-            override fun onOptionItemClick(position: Int) {
+        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, value: String) {
                 optionsDialogFragment.dismiss()
                 // Positions follow the order of optionItemList: 0 is edit, 1 is delete.
                 when (position) {
@@ -296,7 +297,7 @@ class AllReviewEBookActivity : BaseActivity() {
         lifecycleScope.launch {
             // Any emission other than Success or Error shows the loading dialog. An Error is
             // always presented as insufficient registration time, whatever its cause.
-            mViewModel.profileInfo.collect { result ->
+            mViewModel.getProfileInfo().collect { result ->
                 when (result) {
                     is Result.Success -> {
                         translucentLoadingDialog.dismiss()
@@ -436,7 +437,7 @@ class AllReviewEBookActivity : BaseActivity() {
                         getString(R.string.review_sorting),
                         ReviewSorting.getList(this)
                 ),
-                mViewModel.sorting.ordinal
+                mViewModel.getSorting().ordinal
         )
 
         bottomSheet.setOnCheckedChangeListener(object : RadioListBottomSheetAdapter.OnCheckedChange {
@@ -469,8 +470,8 @@ class AllReviewEBookActivity : BaseActivity() {
         )
 
         val optionsDialogFragment = OptionListBottomSheetDialogFragment.newInstance(optionItemList)
-        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-            override fun onOptionItemClick(position: Int) {
+        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, value: String) {
                 optionsDialogFragment.dismiss()
                 // Only one option exists, so any position means report.
                 showReportReviewDialog(info.id.toString())
@@ -481,8 +482,8 @@ class AllReviewEBookActivity : BaseActivity() {
 
     internal fun showReportReviewDialog(reviewId: String) {
         val reportBottomSheet = ReportReviewBottomSheet.newInstance()
-        reportBottomSheet.setOnSubmitReportListener(object : ReportReviewBottomSheet.OnSubmitReportListener {
-            override fun onSubmit(reportList: List<String>) {
+        reportBottomSheet.setOnSubmitReportListener(object : ReportReviewBottomSheet.OnSendReportListener {
+            override fun onSubmitReport(reportList: List<String>) {
                 lifecycleScope.launch {
                     doReportReview(reportBottomSheet, reviewId, reportList)
                 }

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.review
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -17,6 +18,7 @@ import com.melnevex.tunwalai.android.database.ReviewDatabase
  * Pages one ebook's reviews from the repository into Room by offset, tracking progress in a single
  * remote-key row.
  */
+@OptIn(ExperimentalPagingApi::class)
 class AllReviewEbookRemoteMediator(
     private val repository: ReviewRepository,
     private val reviewDatabase: ReviewDatabase,
@@ -76,12 +78,12 @@ class AllReviewEbookRemoteMediator(
             val offset = remoteKeys?.nextKey?.toInt() ?: 0
 
             val response = repository.getAllReview(
-                model = GetAllReviewRequestModel(
-                    search = ebookId,
-                    filterBy = sortedBy.ebookSorting
+                request = GetAllReviewRequestModel(
+                    storyId = ebookId,
+                    sortedBy = sortedBy.ebookSorting
                 ),
-                limit = limit,
-                offset = offset
+                take = limit,
+                key = offset
             )
 
             val statInfoList = mutableListOf<ReviewStatInfoModel>()
@@ -97,7 +99,7 @@ class AllReviewEbookRemoteMediator(
                 )
                 reviews.add(
                     element = review.toReviewInfoModel(
-                        displayedKey = index + offset
+                        sequence = index + offset
                     )
                 )
             }
@@ -119,8 +121,8 @@ class AllReviewEbookRemoteMediator(
                 reviewDao.insertAllReview(reviews)
                 reviewDao.insertAllStatInfo(statInfoList)
                 remoteKeysDao.insertAll(
-                    remoteKeys = RemoteKeys(
-                        id = REVIEW_REMOTE_KEY_ID,
+                    remoteKey = RemoteKeys(
+                        label = REVIEW_REMOTE_KEY_ID,
                         nextKey = nextKey?.toString()
                     )
                 )

@@ -56,10 +56,10 @@ class AllReviewNovelRemoteMediator(
             val pageSize = state.config.pageSize
             val pageIndex = remoteKeys?.nextKey?.toInt() ?: 0
             val requestModel = GetAllReviewRequestModel(
-                productId = ebookId, sortedBy = sortedBy.getNovelSorting()
+                storyId = ebookId, sortedBy = sortedBy.getNovelSorting()
             )
             val reviewResult = repository.getAllReview(
-                requestModel = requestModel, pageSize = pageSize, pageIndex = pageIndex
+                request = requestModel, take = pageSize, key = pageIndex
             )
 
             val statInfoList = mutableListOf<ReviewStatInfoModel>()

@@ -33,7 +33,7 @@ class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) :
      */
     override suspend fun addReplyReview(request: AddReplyReviewRequestModel): Boolean {
         return service.addReplyReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             reviewId = request.reviewId,
             body = request.body
         ).checkSuccessful()
@@ -41,7 +41,7 @@ class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) :
 
     override suspend fun updateReplyReview(request: UpdateReplyReviewRequestModel): Boolean {
         return service.updateReplyReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             replyId = request.replyId,
             body = request.body
         ).checkSuccessful()
@@ -49,7 +49,7 @@ class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) :
 
     override suspend fun deleteReplyReview(request: DeleteReplyReviewRequestModel): Boolean {
         return service.deleteReplyReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             replyId = request.replyId
         ).checkSuccessful()
     }
@@ -57,9 +57,9 @@ class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) :
     override suspend fun reportReplyReview(request: ReportReplyReviewRequestModel): Boolean {
         // Only reportList is read from the request body.
         return service.reportReplyReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumbericId = request.melnevexId,
             replyId = request.replyId,
-            reportList = request.body.reportList
+            body = request.body.reportList
         ).checkSuccessful()
     }
 }

@@ -37,10 +37,10 @@ class ReviewEbookRepositoryImpl(
         // Paging values come from the parameters, not the request, and sortedBy is passed on as
         // sortBy.
         return service.getAllReviewEbook(
-            storyId = request.storyId,
-            sortBy = request.sortedBy,
+            ebookId = request.storyId,
+            orderBy = request.sortedBy,
             take = take,
-            key = key
+            skip = key
         ).data
     }
 
@@ -50,41 +50,41 @@ class ReviewEbookRepositoryImpl(
      */
     override suspend fun likeReview(request: LikeReviewRequestModel): Boolean {
         return service.likeReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             reviewId = request.reviewId
         ).isSuccessful
     }
 
     override suspend fun unlikeReview(request: LikeReviewRequestModel): Boolean {
         return service.unlikeReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             reviewId = request.reviewId
         ).isSuccessful
     }
 
     override suspend fun getUserLikeReviews(request: UserLikeReviewsRequestModel): UserLikeReviewResponseModel {
         val result = service.getUserLikeReviews(
-            melnevexId = request.melnevexId,
-            storyId = request.storyId
+            melnevexNumericId = request.melnevexId,
+            ebookId = request.storyId
         )
         // The service's data is passed on unchanged as the liked review ids for this user and
         // story.
         return UserLikeReviewResponseModel(
-            reviewIds = result.data
+            items = result.data
         )
     }
 
     override suspend fun addReview(request: AddReviewRequestModel): Boolean {
         return service.addReviewEbook(
-            melnevexId = request.melnevexId,
-            storyId = request.storyId,
+            melnevexNumericId = request.melnevexId,
+            ebookId = request.storyId,
             body = request.body
         ).checkSuccessful()
     }
 
     override suspend fun updateReview(request: UpdateReviewRequestModel): Boolean {
         return service.updateReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             reviewId = request.reviewId,
             body = request.body
         ).checkSuccessful()
@@ -92,7 +92,7 @@ class ReviewEbookRepositoryImpl(
 
     override suspend fun deleteReview(request: DeleteReviewRequestModel): Boolean {
         return service.deleteReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumericId = request.melnevexId,
             reviewId = request.reviewId
         ).checkSuccessful()
     }
@@ -100,9 +100,9 @@ class ReviewEbookRepositoryImpl(
     override suspend fun reportReview(request: ReportReviewRequestModel): Boolean {
         // Only the reason list from the request body is sent to the service.
         return service.reportReviewEbook(
-            melnevexId = request.melnevexId,
+            melnevexNumbericId = request.melnevexId,
             reviewId = request.reviewId,
-            reasonList = request.body.reportList
+            body = request.body.reportList
         ).checkSuccessful()
     }
 

@@ -10,7 +10,7 @@ class OptionListBottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     private val mList: MutableList<OptionListItem> = mutableListOf()
     private var mListener: OnOptionItemClickListener? = null
 
-    interface OnOptionItemClickListener {
+    fun interface OnOptionItemClickListener {
         fun onClick(which: Int, value: String)
     }
 

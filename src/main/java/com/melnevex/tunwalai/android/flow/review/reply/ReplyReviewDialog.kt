@@ -322,7 +322,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
             )
         )
-        bottomSheet.setOnOptionItemClickListener { position ->
+        bottomSheet.setOnOptionItemClickListener { position, _ ->
             bottomSheet.dismiss()
             // The positions follow the order of the option list above: 0 is edit, 1 is delete.
             // Reorder both together.
@@ -362,7 +362,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
             )
         )
         // There is only one option, so the clicked position is ignored.
-        bottomSheet.setOnOptionItemClickListener { _ ->
+        bottomSheet.setOnOptionItemClickListener { _, _ ->
             bottomSheet.dismiss()
             showReportReviewDialog(ReportData.Review(info.id.toString()))
         }
@@ -439,7 +439,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
             )
         )
-        bottomSheet.setOnOptionItemClickListener { position ->
+        bottomSheet.setOnOptionItemClickListener { position, _ ->
             bottomSheet.dismiss()
             // The positions follow the order of the option list: 0 is edit, 1 is delete.
             when (position) {
@@ -504,7 +504,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 )
             )
         )
-        bottomSheet.setOnOptionItemClickListener { _ ->
+        bottomSheet.setOnOptionItemClickListener { _, _ ->
             bottomSheet.dismiss()
             showReportReviewDialog(ReportData.ReplyReview(data.id.toString()))
         }

@@ -65,9 +65,9 @@ class ReplyReviewRemoteMediator(
             val initialPage = remoteKey?.nextKey?.toInt() ?: 1
 
             val response = replyReviewRepository.getAllReplyReview(
-                params = ReplyReviewRequestModel(reviewId = reviewId),
-                pageSize = pageSize,
-                currentPage = initialPage
+                request = ReplyReviewRequestModel(reviewId = reviewId),
+                take = pageSize,
+                page = initialPage
             )
             // A page shorter than pageSize ends paging. If the last page is exactly full, one more
             // request is made, and it returns no items.
@@ -80,17 +80,17 @@ class ReplyReviewRemoteMediator(
             reviewDatabase.withTransaction {
                 val replyReview = response.items.mapIndexed { index, it ->
                     val position = ((initialPage - 1) * pageSize) + index
-                    it.toReplyReviewInfoModel(position = position)
+                    it.toReplyReviewInfoModel(index = position)
                 }
                 // Insert
-                replyReviewDao.insertReplyReview(repliedReviews = replyReview)
+                replyReviewDao.insertReplyReview(replyReview = replyReview)
                 reviewDao.updateReplyReviewCount(
                     reviewId = reviewId,
-                    replyReviewCount = response.totalItems
+                    replyCount = response.totalItems
                 )
                 remoteKeysDao.insertAll(
                     remoteKey = RemoteKeys(
-                        tableName = TABLE_REVIEW_REPLY,
+                        label = TABLE_REVIEW_REPLY,
                         nextKey = nextKey?.toString()
                     )
                 )

@@ -18,7 +18,7 @@ class ReportReviewBottomSheet : BaseBottomSheetDialogFragment() {
 
     // region: Interface
 
-    interface OnSendReportListener {
+    fun interface OnSendReportListener {
         fun onSubmitReport(reportList: List<String>)
     }
 
