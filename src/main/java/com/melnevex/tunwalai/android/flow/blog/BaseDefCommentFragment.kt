@@ -131,8 +131,8 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * options sheet.
      */
     internal val commentHighlightAdapter: CommentHighlightAdapter by lazy {
-        CommentHighlightAdapter(object : CommentHighlightAdapter.Listener {
-            override fun onHighlightClick(item: CommentHighlightItem) {
+        CommentHighlightAdapter(object : CommentHighlightAdapter.OnHighlightListener {
+            override fun onParagraphClick(item: CommentHighlightItem) {
                 navigateToParagraphCommentFragment(item)
             }
 
@@ -185,25 +185,25 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * Pinned comments share the same reply and more-option handlers as the main list.
      */
     val pinCommentAdapter: PinCommentAdapter by lazy {
-        PinCommentAdapter(object : PinCommentAdapter.Listener {
+        PinCommentAdapter(object : CommentAdapter.CommentAdapterListener {
             override fun onReplyClick(model: DefaultCommentResponseModel?) {
                 doOnReplyClick(model)
             }
 
-            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel) {
-                doOnIconMoreClick(view, model)
+            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel?) {
+                model?.let { doOnIconMoreClick(view, it) }
             }
         })
     }
 
     val mAdapter: CommentAdapter by lazy {
-        CommentAdapter(object : CommentAdapter.Listener {
+        CommentAdapter(object : CommentAdapter.CommentAdapterListener {
             override fun onReplyClick(model: DefaultCommentResponseModel?) {
                 doOnReplyClick(model)
             }
 
-            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel) {
-                doOnIconMoreClick(view, model)
+            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel?) {
+                model?.let { doOnIconMoreClick(view, it) }
             }
         })
     }
@@ -243,7 +243,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
         popupMenu.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.option_comment_show));
 
         viewGroup.findViewById<TextView>(R.id.textViewSpamFake)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 popupMenu.dismiss()
                 Handler(Looper.getMainLooper()).postDelayed({
                     Toast.makeText(
@@ -528,9 +528,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     private fun collectHighlightComments() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.commentHighlightFlow.collectLatest { highlights ->
-                    commentHighlightAdapter.submitList(highlights)
-                }
+                collectHighlights(this@BaseDefCommentFragment)
             }
         }
     }
@@ -619,7 +617,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
 
         val convertedMessage = Util.htmlInjection(draft.message)
         getSendCommentRequest(
-            authorizeModel.melnevexNumericId,
+            authorizeModel.melnevexNumericId!!,
             mCurrentID,
             userInfo.userProfileModel.displayName!!,
             convertedMessage,

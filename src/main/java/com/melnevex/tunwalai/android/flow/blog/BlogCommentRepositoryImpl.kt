@@ -5,8 +5,7 @@ import com.melnevex.shared.models.blog.BlogPagingModel
 import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
 
 /**
- * Every method returns only the data of the service response and drops the rest of it. The result
- * is null when that data is null, so callers must handle a missing page.
+ * Every method returns only the data of the service response and drops the rest of it.
  */
 class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
     BlogCommentRepository {
@@ -14,7 +13,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         chapterId: String,
         page: Int,
         take: Int
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         // page and take are passed through unchanged. With the 1-based keys the view model uses,
         // page 2 with take 10 asks for the second block of ten.
         return catalogService.getChapterComment(chapterId, page, take).data
@@ -24,7 +23,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         storyId: String,
         page: Int,
         take: Int
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         return catalogService.getStoryComment(storyId, page, take).data
     }
 
@@ -32,7 +31,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         characterId: String,
         page: Int,
         take: Int,
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         return catalogService.getCharacterComment(characterId, page, take).data
     }
 
@@ -40,7 +39,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         blogId: String,
         page: Int,
         take: Int
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         return catalogService.getBlogComments(blogId, page, take).data
     }
 
@@ -48,7 +47,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         videoId: String,
         page: Int,
         take: Int
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         return catalogService.getVideoComments(videoId, page, take).data
     }
 
@@ -56,7 +55,7 @@ class BlogCommentRepositoryImpl(private val catalogService: CatalogV2ApiRetro) :
         episodeId: String,
         page: Int,
         take: Int
-    ): BlogPagingModel<DefaultCommentResponseModel>? {
+    ): BlogPagingModel<DefaultCommentResponseModel> {
         return catalogService.getVideoEpisodeComments(episodeId, page, take).data
     }
 }

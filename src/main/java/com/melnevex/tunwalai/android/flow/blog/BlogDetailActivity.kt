@@ -110,9 +110,11 @@ class BlogDetailActivity : BaseActivity() {
 
             binding.layoutComment.setOnClickListener {
                 commentLauncher.launch(
-                    CommentType.Blog(
-                        model.id
-                    ).contract()
+                    contract(
+                        CommentType.Blog(
+                            model.id.toString()
+                        )
+                    )
                 )
             }
         }
@@ -142,7 +144,7 @@ class BlogDetailActivity : BaseActivity() {
             val settings = binding.webViewBlogDetail.settings
             val theme = HtmlRenderer.render(
                 description,
-                textColor = getColorCode(com.melnevex.shared.models.R.color.colorTextBlack)
+                textColorCode = getColorCode(com.melnevex.shared.models.R.color.colorTextBlack)
             )
             settings.defaultTextEncodingName = "utf-8"
             settings.javaScriptEnabled = true

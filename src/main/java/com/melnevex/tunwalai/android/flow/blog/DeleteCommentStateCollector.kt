@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.blog
 
 import kotlinx.coroutines.flow.collectLatest
 
-private class DeleteCommentStateCollector(
+internal class DeleteCommentStateCollector(
     private val fragment: BaseDefCommentFragment,
 ) {
     suspend fun collect() {

@@ -11,9 +11,9 @@ private class HighlightCommentsCollector(
      * others.
      */
     fun collect(scope: CoroutineScope) {
-        scope.launch { fragment.collectHighlightCommentsPart1() }
-        scope.launch { fragment.collectHighlightCommentsPart2() }
-        scope.launch { fragment.collectHighlightCommentsPart3() }
+        scope.launch { collectHighlights(fragment) }
+        scope.launch { collectHighlightSummary(fragment) }
+        scope.launch { collectHighlightLoadStates(fragment) }
         scope.launch { DeleteCommentStateCollector(fragment).collect() }
     }
 }

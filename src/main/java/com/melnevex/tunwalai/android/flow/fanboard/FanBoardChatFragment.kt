@@ -230,7 +230,7 @@ class FanBoardChatFragment : Fragment(),
                 // isSucceeded is checked before the type checks, so a Success that fails it falls
                 // through to the no-op branch.
                 when {
-                    it.isSucceeded -> {
+                    it.isSucceeded() -> {
                         AlertDialog.Builder(requireContext())
                             .setMessage("ลบโพสต์สำเร็จ")
                             .setPositiveButton(R.string.ok, null)
@@ -339,13 +339,14 @@ class FanBoardChatFragment : Fragment(),
         val melnevexId = AppConfig.getInstance().melnevexId ?: return false
         FanBoardMessageOptionDialog(
             context = requireContext(),
-            isAllowCopy = true,
-            isAllowEdit = true,
-            editMessageAction = {
+            // The dialog has no copy action; delete is offered, as a delete action is given.
+            showDeleteAction = true,
+            showEditAction = true,
+            onEditAction = {
                 binding.messageEditingStatusContainer.visible()
                 binding.fanBoardMessageContainer.editMessage(commentId, message)
             },
-            deleteMessageAction = {
+            onDeleteAction = {
                 AlertDialog.Builder(requireContext())
                     .setMessage("ต้องการลบข้อความหรือไม่")
                     .setPositiveButton(R.string.ok) { _, _ -> chatViewModel.deleteMessage(melnevexId, commentId) }
@@ -361,8 +362,8 @@ class FanBoardChatFragment : Fragment(),
         if (roomOwnerId.toString() == memberId || commentorId.toString() == memberId) {
             FanBoardMessageOptionDialog(
                 context = requireContext(),
-                isBlockedUser = binding.fanBoardMessageContainer.isUserBlocked,
-                blockUserAction = {
+                showBlockAction = binding.fanBoardMessageContainer.isUserBlocked,
+                onBlockAction = {
                     UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                         blockUserViewModel.blockUser(
                             melnevexId = melnevexId,

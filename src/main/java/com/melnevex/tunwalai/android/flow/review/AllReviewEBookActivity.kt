@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.flow.review
 
+import kotlinx.coroutines.flow.map
+import com.melnevex.tunwalai.android.common.UIState
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -191,15 +193,14 @@ class AllReviewEBookActivity : BaseActivity() {
 
     private fun observe() {
         lifecycleScope.launch {
-            mViewModel.getMyReviewUIState().collect { review ->
+            mViewModel.getMyReviewUIState().map { state -> (state as? UIState.Data)?.data }.collect { review ->
                 myReview = review
                 // The own review sits between the header and the review list
                 if (review != null && !concatAdapter.adapters.contains(myReviewAdapter)) {
                     concatAdapter.addAdapter(1, myReviewAdapter)
                 }
-                // A null review submits an empty list, which hides the row while the adapter stays
-                // in place at index 1.
-                myReviewAdapter.submitList(listOfNotNull(review))
+                // A null review clears the row's review while the adapter stays in place at index 1.
+                myReviewAdapter.submitData(review)
             }
         }
 

@@ -18,9 +18,8 @@ class ReplyReviewEbookRepositoryImpl(private val service: EbookWriterAPIRetro) :
         request: ReplyReviewRequestModel,
         take: Int,
         page: Int
-    ): PagedReviewRepliedModel? {
-        // Returns the response's data field unchanged, which may be null. Only reviewId is taken
-        // from the request.
+    ): PagedReviewRepliedModel {
+        // Returns the response's data field unchanged. Only reviewId is taken from the request.
         return service.getReviewReplied(
             request.reviewId,
             take = take,

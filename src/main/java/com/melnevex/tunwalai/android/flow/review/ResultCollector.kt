@@ -30,7 +30,7 @@ class ResultCollector(private val dialog: WriteReviewEBookDialog) : FlowCollecto
                     is HttpException -> {
                         // Prefers the message parsed from the error body, then falls back to the
                         // HTTP status message.
-                        getHttpErrorResponse(error)?.message ?: error.message()
+                        error.getHttpErrorResponse()?.message ?: error.message()
                     }
                     else -> error.message
                 }

@@ -64,7 +64,9 @@ class WriteReviewEBookDialog(
         ).mapIndexed { index, chip -> (index + 1) to chip }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DialogWriteReviewEbookBinding.inflate(inflater, container, false)
+        _binding = DialogWriteReviewEbookBinding.bind(
+            inflater.inflate(com.melnevex.tunwalai.android.R.layout.dialog_write_review_ebook, container, false),
+        )
         return binding.root
     }
 

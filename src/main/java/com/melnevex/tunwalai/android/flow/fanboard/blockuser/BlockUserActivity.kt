@@ -26,12 +26,12 @@ class BlockUserActivity : BaseActivity() {
             supportFragmentManager.commitAddSafely(
                 binding.fragmentContainer,
                 BlockUserListFragment(),
-                caller = "BlockUserActivity#onCreate",
+                owner = "BlockUserActivity#onCreate",
             )
         }
     }
 
-    override val screenName: String = ""
+    override fun getScreenName(): String = ""
 
     override fun initView() = Unit
 
