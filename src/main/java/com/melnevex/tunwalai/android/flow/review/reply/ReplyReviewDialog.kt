@@ -78,13 +78,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     private val verifyEmailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     internal val replyReviewAdapter: ReplyReviewAdapter by lazy {
-        ReplyReviewAdapter { reply ->
-            if (reply.memberId.toString() == UserStorage.getMemberIdOrNull()) {
-                showOwnedMoreMenuReply(reply)
-            } else {
-                showReplyMoreMenu(reply)
-            }
-        }
+        ReplyReviewAdapter(ReplyReviewListenerImpl(this))
     }
     /**
      * The review is shown first, with its replies listed below it.
@@ -187,16 +181,14 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 reviewInfo?.id?.toString().orEmpty()
             ).combine(
                 isShowSpoiledContent
-            ) { info, isShow -> Pair(info, isShow) }.collect { (info, isShow) ->
-                reviewAdapter.setData(info, isShow)
-            }
+            ) { info, isShow -> Pair(info, isShow) }.collect(ReviewPairCollector(this@ReplyReviewDialog))
         }
         // header
         if (isFromInbox) {
             // The header is loaded only when the dialog is opened from the inbox.
             lifecycleScope.launch {
                 reviewViewModel.getReviewHeader(reviewInfo?.id?.toString().orEmpty())
-                    .collect { header -> reviewAdapter.setHeader(header) }
+                    .collect(ReviewHeaderResultCollector(this@ReplyReviewDialog))
             }
         }
     }
@@ -307,7 +299,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         lifecycleScope.launch {
             // Nothing is loaded when the view model holds no review.
             val reviewId = replyReviewViewModel.reviewInfo.value?.id?.toString() ?: return@launch
-            replyReviewViewModel.getReplyReview(reviewId).collect { replies -> replyReviewAdapter.submitList(replies) }
+            replyReviewViewModel.getReplyReview(reviewId).collect(ReplyReviewPagingCollector(this@ReplyReviewDialog))
         }
     }
 
@@ -316,10 +308,10 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.edit_review),
-                    iconRes = R.drawable.ic_write,
-                    tintId = com.melnevex.shared.models.R.color.colorBlackDayNight
+                    drawableRes = R.drawable.ic_write,
+                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                 ),
-                OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
+                OptionListItem(title = getString(R.string.delete), drawableRes = R.drawable.ic_trash, colorRes = R.color.red)
             )
         )
         bottomSheet.setOnOptionItemClickListener { position, _ ->
@@ -356,8 +348,8 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.report_review),
-                    iconRes = R.drawable.ic_option,
-                    tintId = null
+                    drawableRes = R.drawable.ic_option,
+                    colorRes = null
                 )
             )
         )
@@ -433,10 +425,10 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.edit_review),
-                    iconRes = R.drawable.ic_write,
-                    tintId = com.melnevex.shared.models.R.color.colorBlackDayNight
+                    drawableRes = R.drawable.ic_write,
+                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                 ),
-                OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
+                OptionListItem(title = getString(R.string.delete), drawableRes = R.drawable.ic_trash, colorRes = R.color.red)
             )
         )
         bottomSheet.setOnOptionItemClickListener { position, _ ->
@@ -499,8 +491,8 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.report_review),
-                    iconRes = R.drawable.ic_option,
-                    tintId = null
+                    drawableRes = R.drawable.ic_option,
+                    colorRes = null
                 )
             )
         )

@@ -67,7 +67,7 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
             textViewShowFreeChapter.setOnClickListener {
                 listener?.onChapterPromotionClick(
                     type = flashSale?.type ?: DisplayTypeFlashSale.FREE,
-                    chapterNumber = flashSale?.chapterCount ?: 0
+                    chapterCount = flashSale?.chapterCount ?: 0
                 )
             }
             buttonBuy.setOnClickListener {
