@@ -46,8 +46,4 @@ fun LinearLayout.setReactionChips(reactions: List<CommentHighlightReaction>) {
     }
 }
 
-/**
- * Uses the system display density, not the view's context. At density 2.75, 10.dp() = 27.5, which
- * rounds to 28.
- */
-fun Int.dp(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+// Int.dp() used here is declared once, in CommentReactionView.kt of this package.
