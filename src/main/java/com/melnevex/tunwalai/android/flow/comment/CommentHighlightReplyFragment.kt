@@ -101,9 +101,9 @@ class CommentHighlightReplyFragment : BaseFragment(R.layout.reply_comment_fragme
         // A missing or blank display name is sent as "-".
         val writerDisplayName = UserStorage.displayName.orEmpty().ifBlank { "-" }
         paragraphCommentViewModel.submitParagraphCommentReply(
-          submitterMelnevexId = submitterId,
-          parentId = parentId,
-          writerDisplayName = writerDisplayName,
+          melnevexNumericId = submitterId,
+          commentId = parentId,
+          displayName = writerDisplayName,
           draft = draft,
         )
       }
@@ -200,9 +200,9 @@ class CommentHighlightReplyFragment : BaseFragment(R.layout.reply_comment_fragme
     ConfirmOptionBottomSheet.newInstance(
       title = getString(R.string.delete_story_reply_title),
       description = getString(R.string.delete_story_reply_message),
-      labelPositiveBtn = getString(2132017739),
-      labelNegativeBtn = getString(R.string.cancel),
-      listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+      buttonConfirmText = getString(2132017739),
+      buttonCancelText = getString(R.string.cancel),
+      confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
         override fun callback() {
           // Without a signed-in id, confirming does nothing.
           val submitterId = UserStorage.melnevexIdOrNull ?: return

@@ -50,8 +50,8 @@ class ParagraphCommentFragment : BaseFragment(R.layout.paragraph_comment_fragmen
     private val viewModel: ParagraphCommentViewModel by viewModel { parametersOf(selectionViewModel.paragraphMutations) }
     private val adapter: ParagraphCommentAdapter by lazy {
         ParagraphCommentAdapter(
-            onCommentClick = ::navigateToReplyComment,
-            onOptionsClick = ::showCommentOptions
+            onReplyClick = ::navigateToReplyComment,
+            onMoreClick = ::showCommentOptions
         )
     }
 

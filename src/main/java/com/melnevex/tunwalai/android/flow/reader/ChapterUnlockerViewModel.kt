@@ -90,7 +90,7 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
                 if (priceResult.isSuccess) {
                     _coinPurchaseData = UnlockChapterDialogFragment.PurchaseData(
                         supportType = SupportType.COIN,
-                        chapterPrice = priceResult.getOrThrow().coin?.price ?: 0,
+                        price = priceResult.getOrThrow().coin?.price ?: 0,
                         code = priceResult.getOrThrow().coin?.code
                     )
 
@@ -132,18 +132,17 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
                             val apiService = UserAPI.getApiService()
 
                             apiService.purchasePackageAsync(
-                                userId = userId,
-                                bookId = storyId
+                                melnevexId = userId,
+                                storyId = storyId
                             )
                         }
                         else -> {
-                            // A null code is sent as an empty string. unlockAllPreviousChapter is
-                            // false, so only this chapter is bought.
-                            val body = ReqPurchaseChapter(code = code?:"", unlockAllPreviousChapter = false)
+                            // A null code is sent as an empty string; only this chapter is bought.
+                            val body = ReqPurchaseChapter(code = code?:"")
 
                             memberApi.purchaseChapterAsync(
-                                body = body,
-                                userId = userId,
+                                req = body,
+                                melnevexNumericId = userId,
                                 chapterId = chapterId,
                             )
                         }
@@ -250,8 +249,8 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
 
                 // Facebook Pixel and TikTok purchase events
                 FacebookPixelTrackingController.trackPurchaseChapterWithStoryDetail(
-                    purchaseValue = priceAfterDiscount ?: 0.0,
-                    category = purchaseDataInfo.category,
+                    amount = priceAfterDiscount ?: 0.0,
+                    categoryId = purchaseDataInfo.category,
                     storyId = purchaseDataInfo.storyId ?: "",
                     storyName = purchaseDataInfo.storyName ?: "",
                     currency = currency
@@ -259,8 +258,8 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
 
                 // Like the Facebook Pixel call, this sends 0.0 when the price is null.
                 TikTokTrackingController.purchaseChapterButSendStoryDetail(
-                    purchaseValue = priceAfterDiscount ?: 0.0,
-                    category = purchaseDataInfo.category,
+                    valueTHB = priceAfterDiscount ?: 0.0,
+                    categoryId = purchaseDataInfo.category,
                     storyId = purchaseDataInfo.storyId ?: "",
                     storyName = purchaseDataInfo.storyName ?: "",
                     currency = currency

@@ -71,7 +71,7 @@ class ScheduleChapterBottomSheetDialogFragment :
         this.listener = listener
     }
 
-    override fun getContentLayoutId(): Int = R.layout.layout_set_publish_time_chapter_view
+    override val contentLayoutId: Int get() = R.layout.layout_set_publish_time_chapter_view
 
     override fun getTheme(): Int = R.style.StyledBottomSheetDialogScheduleTheme
 
@@ -162,7 +162,7 @@ class ScheduleChapterBottomSheetDialogFragment :
                         val duration = Duration.between(nowDate, scheduleDate)
 
                         setDisplayDuration(duration)
-                        countDownRunnable.setMillisUntilFinished(scheduleMillis)
+                        countDownRunnable.millisUntilFinished = scheduleMillis
                         // The handler is null once the view is destroyed, so a late result never
                         // starts the countdown.
                         countDownRunnable.start(handler ?: return@observe, object : CountdownRunnable.OnActionListener {
@@ -255,7 +255,7 @@ class ScheduleChapterBottomSheetDialogFragment :
             } else {
                 View.GONE
             }
-            binding.layoutChapterBottomBar.textViewFooterCommentCount.text = Util.getCommarFormat(totalComments)
+            binding.layoutChapterBottomBar.textViewFooterCommentCount.text = Util.getCommarFormat(totalComments.toLong())
         })
     }
 

@@ -8,5 +8,9 @@ enum class ParagraphReactionDisplayMode {
     SHOW_EMOJI_AND_ADD,
     SHOW_EMOJI_ONLY,
     HIDE_ALL,
-    DISABLED,
+    DISABLED;
+
+    /** Every mode but DISABLED shows reactions. */
+    val isEnabled: Boolean
+        get() = this != DISABLED
 }

@@ -55,7 +55,7 @@ class ParagraphReactionSettingBottomSheet : BaseBottomSheetDialogFragment() {
             ?: ParagraphReactionDisplayMode.SHOW_EMOJI_AND_ADD
     }
 
-    override fun getContentLayoutId(): Int = 2131558821
+    override val contentLayoutId: Int get() = 2131558821
 
     override fun getTheme(): Int = 2132083001
 
