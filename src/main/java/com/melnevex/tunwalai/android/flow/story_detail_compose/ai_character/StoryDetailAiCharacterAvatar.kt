@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 @Composable
@@ -81,7 +82,7 @@ fun StoryDetailAiCharacterAvatar(
 private fun StoryDetailAiCharacterAvatarPreview() {
     StoryDetailPreviewFrame {
         StoryDetailAiCharacterAvatar(
-            uiModel = previewStoryDetailAiCharacterItem
+            uiModel = StoryDetailPreviewData.aiCharacterItemUiModel()
         )
     }
 }

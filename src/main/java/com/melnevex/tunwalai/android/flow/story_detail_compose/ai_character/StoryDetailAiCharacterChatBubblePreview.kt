@@ -10,7 +10,7 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  */
 internal val storyDetailAiCharacterChatBubblePreview: @Composable BoxScope.() -> Unit = {
     StoryDetailAiCharacterChatBubble(
-        viewState = StoryDetailPreviewData.aiCharacterItemUiModel(),
-        onClick = {}
+        uiModel = StoryDetailPreviewData.aiCharacterItemUiModel(),
+        onChatClick = {}
     )
 }

@@ -10,8 +10,8 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  */
 internal val storyDetailAiCharacterRowPreview: @Composable BoxScope.() -> Unit = {
     StoryDetailAiCharacterRow(
-        viewState = StoryDetailPreviewData.aiCharacterItemUiModel(),
-        onToggleExpand = {},
+        uiModel = StoryDetailPreviewData.aiCharacterItemUiModel(),
+        onCharacterClick = {},
         onChatClick = {}
     )
 }

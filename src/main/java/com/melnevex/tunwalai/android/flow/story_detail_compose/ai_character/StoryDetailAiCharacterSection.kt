@@ -22,6 +22,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.story_detail_compose.component.StoryDetailSectionDivider
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 /**
@@ -107,11 +108,8 @@ fun StoryDetailAiCharacterSection(
 @Composable
 private fun StoryDetailAiCharacterSectionPreview() {
     StoryDetailPreviewFrame {
-        StoryDetailAiCharacterProgressiveSection(
-            snapshot = StoryDetailAiCharacterSnapshot(
-                items = StoryDetailPreviewData.aiCharacters,
-                isLoading = false,
-            ),
+        StoryDetailAiCharacterSection(
+            uiModel = StoryDetailPreviewData.aiCharacterUiModel(),
             onSeeAllClick = {},
             onCharacterClick = {},
             onChatClick = {},

@@ -10,8 +10,8 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  */
 internal val storyDetailAiCharacterSectionPreview: @Composable BoxScope.() -> Unit = {
     StoryDetailAiCharacterSection(
-        viewState = StoryDetailPreviewData.aiCharacterUiModel(),
-        onToggleExpand = {},
+        uiModel = StoryDetailPreviewData.aiCharacterUiModel(),
+        onCharacterClick = {},
         onSeeAllClick = {},
         onChatClick = {}
     )

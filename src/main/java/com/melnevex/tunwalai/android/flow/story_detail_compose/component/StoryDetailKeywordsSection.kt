@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 @Composable
@@ -54,7 +55,7 @@ fun StoryDetailKeywordsSection(
 private fun StoryDetailKeywordsSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailKeywordsSection(
-            uiModel = StoryDetailPreviewFixtures.keywordsUiModel,
+            uiModel = StoryDetailPreviewData.keywordsUiModel(),
             onKeywordClick = {},
         )
     }

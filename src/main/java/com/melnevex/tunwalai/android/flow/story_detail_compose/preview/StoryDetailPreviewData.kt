@@ -48,41 +48,41 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.tip.StoryDetailTi
 
 object StoryDetailPreviewData {
     /**
-     * Both optional actions are on, so the bar is built with every element it supports.
+     * Start-read is enabled and the story is liked.
      */
     fun bottomBarUiModel(): StoryDetailBottomBarUiModel {
         return StoryDetailBottomBarUiModel(
-            primaryActionLabel = "เริ่มอ่าน",
-            showAddToLibrary = true,
-            showOverflowMenu = true
+            startReadText = "เริ่มอ่าน",
+            isStartReadEnabled = true,
+            isLiked = true
         )
     }
 
     /**
-     * Zero state: no rating rows, no tags and a count of 0, but the write-review call to action is
-     * still on. This lets the empty layout be shown with the button.
+     * Zero state: no rating rows, no tags and a count of 0, but writing a review is still allowed.
+     * This lets the empty layout be shown with the button.
      */
     fun emptyReviewUiModel(): StoryDetailReviewUiModel {
         return StoryDetailReviewUiModel(
-            averageRatingText = "0.0",
-            totalRatingCount = 0,
-            totalCountText = "(0)",
-            ratingRows = emptyList(),
-            reviewTags = emptyList(),
-            showWriteReviewCta = true,
-            writeReviewLabel = "เขียนรีวิว"
+            ratingText = "0.0",
+            reviewCount = 0,
+            reviewCountText = "(0)",
+            ratings = emptyList(),
+            tags = emptyList(),
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว"
         )
     }
 
     /**
-     * The description value is chosen only by isLeadTime, so each flag gives one fixed variant.
+     * The text resource is chosen only by isLeadTime, so each flag gives one fixed variant.
      */
     fun exclusiveBannerUiModel(
         isLeadTime: Boolean = false
     ): StoryDetailExclusiveBannerUiModel {
         return StoryDetailExclusiveBannerUiModel(
             isLeadTime = isLeadTime,
-            description = if (isLeadTime) {
+            textResId = if (isLeadTime) {
                 2132018134
             } else {
                 2132019322
@@ -92,7 +92,7 @@ object StoryDetailPreviewData {
 
     /**
      * Each default argument is built again on every call. Pass null for exclusiveBannerUiModel to
-     * leave out the banner, and null for supportMessage to make submitStoryScoreActionLabel null.
+     * leave out the banner, and null for supportMessage to leave out the support message.
      */
     fun headerUiModel(
         exclusiveBannerUiModel: StoryDetailExclusiveBannerUiModel? = StoryDetailPreviewData.exclusiveBannerUiModel(),
@@ -101,29 +101,29 @@ object StoryDetailPreviewData {
         return StoryDetailHeaderUiModel(
             storyId = "10001",
             title = "วิศวะตัวร้าย(แพ้)รักเดือนเกษตร",
-            coverUrl = null,
-            authorUiModel = DetailCreatorCreditUiModel(
-                label = "นักเขียน:",
-                name = "แยมขนมปัง",
-                subtitle = "นักวาด : นักวาดตัวอย่าง",
-                isFollowing = true,
+            coverImageUrl = null,
+            creatorCreditUiModel = DetailCreatorCreditUiModel(
+                writerLabel = "นักเขียน: แยมขนมปัง",
+                writerName = "แยมขนมปัง",
+                illustratorLabel = "นักวาด : นักวาดตัวอย่าง",
+                isGoldWriter = true,
             ),
-            accentIntroUserId = "writer-01",
-            primaryTag = "รักโรแมนติก",
-            chapterCount = 12,
-            ratingScore = "4.0",
-            ratingCount = "(80 รีวิว)",
-            canReadWriteReview = true,
-            readWriteReviewActionLabel = "เขียนรีวิว",
-            readWriteReviewDescriptionLabel = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม ตอนนี้ ไม่มีวันที่ใครจะเหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก",
-            canAddToBookshelf = true,
-            isBookshelfLoading = false,
-            canSubmitStoryScore = true,
-            submitStoryScoreActionLabel = supportMessage,
+            writerId = "writer-01",
+            categoryName = "รักโรแมนติก",
+            categoryId = 1,
+            ratingText = "4.0",
+            reviewCountText = "(80 รีวิว)",
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว",
+            synopsis = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม ตอนนี้ ไม่มีวันที่ใครจะเหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก",
+            isEnded = false,
+            isClosingPurchase = false,
+            isFavorite = true,
+            supportMessage = supportMessage,
             exclusiveBannerUiModel = exclusiveBannerUiModel,
-            isStoryScoreLoading = false,
-            showStoryScoreAnim = false,
-            showBookshelfTooltip = false,
+            isAiGeneratedCover = false,
+            shouldShowAiCoverMask = false,
+            shouldShowAiCoverBadge = false,
             stats = statItems()
         )
     }
@@ -134,16 +134,16 @@ object StoryDetailPreviewData {
      */
     fun chapterHeaderUiModel(withBuyAll: Boolean = true): StoryDetailChapterHeaderUiModel {
         return StoryDetailChapterHeaderUiModel(
-            sectionTitle = "สารบัญทั้งหมด",
-            latestToggleLabel = "ตอนล่าสุด",
+            title = "สารบัญทั้งหมด",
+            filterText = "ตอนล่าสุด",
             buyAllUiModel = if (!withBuyAll) {
                 null
             } else {
                 StoryDetailBuyAllUiModel(
-                    remainingChaptersText = "12",
-                    buyAllPriceValueText = "240",
-                    regularPriceText = "300",
-                    discountBadgeText = "20%"
+                    chapterCountText = "12",
+                    priceText = "240",
+                    fullPriceText = "300",
+                    discountText = "20%"
                 )
             }
         )
@@ -201,9 +201,9 @@ object StoryDetailPreviewData {
         return StoryDetailAiCharacterItemUiModel(
             id = "character-01",
             name = "ธันวา",
-            profileImageUrl = null,
-            description = "ผมยอมติวให้พี่ก็ได้... แลกกับพี่ต้องทำกับข้าวให้ผมทุกเช้า",
-            isFavorite = false
+            imageUrl = null,
+            tagline = "ผมยอมติวให้พี่ก็ได้... แลกกับพี่ต้องทำกับข้าวให้ผมทุกเช้า",
+            isImageBlurred = false
         )
     }
 
@@ -217,7 +217,7 @@ object StoryDetailPreviewData {
                 aiCharacterItemUiModel().copy(
                     id = "character-02",
                     name = "คีริน",
-                    description = "คืนนี้ผมจะไม่ปล่อยให้พี่ต้องเหงาอีกแล้ว"
+                    tagline = "คืนนี้ผมจะไม่ปล่อยให้พี่ต้องเหงาอีกแล้ว"
                 )
             )
         )
@@ -234,18 +234,18 @@ object StoryDetailPreviewData {
     ): StoryDetailChapterPromotionUiModel {
         return StoryDetailChapterPromotionUiModel(
             type = type,
-            title = if (type == StoryDetailChapterPromotionType.Discount) {
+            titleText = if (type == StoryDetailChapterPromotionType.Discount) {
                 "ลดราคาตอนอ่านล่วงหน้า"
             } else {
                 "ฟรี! ตอนพิเศษ"
             },
-            description = if (type == StoryDetailChapterPromotionType.Discount) {
+            descriptionText = if (type == StoryDetailChapterPromotionType.Discount) {
                 "ปลดล็อกตอนแบบแพ็กเกจในราคาพิเศษ"
             } else {
                 "อ่านฟรีได้จำนวนตอนจำกัดในช่วงเวลาโปรโมชัน"
             },
-            remainingValue = 12,
-            endAtEpochMillis = System.currentTimeMillis() + 504_740_000L
+            chapterCount = 12,
+            endedAtEpochMillis = System.currentTimeMillis() + 504_740_000L
         )
     }
 
@@ -256,19 +256,19 @@ object StoryDetailPreviewData {
      */
     fun ebookPromotionUiModel(): StoryDetailEbookPromotionUiModel {
         return StoryDetailEbookPromotionUiModel(
-            badgeLabel = "อีบุ๊ก",
-            promotions = listOf(
+            title = "อีบุ๊ก",
+            ebookItems = listOf(
                 ebookPromotionItemUiModel(),
                 ebookPromotionItemUiModel().copy(
-                    promotionId = "ebook-02"
+                    id = "ebook-02"
                 )
             ),
-            hasMore = true,
-            showScrollStatePlaceholder = true,
-            autoScrollEnabled = true,
-            pintoPromotions = listOf(pintoPromotionItemUiModel()),
-            pintoItemsPerPage = 3,
-            showPintoItemsSection = true
+            shouldShowEbookSeeAll = true,
+            hasUnlockChapterBadge = true,
+            hasCoinDiscountBadge = true,
+            pintoItems = listOf(pintoPromotionItemUiModel()),
+            pintoTotalCount = 3,
+            shouldShowPintoSeeAll = true
         )
     }
 
@@ -314,26 +314,26 @@ object StoryDetailPreviewData {
     }
 
     /**
-     * The chapter is made unread by clearing readProgress and statusText. It also turns on both
-     * the ebook and the promotion fields, so one item covers all of them.
+     * The chapter is made unread by clearing readProgress and supportText. It also turns on the
+     * pricing badge and the promotion fields, so one item covers all of them.
      */
     fun pricedChapterUiModel(): StoryDetailChapterUiModel {
         return normalChapterUiModel().copy(
-            chapterId = "chapter-02",
-            chapterNumberLabel = "#2",
-            titleText = "เงาจันทร์ที่กลับมา",
-            showCheckAccessIcon = false,
+            id = "chapter-02",
+            displayIndex = "#2",
+            title = "เงาจันทร์ที่กลับมา",
+            canDownload = false,
             showDownloadIcon = false,
             readProgress = 0f,
-            statusText = null,
-            discountPromotionLabel = "อ่านล่วงหน้า",
-            showEbookAvailable = true,
-            ebookBookId = 20,
-            ebookStockId = 3,
-            hasEbookStock = false,
-            showPintoAds = true,
-            countdownTimelimitText = "30",
-            countdownTitleText = "ถึง 10/07/2026"
+            supportText = null,
+            accessText = "อ่านล่วงหน้า",
+            shouldShowPricingBadge = true,
+            pricingCoinCost = 20,
+            pricingMinKey = 3,
+            pricingIsCoinOnly = false,
+            pricingIsEarlyAccess = true,
+            promotionOriginalPriceText = "30",
+            promotionEndText = "ถึง 10/07/2026"
         )
     }
 
@@ -344,20 +344,18 @@ object StoryDetailPreviewData {
      */
     fun comingSoonChapterUiModel(): StoryDetailChapterUiModel {
         return normalChapterUiModel().copy(
-            chapterId = "chapter-03",
-            chapterNumberLabel = "#3",
-            titleText = "สัญญาก่อนรุ่งสาง",
-            downloadLabel = null,
-            isPublished = false,
-            canReadNow = false,
-            showCheckAccessIcon = false,
+            id = "chapter-03",
+            displayIndex = "#3",
+            title = "สัญญาก่อนรุ่งสาง",
+            downloadStatusText = null,
+            canDownload = false,
             showDownloadIcon = false,
             readProgress = 0f,
-            statusText = null,
-            discountPromotionLabel = null,
-            isScheduledChapter = true,
-            publishingScheduleText = "10 ก.ค. 2569 20:00 น.",
-            publishingScheduleMillis = System.currentTimeMillis() + (1000L * 60 * 60 * 24)
+            supportText = null,
+            accessText = null,
+            isComingSoon = true,
+            schedulePublishText = "10 ก.ค. 2569 20:00 น.",
+            schedulePublishEpochMillis = System.currentTimeMillis() + (1000L * 60 * 60 * 24)
         )
     }
 
@@ -384,18 +382,18 @@ object StoryDetailPreviewData {
         isInvalidItem: Boolean = false
     ): StoryDetailPintoPromotionItemUiModel {
         return StoryDetailPintoPromotionItemUiModel(
-            itemId = "pinto-01",
-            titleText = if (isInvalidItem) "ไม่พบข้อมูลอีบุ๊ก" else "หัวใจในเงาจันทร์ ฉบับพิมพ์",
+            id = "pinto-01",
+            title = if (isInvalidItem) "ไม่พบข้อมูลอีบุ๊ก" else "หัวใจในเงาจันทร์ ฉบับพิมพ์",
             coverImageUrl = null,
-            volumeText = if (isInvalidItem) "-" else "แยมขนมปัง",
-            promotionText = if (!isInvalidItem) "ฉบับรวมเล่มพร้อมตอนพิเศษ อ่านต่อได้ยาวๆ" else "-",
-            averageRatingText = if (isInvalidItem) "" else "299 บาท",
-            originalPriceText = if (isInvalidItem) null else "399 บาท",
+            authorName = if (isInvalidItem) "-" else "แยมขนมปัง",
+            synopsis = if (!isInvalidItem) "ฉบับรวมเล่มพร้อมตอนพิเศษ อ่านต่อได้ยาวๆ" else "-",
+            priceText = if (isInvalidItem) "" else "299 บาท",
+            fullPriceText = if (isInvalidItem) null else "399 บาท",
             discountText = if (!isInvalidItem) "25%" else null,
-            pintoId = null,
-            pintoUrl = "https://www.example.com/pinto",
+            discountEndedAt = null,
+            webUrl = "https://www.example.com/pinto",
             isInvalidItem = isInvalidItem,
-            originalPriceTone = if (isInvalidItem) {
+            priceTone = if (isInvalidItem) {
                 StoryDetailEbookPriceTone.Purchased
             } else {
                 StoryDetailEbookPriceTone.Discount
@@ -444,8 +442,8 @@ object StoryDetailPreviewData {
 
     fun latestUpdateUiModel(): StoryDetailLatestUpdateUiModel {
         return StoryDetailLatestUpdateUiModel(
-            latestUpdatedText = "9 ก.ค. 2569 10:30 น.",
-            firstUpdatedText = "1 ก.ค. 2569 09:00 น."
+            updateText = "9 ก.ค. 2569 10:30 น.",
+            publishText = "1 ก.ค. 2569 09:00 น."
         )
     }
 
@@ -471,28 +469,28 @@ object StoryDetailPreviewData {
 
     /**
      * The rows agree with each other: 980 + 144 + 48 + 16 + 12 = 1,200, which matches
-     * totalRatingCount and "(1.2K)". Each fraction is its count divided by 1,200, rounded to two
+     * reviewCount and "(1.2K)". Each fraction is its count divided by 1,200, rounded to two
      * places. For example, 980 / 1,200 ≈ 0.82 and 16 / 1,200 ≈ 0.01. If one count changes, update
      * the total and the fractions with it.
      */
     fun reviewUiModel(): StoryDetailReviewUiModel {
         return StoryDetailReviewUiModel(
-            averageRatingText = "4.8",
-            totalRatingCount = 1_200,
-            totalCountText = "(1.2K)",
-            ratingRows = listOf(
+            ratingText = "4.8",
+            reviewCount = 1_200,
+            reviewCountText = "(1.2K)",
+            ratings = listOf(
                 StoryDetailReviewRatingUiModel(5, 0.82f, "980"),
                 StoryDetailReviewRatingUiModel(4, 0.12f, "144"),
                 StoryDetailReviewRatingUiModel(3, 0.04f, "48"),
                 StoryDetailReviewRatingUiModel(2, 0.01f, "16"),
                 StoryDetailReviewRatingUiModel(1, 0.01f, "12")
             ),
-            reviewTags = listOf(
+            tags = listOf(
                 StoryDetailReviewTagUiModel("92%", "สนุกจนหยุดอ่านไม่ได้"),
                 StoryDetailReviewTagUiModel("87%", "ตัวละครมีเสน่ห์")
             ),
-            showWriteReviewCta = true,
-            writeReviewLabel = "เขียนรีวิว"
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว"
         )
     }
 
@@ -509,23 +507,23 @@ object StoryDetailPreviewData {
     }
 
     /**
-     * Builds the full success state from the other builders, each called fresh. Entrance animation
-     * is off and alpha is 0.35f.
+     * Builds the full success state from the other builders, each called fresh. Ads are shown,
+     * delete mode is off and the all-chapters download stands at 35%.
      */
     fun successUiState(): StoryDetailSuccessUiState {
         return StoryDetailSuccessUiState(
             headerUiModel = headerUiModel(),
-            tabs = tabUiModels(),
+            tabUiModels = tabUiModels(),
             packedItems = packedItems(),
             bottomBarUiModel = bottomBarUiModel(),
-            followsPlatformTheme = true,
-            animateEntrance = false,
-            alpha = 0.35f
+            shouldShowAds = true,
+            isChapterDeleteMode = false,
+            allDownloadProgressFraction = 0.35f
         )
     }
 
     /**
-     * The last three items have "0" as their count text and false as their final flag, while the
+     * The last three items have "0" as their quantity text and false as isReceived, while the
      * other thirteen have a count and true, so both kinds appear in the list.
      */
     fun tipUiModel(): StoryDetailTipUiModel {
@@ -553,17 +551,17 @@ object StoryDetailPreviewData {
 
         // The contributor and chapter lists reuse entries from tipItems by index, up to
         // tipItems[15], so the list must keep at least 16 entries in this order or these lookups
-        // throw IndexOutOfBoundsException. Each copy changes only countText and keeps the original
+        // throw IndexOutOfBoundsException. Each copy changes only quantityText and keeps the original
         // id. For example, the first contributor gets items 0 and 1 with new counts plus drop(2),
         // which is the other 14 items, for 16 entries in all. The second gets items 7 and 14 plus
         // slice(0..4), for 7 entries. No list repeats an id. Ranks run 1 to 5 in list order.
         return StoryDetailTipUiModel(
-            tipItems = tipItems,
+            items = tipItems,
 
             // ==========================================
             // 2. Top tippers of the story
             // ==========================================
-            topContributors = listOf(
+            topUsers = listOf(
                 StoryDetailTipUserUiModel(
                     1,
                     "พี่นักทิปอันดับหนึ่ง",
@@ -571,8 +569,8 @@ object StoryDetailPreviewData {
                     "500M",
                     false,
                     listOf(
-                        tipItems[0].copy(countText = "x19.5k"),
-                        tipItems[1].copy(countText = "x100")
+                        tipItems[0].copy(quantityText = "x19.5k"),
+                        tipItems[1].copy(quantityText = "x100")
                     ) + tipItems.drop(2)
                 ),
                 StoryDetailTipUserUiModel(
@@ -582,8 +580,8 @@ object StoryDetailPreviewData {
                     "900,000",
                     true,
                     listOf(
-                        tipItems[7].copy(countText = "x10"),
-                        tipItems[14].copy(countText = "x100")
+                        tipItems[7].copy(quantityText = "x10"),
+                        tipItems[14].copy(quantityText = "x100")
                     ) + tipItems.slice(0..4)
                 ),
                 StoryDetailTipUserUiModel(
@@ -592,7 +590,7 @@ object StoryDetailPreviewData {
                     null,
                     "50,000",
                     false,
-                    listOf(tipItems[11].copy(countText = "x100"))
+                    listOf(tipItems[11].copy(quantityText = "x100"))
                 ),
                 StoryDetailTipUserUiModel(
                     4,
@@ -600,7 +598,7 @@ object StoryDetailPreviewData {
                     null,
                     "5,000",
                     false,
-                    listOf(tipItems[11].copy(countText = "x10"))
+                    listOf(tipItems[11].copy(quantityText = "x10"))
                 ),
                 StoryDetailTipUserUiModel(
                     5,
@@ -608,22 +606,22 @@ object StoryDetailPreviewData {
                     null,
                     "2,500",
                     false,
-                    listOf(tipItems[11].copy(countText = "x5"))
+                    listOf(tipItems[11].copy(quantityText = "x5"))
                 )
             ),
 
             // ==========================================
             // 3. Top tipped chapters
             // ==========================================
-            topContributorsPerChapter = listOf(
+            topChapters = listOf(
                 StoryDetailTipChapterUiModel(
                     "chapter-100",
                     1,
                     "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
                     "100",
                     listOf(
-                        tipItems[0].copy(countText = "x2"),
-                        tipItems[1].copy(countText = "x2")
+                        tipItems[0].copy(quantityText = "x2"),
+                        tipItems[1].copy(quantityText = "x2")
                     ) + tipItems.drop(2)
                 ),
                 StoryDetailTipChapterUiModel(
@@ -632,8 +630,8 @@ object StoryDetailPreviewData {
                     "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
                     "100",
                     listOf(
-                        tipItems[3].copy(countText = "x5"),
-                        tipItems[15].copy(countText = "x10")
+                        tipItems[3].copy(quantityText = "x5"),
+                        tipItems[15].copy(quantityText = "x10")
                     ) + tipItems.take(3) + tipItems[4]
                 ),
                 StoryDetailTipChapterUiModel(
@@ -642,8 +640,8 @@ object StoryDetailPreviewData {
                     "ตอนที่ 100 ชื่อตอนนิยายบรรยายยาว",
                     "100",
                     listOf(
-                        tipItems[10].copy(countText = "x5"),
-                        tipItems[11].copy(countText = "x100")
+                        tipItems[10].copy(quantityText = "x5"),
+                        tipItems[11].copy(quantityText = "x100")
                     )
                 ),
                 StoryDetailTipChapterUiModel(
@@ -652,8 +650,8 @@ object StoryDetailPreviewData {
                     "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
                     "100",
                     listOf(
-                        tipItems[10].copy(countText = "x2"),
-                        tipItems[11].copy(countText = "x10")
+                        tipItems[10].copy(quantityText = "x2"),
+                        tipItems[11].copy(quantityText = "x10")
                     )
                 ),
                 StoryDetailTipChapterUiModel(
@@ -661,7 +659,7 @@ object StoryDetailPreviewData {
                     5,
                     "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
                     "100",
-                    listOf(tipItems[11].copy(countText = "x5"))
+                    listOf(tipItems[11].copy(quantityText = "x5"))
                 )
             )
         )

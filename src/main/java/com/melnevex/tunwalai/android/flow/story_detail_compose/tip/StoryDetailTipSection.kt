@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipInformationBottomSheet
 import kotlinx.coroutines.launch
@@ -211,7 +212,7 @@ fun calculateTipGridHeight(itemCount: Int, columnCount: Int): Dp {
 private fun StoryDetailTipSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailTipSection(
-            uiModel = StoryDetailPreviewData.tips,
+            uiModel = StoryDetailPreviewData.tipUiModel(),
         )
     }
 }
@@ -221,7 +222,7 @@ private fun StoryDetailTipTopUsersSectionPreview() {
     StoryDetailPreviewFrame {
         // The previews differ only in their starting tab.
         StoryDetailTipSection(
-            uiModel = StoryDetailPreviewData.tips,
+            uiModel = StoryDetailPreviewData.tipUiModel(),
             tab = StoryDetailTipTab.TopUsers,
         )
     }
@@ -231,7 +232,7 @@ private fun StoryDetailTipTopUsersSectionPreview() {
 private fun StoryDetailTipTopChaptersSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailTipSection(
-            uiModel = StoryDetailPreviewData.tips,
+            uiModel = StoryDetailPreviewData.tipUiModel(),
             tab = StoryDetailTipTab.TopChapters,
         )
     }
