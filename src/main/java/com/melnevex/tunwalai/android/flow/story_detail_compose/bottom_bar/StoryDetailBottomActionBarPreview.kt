@@ -13,8 +13,8 @@ val storyDetailBottomActionBarPreview: @Composable BoxScope.() -> Unit = {
     val model = StoryDetailPreviewData.bottomBarUiModel()
     StoryDetailBottomActionBar(
         uiModel = model,
-        onReadClick = {},
+        onStartReadClick = {},
         onCommentClick = {},
-        onShareClick = {},
+        onLikeClick = {},
     )
 }

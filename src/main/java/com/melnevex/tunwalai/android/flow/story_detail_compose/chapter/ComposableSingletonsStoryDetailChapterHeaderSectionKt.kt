@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 
 /**
- * Shows the chapter header with fixed preview data; the newest and oldest callbacks are no-ops, so
- * taps do nothing.
+ * Shows the chapter header with fixed preview data; the filter and buy-all callbacks are no-ops,
+ * so taps do nothing.
  */
 internal object ComposableSingletonsStoryDetailChapterHeaderSectionKt {
     internal val `lambda-1`: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterHeaderSection(
-            model = StoryDetailPreviewData.chapterHeaderUiModel(),
-            onNewestClick = {},
-            onOldestClick = {},
+            uiModel = StoryDetailPreviewData.chapterHeaderUiModel(),
+            onFilterClick = {},
+            onBuyAllClick = {},
         )
     }
 }

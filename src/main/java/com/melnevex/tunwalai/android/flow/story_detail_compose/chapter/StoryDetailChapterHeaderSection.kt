@@ -287,12 +287,10 @@ private fun StoryDetailChapterFilterContent(text: String) {
 @Composable
 private fun StoryDetailChapterHeaderSectionPreview() {
     StoryDetailPreviewFrame {
-        // filterOptions is filled only to build the model; this composable never reads it.
         StoryDetailChapterHeaderSection(
             uiModel = StoryDetailChapterHeaderUiModel(
                 title = "ตอน",
                 filterText = "1 - 80",
-                filterOptions = listOf("1 - 10", "11 - 20"),
                 buyAllUiModel = StoryDetailBuyAllUiModel(
                     discountText = "-20%",
                     chapterCountText = "228",

@@ -28,6 +28,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.common.ui.component.introduction.DetailIntroductionContent
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 import com.melnevex.tunwalai.android.utils.UrlUtils
 
@@ -134,7 +135,7 @@ val STORY_DETAIL_INTRO_COLLAPSED_HEIGHT = 72.dp
 private fun StoryDetailIntroSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailIntroSection(
-            uiModel = STORY_DETAIL_PREVIEW_STATE.intro,
+            uiModel = StoryDetailPreviewData.introUiModel(),
             onCollapseClick = {},
         )
     }

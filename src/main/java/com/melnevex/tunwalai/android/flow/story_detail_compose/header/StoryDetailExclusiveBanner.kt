@@ -89,8 +89,8 @@ fun StoryDetailExclusiveBanner(
             text = stringResource(uiModel.textResId),
             token = TunTypographyTextToken.BodyBase,
             color = colorResourceWithMode(
-                color = R.color.color_static_base_black,
-                mode = true,
+                id = R.color.color_static_base_black,
+                darkTheme = true,
             ),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

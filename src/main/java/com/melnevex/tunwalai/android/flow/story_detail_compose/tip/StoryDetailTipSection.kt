@@ -151,8 +151,8 @@ fun StoryDetailTipSection(
 
                     StoryDetailTipTab.TopChapters -> {
                         StoryDetailTipTopChapters(
-                            tipChapters = uiModel.topChapters,
-                            onTipChapterClick = { tipChapter -> selectedTipChapter = tipChapter },
+                            chapters = uiModel.topChapters,
+                            onChapterClick = { tipChapter -> selectedTipChapter = tipChapter },
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 /**
@@ -28,8 +29,8 @@ fun StoryDetailTipTopChapters(
         // Only the first five chapters are shown
         chapters.take(5).forEach { chapter ->
             StoryDetailTipTopChapterRow(
-                chapter = chapter,
-                onClick = { onChapterClick(chapter) },
+                uiModel = chapter,
+                onMoreItemsClick = { onChapterClick(chapter) },
             )
         }
     }
@@ -39,6 +40,6 @@ fun StoryDetailTipTopChapters(
 @Composable
 private fun StoryDetailTipTopChaptersPreview() {
     StoryDetailPreviewFrame {
-        StoryDetailTipTopChapters(chapters = STORY_DETAIL_PREVIEW_TIP_CHAPTERS)
+        StoryDetailTipTopChapters(chapters = StoryDetailPreviewData.tipUiModel().topChapters)
     }
 }

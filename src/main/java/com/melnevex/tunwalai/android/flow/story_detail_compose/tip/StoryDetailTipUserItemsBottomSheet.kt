@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -28,10 +29,12 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 private val SHEET_MAX_HEIGHT = 611.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StoryDetailTipUserItemsBottomSheet(
     user: StoryDetailTipUserUiModel,
@@ -112,7 +115,7 @@ fun StoryDetailTipUserItemsBottomSheet(
 private fun StoryDetailTipUserItemsBottomSheetPreview() {
     StoryDetailPreviewFrame {
         StoryDetailTipUserItemsBottomSheet(
-            user = StoryDetailPreviewFixtures.tipUserModel,
+            user = StoryDetailPreviewData.tipUiModel().topUsers.first(),
             onDismissRequest = {},
         )
     }
