@@ -122,7 +122,7 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailChapterPromotionPackedItemUiModel -> {
                 ComicDetailChapterPromotionSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     onPromotionClick = onChapterPromotionClick,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
