@@ -1,6 +1,9 @@
 package com.melnevex.tunwalai.android.flow.comic_detail_compose.preview
 
 import com.melnevex.shared.models.R
+import com.melnevex.tunwalai.android.flow.common.ui.model.DetailCreatorCreditUiModel
+import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionParagraphUiModel
+import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionTextRunUiModel
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ai_character.ComicDetailAiCharacterItemUiModel
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ai_character.ComicDetailAiCharacterUiModel
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.bottom_bar.ComicDetailBottomBarUiModel
@@ -42,556 +45,628 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.tip.ComicDetailTi
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.tip.ComicDetailTipItemUiModel
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.tip.ComicDetailTipUiModel
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.tip.ComicDetailTipUserUiModel
-import com.melnevex.tunwalai.android.flow.common.ui.model.DetailCreatorCreditUiModel
-import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionParagraphUiModel
-import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionTextRunUiModel
 
 /**
  * Fixed sample data for previews. Every function builds new instances on each call, so callers may
  * copy or change results without affecting other previews.
  */
 internal object ComicDetailPreviewData {
-
     /**
-     * Both parameters are nullable with non-null defaults. A preview can pass null to build a
-     * header with no exclusive banner or no support message, and leave the rest unchanged.
+     * Start-read is enabled and the story is liked.
      */
-    fun headerUiModel(
-        exclusiveBannerUiModel: ComicDetailExclusiveBannerUiModel? = exclusiveBannerUiModel(),
-        supportMessage: String? = "ขอบคุณที่สนับสนุนการ์ตูนเรื่องนี้",
-    ): ComicDetailHeaderUiModel = ComicDetailHeaderUiModel(
-        comicID = "10001",
-        title = "วิศวะตัวร้าย(แพ้)รักเดือนเกษตร",
-        coverImageUrl = null,
-        creatorCredit = DetailCreatorCreditUiModel(
-            labelText = "นักเขียน:",
-            creatorName = "แยมขนมปัง",
-            creatorNickname = "นักวาด : นักวาดตัวอย่าง",
-            showOfficialBadge = true,
-        ),
-        creatorImageUrl = "writer-01",
-        creatorImageContentDescription = "รักโรแมนติก",
-        totalChapterCount = 12,
-        ratingText = "4.0",
-        reviewText = "(80 รีวิว)",
-        showChevron = true,
-        moreLabelText = "เขียนรีวิว",
-        previewText = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม ตอนนี้ ไม่มีวันที่ใครจะเหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก",
-        isPreviewExpanded = true,
-        isSynopsisPremiumLocked = false,
-        showSynopsisPreview = true,
-        supportMessage = supportMessage,
-        exclusiveBannerUiModel = exclusiveBannerUiModel,
-        isLandscapeCoverType = false,
-        isPremiumComicType = false,
-        isRecommendSectionVisible = false,
-        statItems = statItems(),
-    )
-
-    /**
-     * isLeadTime is passed through and also selects the year text, so the flag and the text
-     * resource cannot disagree.
-     */
-    fun exclusiveBannerUiModel(
-        isLeadTime: Boolean = false,
-    ): ComicDetailExclusiveBannerUiModel = ComicDetailExclusiveBannerUiModel(
-        isLeadTime = isLeadTime,
-        textResId = if (isLeadTime) {
-            2132018134
-        } else {
-            2132019322
-        },
-    )
-
-    fun statItems(): List<ComicDetailStatUiModel> = listOf(
-        ComicDetailStatUiModel(2131232440, "100", "ตอน"),
-        ComicDetailStatUiModel(2131232434, "1.2M", "เข้าชม"),
-        ComicDetailStatUiModel(2131232460, "1.2K", "ถูกใจ"),
-        ComicDetailStatUiModel(2131232442, "12K", "ความคิดเห็น"),
-        ComicDetailStatUiModel(2131232426, "1.2M", "เพิ่มลงคลัง"),
-    )
-
-    fun keywordsUiModel(): ComicDetailKeywordsUiModel = ComicDetailKeywordsUiModel(
-        keywords = listOf("โรแมนติก", "มหาวิทยาลัย", "วิศวะ", "feel good"),
-    )
-
-    fun contentWarningUiModel(): ComicDetailContentWarningUiModel = ComicDetailContentWarningUiModel(
-        warnings = listOf("ใช้คำหยาบ", "มีฉากรุนแรง", "มีเนื้อหา 18+"),
-    )
-
-    fun introUiModel(): ComicDetailIntroUiModel = ComicDetailIntroUiModel(
-        paragraphs = listOf(
-            DetailIntroductionParagraphUiModel(
-                runs = listOf(
-                    DetailIntroductionTextRunUiModel(
-                        text = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม",
-                    ),
-                ),
-            ),
-            DetailIntroductionParagraphUiModel(
-                runs = listOf(
-                    DetailIntroductionTextRunUiModel(
-                        text = "ตอนนี้ ไม่มีวันที่ใครนะ เหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก",
-                    ),
-                ),
-            ),
-            DetailIntroductionParagraphUiModel(
-                textRuns = listOf(
-                    DetailIntroductionTextRunUiModel(
-                        text = "ที่เรากำลังตามหาความฝันใช่ไหม ไปด้วยกันสิว่าเธอต้องดี",
-                    ),
-                ),
-            ),
-        ),
-    )
-
-    fun latestUpdateUiModel(): ComicDetailLatestUpdateUiModel = ComicDetailLatestUpdateUiModel(
-        latestUpdateText = "9 ก.ค. 2569 10:30 น.",
-        firstUpdateText = "1 ก.ค. 2569 09:00 น.",
-    )
-
-    /**
-     * The bar counts add up to reviewCount: 980 + 144 + 48 + 16 + 12 = 1200, shown as "(1.2K)".
-     * The fractions are count / 1200 rounded, e.g. 980 / 1200 ≈ 0.82 and 16 / 1200 ≈ 0.01.
-     * Together they sum to 1.00. Keep all three in step when editing.
-     */
-    fun reviewUiModel(): ComicDetailReviewUiModel = ComicDetailReviewUiModel(
-        ratingText = "4.8",
-        reviewCount = 1200,
-        reviewCountText = "(1.2K)",
-        scoreBars = listOf(
-            ComicDetailReviewRatingUiModel(5, 0.82f, "980"),
-            ComicDetailReviewRatingUiModel(4, 0.12f, "144"),
-            ComicDetailReviewRatingUiModel(3, 0.04f, "48"),
-            ComicDetailReviewRatingUiModel(2, 0.01f, "16"),
-            ComicDetailReviewRatingUiModel(1, 0.01f, "12"),
-        ),
-        reviewTags = listOf(
-            ComicDetailReviewTagUiModel("92%", "สนุกจนหยุดอ่านไม่ได้"),
-            ComicDetailReviewTagUiModel("87%", "ตัวละครมีเสน่ห์"),
-        ),
-        showMoreReviewButton = true,
-        moreReviewLabelText = "เขียนรีวิว",
-    )
-
-    /**
-     * The zero-review case has empty bars and tags, but it still shows the write-review button.
-     */
-    fun emptyReviewUiModel(): ComicDetailReviewUiModel = ComicDetailReviewUiModel(
-        ratingText = "0.0",
-        reviewCount = 0,
-        reviewCountText = "(0)",
-        scoreBars = emptyList(),
-        reviewTags = emptyList(),
-        showMoreReviewButton = true,
-        moreReviewLabelText = "เขียนรีวิว",
-    )
-
-    /**
-     * endAtEpochMillis is set relative to the clock at call time: 140 h + 12 min + 20 s =
-     * 504,000,000 + 720,000 + 20,000 = 504,740,000 ms, which is 5 d 20 h 12 min 20 s ahead. Two
-     * calls therefore never return equal models, and the countdown always starts at the same
-     * remaining time.
-     */
-    fun chapterPromotionUiModel(
-        type: ComicDetailChapterPromotionType = ComicDetailChapterPromotionType.Discount,
-    ): ComicDetailChapterPromotionUiModel = ComicDetailChapterPromotionUiModel(
-        type = type,
-        title = if (type == ComicDetailChapterPromotionType.Discount) {
-            "ลดราคาตอนอ่านล่วงหน้า"
-        } else {
-            "ฟรี! ตอนพิเศษ"
-        },
-        description = if (type == ComicDetailChapterPromotionType.Discount) {
-            "ปลดล็อกตอนแบบแพ็กเกจในราคาพิเศษ"
-        } else {
-            "อ่านฟรีได้จำนวนตอนจำกัดในช่วงเวลาโปรโมชัน"
-        },
-        chapterCount = 12,
-        endAtEpochMillis = System.currentTimeMillis() + (140L * 60L * 60L * 1000L) + (12L * 60L * 1000L) + (20L * 1000L),
-    )
-
-    fun ebookPromotionItemUiModel(): ComicDetailEbookPromotionItemUiModel = ComicDetailEbookPromotionItemUiModel(
-        comicID = "ebook-01",
-        title = "หัวใจในเงาจันทร์ เล่ม 1",
-        imageUrl = null,
-        creatorName = "แยมขนมปัง",
-        priceText = "149 บาท",
-        priceTone = ComicDetailEbookPriceTone.Normal,
-        isActionable = true,
-        showChevron = true,
-        strikeThroughPriceText = null,
-    )
-
-    /**
-     * isInvalidItem switches every text field together: an empty price, "-" placeholders, and null
-     * strike-through and discount. The valid case shows 299 against 399, a saving of 100 / 399 ≈
-     * 25%, hence "25%".
-     */
-    fun pintoPromotionItemUiModel(
-        isInvalidItem: Boolean = false,
-    ): ComicDetailPintoPromotionItemUiModel = ComicDetailPintoPromotionItemUiModel(
-        comicID = "pinto-01",
-        title = if (isInvalidItem) {
-            "ไม่พบข้อมูลอีบุ๊ก"
-        } else {
-            "หัวใจในเงาจันทร์ ฉบับพิมพ์"
-        },
-        imageUrl = null,
-        creatorName = if (isInvalidItem) {
-            "-"
-        } else {
-            "แยมขนมปัง"
-        },
-        description = if (isInvalidItem) {
-            "-"
-        } else {
-            "ฉบับรวมเล่มพร้อมตอนพิเศษ อ่านต่อได้ยาวๆ"
-        },
-        priceText = if (isInvalidItem) {
-            ""
-        } else {
-            "299 บาท"
-        },
-        strikeThroughPriceText = if (isInvalidItem) {
-            null
-        } else {
-            "399 บาท"
-        },
-        discountText = if (isInvalidItem) {
-            null
-        } else {
-            "25%"
-        },
-        discountTimeText = null,
-        deepLinkURL = "https://www.example.com/pinto",
-        isInvalidItem = isInvalidItem,
-        priceTone = if (isInvalidItem) {
-            // Invalid items take the Purchased tone, valid ones Discount. Only the tone changes
-            // here, not isActionable or the link.
-            ComicDetailEbookPriceTone.Purchased
-        } else {
-            ComicDetailEbookPriceTone.Discount
-        },
-    )
-
-    /**
-     * The second item is a copy that differs only in comicID, so the two items stay distinct by
-     * id.
-     */
-    fun ebookPromotionUiModel(): ComicDetailEbookPromotionUiModel = ComicDetailEbookPromotionUiModel(
-        title = "อีบุ๊ก",
-        items = listOf(
-            ebookPromotionItemUiModel(),
-            ebookPromotionItemUiModel().copy(comicID = "ebook-02"),
-        ),
-        showMoreButton = true,
-        hasGiftBadge = true,
-        shouldShowSeeDetailButton = true,
-        pintoPromotionItems = listOf(pintoPromotionItemUiModel()),
-        visibleItemCount = 3,
-        isPintoSectionVisible = true,
-    )
-
-    /**
-     * withBuyAll = false gives a header whose buyAll is null. The true case reads as 12 of 240
-     * chapters unlocked.
-     */
-    fun chapterHeaderUiModel(
-        withBuyAll: Boolean = true,
-    ): ComicDetailChapterHeaderUiModel = ComicDetailChapterHeaderUiModel(
-        titleText = "สารบัญทั้งหมด",
-        sortButtonTitle = "ตอนล่าสุด",
-        buyAll = if (withBuyAll) {
-            ComicDetailBuyAllUiModel(
-                unlockedChapterCount = "12",
-                allChapterCount = "240",
-                buyAllPrice = "300",
-                buyAllDiscount = "20%",
-            )
-        } else {
-            null
-        },
-    )
-
-    /**
-     * Baseline chapter row. pricedChapterUiModel and comingSoonChapterUiModel copy it, so a change
-     * here also reaches them unless they override that field.
-     */
-    fun normalChapterUiModel(): ComicDetailChapterUiModel = ComicDetailChapterUiModel(
-        id = "chapter-01",
-        numberText = "#1",
-        title = "บทนำ: แสงแรกของคำสาป",
-        createdAtText = "9 ก.ค. 2569",
-        viewText = "12.4K",
-        likeText = "128",
-        saleStatusBadgeText = null,
-        saleStatusCountdownText = "12 หน้า",
-        saleStatusActionText = "ดาวน์โหลด",
-        saleStatusActionColorRes = R.color.colorMintPrimary,
-        shouldShowTopConnector = true,
-        shouldShowBottomConnector = true,
-        isRead = false,
-        isNew = false,
-        showReadProgress = true,
-        showSupportStatus = true,
-        readProgress = 0.45f,
-        supportStatusText = "สนับสนุนแล้ว",
-        earlyAccessBadgeText = null,
-        showPriceBadge = false,
-        isSaleDiscountCampaignVisible = false,
-        saleDiscountPercent = 0,
-        salePrice = 0,
-        isFree = false,
-        showFullPrice = false,
-        fullPriceText = null,
-        discountCampaignCountdownText = null,
-        isComingSoon = false,
-        comingSoonText = null,
-        comingSoonCountdownTimerEndAtMillis = null,
-    )
-
-    /**
-     * This copy turns off the read-progress and support fields and turns on the price-related
-     * ones. The connectors and sale-status texts come unchanged from the baseline.
-     */
-    fun pricedChapterUiModel(): ComicDetailChapterUiModel = normalChapterUiModel().copy(
-        id = "chapter-02",
-        numberText = "#2",
-        title = "เงาจันทร์ที่กลับมา",
-        showReadProgress = false,
-        showSupportStatus = false,
-        readProgress = 0f,
-        supportStatusText = null,
-        earlyAccessBadgeText = "อ่านล่วงหน้า",
-        isSaleDiscountCampaignVisible = true,
-        saleDiscountPercent = 20,
-        salePrice = 3,
-        isFree = false,
-        showFullPrice = true,
-        fullPriceText = "30",
-        discountCampaignCountdownText = "ถึง 10/07/2026",
-    )
-
-    /**
-     * Copies normalChapterUiModel, so unlisted fields such as saleStatusCountdownText and
-     * saleStatusActionColorRes carry over. The countdown end is the call time plus 24 h
-     * (86,400,000 ms), so it differs on every call.
-     */
-    fun comingSoonChapterUiModel(): ComicDetailChapterUiModel = normalChapterUiModel().copy(
-        id = "chapter-03",
-        numberText = "#3",
-        title = "สัญญาก่อนรุ่งสาง",
-        saleStatusActionText = null,
-        shouldShowTopConnector = false,
-        shouldShowBottomConnector = false,
-        showReadProgress = false,
-        showSupportStatus = false,
-        readProgress = 0f,
-        supportStatusText = null,
-        earlyAccessBadgeText = null,
-        isComingSoon = true,
-        comingSoonText = "10 ก.ค. 2569 20:00 น.",
-        comingSoonCountdownTimerEndAtMillis = System.currentTimeMillis() + (24L * 60L * 60L * 1000L),
-    )
-
-    fun bottomBarUiModel(): ComicDetailBottomBarUiModel = ComicDetailBottomBarUiModel(
-        startReadingButtonText = "เริ่มอ่าน",
-        isButtonVisible = true,
-        isButtonEnabled = true,
-    )
-
-    fun tabUiModels(): List<ComicDetailTabUiModel> = listOf(
-        ComicDetailTabUiModel(ComicDetailTab.Detail, "รายละเอียด"),
-        ComicDetailTabUiModel(ComicDetailTab.Review, "รีวิว"),
-        ComicDetailTabUiModel(ComicDetailTab.Ebook, "อีบุ๊ก"),
-        ComicDetailTabUiModel(ComicDetailTab.Chapter, "สารบัญ"),
-    )
-
-    fun aiCharacterItemUiModel(): ComicDetailAiCharacterItemUiModel = ComicDetailAiCharacterItemUiModel(
-        id = "character-01",
-        name = "ธันวา",
-        imageUrl = null,
-        description = "ผมยอมติวให้พี่ก็ได้... แลกกับพี่ต้องทำกับข้าวให้ผมทุกเช้า",
-        isLocked = false,
-    )
-
-    /**
-     * The second character is a copy with a new id, name and description. isLocked and imageUrl
-     * stay as in the first.
-     */
-    fun aiCharacterUiModel(): ComicDetailAiCharacterUiModel = ComicDetailAiCharacterUiModel(
-        characters = listOf(
-            aiCharacterItemUiModel(),
-            aiCharacterItemUiModel().copy(
-                id = "character-02",
-                name = "คีริน",
-                description = "คืนนี้ผมจะไม่ปล่อยให้พี่ต้องเหงาอีกแล้ว",
-            ),
-        ),
-    )
-
-    /**
-     * packedItems() calls chapterPromotionUiModel() and comingSoonChapterUiModel(), which read the
-     * clock. Two success states built at different moments are therefore never equal.
-     * isAgeRestricted is true, matching the 18+ entry in the content warnings.
-     */
-    fun successUiState(): ComicDetailSuccessUiState = ComicDetailSuccessUiState(
-        headerUiModel = headerUiModel(),
-        tabUiModels = tabUiModels(),
-        packedItems = packedItems(),
-        bottomBarUiModel = bottomBarUiModel(),
-        isAgeRestricted = true,
-        isCompactMode = false,
-        ageRestrictionWarningAlpha = 0.35f,
-    )
-
-    fun tipUiModel(): ComicDetailTipUiModel {
-        // The builders below index this list up to [15], so it must keep at least 16 entries in
-        // this order. Removing or reordering one throws IndexOutOfBoundsException or silently
-        // changes which icon each user or chapter gets. The last three entries have count "0" and
-        // the false flag.
-        val topTipItems = listOf(
-            ComicDetailTipItemUiModel("mansion", "คฤหาสน์", null, R.drawable.ic_tip_mansion, "x2", true),
-            ComicDetailTipItemUiModel("private-jet", "เครื่องบินเจ็ท", null, R.drawable.ic_tip_private_jet, "x1", true),
-            ComicDetailTipItemUiModel("yacht", "เรือยอชต์", null, R.drawable.ic_tip_yacht, "x3", true),
-            ComicDetailTipItemUiModel("supercar", "ซูเปอร์คาร์", null, R.drawable.ic_tip_supercar, "x3", true),
-            ComicDetailTipItemUiModel("tiara", "เทียร่า", null, R.drawable.ic_tip_tiara, "x5", true),
-            ComicDetailTipItemUiModel("diamond-ring", "แหวนเพชร", null, R.drawable.ic_tip_diamond_ring, "x500", true),
-            ComicDetailTipItemUiModel("cat", "แมวเหมียว", null, R.drawable.ic_tip_cat, "x999", true),
-            ComicDetailTipItemUiModel("dog", "หมาโฮ่ง", null, R.drawable.ic_tip_dog, "x1k", true),
-            ComicDetailTipItemUiModel("flower", "ช่อดอกไม้", null, R.drawable.ic_tip_flower, "x1.9k", true),
-            ComicDetailTipItemUiModel("teddy", "ตุ๊กตาหมี", null, R.drawable.ic_tip_teddy, "x9.9k", true),
-            ComicDetailTipItemUiModel("matcha", "มัจฉะ", null, R.drawable.ic_tip_matcha, "x99.9k", true),
-            ComicDetailTipItemUiModel("coffee", "กาแฟ", null, R.drawable.ic_tip_coffee, "x999.9k", true),
-            ComicDetailTipItemUiModel("donut", "โดนัท", null, R.drawable.ic_tip_donut, "x1M", true),
-            ComicDetailTipItemUiModel("bike", "บิ๊กไบค์", null, R.drawable.ic_tip_bike, "0", false),
-            ComicDetailTipItemUiModel("grape-juice", "น้ำองุ่น", null, R.drawable.ic_tip_grape_juice, "0", false),
-            ComicDetailTipItemUiModel("ice-cream", "ไอศกรีม", null, R.drawable.ic_tip_ice_cream, "0", false),
-        )
-
-        // copy(count = ...) changes only the count, so an item keeps its id and icon across lists.
-        // The overridden entries are put in front, and drop(2), slice(0..4) and take(3) + [4] pick
-        // the rest. For example, chapter 2 gets 2 + 3 + 1 = 6 items.
-        return ComicDetailTipUiModel(
-            tipsLast10Minutes = topTipItems,
-            tipLeaderboard = listOf(
-                ComicDetailTipUserUiModel(
-                    id = 1,
-                    name = "พี่นักทิปอันดับหนึ่ง",
-                    imageUrl = null,
-                    tipAmountText = "500M",
-                    isVip = false,
-                    detailItems = listOf(
-                        topTipItems[0].copy(count = "x19.5k"),
-                        topTipItems[1].copy(count = "x100"),
-                    ) + topTipItems.drop(2),
-                ),
-                ComicDetailTipUserUiModel(
-                    id = 2,
-                    name = "ธัญญ่า",
-                    imageUrl = null,
-                    tipAmountText = "900,000",
-                    isVip = true,
-                    detailItems = listOf(
-                        topTipItems[7].copy(count = "x10"),
-                        topTipItems[14].copy(count = "x100"),
-                    ) + topTipItems.slice(0..4),
-                ),
-                ComicDetailTipUserUiModel(
-                    id = 3,
-                    name = "แยม",
-                    imageUrl = null,
-                    tipAmountText = "50,000",
-                    isVip = false,
-                    detailItems = listOf(topTipItems[11].copy(count = "x100")),
-                ),
-                ComicDetailTipUserUiModel(
-                    id = 4,
-                    name = "คดีฆาตกรรมลาเมล",
-                    imageUrl = null,
-                    tipAmountText = "5,000",
-                    isVip = false,
-                    detailItems = listOf(topTipItems[11].copy(count = "x10")),
-                ),
-                ComicDetailTipUserUiModel(
-                    id = 5,
-                    name = "เนย",
-                    imageUrl = null,
-                    tipAmountText = "2,500",
-                    isVip = false,
-                    detailItems = listOf(topTipItems[11].copy(count = "x5")),
-                ),
-            ),
-            tipChapters = listOf(
-                ComicDetailTipChapterUiModel(
-                    tipChapterId = "chapter-100",
-                    epNumber = 1,
-                    title = "ตอนที่ 100 ชื่อตอนการ์ตูน",
-                    epName = "100",
-                    items = listOf(
-                        topTipItems[0].copy(count = "x2"),
-                        topTipItems[1].copy(count = "x2"),
-                    ) + topTipItems.drop(2),
-                ),
-                ComicDetailTipChapterUiModel(
-                    tipChapterId = "chapter-99",
-                    epNumber = 2,
-                    title = "ตอนที่ 100 ชื่อตอนการ์ตูน",
-                    epName = "100",
-                    items = listOf(
-                        topTipItems[3].copy(count = "x5"),
-                        topTipItems[15].copy(count = "x10"),
-                    ) + topTipItems.take(3) + topTipItems[4],
-                ),
-                ComicDetailTipChapterUiModel(
-                    tipChapterId = "chapter-98",
-                    epNumber = 3,
-                    title = "ตอนที่ 100 ชื่อตอนการ์ตูนแบบยาว",
-                    epName = "100",
-                    items = listOf(
-                        topTipItems[10].copy(count = "x5"),
-                        topTipItems[11].copy(count = "x100"),
-                    ),
-                ),
-                ComicDetailTipChapterUiModel(
-                    tipChapterId = "chapter-97",
-                    epNumber = 4,
-                    title = "ตอนที่ 100 ชื่อตอนการ์ตูน",
-                    epName = "100",
-                    items = listOf(
-                        topTipItems[10].copy(count = "x2"),
-                        topTipItems[11].copy(count = "x10"),
-                    ),
-                ),
-                ComicDetailTipChapterUiModel(
-                    tipChapterId = "chapter-96",
-                    epNumber = 5,
-                    title = "ตอนที่ 100 ชื่อตอนการ์ตูน",
-                    epName = "100",
-                    items = listOf(topTipItems[11].copy(count = "x5")),
-                ),
-            ),
+    fun bottomBarUiModel(): ComicDetailBottomBarUiModel {
+        return ComicDetailBottomBarUiModel(
+            startReadText = "เริ่มอ่าน",
+            isStartReadEnabled = true,
+            isLiked = true
         )
     }
 
     /**
-     * One entry per section. The chapter header comes right before the three chapter rows: normal,
-     * priced and coming soon. Each builder runs anew on every call.
+     * Zero state: no rating rows, no tags and a count of 0, but writing a review is still allowed.
+     * This lets the empty layout be shown with the button.
      */
-    fun packedItems(): List<ComicDetailPackedItemUiModel> = listOf(
-        ComicDetailKeywordsPackedItemUiModel(keywordsUiModel()),
-        ComicDetailContentWarningPackedItemUiModel(contentWarningUiModel()),
-        ComicDetailChapterPromotionPackedItemUiModel(chapterPromotionUiModel()),
-        ComicDetailIntroPackedItemUiModel(introUiModel()),
-        ComicDetailAiCharacterPackedItemUiModel(aiCharacterUiModel()),
-        ComicDetailLatestUpdatePackedItemUiModel(latestUpdateUiModel()),
-        ComicDetailReviewPackedItemUiModel(reviewUiModel()),
-        ComicDetailEbookPromotionPackedItemUiModel(ebookPromotionUiModel()),
-        ComicDetailTipPackedItemUiModel(tipUiModel()),
-        ComicDetailChapterHeaderPackedItemUiModel(chapterHeaderUiModel()),
-        ComicDetailChapterPackedItemUiModel(normalChapterUiModel()),
-        ComicDetailChapterPackedItemUiModel(pricedChapterUiModel()),
-        ComicDetailChapterPackedItemUiModel(comingSoonChapterUiModel()),
-    )
+    fun emptyReviewUiModel(): ComicDetailReviewUiModel {
+        return ComicDetailReviewUiModel(
+            ratingText = "0.0",
+            reviewCount = 0,
+            reviewCountText = "(0)",
+            ratings = emptyList(),
+            tags = emptyList(),
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว"
+        )
+    }
+
+    /**
+     * The text resource is chosen only by isLeadTime, so each flag gives one fixed variant.
+     */
+    fun exclusiveBannerUiModel(
+        isLeadTime: Boolean = false
+    ): ComicDetailExclusiveBannerUiModel {
+        return ComicDetailExclusiveBannerUiModel(
+            isLeadTime = isLeadTime,
+            textResId = if (isLeadTime) {
+                2132018134
+            } else {
+                2132019322
+            }
+        )
+    }
+
+    /**
+     * Each default argument is built again on every call. Pass null for exclusiveBannerUiModel to
+     * leave out the banner, and null for supportMessage to leave out the support message.
+     */
+    fun headerUiModel(
+        exclusiveBannerUiModel: ComicDetailExclusiveBannerUiModel? = ComicDetailPreviewData.exclusiveBannerUiModel(),
+        supportMessage: String? = "ขอบคุณที่สนับสนุนการ์ตูนเรื่องนี้"
+    ): ComicDetailHeaderUiModel {
+        return ComicDetailHeaderUiModel(
+            storyId = "10001",
+            title = "วิศวะตัวร้าย(แพ้)รักเดือนเกษตร",
+            coverImageUrl = null,
+            creatorCreditUiModel = DetailCreatorCreditUiModel(
+                writerLabel = "นักเขียน: แยมขนมปัง",
+                writerName = "แยมขนมปัง",
+                illustratorLabel = "นักวาด : นักวาดตัวอย่าง",
+                isGoldWriter = true,
+            ),
+            writerId = "writer-01",
+            categoryName = "รักโรแมนติก",
+            categoryId = 1,
+            ratingText = "4.0",
+            reviewCountText = "(80 รีวิว)",
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว",
+            synopsis = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม ตอนนี้ ไม่มีวันที่ใครจะเหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก",
+            isEnded = false,
+            isClosingPurchase = false,
+            isFavorite = true,
+            supportMessage = supportMessage,
+            exclusiveBannerUiModel = exclusiveBannerUiModel,
+            isAiGeneratedCover = false,
+            shouldShowAiCoverMask = false,
+            shouldShowAiCoverBadge = false,
+            stats = statItems()
+        )
+    }
+
+    /**
+     * The buy-all figures are consistent: 240 against a regular 300 is 60 less, which is the 20%
+     * on the badge. Pass false to get a header with buyAllUiModel set to null.
+     */
+    fun chapterHeaderUiModel(withBuyAll: Boolean = true): ComicDetailChapterHeaderUiModel {
+        return ComicDetailChapterHeaderUiModel(
+            title = "สารบัญทั้งหมด",
+            filterText = "ตอนล่าสุด",
+            buyAllUiModel = if (!withBuyAll) {
+                null
+            } else {
+                ComicDetailBuyAllUiModel(
+                    chapterCountText = "12",
+                    priceText = "240",
+                    fullPriceText = "300",
+                    discountText = "20%"
+                )
+            }
+        )
+    }
+
+    /**
+     * This holds one entry of each packed item type, with the three chapter variants after the
+     * chapter header. successUiState passes the list on in this same order.
+     */
+    fun packedItems(): List<ComicDetailPackedItemUiModel> {
+        return listOf(
+            ComicDetailKeywordsPackedItemUiModel(
+                keywordsUiModel()
+            ),
+            ComicDetailContentWarningPackedItemUiModel(
+                contentWarningUiModel()
+            ),
+            ComicDetailChapterPromotionPackedItemUiModel(
+                chapterPromotionUiModel()
+            ),
+            ComicDetailIntroPackedItemUiModel(
+                introUiModel()
+            ),
+            ComicDetailAiCharacterPackedItemUiModel(
+                aiCharacterUiModel()
+            ),
+            ComicDetailLatestUpdatePackedItemUiModel(
+                latestUpdateUiModel()
+            ),
+            ComicDetailReviewPackedItemUiModel(
+                reviewUiModel()
+            ),
+            ComicDetailEbookPromotionPackedItemUiModel(
+                ebookPromotionUiModel()
+            ),
+            ComicDetailTipPackedItemUiModel(
+                tipUiModel()
+            ),
+            ComicDetailChapterHeaderPackedItemUiModel(
+                chapterHeaderUiModel()
+            ),
+            ComicDetailChapterPackedItemUiModel(
+                normalChapterUiModel()
+            ),
+            ComicDetailChapterPackedItemUiModel(
+                pricedChapterUiModel()
+            ),
+            ComicDetailChapterPackedItemUiModel(
+                comingSoonChapterUiModel()
+            )
+        )
+    }
+
+    fun aiCharacterItemUiModel(): ComicDetailAiCharacterItemUiModel {
+        return ComicDetailAiCharacterItemUiModel(
+            id = "character-01",
+            name = "ธันวา",
+            imageUrl = null,
+            tagline = "ผมยอมติวให้พี่ก็ได้... แลกกับพี่ต้องทำกับข้าวให้ผมทุกเช้า",
+            isImageBlurred = false
+        )
+    }
+
+    /**
+     * The second character is a copy with a new id, so the two entries never share an id.
+     */
+    fun aiCharacterUiModel(): ComicDetailAiCharacterUiModel {
+        return ComicDetailAiCharacterUiModel(
+            characters = listOf(
+                aiCharacterItemUiModel(),
+                aiCharacterItemUiModel().copy(
+                    id = "character-02",
+                    name = "คีริน",
+                    tagline = "คืนนี้ผมจะไม่ปล่อยให้พี่ต้องเหงาอีกแล้ว"
+                )
+            )
+        )
+    }
+
+    /**
+     * Title and description test only for Discount, so every other type gets the free-chapter
+     * text. endAtEpochMillis is set relative to the current time: 504,740,000 ms is about 5 days
+     * 20 h 12 min 20 s, so the countdown is always in the future when this is built. Because of
+     * that, two calls give different values.
+     */
+    fun chapterPromotionUiModel(
+        type: ComicDetailChapterPromotionType = ComicDetailChapterPromotionType.Discount
+    ): ComicDetailChapterPromotionUiModel {
+        return ComicDetailChapterPromotionUiModel(
+            type = type,
+            titleText = if (type == ComicDetailChapterPromotionType.Discount) {
+                "ลดราคาตอนอ่านล่วงหน้า"
+            } else {
+                "ฟรี! ตอนพิเศษ"
+            },
+            descriptionText = if (type == ComicDetailChapterPromotionType.Discount) {
+                "ปลดล็อกตอนแบบแพ็กเกจในราคาพิเศษ"
+            } else {
+                "อ่านฟรีได้จำนวนตอนจำกัดในช่วงเวลาโปรโมชัน"
+            },
+            chapterCount = 12,
+            endedAtEpochMillis = System.currentTimeMillis() + 504_740_000L
+        )
+    }
+
+    /**
+     * The second promotion only changes promotionId, so the two entries have different ids. There
+     * is one pinto item against three items per page, so the section has a single, partly filled
+     * page.
+     */
+    fun ebookPromotionUiModel(): ComicDetailEbookPromotionUiModel {
+        return ComicDetailEbookPromotionUiModel(
+            title = "อีบุ๊ก",
+            ebookItems = listOf(
+                ebookPromotionItemUiModel(),
+                ebookPromotionItemUiModel().copy(
+                    id = "ebook-02"
+                )
+            ),
+            shouldShowEbookSeeAll = true,
+            hasUnlockChapterBadge = true,
+            hasCoinDiscountBadge = true,
+            pintoItems = listOf(pintoPromotionItemUiModel()),
+            pintoTotalCount = 3,
+            shouldShowPintoSeeAll = true
+        )
+    }
+
+    /**
+     * Every argument is passed by position. Many of them are Booleans or nulls next to each other,
+     * so if the constructor's parameters are reordered, values can move to the wrong field and it
+     * will still compile. The priced and coming-soon variants copy this model, so any field they
+     * don't override, such as the color and view counts, comes from here.
+     */
+    fun normalChapterUiModel(): ComicDetailChapterUiModel {
+        return ComicDetailChapterUiModel(
+            "chapter-01",
+            "#1",
+            "บทนำ: แสงแรกของคำสาป",
+            "9 ก.ค. 2569",
+            "12.4K",
+            "128",
+            null,
+            "12 หน้า",
+            "ดาวน์โหลด",
+            R.color.colorMintPrimary,
+            true,
+            true,
+            false,
+            false,
+            true,
+            true,
+            0.45f,
+            "สนับสนุนแล้ว",
+            null,
+            false,
+            false,
+            0,
+            0,
+            false,
+            false,
+            null,
+            null,
+            false,
+            null,
+            null
+        )
+    }
+
+    /**
+     * The chapter is made unread by clearing readProgress and supportText. It also turns on the
+     * pricing badge and the promotion fields, so one item covers all of them.
+     */
+    fun pricedChapterUiModel(): ComicDetailChapterUiModel {
+        return normalChapterUiModel().copy(
+            id = "chapter-02",
+            displayIndex = "#2",
+            title = "เงาจันทร์ที่กลับมา",
+            canDownload = false,
+            showDownloadIcon = false,
+            readProgress = 0f,
+            supportText = null,
+            accessText = "อ่านล่วงหน้า",
+            shouldShowPricingBadge = true,
+            pricingCoinCost = 20,
+            pricingMinKey = 3,
+            pricingIsCoinOnly = false,
+            pricingIsEarlyAccess = true,
+            promotionOriginalPriceText = "30",
+            promotionEndText = "ถึง 10/07/2026"
+        )
+    }
+
+    /**
+     * The schedule time is exactly one day after the moment of the call: 1000 × 60 × 60 × 24 =
+     * 86,400,000 ms. The L suffix keeps the product in Long. The display text is a fixed string,
+     * so it does not follow the millis value.
+     */
+    fun comingSoonChapterUiModel(): ComicDetailChapterUiModel {
+        return normalChapterUiModel().copy(
+            id = "chapter-03",
+            displayIndex = "#3",
+            title = "สัญญาก่อนรุ่งสาง",
+            downloadStatusText = null,
+            canDownload = false,
+            showDownloadIcon = false,
+            readProgress = 0f,
+            supportText = null,
+            accessText = null,
+            isComingSoon = true,
+            schedulePublishText = "10 ก.ค. 2569 20:00 น.",
+            schedulePublishEpochMillis = System.currentTimeMillis() + (1000L * 60 * 60 * 24)
+        )
+    }
+
+    fun ebookPromotionItemUiModel(): ComicDetailEbookPromotionItemUiModel {
+        return ComicDetailEbookPromotionItemUiModel(
+            "ebook-01",
+            "หัวใจในเงาจันทร์ เล่ม 1",
+            null,
+            "แยมขนมปัง",
+            "149 บาท",
+            ComicDetailEbookPriceTone.Normal,
+            true,
+            true,
+            null
+        )
+    }
+
+    /**
+     * Every text and price field depends on isInvalidItem. The valid item gets real titles, prices
+     * and a discount. The invalid one gets "-", an empty string or null instead, and the Purchased
+     * tone in place of Discount.
+     */
+    fun pintoPromotionItemUiModel(
+        isInvalidItem: Boolean = false
+    ): ComicDetailPintoPromotionItemUiModel {
+        return ComicDetailPintoPromotionItemUiModel(
+            id = "pinto-01",
+            title = if (isInvalidItem) "ไม่พบข้อมูลอีบุ๊ก" else "หัวใจในเงาจันทร์ ฉบับพิมพ์",
+            coverImageUrl = null,
+            authorName = if (isInvalidItem) "-" else "แยมขนมปัง",
+            synopsis = if (!isInvalidItem) "ฉบับรวมเล่มพร้อมตอนพิเศษ อ่านต่อได้ยาวๆ" else "-",
+            priceText = if (isInvalidItem) "" else "299 บาท",
+            fullPriceText = if (isInvalidItem) null else "399 บาท",
+            discountText = if (!isInvalidItem) "25%" else null,
+            discountEndedAt = null,
+            webUrl = "https://www.example.com/pinto",
+            isInvalidItem = isInvalidItem,
+            priceTone = if (isInvalidItem) {
+                ComicDetailEbookPriceTone.Purchased
+            } else {
+                ComicDetailEbookPriceTone.Discount
+            },
+        )
+    }
+
+    fun introUiModel(): ComicDetailIntroUiModel {
+        return ComicDetailIntroUiModel(
+            segments = listOf(
+                DetailIntroductionParagraphUiModel(
+                    textRuns = listOf(
+                        DetailIntroductionTextRunUiModel(
+                            text = "เพราะรักก็คงมีเธอนั้นรู้ว่ายังไงเอื้อมไม่ถึงก็ดี ไปน่ารักดีไหม"
+                        )
+                    )
+                ),
+                DetailIntroductionParagraphUiModel(
+                    textRuns = listOf(
+                        DetailIntroductionTextRunUiModel(
+                            text = "ตอนนี้ ไม่มีวันที่ใครนะ เหมือนว่าใครสักวันที่เราจะทุกข์ไม่รัก"
+                        )
+                    )
+                ),
+                DetailIntroductionParagraphUiModel(
+                    textRuns = listOf(
+                        DetailIntroductionTextRunUiModel(
+                            text = "ที่เรากำลังตามหาความฝันใช่ไหม ไปด้วยกันสิว่าเธอต้องดี"
+                        )
+                    )
+                )
+            )
+        )
+    }
+
+    fun keywordsUiModel(): ComicDetailKeywordsUiModel {
+        return ComicDetailKeywordsUiModel(
+            keywords = listOf(
+                "โรแมนติก",
+                "มหาวิทยาลัย",
+                "วิศวะ",
+                "feel good"
+            )
+        )
+    }
+
+    fun latestUpdateUiModel(): ComicDetailLatestUpdateUiModel {
+        return ComicDetailLatestUpdateUiModel(
+            updateText = "9 ก.ค. 2569 10:30 น.",
+            publishText = "1 ก.ค. 2569 09:00 น."
+        )
+    }
+
+    /**
+     * Each stat pairs a fixed integer with a value text and a label. Changing or reordering them
+     * changes only what the preview shows.
+     */
+    fun statItems(): List<ComicDetailStatUiModel> {
+        return listOf(
+            ComicDetailStatUiModel(2131232440, "100", "ตอน"),
+            ComicDetailStatUiModel(2131232434, "1.2M", "เข้าชม"),
+            ComicDetailStatUiModel(2131232460, "1.2K", "ถูกใจ"),
+            ComicDetailStatUiModel(2131232442, "12K", "ความคิดเห็น"),
+            ComicDetailStatUiModel(2131232426, "1.2M", "เพิ่มลงคลัง")
+        )
+    }
+
+    fun contentWarningUiModel(): ComicDetailContentWarningUiModel {
+        return ComicDetailContentWarningUiModel(
+            warnings = listOf("ใช้คำหยาบ", "มีฉากรุนแรง", "มีเนื้อหา 18+")
+        )
+    }
+
+    /**
+     * The rows agree with each other: 980 + 144 + 48 + 16 + 12 = 1,200, which matches
+     * reviewCount and "(1.2K)". Each fraction is its count divided by 1,200, rounded to two
+     * places. For example, 980 / 1,200 ≈ 0.82 and 16 / 1,200 ≈ 0.01. If one count changes, update
+     * the total and the fractions with it.
+     */
+    fun reviewUiModel(): ComicDetailReviewUiModel {
+        return ComicDetailReviewUiModel(
+            ratingText = "4.8",
+            reviewCount = 1_200,
+            reviewCountText = "(1.2K)",
+            ratings = listOf(
+                ComicDetailReviewRatingUiModel(5, 0.82f, "980"),
+                ComicDetailReviewRatingUiModel(4, 0.12f, "144"),
+                ComicDetailReviewRatingUiModel(3, 0.04f, "48"),
+                ComicDetailReviewRatingUiModel(2, 0.01f, "16"),
+                ComicDetailReviewRatingUiModel(1, 0.01f, "12")
+            ),
+            tags = listOf(
+                ComicDetailReviewTagUiModel("92%", "สนุกจนหยุดอ่านไม่ได้"),
+                ComicDetailReviewTagUiModel("87%", "ตัวละครมีเสน่ห์")
+            ),
+            canWriteReview = true,
+            writeReviewText = "เขียนรีวิว"
+        )
+    }
+
+    /**
+     * There is one tab per ComicDetailTab value used here, in this order.
+     */
+    fun tabUiModels(): List<ComicDetailTabUiModel> {
+        return listOf(
+            ComicDetailTabUiModel(ComicDetailTab.Detail, "รายละเอียด"),
+            ComicDetailTabUiModel(ComicDetailTab.Review, "รีวิว"),
+            ComicDetailTabUiModel(ComicDetailTab.Ebook, "อีบุ๊ก"),
+            ComicDetailTabUiModel(ComicDetailTab.Chapter, "สารบัญ")
+        )
+    }
+
+    /**
+     * Builds the full success state from the other builders, each called fresh. Ads are shown,
+     * delete mode is off and the all-chapters download stands at 35%.
+     */
+    fun successUiState(): ComicDetailSuccessUiState {
+        return ComicDetailSuccessUiState(
+            headerUiModel = headerUiModel(),
+            tabUiModels = tabUiModels(),
+            packedItems = packedItems(),
+            bottomBarUiModel = bottomBarUiModel(),
+            shouldShowAds = true,
+            isChapterDeleteMode = false,
+            allDownloadProgressFraction = 0.35f
+        )
+    }
+
+    /**
+     * The last three items have "0" as their quantity text and false as isReceived, while the
+     * other thirteen have a count and true, so both kinds appear in the list.
+     */
+    fun tipUiModel(): ComicDetailTipUiModel {
+        // ==========================================
+        // 1. รายการของสำหรับทิป (16 รายการ)
+        // ==========================================
+        val tipItems = listOf(
+            ComicDetailTipItemUiModel("mansion", "คฤหาสน์", null, 2131233248, "x2", true),
+            ComicDetailTipItemUiModel("private-jet", "เครื่องบินเจ็ท", null, 2131233250, "x1", true),
+            ComicDetailTipItemUiModel("yacht", "เรือยอชต์", null, 2131233254, "x3", true),
+            ComicDetailTipItemUiModel("supercar", "ซูเปอร์คาร์", null, 2131233251, "x3", true),
+            ComicDetailTipItemUiModel("tiara", "เทียร่า", null, 2131233253, "x5", true),
+            ComicDetailTipItemUiModel("diamond-ring", "แหวนเพชร", null, 2131233242, "x500", true),
+            ComicDetailTipItemUiModel("cat", "แมวเหมียว", null, 2131233240, "x999", true),
+            ComicDetailTipItemUiModel("dog", "หมาโฮ่ง", null, 2131233243, "x1k", true),
+            ComicDetailTipItemUiModel("flower", "ช่อดอกไม้", null, 2131233245, "x1.9k", true),
+            ComicDetailTipItemUiModel("teddy", "ตุ๊กตาหมี", null, 2131233252, "x9.9k", true),
+            ComicDetailTipItemUiModel("matcha", "มัจฉะ", null, 2131233249, "x99.9k", true),
+            ComicDetailTipItemUiModel("coffee", "กาแฟ", null, 2131233241, "x999.9k", true),
+            ComicDetailTipItemUiModel("donut", "โดนัท", null, 2131233244, "x1M", true),
+            ComicDetailTipItemUiModel("bike", "บิ๊กไบค์", null, 2131233239, "0", false),
+            ComicDetailTipItemUiModel("grape-juice", "น้ำองุ่น", null, 2131233246, "0", false),
+            ComicDetailTipItemUiModel("ice-cream", "ไอศกรีม", null, 2131233247, "0", false)
+        )
+
+        // The contributor and chapter lists reuse entries from tipItems by index, up to
+        // tipItems[15], so the list must keep at least 16 entries in this order or these lookups
+        // throw IndexOutOfBoundsException. Each copy changes only quantityText and keeps the original
+        // id. For example, the first contributor gets items 0 and 1 with new counts plus drop(2),
+        // which is the other 14 items, for 16 entries in all. The second gets items 7 and 14 plus
+        // slice(0..4), for 7 entries. No list repeats an id. Ranks run 1 to 5 in list order.
+        return ComicDetailTipUiModel(
+            items = tipItems,
+
+            // ==========================================
+            // 2. Top tippers of the story
+            // ==========================================
+            topUsers = listOf(
+                ComicDetailTipUserUiModel(
+                    1,
+                    "พี่นักทิปอันดับหนึ่ง",
+                    null,
+                    "500M",
+                    false,
+                    listOf(
+                        tipItems[0].copy(quantityText = "x19.5k"),
+                        tipItems[1].copy(quantityText = "x100")
+                    ) + tipItems.drop(2)
+                ),
+                ComicDetailTipUserUiModel(
+                    2,
+                    "ธัญญ่า",
+                    null,
+                    "900,000",
+                    true,
+                    listOf(
+                        tipItems[7].copy(quantityText = "x10"),
+                        tipItems[14].copy(quantityText = "x100")
+                    ) + tipItems.slice(0..4)
+                ),
+                ComicDetailTipUserUiModel(
+                    3,
+                    "แยม",
+                    null,
+                    "50,000",
+                    false,
+                    listOf(tipItems[11].copy(quantityText = "x100"))
+                ),
+                ComicDetailTipUserUiModel(
+                    4,
+                    "คดีฆาตกรรมลาเมล",
+                    null,
+                    "5,000",
+                    false,
+                    listOf(tipItems[11].copy(quantityText = "x10"))
+                ),
+                ComicDetailTipUserUiModel(
+                    5,
+                    "เนย",
+                    null,
+                    "2,500",
+                    false,
+                    listOf(tipItems[11].copy(quantityText = "x5"))
+                )
+            ),
+
+            // ==========================================
+            // 3. Top tipped chapters
+            // ==========================================
+            topChapters = listOf(
+                ComicDetailTipChapterUiModel(
+                    "chapter-100",
+                    1,
+                    "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
+                    "100",
+                    listOf(
+                        tipItems[0].copy(quantityText = "x2"),
+                        tipItems[1].copy(quantityText = "x2")
+                    ) + tipItems.drop(2)
+                ),
+                ComicDetailTipChapterUiModel(
+                    "chapter-99",
+                    2,
+                    "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
+                    "100",
+                    listOf(
+                        tipItems[3].copy(quantityText = "x5"),
+                        tipItems[15].copy(quantityText = "x10")
+                    ) + tipItems.take(3) + tipItems[4]
+                ),
+                ComicDetailTipChapterUiModel(
+                    "chapter-98",
+                    3,
+                    "ตอนที่ 100 ชื่อตอนนิยายบรรยายยาว",
+                    "100",
+                    listOf(
+                        tipItems[10].copy(quantityText = "x5"),
+                        tipItems[11].copy(quantityText = "x100")
+                    )
+                ),
+                ComicDetailTipChapterUiModel(
+                    "chapter-97",
+                    4,
+                    "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
+                    "100",
+                    listOf(
+                        tipItems[10].copy(quantityText = "x2"),
+                        tipItems[11].copy(quantityText = "x10")
+                    )
+                ),
+                ComicDetailTipChapterUiModel(
+                    "chapter-96",
+                    5,
+                    "ตอนที่ 100 ชื่อตอนนิยายบรรยาย",
+                    "100",
+                    listOf(tipItems[11].copy(quantityText = "x5"))
+                )
+            )
+        )
+    }
+
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 @Composable
@@ -35,7 +36,7 @@ fun ComicDetailTipTopUsers(
 private fun ComicDetailTipTopUsersPreview() {
     ComicDetailPreviewFrame {
         ComicDetailTipTopUsers(
-            users = ComicDetailPreviewData.comicDetailObjTipTopUsers,
+            users = ComicDetailPreviewData.tipUiModel().topUsers,
             onClick = {},
         )
     }
