@@ -85,6 +85,7 @@ private fun ComicDetailAiCharacterAvatarPreview() {
                 id = "character",
                 name = "Character",
                 imageUrl = "https://images.example/image.png",
+                tagline = "Tagline",
                 isImageBlurred = false,
             )
         )

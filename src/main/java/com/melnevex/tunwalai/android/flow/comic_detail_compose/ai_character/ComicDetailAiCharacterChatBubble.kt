@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
@@ -115,7 +116,7 @@ fun ComicDetailAiCharacterChatBubble(
 private fun ComicDetailAiCharacterChatBubblePreview() {
     ComicDetailPreviewFrame {
         ComicDetailAiCharacterChatBubble(
-            uiModel = sampleAiCharacterItems().first(),
+            uiModel = ComicDetailPreviewData.aiCharacterItemUiModel(),
             onChatClick = {},
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 @Composable
@@ -46,7 +47,7 @@ fun ComicDetailAiCharacterRow(
 private fun ComicDetailAiCharacterRowPreview() {
     ComicDetailPreviewFrame {
         ComicDetailAiCharacterRow(
-            uiModel = previewComicDetailAiCharacterItem(),
+            uiModel = ComicDetailPreviewData.aiCharacterItemUiModel(),
             onCharacterClick = {},
             onChatClick = {},
         )

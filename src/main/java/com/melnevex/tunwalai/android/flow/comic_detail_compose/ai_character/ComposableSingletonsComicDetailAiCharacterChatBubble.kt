@@ -15,6 +15,6 @@ internal object `ComposableSingletons$ComicDetailAiCharacterChatBubbleKt` {
         composableLambdaInstance(-53022463, false, @Composable fun BoxScope.() {
             val model = ComicDetailPreviewData.aiCharacterItemUiModel()
             // The empty trailing lambda means taps on this sample bubble do nothing.
-            ComicDetailAiCharacterChatBubble(model) { }
+            ComicDetailAiCharacterChatBubble(model, { })
         }) as @Composable BoxScope.() -> Unit
 }

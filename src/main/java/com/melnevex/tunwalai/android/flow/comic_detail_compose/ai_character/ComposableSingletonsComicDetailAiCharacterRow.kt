@@ -15,6 +15,6 @@ internal object `ComposableSingletons$ComicDetailAiCharacterRowKt` {
         composableLambdaInstance(1963878713, false, @Composable fun BoxScope.() {
             val model = ComicDetailPreviewData.aiCharacterItemUiModel()
             // Both tap handlers are empty, so tapping the character or its bubble has no effect.
-            ComicDetailAiCharacterRow(model, onCharacterTapped = {}, onBubbleTapped = {})
+            ComicDetailAiCharacterRow(model, onCharacterClick = {}, onChatClick = {})
         }) as @Composable BoxScope.() -> Unit
 }

@@ -32,6 +32,7 @@ import com.melnevex.tunwalai.android.compose.button.TunButton
 import com.melnevex.tunwalai.android.compose.button.TunButtonSize
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 @Composable
@@ -219,7 +220,7 @@ private fun ComicDetailBuyAllCard(
                 .align(Alignment.BottomEnd),
             onClick = onClick,
             size = TunButtonSize.Small,
-            color = colorResource(R.color.color_background_danger_default),
+            backgroundColor = colorResource(R.color.color_background_danger_default),
         )
     }
 }
@@ -251,7 +252,7 @@ private fun ComicDetailChapterFilterContent(filterText: String) {
 private fun ComicDetailChapterHeaderSectionPreview() {
     ComicDetailPreviewFrame {
         ComicDetailChapterHeaderSection(
-            uiModel = previewComicDetailChapterHeaderUiModel(),
+            uiModel = ComicDetailPreviewData.chapterHeaderUiModel(),
             onFilterClick = {},
             onBuyAllClick = {},
         )

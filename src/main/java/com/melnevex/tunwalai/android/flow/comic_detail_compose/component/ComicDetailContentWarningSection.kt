@@ -118,9 +118,9 @@ fun ComicDetailContentWarningSection(
                 // Chips follow list order, and duplicate entries appear as separate chips.
                 uiModel.warnings.forEach { warning ->
                     ComicDetailKeywordChip(
-                        text = warning,
+                        keyword = warning,
                         onClick = {},
-                        filled = true,
+                        selected = true,
                     )
                 }
             }

@@ -12,6 +12,6 @@ private fun ComicDetailIntroSectionPreview() {
     ComicDetailPreviewFrame {
         // The empty lambda fills the second positional parameter and does nothing if the preview
         // calls it.
-        ComicDetailIntroSection(model = ComicDetailPreviewData.introUiModel(), {})
+        ComicDetailIntroSection(uiModel = ComicDetailPreviewData.introUiModel(), onCollapseClick = {})
     }
 }

@@ -12,6 +12,6 @@ private fun ComicDetailKeywordsSectionPreview() {
     ComicDetailPreviewFrame {
         // The second argument is a no-op lambda, so a callback fired while previewing has no
         // effect.
-        ComicDetailKeywordsSection(model = ComicDetailPreviewData.keywordsUiModel(), {})
+        ComicDetailKeywordsSection(uiModel = ComicDetailPreviewData.keywordsUiModel(), onKeywordClick = {})
     }
 }

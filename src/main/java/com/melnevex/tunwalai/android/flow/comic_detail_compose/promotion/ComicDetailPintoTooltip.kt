@@ -70,7 +70,6 @@ fun ComicDetailPintoTooltip(
                 text = stringResource(com.melnevex.tunwalai.android.R.string.support_alt_pinto_tooltip_title),
                 token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
-                autoSize = false,
             )
             // The 12 dp start padding indents the description under the title.
             TunTypographyText(
@@ -78,7 +77,6 @@ fun ComicDetailPintoTooltip(
                 token = TunTypographyTextToken.BodyBase,
                 modifier = Modifier.padding(start = 12.dp),
                 color = colorResource(R.color.color_text_neutral_primary),
-                autoSize = false,
             )
             // clickable comes before padding, so the 4 dp top gap is part of the tappable area.
             TunTypographyText(
@@ -88,7 +86,6 @@ fun ComicDetailPintoTooltip(
                     .clickable(onClick = onLinkClick)
                     .padding(top = 4.dp),
                 color = colorResource(R.color.color_text_brand_default),
-                autoSize = false,
                 style = TextStyle(
                     textDecoration = TextDecoration.Underline,
                 ),

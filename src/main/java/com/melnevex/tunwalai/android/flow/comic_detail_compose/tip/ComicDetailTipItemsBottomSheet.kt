@@ -31,12 +31,10 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
-/**
- * Height cap for the sheet's content; once the four-column grid outgrows it, the grid scrolls
- * inside the cap.
- */
-private val SHEET_MAX_HEIGHT = 611.dp
-
+// The sheet's content is capped at SHEET_MAX_HEIGHT (declared once in this package, in
+// ComicDetailTipUserItemsBottomSheet.kt); once the four-column grid outgrows it, the grid scrolls
+// inside the cap.
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ComicDetailTipItemsBottomSheet(
     chapter: ComicDetailTipChapterUiModel,

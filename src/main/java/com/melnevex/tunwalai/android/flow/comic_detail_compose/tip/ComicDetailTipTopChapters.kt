@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
@@ -39,7 +40,7 @@ internal fun ComicDetailTipTopChapters(
 private fun ComicDetailTipTopChaptersPreview() {
     ComicDetailPreviewFrame {
         ComicDetailTipTopChapters(
-            chapters = comicDetailTipChapterItemsPreview(),
+            chapters = ComicDetailPreviewData.tipUiModel().topChapters,
         )
     }
 }

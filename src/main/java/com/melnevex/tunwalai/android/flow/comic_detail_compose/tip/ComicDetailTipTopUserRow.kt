@@ -30,6 +30,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.image.TunCircleImage
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
@@ -108,8 +109,8 @@ fun ComicDetailTipTopUserRow(
                 ) {
                     TunCircleImage(
                         imageUrl = uiModel.avatarUrl,
-                        size = 48.dp,
-                        fallbackRes = R.drawable.img_word_stand,
+                        imageSize = 48.dp,
+                        placeholderResId = R.drawable.img_word_stand,
                     )
                     Column(
                         modifier = Modifier.weight(1f),
@@ -240,6 +241,6 @@ fun ComicDetailTipTopUserRow(
 @Composable
 private fun ComicDetailTipTopUserRowPreview() {
     ComicDetailPreviewFrame {
-        ComicDetailTipTopUserRow(uiModel = sampleComicDetailTipTopUser)
+        ComicDetailTipTopUserRow(uiModel = ComicDetailPreviewData.tipUiModel().topUsers.first())
     }
 }

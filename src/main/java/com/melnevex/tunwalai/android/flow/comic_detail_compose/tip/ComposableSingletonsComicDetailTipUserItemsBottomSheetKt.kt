@@ -29,8 +29,8 @@ object ComposableSingletonsComicDetailTipUserItemsBottomSheetKt {
     internal val lambda_2: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipUserItemsBottomSheet(
-                state = ComicDetailPreviewData.tipUiModel().topUsers.first(),
-                onClose = {
+                user = ComicDetailPreviewData.tipUiModel().topUsers.first(),
+                onDismissRequest = {
                 },
             )
         }
