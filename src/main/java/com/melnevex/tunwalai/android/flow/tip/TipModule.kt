@@ -101,8 +101,8 @@ val tipModule = module(createdAtStart = false) {
             getChapterTipOfMeUseCase = get(),
             donateToChapterUseCase = get(),
             getUserBalanceUseCase = get(),
-            tipItemToUiTipItemMapper = get(),
-            tipRankingToUiTipRankingMapper = get()
+            mapper = get(),
+            tipRankingMapper = get()
         )
     }
 
@@ -132,14 +132,14 @@ val tipModule = module(createdAtStart = false) {
         // instance.
         ProfileTopTipUsersViewModel(
             getProfileTopUsersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 
     factory {
         ProfileTopTipStoriesViewModel(
             getProfileTopStoriesUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 

@@ -226,12 +226,12 @@ class TipViewModel(
             items = items,
             selectedItem = selectedItem,
             quantity = 1,
-            canDecreaseQuantity = false,
-            canIncreaseQuantity = true,
+            isDecreaseEnabled = false,
+            isIncreaseEnabled = true,
             coinBalance = balance,
-            formattedCoinBalance = mapper.formatCoin(balance),
+            coinBalanceLabel = mapper.formatCoin(balance),
             totalCoin = selectedItem?.coinAmount ?: 0,
-            formattedTotalCoin = mapper.formatCoin(selectedItem?.coinAmount ?: 0),
+            totalCoinLabel = mapper.formatCoin(selectedItem?.coinAmount ?: 0),
             message = "",
             isAnonymous = false,
             isSubmitting = false
@@ -251,17 +251,17 @@ class TipViewModel(
         val totalCoin = (selectedItem?.coinAmount ?: 0) * quantity
         return copy(
             quantity = quantity,
-            canDecreaseQuantity = quantity > 1,
-            canIncreaseQuantity = quantity < 99,
+            isDecreaseEnabled = quantity > 1,
+            isIncreaseEnabled = quantity < 99,
             totalCoin = totalCoin,
-            formattedTotalCoin = mapper.formatCoin(totalCoin)
+            totalCoinLabel = mapper.formatCoin(totalCoin)
         )
     }
 
     private fun TipFlowUiModel.withBalance(balance: Int): TipFlowUiModel =
         copy(
             coinBalance = balance,
-            formattedCoinBalance = mapper.formatCoin(balance)
+            coinBalanceLabel = mapper.formatCoin(balance)
         )
 
     /**

@@ -44,7 +44,7 @@ internal fun TipFlowContent(
             UIState.Loading, is UIState.Error -> TipLoadingContent(theme = theme)
             is UIState.Data -> when (uiState.data.step) {
                 TipFlowStep.ITEM_PICKER -> TipItemPickerContent(
-                    state = uiState.data,
+                    ui = uiState.data,
                     theme = theme,
                     onClose = onClose,
                     onItemSelected = onItemSelected,
@@ -54,7 +54,7 @@ internal fun TipFlowContent(
 
                 // Quantity is the only step given onBack; the picker only receives onClose.
                 TipFlowStep.QUANTITY -> TipQuantityContent(
-                    state = uiState.data,
+                    ui = uiState.data,
                     theme = theme,
                     onClose = onClose,
                     onBack = onBack,

@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
  * swipe-down, close icon and Close button all only call onDismissRequest, so the caller must
  * remove this composable for the sheet to go away.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun TipInformationBottomSheet(
     onDismissRequest: () -> Unit,
