@@ -106,7 +106,7 @@ class StoryDetailComposeActivity : BaseActivity(),
      * Results from the comment screen and from email verification are ignored. Launching is all
      * these registrations are used for.
      */
-    private val commentLauncher = registerForActivityResult(CommentContract()) { }
+    internal val commentLauncher = registerForActivityResult(CommentContract()) { }
     private val verifyEmailLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
@@ -392,7 +392,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showCancelOfflineDownloadDialog() {
         ConfirmOptionBottomSheet.newInstance(
             title = null,
-            message = getString(R.string.str_cancel_download),
+            description = getString(R.string.str_cancel_download),
             confirm = getString(R.string.str_ok),
             cancel = "\u0e23\u0e2d",
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
@@ -702,7 +702,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showConfirmEditReviewDialog(myReview: ReviewInfoResponseModel) {
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_review_confirm_title),
-            message = getString(R.string.str_review_confirm_desc),
+            description = getString(R.string.str_review_confirm_desc),
             confirm = getString(R.string.text_alert_understand),
             cancel = getString(R.string.text_cancel),
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
@@ -714,7 +714,7 @@ class StoryDetailComposeActivity : BaseActivity(),
         ).show(supportFragmentManager)
     }
 
-    private fun showDialogReviewEBook(myReview: ReviewInfoResponseModel?= null) {
+    internal fun showDialogReviewEBook(myReview: ReviewInfoResponseModel?= null) {
         val storyId = intent.getStringExtra("STORY_ID_KEY").orEmpty()
 
         val binding = WriteReviewEBookDialog(
@@ -749,7 +749,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_verify_email_confirm_title),
-            message = getString(R.string.str_verify_email_confirm_desc),
+            description = getString(R.string.str_verify_email_confirm_desc),
             confirm = getString(R.string.str_verify_now),
             cancel = getString(R.string.text_cancel),
             listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
@@ -780,7 +780,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     }
 
     internal fun showChapterFilterBottomSheet(chapterCount: Int) {
-        ChapterFilterBottomSheetDialogFragment.newInstance(chapterCount = chapterCount)
+        ChapterFilterBottomSheetDialogFragment.newInstance(chapterListSize = chapterCount)
             .setOnFilterClickListener { mode, bottomSheetDialogFragment ->
                 viewModel.onChapterSortSelected(mode)
                 bottomSheetDialogFragment.dismiss()
@@ -857,7 +857,7 @@ class StoryDetailComposeActivity : BaseActivity(),
 
             StoryDetailChapterPromotionType.Free -> {
                 FreeChapterPromotionBottomSheet.newInstance(
-                    data = FreeChapterPromotionBundle(
+                    bundle = FreeChapterPromotionBundle(
                         storyId = storyDetail.id,
                         chapterCount = chapterCount
                     )

@@ -101,8 +101,8 @@ val tipModule = module(createdAtStart = false) {
             getChapterTipOfMeUseCase = get(),
             donateToChapterUseCase = get(),
             getUserBalanceUseCase = get(),
-            tipItemToUiTipItemMapper = get(),
-            tipRankingToUiTipRankingMapper = get()
+            mapper = get(),
+            tipRankingMapper = get()
         )
     }
 
@@ -113,7 +113,7 @@ val tipModule = module(createdAtStart = false) {
             getChapterTopUsersUseCase = get(),
             getChapterTipItemsUseCase = get(),
             getTipItemsUseCase = get(),
-            tipRankingToUiTipRankingMapper = get()
+            mapper = get()
         )
     }
 
@@ -123,7 +123,7 @@ val tipModule = module(createdAtStart = false) {
             getProfileTopUsersUseCase = get(),
             getProfileTopStoriesUseCase = get(),
             getProfileTopChaptersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 
@@ -132,21 +132,21 @@ val tipModule = module(createdAtStart = false) {
         // instance.
         ProfileTopTipUsersViewModel(
             getProfileTopUsersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 
     factory {
         ProfileTopTipStoriesViewModel(
             getProfileTopStoriesUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 
     factory {
         ProfileTopTipChaptersViewModel(
             getProfileTopChaptersUseCase = get(),
-            profileTipReceivedToUiProfileTipReceivedMapper = get()
+            mapper = get()
         )
     }
 }

@@ -1,19 +1,16 @@
 package com.melnevex.tunwalai.android.flow.reader.emoji
 
 /**
- * How the reader shows the emoji reactions under a paragraph, as the reader chooses in
- * ParagraphReactionSettingBottomSheet and Cache keeps by name.
+ * How the reader shows paragraph reactions. Cache stores the [name]; the settings sheet passes the
+ * value as a Serializable argument. DISABLED shows as the default radio choice in the sheet.
  */
 enum class ParagraphReactionDisplayMode {
-    /** The reactions and the button to add one. */
     SHOW_EMOJI_AND_ADD,
-
-    /** The reactions without the add button. */
     SHOW_EMOJI_ONLY,
-
-    /** No reactions and no add button. */
     HIDE_ALL,
+    DISABLED;
 
-    /** Reactions switched off altogether. */
-    DISABLED
+    /** Every mode but DISABLED shows reactions. */
+    val isEnabled: Boolean
+        get() = this != DISABLED
 }
