@@ -40,6 +40,7 @@ class SetupCoinViewModel(
                 when (it) {
                     is Result.Success -> _chapterOption.postValue(it.data)
                     is Result.Error -> _error.postValue(it.throwable)
+                    is Result.Loading -> Unit
                 }
             }
         }

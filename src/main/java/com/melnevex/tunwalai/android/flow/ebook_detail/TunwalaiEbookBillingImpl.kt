@@ -119,14 +119,14 @@ class TunwalaiEbookBillingImpl(
         val userId = UserStorage.getMelnevexIdOrNull().orEmpty()
         val ebookPurchasedInfo =
             EbookPurchasedInfo(
-                userId = userId,
-                orderId = ebookOrderId,
+                melnevexId = userId,
+                ebookOrderId = ebookOrderId,
                 ebookId = ebookId,
                 ebookTitle = ebookTitle,
                 ebookPriceInfo = ebookPriceInfo,
                 storyId = storyId,
                 writerUserId = writerUserId,
-                ebookContentType = contentType,
+                contentType = contentType,
                 category = category,
                 isPromotion = isPromotion,
             )

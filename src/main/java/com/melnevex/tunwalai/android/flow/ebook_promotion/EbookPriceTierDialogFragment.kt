@@ -26,7 +26,7 @@ class EbookPriceTierDialogFragment : BaseDialogFragment() {
 
     val binding: DialogEbookPriceTierBinding by DialogFragmentViewBindingDelegate(DialogEbookPriceTierBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.dialog_ebook_price_tier
+    override val layoutResId: Int get() = R.layout.dialog_ebook_price_tier
 
     override fun initialize() {
     }
@@ -141,9 +141,8 @@ class EbookPriceTierDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     companion object {
         fun newInstance(

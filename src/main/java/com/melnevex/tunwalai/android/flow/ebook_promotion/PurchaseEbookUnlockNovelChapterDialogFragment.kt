@@ -35,13 +35,11 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_purchase_ebook_unlock_novel_chapter
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_purchase_ebook_unlock_novel_chapter
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     override fun initialize() {
     }

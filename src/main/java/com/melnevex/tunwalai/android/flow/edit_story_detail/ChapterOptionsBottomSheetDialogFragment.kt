@@ -43,7 +43,7 @@ class ChapterOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
 	
 	override fun getTheme(): Int = R.style.AppTheme_BottomSheetDialog_TransparentBG
 	
-	override fun getContentLayoutId(): Int = R.layout.bottom_sheet_chapter_options
+	override val contentLayoutId: Int get() = R.layout.bottom_sheet_chapter_options
 	
 	override fun initialize() = Unit
 

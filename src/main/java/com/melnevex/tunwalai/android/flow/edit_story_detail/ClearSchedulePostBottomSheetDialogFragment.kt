@@ -24,7 +24,7 @@ class ClearSchedulePostBottomSheetDialogFragment : BaseBottomSheetDialogFragment
 	
 	override fun getTheme(): Int = R.style.AppTheme_BottomSheetDialog_TransparentBG
 	
-	override fun getContentLayoutId(): Int = R.layout.bottom_sheet_clear_schedule_post
+	override val contentLayoutId: Int get() = R.layout.bottom_sheet_clear_schedule_post
 	
 	override fun initialize() = Unit
 	

@@ -67,7 +67,7 @@ class ConfirmPublishBottomSheetDialogFragment :
         return dialog
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_confirm_publish
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_confirm_publish
 
     override fun getTheme(): Int = R.style.NoCornerDialog
 

@@ -79,22 +79,22 @@ class ErrorBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         return R.style.BottomSheetDialog
     }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_error
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_error
 
     companion object {
         private const val KEY_ERROR_TITLE = "key_error_title"
         private const val KEY_ERROR_DESCRIPTION = "key_error_description"
 
         /**
-         * The description has no default, so callers must pass it, even when it is null.
+         * The message (shown as the description) has no default, so callers must pass it, even
+         * when it is null.
          */
-        fun newInstance(title: String? = null, description: String?): ErrorBottomSheetDialogFragment {
+        fun newInstance(title: String? = null, message: String?): ErrorBottomSheetDialogFragment {
             return ErrorBottomSheetDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_ERROR_TITLE, title)
-                    putString(KEY_ERROR_DESCRIPTION, description)
+                    putString(KEY_ERROR_DESCRIPTION, message)
                 }
             }
         }

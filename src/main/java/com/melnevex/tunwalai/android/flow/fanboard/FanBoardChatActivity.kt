@@ -40,13 +40,11 @@ class FanBoardChatActivity : TunwalaiToolbarActivity(), FanBoardChatFragment.Del
         }
     }
 
-    override fun getFragment(): Fragment {
-        return FanBoardChatFragment.newInstance(roomId = roomId)
-    }
+    override val fragment: Fragment
+        get() = FanBoardChatFragment.newInstance(roomId = roomId)
 
-    override fun getToolbarTitle(): String {
-        return "ห้องแฟนบอร์ด"
-    }
+    override val toolbarTitle: String
+        get() = "ห้องแฟนบอร์ด"
 
     override fun getScreenName(): String {
         return "FanboardChatDetail"

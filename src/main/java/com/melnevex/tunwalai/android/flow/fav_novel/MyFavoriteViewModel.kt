@@ -104,8 +104,8 @@ class MyFavoriteViewModel(
     fun handleFavList(start: Int, favList: List<LibraryFavModel>) {
         val broadcastData = PaginationResult(
             start = start,
-            total = favList,
-            hasNext = favList.size >= 30
+            items = favList,
+            hasPageNext = favList.size >= 30
         )
         _allFav.postEventValue(broadcastData)
     }

@@ -29,16 +29,16 @@ class ImportTransactionViewHolder(private val binding: VhImportTransactionItemBi
                 binding.textViewImportStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorMint700))
                 // Views are recycled, so every branch sets both the text color and the icon
                 // visibility.
-                gone(binding.iconPopupInfo)
+                binding.iconPopupInfo.gone()
             }
             ImportTransactionModel.ImportStatus.PENDING -> {
                 binding.textViewImportStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray600))
-                gone(binding.iconPopupInfo)
+                binding.iconPopupInfo.gone()
             }
             else -> {
                 binding.textViewImportStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorCherry700))
 
-                visible(binding.iconPopupInfo)
+                binding.iconPopupInfo.visible()
                 val manager = LayoutInflater.from(itemView.context)
                 val view = manager.inflate(com.melnevex.shared.models.R.layout.popup_show_import_status, null)
                 val pw = PopupWindow(itemView.context).apply {

@@ -75,13 +75,11 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_inventory_item_detail
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_inventory_item_detail
 
     override fun initialize() {
     }

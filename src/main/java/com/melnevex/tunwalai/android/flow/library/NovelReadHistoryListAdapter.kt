@@ -69,12 +69,12 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
     fun selectAll() {
         if (counter.counterSelection == items.size) {
             items.forEach {
-                it.setChecked(false)
+                it.isChecked = false
             }
             counter.counterSelection = 0
         } else {
             items.forEach {
-                it.setChecked(true)
+                it.isChecked = true
             }
             counter.counterSelection = items.size
         }
@@ -117,8 +117,8 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
                 holder.bind(
                     typeNovel,
                     items[position],
-                    isOnboardingDeleteMode = false,
-                    isDeleteMode = isEditMode,
+                    isSelected = false,
+                    selectedMode = isEditMode,
                     onItemClickCallback,
                     counter,
                     actionSheetListener
@@ -127,8 +127,8 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
                 holder.bind(
                     typeNovel,
                     items[position],
-                    isOnboardingDeleteMode = false,
-                    isDeleteMode = isEditMode,
+                    isSelected = false,
+                    selectedMode = isEditMode,
                     onItemClickCallback,
                     counter,
                     actionSheetListener
@@ -162,7 +162,7 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
 
     fun removeBookmarks(deleteList: MutableList<Int>) {
         // deleteList holds story ids, not positions.
-        items.removeAll { deleteList.contains(it.getStoryId()) }
+        items.removeAll { deleteList.contains(it.storyId) }
         notifyDataSetChanged()
     }
 
@@ -181,9 +181,9 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
     }
 
 
-    override fun clearSelected() {
+    fun clearSelected() {
         items.forEach {
-            it.setChecked(false)
+            it.isChecked = false
         }
         counter.counterSelection = 0
         notifyDataSetChanged()

@@ -42,7 +42,7 @@ class VideoFeedActivity : BaseActivity() {
             supportFragmentManager.commitReplaceSafely(
                 binding.videoFeedFragmentContainer,
                 VideoMainFragment.newInstance(),
-                source = "VideoFeedActivity#onCreate",
+                owner = "VideoFeedActivity#onCreate",
             )
         }
     }

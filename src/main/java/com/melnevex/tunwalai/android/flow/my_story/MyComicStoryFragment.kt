@@ -66,7 +66,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
     }
     val writerChallengeAdapter: MyStoryEventAdapter by lazy {
         MyStoryEventAdapter {
-            ActivityNavigate.instance.onOpenActivityByScheme(requireContext(), it, "")
+            ActivityNavigate.getInstance().onOpenActivityByScheme(requireContext(), it, "")
         }
     }
     val headerAdapter: MyStoryHeaderAdapter by lazy {

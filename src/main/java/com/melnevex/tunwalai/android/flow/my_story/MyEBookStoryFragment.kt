@@ -145,7 +145,7 @@ class MyEBookStoryFragment : BaseFragment() {
     private fun initValue() {
         // With the editor disabled, only the layoutTunyaGrab view is shown. No listeners are set
         // and nothing is fetched.
-        if (AppSetting.getInstant().isEbookEditorEnable(requireActivity())) {
+        if (AppSetting.instant.isEbookEditorEnable(requireActivity())) {
             bindNormalFlow()
         } else {
             bindDisableEditorLayout()

@@ -41,9 +41,8 @@ class MetaDataBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_meta_data
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_meta_data
 
     override fun initialize() {
 

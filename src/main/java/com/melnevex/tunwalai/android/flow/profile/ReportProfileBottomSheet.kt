@@ -28,7 +28,7 @@ class ReportProfileBottomSheet : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getContentLayoutId() = R.layout.bottom_sheet_report_profile
+    override val contentLayoutId get() = R.layout.bottom_sheet_report_profile
 
     override fun getTheme() = R.style.BottomSheetFullScreenTheme
 

@@ -102,7 +102,7 @@ class PromotionSuggestionBottomSheet : BaseBottomSheetDialogFragment() {
         })
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_promotion_suggestion
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_promotion_suggestion
 
     override fun getTheme(): Int = R.style.Base_Theme_TunwalaiTheme_BottomSheetDialog_RoundCorner_WrapContent
 

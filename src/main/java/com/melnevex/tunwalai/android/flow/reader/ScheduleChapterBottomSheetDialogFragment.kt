@@ -71,7 +71,7 @@ class ScheduleChapterBottomSheetDialogFragment :
         this.listener = listener
     }
 
-    override fun getContentLayoutId(): Int = R.layout.layout_set_publish_time_chapter_view
+    override val contentLayoutId: Int get() = R.layout.layout_set_publish_time_chapter_view
 
     override fun getTheme(): Int = R.style.StyledBottomSheetDialogScheduleTheme
 

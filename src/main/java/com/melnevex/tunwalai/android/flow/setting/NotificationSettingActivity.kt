@@ -14,9 +14,8 @@ internal class NotificationSettingActivity : BaseActivity() {
 
     private lateinit var binding: PartialCustomBackNavContainerBinding
 
-    override fun getScreenName(): String {
-        return "NotificationSetting"
-    }
+    override val screenName: String
+        get() = "NotificationSetting"
 
     override fun setupView() {
         binding = PartialCustomBackNavContainerBinding.inflate(layoutInflater)
@@ -36,7 +35,7 @@ internal class NotificationSettingActivity : BaseActivity() {
         )
     }
 
-    override fun getLayoutResId(): Int = R.layout.partial_custom_back_nav_container
+    override val layoutResId: Int get() = R.layout.partial_custom_back_nav_container
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is assigned only in setupView, which must already have run; otherwise this

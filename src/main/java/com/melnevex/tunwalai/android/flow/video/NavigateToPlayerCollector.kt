@@ -14,7 +14,7 @@ class NavigateToPlayerCollector(private val activity: VideoDetailActivity) :
         // The chapter extra is cleared and RESULT_OK set before the player opens.
         activity.intent?.removeExtra("CHAPTER_ID_KEY")
         activity.setResult(Activity.RESULT_OK)
-        ActivityNavigate.instance.onOpenVideoActivityWithResult(
+        ActivityNavigate.getInstance().onOpenVideoActivityWithResult(
             activity,
             activity.videoId!!,
             value.first,

@@ -43,7 +43,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
     /**
      * onCreateView inflates the binding itself, so no layout id is given here.
      */
-    override fun getLayoutResId(): Int = -1
+    override val layoutResId: Int get() = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogInventoryHistoryBinding.inflate(layoutInflater, container, false)

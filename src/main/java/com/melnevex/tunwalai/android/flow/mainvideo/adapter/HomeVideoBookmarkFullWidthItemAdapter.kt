@@ -99,7 +99,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
             binding.root.setOnClickListener {
                 when (data.storyType) {
                     StoryType.VIDEO -> {
-                        ActivityNavigate.instance.onOpenVideoActivityWithResult(
+                        ActivityNavigate.getInstance().onOpenVideoActivityWithResult(
                             getContext(),
                             Integer.parseInt(data.storyId ?: "-1"),
                             Integer.parseInt(data.chapterId ?: "-1"),
@@ -113,7 +113,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
                     else -> {
                         // Other story types open the detail screen, with missing fields passed as
                         // empty strings and READ_HISTORY as the tracking source.
-                        ActivityNavigate.instance.onOpenStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",

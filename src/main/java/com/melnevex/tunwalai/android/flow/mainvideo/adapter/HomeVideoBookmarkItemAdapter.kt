@@ -98,7 +98,7 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     StoryType.VIDEO -> {
                         // Video stories open the video screen. Ids are parsed from strings, with
                         // "-1" used when an id is absent.
-                        ActivityNavigate.instance.onOpenVideoActivityWithResult(
+                        ActivityNavigate.getInstance().onOpenVideoActivityWithResult(
                             getContext(),
                             Integer.parseInt(data.storyId ?: "-1"),
                             Integer.parseInt(data.chapterId ?: "-1"),
@@ -112,7 +112,7 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     else -> {
                         // Non-video stories open the detail screen with empty-string defaults and
                         // READ_HISTORY as the screen name and Amplitude source.
-                        ActivityNavigate.instance.onOpenStoryDetailActivity(
+                        ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",

@@ -183,7 +183,7 @@ class MyStoryDreamChatFragment : Fragment() {
     }
 
     private fun showTooltip(view: View?) {
-        val binding = PopupTooltipTextViewBinding.inflate(layoutInflater)
+        val binding = PopupTooltipTextViewBinding.inflate(layoutInflater, null, false)
         val popupWindow = PopupWindow(requireContext())
         popupWindow.contentView = binding.root
         // Focusable plus outside-touchable, with a background set, lets a tap outside dismiss the

@@ -106,7 +106,7 @@ class ConfigPromoteTemplateBackgroundFragment : BaseFragment(R.layout.fragment_c
             callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     // This is reached only when the link was non-blank at selection time.
-                    ActivityNavigate.instance.onOpenActivityByScheme(
+                    ActivityNavigate.getInstance().onOpenActivityByScheme(
                         context = requireContext(),
                         schemeUrl = modal?.linkUrl.orEmpty(),
                         checkLogin = null

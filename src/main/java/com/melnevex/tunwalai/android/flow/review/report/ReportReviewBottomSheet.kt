@@ -36,7 +36,7 @@ class ReportReviewBottomSheet : BaseBottomSheetDialogFragment() {
         // Do Nothing
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_report_review
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_report_review
 
     override fun getTheme(): Int = R.style.BaseBottomSheetDialogTheme
 

@@ -41,7 +41,7 @@ class FreeChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.DialogStyleFullScreenTransParent
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_free_chapter_promotion
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_free_chapter_promotion
 
     override fun initialize() {}
     override fun bindListener() {}

@@ -65,7 +65,7 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
         return dialog
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_purchase_chapter_promotion
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_purchase_chapter_promotion
 
     override fun getTheme(): Int = R.style.DialogTheme_FullScreenMaterial
 

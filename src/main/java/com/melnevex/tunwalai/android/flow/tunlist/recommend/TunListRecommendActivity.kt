@@ -32,7 +32,7 @@ class TunListRecommendActivity : BaseActivity() {
     private val tunListRecommendAdapter by lazy {
         TunListRecommendAdapter(object : TunListRecommendAdapter.OnClickListener {
             override fun onItemClick(data: TunListRecommendResponseModel) {
-                ActivityNavigate.instance.openTunlistDetailActivity(
+                ActivityNavigate.getInstance().openTunlistDetailActivity(
                     activity = this@TunListRecommendActivity,
                     tunlistId = data.id.toString(),
                     isHideEditFlag = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),

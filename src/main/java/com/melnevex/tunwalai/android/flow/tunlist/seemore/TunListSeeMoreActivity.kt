@@ -63,7 +63,7 @@ class TunListSeeMoreActivity : BaseActivity() {
         }
 
         override fun onItemClick(data: TunListVerticalModel) {
-            ActivityNavigate.instance.openTunlistDetailActivity(
+            ActivityNavigate.getInstance().openTunlistDetailActivity(
                 activity = this@TunListSeeMoreActivity,
                 tunlistId = data.id.toString(),
                 isMyTunlist = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 class PurchaseVideoBottomSheetDialog : BaseBottomSheetDialogFragment() {
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_unlock_video
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_unlock_video
 
     override fun getTheme(): Int = 2132083001
 

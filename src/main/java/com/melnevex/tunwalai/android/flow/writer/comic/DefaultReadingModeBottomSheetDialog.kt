@@ -76,9 +76,8 @@ class DefaultReadingModeBottomSheetDialog : BaseBottomSheetDialogFragment() {
 
     override fun bindListener() {}
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_default_reading_mode
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_default_reading_mode
 
     override fun getTheme(): Int {
         return R.style.Theme_Dialog_RoundedBottom

@@ -55,9 +55,9 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
         ItemTouchHelper(itemTouchHelperCallback)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_edit_order_chapter
+    override val layoutResId: Int get() = R.layout.activity_edit_order_chapter
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
 

@@ -765,7 +765,7 @@ class EditComicDetailActivity : BaseActivity() {
      */
     fun checkCanPromoteThisStory(lastDatePromoteString: String): Boolean {
         if (lastDatePromoteString.isEmpty()) return true
-        val hour = AppSetting.getInstant().appSetting?.storyPromotePeriod ?: 2
+        val hour = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
         val nextPromoteDate =
             DateUtils.parseToDate(lastDatePromoteString)?.plusHours(hour.toLong()) ?: return true
         return OffsetDateTime.now().isAfter(nextPromoteDate)

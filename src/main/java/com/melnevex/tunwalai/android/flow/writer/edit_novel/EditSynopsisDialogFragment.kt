@@ -40,7 +40,7 @@ class EditSynopsisDialogFragment : BaseDialogFragment() {
 
     private var mListener: OnSaveSynopsisListener? = null
 
-    override fun getLayoutResId(): Int = R.layout.activity_edit_short_description
+    override val layoutResId: Int get() = R.layout.activity_edit_short_description
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before super inflates the view, so the window shrinks for the keyboard.
@@ -50,7 +50,7 @@ class EditSynopsisDialogFragment : BaseDialogFragment() {
 
     override fun initialize() {}
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun setupView() {
 

@@ -10,15 +10,14 @@ class ChapterPreviewActivity : TunwalaiToolbarActivity() {
      * All intent extras are forwarded, so EXTRA_STORY_ID here must stay equal to the fragment's
      * own "storyId" key, or the fragment's onCreate throws.
      */
-    override fun getFragment(): Fragment =
-        ChapterPreviewListFragment().apply {
+    override val fragment: Fragment get() = ChapterPreviewListFragment().apply {
             arguments = intent.extras
         }
 
     /**
      * A null title extra gives an empty toolbar title.
      */
-    override fun getToolbarTitle(): String = intent.getStringExtra(EXTRA_TITLE) ?: ""
+    override val toolbarTitle: String get() = intent.getStringExtra(EXTRA_TITLE) ?: ""
 
     override fun getScreenName(): String = ""
 

@@ -54,9 +54,9 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
     private val loading by translucentLoadingDialog()
     val binding by DialogFragmentViewBindingDelegate(DialogSchedulePostSettingBinding::bind)
 
-    override fun getLayoutResId() = R.layout.dialog_schedule_post_setting
+    override val layoutResId get() = R.layout.dialog_schedule_post_setting
 
-    override fun isFullScreenDialog(): Boolean  = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -334,7 +334,7 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
     }
 
     private fun showErrorDialog(title: String? = null, description: String) {
-        val dialog = ErrorBottomSheetDialogFragment.newInstance(title = title, description = description)
+        val dialog = ErrorBottomSheetDialogFragment.newInstance(title = title, message = description)
         dialog.show(childFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 

@@ -214,11 +214,10 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_item_inbox_detail
+    override val layoutResId: Int get() = R.layout.dialog_item_inbox_detail
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     companion object {
 

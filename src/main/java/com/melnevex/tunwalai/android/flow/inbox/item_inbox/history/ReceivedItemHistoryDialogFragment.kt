@@ -40,8 +40,8 @@ class ReceivedItemHistoryDialogFragment : BaseDialogFragment() {
         ReceivedItemHistoryAdapter()
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_received_item_inbox_history
-    override fun isFullScreenDialog(): Boolean = true
+    override val layoutResId: Int get() = R.layout.dialog_received_item_inbox_history
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() {
 

@@ -17,7 +17,8 @@ data class ActionSheetModel(val id: Int,
                             var descColor: Int?=null
 ) {
     /**
-     * Leaves description, owerName and the other optional fields at their defaults.
+     * Leaves description, owerName and the other optional fields at their defaults; the menu
+     * builders name the text and icon resources textRes and iconRes.
      */
-    constructor(id: Int, name: Int, icon: Int) : this(id, name, icon = icon)
+    constructor(id: Int, textRes: Int, iconRes: Int) : this(id, textRes, icon = iconRes)
 }

@@ -42,7 +42,7 @@ class VideoGridListViewHolder(private val binding: VhVideoGridListBinding) : Rec
         itemView.setOnClickListener {
             // A non-empty linkUrl takes precedence over opening the video detail by id.
             if (!data?.linkUrl.isNullOrEmpty()) {
-                ActivityNavigate.instance.onOpenActivityByScheme(itemView.context, data?.linkUrl, "")
+                ActivityNavigate.getInstance().onOpenActivityByScheme(itemView.context, data?.linkUrl, "")
             } else {
                 VideoDetailActivity.launch(
                     getContext(),

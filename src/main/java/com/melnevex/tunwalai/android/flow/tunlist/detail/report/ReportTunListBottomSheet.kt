@@ -12,7 +12,7 @@ class ReportTunListBottomSheet : BaseBottomSheetDialogFragment() {
     private var mListener: OnSendReportListener? = null
     val binding by DialogFragmentViewBindingDelegate(BottomSheetReportTunlistBinding::bind)
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_report_tunlist
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_report_tunlist
 
     override fun getTheme(): Int = R.style.ReportTunListBottomSheetDialog
 

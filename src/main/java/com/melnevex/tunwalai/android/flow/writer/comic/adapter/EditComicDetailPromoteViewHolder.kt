@@ -57,7 +57,7 @@ class EditComicDetailPromoteViewHolder(val binding: EditPromoteStoryItemviewBind
 
         mData?.let {
             val str = it.lastestPromoteDatetime ?: ""
-            val hours = AppSetting.getInstant().appSetting?.storyPromotePeriod ?: 2
+            val hours = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
             val countdownStr = countdownController.updateTextCountDownWithHours(str, hours)
             if (countdownStr.isNotEmpty()) {
                 binding.txtNextPromote.visible()
@@ -80,7 +80,7 @@ class EditComicDetailPromoteViewHolder(val binding: EditPromoteStoryItemviewBind
 
     private fun checkCanPromoteThisStory(lastDatePromoteString: String): Boolean {
         if (lastDatePromoteString.isNotEmpty()) {
-            val storyPromotePeriod = AppSetting.getInstant().appSetting?.storyPromotePeriod ?: 2
+            val storyPromotePeriod = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
             val currentDate = OffsetDateTime.now()
 
             val lastPromoteDate = DateUtils.parseToDate(lastDatePromoteString)

@@ -250,7 +250,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         binding.pricingBadge.isCoinOnly = isCoinOnly
         binding.pricingBadge.coinCost = coinCost
         binding.pricingBadge.hasUnlocker = false
-        binding.pricingBadge.minKey = AppSetting.getInstant().getMinimumKey(
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 contentType
             )

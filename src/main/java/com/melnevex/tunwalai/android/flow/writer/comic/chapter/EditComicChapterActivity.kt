@@ -707,7 +707,7 @@ class EditComicChapterActivity : BaseActivity() {
     private fun refreshLayoutAttachCoin() {
         binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
-        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.getInstant().getMinimumKey(this, DisplayContent.ContentType.COMIC)
+        binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.instant.getMinimumKey(this, DisplayContent.ContentType.COMIC)
     }
 
     private fun openContentMenu() {

@@ -18,7 +18,7 @@ class UploadComicDetailBottomSheet : BaseBottomSheetDialogFragment() {
 
     val binding: BottomSheetUploadComicDetailBinding by DialogFragmentViewBindingDelegate(BottomSheetUploadComicDetailBinding::bind)
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_upload_comic_detail
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_upload_comic_detail
 
     override fun getTheme(): Int = R.style.BottomSheetDialogThemeFull
 

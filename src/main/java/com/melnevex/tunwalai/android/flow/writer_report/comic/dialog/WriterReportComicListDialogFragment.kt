@@ -60,9 +60,9 @@ class WriterReportComicListDialogFragment : BaseDialogFragment() {
 
     val writerReportComicListAdapter by lazy { WriterReportComicListAdapter() }
 
-    override fun getLayoutResId() = R.layout.fragment_writer_report_list
+    override val layoutResId get() = R.layout.fragment_writer_report_list
 
-    override fun isFullScreenDialog() = true
+    override val isFullScreenDialog get() = true
 
     override fun initialize() {
     }

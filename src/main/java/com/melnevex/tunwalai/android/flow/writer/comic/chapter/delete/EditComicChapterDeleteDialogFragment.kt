@@ -62,8 +62,8 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
             ?: emptyList()
     }
 
-    override fun isFullScreenDialog() = true
-    override fun getLayoutResId() = R.layout.fragment_edit_comic_chapter_delete
+    override val isFullScreenDialog get() = true
+    override val layoutResId get() = R.layout.fragment_edit_comic_chapter_delete
     override fun initialize() {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

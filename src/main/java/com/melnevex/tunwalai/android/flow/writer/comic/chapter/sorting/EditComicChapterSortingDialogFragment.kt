@@ -44,9 +44,9 @@ class EditComicChapterSortingDialogFragment : BaseDialogFragment() {
         arguments?.getParcelableArrayList<EditComicChapterImageModel>("KEY_ITEM_LIST") ?: listOf()
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_edit_comic_chapter_sorting
+    override val layoutResId: Int get() = R.layout.fragment_edit_comic_chapter_sorting
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun setupView() {
         binding.toolbar.inflateMenu(R.menu.menu_indicator)

@@ -13,11 +13,11 @@ import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 
 class NovelHouseCategorySelectionDialogFragment : BaseDialogFragment() {
 
-    override fun getLayoutResId() = R.layout.dialog_novel_house_category_selection
+    override val layoutResId get() = R.layout.dialog_novel_house_category_selection
 
     private val binding by DialogFragmentViewBindingDelegate(DialogNovelHouseCategorySelectionBinding::bind)
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() = Unit
 

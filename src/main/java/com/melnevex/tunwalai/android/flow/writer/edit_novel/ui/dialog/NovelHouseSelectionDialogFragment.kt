@@ -12,11 +12,11 @@ import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 
 class NovelHouseSelectionDialogFragment : BaseDialogFragment() {
 
-    override fun getLayoutResId() = R.layout.dialog_novel_house_selection
+    override val layoutResId get() = R.layout.dialog_novel_house_selection
 
     private val binding by DialogFragmentViewBindingDelegate(DialogNovelHouseSelectionBinding::bind)
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun initialize() = Unit
     override fun bindListener() {
