@@ -106,7 +106,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
 
     val myComicViewModel: MyComicStoryViewModel by viewModel()
 
-    private val compositeDisposable = CompositeDisposable()
+    // Subscriptions go to BaseFragment's compositeDisposable, cleared when the fragment is destroyed.
 
     val binding: FragmentMyStoryComicBinding by FragmentViewBindingDelegate(FragmentMyStoryComicBinding::bind)
 
@@ -306,7 +306,7 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
                 } else {
                     3
                 }
-                myComicStoryAdapter.setLayoutManager(GridLayoutManager(requireContext(), spanCount, RecyclerView.VERTICAL, false).apply {
+                myComicStoryAdapter.layoutManager = (GridLayoutManager(requireContext(), spanCount, RecyclerView.VERTICAL, false).apply {
                     spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             // View types 0 and 1 take a single cell; every other type (banner,
@@ -322,10 +322,10 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
                     }
                 })
             } else {
-                myComicStoryAdapter.setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
+                myComicStoryAdapter.layoutManager = (LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
             }
             // Falls back to a vertical list if the adapter holds no layout manager.
-            binding.recyclerView.layoutManager = (myComicStoryAdapter.getLayoutManager() ?: LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
+            binding.recyclerView.layoutManager = (myComicStoryAdapter.layoutManager ?: LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
             // Rebinds every item so existing rows are laid out for the new grid or list mode.
             myComicStoryAdapter.notifyDataSetChanged()
         }

@@ -178,7 +178,7 @@ class MyEBookStoryFragment : BaseFragment() {
             }
         })
 
-        mViewModel.isUIGridMode().observe(viewLifecycleOwner) { isGrid ->
+        mViewModel.isUIGridMode.observe(viewLifecycleOwner) { isGrid ->
             if (isGrid) {
                 // A tablet gets 4 columns and a phone gets 3. Only the ebook cells take one column
                 // each.
@@ -306,7 +306,7 @@ class MyEBookStoryFragment : BaseFragment() {
      * hides the FAB. On failure the same reset is applied.
      */
     private fun getSupportWriterStatus() {
-        mViewModel.getSupportWriterStatus().observe(viewLifecycleOwner) { result ->
+        mViewModel.supportWriterStatus.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val registerStatus = result.getOrNull()
                 this.registerStatus = registerStatus?.status ?: 0
@@ -512,7 +512,7 @@ class MyEBookStoryFragment : BaseFragment() {
      */
     private fun refreshSort() {
         val infoMyEBook = ArrayList<EBookUpdateInfo>()
-        infoMyEBook.addAll(mEBookAdapter.infoMyEBook)
+        infoMyEBook.addAll(mEBookAdapter.getInfoMyEBook())
         mEBookAdapter.setInfoMyEBook(infoMyEBook)
         displayChapterStoryCount(infoMyEBook)
     }

@@ -59,11 +59,11 @@ class MyComicStoryGridViewHolder(
         binding.viewAiCoverMask.isVisible = false
         //////////// end set AI Cover Badge ////////////
         binding.badgeExclusive.isVisible = data?.exclusiveType != ExclusiveType.NoneExclusive
-        binding.badgeExclusive.setImageResource(data?.exclusiveType?.getDrawableRes() ?: 0)
+        binding.badgeExclusive.setImageResource(data?.exclusiveType?.drawableRes ?: 0)
         binding.textViewStoryName.text = data?.title
         // A missing displayContentType falls back to the Comic icon.
         binding.textViewStoryName.setCompoundDrawablesWithIntrinsicBounds((data?.displayContentType
-            ?: DisplayContentType.Comic).getDrawableRes(), 0, 0, 0)
+            ?: DisplayContentType.Comic).drawableRes, 0, 0, 0)
         TextViewCompat.setCompoundDrawableTintList(
             binding.textViewStoryName,
             ColorStateList.valueOf(

@@ -26,7 +26,7 @@ class MyShelfEbookViewModel(private val getProfileInfoUseCase: GetProfileInfoUse
     /**
      * Returns the flow without collecting it, so nothing is requested until the caller collects.
      */
-    fun getMyReviewFlow(melnevexId: String, ebookId: String): Flow<Result<ReviewInfoResponseModel>> {
-        return getMyReviewUseCase.invoke(GetMyReviewRequestModel(melnevexId = melnevexId, ebookId = ebookId))
+    fun getMyReviewFlow(melnevexId: String, ebookId: String): Flow<Result<ReviewInfoResponseModel?>> {
+        return getMyReviewUseCase.invoke(GetMyReviewRequestModel(melnevexNumericId = melnevexId, ebookId = ebookId))
     }
 }

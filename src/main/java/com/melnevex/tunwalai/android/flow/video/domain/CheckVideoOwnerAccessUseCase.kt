@@ -10,7 +10,7 @@ class CheckVideoOwnerAccessUseCase(private val videoRepository: VideoRepository)
     FlowUseCase<CheckVideoOwnerAccessUseCase.Params, Boolean>() {
 
     override suspend fun execute(params: Params): Boolean {
-        return videoRepository.checkVideoOwnerAccess(params.melnevexId, params.videoId)
+        return videoRepository.checkVideoOwnerAccess(params.melnevexId, params.videoId) ?: false
     }
 
     data class Params(

@@ -10,6 +10,6 @@ import com.melnevex.tunwalai.android.flow.video.repo.VideoRepository
 class GetLatestVideoEpListUseCase( private val videoRepository: VideoRepository) :
     FlowUseCase<GetEpisodeList.Params, List<VideoEpisodeListModel>>() {
     override suspend fun execute(params: GetEpisodeList.Params): List<VideoEpisodeListModel> {
-        return videoRepository.getLatestVideoEpList(params.videoId)
+        return videoRepository.getLatestVideoEpList(params.videoId).orEmpty()
     }
 }

@@ -34,8 +34,8 @@ class GetVideoBookmarkEpisodeIdUseCase( private val allBookmarkRepository: AllSt
                 val data = result.data
                 Result.Success(
                     VideoBookmarkEpisodeModel(
-                        videoEpisodeId = data.videoEpisodeId,
-                        episodeTitle = data.episodeTitle
+                        episodeId = data.videoEpisodeId,
+                        title = data.episodeTitle
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.domain
 
+import com.melnevex.shared.models.exception.NoContentException
 import com.melnevex.shared.models.video.VideoDetailModel
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
 import com.melnevex.tunwalai.android.flow.video.repo.VideoRepository
@@ -13,6 +14,7 @@ class GetVideoDetailUseCase(private val videoRepository: VideoRepository) :
 
     override suspend fun execute(parameters: Params): VideoDetailModel {
         return videoRepository.getVideoDetail(parameters.videoId)
+            ?: throw NoContentException("video ${parameters.videoId} has no detail")
     }
 
     data class Params(val videoId: Int)

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.domain
 
+import com.melnevex.shared.models.exception.NoContentException
 import com.melnevex.shared.models.BaseListModel
 import com.melnevex.shared.models.video.VideoEpisodeListModel
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
@@ -14,5 +15,6 @@ class GetVideoEpListAllUseCase(private val videoRepository: VideoRepository) :
      */
     override suspend fun execute(parameters: Int): BaseListModel<VideoEpisodeListModel> {
         return videoRepository.getVideoEPListAll(parameters)
+            ?: throw NoContentException("video $parameters has no episode list")
     }
 }

@@ -14,7 +14,7 @@ class GetVideoEpisodePermissionsUseCase(private val videoRepository: VideoReposi
         return videoRepository.getVideoEpisodePermissions(
             melnevexId = parameters.melnevexId,
             videoId = parameters.videoId
-        )
+        ).orEmpty()
     }
 
     data class Params(val melnevexId: String, val videoId: Int)

@@ -52,7 +52,7 @@ class PurchaseVideoViewModel(
                 PurchaseVideoEpisodeUseCase.Params(
                     melnevexId = melnevexId,
                     episodeId = episodeId,
-                    promotionCode = code,
+                    code = code,
                     isAutoPurchase = isAutoPurchase
                 )
             )

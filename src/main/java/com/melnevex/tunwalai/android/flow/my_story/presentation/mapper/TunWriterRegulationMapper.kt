@@ -39,9 +39,9 @@ class TunWriterRegulationMapper(
         // accept label is used and no close button is requested. Otherwise the acknowledge label
         // is used and the close button is shown.
         val content = contentMapper.mapSingle(
-            data = data,
-            fallbackTitle = data.title?.takeUnless { it.isBlank() } ?: "ข้อกำหนดการใช้งานและนโยบายความเป็นส่วนตัว",
-            acceptButtonLabel = if (data.requiredAccept) "ยอมรับและดำเนินการต่อ" else "รับทราบ",
+            item = data,
+            title = data.title?.takeUnless { it.isBlank() } ?: "ข้อกำหนดการใช้งานและนโยบายความเป็นส่วนตัว",
+            confirmLabel = if (data.requiredAccept) "ยอมรับและดำเนินการต่อ" else "รับทราบ",
             showCloseButton = !data.requiredAccept,
         )
 

@@ -24,7 +24,7 @@ internal object TunWriterRegulationToSignUpTermsUiMapper {
         return SignUpTermsUiModel(
             title = regulation.title,
             updatedAtLabel = regulation.updatedAtLabel,
-            requireScrollToEnableConfirm = regulation.requireScrollToEnableConfirm,
+            requiredAccept = regulation.requireScrollToEnableConfirm,
             blocks = regulation.blocks.flatMap { it.toSignUpBlocks() },
         )
     }
@@ -66,7 +66,7 @@ internal object TunWriterRegulationToSignUpTermsUiMapper {
             val signUpStyle = style.toSignUpStyle() ?: return@mapNotNull null
             SignUpTermsTextSpanUiModel(
                 start = safeStart,
-                end = safeEnd,
+                endExclusive = safeEnd,
                 style = signUpStyle,
             )
         }
