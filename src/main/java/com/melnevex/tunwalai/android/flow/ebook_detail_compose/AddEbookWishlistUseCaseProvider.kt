@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import org.koin.core.annotation.KoinInternalApi
 import com.melnevex.tunwalai.android.usecase.ebook_detail.AddEbookWishlistUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * A function-typed provider that resolves AddEbookWishlistUseCase from Koin each time it is
  * called, with the given qualifier and parameters.
  */
+@OptIn(KoinInternalApi::class)
 private class AddEbookWishlistUseCaseProvider(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -79,7 +79,7 @@ class EbookDetailComposeActivity : BaseActivity() {
     val viewModel: EbookDetailComposeViewModel by viewModels()
     val ebookReviewStateViewModel: EbookDetailViewModel by viewModel()
     private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(ReviewType.Ebook) }
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
     /**
      * The result is ignored; the profile is fetched again on the next write-review attempt.
      */

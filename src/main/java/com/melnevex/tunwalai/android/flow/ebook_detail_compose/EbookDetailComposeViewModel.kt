@@ -82,17 +82,17 @@ class EbookDetailComposeViewModel(
 
     private val getEbookDetailUseCase: GetEbookDetailUseCase by inject()
     private val getEbookWishlistUseCase: GetEbookWishlistUseCase by inject()
-    private val addEbookWishlistUseCase: AddEbookWishlistUseCase by inject()
-    private val removeEbookWishlistUseCase: RemoveEbookWishlistUseCase by inject()
-    private val getEbookDetailSupplementUseCase: GetEbookDetailSupplementUseCase by inject()
+    internal val addEbookWishlistUseCase: AddEbookWishlistUseCase by inject()
+    internal val removeEbookWishlistUseCase: RemoveEbookWishlistUseCase by inject()
+    internal val getEbookDetailSupplementUseCase: GetEbookDetailSupplementUseCase by inject()
     private val getEbookDownloadUrlUseCase: GetEbookDownloadUrlUseCase by inject()
     private val claimFreeEbookUseCase: ClaimFreeEbookUseCase by inject()
     private val createEbookOrderUseCase: CreateEbookOrderUseCase by inject()
 
-    private val _uiState = MutableStateFlow<EbookDetailUiState>(EbookDetailLoadingUiState)
+    internal val _uiState = MutableStateFlow<EbookDetailUiState>(EbookDetailLoadingUiState)
     val uiState: StateFlow<EbookDetailUiState> = _uiState.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
+    internal val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _events = Channel<EbookDetailEvent>(Channel.BUFFERED)
@@ -101,22 +101,22 @@ class EbookDetailComposeViewModel(
     private var loadJob: Job? = null
     private var supplementJob: Job? = null
     private var wishlistJob: Job? = null
-    private var currentEbookId: String? = null
+    internal var currentEbookId: String? = null
     /**
      * This is read when the view model is created. onResume compares it to the current user to
      * detect an account change.
      */
     private var loadedUserId: String? = UserStorage.melnevexIdOrNull
-    private var currentDetail: EBookDetailInfo? = null
-    private var currentSupplement: EbookDetailSupplement? = null
+    internal var currentDetail: EBookDetailInfo? = null
+    internal var currentSupplement: EbookDetailSupplement? = null
     private var isWishlist: Boolean = false
     private var pendingDirectPurchase: Boolean = false
     private var hasUnclaimedPurchase: Boolean = false
     private var hasMyReview: Boolean = false
-    private var checkedPurchaseProductId: String? = null
-    private var pendingPaymentCompletionId: String? = null
-    private var trackedEbookId: String? = null
-    private var promotionTrackedEbookId: String? = null
+    internal var checkedPurchaseProductId: String? = null
+    internal var pendingPaymentCompletionId: String? = null
+    internal var trackedEbookId: String? = null
+    internal var promotionTrackedEbookId: String? = null
     private var eventSource: String? = null
     private var eventRecommend: String? = null
     private var profileSectionType: Int? = null
@@ -396,7 +396,7 @@ class EbookDetailComposeViewModel(
         viewModelScope.launch { _events.send(event) }
     }
 
-    private fun loadWishlist(ebookId: Int) {
+    internal fun loadWishlist(ebookId: Int) {
         val userId = UserStorage.melnevexId ?: return
         val userIdInt = userId.toIntOrNull() ?: return
         wishlistJob?.cancel()
@@ -414,7 +414,7 @@ class EbookDetailComposeViewModel(
     /**
      * The flag is stored even when the page is not loaded yet, so mapUiState picks it up later.
      */
-    private fun updateWishlist(value: Boolean) {
+    internal fun updateWishlist(value: Boolean) {
         isWishlist = value
         val current = _uiState.value as? EbookDetailSuccessUiState ?: return
         _uiState.value = current.copy(
@@ -422,7 +422,7 @@ class EbookDetailComposeViewModel(
         )
     }
 
-    private fun loadSupplement(detail: EBookDetailInfo) {
+    internal fun loadSupplement(detail: EBookDetailInfo) {
         supplementJob?.cancel()
         supplementJob = viewModelScope.launch {
             val result = getEbookDetailSupplementUseCase(detail)
@@ -435,7 +435,7 @@ class EbookDetailComposeViewModel(
         }
     }
 
-    private fun mapUiState(
+    internal fun mapUiState(
         detail: EBookDetailInfo,
         supplement: EbookDetailSupplement?,
     ): EbookDetailSuccessUiState {
@@ -612,7 +612,7 @@ class EbookDetailComposeViewModel(
         }
     }
 
-    private fun trackViewEbook(detail: EBookDetailInfo) {
+    internal fun trackViewEbook(detail: EBookDetailInfo) {
         // A view is tracked once per ebook id until retrackOnSuccess clears it.
         if (trackedEbookId == detail.id.toString()) return
         trackedEbookId = detail.id.toString()
@@ -638,7 +638,7 @@ class EbookDetailComposeViewModel(
         )
     }
 
-    private fun trackAddEbookToWishlist(detail: EBookDetailInfo) {
+    internal fun trackAddEbookToWishlist(detail: EBookDetailInfo) {
         AmplitudeTrackingController.trackEvent(
             "add_ebook_to_wishlist",
             AmplitudeTrackingController.AmplitudeAddEbookToWishList(

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import org.koin.core.annotation.KoinInternalApi
 import com.melnevex.tunwalai.android.usecase.GetEbookDetailUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves GetEbookDetailUseCase from Koin on every call. The qualifier and parameters are passed
  * through unchanged.
  */
+@OptIn(KoinInternalApi::class)
 private class GetEbookDetailUseCaseProvider(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import org.koin.core.annotation.KoinInternalApi
 import com.melnevex.tunwalai.android.usecase.ebook_detail.GetEbookWishlistUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Each invocation resolves GetEbookWishlistUseCase from Koin again. Whether that gives a new
  * instance depends on its Koin definition.
  */
+@OptIn(KoinInternalApi::class)
 private class GetEbookWishlistUseCaseProvider(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

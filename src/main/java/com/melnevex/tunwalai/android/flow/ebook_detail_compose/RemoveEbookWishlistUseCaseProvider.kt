@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import org.koin.core.annotation.KoinInternalApi
 import com.melnevex.tunwalai.android.usecase.ebook_detail.RemoveEbookWishlistUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * A deferred lookup of RemoveEbookWishlistUseCase. Nothing is resolved until invoke runs, and each
  * call asks Koin again.
  */
+@OptIn(KoinInternalApi::class)
 private class RemoveEbookWishlistUseCaseProvider(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import org.koin.core.annotation.KoinInternalApi
 import com.melnevex.tunwalai.android.usecase.ebook_detail.GetEbookDetailSupplementUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the supplement use case from Koin on each invoke rather than at construction, so the
  * scope is picked at call time.
  */
+@OptIn(KoinInternalApi::class)
 class SupplementUseCaseInjector(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

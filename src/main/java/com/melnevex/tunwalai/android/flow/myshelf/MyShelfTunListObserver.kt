@@ -19,15 +19,15 @@ class MyShelfTunListObserver<T>(private val function: (T) -> Unit): Observer<T>,
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.functionDelegate
         }
         return false
     }
 
-    override val functionDelegate = function
+    override val getFunctionDelegate() = function
 
     /**
      * Uses the same value as equals, which keeps hashing consistent with equality.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

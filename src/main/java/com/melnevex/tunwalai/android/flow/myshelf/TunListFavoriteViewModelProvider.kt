@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.myshelf
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves TunListFavoriteViewModel through Koin each time it is invoked.
  */
+@OptIn(KoinInternalApi::class)
 class TunListFavoriteViewModelProvider(
     @PublishedApi
     internal val fragment: Fragment,

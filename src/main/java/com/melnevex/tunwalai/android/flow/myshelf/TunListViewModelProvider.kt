@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.myshelf
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,6 +15,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves TunListViewModel through Koin each time it is invoked.
  */
+@OptIn(KoinInternalApi::class)
 class TunListViewModelProvider(
     @PublishedApi
     internal val fragment: Fragment,

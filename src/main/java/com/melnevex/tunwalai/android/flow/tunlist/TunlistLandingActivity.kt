@@ -98,21 +98,21 @@ class TunlistLandingActivity : BaseActivity() {
         override fun onItemClick(data: TunListResponseModel) {
             ActivityNavigate.getInstance().openTunlistDetailActivity(
                 this@TunlistLandingActivity,
-                tunlistId = data.id.toString(),
-                isMe = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
+                id = data.id.toString(),
+                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                source = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
             )
         }
 
         override fun onIconMoreClick(data: TunListResponseModel) {
             val tunlistId = data.id.toString()
-            val model = TunlistFavModel(tunlistId = data.id, ownerMelnevexId = data.ownerMelnevexNumericId)
+            val model = TunlistFavModel(id = data.id, ownerMelnevexNumericId = data.ownerMelnevexNumericId)
             TunListUtils.showReaderMoreDialog(
-                activity = this@TunlistLandingActivity,
-                supportFragmentManager = supportFragmentManager,
-                tunlistId = tunlistId,
-                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                onClickAddTunListToLibrary = {
+                context = this@TunlistLandingActivity,
+                fragmentManager = supportFragmentManager,
+                id = tunlistId,
+                isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                onAddToTunListCallback = {
                     trackAmplitudeAddTunlistToLibrary(model)
                     addTunListToFavorite(tunlistId)
                 }
@@ -124,21 +124,21 @@ class TunlistLandingActivity : BaseActivity() {
         override fun onItemClick(data: TunListHorizontalModel) {
             ActivityNavigate.getInstance().openTunlistDetailActivity(
                 this@TunlistLandingActivity,
-                tunlistId = data.id.toString(),
-                isMe = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
+                id = data.id.toString(),
+                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                source = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
             )
         }
 
         override fun onIconMoreClick(data: TunListHorizontalModel) {
             val tunlistId = data.id.toString()
-            val model = TunlistFavModel(tunlistId = data.id, ownerMelnevexId = data.ownerMelnevexNumericId)
+            val model = TunlistFavModel(id = data.id, ownerMelnevexNumericId = data.ownerMelnevexNumericId)
             TunListUtils.showReaderMoreDialog(
-                activity = this@TunlistLandingActivity,
-                supportFragmentManager = supportFragmentManager,
-                tunlistId = tunlistId,
-                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                onClickAddTunListToLibrary = {
+                context = this@TunlistLandingActivity,
+                fragmentManager = supportFragmentManager,
+                id = tunlistId,
+                isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                onAddToTunListCallback = {
                     trackAmplitudeAddTunlistToLibrary(model)
                     addTunListToFavorite(tunlistId)
                 }
@@ -150,21 +150,21 @@ class TunlistLandingActivity : BaseActivity() {
         override fun onItemClick(data: TunListVerticalModel) {
             ActivityNavigate.getInstance().openTunlistDetailActivity(
                 this@TunlistLandingActivity,
-                tunlistId = data.id.toString(),
-                isMe = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
+                id = data.id.toString(),
+                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                source = AmplitudeTrackingController.EventSource.TUNLIST_LANDING
             )
         }
 
         override fun onIconMoreClick(data: TunListVerticalModel) {
             val tunlistId = data.id.toString()
-            val model = TunlistFavModel(tunlistId = data.id, ownerMelnevexId = data.ownerMelnevexNumericId)
+            val model = TunlistFavModel(id = data.id, ownerMelnevexNumericId = data.ownerMelnevexNumericId)
             TunListUtils.showReaderMoreDialog(
-                activity = this@TunlistLandingActivity,
-                supportFragmentManager = supportFragmentManager,
-                tunlistId = tunlistId,
-                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                onClickAddTunListToLibrary = {
+                context = this@TunlistLandingActivity,
+                fragmentManager = supportFragmentManager,
+                id = tunlistId,
+                isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                onAddToTunListCallback = {
                     trackAmplitudeAddTunlistToLibrary(model)
                     addTunListToFavorite(tunlistId)
                 }
@@ -251,7 +251,7 @@ class TunlistLandingActivity : BaseActivity() {
 
     fun getTunListEditorsPickName() {
         lifecycleScope.launch {
-            tunListLandingViewModel.tunListEditorsPickName.collect {
+            tunListLandingViewModel.getTunListEditorsPickName().collect {
                 // Any result other than Success shows the built-in title.
                 if (it is Result.Success) binding.textViewEditorPickTitle.text = it.data
                 else binding.textViewEditorPickTitle.text = getString(R.string.tunlist_editors_pick)
@@ -261,7 +261,7 @@ class TunlistLandingActivity : BaseActivity() {
 
     fun getTunListEditsPickList() {
         lifecycleScope.launch {
-            tunListLandingViewModel.tunListEditorsPickList.collect {
+            tunListLandingViewModel.getTunListEditorsPickList().collect {
                 if (it is Result.Success) {
                     val items = it.data.items
                     // A null or empty list leaves the pager as it was. It also keeps items.size
@@ -303,6 +303,7 @@ class TunlistLandingActivity : BaseActivity() {
                         binding.recyclerViewRecommend.gone()
                         binding.layoutHeaderRecommend.gone()
                     }
+                    Result.Loading -> Unit
                 }
             }
         }
@@ -331,9 +332,8 @@ class TunlistLandingActivity : BaseActivity() {
         binding.editorsPickSeeAll.setOnClickListener {
             ActivityNavigate.getInstance().openTunlistSeeAllActivity(
                 this,
-                tunlistId = "1",
-                isMe = null,
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_LANDING,
+                id = "1",
+                source = AmplitudeTrackingController.EventSource.TUNLIST_LANDING,
                 amplitudeBundle = amplitudeExtraBundle
             )
         }
@@ -393,7 +393,7 @@ class TunlistLandingActivity : BaseActivity() {
         lifecycleScope.launch {
             tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                 // Only success shows the snackbar. A failure gives no feedback.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.tunlist_add_to_library))
                 }
             }
@@ -416,8 +416,8 @@ class TunlistLandingActivity : BaseActivity() {
         AmplitudeTrackingController.trackEvent(
             eventName = "add_tunlist_to_library",
             jsonObject = AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
-                tunlistId = data.tunlistId.toString(),
-                tunlistOwnerMelnevexId = data.ownerMelnevexId.toString(),
+                tunlistId = data.id.toString(),
+                tunlistOwnerMelnevexId = data.ownerMelnevexNumericId.toString(),
                 tunlistPinnedSequence = 1,
                 eventSource = eventSource,
                 storyDetailSectionSequence = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence

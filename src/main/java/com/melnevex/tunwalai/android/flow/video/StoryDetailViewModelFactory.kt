@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves StoryDetailViewModel through Koin into the activity's ViewModelStore, so repeated calls
  * return one instance while the store lives.
  */
+@OptIn(KoinInternalApi::class)
 class StoryDetailViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -51,23 +51,23 @@ class VideoDetailViewModel(
      */
     private val _navigateToVideoPlayer = MutableSharedFlow<Pair<Int?, Int?>>()
     val navigateToVideoPlayerFlow: SharedFlow<Pair<Int?, Int?>> = _navigateToVideoPlayer.asSharedFlow()
-    private val _videoDetailUIState = MutableStateFlow<UIState<VideoDetailModel>>(UIState.Idle)
+    internal val _videoDetailUIState = MutableStateFlow<UIState<VideoDetailModel>>(UIState.Idle)
     val videoDetailUIState = _videoDetailUIState
-    private val _videoEpisodeListUIState = MutableStateFlow<UIState<List<VideoEpisodeListModel>>>(UIState.Idle)
+    internal val _videoEpisodeListUIState = MutableStateFlow<UIState<List<VideoEpisodeListModel>>>(UIState.Idle)
     val videoEpisodeListUIState = _videoEpisodeListUIState.asStateFlow()
-    private val _videoEpisodePermissionUIState = MutableStateFlow<UIState<HashSet<Long>>>(UIState.Idle)
+    internal val _videoEpisodePermissionUIState = MutableStateFlow<UIState<HashSet<Long>>>(UIState.Idle)
     private val videoEpisodePermissionUIState = _videoEpisodePermissionUIState.asStateFlow()
 
-    private val _hasOwnerAccessUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
+    internal val _hasOwnerAccessUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     val hasOwnerAccessUIState = _hasOwnerAccessUIState.asStateFlow()
 
     /**
      * The default sort shows the latest 50 episodes.
      */
-    private val _sortMode = MutableStateFlow<ListChaptersModel.SortMode>(ListChaptersModel.SortMode.Latest(50))
+    internal val _sortMode = MutableStateFlow<ListChaptersModel.SortMode>(ListChaptersModel.SortMode.Latest(50))
     private val sortMode = _sortMode.asStateFlow()
 
-    private val _videoBookmarkEpisodeIdUIState = MutableStateFlow<UIState<VideoBookmarkEpisodeModel>>(UIState.Idle)
+    internal val _videoBookmarkEpisodeIdUIState = MutableStateFlow<UIState<VideoBookmarkEpisodeModel>>(UIState.Idle)
 
     var displayedEpisodeHeader: Flow<ViewType.EpisodeHeader> =
         videoDetailUIState.combine(sortMode) { video, sort ->
@@ -188,7 +188,7 @@ class VideoDetailViewModel(
 
         }
 
-    private val _navigateToComment = MutableSharedFlow<Pair<String?, String?>>()
+    internal val _navigateToComment = MutableSharedFlow<Pair<String?, String?>>()
     val navigateToComment: SharedFlow<Pair<String?, String?>> = _navigateToComment.asSharedFlow()
 
     private val _videoDetailStat =

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves VideoDetailViewModel through Koin in the activity's scope and ViewModelStore, so
  * repeated calls share one instance.
  */
+@OptIn(KoinInternalApi::class)
 class VideoDetailViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -88,22 +88,22 @@ class VideoPlayerViewModel(
      */
     val autoPurchaseEnabled: LiveData<Boolean> = _autoPurchaseEnabled.distinctUntilChanged()
 
-    private val _videoEpisodeListUIState =
+    internal val _videoEpisodeListUIState =
         MutableStateFlow<UIState<List<VideoEpisodeListModel>>>(UIState.Idle)
     val videoEpisodeListUIState: StateFlow<UIState<List<VideoEpisodeListModel>>> =
         _videoEpisodeListUIState.asStateFlow()
 
-    private val _videoEpisodePermissionsUIState =
+    internal val _videoEpisodePermissionsUIState =
         MutableStateFlow<UIState<HashSet<Long>>>(UIState.Idle)
     private val videoEpisodePermissionsUIState: StateFlow<UIState<HashSet<Long>>> =
         _videoEpisodePermissionsUIState.asStateFlow()
 
-    private val _hasOwnerAccessUIState =
+    internal val _hasOwnerAccessUIState =
         MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     private val hasOwnerAccessUIState: StateFlow<UIState<Boolean>> =
         _hasOwnerAccessUIState.asStateFlow()
 
-    private val _videoDetailUIState =
+    internal val _videoDetailUIState =
         MutableStateFlow<UIState<VideoDetailModel>>(UIState.Idle)
     val videoDetailUIState: MutableStateFlow<UIState<VideoDetailModel>> = _videoDetailUIState
 
@@ -207,16 +207,16 @@ class VideoPlayerViewModel(
             }
         }
 
-    private val _showWriterFollowedSnackbar = MutableSharedFlow<Unit>()
+    internal val _showWriterFollowedSnackbar = MutableSharedFlow<Unit>()
     val showWriterFollowedSnackbar = _showWriterFollowedSnackbar.asSharedFlow()
 
     private val _writerIdFlow = MutableStateFlow<String?>(null)
     val writerIdFlow = _writerIdFlow.asStateFlow()
 
-    private val _writerDetail = MutableStateFlow<WriterProfileDetailModel?>(null)
+    internal val _writerDetail = MutableStateFlow<WriterProfileDetailModel?>(null)
     val writerDetail = _writerDetail.asStateFlow()
 
-    private val _isFollowed = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
+    internal val _isFollowed = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     val isFollowing = _isFollowed.asStateFlow()
     var coverImageUrl = ""
 
@@ -329,7 +329,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    private fun getWriterDetail(memberId: String) {
+    internal fun getWriterDetail(memberId: String) {
         viewModelScope.launch {
             getProfileDetailUseCase.invoke(GetProfileDetailUseCase.Params(memberId)).collect { uiState ->
                 if (uiState is UIState.Data) {

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.tunlist.addstory
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
@@ -7,6 +8,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class AddStoryViewModelProducer constructor(
   private val activity: ComponentActivity,
   private val qualifier: Qualifier?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.tunlist.create
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Passed where a ViewModel factory function is expected. It resolves TunListCreateViewModel
  * through Koin in the activity's scope.
  */
+@OptIn(KoinInternalApi::class)
 class TunListCreateViewModelProvider(
     private val activity: ComponentActivity,
     qualifier: Qualifier?,

@@ -85,10 +85,10 @@ class TunlistUserListActivity : BaseActivity() {
                 override fun onShare(id: String) {
                     // The dialog's add-to-favourite action calls back here with the same list id.
                     TunListUtils.showReaderMoreDialog(
-                        activity = this@TunlistUserListActivity,
+                        context = this@TunlistUserListActivity,
                         fragmentManager = supportFragmentManager,
                         tunListId = id,
-                        isOwner = isOwner,
+                        isOwned = isOwner,
                         onAddFavoriteClick = { addTunListToFavorite(id) })
                 }
 

@@ -33,10 +33,10 @@ class TunListRecommendActivity : BaseActivity() {
         TunListRecommendAdapter(object : TunListRecommendAdapter.OnClickListener {
             override fun onItemClick(data: TunListRecommendResponseModel) {
                 ActivityNavigate.getInstance().openTunlistDetailActivity(
-                    activity = this@TunListRecommendActivity,
-                    tunlistId = data.id.toString(),
+                    context = this@TunListRecommendActivity,
+                    id = data.id.toString(),
                     isHideEditFlag = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
-                    eventSource = AmplitudeTrackingController.EventSource.TUNLIST_RECOMMEND
+                    source = AmplitudeTrackingController.EventSource.TUNLIST_RECOMMEND
                 )
             }
 

@@ -52,8 +52,8 @@ class TunListSeeMoreActivity : BaseActivity() {
             val tunlistFavModel = TunlistFavModel(data.id, data.ownerMelnevexNumericId)
             TunListUtils.showReaderMoreDialog(
                 this@TunListSeeMoreActivity,
-                supportFragmentManager = supportFragmentManager,
-                tunlistId = tunlistId,
+                fragmentManager = supportFragmentManager,
+                id = tunlistId,
                 isEditable = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
                 menuDelete = {
                     trackAmplitudeAddTunlistToLibrary(tunlistFavModel)
@@ -64,10 +64,10 @@ class TunListSeeMoreActivity : BaseActivity() {
 
         override fun onItemClick(data: TunListVerticalModel) {
             ActivityNavigate.getInstance().openTunlistDetailActivity(
-                activity = this@TunListSeeMoreActivity,
-                tunlistId = data.id.toString(),
+                context = this@TunListSeeMoreActivity,
+                id = data.id.toString(),
                 isMyTunlist = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE,
+                source = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE,
             )
         }
     })

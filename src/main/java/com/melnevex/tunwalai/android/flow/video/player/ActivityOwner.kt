@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.flow.video.player
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * Supplies the fragment's host activity as the owner of activity-scoped view models.

@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Supplies the fragment itself as the owner of fragment-scoped view models.

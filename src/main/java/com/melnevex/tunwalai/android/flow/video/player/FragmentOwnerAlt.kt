@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Like FragmentOwner, this always returns the fragment it was built with.

@@ -1,10 +1,10 @@
 package com.melnevex.tunwalai.android.flow.video.player
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoViewModel
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -14,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves [PurchaseVideoViewModel] through Koin, falling back to the
  * fragment's default creation extras.
  */
+@OptIn(KoinInternalApi::class)
 class PurchaseVideoViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

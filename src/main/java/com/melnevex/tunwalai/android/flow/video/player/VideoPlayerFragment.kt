@@ -96,20 +96,20 @@ import java.net.URL
 @OptIn(UnstableApi::class)
 class VideoPlayerFragment : BaseFragment(2131559200) {
 
-    private val binding by FragmentViewBindingDelegate(ItemPageBinding::bind)
+    internal val binding by FragmentViewBindingDelegate(ItemPageBinding::bind)
 
-    private val activityViewModels: VideoPlayerViewModel by activityViewModel()
-    private val viewModel: VideoPlayerFragmentViewModel by viewModel()
+    internal val activityViewModels: VideoPlayerViewModel by activityViewModel()
+    internal val viewModel: VideoPlayerFragmentViewModel by viewModel()
     private val purchaseVideoViewModel by viewModel<PurchaseVideoViewModel>()
 
     private var isSpeedUp = false
-    private var isShowSideBar = false
+    internal var isShowSideBar = false
     private var downTime = 0L
     private val longPressTimeout = 200L
 
     private var hasLongPressed = false
 
-    private var mPlayer: ExoPlayer? = null
+    internal var mPlayer: ExoPlayer? = null
 
     private val resolutionSettingButton by lazy {
         binding.exoSettingsResolution
@@ -123,7 +123,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         binding.exoSettingsAutoPurchase
     }
 
-    private val sideBar by lazy {
+    internal val sideBar by lazy {
         binding.exoSideBar
     }
 
@@ -138,7 +138,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         binding.exoProgress
     }
 
-    private val toggleRightMenuButton by lazy {
+    internal val toggleRightMenuButton by lazy {
         binding.exoToggleRightMenu
     }
 
@@ -148,7 +148,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
      * One selector serves every player this fragment builds, so parameters persist across
      * prepareAndBindPlayer calls and are updated by applySetting.
      */
-    private val trackSelector by lazy {
+    internal val trackSelector by lazy {
         DefaultTrackSelector(requireContext())
     }
 
@@ -162,7 +162,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
     // Job for auto-purchase
     private var paywallJob: Job? = null
 
-    private val position by lazy {
+    internal val position by lazy {
         arguments?.getInt("POSITION", 0) ?: 0
     }
 
@@ -182,7 +182,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         arguments?.getLong("PLAY_POSITION", -1L) ?: -1L
     }
 
-    private val episodeId by lazy {
+    internal val episodeId by lazy {
         arguments?.getInt("EPISODE_ID", -1) ?: -1
     }
 
@@ -204,19 +204,19 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             subtitleSettingButton.isEnabled = value != null
         }
 
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * The follow state may change on the writer screen, so the checkbox is re-read from the view
      * model on return.
      */
-    private val writerProfileLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val writerProfileLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         this.viewLifecycleOwner.lifecycleScope.launch {
             binding.cbFollowButton.isChecked = activityViewModels.isFollowing.value
         }
     }
 
-    private val commentLauncher = this.registerForActivityResult(CommentContract()) { result ->
+    internal val commentLauncher = this.registerForActivityResult(CommentContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // count is null when the result carries no data, and the view model receives it as
             // null.
@@ -230,7 +230,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
 
     private var trackPurchaseSuccessJob: Job? = null
 
-    private val avatarPlaceholder by lazy {
+    internal val avatarPlaceholder by lazy {
         val circleRes = 2131233074
         val bitmap = BitmapFactory.decodeResource(
             this@VideoPlayerFragment.resources,
@@ -630,7 +630,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         binding.playerView.subtitleView?.gone()
     }
 
-    private fun getBitmapFromView(view: View): Bitmap {
+    internal fun getBitmapFromView(view: View): Bitmap {
         // The view must already be measured. The bitmap takes its measured size, and a zero width
         // or height cannot produce a bitmap.
         val returnedBitmap = createBitmap(view.measuredWidth, view.measuredHeight)
@@ -896,7 +896,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
 
     }
 
-    private fun getEpisodeDetailAndTrackPlayVideo() {
+    internal fun getEpisodeDetailAndTrackPlayVideo() {
         // Cancel any previous job to avoid multiple coroutines running
         trackPlayVideoJob?.cancel()
         trackPlayVideoJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -922,7 +922,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
     }
 
-    private fun trackPurchaseSuccess(isAutoPurchase: Boolean) {
+    internal fun trackPurchaseSuccess(isAutoPurchase: Boolean) {
         // Cancel any previous job to avoid multiple coroutines running
         trackPurchaseSuccessJob?.cancel()
         trackPurchaseSuccessJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -945,7 +945,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
     }
 
-    private fun showTopUpVideoTicketDialog() {
+    internal fun showTopUpVideoTicketDialog() {
         val dialog = TopUpStoreBottomSheet.newInstance(1)
         dialog.show(childFragmentManager, "TopUpStoreBottomSheet")
     }
@@ -1063,7 +1063,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
     }
 
-    private fun getDetailForAutoPurchasing() {
+    internal fun getDetailForAutoPurchasing() {
         viewLifecycleOwner.lifecycleScope.launch {
             val episodeDetailFlow = viewModel.episodeDetailModel
             val episodeDetail = episodeDetailFlow.first { studioState ->
@@ -1388,7 +1388,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
     }
 
-    private fun onEpisodePurchased(episodeId: Int, price: Int) {
+    internal fun onEpisodePurchased(episodeId: Int, price: Int) {
         paywallJob?.cancel()
         paywallJob = null
 

@@ -1,9 +1,9 @@
 package com.melnevex.tunwalai.android.flow.video.player
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -13,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves [VideoPlayerFragmentViewModel] through Koin, falling back to the
  * fragment's default creation extras.
  */
+@OptIn(KoinInternalApi::class)
 class VideoPlayerFragmentViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -1,11 +1,11 @@
 package com.melnevex.tunwalai.android.flow.video.player
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.melnevex.tunwalai.android.flow.video.VideoPlayerViewModel
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +15,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves [VideoPlayerViewModel] through Koin. Creation extras come from the producer,
  * else from the owner when it is a [ComponentActivity], else from the fragment.
  */
+@OptIn(KoinInternalApi::class)
 class VideoPlayerViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -35,7 +35,7 @@ class EditComicChapterOrderAdapter(
     private val dragListener: OnDragListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EditOrderChapterInterface {
     private val mData: MutableList<EditComicDetailItem.ChapterOnline> = mutableListOf()
-    private var isDraggable = false
+    internal var isDraggable = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = VhEditOrderChapterItemBinding.inflate(parent.context.inflater, parent, false)

@@ -70,13 +70,13 @@ class EditComicDetailViewModel(
     private val deleteComicLocalImageUseCase: DeleteComicLocalImageUseCase,
     private val getStoryStatInfoUseCase: GetStoryStatInfoUseCase,
     private val flashSaleUseCase: GetFlashSaleUseCase,
-    private val dataStoreFactory: DataStoreFactory,
+    internal val dataStoreFactory: DataStoreFactory,
     comicDatabase: ComicDatabase
 ) : ViewModel() {
 
     private val comicDao = comicDatabase.comicDao()
 
-    private val _editComicDetail = MutableStateFlow(EditComicDetailResponseModel())
+    internal val _editComicDetail = MutableStateFlow(EditComicDetailResponseModel())
     val editComicDetail: StateFlow<EditComicDetailResponseModel>
         get() = _editComicDetail
 
@@ -89,7 +89,7 @@ class EditComicDetailViewModel(
         viewModelScope, SharingStarted.WhileSubscribed(), false
     )
 
-    private val _flashSaleDetail = MutableStateFlow(WriterPromotionResponseModel())
+    internal val _flashSaleDetail = MutableStateFlow(WriterPromotionResponseModel())
     val flashSaleDetail: StateFlow<WriterPromotionResponseModel>
         get() = _flashSaleDetail
 
@@ -102,17 +102,17 @@ class EditComicDetailViewModel(
     /**
      * Null means the list has not loaded yet, as distinct from an empty list.
      */
-    private val _editComicDetailChapterList =
+    internal val _editComicDetailChapterList =
         MutableStateFlow<List<ComicChapterData>?>(null)
     val editComicDetailChapterList: StateFlow<List<ComicChapterData>?>
         get() = _editComicDetailChapterList
 
-    private val _editComicDetailDraftChapterList =
+    internal val _editComicDetailDraftChapterList =
         MutableStateFlow<List<ComicChapterEntity>?>(null)
     val editComicDetailDraftChapterList: StateFlow<List<ComicChapterEntity>?>
         get() = _editComicDetailDraftChapterList
 
-    private val _pintoList =
+    internal val _pintoList =
         MutableStateFlow<List<PintoNodeEbookDetail>?>(null)
     val pintoList: StateFlow<List<PintoNodeEbookDetail>?>
         get() = _pintoList
@@ -121,7 +121,7 @@ class EditComicDetailViewModel(
     val ordering: StateFlow<ChapterOrdering>
         get() = _ordering
 
-    private val _chapterCount = MutableStateFlow(0)
+    internal val _chapterCount = MutableStateFlow(0)
     val chapterCount: StateFlow<Int>
         get() = _chapterCount
 

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.writer.comic
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves EditComicDetailViewModel from Koin in the activity's ViewModelStore. Repeated calls
  * return the same instance while that store lives.
  */
+@OptIn(KoinInternalApi::class)
 public class EditComicDetailViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

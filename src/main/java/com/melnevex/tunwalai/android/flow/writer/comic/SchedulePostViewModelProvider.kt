@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.writer.comic
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -14,6 +15,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves SchedulePostViewModel through Koin. Because it is kept in the activity's
  * ViewModelStore, every call returns one shared instance.
  */
+@OptIn(KoinInternalApi::class)
 public class SchedulePostViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.myshelf.video.tab
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,6 +12,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class MyHistoryViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

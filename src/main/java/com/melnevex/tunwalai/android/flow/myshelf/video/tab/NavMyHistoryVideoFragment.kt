@@ -57,7 +57,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
     }
 
     private var isEnableSortHaveUpdate = false
-    private lateinit var binding: FragmentMyHistotyChapterBinding
+    internal lateinit var binding: FragmentMyHistotyChapterBinding
     var isMultiDisable = false
     var isSearchCtrl = false
 
@@ -507,7 +507,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
     private var mCategoryList: MutableList<LibraryVideoModel> = mutableListOf()
 
     private val memberApi: MemberApiService by inject()
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    internal val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     val myHistoryViewModel: MyHistoryViewModel by viewModel {
         // The id passed here may be null when no user is stored.
         parametersOf(
@@ -523,7 +523,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         mainActivityViewModel.myShelfReadHistoryCount.value = readCount
     }
 
-    private fun checkEmpty() {
+    internal fun checkEmpty() {
         // This is based on the unfiltered list. A search with no hits therefore keeps the empty
         // state hidden and relies on the not-found layout instead. isMultiDisable is only ever set
         // to true here.

@@ -8,19 +8,18 @@ import kotlin.jvm.internal.FunctionAdapter
  * one lambda compare equal.
  */
 class ObserverFunctionAdapter<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(p0: T) {
         function(p0)
     }
 
     override fun equals(other: Any?): Boolean {
-        val thisFun = functionDelegate
+        val thisFun = getFunctionDelegate()
         return if (other is Observer<*> && other is FunctionAdapter) thisFun == other.functionDelegate else false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -7,12 +7,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 // Resolves MainActivityViewModel from the store of the owner (the host activity) so it is shared.
- class SharedMainActivityViewModelFactory(
+@OptIn(KoinInternalApi::class)
+class SharedMainActivityViewModelFactory(
                 private val fragment: Fragment,
                 private val qualifier: Qualifier?,
                 private val owner: Function0<ViewModelStoreOwner>,

@@ -103,7 +103,7 @@ class EditComicChapterActivity : BaseActivity() {
         private const val EXTRA_CHAPTER_PROMOTION = "EXTRA_CHAPTER_PROMOTION"
     }
 
-    private var mData: EditComicChapterDisplayedModel? = null
+    internal var mData: EditComicChapterDisplayedModel? = null
 
     override fun getScreenName(): String = "EditComicChapterActivity"
 
@@ -111,16 +111,16 @@ class EditComicChapterActivity : BaseActivity() {
      * Falls back to "0" when the extra is missing. Only the coin dialog checks that the id is
      * numeric.
      */
-    private val storyId: String by lazy { intent?.getStringExtra(EXTRA_STORY_ID) ?: "0" }
+    internal val storyId: String by lazy { intent?.getStringExtra(EXTRA_STORY_ID) ?: "0" }
 
-    private val storyTitle: String by lazy { intent?.getStringExtra(EXTRA_STORY_TITLE) ?: "" }
+    internal val storyTitle: String by lazy { intent?.getStringExtra(EXTRA_STORY_TITLE) ?: "" }
 
-    private val storyImageUrl: String by lazy { intent?.getStringExtra(EXTRA_STORY_IMAGE_URL) ?: "" }
+    internal val storyImageUrl: String by lazy { intent?.getStringExtra(EXTRA_STORY_IMAGE_URL) ?: "" }
 
     /**
      * Falls back to Vertical when the extra is missing or is not a DefaultReadingMode.
      */
-    private val defaultReadingMode: DefaultReadingMode by lazy {
+    internal val defaultReadingMode: DefaultReadingMode by lazy {
         intent?.getSerializableExtra(EXTRA_DEFAULT_READING_MODE) as? DefaultReadingMode
             ?: DefaultReadingMode.Vertical
     }
@@ -139,36 +139,36 @@ class EditComicChapterActivity : BaseActivity() {
         IntentCompat.getParcelableExtra(intent, EXTRA_CHAPTER_PROMOTION, EditChapterPromotionBundle::class.java)
     }
 
-    private var chapterId: String = "0"
+    internal var chapterId: String = "0"
 
-    private var isModified: Boolean = false
+    internal var isModified: Boolean = false
 
-    private var shouldRefresh: Boolean = false
+    internal var shouldRefresh: Boolean = false
 
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
-    private val editComicChapterViewModel: EditComicChapterViewModel by viewModel()
+    internal val editComicChapterViewModel: EditComicChapterViewModel by viewModel()
 
-    private val binding by lazy { ActivityEditComicChapterBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityEditComicChapterBinding.inflate(layoutInflater) }
 
-    private val editComicChapterAdapter = EditComicChapterAdapter()
+    internal val editComicChapterAdapter = EditComicChapterAdapter()
 
-    private var mWriterNote: String = ""
+    internal var mWriterNote: String = ""
 
-    private var selectedCoin: Int = 0
+    internal var selectedCoin: Int = 0
 
-    private var isSelectOnlyCoin: Boolean = false
+    internal var isSelectOnlyCoin: Boolean = false
 
     /**
      * Stays -1 unless set elsewhere, and is sent as-is in the publish event.
      */
-    private var seq: Int = -1
+    internal var seq: Int = -1
 
-    private var selectedEarlyAccessDate: Int = 0
+    internal var selectedEarlyAccessDate: Int = 0
 
-    private var earlyAccessEndDateUtc: String? = null
+    internal var earlyAccessEndDateUtc: String? = null
 
-    private var mChapterTitle: String = ""
+    internal var mChapterTitle: String = ""
 
     private val writerNoteActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -184,16 +184,16 @@ class EditComicChapterActivity : BaseActivity() {
             }
         }
 
-    private var maxRequestImageSize: Int = 100
+    internal var maxRequestImageSize: Int = 100
 
     /**
      * The picker is built with the value maxRequestImageSize has at construction, 100. Changing
      * the field later alters only the branch chosen in onChooseImageClickListener, not this
      * picker's limit.
      */
-    private val customPickMultipleVisualMedia = CustomPickMultipleVisualMedia(maxRequestImageSize)
+    internal val customPickMultipleVisualMedia = CustomPickMultipleVisualMedia(maxRequestImageSize)
 
-    private var mChapterSchedulePublish: ChapterSchedulePostModel? = null
+    internal var mChapterSchedulePublish: ChapterSchedulePostModel? = null
 
     /**
      * Any chapter that is not yet online is treated as new.
@@ -458,7 +458,7 @@ class EditComicChapterActivity : BaseActivity() {
      * The schedule dialog's callbacks await this same call, so every publish path shares one
      * request builder.
      */
-    private suspend fun publishChapter(publishStatus: PublishStatus, chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit?> {
+    internal suspend fun publishChapter(publishStatus: PublishStatus, chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit?> {
         return suspendCancellableCoroutine { continuation ->
             val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@suspendCancellableCoroutine
             val chapterTitle = binding.editTextChapterTitle.text.toString()
@@ -513,7 +513,7 @@ class EditComicChapterActivity : BaseActivity() {
         }
     }
 
-    private fun trackAmplitudePublishChapter(statusAfter: Int) {
+    internal fun trackAmplitudePublishChapter(statusAfter: Int) {
         AmplitudeTrackingController.trackEvent(
             "publish_chapter",
             AmplitudeTrackingController.AmplitudePublishChapter(
@@ -532,7 +532,7 @@ class EditComicChapterActivity : BaseActivity() {
         )
     }
 
-    private fun openSetPublishTimeDialogFragment() {
+    internal fun openSetPublishTimeDialogFragment() {
         val schedulePostSettingModel =
             SchedulePostSettingModel(
                 storyId = storyId,
@@ -639,7 +639,7 @@ class EditComicChapterActivity : BaseActivity() {
         })
     }
 
-    private fun checkShowFabAddFile(scrollY: Int) {
+    internal fun checkShowFabAddFile(scrollY: Int) {
         // Hides the floating add button once the bottom of the visible area passes the top of the
         // inline add button, so only one of the two shows. Example: scrollY 800 + height 1200 =
         // 2000 > top 1900, so the button hides.
@@ -660,7 +660,7 @@ class EditComicChapterActivity : BaseActivity() {
                 (editChapterPromotionBundle?.endedDateTime?.isAfter(OffsetDateTime.now()) == true)
         }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String? = null,
         description: String,
         listener: DialogInterface.OnDismissListener? = null,
@@ -704,7 +704,7 @@ class EditComicChapterActivity : BaseActivity() {
         setKeyCoinDialogFragment.show(supportFragmentManager, "SetKeyCoinDialogFragment")
     }
 
-    private fun refreshLayoutAttachCoin() {
+    internal fun refreshLayoutAttachCoin() {
         binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
         binding.layoutEditStoryKeyCoin.writerPricingView.minKey = AppSetting.instant.getMinimumKey(this, DisplayContent.ContentType.COMIC)

@@ -200,7 +200,7 @@ class EditComicChapterViewModel(
     fun deleteComicChapter(requestModel: DeleteComicChapterRequestModel) =
         deleteComicChapterUseCase(requestModel)
 
-    private var comicStatus: PublishStatus? = null
+    internal var comicStatus: PublishStatus? = null
 
     fun setComicStatus(status: PublishStatus?) {
         comicStatus = status
