@@ -24,7 +24,7 @@ class MyShelfTunListObserver<T>(private val function: (T) -> Unit): Observer<T>,
         return false
     }
 
-    override val getFunctionDelegate() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Uses the same value as equals, which keeps hashing consistent with equality.

@@ -8,7 +8,7 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
     androidx.lifecycle.Observer<Any?>,
     kotlin.jvm.internal.FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: kotlin.Function<*> get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Adapters built from the same function compare equal, so removing an observer works with a
