@@ -13,5 +13,11 @@ data class TunListResponseModel(
     @SerializedName("ownerMelnevexNumericId") val ownerMelnevexNumericId: Int,
     @SerializedName("ownerName") val ownerName: String?,
     @SerializedName("defaultImageUrl") val defaultImageUrl: String?,
-    @SerializedName("images") val images: List<String>?
+    @SerializedName("images") val images: List<String>?,
+    // Counts, visibility and comment flag come with the landing, filter and section lists.
+    @SerializedName("libraryCount") val librariesCount: Int = 0,
+    @SerializedName("likeCount") val likesCount: Int = 0,
+    @SerializedName("storyCount") val storiesCount: Int = 0,
+    @SerializedName("visibility") val visibility: Int = 0,
+    @SerializedName("isAllowedComment") val isAllowedComment: Boolean = true,
 )

@@ -14,8 +14,7 @@ class CategoryClickReference(viewModel: EbookDetailComposeViewModel) :
         "onCategoryClick(ILjava/lang/String;)V",
         0,
     ),
-    Function2<Int, String, Unit> {
-    override fun invoke(id: Int, name: String) {
+    Function2<Int, String, Any?> {
+    override fun invoke(id: Int, name: String): Any? =
         (receiver as EbookDetailComposeViewModel).onCategoryClick(id, name)
-    }
 }

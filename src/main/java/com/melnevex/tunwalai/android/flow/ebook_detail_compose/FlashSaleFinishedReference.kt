@@ -15,8 +15,7 @@ class FlashSaleFinishedReference(viewModel: EbookDetailComposeViewModel) :
         "onFlashSaleFinished()V",
         0,
     ),
-    Function0<Unit> {
-    override fun invoke() {
+    Function0<Any?> {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onFlashSaleFinished()
-    }
 }

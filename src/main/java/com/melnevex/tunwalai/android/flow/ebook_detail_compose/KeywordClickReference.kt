@@ -15,8 +15,7 @@ class KeywordClickReference(viewModel: EbookDetailComposeViewModel) :
         "onKeywordClick(Ljava/lang/String;)V",
         0,
     ),
-    Function1<String, Unit> {
-    override fun invoke(keyword: String) {
+    Function1<String, Any?> {
+    override fun invoke(keyword: String): Any? =
         (receiver as EbookDetailComposeViewModel).onKeywordClick(keyword)
-    }
 }

@@ -14,8 +14,7 @@ class MoreClickReference(viewModel: EbookDetailComposeViewModel) :
         "onMoreClick()V",
         0,
     ),
-    Function0<Unit> {
-    override fun invoke() {
+    Function0<Any?> {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onMoreClick()
-    }
 }

@@ -19,7 +19,6 @@ class OnBackClickReference(viewModel: Any) :
      * A ClassCastException here means the constructor received something other than
      * EbookDetailComposeViewModel.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onBackClick()
-    }
 }

@@ -18,7 +18,6 @@ class OnPintoInfoClickReference(viewModel: Any) :
     /**
      * Calls always go to the view model passed to the constructor, held as the bound receiver.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onPintoInfoClick()
-    }
 }

@@ -19,7 +19,6 @@ class OnPrimaryActionClickReference(viewModel: Any) :
      * Adding a parameter to onPrimaryActionClick means changing the arity, the descriptor and this
      * override's signature together.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onPrimaryActionClick()
-    }
 }

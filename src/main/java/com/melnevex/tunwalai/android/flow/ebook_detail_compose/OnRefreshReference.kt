@@ -19,7 +19,6 @@ class OnRefreshReference(viewModel: Any) :
      * Renaming onRefresh means updating the name and descriptor strings, which reflection on this
      * reference reports.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onRefresh()
-    }
 }

@@ -19,7 +19,6 @@ class OnRelatedEbookClickReference(viewModel: Any) :
      * Arity 1 and the String descriptor match this single ebookId, which is forwarded unchanged
      * with no emptiness check.
      */
-    override fun invoke(ebookId: String) {
+    override fun invoke(ebookId: String): Any? =
         (receiver as EbookDetailComposeViewModel).onRelatedEbookClick(ebookId)
-    }
 }

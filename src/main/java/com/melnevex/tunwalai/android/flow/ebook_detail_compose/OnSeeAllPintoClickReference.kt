@@ -18,7 +18,6 @@ class OnSeeAllPintoClickReference(viewModel: Any) :
     /**
      * Arity 0 and the "()V" descriptor above must stay in step with this no-argument call.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onSeeAllPintoClick()
-    }
 }

@@ -19,7 +19,6 @@ class OnSeeAllRelatedEbooksClickReference(viewModel: Any) :
      * The constructor accepts Any, so passing anything but the view model fails here with
      * ClassCastException.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onSeeAllRelatedEbooksClick()
-    }
 }

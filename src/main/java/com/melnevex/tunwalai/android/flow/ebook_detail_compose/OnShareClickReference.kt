@@ -18,7 +18,6 @@ class OnShareClickReference(viewModel: Any) :
     /**
      * Returns Unit, matching the V return type in the descriptor string passed above.
      */
-    override fun invoke() {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onShareClick()
-    }
 }

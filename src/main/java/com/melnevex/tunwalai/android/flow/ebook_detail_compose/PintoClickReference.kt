@@ -15,8 +15,7 @@ class PintoClickReference(viewModel: EbookDetailComposeViewModel) :
         "onPintoClick(Ljava/lang/String;)V",
         0,
     ),
-    Function1<String, Unit> {
-    override fun invoke(novelId: String) {
+    Function1<String, Any?> {
+    override fun invoke(novelId: String): Any? =
         (receiver as EbookDetailComposeViewModel).onPintoClick(novelId)
-    }
 }

@@ -16,8 +16,7 @@ class PromotionClickReference(viewModel: EbookDetailComposeViewModel) :
         "onPromotionClick(Lcom/melnevex/tunwalai/android/flow/ebook_detail_compose/model/EbookDetailPromotionAction;)V",
         0,
     ),
-    Function1<EbookDetailPromotionAction, Unit> {
-    override fun invoke(action: EbookDetailPromotionAction) {
+    Function1<EbookDetailPromotionAction, Any?> {
+    override fun invoke(action: EbookDetailPromotionAction): Any? =
         (receiver as EbookDetailComposeViewModel).onPromotionClick(action)
-    }
 }

@@ -15,8 +15,7 @@ class RelatedNovelClickReference(viewModel: EbookDetailComposeViewModel) :
         "onRelatedNovelClick(Ljava/lang/String;)V",
         0,
     ),
-    Function1<String, Unit> {
-    override fun invoke(novelId: String) {
+    Function1<String, Any?> {
+    override fun invoke(novelId: String): Any? =
         (receiver as EbookDetailComposeViewModel).onRelatedNovelClick(novelId)
-    }
 }

@@ -15,8 +15,7 @@ class WriterClickReference(viewModel: EbookDetailComposeViewModel) :
         "onWriterClick()V",
         0,
     ),
-    Function0<Unit> {
-    override fun invoke() {
+    Function0<Any?> {
+    override fun invoke(): Any? =
         (receiver as EbookDetailComposeViewModel).onWriterClick()
-    }
 }

@@ -6,6 +6,6 @@ import io.reactivex.Single
 /**
  * Gives the chapters of a story for the edit-order screen.
  */
-internal interface WriterStoryChapterListRepository {
+interface WriterStoryChapterListRepository {
     fun execute(storyId:String): Single<List<ChapterInfo>>
 }

@@ -19,7 +19,7 @@ class LocalSupportWriterStatusDataSource(
             return Single.just(
                 UserPref.getSupportWriterStatus(
                     Contextor.getInstance().context,
-                    it.melnevexNumericId
+                    it.melnevexNumericId.orEmpty()
                 ) ?: SupportWriterStatusModel()
             ).onErrorReturnItem(SupportWriterStatusModel())
         } ?: Single.error(Exception("Failed to get support writer status."))

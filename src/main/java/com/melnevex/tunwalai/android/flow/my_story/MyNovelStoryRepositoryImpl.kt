@@ -28,7 +28,7 @@ class MyNovelStoryRepositoryImpl(
                 // Mark server stories that also exist as local drafts
                 serverStory.forEach { data ->
                     localStory.firstOrNull { it.storyId == data.storyId }?.let {
-                        data.synced = true
+                        data.isSynced = true
                         data.draftChapterCount = it.draftChapterCount
                     }
                 }

@@ -12,10 +12,13 @@ internal class CommentLaunchCollector(private val activity: VideoDetailActivity)
      */
     override suspend fun emit(commentInfoPair: Pair<String, String>) {
         activity.commentLauncher.launch(
-            CommentType.Video(
-                commentInfoPair.first,
-                commentInfoPair.second
-            ).contract(true)
+            contract(
+                CommentType.Video(
+                    commentInfoPair.first,
+                    commentInfoPair.second
+                ),
+                true
+            )
         )
     }
 }

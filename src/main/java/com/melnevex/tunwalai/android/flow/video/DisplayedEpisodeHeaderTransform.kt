@@ -16,7 +16,7 @@ class DisplayedEpisodeHeaderTransform() {
         // zero episodes.
         val totalEpisodes = videoDetail.getOrNull()?.episodeCount?.toInt() ?: 0
         return ViewType.EpisodeHeader(
-            numberOfEpisode = totalEpisodes,
+            episodeCount = totalEpisodes,
             sortMode = sortMode
         )
     }

@@ -89,7 +89,7 @@ fun EbookDetailBottomActionBar(
                     onClick = onPrimaryActionClick,
                     size = TunButtonSize.Medium,
                     enabled = uiModel.isPrimaryActionEnabled,
-                    color = androidx.compose.ui.res.colorResource(
+                    backgroundColor = androidx.compose.ui.res.colorResource(
                         id = if (uiModel.isPaidPurchaseAction) {
                             R.color.color_background_danger_default
                         } else {

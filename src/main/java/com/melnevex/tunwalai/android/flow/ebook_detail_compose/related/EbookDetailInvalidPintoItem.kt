@@ -35,7 +35,7 @@ fun EbookDetailInvalidPintoItem(
         verticalAlignment = Alignment.Top,
     ) {
         TunCardEbookCover(
-            TunCardCoverUiModel(imageUrl = uiModel.coverImageUrl),
+            TunCardCoverUiModel(coverImageUrl = uiModel.coverImageUrl),
             modifier = Modifier.width(144.dp),
         )
         // weight(1f) limits the text to the width left after the fixed 144.dp cover and the 16.dp

@@ -31,7 +31,7 @@ internal fun EbookDetailRatingDistributionRow(
     ) {
         // The fixed 76dp width keeps the progress bars lined up from row to row.
         EbookDetailRatingBar(
-            uiModel.heartCount,
+            uiModel.heartCount.toFloat(),
             12.dp,
             12.dp,
             4.dp,

@@ -21,7 +21,7 @@ class StoryContentWarningViewHolder(private val binding: EditStoryContentWarning
     init {
         // RecyclerView never reuses this holder for another position, so header and space hidden
         // here stay hidden for this row.
-        isRecyclable = false
+        setIsRecyclable(false)
         binding.recyclerViewContentWarning.layoutManager = flexboxLayoutManager
     }
 

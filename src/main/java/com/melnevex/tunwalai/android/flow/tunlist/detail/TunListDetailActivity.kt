@@ -244,7 +244,7 @@ class TunListDetailActivity : BaseActivity() {
         binding.textViewCommentCountFooter.setOnClickListener {
             // isAllowedComment is true until the detail arrives, then takes the tunlist's own
             // setting.
-            commentLauncher.launch(CommentType.TunList(tunlistId, isAllowedComment).contract())
+            commentLauncher.launch(contract(CommentType.TunList(tunlistId, isAllowedComment)))
         }
 
         binding.iconTunlistBookmark.isVisible = !isOwner
@@ -618,7 +618,7 @@ class TunListDetailActivity : BaseActivity() {
         lifecycleScope.launch {
             tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                 // Unlike likes, the favourite count changes only after the request succeeds.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     tunlistDetailViewModel.increaseFavoriteCount()
                     SnackbarUtils.showSnackBarWithIcon(
                         binding.root,

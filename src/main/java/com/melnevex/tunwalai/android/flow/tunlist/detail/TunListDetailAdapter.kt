@@ -92,7 +92,7 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
                 itemView.context.resources,
                 BitmapFactory.decodeResource(itemView.context.resources, R.drawable.image_placeholder_vertical)
             )
-            drawable.cornerRadius = dp(8)
+            drawable.cornerRadius = 8.dp()
             drawable
         }
 
@@ -146,7 +146,7 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
                 dataVisible(data)
             }
 
-            binding.imageViewContentType.setImageResource(data.tDisplayContentType.drawableRes)
+            binding.imageViewContentType.setImageResource(data.getTDisplayContentType().drawableRes)
 
             // With no flash sale, both the promote block and the countdown are hidden.
             if (data.flashSale != null) {
@@ -170,9 +170,9 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
         private fun bindCategoryPills(data: TunListStoryResponseModel) {
             val pillItems = DetailCategoryPillUiModelMapper.map(data.categories)
             DetailCategoryPillGroupBinder.bind(
-                chipGroup = binding.categoryPillGroup,
+                group = binding.categoryPillGroup,
                 items = pillItems,
-                chipLayoutRes = R.layout.chip_category
+                pillLayoutRes = R.layout.chip_category
             )
         }
 

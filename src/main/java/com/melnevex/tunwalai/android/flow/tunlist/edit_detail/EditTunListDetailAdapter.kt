@@ -180,7 +180,7 @@ class EditTunListDetailAdapter(
                     setTypeface(binding.textViewTitle.typeface, Typeface.ITALIC)
                 }
             }
-            binding.imageViewContentType.setImageResource(data.tDisplayContentType.drawableRes)
+            binding.imageViewContentType.setImageResource(data.getTDisplayContentType().drawableRes)
 
             if (data.flashSale != null) {
                 binding.layoutPromote.root.visible()

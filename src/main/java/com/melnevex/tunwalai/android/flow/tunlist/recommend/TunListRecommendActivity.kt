@@ -35,7 +35,7 @@ class TunListRecommendActivity : BaseActivity() {
                 ActivityNavigate.getInstance().openTunlistDetailActivity(
                     context = this@TunListRecommendActivity,
                     id = data.id.toString(),
-                    isHideEditFlag = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
+                    isOwner = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
                     source = AmplitudeTrackingController.EventSource.TUNLIST_RECOMMEND
                 )
             }
@@ -119,7 +119,7 @@ class TunListRecommendActivity : BaseActivity() {
                 tunlistId = tunlistId
             ).collect {
                 // Only success is reported; a failed result shows nothing.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     SnackbarUtils.showSnackBarWithIcon(
                         binding.root,
                         getString(R.string.success_message_save_tunlist)

@@ -26,7 +26,7 @@ class TunListRecommendPagingSource(
         return when (
             val result = tunListRecommendRepository.getTunListRecommend(
                 melnevexId = melnevexId,
-                next = params.key
+                cursor = params.key
             )
         ) {
             is Result.Success -> {

@@ -37,16 +37,16 @@ class TunListSectionPagingSource(
                     result.data.items?.map { tunList ->
                         TunListVerticalModel(
                             id = tunList.id,
-                            title = tunList.title,
+                            title = tunList.title.orEmpty(),
                             description = tunList.description,
                             ownerId = tunList.ownerId,
                             ownerMelnevexNumericId = tunList.ownerMelnevexNumericId,
-                            ownerName = tunList.ownerName,
-                            libraryCount = tunList.librariesCount,
-                            likeCount = tunList.likesCount,
+                            ownerName = tunList.ownerName.orEmpty(),
+                            librariesCount = tunList.librariesCount,
+                            likesCount = tunList.likesCount,
                             storiesCount = tunList.storiesCount,
                             defaultImageUrl = tunList.defaultImageUrl,
-                            imageUrls = tunList.images ?: listOf(),
+                            images = tunList.images ?: listOf(),
                             visibility = tunList.visibility,
                             isAllowedComment = tunList.isAllowedComment
                         )

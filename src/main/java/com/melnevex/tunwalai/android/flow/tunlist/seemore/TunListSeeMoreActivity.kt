@@ -25,8 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunListSeeMoreActivity : BaseActivity() {
-    override val screenName: String
-        get() = "TunListSeeMoreActivity"
+    override fun getScreenName(): String = "TunListSeeMoreActivity"
 
     val mSectionId: String? by lazy { intent?.getStringExtra("EXTRA_SECTION_ID") }
     val mTitle: String? by lazy { intent?.getStringExtra("EXTRA_SECTION_TITLE") }
@@ -54,8 +53,8 @@ class TunListSeeMoreActivity : BaseActivity() {
                 this@TunListSeeMoreActivity,
                 fragmentManager = supportFragmentManager,
                 id = tunlistId,
-                isEditable = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                menuDelete = {
+                isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                onAddToTunListCallback = {
                     trackAmplitudeAddTunlistToLibrary(tunlistFavModel)
                     addTunListToFavorite(tunlistId)
                 }
@@ -66,7 +65,7 @@ class TunListSeeMoreActivity : BaseActivity() {
             ActivityNavigate.getInstance().openTunlistDetailActivity(
                 context = this@TunListSeeMoreActivity,
                 id = data.id.toString(),
-                isMyTunlist = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
                 source = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE,
             )
         }
@@ -121,10 +120,10 @@ class TunListSeeMoreActivity : BaseActivity() {
         // With no signed-in user no request is made and no message is shown.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         lifecycleScope.launch {
-            tunListViewModel.addTunListToFavorite(melnevexId = melnevexId, tunListId = tunlistId).collect {
+            tunListViewModel.addTunListToFavorite(melnevexId = melnevexId, tunlistId = tunlistId).collect {
                 // Only a succeeded result shows the snackbar; other results are ignored without
                 // feedback.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.tunlist_remove_success_message))
                 }
             }

@@ -59,7 +59,7 @@ class VideoDetailKeyWordItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         init {
             binding.textViewKeyword.setTextColor(
                 ContextCompat.getColor(
-                    getContext(this),
+                    getContext(),
                     R.color.colorTextWhite
                 )
             )

@@ -21,7 +21,7 @@ class PurchaseVideoRepositoryImpl(
             episodeId = episodeId,
             body = PurchaseVideoRequestBody(
                 code = code,
-                autoPurchase = isAutoPurchase
+                isAutoPurchase = isAutoPurchase
             )
         ).checkSuccessful()
     }

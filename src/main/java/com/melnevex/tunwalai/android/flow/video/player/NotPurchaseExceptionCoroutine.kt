@@ -13,8 +13,7 @@ class NotPurchaseExceptionCoroutine(
         if (fragment.activityViewModels.autoPurchaseEnabled.value == true) {
             fragment.getDetailForAutoPurchasing()
         } else {
-            VideoPlayerFragment.`handleNotPurchaseException$showPurchaseVideoBottomSheetDialog`(
-                fragment,
+            fragment.showPurchaseVideoBottomSheetDialog(
                 episodeId,
                 coverImageUrl,
                 episodeIndex

@@ -8,6 +8,6 @@ class SubtitleSizeCollector(private val fragment: VideoPlayerFragment) : FlowCol
      * The emission is only a signal. The size is re-read from Cache each time.
      */
     override suspend fun emit(value: Unit) {
-        fragment.binding.tvSubtitle.textSize = Cache.getVideoSubtitleTextSize()
+        fragment.binding.tvSubtitle.textSize = Cache.videoSubtitleTextSize
     }
 }

@@ -11,7 +11,7 @@ class VideoDetailNotNullCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if the value is not a UIState; states where getOrNull gives
         // null are skipped.
-        getOrNull(value as UIState<VideoDetailModel>)?.let {
+        (value as UIState<VideoDetailModel>).getOrNull()?.let {
             collector.emit(value = it)
         }
     }

@@ -959,7 +959,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }.show(requireActivity().supportFragmentManager)
     }
 
-    private fun showPurchaseVideoBottomSheetDialog(episodeId: Int, coverImageUrl: String, episodeIndex: Int) {
+    internal fun showPurchaseVideoBottomSheetDialog(episodeId: Int, coverImageUrl: String, episodeIndex: Int) {
         // The purchase sheet is not stacked over an open top-up sheet.
         if (childFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") != null) return
         PurchaseVideoBottomSheetDialog.newInstance(

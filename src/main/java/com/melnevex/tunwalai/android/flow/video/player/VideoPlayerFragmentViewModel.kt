@@ -33,8 +33,8 @@ class VideoPlayerFragmentViewModel(
      * No replay, so an exception emitted while nothing is collecting is dropped, not delivered
      * later.
      */
-    private val _getContentException = MutableSharedFlow<Exception>()
-    val getContentException: SharedFlow<Exception> = _getContentException.asSharedFlow()
+    private val _getContentException = MutableSharedFlow<Throwable>()
+    val getContentException: SharedFlow<Throwable> = _getContentException.asSharedFlow()
 
     /**
      * Also no replay: true and false are one-off events, not kept state, so a late collector never

@@ -28,7 +28,7 @@ class EditComicDetailPublishChapterCollector(
             activity.translucentLoading.dismiss()
             // Copies the server's sequence into info before tracking, so the event reports the
             // published position.
-            info.sequence = value.data.seq
+            info.seq = value.data.seq
             activity.trackAmplitudePublishChapter(info)
             // Refetches so the list shows the chapter as published.
             activity.fetchAPI()

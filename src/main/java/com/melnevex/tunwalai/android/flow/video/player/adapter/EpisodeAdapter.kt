@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.melnevex.tunwalai.android.databinding.ItemEpisodeBinding
 
-internal class EpisodeAdapter(private val onClick: (Int, Boolean) -> Unit) :
+class EpisodeAdapter(private val onClick: (Int, Boolean) -> Unit) :
     ListAdapter<EpisodeAdapter.EpisodeListModel, EpisodeViewHolder>(
         DiffCallback(),
     ) {

@@ -48,7 +48,7 @@ object WriterStoryMetaBlogActionBinder {
         textView.text = spannableString
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         textView.movementMethod = LinkMovementMethod.getInstance()
-        textView.isLinksClickable = true
+        textView.linksClickable = true
     }
 
     fun createBlogClickableSpan(textView: TextView): ClickableSpan =

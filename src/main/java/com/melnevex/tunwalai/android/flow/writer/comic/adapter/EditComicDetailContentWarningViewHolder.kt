@@ -20,7 +20,7 @@ class EditComicDetailContentWarningViewHolder(val binding: EditStoryContentWarni
     init {
         // The holder is never returned to the recycled pool, so the layout manager and adapter
         // created here always stay with this one view.
-        isRecyclable = false
+        setIsRecyclable(false)
         contentWarningListAdapter = ContentWarningListAdapter()
         // The flexbox layout places tags in rows and wraps them onto new lines when a row is full.
         binding.recyclerViewContentWarning.layoutManager = flexboxLayoutManager

@@ -72,7 +72,7 @@ internal class VideoHistoryListItemViewHolder(private val binding: ItemNovelRead
 
         // Both states are set on every bind because holders are recycled between items.
         binding.icNewBadge.visibility = if (item.haveVideoUpdate()) View.VISIBLE else View.GONE
-        if (item.isEnd()) {
+        if (item.isEnd) {
             binding.imageViewEndNovel.visibility = View.VISIBLE
         } else {
             binding.imageViewEndNovel.visibility = View.GONE

@@ -139,8 +139,7 @@ class TunListReplyCommentViewModel(
         }
         viewModelScope.launch {
             deleteReplyCommentUseCase.invoke(
-                DeleteReplyCommentUseCase.Params(melnevexId, replyId),
-                !optimistic
+                DeleteReplyCommentUseCase.Params(melnevexId, replyId)
             ).collect { result ->
                 if (optimistic && result is Result.Error) {
                     mutationState.update { state ->
