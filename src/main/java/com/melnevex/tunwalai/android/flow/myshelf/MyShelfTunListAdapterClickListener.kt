@@ -25,7 +25,7 @@ class MyShelfTunListAdapterClickListener(
         val id = data.id.toString()
         // A null isOwner opens the detail as a non-owner.
         val isOwner = data.isOwner ?: false
-        fragment.tunlistDetailLauncher.launch(id.detailData(isOwner))
+        fragment.tunlistDetailLauncher.launch(detailData(id, isOwner))
     }
 
     /**
@@ -41,23 +41,23 @@ class MyShelfTunListAdapterClickListener(
                 TunListVisibility.Private -> {
                     arrayOf(
                         OptionListItem(
-                            label = fragment.getString(R.string.edit_tunlist),
-                            icon = R.drawable.ic_edit,
-                            tint = SharedR.color.colorBlackDayNight
+                            title = fragment.getString(R.string.edit_tunlist),
+                            drawableRes = R.drawable.ic_edit,
+                            colorRes = SharedR.color.colorBlackDayNight
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_public),
-                            icon = R.drawable.ic_public
+                            title = fragment.getString(R.string.label_public),
+                            drawableRes = R.drawable.ic_public
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.share_link),
-                            icon = R.drawable.ic_share_link,
-                            tint = SharedR.color.colorBlackDayNight
+                            title = fragment.getString(R.string.share_link),
+                            drawableRes = R.drawable.ic_share_link,
+                            colorRes = SharedR.color.colorBlackDayNight
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_delete),
-                            icon = R.drawable.ic_delete,
-                            tint = SharedR.color.colorCherryPrimary
+                            title = fragment.getString(R.string.label_delete),
+                            drawableRes = R.drawable.ic_delete,
+                            colorRes = SharedR.color.colorCherryPrimary
                         )
                     ).toList()
                 }
@@ -65,26 +65,26 @@ class MyShelfTunListAdapterClickListener(
                 TunListVisibility.Restrict -> {
                     arrayOf(
                         OptionListItem(
-                            label = fragment.getString(R.string.edit_tunlist),
-                            icon = R.drawable.ic_edit,
-                            tint = SharedR.color.colorBlackDayNight
+                            title = fragment.getString(R.string.edit_tunlist),
+                            drawableRes = R.drawable.ic_edit,
+                            colorRes = SharedR.color.colorBlackDayNight
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_private),
-                            icon = R.drawable.ic_private
+                            title = fragment.getString(R.string.label_private),
+                            drawableRes = R.drawable.ic_private
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_public),
-                            icon = R.drawable.ic_public
+                            title = fragment.getString(R.string.label_public),
+                            drawableRes = R.drawable.ic_public
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.share),
-                            icon = R.drawable.ic_share_option
+                            title = fragment.getString(R.string.share),
+                            drawableRes = R.drawable.ic_share_option
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_delete),
-                            icon = R.drawable.ic_delete,
-                            tint = SharedR.color.colorCherryPrimary
+                            title = fragment.getString(R.string.label_delete),
+                            drawableRes = R.drawable.ic_delete,
+                            colorRes = SharedR.color.colorCherryPrimary
                         )
                     ).toList()
                 }
@@ -92,27 +92,27 @@ class MyShelfTunListAdapterClickListener(
                     // Offers private, share link and share.
                     arrayOf(
                         OptionListItem(
-                            label = fragment.getString(R.string.edit_tunlist),
-                            icon = R.drawable.ic_edit,
-                            tint = SharedR.color.colorBlackDayNight
+                            title = fragment.getString(R.string.edit_tunlist),
+                            drawableRes = R.drawable.ic_edit,
+                            colorRes = SharedR.color.colorBlackDayNight
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_private),
-                            icon = R.drawable.ic_private
+                            title = fragment.getString(R.string.label_private),
+                            drawableRes = R.drawable.ic_private
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.share_link),
-                            icon = R.drawable.ic_share_link,
-                            tint = SharedR.color.colorBlackDayNight
+                            title = fragment.getString(R.string.share_link),
+                            drawableRes = R.drawable.ic_share_link,
+                            colorRes = SharedR.color.colorBlackDayNight
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.share),
-                            icon = R.drawable.ic_share_option
+                            title = fragment.getString(R.string.share),
+                            drawableRes = R.drawable.ic_share_option
                         ),
                         OptionListItem(
-                            label = fragment.getString(R.string.label_delete),
-                            icon = R.drawable.ic_delete,
-                            tint = SharedR.color.colorCherryPrimary
+                            title = fragment.getString(R.string.label_delete),
+                            drawableRes = R.drawable.ic_delete,
+                            colorRes = SharedR.color.colorCherryPrimary
                         )
                     ).toList()
                 }
@@ -121,13 +121,13 @@ class MyShelfTunListAdapterClickListener(
             // Non-owners can only share or unfavorite. They never get edit or visibility options.
             arrayOf(
                 OptionListItem(
-                    label = fragment.getString(R.string.share),
-                    icon = R.drawable.ic_share_option
+                    title = fragment.getString(R.string.share),
+                    drawableRes = R.drawable.ic_share_option
                 ),
                 OptionListItem(
-                    label = fragment.getString(R.string.label_remove_from_favorite),
-                    icon = R.drawable.ic_delete,
-                    tint = R.color.colorCherryPrimary
+                    title = fragment.getString(R.string.label_remove_from_favorite),
+                    drawableRes = R.drawable.ic_delete,
+                    colorRes = R.color.colorCherryPrimary
                 )
             ).toList()
         }
