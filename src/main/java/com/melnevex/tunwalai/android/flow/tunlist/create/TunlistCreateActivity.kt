@@ -55,6 +55,11 @@ class TunlistCreateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
+        initView()
+        initValue()
+    }
+
+    override fun initView() {
         binding.textviewDisplay.setText(Display.get(selectedType).resId)
         binding.switchComment.isChecked = true
         watchLength(binding.editTextTunlistName, binding.textViewNameCount, NAME_MAX_LENGTH)
@@ -65,6 +70,9 @@ class TunlistCreateActivity : BaseActivity() {
         binding.textviewDisplay.setOnClickListener { showDisplayChoices() }
         binding.btnSave.setOnClickListener { save() }
     }
+
+    /** Nothing to load: a new list starts empty. */
+    override fun initValue() = Unit
 
     private fun watchLength(editText: EditText, counter: TextView, max: Int) {
         counter.text = "${editText.length()}/$max"

@@ -292,6 +292,7 @@ class TunListDetailActivity : BaseActivity() {
                     is UIState.Loading -> showLoading(true)
                     is UIState.Data -> setTunListDetail(it.data)
                     is UIState.Error -> showError(it.throwable)
+                    UIState.Idle -> Unit
                 }
             }
         }
@@ -561,7 +562,7 @@ class TunListDetailActivity : BaseActivity() {
                             this@TunListDetailActivity,
                             data.storyId.toString(),
                             data.title,
-                            eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                            source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
                         )
                 } else {
                     ActivityNavigate.getInstance()
@@ -569,7 +570,7 @@ class TunListDetailActivity : BaseActivity() {
                             this@TunListDetailActivity,
                             data.storyId.toString(),
                             data.title,
-                            eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                            source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
                         )
                 }
             }
