@@ -151,7 +151,7 @@ class EditComicDetailActivity : BaseActivity() {
             fetchAPI()
         else {
             showErrorDialog(
-                description = getString(R.string.sfw_error_check_network),
+                message = getString(R.string.sfw_error_check_network),
                 onButtonConfirmClickListener = object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                     override fun onClick() {
                         finish()
@@ -278,7 +278,7 @@ class EditComicDetailActivity : BaseActivity() {
                     is Result.Failure -> {
                         dismissTranslucentLoadingDialog()
                         showErrorDialog(
-                            description = result.exception.message
+                            message = result.exception.message
                                 ?: getString(R.string.sfw_error_unknown)
                         )
                     }
@@ -444,7 +444,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -573,7 +573,7 @@ class EditComicDetailActivity : BaseActivity() {
             openEditComicChapterActivity()
         else {
             showErrorDialog(
-                description = getString(R.string.sfw_error_check_network)
+                message = getString(R.string.sfw_error_check_network)
             )
         }
     }
@@ -670,7 +670,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -718,7 +718,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -791,7 +791,7 @@ class EditComicDetailActivity : BaseActivity() {
                                     is Result.Failure -> {
                                         dismissTranslucentLoadingDialog()
                                         showErrorDialog(
-                                            description = it.exception.message
+                                            message = it.exception.message
                                                 ?: getString(R.string.sfw_error_unknown)
                                         )
                                     }
@@ -802,7 +802,7 @@ class EditComicDetailActivity : BaseActivity() {
             }
         } else {
             showErrorDialog(
-                description = getString(R.string.msg_wait_for_next_promote_date)
+                message = getString(R.string.msg_wait_for_next_promote_date)
             )
         }
     }
@@ -817,12 +817,12 @@ class EditComicDetailActivity : BaseActivity() {
 
     fun showErrorDialog(
         title: String? = null,
-        description: String,
+        message: String,
         onButtonConfirmClickListener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null
     ) {
         ErrorBottomSheetDialogFragment.newInstance(
             title = title,
-            description = description
+            message = message
         ).apply {
             setOnButtonConfirmClickListener(onButtonConfirmClickListener)
             show(supportFragmentManager, "ErrorBottomSheetDialogFragment")

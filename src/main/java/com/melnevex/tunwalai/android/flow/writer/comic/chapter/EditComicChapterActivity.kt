@@ -323,11 +323,11 @@ class EditComicChapterActivity : BaseActivity() {
             // Checks run in order: an empty title first, with focus returned to the field on
             // dismiss, then an empty image list.
             if (binding.editTextChapterTitle.text.isEmpty()) {
-                showErrorDialog(description = getString(R.string.edit_comic_comic_chapter_title_empty_message)) {
+                showErrorDialog(message = getString(R.string.edit_comic_comic_chapter_title_empty_message)) {
                     binding.editTextChapterTitle.requestFocus()
                 }
             } else if (editComicChapterViewModel.comicImagesStateFlow.value.isEmpty()) {
-                showErrorDialog(description = getString(R.string.edit_comic_comic_content_empty_message))
+                showErrorDialog(message = getString(R.string.edit_comic_comic_content_empty_message))
             } else {
                 if (hasPromotion) {
                     showDialogConfirmPublishInPromotionPeriod()
@@ -376,7 +376,7 @@ class EditComicChapterActivity : BaseActivity() {
                                                     Unit
                                                 }
                                                 .doOnFailure {
-                                                    showErrorDialog(description = it.getHttpErrorMessage())
+                                                    showErrorDialog(message = it.getHttpErrorMessage())
                                                     Unit
                                                 }
                                         }
@@ -388,7 +388,7 @@ class EditComicChapterActivity : BaseActivity() {
                                                     Unit
                                                 }
                                                 .doOnFailure {
-                                                    showErrorDialog(description = it.getHttpErrorMessage())
+                                                    showErrorDialog(message = it.getHttpErrorMessage())
                                                     Unit
                                                 }
                                         }
@@ -447,7 +447,7 @@ class EditComicChapterActivity : BaseActivity() {
                     Unit
                 }
                 .doOnFailure {
-                    showErrorDialog(description = it.getHttpErrorMessage())
+                    showErrorDialog(message = it.getHttpErrorMessage())
                     Unit
                 }
         }
@@ -662,11 +662,11 @@ class EditComicChapterActivity : BaseActivity() {
 
     internal fun showErrorDialog(
         title: String? = null,
-        description: String,
+        message: String,
         listener: DialogInterface.OnDismissListener? = null,
     ) {
         val errorBottomSheetDialogFragment =
-            ErrorBottomSheetDialogFragment.newInstance(title, description).apply {
+            ErrorBottomSheetDialogFragment.newInstance(title, message).apply {
                 setOnDismissListener(listener)
             }
         errorBottomSheetDialogFragment.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
