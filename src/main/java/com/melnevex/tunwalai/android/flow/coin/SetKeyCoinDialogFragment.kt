@@ -198,9 +198,9 @@ class SetKeyCoinDialogFragment : BaseDialogFragment() {
                 // If no listener is set, nothing is sent and the dialog stays open. Only Success
                 // closes it, and Loading is ignored.
                 mListener?.onSetKeyCoinFinished(
-                    adapter.getSelectOnlyCoin(),
+                    isSelectOnlyCoin,
                     selectedCoin,
-                    if (adapter.getSelectOnlyCoin()) 0 else selectedEarlyAccessDate,
+                    if (isSelectOnlyCoin) 0 else selectedEarlyAccessDate,
                 )?.let {
                     when (it) {
                         is Result.Success -> {

@@ -73,7 +73,7 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
                     is UIState.Error -> {
                         // Every Error emission opens a new bottom sheet.
                         val bottomSheetDialogFragment =
-                            ErrorBottomSheetDialogFragment.newInstance(errorMessage = getHttpErrorMessage(it.throwable))
+                            ErrorBottomSheetDialogFragment.newInstance(message = getHttpErrorMessage(it.throwable))
                         bottomSheetDialogFragment.setOnButtonConfirmClickListener(object :
                             ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                             override fun onClick() {

@@ -429,7 +429,7 @@ class EditComicDetailActivity : BaseActivity() {
         // shows a hint and stops.
         if (storyInfo.status != PublishStatus.SHOW.value) {
             ErrorBottomSheetDialogFragment
-                .newInstance(description = getString(R.string.msg_story_hide_hint))
+                .newInstance(message = getString(R.string.msg_story_hide_hint))
                 .show(supportFragmentManager)
 
             return

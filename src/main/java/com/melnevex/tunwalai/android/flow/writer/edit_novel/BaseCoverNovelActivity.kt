@@ -1920,7 +1920,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     ) {
         ErrorBottomSheetDialogFragment.newInstance(
             title = title,
-            description = description
+            message = description
         ).show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 
