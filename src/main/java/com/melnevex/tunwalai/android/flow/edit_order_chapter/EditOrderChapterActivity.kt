@@ -99,7 +99,7 @@ class EditOrderChapterActivity : BaseActivity() {
             // and the second asks for confirmation before saving.
             if (binding.buttonEdit.isSelected) {
                 val dialog = ConfirmOptionBottomSheet.newInstance(getString(R.string.ConfirmOptionBottomSheet_headerText),
-                    getString(R.string.ConfirmOptionBottomSheet_alert), positiveCallback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                    getString(R.string.ConfirmOptionBottomSheet_alert), confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
                             // The saved order is the adapter's current list order, sent as chapter
                             // ids; nothing is sent without a story id.

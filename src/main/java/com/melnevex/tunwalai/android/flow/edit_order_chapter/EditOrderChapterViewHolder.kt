@@ -82,7 +82,7 @@ class EditOrderChapterViewHolder(val binding: VhEditOrderChapterItemBinding) :
                 DateTimeUtils.getStringDateTimeFormatted(
                     promotionEndedTime?.minusDays(1)?.getUtcToZoneDefault(),
                     "dd/MM/yyyy"
-                )
+                ).orEmpty()
             )
         } else {
             binding.textViewPromotionEndTime.setTextColor(
@@ -97,7 +97,7 @@ class EditOrderChapterViewHolder(val binding: VhEditOrderChapterItemBinding) :
                 DateTimeUtils.getStringDateTimeFormatted(
                     promotionStartedTime?.getUtcToZoneDefault(),
                     "dd/MM/yyyy"
-                )
+                ).orEmpty()
             )
         }
 

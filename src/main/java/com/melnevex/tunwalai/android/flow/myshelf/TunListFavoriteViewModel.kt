@@ -207,7 +207,7 @@ class TunListFavoriteViewModel(
             tunlistLibraryRepository.changeTunListVisibility(
                 tunlistId = tunlistId,
                 melnevexId = melnevexId,
-                visibilityAsString = visibility
+                visibility = visibility
             ).collect {
                 // The cached map changes on every emission of the visibility call, whatever value
                 // that emission carries.
@@ -237,7 +237,7 @@ class TunListFavoriteViewModel(
         melnevexId ?: return flowOf(Result.Error(TunwalaiErrorException("MelnevexId is null")))
         return deleteTunListRepository.deleteTunList(
             melnevexId = melnevexId,
-            id = id
+            tunlistId = id
         )
     }
     // endregion

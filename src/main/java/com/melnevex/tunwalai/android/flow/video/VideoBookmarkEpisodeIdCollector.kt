@@ -41,8 +41,8 @@ class VideoBookmarkEpisodeIdCollector(private val viewModel: VideoDetailViewMode
                 }
                 viewModel._sortMode.emit(
                     ListChaptersModel.SortMode.Group(
-                        offset = offset,
-                        pagination = pagination
+                        start = offset,
+                        length = pagination
                     )
                 )
             } else {

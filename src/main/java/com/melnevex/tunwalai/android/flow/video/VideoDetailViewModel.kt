@@ -41,7 +41,7 @@ class VideoDetailViewModel(
     private val getVideoEpListAllUseCase: GetVideoEpListAllUseCase,
     private val getVideoEpisodePermissionsUseCase: GetVideoEpisodePermissionsUseCase,
     private val videoViewLogUseCase: VideoViewLogUseCase,
-    private val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
+    internal val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
     private val getVideoBookmarkEpisodeIdUseCase: GetVideoBookmarkEpisodeIdUseCase
 ) : ViewModel() {
 

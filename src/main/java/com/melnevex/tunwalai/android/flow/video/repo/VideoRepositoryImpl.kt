@@ -26,7 +26,7 @@ class VideoRepositoryImpl(
         // runs.
         val instance = AppConfig.getInstance()
         val melnevexId = instance.getMelnevexId()
-        return service.getVideoContent(melnevexId, videoId).data
+        return service.getVideoContent(melnevexId.orEmpty(), videoId).data
     }
 
     override suspend fun getVideoEPListAll(videoId: Int): BaseListModel<VideoEpisodeListModel>? {
@@ -46,11 +46,11 @@ class VideoRepositoryImpl(
      * the same applies to the permission and owner checks below.
      */
     override suspend fun getLatestVideoEpList(videoId: Int): MutableList<VideoEpisodeListModel> {
-        return catService.getLatestVideoEpList(videoId).data.items
+        return catService.getLatestVideoEpList(videoId).data.items.toMutableList()
     }
 
     override suspend fun getVideoEpisodePermissions(melnevexId: String, videoId: Int): MutableList<Long> {
-        return service.getVideoEpisodePermissions(melnevexId, videoId).data.items
+        return service.getVideoEpisodePermissions(melnevexId, videoId).data.items.toMutableList()
     }
 
     override suspend fun logAnalyticVideoView(videoId: Int) {

@@ -25,7 +25,7 @@ class ChangeChapterPublishStatusCollector(
         // If the server-time conversion gives null, tracking still fires with an empty update
         // time.
         val amplitudeUpdateTime = DateTimeUtils.getServerDateTime(OffsetDateTime.now()).orEmpty()
-        activity.trackAmplitudePublishChapter(info.copyInfo(updateTime = amplitudeUpdateTime, status = status))
+        activity.trackAmplitudePublishChapter(info.copyInfo(updateDate = amplitudeUpdateTime, status = status))
       }
       is Result.Error -> {
         activity.translucentLoading.dismiss()

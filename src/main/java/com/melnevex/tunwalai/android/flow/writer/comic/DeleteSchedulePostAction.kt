@@ -29,7 +29,7 @@ class DeleteSchedulePostAction(
             activity.trackAmplitudePublishChapter(
                 info.copyInfo(
                     status = PublishStatus.HIDE.value,
-                    scheduledPost =
+                    updateDate =
                     DateTimeUtils.getServerDateTime(
                         OffsetDateTime.now()
                     ) ?: "",

@@ -31,7 +31,7 @@ class SetSchedulePostAction(
             activity.trackAmplitudePublishChapter(
                 info.copyInfo(
                     status = PublishStatus.SCHEDULE_POST.value,
-                    scheduledPost =
+                    updateDate =
                     DateTimeUtils.getServerDateTime(
                         OffsetDateTime.now()
                     ) ?: "",

@@ -17,7 +17,7 @@ class NovelStoryMetaRepositoryImpl(
 
     override suspend fun getNovelStoryMeta(melnevexNumericId: String): NovelStoryMeta {
         // fetch the raw model and map it to domain
-        val apiResult: ApiResult<NovelStoryMetaModel?> = writerService.getNovelStoryMeta(melnevexNumericId)
+        val apiResult: ApiResult<NovelStoryMetaModel> = writerService.getNovelStoryMeta(melnevexNumericId)
         // A null data payload still yields a NovelStoryMeta with empty lists and null flags, so
         // mapping never fails on missing data.
         return apiResult.data.toDomain()

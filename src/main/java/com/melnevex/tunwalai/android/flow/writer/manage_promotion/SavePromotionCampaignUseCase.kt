@@ -22,5 +22,5 @@ class SavePromotionCampaignUseCase constructor(
     )
 
     override suspend fun execute(params: Params): Boolean =
-        repository.saveCampaign(params.melnevexId, params.storyId, params.body)
+        repository.saveCampaign(params.melnevexId, params.storyId, params.body) ?: false
 }

@@ -67,9 +67,8 @@ class VideoDetailEpisodeListViewHolder(
         binding.progressBarLoadingPermission.isVisible = episodeModel.isPriceLoading
         binding.textViewPurchased.isVisible = !episodeModel.isPriceLoading && episodeModel.purchased == true
         // A missing ticket price shows as 0, and toInt drops any fraction.
-        binding.pricingBadge.setPrice(
-            episodeModel.priceOptionsModel?.videoTicket?.price?.toInt() ?: 0,
-        )
+        binding.pricingBadge.price =
+            episodeModel.priceOptionsModel?.videoTicket?.price?.toInt() ?: 0
 
         // Locked episodes are dimmed to 0.4; 1.0 restores full opacity on rows recycled from a
         // locked episode.
@@ -80,7 +79,7 @@ class VideoDetailEpisodeListViewHolder(
             // is not a FragmentActivity, nothing is shown.
             if (AppConfig.getInstance().userInfoModel == null) {
                 val loginBottomSheet = LoginBottomSheet()
-                loginBottomSheet.setListener(object : LoginBottomSheet.Listener {
+                loginBottomSheet.listener = (object : LoginBottomSheet.Listener {
                     override fun login() {
                         val intent = Intent(itemView.context, LoginActivity::class.java)
                         itemView.context.startActivity(intent)

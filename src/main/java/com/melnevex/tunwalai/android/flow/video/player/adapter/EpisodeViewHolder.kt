@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.ItemEpisodeBinding
 import com.melnevex.tunwalai.android.kotlin.getContext
 
-internal class EpisodeViewHolder(
+class EpisodeViewHolder(
     private val binding: ItemEpisodeBinding,
     private val onClick: (Int, Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

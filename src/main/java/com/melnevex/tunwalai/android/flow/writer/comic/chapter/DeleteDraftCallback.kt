@@ -12,6 +12,7 @@ class DeleteDraftCallback(private val activity: EditComicChapterActivity) {
                 activity.intent?.removeExtra("EXTRA_HAS_DRAFT")
                 activity.initValue()
             }
+            else -> Unit
         }
     }
 }

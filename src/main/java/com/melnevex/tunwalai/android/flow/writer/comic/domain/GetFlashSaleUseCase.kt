@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.writer.comic.domain
 
+import com.melnevex.shared.models.exception.NoContentException
 import com.melnevex.shared.models.writer.PromotionFlashSaleRequestModel
 import com.melnevex.shared.models.writer.WriterPromotionResponseModel
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
@@ -15,7 +16,7 @@ class GetFlashSaleUseCase(private val discountRepository: DiscountRepository) :
         return discountRepository.getFlashSale(
             params.melnevexId,
             params.storyId
-        )
+        ) ?: throw NoContentException("story ${params.storyId} has no flash sale")
     }
 
 }

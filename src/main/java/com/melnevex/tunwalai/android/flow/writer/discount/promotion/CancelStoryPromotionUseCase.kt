@@ -11,6 +11,6 @@ import com.melnevex.tunwalai.android.flow.writer.discount.DiscountRepository
 class CancelStoryPromotionUseCase(private val discountRepository: DiscountRepository) :
     FlowUseCase<PromotionFlashSaleRequestModel, Boolean>() {
     override suspend fun execute(params: PromotionFlashSaleRequestModel): Boolean {
-        return discountRepository.cancelPromotionFlashSale(params.melnevexId, params.storyId)
+        return discountRepository.cancelPromotionFlashSale(params.melnevexId, params.storyId) ?: false
     }
 }

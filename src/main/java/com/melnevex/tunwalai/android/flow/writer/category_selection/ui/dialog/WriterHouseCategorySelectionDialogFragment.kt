@@ -87,7 +87,7 @@ class WriterHouseCategorySelectionDialogFragment : BaseDialogFragment() {
 
         adapter = WriterHouseCategorySelectionAdapter(
             selectedCategoryIds = selectedCategoryIds,
-            maxSelection = 2,
+            maxSelectedCount = 2,
             onSelectionChanged = { selectedIds -> renderSelectionState(selectedIds) }
         )
 
