@@ -45,7 +45,7 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
     }
 
     override fun setupView() {
-        binding.root.applySystemBarsPadding()
+        applySystemBarsPadding(binding.root)
 
         binding.toolbar.setNavigationOnClickListener {
             dismiss()
@@ -67,13 +67,14 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.unlockChapterListUIState.collect {
                 when (it) {
+                    UIState.Idle -> Unit
                     UIState.Loading -> {
                         binding.progressLoading.show()
                     }
                     is UIState.Error -> {
                         // Every Error emission opens a new bottom sheet.
                         val bottomSheetDialogFragment =
-                            ErrorBottomSheetDialogFragment.newInstance(message = getHttpErrorMessage(it.throwable))
+                            ErrorBottomSheetDialogFragment.newInstance(message = it.throwable.getHttpErrorMessage())
                         bottomSheetDialogFragment.setOnButtonConfirmClickListener(object :
                             ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                             override fun onClick() {

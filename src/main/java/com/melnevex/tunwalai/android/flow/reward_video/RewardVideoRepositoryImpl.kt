@@ -23,7 +23,7 @@ class RewardVideoRepositoryImpl(
             try {
                 val response = memberApi.claimRewardAd(
                     melnevexId = melnevexId,
-                    body = model
+                    requestModel = model
                 )
                 if(response.isSuccessful){
                     emit(ClaimRewardState.Success)

@@ -180,7 +180,7 @@ class VideoDetailViewModel(
                     addAll(sortedEpisode.map {
                         ViewType.Episode(
                             viewType = 0,
-                            episode = it
+                            episodeModel = it
                         )
                     })
                 } ?: add(ViewType.EpisodeLoading(0))

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_promotion.domain
 
+import com.melnevex.shared.models.exception.NoContentException
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
 import com.melnevex.tunwalai.android.flow.ebook_promotion.data.GetEbookPriceTierRequest
 import com.melnevex.tunwalai.android.flow.ebook_promotion.data.PromotionRatePriceInfo
@@ -25,7 +26,8 @@ class GetEbookPriceTierListUseCase(
             val ebookPriceTierDeferred = async { purchaseEbookPromotionRepository.getEbookPriceTierList() }
 
             val tierCoinRate = tierCoinDeferred.await()
-            val ebookPriceTierList = ebookPriceTierDeferred.await()
+                ?: throw NoContentException("no tier coin rate")
+            val ebookPriceTierList = ebookPriceTierDeferred.await().orEmpty()
 
             val filterTier = ebookPriceTierList
                 .filter {

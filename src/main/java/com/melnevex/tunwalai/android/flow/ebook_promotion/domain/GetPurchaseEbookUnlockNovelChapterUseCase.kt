@@ -17,7 +17,7 @@ class GetPurchaseEbookUnlockNovelChapterUseCase(
     override suspend fun execute(params: String): List<PurchaseEbookUnlockChapterModel> {
         // Runs the repository call on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            purchaseEbookPromotionRepository.getPurchaseEbookUnlockNovelChapterList(novelId = params)
+            purchaseEbookPromotionRepository.getPurchaseEbookUnlockNovelChapterList(ebookId = params)
         }
     }
 }

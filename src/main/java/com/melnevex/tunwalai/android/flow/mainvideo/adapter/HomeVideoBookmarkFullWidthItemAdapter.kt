@@ -107,6 +107,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
                             data.storyTitle,
                             data.coverImageUrl,
                             true,
+                            null,
                             null
                         )
                     }
@@ -118,7 +119,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
                             data.storyId ?: "",
                             data.storyTitle ?: "",
                             data.chapterId ?: "",
-                            screenName = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                             amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )
                     }

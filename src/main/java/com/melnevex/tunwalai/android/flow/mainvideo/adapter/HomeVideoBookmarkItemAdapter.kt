@@ -106,6 +106,7 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                             data.storyTitle,
                             data.coverImageUrl,
                             true,
+                            null,
                             null
                         )
                     }
@@ -117,7 +118,7 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                             data.storyId ?: "",
                             data.storyTitle ?: "",
                             data.chapterId ?: "",
-                            screenName = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                             amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )
                     }

@@ -11,7 +11,6 @@ import com.melnevex.shared.models.tunlist.TunListMemberInfoResponseModel
 import com.melnevex.shared.models.tunlist.TunListStoryResponseModel
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.UIState
-import com.melnevex.tunwalai.android.common.toUIState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +48,8 @@ class TunListDetailViewModel(
                 }
                 _tunListDetail.value = when (result) {
                     is Result.Success -> UIState.Data(result.data.toReaderDetail())
-                    else -> result.toUIState()
+                    is Result.Error -> UIState.Error(result.throwable)
+                    Result.Loading -> UIState.Loading
                 }
             }
         }

@@ -90,14 +90,14 @@ class EditTunListDetailActivity : BaseActivity() {
                         this@EditTunListDetailActivity,
                         data.storyId.toString(),
                         data.title,
-                        eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                        source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         this@EditTunListDetailActivity,
                         data.storyId.toString(),
                         data.title,
-                        eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                        source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
                     )
                 }
             }

@@ -130,7 +130,7 @@ class ComicEditorViewModel(
         imageUri: Uri?,
         comicEditorModel: ComicEditorModel,
     ): Flow<Result<Boolean>> = createComicStoryUseCase.invoke(
-        request = CreateComicStoryRequestModel(
+        params = CreateComicStoryRequestModel(
             melnevexId = melnevexId,
             imageUri = imageUri,
             comicEditorModel = comicEditorModel
@@ -143,9 +143,9 @@ class ComicEditorViewModel(
         imageUri: Uri?,
         comicEditorModel: ComicEditorModel,
     ): Flow<Result<Boolean>> = editComicStoryUseCase.invoke(
-        request = EditComicStoryRequestModel(
+        params = EditComicStoryRequestModel(
             melnevexId = melnevexId,
-            comicId = comicId,
+            storyId = comicId,
             imageUri = imageUri,
             comicEditorModel = comicEditorModel
         )
@@ -155,9 +155,9 @@ class ComicEditorViewModel(
         melnevexId: String,
         comicId: String,
     ): Flow<Result<Boolean>> = deleteComicStoryUseCase.invoke(
-        request = DeleteComicStoryRequestModel(
+        params = DeleteComicStoryRequestModel(
             melnevexId = melnevexId,
-            comicId = comicId
+            storyId = comicId
         )
     )
 

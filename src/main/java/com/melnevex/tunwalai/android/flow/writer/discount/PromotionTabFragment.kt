@@ -123,7 +123,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
         // Tied to the view lifecycle, so collection stops when the view is destroyed, even if a
         // request is still in flight.
         viewLifecycleOwner.lifecycleScope.launch {
-            storyPromotionViewModel.cancelPromotionFlashSale(userId = userId, storyId = storyId).collect {
+            storyPromotionViewModel.cancelPromotionFlashSale(melnevexId = userId, storyId = storyId).collect {
                 when (it) {
                     is Result.Loading -> {
                         loadingDialog.show()
@@ -147,7 +147,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
     fun refreshFlashsale(storyId: String?) {
         if (storyId == null) return
         val userId = UserStorage.getMelnevexIdOrNull() ?: return
-        setDiscountViewModel.getFlashSale(userId = userId, storyId = storyId)
+        setDiscountViewModel.getFlashSale(melnevexId = userId, storyId = storyId)
     }
 
     private fun observe() {

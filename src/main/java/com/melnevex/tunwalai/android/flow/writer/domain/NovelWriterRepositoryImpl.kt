@@ -15,7 +15,7 @@ class NovelWriterRepositoryImpl(
         requestModel: NovelStoryUpsertRequestModel,
     ): WriterStoryInfo {
         val response = writerService.createNovelStory(
-            melnevexId = melnevexNumericId,
+            melnevexNumericId = melnevexNumericId,
             body = requestModel,
         )
 
@@ -36,7 +36,7 @@ class NovelWriterRepositoryImpl(
         requestModel: NovelStoryUpsertRequestModel,
     ): WriterStoryInfo {
         val response = writerService.updateNovelStory(
-            melnevexId = melnevexNumericId,
+            melnevexNumericId = melnevexNumericId,
             storyId = storyId,
             body = requestModel,
         )
@@ -57,7 +57,7 @@ class NovelWriterRepositoryImpl(
         storyId: String,
     ) {
         val response = writerService.deleteNovelStory(
-            melnevexId = melnevexNumericId,
+            melnevexNumericId = melnevexNumericId,
             storyId = storyId,
         )
 

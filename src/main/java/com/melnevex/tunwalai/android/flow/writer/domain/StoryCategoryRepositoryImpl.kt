@@ -21,7 +21,7 @@ class StoryCategoryRepositoryImpl(
                 // Reading data.items is inside the try, so a failure there is caught too; only
                 // IOException is retried.
                 return writerService.getStoryCategoryList(
-                    melnevexId = melnevexId,
+                    melnevexNumericId = melnevexId,
                     type = type,
                 ).data.items
             } catch (throwable: Throwable) {

@@ -43,7 +43,7 @@ class UpdateNovelStoryUseCase(
         val coverImage = requestModel.postImage?.takeIf { it.isNotBlank() } ?: return requestModel
         val presignedUrl = uploadImageRepository.getPresignedUrl(
             melnevexId = melnevexNumericId,
-            type = "novel",
+            subject = "novel",
         )
         val uploadedCoverUrl = uploadPresignedImageUseCase.upload(
             presignedUrl = presignedUrl,

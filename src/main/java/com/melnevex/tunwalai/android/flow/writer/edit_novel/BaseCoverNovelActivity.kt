@@ -1381,7 +1381,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     private fun deleteIntroFromDatabase() {
         viewModel.deleteIntro(
             mStoryId.toString(),
-            onError = {
+            callback = {
             }
         )
     }

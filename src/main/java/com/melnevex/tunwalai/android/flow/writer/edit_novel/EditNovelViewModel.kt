@@ -144,7 +144,7 @@ class EditNovelViewModel(
             val addResult = createNovelStoryUseCase(
                 CreateNovelStoryUseCaseParams(
                     melnevexNumericId = melnevexNumericId,
-                    body = NovelStoryUpsertRequestMapper.map(storyModel),
+                    requestModel = NovelStoryUpsertRequestMapper.map(storyModel),
                 ),
             )
             // successOrThrow throws on a failed result, so the tracking below runs only after a
@@ -181,7 +181,7 @@ class EditNovelViewModel(
                 UpdateNovelStoryUseCaseParams(
                     melnevexNumericId = melnevexNumericId,
                     storyId = storyId.toString(),
-                    body = NovelStoryUpsertRequestMapper.map(storyModel),
+                    requestModel = NovelStoryUpsertRequestMapper.map(storyModel),
                 ),
             )
             successOrThrow(editResult)

@@ -426,7 +426,7 @@ class ManagePromotionActivity : BaseActivity(), PromotionTypeDialogFragment.Dele
         // With no stored id, an empty author id is sent.
         val authorId = UserStorage.getMelnevexIdOrNull() ?: ""
         managePromotionViewModel.saveCampaign(
-            authorMelnevexId = authorId,
+            melnevexId = authorId,
             storyId = storyId,
             forceFreePromotion = forceFreePromotion,
         )

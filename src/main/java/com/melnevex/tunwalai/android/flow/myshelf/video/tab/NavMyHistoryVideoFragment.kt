@@ -453,27 +453,27 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy<LibraryVideoModel> { it.updatedDate }
-                    else compareByDescending<LibraryVideoModel> { it.updatedDate }
+                    if (!isReverse) compareBy<LibraryVideoModel> { it.videoUpdateTime }
+                    else compareByDescending<LibraryVideoModel> { it.videoUpdateTime }
                 )
                 // sortBy is stable and false sorts before true, so new-update items move to the
                 // top while keeping their date order. For example, dates [3 upd, 2, 1 upd] become
                 // [3, 1, 2].
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             SortLibrary.FROM_READ, SortLibrary.FROM_WATCH -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy<LibraryVideoModel> { it.lastWatchDate }
-                    else compareByDescending<LibraryVideoModel> { it.lastWatchDate }
+                    if (!isReverse) compareBy<LibraryVideoModel> { it.latestReadAtDate }
+                    else compareByDescending<LibraryVideoModel> { it.latestReadAtDate }
                 )
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             SortLibrary.FROM_CHAR -> {
                 mCategoryList.sortWith(
                     if (isReverse) compareBy<LibraryVideoModel> { it.title }
                     else compareByDescending<LibraryVideoModel> { it.title }
                 )
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             else -> {}
         }

@@ -10,6 +10,6 @@ class VideoUpdateTimeAscComparator() : Comparator<Any> {
     override fun compare(p0: Any?, p1: Any?): Int {
         p0 as LibraryVideoModel
         p1 as LibraryVideoModel
-        return compareValues(p0.videoUpdateTimeUtcDate, p1.videoUpdateTimeUtcDate)
+        return compareValues(p0.getVideoUpdateTimeUtcDate(), p1.getVideoUpdateTimeUtcDate())
     }
 }

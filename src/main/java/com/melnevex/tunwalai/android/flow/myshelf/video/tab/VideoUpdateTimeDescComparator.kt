@@ -10,6 +10,6 @@ class VideoUpdateTimeDescComparator() : Comparator<Any> {
     override fun compare(p0: Any?, p1: Any?): Int {
         p0 as LibraryVideoModel
         p1 as LibraryVideoModel
-        return compareValues(p1.videoUpdateTimeUtcDate, p0.videoUpdateTimeUtcDate)
+        return compareValues(p1.getVideoUpdateTimeUtcDate(), p0.getVideoUpdateTimeUtcDate())
     }
 }

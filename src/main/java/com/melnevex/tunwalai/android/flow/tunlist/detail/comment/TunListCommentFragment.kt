@@ -132,7 +132,7 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
 
     private fun showError(errorMessage: String) {
         val errorBottomSheet = ErrorBottomSheetDialogFragment.newInstance(
-            messageError = errorMessage
+            message = errorMessage
         )
         errorBottomSheet.show(childFragmentManager)
     }

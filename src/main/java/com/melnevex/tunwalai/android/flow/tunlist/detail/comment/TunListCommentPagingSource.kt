@@ -37,7 +37,7 @@ class TunListCommentPagingSource(
 
             val displayComments = response.data.items?.map {
                 CommentDisplayModel.Item(
-                    pagedComment = it
+                    data = it
                 )
             }?.toMutableList() ?: mutableListOf()
 

@@ -63,7 +63,7 @@ class TunListCommentViewModel(
                     TunListCommentPagingSource(
                         tunListCommentRepository = tunListCommentRepository,
                         tunlistId = tunlistId,
-                        onUpdateTotalCount = {
+                        onTotalItemCallback = {
                             _totalItemFlow.emit(value = it)
                         }
                     )
@@ -102,7 +102,7 @@ class TunListCommentViewModel(
                     }
                 }.insertHeaderItem(
                     CommentDisplayModel.Header(
-                        totalCount = (total + mutationState.pendingComments.size - mutationState.deletedCommentIds.size).coerceAtLeast(minimumValue = 0)
+                        size = (total + mutationState.pendingComments.size - mutationState.deletedCommentIds.size).coerceAtLeast(minimumValue = 0)
                     )
                 )
         }

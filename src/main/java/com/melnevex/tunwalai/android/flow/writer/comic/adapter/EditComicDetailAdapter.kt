@@ -193,7 +193,7 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
             is EditComicDetailDiscountViewHolder -> {
                 val discount = item as EditComicDetailItem.Discount
                 holder.bind(
-                    item = EditComicDetailDiscount(
+                    data = EditComicDetailDiscount(
                         storyId = discount.storyId,
                         discountPercent = discount.discountPercent,
                         flashSale = discount.flashSale
@@ -210,7 +210,7 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
                 val promote = item as EditComicDetailItem.Promote
                 holder.bind(
                     EditComicDetailPromote(
-                        latestPromoteDateTime = promote.latestPromoteDateTime
+                        lastestPromoteDatetime = promote.latestPromoteDateTime
                     ),
                     listener = mOnPromoteClickListener
                 )
@@ -218,7 +218,7 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
             is EditComicDetailSynopsisViewHolder -> {
                 val synopsis = item as EditComicDetailItem.Synopsis
                 holder.bind(
-                    sypnosis = synopsis.synopsis
+                    synopsis = synopsis.synopsis
                 )
             }
             is EditComicDetailIntroductionViewHolder -> {
@@ -233,7 +233,7 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
             is EditComicDetailContentWarningViewHolder -> {
                 val warning = item as EditComicDetailItem.ContentWarning
                 holder.bind(
-                    warningWords = warning.warningWords
+                    contentWarningList = warning.warningWords
                 )
             }
             is EditComicDetailPublishChapterViewHolder -> {

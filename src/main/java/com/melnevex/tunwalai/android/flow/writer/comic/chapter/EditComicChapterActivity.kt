@@ -536,7 +536,7 @@ class EditComicChapterActivity : BaseActivity() {
         val schedulePostSettingModel =
             SchedulePostSettingModel(
                 storyId = storyId,
-                contentId = if (isNewChapter) "0" else chapterId,
+                chapterId = if (isNewChapter) "0" else chapterId,
                 storyTitle = storyTitle,
                 storyImageUrl = storyImageUrl,
                 chapterTitle = binding.editTextChapterTitle.text.toString(),

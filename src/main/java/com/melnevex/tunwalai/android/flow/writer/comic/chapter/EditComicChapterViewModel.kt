@@ -217,7 +217,7 @@ class EditComicChapterViewModel(
 
     suspend fun saveComicChapterData(data: ComicChapterEntity) =
         withContext(Dispatchers.IO) {
-            comicDao.insertComicChapterData(comicChapter = data)
+            comicDao.insertComicChapterData(data = data)
         }
 
     suspend fun deleteComicDraft(chapterId: String) = withContext(Dispatchers.IO) {

@@ -100,7 +100,7 @@ class ComicWriterRepositoryImpl(val writerService: WriterService) : ComicWriterR
         body: CreateComicChapterBody
     ): PublishComicChapterResponseModel {
         return writerService.createComicChapter(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             storyId = storyId,
             body = body
         ).data
@@ -116,7 +116,7 @@ class ComicWriterRepositoryImpl(val writerService: WriterService) : ComicWriterR
         body: CreateComicChapterBody
     ): PublishComicChapterResponseModel {
         return writerService.editComicChapter(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             chapterId = chapterId,
             body = body
         ).data

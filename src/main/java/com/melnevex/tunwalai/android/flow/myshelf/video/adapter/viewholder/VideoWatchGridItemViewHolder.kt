@@ -61,13 +61,13 @@ class VideoWatchGridItemViewHolder(private val binding: ItemNovelReadHistoryGrid
             // Null sort or FROM_UPDATE shows the update date; any other sort shows the latest read
             // date.
             if (sortLibrary != null && sortLibrary !== SortLibrary.FROM_UPDATE) {
-                val novelDate: OffsetDateTime? = DateUtils.parseToDate(item.getDisplayLatestReadDateText())
+                val novelDate: OffsetDateTime? = DateUtils.parseToDate(item.displayLatestReadDateText)
                 // A missing or unparseable date falls back to 0L, which is still passed to the
                 // formatter.
                 val timeDate: Long = novelDate?.getTime() ?: 0L
                 binding.textViewNovelLatestRead.setText(context.getString(R.string.latest_read, Util.getTimeCoolFormat(context, timeDate)))
             } else {
-                val novelDate: OffsetDateTime? = DateUtils.parseToDate(item.getDisplayUpdateText())
+                val novelDate: OffsetDateTime? = DateUtils.parseToDate(item.displayUpdateText)
                 val timeDate: Long = novelDate?.getTime() ?: 0L
                 binding.textViewNovelLatestRead.setText(context.getString(R.string.latest_updated, Util.getTimeCoolFormat(context, timeDate)))
             }

@@ -39,7 +39,7 @@ internal class ReplyCommentRepositoryImpl(
                 // Only the filtered text goes to the server; the raw message is never sent.
                 val filteredContent = Util.htmlInjection(message)
                 val response = memberApi.submitReplyComment(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         commentId = commentId,
                         body = TunListCommentRequestModel(displayName, filteredContent, NetworkUtils.getIpAddress(), stickerCode)
                 )
@@ -65,7 +65,7 @@ internal class ReplyCommentRepositoryImpl(
                 val response = userApi.submitBlogReplyComment(
                         melnevexId = melnevexId,
                         commentId = commentId,
-                        request = SubmitCommentRequestBody(displayName, filteredContent)
+                        body = SubmitCommentRequestBody(displayName, filteredContent)
                 )
                 if (response.isSuccessful) {
                     emit(Result.Success(Unit))

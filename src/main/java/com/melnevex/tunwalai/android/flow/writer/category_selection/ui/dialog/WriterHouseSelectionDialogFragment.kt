@@ -64,7 +64,7 @@ class WriterHouseSelectionDialogFragment : BaseDialogFragment() {
 
         val adapter = WriterHouseSelectionAdapter(
             selectedCategoryIds = selectedCategoryIds,
-            onSelected = { house ->
+            onHouseClick = { house ->
                 setFragmentResult(
                     REQUEST_KEY,
                     bundleOf(KEY_HOUSE_ID to house.id)

@@ -34,7 +34,7 @@ class CreateComicChapterUseCase(
                     if (it.uri != null) {
                         val imageUrl = uploadImageRepository.getPresignedUrl(
                             melnevexId = params.melnevexId,
-                            imageType = "comic-chapter"
+                            subject = "comic-chapter"
                         )
                         uploadPresignedImageUseCase.upload(imageUrl, it.uri!!)
                     } else {
