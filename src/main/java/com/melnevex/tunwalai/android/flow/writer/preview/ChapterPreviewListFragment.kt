@@ -25,7 +25,7 @@ class ChapterPreviewListFragment : Fragment(R.layout.fragment_chapter_preview_li
 
     val adapter: ChapterPreviewListAdapter by lazy { ChapterPreviewListAdapter() }
 
-    private val melnevexId: String by lazy { AppConfig.getInstance().getMelnevexId() }
+    private val melnevexId: String by lazy { AppConfig.getInstance().getMelnevexId().orEmpty() }
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
