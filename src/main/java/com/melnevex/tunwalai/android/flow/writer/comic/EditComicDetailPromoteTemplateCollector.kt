@@ -35,6 +35,7 @@ class EditComicDetailPromoteTemplateCollector(private val activity: EditComicDet
                     activity.storyInfo.title,
                     activity.storyInfo.coverImageUrl,
                     activity.storyInfo.groupId,
+                    activity.storyInfo.groupName,
                     UserStorage.getDisplayName().orEmpty(),
                     UserStorage.getMelnevexIdOrNull().orEmpty(),
                     activity.storyInfo.synopsis,

@@ -60,11 +60,11 @@ class DiscountRepositoryImpl(private val userApi: UserApiService, private val wr
      * itself still propagate.
      */
     override suspend fun cancelPromotionFlashSale(melnevexId: String, storyId: String): Boolean {
-        return checkSuccessful(writerService.cancelPromotionFlashSale(melnevexId, storyId))
+        return writerService.cancelPromotionFlashSale(melnevexId, storyId).checkSuccessful()
     }
 
     override suspend fun saveCampaign(melnevexId: String, storyId: String, body: SetStoryFlashSaleV2RequestModel): Boolean {
-        return checkSuccessful(writerService.createStoryFlashSaleCampaignV2(melnevexId, storyId, body))
+        return writerService.createStoryFlashSaleCampaignV2(melnevexId, storyId, body).checkSuccessful()
     }
 
 }

@@ -109,7 +109,7 @@ class TunMaoMaoTabFragment : BaseFragment() {
                     mViewModel.changeDiscount(
                         melnevexId, storyId, discountList[selectedType]
                     ).collect { result ->
-                        if (result.isSucceeded) {
+                        if (result.isSucceeded()) {
                             initSnackBar(
                                 getString(R.string.save_complete_msg)
                             )
@@ -172,7 +172,7 @@ class TunMaoMaoTabFragment : BaseFragment() {
                             // Falls back to the default text when the error is not a
                             // TunwalaiErrorException or carries no message.
                             val errorMessage =
-                                (result.throwable as? TunwalaiErrorException)?.getErrorInfo()?.message
+                                (result.throwable as? TunwalaiErrorException)?.message
                                     ?: getString(R.string.lbl_error_default_message)
                             initSnackBar(
                                 errorMessage,
@@ -194,7 +194,7 @@ class TunMaoMaoTabFragment : BaseFragment() {
                     result.data.apply {
                         if (this != null) {
                             // A missing percent counts as 0, the no-discount tier.
-                            discountPercent = result.data.discountPercent ?: 0
+                            this@TunMaoMaoTabFragment.discountPercent = result.data.discountPercent ?: 0
 
                             // Matches the stored percent to its tier position, so the sheet opens
                             // with that tier checked.

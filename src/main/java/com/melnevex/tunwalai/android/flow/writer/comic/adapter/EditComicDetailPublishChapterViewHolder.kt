@@ -78,7 +78,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             // Displays the day before endedDateTime, converted to the default zone, as
             // "dd/MM/yyyy".
             binding.textViewPromotionEndTime.text =
-                getString(R.string.promotion_end_date_label, DateTimeUtils.getStringDateTimeFormatted(info.chapterPromotion?.endedDateTime?.minusDays(1)?.utcToZoneDefault, dateFormat))
+                getString(R.string.promotion_end_date_label, DateTimeUtils.getStringDateTimeFormatted(info.chapterPromotion?.endedDateTime?.minusDays(1)?.utcToZoneDefault, dateFormat).orEmpty())
         } else {
             binding.textViewPromotionEndTime.setTextColor(
                 ContextCompat.getColor(
@@ -88,7 +88,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             )
             binding.textViewPromotionEndTime.text =
                 getString(R.string.promotion_start_date_label, DateTimeUtils.getStringDateTimeFormatted(
-                    promotion?.startDateTime?.utcToZoneDefault, dateFormat))
+                    promotion?.startDateTime?.utcToZoneDefault, dateFormat).orEmpty())
         }
         binding.textViewOriginalPrice.isVisible = promotionInSizeLayout
         // start is 0 on a fresh builder, so the strikethrough covers the whole price. A missing
@@ -160,7 +160,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             dateTime?.toInstant()?.toEpochMilli()?.let {
                 // Remaining time is the target epoch millis minus now. For example, a target
                 // 90,000 ms ahead gives 90,000.
-                countdownSchedulePostRunnable.setMillisUntilFinished(
+                countdownSchedulePostRunnable.millisUntilFinished = (
                     it - Instant.now()
                         .toEpochMilli()
                 )

@@ -65,8 +65,8 @@ class SetDiscountPromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
          * Coin-only display is set once per holder, not on every bind.
          */
         init {
-            binding.fullPrice.setCoinOnly(true)
-            binding.discountedPrice.setCoinOnly(true)
+            binding.fullPrice.isCoinOnly = true
+            binding.discountedPrice.isCoinOnly = true
         }
 
         fun bind(item: FlashSaleChapterModel) {
@@ -74,8 +74,8 @@ class SetDiscountPromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             binding.textViewChapterName.text = item.chapterTitle
             binding.textViewChapterName.drawableStart(item.getContentTypeDrawableRes())
             // A missing price shows as 0 coins.
-            binding.fullPrice.setCoinCost(item.fullPrice ?: 0)
-            binding.discountedPrice.setCoinCost(item.promotionPrice ?: 0)
+            binding.fullPrice.coinCost = item.fullPrice ?: 0
+            binding.discountedPrice.coinCost = item.promotionPrice ?: 0
         }
     }
 
