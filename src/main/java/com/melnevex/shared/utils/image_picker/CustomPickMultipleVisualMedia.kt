@@ -12,8 +12,14 @@ import androidx.activity.result.contract.ActivityResultContracts
  * above its own (MediaStore.getPickImagesMaxLimit), so the limit asked for is capped to it.
  */
 class CustomPickMultipleVisualMedia(
-    private val maxItems: Int,
+    private var maxItems: Int,
 ) : ActivityResultContracts.PickMultipleVisualMedia(maxItems) {
+
+    /** Changes the limit for the next launch, e.g. to the slots left after images already picked. */
+    fun updateMaxItems(maxItems: Int) {
+        this.maxItems = maxItems
+    }
+
 
     override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         val intent = super.createIntent(context, input)

@@ -239,8 +239,9 @@ class EditComicChapterViewModel(
 
     fun getDeletedList(chapterId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Stored deletions are appended to any already collected, not put in their place.
-            comicDao.getComicChapter(chapterId).deletedList.map { image ->
+            // Stored deletions are appended to any already collected, not put in their place. A
+            // chapter with no saved draft has none.
+            comicDao.getComicChapter(chapterId)?.deletedList.orEmpty().map { image ->
                 EditComicChapterImageModel(
                     id = image.id,
                     uri = image.uriString?.let { Uri.parse(it) },

@@ -24,7 +24,7 @@ class InitValueResultCollector(
                         activity.editComicChapterViewModel.comicStatus = PublishStatus.getStatus(this.toInt())
                     }
                     // Null images become an empty list.
-                    activity.editComicChapterViewModel.imageList = this.images ?: listOf()
+                    activity.editComicChapterViewModel.setImageList(this.images ?: listOf())
                     activity.mWriterNote = writerNote
                     activity.selectedCoin = coinPrice
                     activity.isSelectOnlyCoin = isCoinOnly

@@ -20,7 +20,7 @@ class OpenContentMenuCollector(
                 val intent = PreviewComicChapterActivity.getIntent(
                         context = activity,
                         title = activity.binding.editTextChapterTitle.text.toString(),
-                        images = modelSuccess.images?.map {
+                        comicItemList = modelSuccess.images?.map {
                             // Only id, uri and imageUrl are copied into new models. Null images
                             // give an empty preview list.
                             EditComicChapterImageModel(
@@ -29,7 +29,7 @@ class OpenContentMenuCollector(
                                     imageUrl = it.imageUrl
                             )
                         } ?: listOf(),
-                        comicReadingMode = activity.defaultReadingMode
+                        readingMode = activity.defaultReadingMode
                 )
                 activity.startActivity(intent)
             }

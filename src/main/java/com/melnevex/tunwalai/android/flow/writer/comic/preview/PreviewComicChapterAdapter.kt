@@ -73,7 +73,7 @@ class PreviewComicChapterAdapter :
 
     inner class PreviewComicChapterViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        val imageView = view.findViewById<ImageView>(R.id.imageView)
+        val imageView: ImageView = view.findViewById(R.id.imageView)
 
         fun bind(item: EditComicChapterImageModel) {
             item.run {
