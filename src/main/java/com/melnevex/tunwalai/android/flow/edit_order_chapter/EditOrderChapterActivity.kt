@@ -50,7 +50,7 @@ class EditOrderChapterActivity : BaseActivity() {
         )
     }
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String {
         return "EditOrderChapterActivity"

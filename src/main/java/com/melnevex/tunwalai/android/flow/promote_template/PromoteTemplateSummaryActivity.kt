@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PromoteTemplateSummaryActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     @Parcelize
     data class PromoteTemplateSummaryBundle(

@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunlistLandingActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String = "TunlistLandingActivity"
 

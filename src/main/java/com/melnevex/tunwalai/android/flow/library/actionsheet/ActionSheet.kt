@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.library.actionsheet
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -78,19 +79,19 @@ class ActionSheet(private val context: Context, private val items: List<ActionSh
         val dialog = BottomSheetDialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.action_sheet_dialog, null, false)
 
-        val header = view.findViewById<View>(R.id.layoutActionSheetHeader)
+        val header = ViewCompat.requireViewById<View>(view, R.id.layoutActionSheetHeader)
         if (showHeader) {
             header.visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.textViewActionSheetTitle).text = title
-            view.findViewById<TextView>(R.id.textViewActionSheetSubtitle).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.textViewActionSheetTitle).text = title
+            ViewCompat.requireViewById<TextView>(view, R.id.textViewActionSheetSubtitle).apply {
                 text = subtitle
                 visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
             }
-            view.findViewById<TextView>(R.id.textViewActionSheetUpdate).apply {
+            ViewCompat.requireViewById<TextView>(view, R.id.textViewActionSheetUpdate).apply {
                 text = update
                 visibility = if (update.isEmpty()) View.GONE else View.VISIBLE
             }
-            val cover = view.findViewById<ImageView>(R.id.imageViewActionSheetCover)
+            val cover = ViewCompat.requireViewById<ImageView>(view, R.id.imageViewActionSheetCover)
             if (imageUrl.isNullOrEmpty()) {
                 cover.visibility = View.GONE
             } else {
@@ -107,7 +108,7 @@ class ActionSheet(private val context: Context, private val items: List<ActionSh
                 onSelect(model, position)
             }
         })
-        view.findViewById<RecyclerView>(R.id.recyclerViewActionSheet).apply {
+        ViewCompat.requireViewById<RecyclerView>(view, R.id.recyclerViewActionSheet).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             // Rows whose model sets no color of its own take colorData for their label.
@@ -125,7 +126,7 @@ class ActionSheet(private val context: Context, private val items: List<ActionSh
             }
         }
 
-        view.findViewById<TextView>(R.id.textViewActionSheetCancel).apply {
+        ViewCompat.requireViewById<TextView>(view, R.id.textViewActionSheetCancel).apply {
             visibility = if (showCancel) View.VISIBLE else View.GONE
             colorTitleCancel?.let { setTextColor(it) }
             setOnClickListener { dialog.dismiss() }

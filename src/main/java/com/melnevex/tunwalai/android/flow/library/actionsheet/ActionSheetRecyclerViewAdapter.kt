@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.library.actionsheet
 
+import androidx.core.view.ViewCompat
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +28,11 @@ class ActionSheetRecyclerViewAdapter(private var data: MutableList<ActionSheetMo
     lateinit var actionRecyclerViewListener: ActionSheetRecyclerViewListener
 
     inner class MyViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val textView: TextView = v.findViewById(R.id.textView)
-        val tvDesc: TextView = v.findViewById(R.id.tvDesc)
-        val tvStatus: TextView = v.findViewById(R.id.tvStatus)
-        val ivIcon: AppCompatImageView = v.findViewById(R.id.ivIcon)
-        val switchToggle: SwitchCompat = v.findViewById(R.id.switchToggle)
+        val textView: TextView = ViewCompat.requireViewById(v, R.id.textView)
+        val tvDesc: TextView = ViewCompat.requireViewById(v, R.id.tvDesc)
+        val tvStatus: TextView = ViewCompat.requireViewById(v, R.id.tvStatus)
+        val ivIcon: AppCompatImageView = ViewCompat.requireViewById(v, R.id.ivIcon)
+        val switchToggle: SwitchCompat = ViewCompat.requireViewById(v, R.id.switchToggle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionSheetRecyclerViewAdapter.MyViewHolder {

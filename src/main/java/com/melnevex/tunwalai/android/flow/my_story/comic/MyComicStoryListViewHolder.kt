@@ -44,7 +44,7 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
         )
     }
 
-    companion object
+    companion object {}
 
     private var countDownTimer: CountDownTimer? = null
 

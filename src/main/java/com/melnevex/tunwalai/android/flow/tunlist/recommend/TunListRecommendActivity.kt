@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunListRecommendActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy { ActivityTunlistSeeMoreBinding.inflate(layoutInflater) }
     private val tunlistViewModel by viewModel<TunListViewModel>()

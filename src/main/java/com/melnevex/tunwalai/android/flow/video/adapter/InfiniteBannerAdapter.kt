@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.adapter
 
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,11 +96,11 @@ class InfiniteBannerAdapter(
     }
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imgBanner: AppCompatImageView = itemView.findViewById(R.id.imgBanner)
-        val imageViewEndNovel: ImageView = itemView.findViewById(R.id.imageViewEndNovel)
-        val btnPlayVideo: LinearLayout = itemView.findViewById(R.id.btnPlayVideo)
-        val tunlistPreviewViewLayout: RelativeLayout = itemView.findViewById(R.id.tunlistPreviewViewLayout)
-        val tvVideoTitle: AppCompatTextView = itemView.findViewById(R.id.tvVideoTitle)
+        val imgBanner: AppCompatImageView = ViewCompat.requireViewById(itemView, R.id.imgBanner)
+        val imageViewEndNovel: ImageView = ViewCompat.requireViewById(itemView, R.id.imageViewEndNovel)
+        val btnPlayVideo: LinearLayout = ViewCompat.requireViewById(itemView, R.id.btnPlayVideo)
+        val tunlistPreviewViewLayout: RelativeLayout = ViewCompat.requireViewById(itemView, R.id.tunlistPreviewViewLayout)
+        val tvVideoTitle: AppCompatTextView = ViewCompat.requireViewById(itemView, R.id.tvVideoTitle)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.myshelf.video.tab
 
+import androidx.core.view.ViewCompat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -562,7 +563,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
         val snackbarView: View = layoutInflater.inflate(R.layout.snackbar_super_delted, null)
-        snackbarView.findViewById<TextView>(R.id.supper_delete_text).text = message
+        ViewCompat.requireViewById<TextView>(snackbarView, R.id.supper_delete_text).text = message
         val buttonClose = snackbarView.findViewById<View>(R.id.supper_delete_button_close) as ImageView
         // The close button is hidden, so the snackbar only goes away when its duration ends.
         buttonClose.visibility = View.GONE

@@ -47,11 +47,11 @@ internal class VideoFragmentAdapter(
         val fragment = VideoPlayerFragment.newInstance(
             videoId = videoId,
             videoTitle = videoTitle,
-            videoEpisodeId = videoEpisodeId,
-            episodeIndex = position,
-            totalEpisodes = totalEpisodes,
-            lastTargetEpisodeId = lastTargetEpisodeId,
-            lastPlayPosition = lastPlayPosition,
+            episodeId = videoEpisodeId,
+            position = position,
+            episodeSize = totalEpisodes,
+            targetEpisodeId = lastTargetEpisodeId,
+            playPosition = lastPlayPosition,
             isNotVideoActivity = isNotVideoActivity
         )
         // Keyed by adapter position. Entries are only added or overwritten here, never removed, so

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player.dialog
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,15 +82,15 @@ class EpisodeListBottomSheet : BottomSheetDialogFragment() {
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_8)
         val spanCount = calculateSpanCount(requireContext(), spacing)
 
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = ViewCompat.requireViewById(view, R.id.recycler_view)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         recyclerView.adapter = episodeAdapter
 
         val spacingHorizontal = 24
         recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, spacingHorizontal, false))
 
-        val progressBar = view.findViewById<View>(com.facebook.R.id.progress_bar)
-        val indicatorTitle = view.findViewById<TextView>(R.id.indicatorTitle)
+        val progressBar = ViewCompat.requireViewById<View>(view, com.facebook.R.id.progress_bar)
+        val indicatorTitle = ViewCompat.requireViewById<TextView>(view, R.id.indicatorTitle)
         indicatorTitle.text = "ตอนทั้งหมด ($videoSize)"
 
         // Collecting in the view lifecycle scope stops when the view is destroyed, so the captured
