@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.paywall
 
+import com.melnevex.tunwalai.android.view.ConstraintRadioGroup
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
@@ -102,7 +103,7 @@ class PurchaseVideoBottomSheetDialog : BaseBottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             balanceViewModel.balanceStateFlow
                 .collect { state ->
-                    binding.textViewTicketBalance.text = state.videoTicketAmountText
+                    binding.textViewTicketBalance.text = state?.getVideoTicketAmountText()
                 }
         }
     }
@@ -153,19 +154,21 @@ class PurchaseVideoBottomSheetDialog : BaseBottomSheetDialogFragment() {
         }
 
         // Every new episode emission replaces these listeners, so they capture the latest data.
-        binding.layoutRootUnlockChapter.setOnCheckedChangeListener { _, checkedId ->
-            when (checkedId) {
-                R.id.unlockWithTicket -> {
-                    // purchasingCode is set only by checking the ticket option. The click handler
-                    // ignores a null or blank code.
-                    purchasingCode = data.priceOptions?.videoTicket?.code
-                    binding.buttonUnlock.isEnabled = true
-                }
-                else -> {
-                    binding.buttonUnlock.isEnabled = false
+        binding.layoutRootUnlockChapter.setOnCheckedChangeListener(object : ConstraintRadioGroup.OnCheckedChangeListener {
+            override fun onCheckedChange(group: ConstraintRadioGroup, checkedId: Int) {
+                when (checkedId) {
+                    R.id.unlockWithTicket -> {
+                        // purchasingCode is set only by checking the ticket option. The click handler
+                        // ignores a null or blank code.
+                        purchasingCode = data.priceOptions?.videoTicket?.code
+                        binding.buttonUnlock.isEnabled = true
+                    }
+                    else -> {
+                        binding.buttonUnlock.isEnabled = false
+                    }
                 }
             }
-        }
+        })
 
         binding.buttonUnlock.setOnClickListener {
             if (!purchasingCode.isNullOrBlank()) {

@@ -82,7 +82,7 @@ class VideoPlayerActivity : AppCompatActivity() {
      */
     private val episodeListBottomSheet by lazy {
         EpisodeListBottomSheet.newInstance(
-            videoFragmentAdapter?.getEpisodeListSize() ?: 0
+            videoFragmentAdapter?.episodeListSize ?: 0
         )
     }
 
@@ -146,7 +146,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         mWindowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars())
         mWindowInsetsControllerCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-        val rootLayout = findViewById<View>(R.id.containerToAdjust)
+        val rootLayout = ViewCompat.requireViewById<View>(this, R.id.containerToAdjust)
 
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { view, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -283,7 +283,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                     is UIState.Data -> {
                         videoTitle = uiState.data.title
                         videoImage = uiState.data.coverImageUrl
-                        viewModel.setCoverImageUrl(videoImage ?: "")
+                        viewModel.coverImageUrl = videoImage ?: ""
                         viewModel.getVideoEpisodeListAll(videoId ?: -1)
                     }
 
@@ -408,7 +408,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             // Emissions whose chapterId is not numeric are dropped instead of logged.
-            viewModel.trackPlayVideoFlow.mapNotNull { it?.chapterId?.toIntOrNull() }
+            viewModel.trackPlayVideoFlow.mapNotNull { it?.episodeId?.toIntOrNull() }
                 .collect { videoEpisodeId ->
                     viewModel.sendEpisodeViewLogAnalytic(videoEpisodeId)
                 }
@@ -441,8 +441,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         videoPlayerFragment?.let {
             if (it is VideoPlayerFragment) {
-                val duration = it.currentPlayerPosition
-                val episodeId = it.videoEpisodeId
+                val duration = it.getCurrentPlayerPosition()
+                val episodeId = it.episodeId
 
                 // The worker reads these keys. A fragment that is not a VideoPlayerFragment
                 // enqueues nothing.
@@ -479,8 +479,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         videoPlayerFragment?.let {
             if (it is VideoPlayerFragment) {
-                val duration = it.currentPlayerPosition
-                val episodeId = it.videoEpisodeId
+                val duration = it.getCurrentPlayerPosition()
+                val episodeId = it.episodeId
                 videoId?.let { videoId ->
                     viewModel.updateBookMark(videoId, episodeId, duration)
                 }
