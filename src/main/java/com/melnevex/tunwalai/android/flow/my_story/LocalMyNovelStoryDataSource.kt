@@ -13,7 +13,7 @@ class LocalMyNovelStoryDataSource(
     override fun getDraftNovelStory(): Observable<List<StoryDetailInfo>> {
         // Empty or failing DAO streams yield an empty list, so the repository's combineLatest
         // still emits.
-        return storyDao.storyListObservable.defaultIfEmpty(arrayListOf()).onErrorReturnItem(arrayListOf())
+        return storyDao.getStoryListObservable().map<List<StoryDetailInfo>> { it }.defaultIfEmpty(arrayListOf()).onErrorReturnItem(arrayListOf())
     }
 
 }

@@ -32,9 +32,9 @@ class RewardVideoRepositoryImpl(
                     // A 409 reply maps to ErrorAlreadyClaimedToken; any other non-2xx code maps to
                     // Error.
                     if(response.code()==409){
-                        emit(ClaimRewardState.ErrorAlreadyClaimedToken(error = TunwalaiErrorException(errorMessage = response.getErrorMessage())))
+                        emit(ClaimRewardState.ErrorAlreadyClaimedToken(error = TunwalaiErrorException(message = response.getErrorMessage())))
                     }
-                    else emit(ClaimRewardState.Error(error = TunwalaiErrorException(errorMessage = response.getErrorMessage())))
+                    else emit(ClaimRewardState.Error(error = TunwalaiErrorException(message = response.getErrorMessage())))
                 }
             } catch (e: Exception) {
                 // Exceptions from the call end as an Error state instead of failing the flow.

@@ -58,7 +58,7 @@ class VideoPlayerViewModel(
     private val upsertVideoProgressUseCase: UpsertVideoProgressUseCase,
     private val deleteAllVideoProgressUseCase: DeleteAllVideoProgressUseCase,
     private val allBookmarksRepository: AllStoryBookmarksRepository,
-    private val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
+    internal val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
     private val getVideoDetailUseCase: GetVideoDetailUseCase
 ) : ViewModel() {
     /**

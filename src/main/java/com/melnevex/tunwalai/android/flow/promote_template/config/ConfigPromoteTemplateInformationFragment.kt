@@ -26,7 +26,7 @@ class ConfigPromoteTemplateInformationFragment : BaseFragment(R.layout.fragment_
      * Built lazily because the listener it receives is declared below; by first use, mListener has
      * been initialised.
      */
-    val promoteTemplateInfoAdapter by lazy {
+    val promoteTemplateInfoAdapter: PromoteTemplateInfoAdapter by lazy {
         PromoteTemplateInfoAdapter(mListener)
     }
     

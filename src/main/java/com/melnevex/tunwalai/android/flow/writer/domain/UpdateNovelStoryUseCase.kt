@@ -47,12 +47,13 @@ class UpdateNovelStoryUseCase(
         )
         val uploadedCoverUrl = uploadPresignedImageUseCase.upload(
             presignedUrl = presignedUrl,
-            bytes = Base64.decode(coverImage, Base64.DEFAULT),
+            imageBytes = Base64.decode(coverImage, Base64.DEFAULT),
         )
-        // The copy leaves the caller's request model untouched.
+        // The copy leaves the caller's request model untouched. The uploaded cover goes out as
+        // imageUrl; the local picture (postImage, never serialized) is dropped.
         return requestModel.copy(
-            postImage = uploadedCoverUrl,
-            postImageName = null,
+            imageUrl = uploadedCoverUrl,
+            postImage = null,
         )
     }
 

@@ -226,7 +226,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             val timeLeft = endEarlyAccess.time - currentTime
             if (timeLeft > 0) {
                 binding.pricingBadge.isEarlyAccess = true
-                countdownEarlyAccessRunnable.setMillisUntilFinished(timeLeft)
+                countdownEarlyAccessRunnable.millisUntilFinished = timeLeft
                 // This holder is the listener, so onTick and onFinish below belong to the
                 // early-access countdown only.
                 countdownEarlyAccessRunnable.start(handler, this)

@@ -7,6 +7,7 @@
  */
 package com.melnevex.tunwalai.android.flow.tunlist.detail.comment.reply
 
+import androidx.recyclerview.widget.DiffUtil
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -160,4 +161,15 @@ class TunListReplyCommentAdapter constructor(
             getItem(position)?.let { holder.bind(it, listener) }
         }
     }
+}
+
+/**
+ * Replies are one row per reply id, redrawn when the reply changes in any field.
+ */
+private val diffCallback = object : DiffUtil.ItemCallback<PagedReplyResponseModel>() {
+    override fun areItemsTheSame(oldItem: PagedReplyResponseModel, newItem: PagedReplyResponseModel): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: PagedReplyResponseModel, newItem: PagedReplyResponseModel): Boolean =
+        oldItem == newItem
 }
