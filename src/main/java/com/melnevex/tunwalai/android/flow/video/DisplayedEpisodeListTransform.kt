@@ -21,7 +21,7 @@ class DisplayedEpisodeListTransform() {
                 // Starts true, so the first episode is always navigable.
                 var isPreviousItemRead = true
                 UIState.Data(episodes.data.map { item ->
-                    val hasPermission = permissionsList?.contains(item.id) == true
+                    val hasPermission = permissionsList?.contains(item.id.toLong()) == true
                     // Owners can open any episode. Others can open episodes up to and including
                     // the first paid one they lack permission for.
                     val shouldNavigate = isOwner || isPreviousItemRead
@@ -33,16 +33,16 @@ class DisplayedEpisodeListTransform() {
 
                     DisplayVideoEpisodeListModel(
                         id = item.id,
-                        seq = item.seq,
+                        index = item.seq,
                         updatedAt = item.updatedAt,
                         commentCount = item.commentCount,
-                        viewCount = item.viewCount,
-                        durationInSecond = item.durationInSecond,
+                        viewCounts = item.viewCount,
+                        durationSeconds = item.durationInSecond.toLong(),
                         isFree = !item.isPaid,
-                        priceOptions = item.priceOptions,
-                        isAlreadyRead = hasPermission,
-                        isLoadingPermission = (permissions is UIState.Loading),
-                        shouldNavigate = shouldNavigate,
+                        priceOptionsModel = item.priceOptions,
+                        purchased = hasPermission,
+                        isPriceLoading = (permissions is UIState.Loading),
+                        canOpen = shouldNavigate,
                         coverImageUrl = item.coverImageUrl
                     )
                 })

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.flow.video
 
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.toUIState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melnevex.shared.models.ListChaptersModel
@@ -94,13 +96,8 @@ class VideoDetailViewModel(
 
     private val displayedEpisodeList: Flow<UIState<List<DisplayVideoEpisodeListModel>>> =
         videoEpisodeListUIState.combine(ownerAccessWithPermissionUIState) { episodeList, ownerAccess ->
-            val episodes = episodeList.getOrNull()
-            val access = ownerAccess.getOrNull()
-            if (episodes != null && access != null) {
-                UIState.Data(episodes.map { DisplayVideoEpisodeListModel(it, access) })
-            } else {
-                UIState.Idle
-            }
+            // Each episode is made a display row with what the member may open of it.
+            DisplayedEpisodeListTransform()(episodeList, ownerAccess)
         }
 
     val displayedViewTypeList =
@@ -212,13 +209,19 @@ class VideoDetailViewModel(
     fun getVideoDetail(videoId: Int) {
         viewModelScope.launch {
             getVideoDetailUseCase(GetVideoDetailUseCase.Params(videoId))
-                .collect { _videoDetailUIState.value = it }
+                .collect { _videoDetailUIState.value = it.toUIState() }
         }
     }
 
     fun getVideoEpisodeList(videoId: Int) {
         viewModelScope.launch {
-            getVideoEpListAllUseCase(videoId).collect { _videoEpisodeListUIState.value = it }
+            getVideoEpListAllUseCase(videoId).collect { result ->
+                _videoEpisodeListUIState.value = when (result) {
+                    is Result.Success -> UIState.Data(result.data.items)
+                    is Result.Error -> UIState.Error(result.throwable)
+                    Result.Loading -> UIState.Loading
+                }
+            }
         }
     }
 
@@ -233,7 +236,13 @@ class VideoDetailViewModel(
         }
         viewModelScope.launch {
             getVideoEpisodePermissionsUseCase(GetVideoEpisodePermissionsUseCase.Params(melnevexId, videoId))
-                .collect { _videoEpisodePermissionUIState.value = it }
+                .collect { result ->
+                    _videoEpisodePermissionUIState.value = when (result) {
+                        is Result.Success -> UIState.Data(result.data.toHashSet())
+                        is Result.Error -> UIState.Error(result.throwable)
+                        Result.Loading -> UIState.Loading
+                    }
+                }
         }
     }
 
@@ -278,7 +287,7 @@ class VideoDetailViewModel(
 
         viewModelScope.launch {
             checkVideoOwnerAccessUseCase(CheckVideoOwnerAccessUseCase.Params(melnevexId, videoId))
-                .collect { _hasOwnerAccessUIState.value = it }
+                .collect { _hasOwnerAccessUIState.value = it.toUIState() }
         }
     }
 
@@ -315,7 +324,7 @@ class VideoDetailViewModel(
                         videoId
                     )
                 )
-                    .collect { _videoBookmarkEpisodeIdUIState.value = it }
+                    .collect { _videoBookmarkEpisodeIdUIState.value = it.toUIState() }
             }
         } ?: run {
             viewModelScope.launch {
