@@ -71,22 +71,21 @@ class TunWriterRegulationBottomSheetDialogFragment : BottomSheetDialogFragment()
                     TunWriterRegulationToSignUpTermsUiMapper.map(regulation)
                 ),
                 title = regulation.title,
-                versionPrefix = getString(R.string.sign_up_terms_version_prefix),
-                confirmationDatePrefix = getString(
-                    R.string.sign_up_terms_confirmation_date_prefix
-                ),
-                italicNote = getString(R.string.sign_up_terms_italic_note),
-                confirmLabel = if (regulation.isConfirmLoading) {
+                // The terms screen takes fixed labels, as in its preview.
+                errorLabel = "โหลดข้อกำหนดและเงื่อนไขไม่สำเร็จ",
+                retryLabel = "ลองอีกครั้ง",
+                scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
+                acceptLabel = if (regulation.isConfirmLoading) {
                     getString(R.string.common_loading)
                 } else {
                     regulation.confirmLabel
                 },
-                isConfirmLoading = regulation.isConfirmLoading,
-                showCloseButton = false,
-                onCloseClick = ::onCloseClick,
-                onReload = {},
-                onSelectDocument = {},
-                onConfirmClick = ::onConfirmClick
+                isAcceptLoading = regulation.isConfirmLoading,
+                showBackButton = false,
+                onBackClick = ::onCloseClick,
+                onInfoClick = {},
+                onRetryClick = {},
+                onAcceptClick = ::onConfirmClick
             )
         }
     }
