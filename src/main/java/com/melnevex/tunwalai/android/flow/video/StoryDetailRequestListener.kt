@@ -21,7 +21,7 @@ class StoryDetailRequestListener(private val activity: VideoDetailActivity) : Re
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean,
     ): Boolean {
         activity.setAppBarListener(
@@ -36,21 +36,21 @@ class StoryDetailRequestListener(private val activity: VideoDetailActivity) : Re
 
     /**
      * Turns Palette's asynchronous generate into a suspend call, which resumes through
-     * PaletteCallback.
+     * PaletteGenerateListener.
      */
     suspend fun getPalette(resource: Bitmap?) =
         suspendCoroutine<VideoDetailActivity.ToolbarProperties> { continuation ->
             resource?.let {
                 Palette.from(it)
-                    .generate(PaletteCallback(activity, continuation))
+                    .generate(PaletteGenerateListener(activity, continuation))
             }
         }
 
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         activity.mainScope.launch {

@@ -9,7 +9,7 @@ class EpisodeDetailNotNullCollector<T>(private val collector: FlowCollector<Epis
     override suspend fun emit(value: T) {
         // Throws ClassCastException if the value is not a UIState; states where getOrNull gives
         // null are skipped.
-        getOrNull(value as UIState<EpisodeDetailModel>)?.let {
+        (value as UIState<EpisodeDetailModel>).getOrNull()?.let {
             collector.emit(value = it)
         }
     }

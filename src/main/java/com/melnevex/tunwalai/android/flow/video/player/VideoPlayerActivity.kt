@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -146,7 +147,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         mWindowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars())
         mWindowInsetsControllerCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-        val rootLayout = ViewCompat.requireViewById<View>(this, R.id.containerToAdjust)
+        val rootLayout = ActivityCompat.requireViewById<View>(this, R.id.containerToAdjust)
 
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { view, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -216,7 +217,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun setupViewPager() {
-        viewPager = findViewById(R.id.viewPager)
+        viewPager = ActivityCompat.requireViewById(this, R.id.viewPager)
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         viewPager.offscreenPageLimit = 1
         // The adapter is still null at this point. A new one is assigned each time the episode

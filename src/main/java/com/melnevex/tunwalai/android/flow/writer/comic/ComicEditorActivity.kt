@@ -821,10 +821,10 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
 
         Glide.with(this).asBitmap().load(uri).listener(object: RequestListener<Bitmap?> {
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap?>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 resource?.let {
@@ -865,7 +865,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap?>?,
+                target: Target<Bitmap?>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide apply its normal failure handling to the target.

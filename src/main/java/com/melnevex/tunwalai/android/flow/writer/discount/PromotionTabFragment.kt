@@ -85,7 +85,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
         if (!setDiscountViewModel.hasPricedChapter) {
             val errorBottomSheet = ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.common_promotion_error_1))
             errorBottomSheet.show(childFragmentManager)
-        } else if (!setDiscountViewModel.isPublished()) {
+        } else if (!setDiscountViewModel.isPublished) {
             val errorBottomSheet = ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.common_promotion_error_2))
             errorBottomSheet.show(childFragmentManager)
         } else {
@@ -102,10 +102,10 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
     fun showConfirmCancelPromotionBottomSheet() {
         val confirmBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.common_cancel_2),
-            message = getString(R.string.promotion_alert_4),
-            cancelText = getString(R.string.leave_no_download),
-            confirmText = getString(R.string.discount_42_discount),
-            callbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.promotion_alert_4),
+            buttonCancelText = getString(R.string.leave_no_download),
+            buttonConfirmText = getString(R.string.discount_42_discount),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     cancelStoryPromotion(storyId = storyId)
                 }

@@ -109,10 +109,10 @@ class EditComicDetailHeaderViewHolder(val binding: EditStoryHeadItemviewBinding)
             )
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     resource?.run {
@@ -151,7 +151,7 @@ class EditComicDetailHeaderViewHolder(val binding: EditStoryHeadItemviewBinding)
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves failure handling to Glide, and the header background

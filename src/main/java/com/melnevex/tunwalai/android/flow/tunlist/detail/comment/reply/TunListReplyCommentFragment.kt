@@ -171,10 +171,10 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
     private fun showDialogConfirmDeleteComment(commentId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
                 title = getString(R.string.delete_reply_comment_confirm_title)
-                , message = getString(R.string.delete_reply_comment_confirm_message)
-                , confirmCaption = getString(R.string.delete)
-                , cancelCaption = getString(com.tapjoy.sdk.R.string.cancel)
-                , object : ConfirmOptionBottomSheet.OnCallbackListener {
+                , description = getString(R.string.delete_reply_comment_confirm_message)
+                , buttonConfirmText = getString(R.string.delete)
+                , buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel)
+                , confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
             override fun callback() {
                 // Only confirming deletes. The result comes back through
                 // deleteReplyCommentUIState, which observe() turns into a refresh.

@@ -144,10 +144,10 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
         binding.buttonDelete.setOnClickListener {
             ConfirmOptionBottomSheet.newInstance(
                 title = getString(R.string.editor_feat_del_n_img),
-                message = getString(R.string.editor_feat_del_img_dialog_message, NumberUtils.getNumberFormat(tracker.selection.size())),
-                positiveCaption = getString(R.string.delete),
-                negativeCaption = getString(R.string.cancel),
-                listener = DeleteConfirmListener(this, tracker)
+                description = getString(R.string.editor_feat_del_img_dialog_message, NumberUtils.getNumberFormat(tracker.selection.size())),
+                buttonConfirmText = getString(R.string.delete),
+                buttonCancelText = getString(R.string.cancel),
+                confirmListener = DeleteConfirmListener(this, tracker)
             ).show(childFragmentManager)
         }
         // Posted so the list is handed to the view model after the adapter and tracker are
