@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunListRecommendActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private val binding by lazy { ActivityTunlistSeeMoreBinding.inflate(layoutInflater) }
     private val tunlistViewModel by viewModel<TunListViewModel>()
@@ -32,11 +32,11 @@ class TunListRecommendActivity : BaseActivity() {
     private val tunListRecommendAdapter by lazy {
         TunListRecommendAdapter(object : TunListRecommendAdapter.OnClickListener {
             override fun onItemClick(data: TunListRecommendResponseModel) {
-                ActivityNavigate.instance.openTunlistDetailActivity(
-                    activity = this@TunListRecommendActivity,
-                    tunlistId = data.id.toString(),
-                    isHideEditFlag = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
-                    eventSource = AmplitudeTrackingController.EventSource.TUNLIST_RECOMMEND
+                ActivityNavigate.getInstance().openTunlistDetailActivity(
+                    context = this@TunListRecommendActivity,
+                    id = data.id.toString(),
+                    isOwner = UserStorage.melnevexIdOrNull == data.ownerMelnevexNumericId.toString(),
+                    source = AmplitudeTrackingController.EventSource.TUNLIST_RECOMMEND
                 )
             }
 
@@ -119,7 +119,7 @@ class TunListRecommendActivity : BaseActivity() {
                 tunlistId = tunlistId
             ).collect {
                 // Only success is reported; a failed result shows nothing.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     SnackbarUtils.showSnackBarWithIcon(
                         binding.root,
                         getString(R.string.success_message_save_tunlist)

@@ -151,7 +151,7 @@ class EditComicDetailActivity : BaseActivity() {
             fetchAPI()
         else {
             showErrorDialog(
-                description = getString(R.string.sfw_error_check_network),
+                message = getString(R.string.sfw_error_check_network),
                 onButtonConfirmClickListener = object : ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                     override fun onClick() {
                         finish()
@@ -278,7 +278,7 @@ class EditComicDetailActivity : BaseActivity() {
                     is Result.Failure -> {
                         dismissTranslucentLoadingDialog()
                         showErrorDialog(
-                            description = result.exception.message
+                            message = result.exception.message
                                 ?: getString(R.string.sfw_error_unknown)
                         )
                     }
@@ -429,7 +429,7 @@ class EditComicDetailActivity : BaseActivity() {
         // shows a hint and stops.
         if (storyInfo.status != PublishStatus.SHOW.value) {
             ErrorBottomSheetDialogFragment
-                .newInstance(description = getString(R.string.msg_story_hide_hint))
+                .newInstance(message = getString(R.string.msg_story_hide_hint))
                 .show(supportFragmentManager)
 
             return
@@ -444,7 +444,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -573,7 +573,7 @@ class EditComicDetailActivity : BaseActivity() {
             openEditComicChapterActivity()
         else {
             showErrorDialog(
-                description = getString(R.string.sfw_error_check_network)
+                message = getString(R.string.sfw_error_check_network)
             )
         }
     }
@@ -670,7 +670,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -718,7 +718,7 @@ class EditComicDetailActivity : BaseActivity() {
                         is Result.Failure -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                description = it.exception.message
+                                message = it.exception.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -765,7 +765,7 @@ class EditComicDetailActivity : BaseActivity() {
      */
     fun checkCanPromoteThisStory(lastDatePromoteString: String): Boolean {
         if (lastDatePromoteString.isEmpty()) return true
-        val hour = AppSetting.getInstant().appSetting?.storyPromotePeriod ?: 2
+        val hour = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
         val nextPromoteDate =
             DateUtils.parseToDate(lastDatePromoteString)?.plusHours(hour.toLong()) ?: return true
         return OffsetDateTime.now().isAfter(nextPromoteDate)
@@ -791,7 +791,7 @@ class EditComicDetailActivity : BaseActivity() {
                                     is Result.Failure -> {
                                         dismissTranslucentLoadingDialog()
                                         showErrorDialog(
-                                            description = it.exception.message
+                                            message = it.exception.message
                                                 ?: getString(R.string.sfw_error_unknown)
                                         )
                                     }
@@ -802,7 +802,7 @@ class EditComicDetailActivity : BaseActivity() {
             }
         } else {
             showErrorDialog(
-                description = getString(R.string.msg_wait_for_next_promote_date)
+                message = getString(R.string.msg_wait_for_next_promote_date)
             )
         }
     }
@@ -817,12 +817,12 @@ class EditComicDetailActivity : BaseActivity() {
 
     fun showErrorDialog(
         title: String? = null,
-        description: String,
+        message: String,
         onButtonConfirmClickListener: ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener? = null
     ) {
         ErrorBottomSheetDialogFragment.newInstance(
             title = title,
-            description = description
+            message = message
         ).apply {
             setOnButtonConfirmClickListener(onButtonConfirmClickListener)
             show(supportFragmentManager, "ErrorBottomSheetDialogFragment")

@@ -200,7 +200,7 @@ class EditComicChapterViewModel(
     fun deleteComicChapter(requestModel: DeleteComicChapterRequestModel) =
         deleteComicChapterUseCase(requestModel)
 
-    private var comicStatus: PublishStatus? = null
+    internal var comicStatus: PublishStatus? = null
 
     fun setComicStatus(status: PublishStatus?) {
         comicStatus = status
@@ -217,7 +217,7 @@ class EditComicChapterViewModel(
 
     suspend fun saveComicChapterData(data: ComicChapterEntity) =
         withContext(Dispatchers.IO) {
-            comicDao.insertComicChapterData(comicChapter = data)
+            comicDao.insertComicChapterData(data = data)
         }
 
     suspend fun deleteComicDraft(chapterId: String) = withContext(Dispatchers.IO) {
@@ -239,8 +239,9 @@ class EditComicChapterViewModel(
 
     fun getDeletedList(chapterId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Stored deletions are appended to any already collected, not put in their place.
-            comicDao.getComicChapter(chapterId).deletedList.map { image ->
+            // Stored deletions are appended to any already collected, not put in their place. A
+            // chapter with no saved draft has none.
+            comicDao.getComicChapter(chapterId)?.deletedList.orEmpty().map { image ->
                 EditComicChapterImageModel(
                     id = image.id,
                     uri = image.uriString?.let { Uri.parse(it) },
