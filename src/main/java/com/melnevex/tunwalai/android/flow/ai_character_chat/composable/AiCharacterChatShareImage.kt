@@ -194,7 +194,7 @@ private fun AiCharacterChatFooter(
             ) {
                 TunDBHelvethaicaText(
                     text = characterName,
-                    color = sg.bigo.ads.R.color.white.darkColorResource(),
+                    color = darkColorResource(sg.bigo.ads.R.color.white),
                     fontSize = 16.sp,
                     fontWeightType = FontWeight.Bold,
                 )
@@ -215,7 +215,7 @@ private fun AiCharacterChatFooter(
                         text = userName,
                         fontSize = 14.sp,
                         fontWeightType = FontWeight.Bold,
-                        color = com.melnevex.shared.models.R.color.colorTunwalai600.darkColorResource()
+                        color = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai600)
                     )
                 }
             }
@@ -241,7 +241,7 @@ private fun AiCharacterChatFooter(
                             text = "ทุกจินตนาการเป็นไปได้ที่นี้",
                             fontSize = 14.sp,
                             fontWeightType = FontWeight.Bold,
-                            color = com.melnevex.shared.models.R.color.colorGray500.darkColorResource()
+                            color = darkColorResource(com.melnevex.shared.models.R.color.colorGray500)
                         )
                     }
                     Image(

@@ -25,7 +25,7 @@ internal fun AiCharacterDashboardPreviewFrame(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AiCharacterDashboardPalette.Background)
+                .background(AiCharacterDashboardPalette.background)
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart,
         ) {

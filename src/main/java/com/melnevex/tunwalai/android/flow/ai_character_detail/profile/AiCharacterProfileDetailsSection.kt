@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_detail.profile
 
 import android.text.method.LinkMovementMethod
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.AnnotatedString
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.compose.foundation.layout.Arrangement
@@ -69,7 +71,7 @@ private fun AiCharacterProfileDetailItem(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = color,
-            isHtml = true
+            annotatedString = AnnotatedString.fromHtml(model.title)
         )
         // The content always uses this fixed grey; only the title follows the color parameter.
         TunPaethaiText(
@@ -77,7 +79,7 @@ private fun AiCharacterProfileDetailItem(
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
             color = Color(0xFFDDDDDD),
-            isHtml = true
+            annotatedText = AnnotatedString.fromHtml(model.contentHtml)
         )
     }
 }

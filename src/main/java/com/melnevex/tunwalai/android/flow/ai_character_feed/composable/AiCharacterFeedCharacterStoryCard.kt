@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
 
 import androidx.compose.foundation.background
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -105,7 +106,7 @@ fun AiCharacterFeedCharacterStoryCard(
                         TunDBHelvethaicaText(
                             text = stringResource(id = R.string.ai_character_tab_on_story),
                             color = Color.White,
-                            lineHeight = 12.sp,
+                            style = TextStyle(lineHeight = 12.sp),
                             maxLines = 1,
                             textOverflow = TextOverflow.Ellipsis,
                         )
@@ -114,7 +115,7 @@ fun AiCharacterFeedCharacterStoryCard(
                         TunDBHelvethaicaText(
                             text = character.storyTitle,
                             color = Color.White,
-                            lineHeight = 16.sp,
+                            style = TextStyle(lineHeight = 16.sp),
                             maxLines = 2,
                             textOverflow = TextOverflow.Ellipsis,
                             bold = true,
@@ -135,7 +136,7 @@ fun AiCharacterFeedCharacterStoryCard(
         TunDBHelvethaicaText(
             text = character.displayName,
             color = darkColorResource(R.color.colorGray900),
-            lineHeight = 20.sp,
+            style = TextStyle(lineHeight = 20.sp),
             maxLines = 1,
             textOverflow = TextOverflow.Ellipsis,
         )
@@ -143,7 +144,7 @@ fun AiCharacterFeedCharacterStoryCard(
             TunPaethaiText(
                 text = character.description,
                 color = darkColorResource(R.color.colorGray900),
-                lineHeight = 16.sp,
+                style = TextStyle(lineHeight = 16.sp),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -152,7 +153,7 @@ fun AiCharacterFeedCharacterStoryCard(
             TunDBHelvethaicaText(
                 text = character.creatorLabel,
                 color = darkColorResource(R.color.colorGray600),
-                lineHeight = 16.sp,
+                style = TextStyle(lineHeight = 16.sp),
                 maxLines = 1,
                 textOverflow = TextOverflow.Ellipsis,
             )
@@ -173,7 +174,7 @@ fun AiCharacterFeedCharacterStoryCard(
                 TunDBHelvethaicaText(
                     text = character.messageCountLabel,
                     color = darkColorResource(R.color.colorAccent),
-                    lineHeight = 16.sp,
+                    style = TextStyle(lineHeight = 16.sp),
                     maxLines = 1,
                     textOverflow = TextOverflow.Ellipsis,
                     bold = true,
@@ -236,7 +237,7 @@ private fun CharacterArtwork(
                         TunDBHelvethaicaText(
                             text = character.displayName.take(1),
                             color = darkColorResource(R.color.colorGray600),
-                            lineHeight = 32.sp,
+                            style = TextStyle(lineHeight = 32.sp),
                         )
                     }
                 }
@@ -292,7 +293,7 @@ private fun StoryThumbnail(
                 TunDBHelvethaicaText(
                     text = storyTitle.take(1),
                     color = darkColorResource(R.color.colorGray600),
-                    lineHeight = 20.sp,
+                    style = TextStyle(lineHeight = 20.sp),
                 )
             }
         }

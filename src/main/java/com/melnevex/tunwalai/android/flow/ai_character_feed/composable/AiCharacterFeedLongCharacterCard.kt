@@ -109,7 +109,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                     if (character.description.isNotBlank()) {
                         com.melnevex.tunwalai.android.compose.text.TunPaethaiText(
                             fontSize = 16.sp,
-                            color = R.color.colorGray900.darkColorResource(),
+                            color = darkColorResource(R.color.colorGray900),
                             maxLines = 2,
                             minLines = 2,
                             overflow = TextOverflow.Ellipsis,
@@ -122,7 +122,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                     TunDBHelvethaicaText(
                         text = character.creatorLabel,
                         fontSize = 16.sp,
-                        color = R.color.colorGray600.darkColorResource(),
+                        color = darkColorResource(R.color.colorGray600),
                         maxLines = 1,
                         textOverflow = TextOverflow.Ellipsis,
                     )
@@ -137,12 +137,12 @@ internal fun AiCharacterFeedLongCharacterCard(
                             imageVector = ImageVector.vectorResource(com.melnevex.tunwalai.android.R.drawable.tunwalai2_ic_chat),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp),
-                            tint = R.color.colorTunwalai700.darkColorResource(),
+                            tint = darkColorResource(R.color.colorTunwalai700),
                         )
                         TunDBHelvethaicaText(
                             text = character.messageCountLabel,
                             fontSize = 16.sp,
-                            color = R.color.colorTunwalai700.darkColorResource(),
+                            color = darkColorResource(R.color.colorTunwalai700),
                             maxLines = 1,
                             textOverflow = TextOverflow.Ellipsis,
                         )
@@ -217,14 +217,14 @@ private fun LongCharacterArtwork(
             // No image: show the first letter of the name as a placeholder
             Surface(
                 modifier = Modifier.fillMaxSize(),
-                color = R.color.colorGray200.darkColorResource(),
+                color = darkColorResource(R.color.colorGray200),
             ) {
                 Box(contentAlignment = Alignment.Center) {
                     // take(1) does not throw on an empty name. It just yields no letter.
                     TunDBHelvethaicaText(
                         text = character.displayName.take(1),
                         fontSize = 40.sp,
-                        color = R.color.colorGray600.darkColorResource(),
+                        color = darkColorResource(R.color.colorGray600),
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
 
 import android.content.res.Configuration
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -171,7 +172,7 @@ private fun AiCharacterFeedProfileCard(
                     text = lastUpdatedLabel,
                     fontSize = 12.sp,
                     color = AiCharacterProfileCardDefaults.secondaryTextColor,
-                    isBold = true,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }

@@ -83,7 +83,7 @@ fun AiCharacterSearchBar(
             unfocusedTextColor = Color.White,
             focusedContainerColor = Color(0xFF121212),
             unfocusedContainerColor = Color(0xFF121212),
-            cursorColor = R.color.colorAccent.darkColorResource(),
+            cursorColor = darkColorResource(R.color.colorAccent),
             focusedBorderColor = Color(0xFF3B3B3B),
             unfocusedBorderColor = Color(0xFF3B3B3B),
         )
@@ -106,7 +106,7 @@ fun AiCharacterSearchBar(
                 color = Color(0xFFDDDDDD),
                 fontSize = 20.sp,
             ),
-            cursorBrush = SolidColor(value = R.color.colorAccent.darkColorResource()),
+            cursorBrush = SolidColor(value = darkColorResource(R.color.colorAccent)),
             singleLine = true,
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->

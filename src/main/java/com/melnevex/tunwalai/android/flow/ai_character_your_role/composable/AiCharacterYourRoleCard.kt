@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_your_role.composable
 
 import android.content.res.Configuration
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -101,13 +103,13 @@ fun AiCharacterYourRoleCard(
                 color = darkColorResource(R.color.colorGray900),
             )
         }
-        // The description is passed with isHtml = true, so markup in role.description is rendered
+        // The description is parsed as HTML, so markup in role.description is rendered
         // instead of shown as text.
         TunPaethaiText(
             text = role.description,
             fontSize = 18.sp,
             color = darkColorResource(R.color.colorGray900),
-            isHtml = true,
+            annotatedText = AnnotatedString.fromHtml(role.description),
         )
 
         // A 1.dp spacer with a background serves as the full-width divider above the action row.

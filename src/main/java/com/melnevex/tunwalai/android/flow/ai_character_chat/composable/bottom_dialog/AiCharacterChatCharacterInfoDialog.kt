@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -132,17 +133,18 @@ fun AiCharacterChatCharacterInfoDialog(
 					}
 
 					is AiCharacterChatCharacterInfoDialogUiModel.Success -> {
-						TunPaethaiText(
-							text = dialog.content,
-							fontSize = 18.sp,
-							color = darkColorResource(
-								colorRes = com.melnevex.shared.models.R.color.colorGray900
-							),
-							selectable = true,
-							style = TextStyle(
-								lineHeight = 28.sp,
-							),
-						)
+						SelectionContainer {
+							TunPaethaiText(
+								text = dialog.content,
+								fontSize = 18.sp,
+								color = darkColorResource(
+									colorRes = com.melnevex.shared.models.R.color.colorGray900
+								),
+								style = TextStyle(
+									lineHeight = 28.sp,
+								),
+							)
+						}
 					}
 				}
 			}

@@ -237,12 +237,14 @@ fun AiCharacterChatEditMessageDialog(
     device = "id:pixel_6_pro",
     uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES,
 )
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AiCharacterChatEditMessageDialogPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterChatEditMessageDialog(
             dialog = AiCharacterChatEditMessageDialogUiModel(
-                isVisible = true,
+                messageId = "preview",
+                textFieldValue = TextFieldValue(""),
                 maxCharacterCount = 4000
             ),
             isSaving = false,

@@ -145,7 +145,7 @@ private fun AiCharacterChatInsufficientBalanceDialogPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterChatInsufficientBalanceDialog(
             dialog = AiCharacterChatInsufficientBalanceDialogUiModel(
-                isVisible = true,
+                isCoinShortage = true,
             ),
             onDismissRequest = { },
             onTopUpClick = { },

@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
 
 import android.content.res.Configuration
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -89,13 +91,13 @@ fun AiCharacterChatSpendingInfoDialog(
                 color = darkColorResource(R.color.colorGray900),
             )
             Spacer(modifier = Modifier.height(16.dp))
-            // The isHtml flag is set because this resource is passed as markup rather than plain
+            // The resource is parsed as HTML, because it is passed as markup rather than plain
             // text.
             TunDBHelvethaicaText(
                 text = stringResource(R.string.tunwalai_characters_chat_spending_benefit_title),
                 fontSize = 18.sp,
                 color = darkColorResource(R.color.colorGray900),
-                isHtml = true,
+                annotatedString = AnnotatedString.fromHtml(stringResource(R.string.tunwalai_characters_chat_spending_benefit_title)),
             )
             Column {
                 benefitItems.forEach { item ->
@@ -119,7 +121,7 @@ fun AiCharacterChatSpendingInfoDialog(
                 text = stringResource(R.string.tunwalai_characters_chat_spending_gift_note),
                 fontSize = 18.sp,
                 color = darkColorResource(R.color.colorGray600),
-                isHtml = true,
+                annotatedText = AnnotatedString.fromHtml(stringResource(R.string.tunwalai_characters_chat_spending_gift_note)),
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The indication is null, so the link shows no ripple. The interaction source is

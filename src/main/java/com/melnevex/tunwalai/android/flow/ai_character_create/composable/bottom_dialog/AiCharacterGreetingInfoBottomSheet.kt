@@ -83,8 +83,8 @@ fun AiCharacterGreetingInfoBottomSheet(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(20.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = R.color.colorAccent.darkColorResource(),
-                    contentColor = R.color.colorAccent.darkColorResource(),
+                    containerColor = darkColorResource(R.color.colorAccent),
+                    contentColor = darkColorResource(R.color.colorAccent),
                 ),
                 content = {
                 }

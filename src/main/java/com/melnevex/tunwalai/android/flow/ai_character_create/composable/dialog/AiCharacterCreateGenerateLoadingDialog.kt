@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.composable.dialog
 
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,7 +55,7 @@ fun AiCharacterCreateGenerateLoadingDialog(
                         message,
                         fontSize = 18.sp,
                         color = darkColorResource(R.color.colorGray900),
-                        isBold = true
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }

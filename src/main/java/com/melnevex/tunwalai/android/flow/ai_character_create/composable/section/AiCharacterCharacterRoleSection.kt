@@ -350,7 +350,7 @@ fun AiCharacterCharacterRoleSection(
                                     )
                                     onCharacterRoleNameChanged(roleName.text)
                                 },
-                                style = TextStyle(
+                                textStyle = TextStyle(
                                     color = darkColorResource(R.color.colorGray900),
                                     fontSize = 20.sp
                                 ),
@@ -474,7 +474,7 @@ fun AiCharacterCharacterRoleSection(
                                     )
                                     onCharacterRoleDetailsChanged(roleDescription.text)
                                 },
-                                style = TextStyle(
+                                textStyle = TextStyle(
                                     color = darkColorResource(R.color.colorGray900),
                                     fontSize = 16.sp
                                 ),

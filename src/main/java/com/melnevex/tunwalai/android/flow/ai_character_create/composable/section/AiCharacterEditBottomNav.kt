@@ -66,7 +66,7 @@ fun AiCharacterEditBottomNav(
             TunDBHelvethaicaText(
                 text = if (isLoading) "กำลังบันทึก..." else "บันทึก",
                 fontSize = 20.sp,
-                fontWeightEnum = FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 color = if (isEnabled) Color(0xFF121212) else Color(0xFF9F9F9F),
                 softWrap = true,
             )

@@ -139,7 +139,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = Color.Black,
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
                             }
 
@@ -153,7 +153,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 24.sp,
                                     fontWeight = FontWeight.Bold,
                                     color = darkColorResource(R.color.colorGray900),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
 
                                 TunDBHelvethaicaText(
@@ -163,7 +163,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 24.sp,
                                     fontWeight = FontWeight.Bold,
                                     color = darkColorResource(R.color.colorCherry700),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
                             }
                         }
@@ -192,7 +192,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = Color(0xFFFFFFFF),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
                             }
 
@@ -267,7 +267,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorGray900),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
 
                                 TunDBHelvethaicaText(
@@ -277,7 +277,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorCherry700),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
                             }
 
@@ -288,7 +288,7 @@ fun AiCharacterGeneralInformationSection(
                                 text = "${localAboutMeTextFieldValue.value.text.length}/5000",
                                 fontSize = 16.sp,
                                 color = if (aboutMeError != null) darkColorResource(R.color.colorCherry700) else darkColorResource(R.color.colorGray600),
-                                lineHeightMode = true
+                                includeFontPadding = false
                             )
                         }
 
@@ -341,7 +341,7 @@ fun AiCharacterGeneralInformationSection(
                                         text = "คำอธิบายตัวละครโดยละเอียด",
                                         fontSize = 20.sp,
                                         color = darkColorResource(R.color.colorGray600),
-                                        lineHeightMode = true
+                                        includeFontPadding = false
                                     )
                                 },
                                 singleLine = false,
@@ -372,7 +372,7 @@ fun AiCharacterGeneralInformationSection(
                                 text = aboutMeError,
                                 fontSize = 16.sp,
                                 color = darkColorResource(R.color.colorCherry700),
-                                lineHeightMode = true
+                                includeFontPadding = false
                             )
                         }
 
@@ -419,7 +419,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorGray900),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
 
                                 TunDBHelvethaicaText(
@@ -429,7 +429,7 @@ fun AiCharacterGeneralInformationSection(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
                                     color = darkColorResource(R.color.colorCherry700),
-                                    lineHeightMode = true
+                                    includeFontPadding = false
                                 )
 
                                 // Has its own clickable handler, separate from the header toggle.
@@ -452,7 +452,7 @@ fun AiCharacterGeneralInformationSection(
                                 text = "${localGreetingTextFieldValue.value.text.length}/2000",
                                 fontSize = 16.sp,
                                 color = if (greetingError != null) darkColorResource(R.color.colorCherry700) else darkColorResource(R.color.colorGray600),
-                                lineHeightMode = true
+                                includeFontPadding = false
                             )
                         }
                         Spacer(modifier = Modifier.height(8.dp))
@@ -497,7 +497,7 @@ fun AiCharacterGeneralInformationSection(
                                         text = "คำทักทาย",
                                         fontSize = 20.sp,
                                         color = darkColorResource(R.color.colorGray600),
-                                        lineHeightMode = true
+                                        includeFontPadding = false
                                     )
                                 },
                                 singleLine = false,
@@ -528,7 +528,7 @@ fun AiCharacterGeneralInformationSection(
                                 text = greetingError,
                                 fontSize = 16.sp,
                                 color = darkColorResource(R.color.colorCherry700),
-                                lineHeightMode = true
+                                includeFontPadding = false
                             )
                         }
                     }

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
 
 import androidx.compose.foundation.Image
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -134,7 +135,7 @@ fun AiCharacterRelatedNovelsSection(
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Medium,
                             color = Color.Black,
-                            isCenter = true,
+                            textAlign = TextAlign.Center,
                         )
                     }
 
@@ -144,7 +145,7 @@ fun AiCharacterRelatedNovelsSection(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         color = Color.White,
-                        isCenter = true,
+                        textAlign = TextAlign.Center,
                     )
                 }
             }
@@ -209,7 +210,7 @@ private fun OriginalCharacterCard(modifier: Modifier = Modifier) {
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color(0xFFDDDDDD),
-                    isCenter = true,
+                    textAlign = TextAlign.Center,
                 )
                 // Gradient "Original" badge
                 Row(
@@ -237,7 +238,7 @@ private fun OriginalCharacterCard(modifier: Modifier = Modifier) {
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
                         color = Color(0xFFFDF3EA),
-                        isCenter = true,
+                        textAlign = TextAlign.Center,
                     )
                 }
             }
@@ -249,7 +250,7 @@ private fun OriginalCharacterCard(modifier: Modifier = Modifier) {
                 text = "เชื่อมตัวละครกับผลงานบนธัญวลัยของคุณ เพื่อรับเครื่องหมาย Original Character ให้ทุกคนได้รู้ว่านี่คือตัวละครออริจินัลและเพิ่มโอกาสในการโปรโมตบนแพลตฟอร์มที่มากขึ้น",
                 fontSize = 18.sp,
                 color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
-                isCenter = true,
+                textAlign = TextAlign.Center,
             )
         }
     }
@@ -283,7 +284,7 @@ private fun RelatedContentGroup(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 color = Color(0xFFDDDDDD),
-                isCenter = true,
+                textAlign = TextAlign.Center,
             )
             // Edit appears only when there is at least one item. In the empty case the add button
             // below is the only entry point, so exactly one action is visible at a time.
@@ -304,7 +305,7 @@ private fun RelatedContentGroup(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         color = darkColorResource(colorRes = R.color.colorAccent),
-                        isCenter = true,
+                        textAlign = TextAlign.Center,
                     )
                 }
             }
@@ -399,7 +400,7 @@ private fun RelatedEmptyState(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color(0xFF121212),
-                    isCenter = true,
+                    textAlign = TextAlign.Center,
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
@@ -15,7 +16,7 @@ internal object `ComposableSingletons$AiCharacterGeneralInformationSectionKt` {
         text = "เพศ อายุ ประวัติตัวละคร รูปร่างหน้าตา บุคลิกและลักษณะนิสัย จุดเด่นและจุดด้อย สิ่งที่ชอบและไม่ชอบ คำพูดติดปาก ตัวอย่างบทสนทนา เรื่องย่อ (ถ้ามี)",
         fontSize = 20.sp,
         color = darkColorResource(R.color.colorGray600),
-        isBold = true
+        fontWeight = FontWeight.Bold
     )
   }
 }

@@ -49,9 +49,9 @@ fun AiCharacterCreateIntroBottomNav(
     onCreateClick: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
-    val colorTunwalai700 = R.color.colorTunwalai700.darkColorResource()
+    val colorTunwalai700 = darkColorResource(R.color.colorTunwalai700)
     // This one color drives the Back button's text, border and content color together.
-    val colorBack = com.ironsource.adqualitysdk.sdk.R.color.colorAccent.darkColorResource()
+    val colorBack = darkColorResource(com.ironsource.adqualitysdk.sdk.R.color.colorAccent)
     val isFirstStep = step == 0
     // Steps are zero-based. With totalSteps = 4, step 3 is the create step and step 2 is the
     // concept step. With totalSteps = 2, step 0 is both first and concept, so neither button is

@@ -51,7 +51,7 @@ fun CreatorProgramCharacterCriteriaEmptyState(
                 // Example: with 1dp equal to 3px on a 300x600px box, the rect starts at (1.5, 1.5)
                 // and is 297x597px, so the stroke's outer edge touches the bounds.
                 drawRoundRect(
-                    color = AiCharacterDashboardPalette.Border,
+                    color = AiCharacterDashboardPalette.border,
                     topLeft = Offset(borderWidth / 2, borderWidth / 2),
                     size = Size(size.width - borderWidth, size.height - borderWidth),
                     cornerRadius = CornerRadius(8.dp.toPx()),
@@ -63,7 +63,7 @@ fun CreatorProgramCharacterCriteriaEmptyState(
                 )
             }
             .background(
-                color = AiCharacterDashboardPalette.Background,
+                color = AiCharacterDashboardPalette.background,
                 shape = RoundedCornerShape(8.dp),
             )
             .padding(16.dp),
@@ -73,7 +73,7 @@ fun CreatorProgramCharacterCriteriaEmptyState(
         TunDBHelvethaicaText(
             text = stringResource(R.string.ai_character_dashboard_criteria_empty_title),
             fontSize = 24.sp,
-            color = AiCharacterDashboardPalette.TextPrimary,
+            color = AiCharacterDashboardPalette.textPrimary,
         )
         Button(
             onClick = onCreateCharacterClick,
@@ -81,14 +81,14 @@ fun CreatorProgramCharacterCriteriaEmptyState(
             shape = RoundedCornerShape(999.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Transparent,
-                contentColor = AiCharacterDashboardPalette.TextPrimary,
+                contentColor = AiCharacterDashboardPalette.textPrimary,
             ),
             contentPadding = PaddingValues(0.dp),
         ) {
             TunDBHelvethaicaText(
                 text = stringResource(R.string.ai_character_dashboard_create_button),
                 fontSize = 16.sp,
-                color = AiCharacterDashboardPalette.TextMuted,
+                color = AiCharacterDashboardPalette.textMuted,
             )
         }
     }

@@ -76,7 +76,7 @@ fun CreatorProgramUnlockSuccessDialog(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AiCharacterDashboardPalette.Overlay)
+                .background(AiCharacterDashboardPalette.overlay)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
@@ -110,14 +110,14 @@ fun CreatorProgramUnlockSuccessDialog(
                     .width(50.dp)
                     .height(6.dp)
                     .clip(RoundedCornerShape(999.dp))
-                    .background(AiCharacterDashboardPalette.Surface),
+                    .background(AiCharacterDashboardPalette.surface),
             )
 
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-                    .background(AiCharacterDashboardPalette.Surface)
+                    .background(AiCharacterDashboardPalette.surface)
                     // Consumes taps so they don't reach the dismissing overlay.
                     .clickable(
                         interactionSource = interactionSource,
@@ -143,7 +143,7 @@ fun CreatorProgramUnlockSuccessDialog(
                     fontSize = 32.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    color = AiCharacterDashboardPalette.TextPrimary,
+                    color = AiCharacterDashboardPalette.textPrimary,
                 )
 
                 Button(
@@ -152,7 +152,7 @@ fun CreatorProgramUnlockSuccessDialog(
                     shape = RoundedCornerShape(999.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.Transparent,
-                        contentColor = AiCharacterDashboardPalette.TextPrimary,
+                        contentColor = AiCharacterDashboardPalette.textPrimary,
                     ),
                 ) {}
 

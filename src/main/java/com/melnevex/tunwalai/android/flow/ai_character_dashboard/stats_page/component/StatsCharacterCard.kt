@@ -53,7 +53,7 @@ fun StatsCharacterCard(
         modifier = modifier
             .fillMaxWidth()
             .border(1.dp, Color(0xFF404040), RoundedCornerShape(8.dp))
-            .background(AiCharacterDashboardPalette.Surface, RoundedCornerShape(8.dp))
+            .background(AiCharacterDashboardPalette.surface, RoundedCornerShape(8.dp))
             .clickable { onClick(model.id) }
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -76,12 +76,12 @@ fun StatsCharacterCard(
                 TunDBHelvethaicaText(
                     text = model.title,
                     fontSize = 20.sp,
-                    color = AiCharacterDashboardPalette.TextPrimary,
+                    color = AiCharacterDashboardPalette.textPrimary,
                 )
                 TunDBHelvethaicaText(
                     text = model.visibilityLabel,
                     fontSize = 16.sp,
-                    color = AiCharacterDashboardPalette.TextSecondary,
+                    color = AiCharacterDashboardPalette.textSecondary,
                 )
             }
         }
@@ -121,7 +121,7 @@ fun StatsCharacterCard(
                     TunDBHelvethaicaText(
                         text = stringResource(R.string.ai_character_dashboard_creator_program_status),
                         fontSize = 18.sp,
-                        color = AiCharacterDashboardPalette.TextSecondary,
+                        color = AiCharacterDashboardPalette.textSecondary,
                     )
                     // This nested clickable takes the tap, so tapping the icon reports isEligible
                     // without also firing the card's onClick(id).
@@ -168,7 +168,7 @@ private fun Avatar(
         modifier = modifier
             .size(48.dp)
             .clip(RoundedCornerShape(4.dp))
-            .background(AiCharacterDashboardPalette.SurfaceAlt),
+            .background(AiCharacterDashboardPalette.surfaceAlt),
         contentAlignment = Alignment.Center,
     ) {
         // A null or blank URL shows the first character of the title instead of an image. An empty
@@ -177,7 +177,7 @@ private fun Avatar(
             TunDBHelvethaicaText(
                 text = title.take(1),
                 fontSize = 24.sp,
-                color = AiCharacterDashboardPalette.TextPrimary,
+                color = AiCharacterDashboardPalette.textPrimary,
             )
         } else {
             // Crop fills the whole 48 dp square. The parent's clip then rounds the image to the 4
@@ -209,12 +209,12 @@ private fun MetricColumn(
         TunDBHelvethaicaText(
             text = label,
             fontSize = 18.sp,
-            color = AiCharacterDashboardPalette.TextSecondary,
+            color = AiCharacterDashboardPalette.textSecondary,
         )
         TunDBHelvethaicaText(
             text = value,
             fontSize = 24.sp,
-            color = if (positive) AiCharacterDashboardPalette.Positive else AiCharacterDashboardPalette.TextPrimary,
+            color = if (positive) AiCharacterDashboardPalette.positive else AiCharacterDashboardPalette.textPrimary,
         )
     }
 }

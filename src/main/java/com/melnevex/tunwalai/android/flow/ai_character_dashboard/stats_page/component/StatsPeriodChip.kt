@@ -37,7 +37,7 @@ fun StatsPeriodChip(
         modifier =
             modifier
                 .background(
-                    if (selected) AiCharacterDashboardPalette.AccentWarm else Color.Transparent,
+                    if (selected) AiCharacterDashboardPalette.accentWarm else Color.Transparent,
                     RoundedCornerShape(999.dp),
                 )
                 .clickable(onClick = onClick)
@@ -47,7 +47,7 @@ fun StatsPeriodChip(
         TunDBHelvethaicaText(
             text = label,
             fontSize = 18.sp,
-            color = if (selected) AiCharacterDashboardPalette.ChipSelectedText else AiCharacterDashboardPalette.TextPrimary,
+            color = if (selected) AiCharacterDashboardPalette.chipSelectedText else AiCharacterDashboardPalette.textPrimary,
         )
     }
 }

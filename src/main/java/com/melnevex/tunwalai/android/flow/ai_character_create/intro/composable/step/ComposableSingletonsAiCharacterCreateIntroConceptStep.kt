@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.intro.composable.step
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
@@ -17,7 +18,7 @@ internal object `ComposableSingletons$AiCharacterCreateIntroConceptStepKt` {
                 text = "เช่น นักศึกษาวิศวะผู้เงียบขรึม ทรงผมสกินเฮด " +
                         "ชอบขับดูคาติ ภายนอกดูนิ่งแต่ที่จริงเร่าร้อน",
                 fontSize = 20.sp, color = Color(0xFF727272),
-                isBold = true
+                fontWeight = FontWeight.Bold
             )
         } as @Composable () -> Unit
 
