@@ -235,7 +235,7 @@ class AiCharacterAdditionalMemoryViewModel(
                     deleteChatNoteUseCase.execute(
                         DeleteChatNoteParams(
                             chatId = chatId,
-                            params = AiChatNoteRequest(note = dialog.note),
+                            request = AiChatNoteRequest(note = dialog.note),
                         )
                     )
                 }
@@ -272,7 +272,7 @@ class AiCharacterAdditionalMemoryViewModel(
                     addChatNoteUseCase.execute(
                         AddChatNoteParams(
                             chatId = chatId,
-                            params = AiChatNoteRequest(note = note),
+                            request = AiChatNoteRequest(note = note),
                         )
                     )
                 }
@@ -318,7 +318,7 @@ class AiCharacterAdditionalMemoryViewModel(
                     editChatNoteUseCase.execute(
                         EditChatNoteParams(
                             chatId = chatId,
-                            params = AiEditChatNoteRequest(
+                            request = AiEditChatNoteRequest(
                                 memory = original,
                                 newMemory = updated,
                             ),

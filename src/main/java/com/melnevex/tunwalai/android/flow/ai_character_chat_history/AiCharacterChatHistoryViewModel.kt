@@ -267,16 +267,16 @@ class AiCharacterChatHistoryViewModel(
                 runCatching {
                     getChatHistoryUseCase.execute(requestCursor)
                 }.mapCatching { response ->
-                    val mappedItems = response.items
+                    val mappedItems = response?.items
                         .orEmpty()
                         .map(AiCharacterChatHistoryUiModelMapper::map)
                     // The first page replaces the whole list, which also drops stale items after a
                     // refresh. Later pages are appended after what is already loaded.
                     allItems = if (isFirstPageRequest) mappedItems else allItems + mappedItems
                     paginationState.hasRequestedFirstPage = true
-                    paginationState.nextCursor = response.pagination?.next
+                    paginationState.nextCursor = response?.pagination?.next
                     // The list ends when the server says so or no usable next cursor is returned
-                    paginationState.isEnd = response.pagination?.isEnd == true ||
+                    paginationState.isEnd = response?.pagination?.isEnd == true ||
                         paginationState.nextCursor.isNullOrBlank()
 
                     val filteredItems = filterItems(

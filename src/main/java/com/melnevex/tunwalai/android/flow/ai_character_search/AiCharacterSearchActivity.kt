@@ -7,10 +7,14 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.view.WindowCompat
 import com.melnevex.tunwalai.android.flow.ai_character_detail.AiCharacterDetailActivity
+import com.melnevex.tunwalai.android.flow.ai_character_search.component.AiCharacterSearchScreen
+import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchCharacterUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchScreenUiState
 import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchInitialState
 import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchSortOption
 import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchTimeRangeOption
@@ -62,6 +66,52 @@ class AiCharacterSearchActivity : ComponentActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * The search screen with every action sent to the view model; a character opens its detail
+     * screen through [characterDetailLauncher], so a deletion there comes back to this list.
+     */
+    @Composable
+    private fun AiCharacterSearchContent(
+        activity: AiCharacterSearchActivity,
+        uiState: AiCharacterSearchScreenUiState,
+    ) {
+        AiCharacterSearchScreen(
+            uiState = uiState,
+            onSearchBarClick = { viewModel.onSearchFocusChanged(true) },
+            onQueryChange = viewModel::onQueryChanged,
+            onClearQuery = viewModel::onSearchClearClick,
+            onSearchFocusChange = viewModel::onSearchFocusChanged,
+            onHistoryKeywordClick = viewModel::onSearchHistoryClick,
+            onHistoryKeywordRemove = viewModel::onSearchHistoryDeleteClick,
+            onHistoryClear = viewModel::onClearHistoryClick,
+            onCharacterClick = { character -> activity.openCharacterDetail(character) },
+            onRetry = viewModel::onRetryClick,
+            onLoadMore = viewModel::loadMore,
+            onRetryLoadMore = viewModel::onLoadMoreRetryClick,
+            onFilterClick = viewModel::onFilterClick,
+            onTagSearchChange = viewModel::onTagSheetSearchQueryChange,
+            onTagSubmit = viewModel::onTagSheetTagClick,
+            onTagSheetDismiss = viewModel::onBottomSheetDismiss,
+            onTagSheetConfirm = viewModel::onTagSheetConfirmClick,
+            onTagsClick = viewModel::onTagClick,
+            onSettingsClick = viewModel::onSettingsClick,
+            onSheetDismiss = viewModel::onBottomSheetDismiss,
+            onSortOptionSelect = viewModel::onSortOptionSelected,
+            onTimeRangeSelect = viewModel::onTimeRangeOptionSelected,
+            onHideMatureChange = viewModel::onHideMatureContentChanged,
+            onAiContentChange = viewModel::onAiContentAllowedInternalChanged,
+            onFilterApply = viewModel::onFilterConfirmClick,
+            onSettingsSave = viewModel::onSettingsConfirmClick,
+        )
+    }
+
+    private fun openCharacterDetail(character: AiCharacterSearchCharacterUiModel) {
+        val intent = Intent(this, AiCharacterDetailActivity::class.java)
+        intent.putExtra("extra_character_id", character.id)
+        intent.putExtra("extra_source", "search")
+        characterDetailLauncher.launch(intent)
     }
 
     private fun Intent.toInitialStateOrNull(): AiCharacterSearchInitialState? {

@@ -663,7 +663,7 @@ class AiCharacterSearchViewModel(
         val sheetGroups = CharacterTagGroupToAddTagSheetMapper.mapGroupsWithSearchFilter(
             groups = domainGroups,
             selectedTagNames = state.tagSheetState.selectedTagNames,
-            query = state.tagSheetState.searchQuery
+            searchQuery = state.tagSheetState.searchQuery
         )
 
         _uiState.update { current ->

@@ -37,7 +37,7 @@ class AiCharacterStartupModalDialogFragment : BaseDialogFragment() {
         this.listener = listener
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_ai_character_startup_modal
+    override val layoutResId: Int = R.layout.dialog_ai_character_startup_modal
 
     override fun initialize() = Unit
 
@@ -101,7 +101,7 @@ class AiCharacterStartupModalDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean = true
 
     private fun resolveModalWidth(): Int {
         val smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp

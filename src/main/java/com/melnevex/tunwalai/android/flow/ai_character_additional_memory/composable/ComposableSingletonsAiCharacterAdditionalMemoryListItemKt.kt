@@ -13,7 +13,7 @@ internal object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt` {
     internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1585025786,
         false,
-        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$1`.INSTANCE
+        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$1`
     ) as Function2<Composer, Int, Unit>
 
     /**
@@ -23,13 +23,13 @@ internal object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt` {
     internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1883101841,
         false,
-        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$2`.INSTANCE
+        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$2`
     ) as Function2<Composer, Int, Unit>
 
     @Suppress("UNCHECKED_CAST")
     internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
         569976055,
         false,
-        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$3`.INSTANCE
+        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$3`
     ) as Function2<Composer, Int, Unit>
 }

@@ -26,7 +26,7 @@ internal object `ComposableSingletons$AiCharacterAdditionalMemoryScreenKt` {
             CustomSnackbar(
                 visuals.message,
                 (visuals as? CustomSnackbarVisuals)?.type ?: SnackbarType.Success,
-                isDarkMode = false
+                isDarkTheme = false
             )
         }
     ) as Function3<SnackbarData, Composer, Int, Unit>

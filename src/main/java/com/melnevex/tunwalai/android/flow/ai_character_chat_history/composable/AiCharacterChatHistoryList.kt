@@ -62,7 +62,7 @@ fun AiCharacterChatHistoryList(
         list.isEmpty() -> AiCharacterChatHistoryEmpty(modifier = modifier)
         else -> {
             // Only request the next page while no load is running or has failed/ended
-            OnLoadMore(listState = listState, loadBufferCount = 2) {
+            OnLoadMore(listState = listState, threshold = 2) {
                 // A failed page is retried only through the footer's onRetryLoadMore button,
                 // because scrolling never calls onLoadMore outside Idle.
                 if (loadMoreState is AiCharacterChatHistoryLoadMoreState.Idle) {

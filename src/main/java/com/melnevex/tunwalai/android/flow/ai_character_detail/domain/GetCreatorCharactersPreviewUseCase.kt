@@ -29,7 +29,7 @@ class GetCreatorCharactersPreviewUseCase(
                     if (parameters.excludeCharacterId.isBlank()) 0 else 1
                 val cursorPage = aiCharacterProfileRepository.getCharactersByUserId(
                     userId = parameters.userId,
-                    page = nextPage,
+                    cursor = nextPage,
                     sort = "topMessage",
                     limit = fetchLimit,
                 )

@@ -24,7 +24,7 @@ internal object AiCharacterDetailActionBarUiModelMapper :
     ): AiCharacterDetailActionBarUiModel = AiCharacterDetailActionBarUiModel(
         state = AiCharacterDetailActionBarState.CommentLikeAndContinue,
         continueChatLabel = AiCharacterDetailActionBarDefaults.continueChatLabel(data.name),
-        isPrimaryActionEditMode = showEdit,
+        showEdit = showEdit,
         isLiked = data.isLiked,
     )
 }

@@ -390,7 +390,7 @@ private fun AddTagSheetCategorySection(
                     text = item.name,
                     selected = item.isSelected,
                     onClick = { onTagClick(item.name) },
-                    forceDeselected = isAtMaxSelection
+                    isFocused = isAtMaxSelection
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ModalBottomSheet
@@ -43,7 +44,7 @@ fun AiCharacterAiImageInfoBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         containerColor = Color(0xFF1C1C1C),
-        dragHandle = { OSheetCommonInitialDragIndicator() },
+        dragHandle = { BottomSheetDefaults.DragHandle() },
         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
         tonalElevation = 0.dp,
         scrimColor = Color(0xCC000000),

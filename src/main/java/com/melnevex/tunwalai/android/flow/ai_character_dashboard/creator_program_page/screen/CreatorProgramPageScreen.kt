@@ -100,7 +100,7 @@ private fun CreatorProgramPageContent(
     // The load-more check shares listState with the scroll-target effect below, so both act on the
     // same scroll position.
     OnLoadMore(
-        state = listState,
+        listState = listState,
         threshold = 1,
         onLoadMore = onLoadMore
     )

@@ -174,7 +174,7 @@ private fun StatsPageContent(
     // With a threshold of 1, onLoadMore is driven by this list's scroll state. It may fire again
     // as new pages arrive, so the caller has to guard against repeated calls.
     listState.OnLoadMore(
-        loadMoreThreshold = 1,
+        threshold = 1,
         onLoadMore = onLoadMore,
     )
 
