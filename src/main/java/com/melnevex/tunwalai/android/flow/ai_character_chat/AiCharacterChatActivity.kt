@@ -288,15 +288,15 @@ class AiCharacterChatActivity : AppCompatActivity() {
             sharePreviewMessages.value?.let { messages ->
                 AiCharacterChatSharePreviewDialog(
                     messages = messages,
-                    onDismiss = { sharePreviewMessages.value = null },
-                    onAddSticker = { selectedIds ->
+                    onDismissRequest = { sharePreviewMessages.value = null },
+                    onEditClick = { selectedIds: List<String> ->
                         sharePreviewMessages.value = null
                         // An empty selection shares every message in the preview
                         val sharedIds = selectedIds.ifEmpty { messages.map { it.id } }
                         val messageId = sharedIds.firstOrNull() ?: ""
                         viewModel.shareChatMessage(messageId, sharedIds)
                     },
-                    onExportImage = { bitmap ->
+                    onShareClick = { bitmap ->
                         val link = characterId?.let { "https://character.example/character/$it" } ?: ""
                         ShareUtils.shareImageWithTextAndSystemOptions(
                             this@AiCharacterChatActivity,

@@ -134,10 +134,10 @@ internal data class AiCharacterChatSendMessageWithContent(
 
                 val value = (response.actualPrice!!.amount.toDouble() / 100) * 0.96
                 FacebookPixelTrackingController.trackDonateChat(
-                    value = value,
+                    coinAmount = value,
                     characterId = viewModel.characterDetail?.id ?: "",
                     characterName = viewModel.characterDetail?.name ?: "",
-                    category = viewModel.category
+                    tags = viewModel.category
                 )
 
                 TikTokTrackingController.subscribeChatCutCoin(
@@ -170,7 +170,7 @@ internal data class AiCharacterChatSendMessageWithContent(
                 FacebookPixelTrackingController.trackStartTrial(
                     characterId = viewModel.characterDetail?.id ?: "",
                     characterName = viewModel.characterDetail?.name ?: "",
-                    category = viewModel.category
+                    tags = viewModel.category
                 )
 
                 TikTokTrackingController.startTrial(

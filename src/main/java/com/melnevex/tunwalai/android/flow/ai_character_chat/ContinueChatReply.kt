@@ -66,10 +66,10 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             )
 
             FacebookPixelTrackingController.trackDonateChat(
-                price = donateAmount,
+                coinAmount = donateAmount,
                 characterId = characterId,
                 characterName = characterName,
-                category = getCategory()
+                tags = getCategory()
             )
 
             TikTokTrackingController.subscribeChatCutCoin(
@@ -100,7 +100,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             FacebookPixelTrackingController.trackStartTrial(
                 characterId = characterId,
                 characterName = characterName,
-                category = getCategory()
+                tags = getCategory()
             )
 
             TikTokTrackingController.startTrial(

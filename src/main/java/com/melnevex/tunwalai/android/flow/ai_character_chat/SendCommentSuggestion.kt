@@ -38,10 +38,10 @@ internal suspend fun AiCharacterChatViewModel.sendCommentSuggestion(
         return
     }
 
-    // The melnevexId is sent as articleId. The character is linked through refAIChatBotId, and
+    // The user id is sent as melnevexId. The character is linked through refAIChatBotId, and
     // refType is left null.
     val params = SubmitCommentUseCase.Params(
-        articleId = userId,
+        melnevexId = userId,
         body = SubmitCommentRequestBody(
             message = comment,
             characterId = characterId
