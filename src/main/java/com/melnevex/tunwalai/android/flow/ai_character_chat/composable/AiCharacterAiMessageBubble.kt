@@ -130,13 +130,13 @@ fun AiCharacterAiMessageBubble(
                 // shown.
                 message.showBanImage -> TunCircleImage(
                     imageUrl = null,
-                    size = 40.dp,
-                    placeHolderImage = R.drawable.char_ban_8_bit_character
+                    imageSize = 40.dp,
+                    placeholderResId = R.drawable.char_ban_8_bit_character
                 )
                 // Normal path: regular avatar loader.
                 else -> TunCircleImage(
                     imageUrl = message.avatarImageUrl,
-                    size = 40.dp
+                    imageSize = 40.dp
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))

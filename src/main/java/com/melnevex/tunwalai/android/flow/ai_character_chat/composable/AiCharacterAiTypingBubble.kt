@@ -105,16 +105,16 @@ fun AiCharacterAiTypingBubble(
 
                 message.showBanImage -> {
                     TunCircleImage(
-                        avatarUrl = null,
-                        imageId = R.drawable.banned_tunwalai,
-                        size = 40.dp,
+                        imageUrl = null,
+                        placeholderResId = R.drawable.banned_tunwalai,
+                        imageSize = 40.dp,
                     )
                 }
 
                 else -> {
                     TunCircleImage(
-                        avatarUrl = message.avatarImageUrl,
-                        size = 40.dp,
+                        imageUrl = message.avatarImageUrl,
+                        imageSize = 40.dp,
                     )
                 }
             }

@@ -196,7 +196,7 @@ private fun AiCharacterChatFooter(
                     text = characterName,
                     color = darkColorResource(sg.bigo.ads.R.color.white),
                     fontSize = 16.sp,
-                    fontWeightType = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                 )
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -207,14 +207,14 @@ private fun AiCharacterChatFooter(
                     if (userAvatar != null) {
                         TunCircleImage(
                             imageUrl = userAvatar,
-                            size = 20.dp,
+                            imageSize = 20.dp,
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
                     TunDBHelvethaicaText(
                         text = userName,
                         fontSize = 14.sp,
-                        fontWeightType = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai600)
                     )
                 }
@@ -235,12 +235,12 @@ private fun AiCharacterChatFooter(
                             text = "ดรีมแชท",
                             color = Color.White,
                             fontSize = 14.sp,
-                            fontWeightType = FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         )
                         TunDBHelvethaicaText(
                             text = "ทุกจินตนาการเป็นไปได้ที่นี้",
                             fontSize = 14.sp,
-                            fontWeightType = FontWeight.Bold,
+                            fontWeight = FontWeight.Bold,
                             color = darkColorResource(com.melnevex.shared.models.R.color.colorGray500)
                         )
                     }

@@ -138,7 +138,7 @@ internal fun AiCharacterUserMessageBubble(
                         fontWeight = FontWeight.Medium,
                         color = messageColor,
                         softWrap = true,
-                        annotatedString = annotatedString,
+                        annotatedText = annotatedString,
                         modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
                     )
 
@@ -163,7 +163,7 @@ internal fun AiCharacterUserMessageBubble(
             Spacer(modifier = Modifier.width(8.dp))
 
             // Avatar
-            TunCircleImage(message.avatarImageUrl, size = 40.dp)
+            TunCircleImage(message.avatarImageUrl, imageSize = 40.dp)
         }
     }
 }

@@ -291,7 +291,7 @@ private fun CreatorCharacterCard(
             Spacer(modifier = Modifier.height(2.dp))
             TunPaethaiText(
                 text = model.tagline,
-                tunFontSize = 14.sp,
+                fontSize = 14.sp,
                 color = darkColorResource(colorRes = R.color.colorGray600),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -9,15 +9,15 @@ import com.melnevex.tunwalai.android.R
 
 @Composable
 fun AiCharacterFeedCharacterBadge(
-    isAiCharacter: Boolean,
-    isCharacter: Boolean,
+    isOfficial: Boolean,
+    isOriginal: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    // When both flags are true, isCharacter wins. When neither is true, the function returns
+    // When both flags are true, isOfficial wins. When neither is true, the function returns
     // before emitting anything, so no image is drawn.
     val iconRes = when {
-        isCharacter -> R.drawable.ic_character
-        isAiCharacter -> R.drawable.ic_ai_gen_character
+        isOfficial -> R.drawable.ic_character
+        isOriginal -> R.drawable.ic_ai_gen_character
         else -> return
     }
 

@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
 
 import androidx.compose.foundation.background
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -118,7 +119,7 @@ fun AiCharacterFeedCharacterStoryCard(
                             style = TextStyle(lineHeight = 16.sp),
                             maxLines = 2,
                             textOverflow = TextOverflow.Ellipsis,
-                            bold = true,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }
@@ -177,7 +178,7 @@ fun AiCharacterFeedCharacterStoryCard(
                     style = TextStyle(lineHeight = 16.sp),
                     maxLines = 1,
                     textOverflow = TextOverflow.Ellipsis,
-                    bold = true,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }

@@ -148,8 +148,8 @@ private fun CharacterThumbnail(
 
         // Box draws later children on top, so the badge is placed after the image to sit above it.
         AiCharacterFeedCharacterBadge(
-            official = character.isOfficial,
-            original = character.isOriginal,
+            isOfficial = character.isOfficial,
+            isOriginal = character.isOriginal,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(4.dp)

@@ -72,7 +72,7 @@ fun AiCharacterSearchStateMessage(
             text = title,
             fontSize = 24.sp,
             color = textColor,
-            annotatedText = annotatedText
+            annotatedString = annotatedText
         )
         // The button needs both a non-blank label and a callback, so passing only one hides it.
         if (!actionLabel.isNullOrBlank() && onActionClick != null) {

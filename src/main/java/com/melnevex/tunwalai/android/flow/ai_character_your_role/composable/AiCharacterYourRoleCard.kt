@@ -94,7 +94,7 @@ fun AiCharacterYourRoleCard(
         ) {
             TunCircleImage(
                 imageUrl = role.avatarImageUrl,
-                size = 40.dp,
+                imageSize = 40.dp,
             )
             TunDBHelvethaicaText(
                 text = role.title,

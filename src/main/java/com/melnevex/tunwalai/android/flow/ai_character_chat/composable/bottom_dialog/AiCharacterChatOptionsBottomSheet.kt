@@ -142,14 +142,14 @@ private fun AiCharacterChatOptionsContent(
             } else if (model.header.showBanImage) {
                 // A null URL makes the circle image show only the "no longer available" drawable.
                 TunCircleImage(
-                    url = null,
-                    size = 48.dp,
-                    placeHolderImageId = R.drawable.ic_characters_no_longer
+                    imageUrl = null,
+                    imageSize = 48.dp,
+                    placeholderResId = R.drawable.ic_characters_no_longer
                 )
             } else {
                 TunCircleImage(
-                    url = model.header.avatarImageUrl,
-                    size = 48.dp
+                    imageUrl = model.header.avatarImageUrl,
+                    imageSize = 48.dp
                 )
             }
 

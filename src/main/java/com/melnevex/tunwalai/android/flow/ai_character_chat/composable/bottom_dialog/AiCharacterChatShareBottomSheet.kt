@@ -191,7 +191,7 @@ private fun AiCharacterChatShareSelectableItem(
                         fontWeight = FontWeight.Medium,
                         color = textColor,
                         softWrap = true,
-                        annotatedString = annotatedMessage
+                        annotatedText = annotatedMessage
                     )
                 }
             }
@@ -235,7 +235,7 @@ private fun AiCharacterChatShareSelectableItem(
                         fontWeight = FontWeight.Medium,
                         color = textColor,
                         softWrap = true,
-                        annotatedString = annotatedMessage
+                        annotatedText = annotatedMessage
                     )
                 }
             }

@@ -126,7 +126,7 @@ fun AiCharacterChatSpendingSelectionDialog(
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center,
                 color = darkColorResource(SharedR.color.colorGray900),
-                enablesSpaceWrap = true,
+                softWrap = true,
             )
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -162,7 +162,7 @@ fun AiCharacterChatSpendingSelectionDialog(
                 text = stringResource(R.string.ai_character_chat_spending_selection_hint),
                 fontSize = 18.sp,
                 color = darkColorResource(SharedR.color.colorGray600),
-                enablesSpaceWrap = true,
+                softWrap = true,
             )
             // The read-more link uses no indication, so taps give no ripple. Its interaction
             // source is remembered so it stays stable across recompositions.

@@ -72,7 +72,7 @@ fun AiCharacterGreetingInfoBottomSheet(
                 fontSize = 20.sp,
                 color = Color(0xFFDDDDDD),
                 textAlign = TextAlign.Center,
-                padded = true,
+                includeFontPadding = true,
                 modifier = Modifier.fillMaxWidth()
             )
 

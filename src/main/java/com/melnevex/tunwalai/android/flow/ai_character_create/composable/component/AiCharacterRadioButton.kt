@@ -64,7 +64,6 @@ fun AiCharacterRadioButton(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = Color(0xFFDDDDDD),
-            isLightText = true
         )
     }
 }
@@ -92,7 +91,6 @@ fun AiCharacterRadioButtonGroup(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = Color(0xFFDDDDDD),
-            isLightText = true
         )
         // spacedBy adds 16dp only between rows, never before the first or after the last.
         Column(

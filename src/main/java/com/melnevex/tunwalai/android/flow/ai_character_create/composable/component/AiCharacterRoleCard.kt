@@ -125,7 +125,6 @@ fun AiCharacterRoleCard(
                     color = Color(0xFFDDDDDD) ,
                     fontWeight = FontWeight.Medium,
                     fontSize = 20.sp,
-                    isDarkMode = true,
                 )
                 // This row has no weight, so it is measured before the title and always keeps its
                 // full width. A long title shrinks instead of pushing the icons out.

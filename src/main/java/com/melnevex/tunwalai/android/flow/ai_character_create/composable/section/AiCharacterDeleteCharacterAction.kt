@@ -44,9 +44,9 @@ fun AiCharacterDeleteCharacterAction(
                 .let { if (isTablet) it.width(DELETE_ACTION_MAX_WIDTH) else it.fillMaxWidth() }
                 .clickable(onClick = onClick)
                 .padding(horizontal = 16.dp, vertical = 16.dp),
-            tdTextSize = 20.sp,
-            tdTextAlign = TextAlign.Center,
-            tdFontWeight = FontWeight.Medium,
+            fontSize = 20.sp,
+            textAlign = TextAlign.Center,
+            fontWeight = FontWeight.Medium,
             color = darkColorResource(colorRes = R.color.colorCherry700),
         )
     }

@@ -508,7 +508,7 @@ private fun AiCharacterRelatedContentItem(
                             fontSize = 16.sp,
                             color = Color(0xFF727272),
                             includeFontPadding = true,
-                            textStyle = TextStyle(textDecoration = TextDecoration.LineThrough),
+                            style = TextStyle(textDecoration = TextDecoration.LineThrough),
                         )
                     }
                     TunDBHelvethaicaText(

@@ -85,7 +85,6 @@ fun AiCharacterCreateIntroTagStep(
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             color = Color.White,
-            isDarkMode = true,
         )
 
         Spacer(Modifier.height(12.dp))
@@ -120,7 +119,6 @@ fun AiCharacterCreateIntroTagStep(
                             text = "ค้นหาแท็กตัวละคร",
                             fontSize = 20.sp,
                             color = Color(0xFF727272),
-                            isDarkMode = true,
                         )
                     }
                     innerTextField()
@@ -141,7 +139,6 @@ fun AiCharacterCreateIntroTagStep(
                 text = "เลือก ${sheetState.selectedTagNames.size}/10 รายการ",
                 fontSize = 20.sp,
                 color = Color(0xFFDDDDDD),
-                isDarkMode = true,
             )
             TunDBHelvethaicaText(
                 text = "รีเซ็ต",
@@ -149,7 +146,6 @@ fun AiCharacterCreateIntroTagStep(
                 color = darkColorResource(SharedR.color.colorTunwalai700),
                 fontWeight = FontWeight.Medium,
                 modifier = Modifier.clickable { onReset() },
-                isDarkMode = true,
             )
         }
 
@@ -173,7 +169,6 @@ fun AiCharacterCreateIntroTagStep(
                     text = "เกิดข้อผิดพลาด โปรดลองใหม่",
                     fontSize = 16.sp,
                     color = Color(0xFF9F9F9F),
-                    isDarkMode = true,
                 )
             }
             else -> {
@@ -203,7 +198,6 @@ fun AiCharacterCreateIntroTagStep(
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Bold,
                                 color = Color.White,
-                                isDarkMode = true,
                             )
                             FlowRow(
                                 modifier = Modifier.fillMaxWidth(),
