@@ -336,11 +336,11 @@ class AiCharacterFeedFragment : Fragment() {
                         // Reported before the dialog is shown.
                         startupModalViewModel.onModalShown()
                         val fragment = AiCharacterStartupModalDialogFragment.newInstance(model).apply {
-                            listener = object : AiCharacterStartupModalDialogFragment.Listener {
+                            setListener(object : AiCharacterStartupModalDialogFragment.Listener {
                                 override fun onLoggedInImageClicked() {
                                     viewModel.onSmartBannerClicked("discord")
                                 }
-                            }
+                            })
                         }
                         fragment.show(childFragmentManager, "AiCharacterStartupModalDialog")
                     }

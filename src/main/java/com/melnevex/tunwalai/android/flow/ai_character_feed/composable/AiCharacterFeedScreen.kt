@@ -47,75 +47,77 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
+/**
+ * The AI character feed: the feed body in a dark Scaffold, plus the spending terms sheet over it
+ * while [isSpendingTermsDialogVisible] is true. Link callbacks receive the link and a title.
+ */
 @Composable
 internal fun AiCharacterFeedScreen(
     uiState: AiCharacterFeedUiState,
     modifier: Modifier = Modifier,
-    showSpendingTerms: Boolean = false,
-    showFeedHeader: Boolean = true,
-    isLoading: Boolean = false,
-    onBackClick: () -> Unit = {},
+    isSpendingTermsDialogVisible: Boolean = false,
+    isUserLoggedIn: Boolean = false,
+    isRefreshing: Boolean = false,
+    onSpendingTermsAccepted: () -> Unit = {},
     onRefresh: () -> Unit = {},
-    onCharacterClick: (String, String) -> Unit = { _, _ -> },
-    onChatClick: (String, String) -> Unit = { _, _ -> },
-    onSearch: (String) -> Unit = {},
-    onFollowClick: (String, String) -> Unit = { _, _ -> },
-    onBannerClick: (AiCharacterFeedSmartBannerUiModel) -> Unit = {},
-    onSectionClick: (String) -> Unit = {},
-    onLeaderboardTabClick: (String, AiCharacterFeedLeaderboardTabUiModel) -> Unit = { _, _ -> },
-    balanceCoin: BalanceCoinStateModel = BalanceCoinStateModel.Loading,
-    balanceCredit: BalanceCreditStateModel = BalanceCreditStateModel.Loading,
-    followUpIndicator: AiCharacterFollowUpIndicatorUiModel = AiCharacterFollowUpIndicatorUiModel(),
+    onLinkClick: (String, String?) -> Unit = { _, _ -> },
+    onFooterLinkClick: (String, String?) -> Unit = { _, _ -> },
+    onCharacterClick: (String) -> Unit = {},
+    onBannerLinkClick: (String, String?) -> Unit = { _, _ -> },
+    onSmartBannerClick: (AiCharacterFeedSmartBannerUiModel) -> Unit = {},
+    onLoadMore: (String) -> Unit = {},
+    onLeaderboardTabSelected: (String, AiCharacterFeedLeaderboardTabUiModel) -> Unit = { _, _ -> },
+    balanceCoinState: BalanceCoinStateModel = BalanceCoinStateModel.Loading,
+    balanceCreditState: BalanceCreditStateModel = BalanceCreditStateModel.Loading,
+    followUpIndicator: AiCharacterFollowUpIndicatorUiModel? = AiCharacterFollowUpIndicatorUiModel(),
     onTopUpClick: () -> Unit = {},
-    onCoinClick: () -> Unit = {},
-    onCreditClick: () -> Unit = {},
-    onProfileClick: () -> Unit = {},
+    onSpendingInfoReadMore: () -> Unit = {},
+    onLoginRequired: () -> Unit = {},
+    onDashboardClick: () -> Unit = {},
+    onSearchClick: () -> Unit = {},
     onHistoryClick: () -> Unit = {},
-    onSeeAllClick: () -> Unit = {},
-    onContinuationClick: (ChatContinuationItemUiModel) -> Unit = {},
+    onChatItemClick: (ChatContinuationItemUiModel) -> Unit = {},
     onSpendingTermsDismiss: () -> Unit = {},
 ) {
-    // The toolbar title is read but not shown on this screen
-    val toolbarTitle = if (uiState is AiCharacterFeedUiState.Success) uiState.toolbarTitle else null
-
     Scaffold(
         modifier = modifier.fillMaxSize(),
         containerColor = darkColorResource(com.melnevex.shared.models.R.color.colorMainScreenNight),
     ) { innerPadding ->
         AiCharacterFeedScreenContent(
-            innerPadding = innerPadding,
-            state = uiState,
-            isLoading = isLoading,
+            contentPadding = innerPadding,
+            uiState = uiState,
+            onSectionLoadMore = onLoadMore,
+            isRefreshing = isRefreshing,
             onRefresh = onRefresh,
-            onCharacterClick = onCharacterClick,
-            onSearchSubmit = onSearch,
-            onFollowClick = onFollowClick,
-            onSectionClick = onSectionClick,
-            onBannerClick = onBannerClick,
-            onLeaderboardTabClick = onLeaderboardTabClick,
-            balanceCredit = balanceCredit,
-            balanceCoin = balanceCoin,
-            showFeedHeader = showFeedHeader,
+            onHeroPrimaryActionClick = onBannerLinkClick,
+            onOpenCharacterDetail = onCharacterClick,
+            onSectionSeeAllClick = onLinkClick,
+            balanceCreditState = balanceCreditState,
+            balanceCoinState = balanceCoinState,
+            isUserLoggedIn = isUserLoggedIn,
             followUpIndicator = followUpIndicator,
             onTopUpClick = onTopUpClick,
-            onCoinClick = onCoinClick,
-            onCreditClick = onCreditClick,
-            onProfileClick = onProfileClick,
-            onHistoryClick = onHistoryClick,
-            onSeeAllClick = onSeeAllClick,
-            onContinuationClick = onContinuationClick,
+            // The credit balance explains how credits are spent.
+            onCreditClick = onSpendingInfoReadMore,
+            onLoginClick = onLoginRequired,
+            onDashboardClick = onDashboardClick,
+            onSearchClick = onSearchClick,
+            onChatRoomHistroyClick = onHistoryClick,
+            onLeaderboardTabClick = onLeaderboardTabSelected,
+            onChatContinuationClick = onChatItemClick,
+            onSmartBannerClick = onSmartBannerClick,
         )
     }
 
-    // The dialog is drawn outside the Scaffold, over the feed, for as long as the caller keeps the
+    // The sheet is drawn outside the Scaffold, over the feed, for as long as the caller keeps the
     // flag true. Dismissal only reports back through onSpendingTermsDismiss.
-    if (showSpendingTerms) {
-        AiCharacterChatSpendingTermsDialog(onDismiss = onSpendingTermsDismiss)
+    if (isSpendingTermsDialogVisible) {
+        AiCharacterChatSpendingTermsDialog(onDismissRequest = onSpendingTermsDismiss)
     }
 }
 
 @Composable
-private fun AiCharacterFeedProfileCard(
+internal fun AiCharacterFeedProfileCard(
     profile: AiCharacterProfileUiModel,
     modifier: Modifier = Modifier,
 ) {
@@ -180,7 +182,7 @@ private fun AiCharacterFeedProfileCard(
 }
 
 @Composable
-private fun AiCharacterFeedVerticalGridLoadMoreListener(
+internal fun AiCharacterFeedVerticalGridLoadMoreListener(
     listState: LazyListState,
     sections: Map<String, AiCharacterFeedCarouselSectionUiModel>,
     onSectionLoadMore: (String) -> Unit,
