@@ -80,7 +80,7 @@ class AiCharacterFeedViewModel(
     val isUserLoggedIn: StateFlow<Boolean> = _isUserLoggedIn.asStateFlow()
 
     init {
-        _isUserLoggedIn.value = userSession.isLoggedIn
+        _isUserLoggedIn.value = userSession.isLoggedIn()
         loadFeed()
         refreshBalancesIfLoggedIn()
         refreshFollowUpIndicator()
@@ -98,7 +98,7 @@ class AiCharacterFeedViewModel(
      * The login flag is updated even when logged out. Balances are then left at their last value.
      */
     fun refreshBalancesIfLoggedIn() {
-        val isLoggedIn = userSession.isLoggedIn
+        val isLoggedIn = userSession.isLoggedIn()
         _isUserLoggedIn.value = isLoggedIn
         if (!isLoggedIn) return
         loadUserBalanceInternal()
@@ -109,7 +109,7 @@ class AiCharacterFeedViewModel(
      * When logged out, the indicator is reset to its default and no request is made.
      */
     fun refreshFollowUpIndicator() {
-        if (!userSession.isLoggedIn) {
+        if (!userSession.isLoggedIn()) {
             _followUpIndicator.value = AiCharacterFollowUpIndicatorUiModel()
             return
         }
@@ -123,8 +123,8 @@ class AiCharacterFeedViewModel(
             // Unread messages imply characters are available, so the list request is skipped.
             if (count > 0) {
                 _followUpIndicator.value = AiCharacterFollowUpIndicatorUiModel(
-                    totalUnreadCount = count,
-                    hasAvailableCharacters = true
+                    count = count,
+                    hasFollowUp = true
                 )
                 return@launch
             }
@@ -135,8 +135,8 @@ class AiCharacterFeedViewModel(
             }
 
             _followUpIndicator.value = AiCharacterFollowUpIndicatorUiModel(
-                totalUnreadCount = 0,
-                hasAvailableCharacters = hasAvailable
+                count = 0,
+                hasFollowUp = hasAvailable
             )
         }
     }
@@ -211,7 +211,7 @@ class AiCharacterFeedViewModel(
 
         viewModelScope.launch {
             runCatching {
-                val response = getCharactersUseCase.execute(limit = 10, next = page)
+                val response = getCharactersUseCase.execute(limit = 10, cursor = page)
                 val newCharacters = response.items
                     .orEmpty()
                     .map(AiCharacterFeedItemUiMapper::mapCharacter)
@@ -271,14 +271,14 @@ class AiCharacterFeedViewModel(
      * and never reach the UI.
      */
     fun onSmartBannerClicked(urlType: String) {
-        if (!userSession.isLoggedIn) return
+        if (!userSession.isLoggedIn()) return
         if (urlType.isBlank()) return
-        val melnevexId = userSession.melnevexIdOrNull ?: return
+        val melnevexId = userSession.getMelnevexIdOrNull() ?: return
         viewModelScope.launch {
             runCatching {
                 trackSmartBannerClickUseCase.invoke(
                     TrackAiCharacterFeedSmartBannerClickUseCase.Params(
-                        memberId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         urlType = urlType
                     )
                 ).successOrThrow()
@@ -306,7 +306,7 @@ class AiCharacterFeedViewModel(
             try {
                 // Login status is read when the request runs because the use case takes it as
                 // input.
-                val isLoggedIn = userSession.isLoggedIn
+                val isLoggedIn = userSession.isLoggedIn()
                 _isUserLoggedIn.value = isLoggedIn
                 when (val result = getAiCharacterFeedUseCase.invoke(isLoggedIn)) {
                     is Result.Success -> handleSuccess(result.data)
@@ -330,7 +330,7 @@ class AiCharacterFeedViewModel(
         // Continuation items are fetched only when a widget with type 55 is present and the user
         // is logged in; otherwise an empty list is passed to the mapper.
         val hasContinuationSection = items.any { it.widgetTypeId == 55 }
-        val continuationItems = if (hasContinuationSection && userSession.isLoggedIn) {
+        val continuationItems = if (hasContinuationSection && userSession.isLoggedIn()) {
             fetchChatContinuationItems()
         } else {
             emptyList()
@@ -351,8 +351,8 @@ class AiCharacterFeedViewModel(
                 null
             }
             val section = AiCharacterFeedItemUiMapper.mapWidget(
-                item = widgetItem,
-                initialCharacters = initialCharacters,
+                widgetItem = widgetItem,
+                fallbackCharacters = initialCharacters,
                 chatContinuationItems = continuationItems
             )
             if (section is AiCharacterFeedCarouselSectionUiModel && section.supportsLoadMore) {
@@ -364,8 +364,8 @@ class AiCharacterFeedViewModel(
         // วาง die cut ไว้ก่อน แล้วแทรก Smart Banner
         val staged = AiCharacterFeedSmartBannerInjector.placeDieCutFirst(mapped)
         val withBanners = AiCharacterFeedSmartBannerInjector.inject(
-            items = staged,
-            banners = DreamChatFeedSmartBannerUiMapper.mapAll(RemoteConfig.getDreamChatFeedSmartBanners())
+            baseItems = staged,
+            smartBanners = DreamChatFeedSmartBannerUiMapper.mapAll(RemoteConfig.dreamChatFeedSmartBanners)
         )
 
         // This must run before the prefetch values are written below. It resets every load-more
@@ -393,7 +393,7 @@ class AiCharacterFeedViewModel(
      * without prefetched characters.
      */
     suspend fun fetchInitialCharacters(): PrefetchedCharacters? = runCatching {
-        getCharactersUseCase.execute(limit = 10, next = "page-0")
+        getCharactersUseCase.execute(limit = 10, cursor = "page-0")
     }.mapCatching { response ->
         val characters = response.items
             .orEmpty()
@@ -456,7 +456,7 @@ class AiCharacterFeedViewModel(
             AiCharacterFeedUiState.Empty
         } else {
             AiCharacterFeedUiState.Success(
-                title = "AI Character Feed",
+                toolbarTitle = "AI Character Feed",
                 items = mappedItems
             )
         }
@@ -517,7 +517,7 @@ class AiCharacterFeedViewModel(
      * successful call.
      */
     private fun loadUserBalanceInternal() {
-        val melnevexId = userSession.melnevexIdOrNull ?: return
+        val melnevexId = userSession.getMelnevexIdOrNull() ?: return
         viewModelScope.launch {
             _balanceCoinState.value = BalanceCoinStateModel.Loading
             runCatching {
@@ -553,8 +553,8 @@ class AiCharacterFeedViewModel(
      * deletion matches them by that id.
      */
     suspend fun fetchChatContinuationItems(): List<ChatContinuationItemUiModel> = runCatching {
-        val history = getChatHistoryUseCase.execute(next = "page-0")
-        history.items
+        val history = getChatHistoryUseCase.execute(cursor = "page-0")
+        history?.items
             .orEmpty()
             .map(AiCharacterFeedChatContinuationItemMapper::map)
             .filter { it.characterId.isNotBlank() }

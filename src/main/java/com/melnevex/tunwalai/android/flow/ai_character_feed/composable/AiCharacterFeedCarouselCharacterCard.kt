@@ -119,7 +119,7 @@ fun AiCharacterFeedCarouselCharacterCard(
         val compactTags = character.tags.filter { it.isNotBlank() }
         if (compactTags.isNotEmpty()) {
             Spacer(Modifier.height(8.dp))
-            AiCharacterFeedDieCutBannerTagsRow(tags = compactTags, isOverlay = false)
+            AiCharacterFeedDieCutBannerTagsRow(tags = compactTags, isForceDarkTheme = false)
         }
     }
 }

@@ -85,10 +85,8 @@ fun AiCharacterFeedChatContinuationCard(
                 fontWeight = FontWeight.Medium,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                isAutoSize = true,
-                isMultipleLang = false,
                 color = previewTextColor,
-                annotatedLinkString = previewText,
+                annotatedText = previewText,
             )
             // The bubble is 40dp tall with 4dp padding, so BottomEnd puts this 6dp tail at
             // 30–36dp. Offsetting it by 10dp moves it to 40–46dp, so it hangs just below the
@@ -223,7 +221,6 @@ fun AiCharacterFeedChatContinuationCard(
             fontWeight = FontWeight.Medium,
             fontSize = 14.sp,
             color = darkColorResource(R.color.colorGray900),
-            isAutoSize = true,
         )
     }
 }
@@ -234,6 +231,8 @@ private fun AiCharacterFeedChatContinuationCardPhoneDayPreview() {
     MaterialTheme {
         AiCharacterFeedChatContinuationCard(
             item = ChatContinuationItemUiModel(
+                id = "preview",
+                characterId = "preview",
                 characterName = "Character",
                 previewText = "Preview message",
                 avatarImageUrl = "",
@@ -250,6 +249,8 @@ private fun AiCharacterFeedChatContinuationCardPhoneDarkPreview() {
     MaterialTheme {
         AiCharacterFeedChatContinuationCard(
             item = ChatContinuationItemUiModel(
+                id = "preview",
+                characterId = "preview",
                 characterName = "Character",
                 previewText = "Preview message",
                 avatarImageUrl = "",

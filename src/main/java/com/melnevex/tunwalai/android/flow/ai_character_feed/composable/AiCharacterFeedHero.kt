@@ -124,12 +124,12 @@ private fun AiCharacterFeedHeroPreview() {
     AiCharacterFeedHero(
         hero = AiCharacterFeedHeroUiModel(
             id = "preview-hero",
-            deeplink = "example://ai-character/preview-hero",
+            linkUrl = "example://ai-character/preview-hero",
             title = "\u0e2a\u0e33\u0e23\u0e27\u0e08\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23 AI",
             subtitle = "\u0e04\u0e49\u0e19\u0e2b\u0e32\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23\u0e17\u0e35\u0e48\u0e43\u0e0a\u0e48\u0e2a\u0e33\u0e2b\u0e23\u0e31\u0e1a\u0e04\u0e38\u0e13",
             backgroundImageUrl = "https://picsum.photos/seed/ai-hero/960",
             primaryActionLabel = "\u0e40\u0e23\u0e34\u0e48\u0e21\u0e2a\u0e33\u0e23\u0e27\u0e08",
-            primaryActionDeeplink = "example://ai-character/preview-hero/action"
+            primaryActionLinkUrl = "example://ai-character/preview-hero/action"
         )
     )
 }
@@ -140,12 +140,12 @@ private fun AiCharacterFeedHeroNoActionPreview() {
     AiCharacterFeedHero(
         hero = AiCharacterFeedHeroUiModel(
             id = "preview-hero-no-action",
-            deeplink = "example://ai-character/preview-hero",
+            linkUrl = "example://ai-character/preview-hero",
             title = "\u0e22\u0e34\u0e19\u0e14\u0e35\u0e15\u0e49\u0e2d\u0e19\u0e23\u0e31\u0e1a\u0e2a\u0e39\u0e48\u0e42\u0e25\u0e01 AI Character",
             subtitle = "\u0e1e\u0e1a\u0e01\u0e31\u0e1a\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23\u0e2a\u0e38\u0e14\u0e1e\u0e34\u0e40\u0e28\u0e29\u0e17\u0e35\u0e48\u0e23\u0e2d\u0e04\u0e38\u0e13\u0e2d\u0e22\u0e39\u0e48\u0e21\u0e32\u0e01\u0e21\u0e32\u0e22",
             backgroundImageUrl = "https://picsum.photos/seed/ai-hero-2/960",
             primaryActionLabel = null,
-            primaryActionDeeplink = null
+            primaryActionLinkUrl = null
         )
     )
 }

@@ -457,7 +457,7 @@ private fun ChampionPodium(
                 AiCharacterFeedAiImageBadge(
                     modifier = Modifier.padding(4.dp),
                     fontSize = 12.sp,
-                    color = Color.White.copy(alpha = 0.10f),
+                    backgroundColor = Color.White.copy(alpha = 0.10f),
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
@@ -670,7 +670,7 @@ private fun EntryRow(
                             .padding(2.dp)
                             .zIndex(1f),
                         fontSize = 12.sp,
-                        color = Color.White.copy(alpha = 0.10f),
+                        backgroundColor = Color.White.copy(alpha = 0.10f),
                     )
                 }
             }
@@ -690,7 +690,7 @@ private fun EntryRow(
             if (normalizedTags.isNotEmpty()) {
                 AiCharacterFeedDieCutBannerTagsRow(
                     tags = normalizedTags,
-                    isExpanded = false,
+                    fillWidth = false,
                 )
             }
         }

@@ -108,6 +108,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                     // description.
                     if (character.description.isNotBlank()) {
                         com.melnevex.tunwalai.android.compose.text.TunPaethaiText(
+                            text = character.description,
                             fontSize = 16.sp,
                             color = darkColorResource(R.color.colorGray900),
                             maxLines = 2,
@@ -155,7 +156,7 @@ internal fun AiCharacterFeedLongCharacterCard(
                 if (filteredTags.isNotEmpty()) {
                     AiCharacterFeedDieCutBannerTagsRow(
                         tags = filteredTags,
-                        maxVisible = 4,
+                        maxVisibleCount = 4,
                     )
                 } else {
                     androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(24.dp))

@@ -139,7 +139,7 @@ internal fun AiCharacterFeedProfileCard(
     ) {
         overviewSection?.let { overview ->
             AiCharacterProfileOverviewSection(
-                model = overview,
+                uiModel = overview,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -152,7 +152,7 @@ internal fun AiCharacterFeedProfileCard(
         }
         detailsSection?.let { details ->
             AiCharacterProfileDetailsSection(
-                model = details,
+                uiModel = details,
                 modifier = Modifier.fillMaxWidth(),
             )
         }

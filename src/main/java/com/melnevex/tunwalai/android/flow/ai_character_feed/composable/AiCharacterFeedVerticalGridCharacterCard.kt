@@ -84,7 +84,7 @@ fun AiCharacterFeedVerticalGridCharacterCard(
                 minLines = 3,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
-                alignCenterVertically = true,
+                includeFontPadding = false,
             )
         }
 
@@ -98,7 +98,7 @@ fun AiCharacterFeedVerticalGridCharacterCard(
                 color = charGray600,
                 maxLines = 1,
                 textOverflow = TextOverflow.Ellipsis,
-                alignCenterVertically = true,
+                includeFontPadding = false,
             )
         }
 
@@ -106,7 +106,7 @@ fun AiCharacterFeedVerticalGridCharacterCard(
             Spacer(modifier = Modifier.height(4.dp))
             AiCharacterFeedDieCutBannerTagsRow(
                 tags = character.tags,
-                isDarkMode = isDarkMode,
+                isForceDarkTheme = isDarkMode,
             )
         }
     }

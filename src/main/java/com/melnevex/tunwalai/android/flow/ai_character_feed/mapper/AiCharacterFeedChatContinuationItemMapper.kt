@@ -14,14 +14,14 @@ object AiCharacterFeedChatContinuationItemMapper : Mapper<AiChatDetailModel, Cha
         // Title falls back to data.title when the character name is null or blank. Blurring
         // applies only to unlocked threads, so a locked thread never reports blurred.
         return ChatContinuationItemUiModel(
-            threadId = data.id,
+            id = data.id,
             characterId = character?.id.orEmpty(),
-            title = character?.name?.takeIf { it.isNotBlank() } ?: data.title.orEmpty(),
-            imageUrl = data.imageUrl(),
-            lastMessagePreview = data.lastMessage?.content?.takeIf { it.isNotBlank() }
+            characterName = character?.name?.takeIf { it.isNotBlank() } ?: data.title.orEmpty(),
+            avatarImageUrl = data.imageUrl(),
+            previewText = data.lastMessage?.content?.takeIf { it.isNotBlank() }
                 ?: data.latestScene?.description?.takeIf { it.isNotBlank() }
                 ?: "",
-            isLocked = data.isLocked == true,
+            isBanImage = data.isLocked == true,
             isImageBlurred = data.isLocked != true && character?.isImageBlurred == true,
         )
     }

@@ -111,7 +111,7 @@ object AiCharacterFeedItemUiMapper {
 
         return AiCharacterFeedCarouselSectionUiModel(
             id = widgetItem.linkUrl.orEmpty().ifBlank { widgetItem.displayName.orEmpty() },
-            sectionKey = widgetItem.linkUrl.orEmpty(),
+            linkUrl = widgetItem.linkUrl.orEmpty(),
             title = widgetItem.displayName.orEmpty(),
             actionLabel = resolveSectionActionLabel(widgetItem.subDisplayName, widgetItem.linkUrl),
             layout =
@@ -130,7 +130,7 @@ object AiCharacterFeedItemUiMapper {
     }
 
     /**
-     * This overload has no link, poster or colour data. linkUrl and posterImageUrl are always
+     * This overload has no link, story or colour data. linkUrl and storyTitle are always
      * empty and backgroundColor is always null.
      */
     fun mapCharacter(character: CharacterItem): AiCharacterFeedCharacterUiModel {
@@ -140,18 +140,18 @@ object AiCharacterFeedItemUiMapper {
         return AiCharacterFeedCharacterUiModel(
             id = character.id.orEmpty(),
             linkUrl = "",
-            title = character.name.orEmpty(),
-            subtitle = character.tagline.orEmpty(),
+            displayName = character.name.orEmpty(),
+            description = character.tagline.orEmpty(),
             imageUrl = character.imageUrl,
-            posterImageUrl = "",
-            backgroundImageUrl = character.backgroundImageUrl,
+            storyTitle = "",
+            storyImageUrl = character.backgroundImageUrl,
             creatorLabel = formatCreatorLabel(character.creator?.name.orEmpty()),
             chatCountLabel = NumberUtils.getShortNumberFormatted(character.chatCount ?: 0),
             messageCountLabel = NumberUtils.getShortNumberFormatted(character.messageCount ?: 0),
             backgroundColor = null,
-            showExclusiveBadge = badgeType == "exclusive",
-            showOriginalBadge = badgeType == "original",
-            showAiGeneratedBadge = character.isImageAiGenerated ?: false,
+            isOfficial = badgeType == "exclusive",
+            isOriginal = badgeType == "original",
+            isImageAiGenerated = character.isImageAiGenerated ?: false,
             isImageBlurred = character.isImageBlurred ?: false,
             tags = character.tags.orEmpty().mapNotNull { it.name },
         )
@@ -199,11 +199,11 @@ object AiCharacterFeedItemUiMapper {
 
         return AiCharacterFeedLeaderboardUiModel(
             id = widgetItem.linkUrl.orEmpty().ifBlank { widgetItem.displayName.orEmpty() },
-            sectionKey = widgetItem.linkUrl.orEmpty(),
+            linkUrl = widgetItem.linkUrl.orEmpty(),
             title = widgetItem.displayName.orEmpty(),
-            actionLabel = resolveSectionActionLabel(widgetItem.subDisplayName, widgetItem.linkUrl),
+            filterLabel = resolveSectionActionLabel(widgetItem.subDisplayName, widgetItem.linkUrl),
             tabs = tabs,
-            contentsByTabId = tabContentMap,
+            tabContents = tabContentMap,
             selectedTabId = selectedTabId,
         )
     }
@@ -227,13 +227,13 @@ object AiCharacterFeedItemUiMapper {
                     id = character.id.orEmpty(),
                     linkUrl = character.linkUrl.orEmpty(),
                     rank = index + 1,
-                    name = character.name.orEmpty(),
-                    creatorName = character.creatorName,
-                    imageUrl = character.imageUrl,
-                    coinCountLabel = NumberUtils.getShortNumberCoinFormat(character.messageCount ?: 0),
-                    showExclusiveBadge = badgeType == "exclusive",
-                    showOriginalBadge = badgeType == "original",
-                    showAiGeneratedBadge = character.isImageAiGenerated ?: false,
+                    displayName = character.name.orEmpty(),
+                    subtitle = character.creatorName,
+                    characterImageUrl = character.imageUrl,
+                    coinLabel = NumberUtils.getShortNumberCoinFormat(character.messageCount ?: 0),
+                    isOfficial = badgeType == "exclusive",
+                    isOriginal = badgeType == "original",
+                    isImageAiGenerated = character.isImageAiGenerated ?: false,
                     isImageBlurred = character.isImageBlurred ?: false,
                     tags = character.tags.orEmpty().mapNotNull { it.name },
                 )
@@ -253,21 +253,21 @@ object AiCharacterFeedItemUiMapper {
                     id = character.id.orEmpty(),
                     linkUrl = character.linkUrl.orEmpty(),
                     rank = index + 4,
-                    name = character.name.orEmpty(),
-                    creatorName = character.creatorName,
-                    imageUrl = character.imageUrl,
-                    coinCountLabel = NumberUtils.getShortNumberCoinFormat(character.messageCount ?: 0),
-                    showExclusiveBadge = badgeType == "exclusive",
-                    showOriginalBadge = badgeType == "original",
-                    showAiGeneratedBadge = character.isImageAiGenerated ?: false,
+                    displayName = character.name.orEmpty(),
+                    subtitle = character.creatorName,
+                    characterImageUrl = character.imageUrl,
+                    coinLabel = NumberUtils.getShortNumberCoinFormat(character.messageCount ?: 0),
+                    isOfficial = badgeType == "exclusive",
+                    isOriginal = badgeType == "original",
+                    isImageAiGenerated = character.isImageAiGenerated ?: false,
                     isImageBlurred = character.isImageBlurred ?: false,
                     tags = character.tags.orEmpty().mapNotNull { it.name },
                 )
             }
 
     /**
-     * Only the first reference story is used. Its name fills posterImageUrl and its image fills
-     * backgroundImageUrl, and both are empty when there are no stories.
+     * Only the first reference story is used. Its name fills storyTitle and its image fills
+     * storyImageUrl, and both are empty when there are no stories.
      */
     private fun mapCharacter(character: Character): AiCharacterFeedCharacterUiModel {
         val heroStory = character.referenceStories?.firstOrNull()
@@ -275,18 +275,18 @@ object AiCharacterFeedItemUiMapper {
         return AiCharacterFeedCharacterUiModel(
             id = character.id.orEmpty(),
             linkUrl = character.linkUrl.orEmpty(),
-            title = character.name.orEmpty(),
-            subtitle = character.tagline.orEmpty(),
+            displayName = character.name.orEmpty(),
+            description = character.tagline.orEmpty(),
             imageUrl = character.imageUrl,
-            posterImageUrl = heroStory?.name.orEmpty(),
-            backgroundImageUrl = heroStory?.imageUrl.orEmpty(),
+            storyTitle = heroStory?.name.orEmpty(),
+            storyImageUrl = heroStory?.imageUrl.orEmpty(),
             creatorLabel = formatCreatorLabel(character.creatorName.orEmpty()),
             chatCountLabel = NumberUtils.getShortNumberFormatted(character.chatCount ?: 0),
             messageCountLabel = NumberUtils.getShortNumberFormatted(character.messageCount ?: 0),
             backgroundColor = character.backgroundColor.orEmpty().ifBlank { null },
-            showExclusiveBadge = badgeType == "exclusive",
-            showOriginalBadge = badgeType == "original",
-            showAiGeneratedBadge = character.isImageAiGenerated ?: false,
+            isOfficial = badgeType == "exclusive",
+            isOriginal = badgeType == "original",
+            isImageAiGenerated = character.isImageAiGenerated ?: false,
             isImageBlurred = character.isImageBlurred ?: false,
             tags = character.tags.orEmpty().mapNotNull { it.name },
         )
@@ -309,7 +309,7 @@ object AiCharacterFeedItemUiMapper {
                 .ifBlank { "chat-continuation" }
 
         return AiCharacterFeedChatContinuationSectionUiModel(
-            sectionKey = sectionKey,
+            id = sectionKey,
             items = chats,
         )
     }

@@ -34,9 +34,9 @@ object DreamChatFeedSmartBannerUiMapper {
             urlType = model.urlType.trim(),
             missionId = model.missionId,
             title = model.layout.title.trim(),
-            titleColor = model.layout.titleColor.ifBlank { "#FFFFFF" },
+            titleColorHex = model.layout.titleColor.ifBlank { "#FFFFFF" },
             detail = model.layout.detail.trim(),
-            detailColor = model.layout.detailColor.ifBlank { "#DDDDDD" },
+            detailColorHex = model.layout.detailColor.ifBlank { "#DDDDDD" },
             badgeUrl = model.layout.badgeUrl.trim(),
             backgroundColors = model.layout.backgroundColors
                 .filter { it.isNotBlank() }
@@ -44,7 +44,7 @@ object DreamChatFeedSmartBannerUiMapper {
             borderColors = model.layout.borderColors
                 .filter { it.isNotBlank() }
                 .ifEmpty { defaultBorderColors },
-            tailingImageUrl = model.layout.tailingImageUrl.trim(),
+            trailingImageUrl = model.layout.tailingImageUrl.trim(),
         )
     }
 

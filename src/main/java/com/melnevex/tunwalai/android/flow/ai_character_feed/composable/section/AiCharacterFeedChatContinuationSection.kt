@@ -54,9 +54,9 @@ fun AiCharacterFeedChatContinuationSection(
             items(items = items, key = { it.id }) {
                 // The fixed 64dp width means a wider screen shows more cards, not larger ones.
                 AiCharacterFeedChatContinuationCard(
-                    model = it,
+                    item = it,
                     modifier = Modifier.width(64.dp),
-                    onItemClick = { onItemClick(it) }
+                    onClick = { onItemClick(it) }
                 )
             }
         }

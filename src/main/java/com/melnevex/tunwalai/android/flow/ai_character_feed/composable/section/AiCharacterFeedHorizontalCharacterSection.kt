@@ -81,7 +81,7 @@ fun AiCharacterFeedHorizontalCharacterSection(
         ) {
             model.characters.forEach { character ->
                 AiCharacterFeedHorizontalCharacterCard(
-                    model = character,
+                    character = character,
                     onClick = { onCharacterClick(character) },
                 )
             }

@@ -84,7 +84,7 @@ fun AiCharacterFeedLongCharacterCardSection(
             // keying by id also keeps each card's state when the list changes.
             items(section.characters, key = { character -> character.id }) { character ->
                 AiCharacterFeedLongCharacterCard(
-                    model = character,
+                    character = character,
                     onClick = { onCharacterClick(character) },
                 )
             }
