@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_feed.composable
 
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -96,8 +97,8 @@ fun AiCharacterFeedTopBar(
                         modifier = Modifier
                             .widthIn(min = 0.dp)
                             .weight(weight = 1f, fill = false),
-                        content = 0,
-                        maxCredit = 0,
+                        used = 0,
+                        limit = 0,
                         isLoading = true,
                     )
 
@@ -105,8 +106,8 @@ fun AiCharacterFeedTopBar(
                         modifier = Modifier
                             .widthIn(min = 0.dp)
                             .weight(weight = 1f, fill = false),
-                        content = resolvedCreditState.credit,
-                        maxCredit = resolvedCreditState.maxCredit,
+                        used = resolvedCreditState.credit,
+                        limit = resolvedCreditState.maxCredit,
                         isLoading = false,
                         onClick = resolvedOnCreditClick,
                     )
@@ -115,8 +116,8 @@ fun AiCharacterFeedTopBar(
                         modifier = Modifier
                             .widthIn(min = 0.dp)
                             .weight(weight = 1f, fill = false),
-                        content = 0,
-                        maxCredit = 0,
+                        used = 0,
+                        limit = 0,
                         isLoading = false,
                     )
                 }
@@ -129,19 +130,19 @@ fun AiCharacterFeedTopBar(
                         is BalanceCoinStateModel.Loading -> BalanceCoin(
                             amount = 0,
                             isLoading = true,
-                            onClick = onCoinClick,
+                            onTopUpClick = onCoinClick,
                         )
 
                         is BalanceCoinStateModel.Success -> BalanceCoin(
                             amount = coinState.content,
                             isLoading = false,
-                            onClick = onCoinClick
+                            onTopUpClick = onCoinClick
                         )
 
                         is BalanceCoinStateModel.Error -> BalanceCoin(
                             amount = 0,
                             isLoading = false,
-                            onClick = onCoinClick
+                            onTopUpClick = onCoinClick
                         )
                     }
                 } else {
@@ -192,7 +193,7 @@ fun AiCharacterFeedTopBar(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = vectorResource(id = R.drawable.ic_navigation_search),
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_navigation_search),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     tint = Color.White,
@@ -220,7 +221,7 @@ fun AiCharacterFeedTopBar(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = vectorResource(id = R.drawable.ic_notification_active),
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_notification_active),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = Color.White,
@@ -282,7 +283,7 @@ private fun ActionCircleButton(
         contentAlignment = Alignment.Center
     ) {
         Icon(
-            imageVector = vectorResource(id = iconRes),
+            imageVector = ImageVector.vectorResource(id = iconRes),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = Color.White

@@ -195,7 +195,7 @@ private fun SmartBannerShimmer() {
         initialValue = -300f,
         targetValue = 300f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis = 1_000, easing = LinearEasing),
+            animation = tween(durationMillis = 1_000, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
         label = "smartBannerShimmerProgress"
@@ -299,10 +299,10 @@ fun previewBanner(
 ): AiCharacterFeedSmartBannerUiModel =
     AiCharacterFeedSmartBannerUiModel(
         id = "preview-smart-banner",
-        type = 2,
-        redirectUrl = "https://character.example/",
-        "dream_chat",
-        null,
+        injectIndex = 2,
+        actionUrl = "https://character.example/",
+        urlType = "dream_chat",
+        missionId = null,
         title = "เข้าร่วมคอมมูนิตี้ Discord",
         titleColorHex = if (invalidColors) "broken" else "#A6ADEF",
         detail = "ร่วมกิจกรรมเล่นเกมส์รับเหรียญฟรี",
