@@ -10,8 +10,10 @@ import com.melnevex.tunwalai.android.compose.SnackbarType
 import com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetChatHistoryByCharacterIdUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_detail.bottom_bar.AiCharacterDetailActionBarState
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterAiDetailUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.mapper.AiCharacterCreatorCharactersSectionUiModelMapper
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterRefByStoryIdUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterReportReasonsUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewParams
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.LikeCharacterAiDetailUseCase
@@ -34,6 +36,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_detail.model.AiCharacterD
 import com.melnevex.tunwalai.android.flow.ai_character_detail.model.AiCharacterDetailReportBottomSheetUiState
 import com.melnevex.tunwalai.android.flow.ai_character_detail.model.AiCharacterDetailUiState
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedStoryCharacterItemUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedStoryCharactersUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.tab.AiCharacterDetailTab
 import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
@@ -171,7 +174,7 @@ class AiCharacterDetailViewModel(
         viewModelScope.launch {
             _events.emit(
                 AiCharacterDetailNavigateToChatEvent(
-                    chatRoomId = chatRoomId,
+                    chatId = chatRoomId,
                     characterId = detail.id,
                     characterName = detail.name.orEmpty(),
                 )
@@ -250,17 +253,17 @@ class AiCharacterDetailViewModel(
             }
             val reasonUiModels = reasons.map { CharacterReportReasonToUiMapper.map(it) }
             _reportBottomSheetState.value = AiCharacterDetailReportBottomSheetUiState.Data(
-                headerTitle = "รายงาน",
-                reasons = reasonUiModels,
+                title = "รายงาน",
+                options = reasonUiModels,
             )
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Failed to load character report reasons")
             _reportBottomSheetState.value = AiCharacterDetailReportBottomSheetUiState.Error(
-                getHttpErrorMessage(throwable),
+                throwable.getHttpErrorMessage(),
             )
             _events.emit(
                 AiCharacterDetailShowSnackbarMessageEvent(
-                    message = getHttpErrorMessage(throwable),
+                    message = throwable.getHttpErrorMessage(),
                     type = SnackbarType.Error,
                 ),
             )
@@ -291,10 +294,10 @@ class AiCharacterDetailViewModel(
             try {
                 withContext(Dispatchers.IO) {
                     submitCharacterReportUseCase(
-                        SubmitCharacterReportUseCase.Param(
+                        SubmitCharacterReportUseCase.Params(
                             characterId = characterId,
                             reasonIds = reasonIds,
-                            note = note.takeIf { it.isNotBlank() },
+                            note = note.takeIf { it.isNotBlank() }.orEmpty(),
                         ),
                     ).successOrThrow()
                 }
@@ -310,7 +313,7 @@ class AiCharacterDetailViewModel(
                 _reportBottomSheetState.value = null
                 _events.emit(
                     AiCharacterDetailShowSnackbarMessageEvent(
-                        message = getHttpErrorMessage(throwable),
+                        message = throwable.getHttpErrorMessage(),
                         type = SnackbarType.Error,
                     ),
                 )
@@ -323,7 +326,7 @@ class AiCharacterDetailViewModel(
             options = listOf(
                 AiCharacterDetailOptionsBottomSheetOptionItemUiModel(
                     id = AiCharacterDetailOptionsBottomSheetOptionId.Report,
-                    title = "รายงาน",
+                    label = "รายงาน",
                 ),
             ),
         )
@@ -379,7 +382,7 @@ class AiCharacterDetailViewModel(
                     )
                     _events.emit(
                         AiCharacterDetailShowSnackbarMessageEvent(
-                            message = getHttpErrorMessage(result.exception),
+                            message = result.exception.getHttpErrorMessage(),
                             type = SnackbarType.Error,
                         ),
                     )
@@ -400,7 +403,7 @@ class AiCharacterDetailViewModel(
                     refreshCreatorCharacters = false,
                 )
 
-                val errorMessage = getHttpErrorMessage(e)
+                val errorMessage = e.getHttpErrorMessage()
                 _events.emit(
                     AiCharacterDetailShowSnackbarMessageEvent(
                         message = errorMessage,
@@ -414,7 +417,7 @@ class AiCharacterDetailViewModel(
     /**
      * Example: unliking at 3 gives 2, unliking at 0 stays 0, and liking at 0 gives 1.
      */
-    private fun optimisticLikeCount(currentLikeCount: Int, wasLiked: Boolean): Int {
+    private fun optimisticLikeCount(currentLikeCount: Long, wasLiked: Boolean): Long {
         return if (wasLiked) {
             (currentLikeCount - 1).coerceAtLeast(0)
         } else {
@@ -454,8 +457,8 @@ class AiCharacterDetailViewModel(
         // for a user with no member id.
         val memberId = UserStorage.memberIdOrNull.orEmpty()
         val actionBarUiModel = AiCharacterDetailActionBarUiModelMapper.map(
-            model = detail,
-            isCreatorLoggedInUser = creatorId.isNotBlank() && creatorId == memberId,
+            data = detail,
+            showEdit = creatorId.isNotBlank() && creatorId == memberId,
         )
         // Logged-out users always get the primary-only action bar, whatever the mapper returned.
         val finalActionBarUiModel = if (isUserLocked()) {
@@ -478,9 +481,9 @@ class AiCharacterDetailViewModel(
         }
 
         val newState = AiCharacterDetailUiState.Success(
-            characterId = detail.id,
-            creatorId = detail.creator.id.orEmpty(),
-            tags = detail.tags?.mapNotNull { tag -> tag.value?.takeIf { it.isNotEmpty() } }.orEmpty(),
+            itemId = detail.id,
+            writerUserId = detail.creator.id.orEmpty(),
+            category = detail.tags?.mapNotNull { tag -> tag.value?.takeIf { it.isNotEmpty() } }.orEmpty(),
             headerUiModel = headerUiModel,
             profileUiModel = profileUiModel,
             relatedContentUiModel = relatedContent,
@@ -498,7 +501,7 @@ class AiCharacterDetailViewModel(
             characterId = detail.id,
             characterName = headerUiModel.characterName,
             writerUserId = detail.creator.id.orEmpty(),
-            categories = newState.tags,
+            categories = newState.category.orEmpty(),
         )
 
         if (refreshCreatorCharacters) {
@@ -534,11 +537,8 @@ class AiCharacterDetailViewModel(
         val (detailResult, relatedContentResult, chatHistoryResult) = withContext(Dispatchers.IO) {
             val chatHistoryDeferred = async {
                 if (shouldFetchChatHistory) {
-                    getChatHistoryByCharacterIdUseCase(
-                        GetChatHistoryByCharacterIdUseCase.Param(
-                            characterId = characterId,
-                        ),
-                    )
+                    // A failed request is kept as a failure, so it clears the room id below.
+                    runCatching { getChatHistoryByCharacterIdUseCase.execute(characterId) }
                 } else {
                     null
                 }
@@ -555,21 +555,9 @@ class AiCharacterDetailViewModel(
                 chatHistoryDeferred.await(),
             )
         }
-        when (chatHistoryResult) {
-            is Result.Success -> {
-                // Only the first history item's id is used. An empty or null item list leaves no
-                // room id.
-                chatRoomId = chatHistoryResult.data.items.orEmpty().firstOrNull()?.id
-            }
-
-            is Result.Failure -> {
-                chatRoomId = null
-            }
-
-            null -> {
-                chatRoomId = null
-            }
-        }
+        // Only the first history item's id is used. An empty or null item list, a failed request
+        // or no request at all leaves no room id.
+        chatRoomId = chatHistoryResult?.getOrNull()?.items.orEmpty().firstOrNull()?.id
         val resolvedRelatedContent = (relatedContentResult as? Result.Success)?.data
             ?.let(AiCharacterRelatedContentUiModelMapper::map)
         currentRelatedContent = resolvedRelatedContent
@@ -657,15 +645,16 @@ class AiCharacterDetailViewModel(
         )
         viewModelScope.launch {
             val result = getCreatorCharactersPreviewUseCase(
-                GetCreatorCharactersPreviewUseCase.Param(
-                    currentCharacterId = characterId,
-                    creatorId = creatorId,
+                GetCreatorCharactersPreviewParams(
+                    userId = creatorId,
+                    excludeCharacterId = characterId,
                 ),
             )
             // Drop results of a request superseded by a newer detail load
             if (requestVersion != creatorCharactersRequestVersion) return@launch
             updateCreatorCharactersState(
-                sectionUiModel = (result as? Result.Success)?.data,
+                sectionUiModel = (result as? Result.Success)?.data
+                    ?.let(AiCharacterCreatorCharactersSectionUiModelMapper::map),
                 isLoading = false,
             )
         }
@@ -713,7 +702,20 @@ class AiCharacterDetailViewModel(
             val sectionState = when (result) {
                 is Result.Success -> AiCharacterRelatedStoryCharactersUiModel(
                     isLoading = false,
-                    characters = result.data.filter { it.id != currentCharacterId },
+                    items = result.data
+                        .filter { it.id != currentCharacterId }
+                        .map { character ->
+                            val badgeType = character.badgeType.orEmpty().lowercase()
+                            AiCharacterRelatedStoryCharacterItemUiModel(
+                                id = character.id.orEmpty(),
+                                name = character.name.orEmpty(),
+                                imageUrl = character.imageUrl,
+                                isImageBlurred = character.isImageBlurred == true,
+                                isOfficial = badgeType == "exclusive",
+                                isOriginal = badgeType == "original",
+                                isImageAiGenerated = character.isImageAiGenerated == true,
+                            )
+                        },
                 )
 
                 is Result.Failure -> AiCharacterRelatedStoryCharactersUiModel(
@@ -769,15 +771,15 @@ class AiCharacterDetailViewModel(
             ).toJSONObject(),
         )
         FacebookPixelTrackingController.trackViewContentCharacterDetail(
-            contentId = characterId,
-            contentName = characterName,
-            contentCategory = tags?.toList(),
+            characterId = characterId,
+            characterName = characterName.orEmpty(),
+            tags = tags?.toList(),
         )
         TikTokTrackingController.viewContent(
             contentId = characterId,
             contentType = "chatBot",
-            categories = tags?.toList(),
-            campaign = characterName,
+            contentCategory = tags?.toList(),
+            contentName = characterName,
         )
     }
 

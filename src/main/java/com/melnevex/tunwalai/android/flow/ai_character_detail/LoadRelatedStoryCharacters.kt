@@ -32,9 +32,9 @@ internal suspend fun AiCharacterDetailViewModel.loadRelatedStoryCharacters(
                 AiCharacterRelatedStoryCharacterItemUiModel(
                     id = character.id.orEmpty(),
                     name = character.name.orEmpty(),
-                    avatarUrl = character.imageUrl,
-                    isMature = character.isImageBlurred == true || character.isBanned == true,
-                    isExclusive = normalizedBadgeType == "exclusive",
+                    imageUrl = character.imageUrl,
+                    isImageBlurred = character.isImageBlurred == true || character.isBanned == true,
+                    isOfficial = normalizedBadgeType == "exclusive",
                     isOriginal = normalizedBadgeType == "original",
                     isImageAiGenerated = character.isImageAiGenerated == true
                 )
@@ -43,14 +43,14 @@ internal suspend fun AiCharacterDetailViewModel.loadRelatedStoryCharacters(
                 AiCharacterRelatedStoryCharactersUiModel(
                     isLoading = false,
                     isError = false,
-                    characters = characters
+                    items = characters
                 )
             }
     }.getOrElse {
         AiCharacterRelatedStoryCharactersUiModel(
             isLoading = false,
             isError = true,
-            characters = emptyList()
+            items = emptyList()
         )
     }
 

@@ -118,7 +118,7 @@ fun AiCharacterHeaderSection(
             HeaderCover(
                 uiModel = uiModel,
                 modifier = Modifier.matchParentSize(),
-                shouldCrop = uiModel.isOfficialCreator || uiModel.isOriginalCreator
+                isShowAdsImage = uiModel.isOfficialCreator || uiModel.isOriginalCreator
             )
         }
 
@@ -211,7 +211,7 @@ fun AiCharacterHeaderSection(
                         // Each chip reports its own tag text, so duplicate tags produce chips that
                         // report the same value.
                         uiModel.tags.forEach { tag ->
-                            TagChip(tagName = tag, onClick = { onTagClick(tag) })
+                            TagChip(text = tag, onClick = { onTagClick(tag) })
                         }
                     }
                     Row(
@@ -287,7 +287,7 @@ fun AiCharacterHeaderSection(
                     if (uiModel.requiresAgeRestrictedBadge) {
                         AgeRestrictionBadge(
                             message = uiModel.ageRestrictionMessage,
-                            iconTint = cherryColor,
+                            color = cherryColor,
                         )
                     }
                 }

@@ -16,7 +16,7 @@ internal object AiCharacterCreatorCharactersSectionUiModelMapper {
 
         return AiCharacterCreatorCharactersSectionUiModel(
             title = "ตัวละครจาก Creator เดียวกัน",
-            seeAllLabel = "ดูทั้งหมด",
+            viewAllLabel = "ดูทั้งหมด",
             items = items,
         )
     }
@@ -27,13 +27,13 @@ internal object AiCharacterCreatorCharactersSectionUiModelMapper {
         val badgeType = character.badgeType.lowercase()
         return AiCharacterCreatorCharactersItemUiModel(
             id = character.id,
-            name = character.name.orEmpty(),
+            displayName = character.name.orEmpty(),
             tagline = character.tagline.orEmpty(),
-            messageCountLabel = NumberUtils.getShortNumberFormatted(character.messageCount),
+            chatCountLabel = NumberUtils.getShortNumberFormatted(character.messageCount),
             imageUrl = character.imageUrl,
-            isExclusiveBadgeVisible = badgeType == "exclusive",
-            isOriginalBadgeVisible = badgeType == "original",
-            isAiImageLabelVisible = character.isImageAiGenerated == true,
+            isOfficial = badgeType == "exclusive",
+            isOriginal = badgeType == "original",
+            isImageAiGenerated = character.isImageAiGenerated == true,
             isImageBlurred = character.isImageBlurred,
         )
     }

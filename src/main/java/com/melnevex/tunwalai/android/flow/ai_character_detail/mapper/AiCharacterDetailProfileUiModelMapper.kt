@@ -19,16 +19,16 @@ internal object AiCharacterDetailProfileUiModelMapper :
 
     override fun map(characterModel: AiCharacterResponseModel): AiCharacterProfileUiModel =
         AiCharacterProfileUiModel(
-            overviewItems =
+            overviewProfiles =
                 buildList {
                     characterModel.defaultCharacterRole.orEmpty().forEach { role ->
                         add(
                             AiCharacterProfileOverviewItemUiModel(
-                                imageUrl = role.imageUrl ?: characterModel.imageUrl.orEmpty(),
+                                profileImageUrl = role.imageUrl ?: characterModel.imageUrl.orEmpty(),
                                 title = characterModel.name.orEmpty(),
                                 description = role.roleDescription.orEmpty(),
-                                isCharacterOverview = true,
-                                isBlurredImage = characterModel.isImageBlurred,
+                                isCharacterRole = true,
+                                isImageBlurred = characterModel.isImageBlurred,
                             ),
                         )
                     }
@@ -36,11 +36,11 @@ internal object AiCharacterDetailProfileUiModelMapper :
                     characterModel.defaultUserRole.orEmpty().forEach { role ->
                         add(
                             AiCharacterProfileOverviewItemUiModel(
-                                imageUrl = role.imageUrl.orEmpty(),
+                                profileImageUrl = role.imageUrl.orEmpty(),
                                 title = role.name.orEmpty(),
                                 description = role.description.orEmpty(),
-                                isCharacterOverview = false,
-                                isBlurredImage = false,
+                                isCharacterRole = false,
+                                isImageBlurred = false,
                             ),
                         )
                     }
@@ -53,12 +53,12 @@ internal object AiCharacterDetailProfileUiModelMapper :
                             add(
                                 AiCharacterProfileDetailItemUiModel(
                                     title = "\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e15\u0e31\u0e27\u0e25\u0e30\u0e04\u0e23",
-                                    content = bio,
+                                    contentHtml = bio,
                                 ),
                             )
                         }
                 },
-            updatedAtLabel = formatUpdatedAt(characterModel.updatedAt),
+            lastUpdatedLabel = formatUpdatedAt(characterModel.updatedAt),
         )
 
     fun formatUpdatedAt(raw: String?): String? =

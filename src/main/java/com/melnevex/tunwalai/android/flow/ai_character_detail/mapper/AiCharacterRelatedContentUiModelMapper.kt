@@ -24,7 +24,7 @@ internal object AiCharacterRelatedContentUiModelMapper {
             AiCharacterRelatedContentSectionUiModel(
                 title = sectionTitle(AiCharacterRelatedContentType.NOVEL),
                 items = novelItems,
-                emptyMessage = null,
+                viewAllLabel = null,
             ),
             null,
             null,
@@ -49,10 +49,10 @@ internal object AiCharacterRelatedContentUiModelMapper {
             type = type,
             title = title,
             titlePrefixLabel = titlePrefixLabel(type),
-            groupLabel = storyReference.groupSubject,
-            authorName = storyReference.memberNickname,
-            synopsis = storyReference.synopsis,
-            imageUrl = storyReference.storyImageUrl,
+            genre = storyReference.groupSubject,
+            writerLabel = storyReference.memberNickname,
+            description = storyReference.synopsis,
+            coverImageUrl = storyReference.storyImageUrl,
         )
     }
 

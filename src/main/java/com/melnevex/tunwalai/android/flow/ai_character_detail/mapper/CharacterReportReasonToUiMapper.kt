@@ -13,7 +13,7 @@ internal object CharacterReportReasonToUiMapper :
     override fun map(data: CharacterReportReason): AiCharacterDetailReportOptionItemUiModel =
         AiCharacterDetailReportOptionItemUiModel(
             id = data.id,
-            name = data.name,
-            canInputOtherReason = data.isAllowAdditionalNote,
+            label = data.name,
+            isAllowAdditionalNote = data.isAllowAdditionalNote,
         )
 }
