@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_detail.bottom_dialog
 
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -50,7 +51,7 @@ fun AiCharacterDetailOptionsBottomSheet(
         containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {
-            AiCharacterBottomSheetHandle()
+            SheetDragHandle()
         },
     ) {
         // The spacing between rows is 0dp because each row brings its own 12dp vertical padding.

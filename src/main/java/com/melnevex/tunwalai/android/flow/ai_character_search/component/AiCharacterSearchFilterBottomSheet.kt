@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_search.component
 
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -51,7 +52,7 @@ internal fun AiCharacterSearchFilterBottomSheet(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = Color(0xFF1E1E1E),
         tonalElevation = 0.dp,
-        dragHandle = { AiCharacterSearchSheetDragHandle() }
+        dragHandle = { SheetDragHandle() }
     ) {
         // navigationBarsPadding keeps the confirm button above the system navigation bar.
         Column(

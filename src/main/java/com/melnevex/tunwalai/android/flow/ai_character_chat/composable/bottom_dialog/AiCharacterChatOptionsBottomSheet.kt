@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
 
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -73,7 +74,7 @@ fun AiCharacterChatOptionsBottomSheet(
         containerColor = darkColorResource(R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {
-            BottomSheetDragHandle()
+            SheetDragHandle()
         }
     ) {
         // The caller's modifier is applied to the sheet itself. The content is laid out with its

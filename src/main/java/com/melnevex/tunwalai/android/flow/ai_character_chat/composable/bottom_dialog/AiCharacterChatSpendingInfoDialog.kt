@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
 
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import android.content.res.Configuration
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.AnnotatedString
@@ -69,7 +70,7 @@ fun AiCharacterChatSpendingInfoDialog(
         containerColor = darkColorResource(R.color.colorMainScreenNight),
         tonalElevation = 0.dp,
         dragHandle = {
-            TunSheetDragPill(modifier = Modifier.padding(top = 12.dp))
+            SheetDragHandle()
         },
     ) {
         Column(
