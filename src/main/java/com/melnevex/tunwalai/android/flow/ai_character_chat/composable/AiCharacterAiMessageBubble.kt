@@ -84,9 +84,9 @@ fun AiCharacterAiMessageBubble(
         // inset in pixels. For example, a 24.dp inset at density 3 shifts it by 72px. Tapping the
         // scrim clears the same flag the menu's dismiss clears.
         SpotlightScrim(
-            targetRect = bubbleBounds!!.translate(Offset(x = 0f, y = -statusBarTopPx)),
-            cornerRadius = 12.dp,
-            onClick = { showMenu = false }
+            highlightRectInWindow = bubbleBounds!!.translate(Offset(x = 0f, y = -statusBarTopPx)),
+            radius = 12.dp,
+            onDismiss = { showMenu = false }
         )
     }
 
@@ -99,9 +99,9 @@ fun AiCharacterAiMessageBubble(
         // The styled text is built from the same message string that is passed as plain text
         // below. Both must come from one source or they will disagree.
         val annotated = rememberAiCharacterMessageAnnotatedText(
-            content = message.message,
-            contentColor = contentColor,
-            useShadowedFenceStyle = true
+            message = message.message,
+            color = contentColor,
+            dimActionText = true
         )
         Row(
             modifier = Modifier.fillMaxWidth(),

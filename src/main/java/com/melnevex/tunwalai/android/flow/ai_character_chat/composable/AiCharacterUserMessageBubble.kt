@@ -74,9 +74,9 @@ internal fun AiCharacterUserMessageBubble(
 
         // The !! relies on the null check just above in the same composition.
         SpotlightScrim(
-            anchorBounds = anchorBounds!!.translate(Offset(0f, -statusBarPx)),
-            targetBorderRadius = 12.dp,
-            onClickDim = { showMenu = false },
+            highlightRectInWindow = anchorBounds!!.translate(Offset(0f, -statusBarPx)),
+            radius = 12.dp,
+            onDismiss = { showMenu = false },
         )
     }
 
@@ -90,8 +90,7 @@ internal fun AiCharacterUserMessageBubble(
         // set.
         val annotatedString = rememberAiCharacterMessageAnnotatedText(
             message = message.message,
-            spanStyleColor = messageColor,
-            enableClickEvent = true,
+            color = messageColor,
         )
 
         Row(

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_chat.composable.bottom_dialog
 
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition

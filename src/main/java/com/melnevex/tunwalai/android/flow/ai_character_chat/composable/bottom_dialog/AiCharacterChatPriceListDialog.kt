@@ -105,7 +105,7 @@ fun AiCharacterChatPriceListDialog(
                     model = model,
                     endedAt = dialog.endedAt,
                     onImageClick = {
-                        onImageClickTrack(dialog.campaignId)
+                        dialog.campaignId?.let(onImageClickTrack)
                         model.popupClickUrl?.let { url ->
                             try {
                                 // Any exception from opening the URL is swallowed, so a failed
@@ -116,7 +116,7 @@ fun AiCharacterChatPriceListDialog(
                         }
                     },
                     onCheckedChange = { isChecked ->
-                        onDontShowAgainChanged(isChecked, dialog.campaignId)
+                        dialog.campaignId?.let { campaignId -> onDontShowAgainChanged(isChecked, campaignId) }
                     },
                 )
 
@@ -156,7 +156,7 @@ private fun PriceListDialogContent(
     val endDateTime = remember(endedAt) {
         endedAt?.let {
             try {
-                parseToUtcTimeZone(it)
+                it.parseToUtcTimeZone()
             } catch (_: Exception) {
                 null
             }

@@ -80,10 +80,10 @@ fun AiCharacterChatShareBottomSheet(
                 modifier = Modifier.fillMaxSize()
             ) {
                 ShareDialogTopBar(
-                    selectedCount = uiModel.selectedMessageIds.size,
+                    selectedCount = uiModel.selectedIds.size,
                     onClose = onDismissRequest,
-                    onConfirm = { onConfirmClick(uiModel.selectedMessageIds) },
-                    isConfirmEnabled = uiModel.selectedMessageIds.isNotEmpty()
+                    onConfirm = { onConfirmClick(uiModel.selectedIds) },
+                    isConfirmEnabled = uiModel.selectedIds.isNotEmpty()
                 )
                 LazyColumn(
                     modifier = Modifier.weight(1f)
@@ -94,7 +94,7 @@ fun AiCharacterChatShareBottomSheet(
                     items(uiModel.messages) { message ->
                         AiCharacterChatShareSelectableItem(
                             message = message,
-                            isSelected = message.id in uiModel.selectedMessageIds,
+                            isSelected = message.id in uiModel.selectedIds,
                             onClick = { onMessageToggle(message.id) }
                         )
                     }
@@ -394,7 +394,7 @@ private fun AiCharacterChatShareBottomSheetPreview() {
                     selectionOrder = 2
                 )
             ),
-            selectedMessageIds = listOf("1", "2")
+            selectedIds = listOf("1", "2")
         ),
         onDismissRequest = {},
         onMessageToggle = {},

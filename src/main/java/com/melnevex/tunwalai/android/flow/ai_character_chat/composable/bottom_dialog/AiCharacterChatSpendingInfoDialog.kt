@@ -196,10 +196,10 @@ private fun AiCharacterChatHighlightedNote(
             modifier = Modifier.size(24.dp),
         )
         AiCharacterChatPriceLabel(
-            text = label,
+            priceLabel = label,
             isLoading = isLoading,
-            size = 20.sp,
-            textColor = darkColorResource(R.color.colorGray900),
+            fontSize = 20.sp,
+            color = darkColorResource(R.color.colorGray900),
         )
     }
 }

@@ -306,7 +306,7 @@ private fun AiCharacterChatSpendingOptionCard(
             )
         } else {
             AiCharacterChatPriceLabel(
-                priceText = priceText,
+                priceLabel = priceText,
                 isLoading = isPriceLoading,
                 fontSize = 20.sp,
                 color = titleColor,

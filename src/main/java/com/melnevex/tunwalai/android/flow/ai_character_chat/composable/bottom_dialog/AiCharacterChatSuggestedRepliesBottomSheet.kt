@@ -180,8 +180,7 @@ private fun AiCharacterChatSuggestedReplyItem(
     // The suggestion's message text gets the same annotated styling as a user message in the chat.
     val annotatedMessage = rememberAiCharacterMessageAnnotatedText(
         message = model.message,
-        baseTextColorInt = textColor,
-        isUserMessage = true,
+        color = textColor,
     )
 
     Column(
@@ -208,8 +207,7 @@ private fun AiCharacterChatSuggestedReplyItem(
             text = model.message,
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            isFestCharacter = true,
-            festCharacterAnnotatedString = annotatedMessage,
+            annotatedText = annotatedMessage,
             color = textColor,
         )
     }
