@@ -93,7 +93,7 @@ class AiCharacterSearchActivity : ComponentActivity() {
             onFilterClick = viewModel::onFilterClick,
             onTagSearchChange = viewModel::onTagSheetSearchQueryChange,
             onTagSubmit = viewModel::onTagSheetTagClick,
-            onTagSheetDismiss = viewModel::onBottomSheetDismiss,
+            onTagSheetDismiss = viewModel::onTagSheetResetClick,
             onTagSheetConfirm = viewModel::onTagSheetConfirmClick,
             onTagsClick = viewModel::onTagClick,
             onSettingsClick = viewModel::onSettingsClick,

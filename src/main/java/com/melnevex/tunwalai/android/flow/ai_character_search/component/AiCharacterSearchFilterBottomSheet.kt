@@ -1,5 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_search.component
 
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -178,3 +181,9 @@ private fun AiCharacterSearchFilterBottomSheetPreview() {
         )
     }
 }
+
+/**
+ * The confirm button's icon: a check mark.
+ */
+internal val AiCharacterSearchButtonIcon: ImageVector
+    get() = Icons.Filled.Check

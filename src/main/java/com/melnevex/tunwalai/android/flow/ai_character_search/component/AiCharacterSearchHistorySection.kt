@@ -67,8 +67,8 @@ fun AiCharacterSearchHistorySection(
         historyKeywords.forEach { keyword ->
             AiCharacterSearchHistoryItem(
                 keyword = keyword,
-                onItemClick = { onItemClick(keyword) },
-                onDeleteClick = { onItemDelete(keyword) },
+                onClick = { onItemClick(keyword) },
+                onDelete = { onItemDelete(keyword) },
             )
         }
 

@@ -101,8 +101,6 @@ fun AiCharacterSearchResultCard(
                         AiCharacterFeedDieCutBannerTagsRow(
                             tags = character.tags,
                             modifier = Modifier.weight(1f),
-                            isScrollable = false,
-                            singleLine = true
                         )
                     } else {
                         // This weighted Spacer takes the place of the tags row, so the message
@@ -201,7 +199,7 @@ private fun SearchCharacterThumbnail(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(4.dp),
-                iconSize = 12.sp
+                fontSize = 12.sp
             )
         }
     }
@@ -214,13 +212,13 @@ fun previewSearchCharacter(
     isOriginal: Boolean = false,
     isImageAiGenerated: Boolean = false
 ) = AiCharacterSearchCharacterUiModel(
-    characterId = "1",
+    id = "1",
     displayName = "ชื่อตัวละคร",
     description = "“ผมยอมตัวเองก็ได้... แลกกับพี่ต้องทำกับข้าวให้ผมทุกเช้า...”",
     imageUrl = null,
     creatorLabel = "ชื่อผู้สร้าง",
     messageCountLabel = "12.4K",
-    viewCountLabel = "132.7K",
+    chatCountLabel = "132.7K",
     isOfficial = isOfficial,
     isOriginal = isOriginal,
     isImageAiGenerated = isImageAiGenerated,

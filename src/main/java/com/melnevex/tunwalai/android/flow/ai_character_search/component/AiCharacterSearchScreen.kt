@@ -94,9 +94,9 @@ fun AiCharacterSearchScreen(
 
             AiCharacterSearchBar(
                 query = uiState.query,
-                onClick = onSearchBarClick,
-                onValueChange = onQueryChange,
-                onClear = onClearQuery,
+                onLeadingClick = onSearchBarClick,
+                onQueryChange = onQueryChange,
+                onClearQueryClick = onClearQuery,
                 onFocusChange = onSearchFocusChange,
             )
 
@@ -104,10 +104,10 @@ fun AiCharacterSearchScreen(
 
             if (isHistoryVisible) {
                 AiCharacterSearchHistorySection(
-                    keywords = uiState.historyKeywords,
-                    onKeywordClick = onHistoryKeywordClick,
-                    onKeywordRemove = onHistoryKeywordRemove,
-                    onClearAll = onHistoryClear,
+                    historyKeywords = uiState.historyKeywords,
+                    onItemClick = onHistoryKeywordClick,
+                    onItemDelete = onHistoryKeywordRemove,
+                    onClear = onHistoryClear,
                 )
             } else {
                 if (showToolbar) {
@@ -118,12 +118,12 @@ fun AiCharacterSearchScreen(
                         ?: 0
 
                     AiCharacterSearchResultToolbar(
-                        totalSearchCount = totalCount,
-                        selectedTagsCount = uiState.selectedTags.size,
-                        hasFilterSettingsApplied = uiState.hideMatureContent || !uiState.isAiContentAllowedInternal,
-                        onFilterClick = onFilterClick,
-                        onTagsClick = onTagsClick,
-                        onSettingsClick = onSettingsClick,
+                        resultCount = totalCount,
+                        tagCount = uiState.selectedTags.size,
+                        hasUnread = uiState.hideMatureContent || !uiState.isAiContentAllowedInternal,
+                        onFirstActionClick = onFilterClick,
+                        onTagClick = onTagsClick,
+                        onSecondActionClick = onSettingsClick,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
@@ -137,19 +137,18 @@ fun AiCharacterSearchScreen(
 
                     is AiCharacterSearchUiState.Empty -> {
                         AiCharacterSearchStateMessage(
-                            message = currentState.message,
-                            iconRes = R.drawable.ic_search_gray,
-                            iconTint = Color(0xFFDDDDDD),
-                            emphasizedQuery = currentState.highlightedQuery,
+                            title = currentState.message,
+                            imageRes = R.drawable.ic_search_gray,
+                            highlightedText = currentState.highlightedQuery,
                             modifier = Modifier.weight(1f),
                         )
                     }
 
                     is AiCharacterSearchUiState.Error -> {
                         AiCharacterSearchStateMessage(
-                            message = currentState.message,
+                            title = currentState.message,
                             actionLabel = if (currentState.canRetry) "ลองอีกครั้ง" else null,
-                            onAction = if (currentState.canRetry) onRetry else null,
+                            onActionClick = if (currentState.canRetry) onRetry else null,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -178,27 +177,26 @@ fun AiCharacterSearchScreen(
                 // so dismissing the sheet leaves the applied filter unchanged.
                 AiCharacterSearchFilterBottomSheet(
                     selectedSortOption = uiState.draftSortOption,
-                    selectedTimeRange = uiState.draftTimeRangeOption,
-                    onDismiss = onSheetDismiss,
-                    onSortOptionSelect = onSortOptionSelect,
-                    onTimeRangeSelect = onTimeRangeSelect,
-                    onApply = onFilterApply,
+                    selectedTimeRangeOption = uiState.draftTimeRangeOption,
+                    onDismissRequest = onSheetDismiss,
+                    onSortOptionSelected = onSortOptionSelect,
+                    onTimeRangeOptionSelected = onTimeRangeSelect,
+                    onConfirmClick = onFilterApply,
                 )
             }
 
             AiCharacterSearchBottomSheetType.Tags -> {
                 // The sheet's parameter names do not match this screen's callback names. This
-                // pairing alone decides which action each sheet event triggers: clear goes to
-                // onTagSheetDismiss, a long press goes to onTagSubmit, and a search tap goes to
-                // onTagSearchChange.
+                // pairing alone decides which action each sheet event triggers: reset goes to
+                // onTagSheetDismiss, a tag tap goes to onTagSubmit, and a search query change goes
+                // to onTagSearchChange.
                 AiCharacterAddTagBottomSheet(
-                    tagSheetState = uiState.tagSheetState,
-                    onDismiss = onSheetDismiss,
+                    sheetState = uiState.tagSheetState,
+                    onDismissRequest = onSheetDismiss,
                     onConfirm = onTagSheetConfirm,
-                    onClear = onTagSheetDismiss,
-                    onTagLongPressed = onTagSubmit,
-                    onSearchTapped = onTagSearchChange,
-                    isSelectedTag = true,
+                    onReset = onTagSheetDismiss,
+                    onTagClick = onTagSubmit,
+                    onSearchQueryChange = onTagSearchChange,
                 )
             }
 
@@ -208,10 +206,10 @@ fun AiCharacterSearchScreen(
                 AiCharacterSearchSettingsBottomSheet(
                     hideMatureContent = uiState.draftHideMatureContent,
                     isAiContentAllowedInternal = uiState.draftIsAiContentAllowedInternal,
-                    onDismiss = onSheetDismiss,
-                    onHideMatureChange = onHideMatureChange,
-                    onAiContentChange = onAiContentChange,
-                    onSave = onSettingsSave,
+                    onDismissRequest = onSheetDismiss,
+                    onHideMatureContentChanged = onHideMatureChange,
+                    onAiContentAllowedInternalChanged = onAiContentChange,
+                    onConfirmClick = onSettingsSave,
                 )
             }
 
@@ -237,16 +235,16 @@ private fun AiCharacterSearchScreenPreview() {
                             items = listOf(
                                 AiCharacterSearchCharacterUiModel(
                                     id = "1",
-                                    name = "ธีนวา",
+                                    displayName = "ธีนวา",
                                     description = "เพื่อนร่วมชั้นที่ดูเงียบ แต่แอบหวงคุณมากกว่าที่คิด",
-                                    photoUrl = null,
-                                    authorName = "ผู้เขียน ผู้เขียนต้นแบบ",
-                                    followersLabel = "132.7K",
-                                    tokenLabel = "132.7K",
+                                    imageUrl = null,
+                                    creatorLabel = "ผู้เขียน ผู้เขียนต้นแบบ",
+                                    chatCountLabel = "132.7K",
+                                    messageCountLabel = "132.7K",
                                     isOfficial = true,
-                                    isTokenPriceUp = true,
-                                    isBookmarked = false,
-                                    tagNames = listOf("NC", "โรแมนซ์"),
+                                    isImageAiGenerated = true,
+                                    isImageBlurred = false,
+                                    tags = listOf("NC", "โรแมนซ์"),
                                 ),
                             ),
                             totalResultCount = 100,
