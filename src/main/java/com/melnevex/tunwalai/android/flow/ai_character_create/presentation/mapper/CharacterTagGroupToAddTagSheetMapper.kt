@@ -55,8 +55,8 @@ object CharacterTagGroupToAddTagSheetMapper {
     ): AddTagSheetUiTagGroup {
         // Group icon is always null here; only individual tags carry an icon.
         return AddTagSheetUiTagGroup(
-            category = group.category,
-            icon = null,
+            categoryTitle = group.category,
+            iconUrl = null,
             tags = group.tags.map { tag ->
                 mapTag(
                     tag = tag,
@@ -76,7 +76,7 @@ object CharacterTagGroupToAddTagSheetMapper {
             id = tag.id,
             value = tag.value,
             name = tag.name,
-            icon = tag.icon,
+            iconUrl = tag.icon,
             isSelected = tag.name in selectedTagNames
         )
     }
