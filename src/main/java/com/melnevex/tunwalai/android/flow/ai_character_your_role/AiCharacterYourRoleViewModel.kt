@@ -125,7 +125,7 @@ class AiCharacterYourRoleViewModel(
             imageUrl = null,
             imageUri = null,
             isLoading = false,
-            isSaving = false,
+            isSubmitting = false,
             isOverriddenUserName = true,
         )
     }
@@ -143,7 +143,7 @@ class AiCharacterYourRoleViewModel(
                     imageUrl = null,
                     imageUri = null,
                     isLoading = false,
-                    isSaving = false,
+                    isSubmitting = false,
                     isOverriddenUserName = isOverridden,
                 )
             }
@@ -164,7 +164,7 @@ class AiCharacterYourRoleViewModel(
             imageUrl = null,
             imageUri = null,
             isLoading = true,
-            isSaving = false,
+            isSubmitting = false,
             isOverriddenUserName = true,
         )
         viewModelScope.launch {
@@ -208,7 +208,7 @@ class AiCharacterYourRoleViewModel(
     fun onRequestDeleteRole(role: AiCharacterYourRoleItemUiModel) {
         mutableDeleteDialogState.value = AiCharacterYourRoleDeleteDialogUiModel(
             roleId = role.id,
-            roleName = role.title,
+            title = role.title,
         )
     }
 
@@ -291,7 +291,7 @@ class AiCharacterYourRoleViewModel(
 
         // isSaving is set before launching so the UI can block a second submit while the request
         // runs.
-        updateEditorState { copy(isSaving = true) }
+        updateEditorState { copy(isSubmitting = true) }
 
         // Works on the editor snapshot taken at submit. Edits made while saving are not sent.
         viewModelScope.launch {
@@ -348,7 +348,7 @@ class AiCharacterYourRoleViewModel(
                 Timber.e(throwable, "Failed to submit user role editor")
                 // On failure the editor stays open with the user's input and only the saving flag
                 // is reset.
-                updateEditorState { copy(isSaving = false) }
+                updateEditorState { copy(isSubmitting = false) }
                 mutableEvents.emit(
                     AiCharacterYourRoleEvent.ShowSnackbarMessage(
                         message = throwable.getHttpErrorMessage(),

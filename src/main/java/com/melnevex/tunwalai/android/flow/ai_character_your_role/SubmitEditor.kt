@@ -35,7 +35,7 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
                 }
                 _events.emit(
                     AiCharacterYourRoleEvent.ShowSnackbar(
-                        resId = R.string.ai_your_role_submit_create_success,
+                        messageRes = R.string.ai_your_role_submit_create_success,
                         type = SnackbarType.Success
                     )
                 )
@@ -55,7 +55,7 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
                 }
                 _events.emit(
                     AiCharacterYourRoleEvent.ShowSnackbar(
-                        resId = R.string.ai_your_role_submit_edit_success,
+                        messageRes = R.string.ai_your_role_submit_edit_success,
                         type = SnackbarType.Success
                     )
                 )

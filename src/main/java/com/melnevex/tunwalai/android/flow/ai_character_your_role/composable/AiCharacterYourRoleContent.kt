@@ -116,7 +116,7 @@ fun AiCharacterYourRoleContent(
             if (currentRoles.isEmpty() && selectedTab == AiCharacterYourRoleTab.Custom) {
                 item {
                     AiCharacterYourRoleEmptyState(
-                        onCreateRoleClick = onCreateRoleClick
+                        onCreateClick = onCreateRoleClick
                     )
                 }
             } else {
@@ -129,11 +129,11 @@ fun AiCharacterYourRoleContent(
                 ) { role ->
                     AiCharacterYourRoleCard(
                         role = role,
-                        onUseRoleClick = { onUseRoleClick(it.id) },
+                        onUseClick = { onUseRoleClick(it.id) },
                         true,
-                        isCreator = selectedTab == AiCharacterYourRoleTab.Custom,
-                        onEditRoleClick = { onEditRoleClick(it, selectedTab) },
-                        onDeleteRoleClick = onDeleteRoleClick
+                        showDelete = selectedTab == AiCharacterYourRoleTab.Custom,
+                        onEditClick = { onEditRoleClick(it, selectedTab) },
+                        onDeleteClick = onDeleteRoleClick
                     )
                 }
             }

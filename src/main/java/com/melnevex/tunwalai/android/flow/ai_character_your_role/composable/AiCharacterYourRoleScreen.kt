@@ -80,7 +80,7 @@ fun AiCharacterYourRoleScreen(
             AiCharacterYourRoleTopBar(
                 showCreateAction = showCreateAction,
                 onBackClick = onBackClick,
-                onCreateRoleClick = onCreateRoleClick,
+                onCreateClick = onCreateRoleClick,
             )
         },
         snackbarHost = {
@@ -128,12 +128,12 @@ fun AiCharacterYourRoleScreen(
     // state is showing.
     if (editorUiState != null) {
         AiCharacterYourRoleCreateBottomSheet(
-            uiState = editorUiState,
-            onDismiss = onDismissEditor,
+            editorState = editorUiState,
+            onDismissRequest = onDismissEditor,
             onNameChange = onEditorNameChange,
             onDescriptionChange = onEditorDescriptionChange,
-            onSubmitEditor = onSubmitEditor,
-            onSelectImageClick = {
+            onSubmitClick = onSubmitEditor,
+            onImageClick = {
                 photoCropLauncher.launch(
                     options {
                         // Gallery only, cropped square and resized to fit 400x400 keeping the
@@ -146,7 +146,7 @@ fun AiCharacterYourRoleScreen(
                     },
                 )
             },
-            onOverriddenUserNameChecked = onEditorIsOverriddenUserNameChange,
+            onIsOverriddenUserNameChange = onEditorIsOverriddenUserNameChange,
             snackbarHostState = snackbarHostState,
         )
     }
@@ -154,8 +154,8 @@ fun AiCharacterYourRoleScreen(
     if (deleteDialogModel != null) {
         AiCharacterYourRoleDeleteDialog(
             title = deleteDialogModel.title,
-            onConfirmDelete = onConfirmDeleteRole,
-            onDismissDialog = onDismissDeleteDialog,
+            onConfirm = onConfirmDeleteRole,
+            onDismiss = onDismissDeleteDialog,
         )
     }
 

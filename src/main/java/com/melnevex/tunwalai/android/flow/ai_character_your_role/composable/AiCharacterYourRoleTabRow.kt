@@ -42,18 +42,18 @@ fun AiCharacterYourRoleTabRow(
         // Both items use weight 1f, so each takes half the width left after padding.
         AiCharacterYourRoleTabItem(
             selected = selectedTab == AiCharacterYourRoleTab.Recommended,
-            activeColor = darkColorResource(R.color.colorMainScreenNight),
-            inactiveColor = darkColorResource(R.color.colorGray900),
+            selectedColor = darkColorResource(R.color.colorMainScreenNight),
+            unselectedColor = darkColorResource(R.color.colorGray900),
             onClick = { onTabSelected(AiCharacterYourRoleTab.Recommended) },
-            labelRes = R.string.ai_character_your_role_tab_recommended,
+            textResId = R.string.ai_character_your_role_tab_recommended,
             modifier = Modifier.weight(1f),
         )
         AiCharacterYourRoleTabItem(
             selected = selectedTab == AiCharacterYourRoleTab.Custom,
-            activeColor = darkColorResource(R.color.colorMainScreenNight),
-            inactiveColor = darkColorResource(R.color.colorGray900),
+            selectedColor = darkColorResource(R.color.colorMainScreenNight),
+            unselectedColor = darkColorResource(R.color.colorGray900),
             onClick = { onTabSelected(AiCharacterYourRoleTab.Custom) },
-            labelRes = R.string.ai_character_your_role_tab_custom,
+            textResId = R.string.ai_character_your_role_tab_custom,
             modifier = Modifier.weight(1f),
         )
     }

@@ -30,7 +30,7 @@ internal object ComposableSingletonsAiCharacterYourRoleCreateBottomSheetKt {
                 titleError = null,
                 descriptionError = null,
                 isLoadingDetail = false,
-                isSaving = false,
+                isSubmitting = false,
                 agreementChecked = false
             ),
             onDismissRequest = {},
@@ -56,7 +56,7 @@ internal object ComposableSingletonsAiCharacterYourRoleCreateBottomSheetKt {
                 titleError = null,
                 descriptionError = null,
                 isLoadingDetail = true,
-                isSaving = false,
+                isSubmitting = false,
                 agreementChecked = false
             ),
             onDismissRequest = {},
@@ -94,7 +94,7 @@ internal object ComposableSingletonsAiCharacterYourRoleCreateBottomSheetKt {
                 titleError = null,
                 descriptionError = null,
                 isLoadingDetail = false,
-                isSaving = false,
+                isSubmitting = false,
                 agreementChecked = true
             ),
             onDismissRequest = {},
