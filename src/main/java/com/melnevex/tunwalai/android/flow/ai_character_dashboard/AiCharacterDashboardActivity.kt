@@ -154,36 +154,36 @@ class AiCharacterDashboardActivity : ComponentActivity() {
 
                 AiCharacterDashboardScreen(
                     selectedTab = selectedTab,
-                    creatorProgramUiState = creatorProgramUiState,
-                    statsUiState = statsUiState,
+                    creatorProgramState = creatorProgramUiState,
+                    statsState = statsUiState,
                     selectedStatsPeriod = selectedStatsPeriod,
-                    creatorProgramScrollTarget = creatorProgramScrollTarget,
+                    scrollTarget = creatorProgramScrollTarget,
                     snackbarHostState = snackbarHostState,
-                    showCreateCharacterInfoBottomSheet = showCreateCharacterInfoBottomSheet,
-                    showCharacterCriteriaBottomSheet = showCharacterCriteriaBottomSheet,
+                    showCreateCharacterInfoSheet = showCreateCharacterInfoBottomSheet,
+                    showCharacterCriteriaSheet = showCharacterCriteriaBottomSheet,
                     showUnlockSuccessDialog = showUnlockSuccessDialog,
                     onBackClick = ::finish,
                     onTabSelected = viewModel::onTabSelected,
                     onCreatorProgramScrollConsumed = viewModel::onCreatorProgramScrollConsumed,
-                    onRequirementAction = viewModel::onCreatorProgramRequirementActionClick,
-                    onRequirementInfo = viewModel::onCreatorProgramRequirementInfoClick,
-                    onCharacterCriteriaInfoClick = viewModel::onCreatorProgramCharacterCriteriaInfoClick,
-                    onCreateCharacterClick = {
+                    onCreatorProgramRequirementActionClick = viewModel::onCreatorProgramRequirementActionClick,
+                    onCreatorProgramRequirementInfoClick = viewModel::onCreatorProgramRequirementInfoClick,
+                    onCreatorProgramCharacterCriteriaInfoClick = viewModel::onCreatorProgramCharacterCriteriaInfoClick,
+                    onCreatorProgramCharacterCriteriaCreateClick = {
                         viewModel.onCreatorProgramRequirementActionClick("create_character")
                     },
-                    onNextClick = viewModel::onCreatorProgramBottomCtaClick,
+                    onCreatorProgramBottomCtaClick = viewModel::onCreatorProgramBottomCtaClick,
                     onStatsPeriodSelected = viewModel::onStatsPeriodSelected,
                     onStatsTransferReportClick = viewModel::onStatsTransferReportClick,
                     onStatsRulesClick = viewModel::onStatsRulesClick,
                     onCharacterClick = ::openCharacterDetail,
-                    onCreatorProgramLoadMoreCharacters = viewModel::loadMoreCreatorProgramCharacters,
-                    onStatsLoadMoreCharacters = viewModel::loadMoreStatsCharacters,
-                    onRetryCreatorProgram = viewModel::retryCreatorProgram,
-                    onRetryStats = viewModel::retryStats,
+                    onCreatorProgramLoadMore = viewModel::loadMoreCreatorProgramCharacters,
+                    onStatsLoadMore = viewModel::loadMoreStatsCharacters,
+                    onCreatorProgramRetry = viewModel::retryCreatorProgram,
+                    onStatsRetry = viewModel::retryStats,
                     onDismissCreateCharacterInfoBottomSheet = { showCreateCharacterInfoBottomSheet = false },
                     onDismissCharacterCriteriaBottomSheet = { showCharacterCriteriaBottomSheet = false },
                     onDismissUnlockSuccessDialog = { showUnlockSuccessDialog = false },
-                    onConfirmUnlockSuccess = {
+                    onUnlockSuccessViewStatsClick = {
                         showUnlockSuccessDialog = false
                         viewModel.onCreatorProgramBottomCtaClick()
                     },

@@ -158,30 +158,30 @@ fun AiCharacterDashboardScreen(
                 when (dashboardTabs[page]) {
                     AiCharacterDashboardTab.CreatorProgram -> {
                         CreatorProgramPageScreen(
-                            uiState = creatorProgramState,
-                            scrollTarget = scrollTarget,
-                            onScrollConsumed = onCreatorProgramScrollConsumed,
+                            state = creatorProgramState,
+                            target = scrollTarget,
+                            onScrollTargetConsumed = onCreatorProgramScrollConsumed,
                             onRequirementActionClick = onCreatorProgramRequirementActionClick,
                             onRequirementInfoClick = onCreatorProgramRequirementInfoClick,
                             onCharacterCriteriaInfoClick = onCreatorProgramCharacterCriteriaInfoClick,
                             onCharacterCriteriaCreateClick = onCreatorProgramCharacterCriteriaCreateClick,
                             onCharacterClick = onCharacterClick,
-                            onLoadMoreCharacters = onCreatorProgramLoadMore,
-                            onRetry = onCreatorProgramRetry,
+                            onLoadMore = onCreatorProgramLoadMore,
+                            onRetryClick = onCreatorProgramRetry,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }
 
                     AiCharacterDashboardTab.Stats -> {
                         StatsPageScreen(
-                            uiState = statsState,
+                            state = statsState,
                             selectedPeriod = selectedStatsPeriod,
                             onPeriodSelected = onStatsPeriodSelected,
                             onTransferReportClick = onStatsTransferReportClick,
                             onRulesClick = onStatsRulesClick,
                             onCharacterClick = onCharacterClick,
                             onLoadMore = onStatsLoadMore,
-                            onRetry = onStatsRetry,
+                            onRetryClick = onStatsRetry,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }
@@ -194,7 +194,7 @@ fun AiCharacterDashboardScreen(
     // visible.
     if (showCreateCharacterInfoSheet) {
         CreatorProgramCreateCharacterInfoBottomSheet(
-            onDismiss = onDismissCreateCharacterInfoBottomSheet,
+            onDismissRequest = onDismissCreateCharacterInfoBottomSheet,
         )
     }
 
@@ -204,14 +204,14 @@ fun AiCharacterDashboardScreen(
         creatorProgramUiModel?.characterCriteriaBottomSheet?.let { criteriaBottomSheet ->
             CreatorProgramCharacterCriteriaBottomSheet(
                 uiModel = criteriaBottomSheet,
-                onDismiss = onDismissCharacterCriteriaBottomSheet,
+                onDismissRequest = onDismissCharacterCriteriaBottomSheet,
             )
         }
     }
 
     if (showUnlockSuccessDialog) {
         CreatorProgramUnlockSuccessDialog(
-            onDismiss = onDismissUnlockSuccessDialog,
+            onDismissRequest = onDismissUnlockSuccessDialog,
             onViewStatsClick = onUnlockSuccessViewStatsClick,
         )
     }

@@ -147,7 +147,7 @@ class AiCharacterDashboardViewModel(
             status?.let { nonNullStatus ->
                 _statsState.value = UIState.Data(
                     CreatorProgramDomainToLockedStatsUiModelMapper.map(
-                        creatorProgramDomain = buildCreatorProgramDomain(nonNullStatus, creatorProgramCharacters),
+                        from = buildCreatorProgramDomain(nonNullStatus, creatorProgramCharacters),
                         selectedPeriod = period,
                     )
                 )
@@ -333,7 +333,7 @@ class AiCharacterDashboardViewModel(
             } else {
                 _statsState.value = UIState.Data(
                     CreatorProgramDomainToLockedStatsUiModelMapper.map(
-                        creatorProgramDomain = buildCreatorProgramDomain(
+                        from = buildCreatorProgramDomain(
                             status = status,
                             characters = creatorProgramCharacters,
                         ),
@@ -458,7 +458,7 @@ class AiCharacterDashboardViewModel(
                     }
                     _statsState.value = UIState.Data(
                         CreatorProgramDomainToLockedStatsUiModelMapper.map(
-                            creatorProgramDomain = buildCreatorProgramDomain(
+                            from = buildCreatorProgramDomain(
                                 status = status,
                                 characters = creatorProgramCharacters,
                             ),
@@ -526,25 +526,25 @@ class AiCharacterDashboardViewModel(
         characters: List<CreatorProgramCharacterDomain>,
     ): StatsDomain {
         return StatsDomain(
-            selectedPeriod = period,
+            period = period,
             periodWindow = overview.periodWindow,
-            updatedAt = overview.updatedAt,
+            lastUpdatedAt = overview.updatedAt,
             overview = StatsOverviewDomain(
-                totalEarningsThb = overview.totalEarningThb,
-                createdCharacterCount = overview.characterCount,
-                qualifiedMessageCount = overview.totalPaidMessageCount,
-                uniqueQualifiedChatterCount = overview.totalUniqPaidUserCount,
+                revenueBaht = overview.totalEarningThb,
+                characterCount = overview.characterCount,
+                messageCount = overview.totalPaidMessageCount,
+                userCount = overview.totalUniqPaidUserCount,
             ),
             characters = characters.map { character ->
                 StatsCharacterDomain(
                     id = character.id,
                     name = character.name,
-                    visibility = mapCharacterVisibility(character.status),
-                    imageUrl = character.avatarUrl,
-                    qualifiedMessageCount = character.eligibleMessageCount,
-                    qualifiedChatterCount = character.eligibleUserCount,
-                    qualifiedEarningsThb = character.earning,
-                    isQualified = character.isQualified,
+                    visibilityLabel = mapCharacterVisibility(character.status),
+                    avatarUrl = character.avatarUrl,
+                    messageCount = character.eligibleMessageCount,
+                    userCount = character.eligibleUserCount,
+                    revenueBaht = character.earning,
+                    isEligible = character.isQualified,
                 )
             },
             bannerTitle = overview.bannerDetail.title.ifBlank { "รับส่วนแบ่งรายได้อย่างต่อเนื่อง!" },

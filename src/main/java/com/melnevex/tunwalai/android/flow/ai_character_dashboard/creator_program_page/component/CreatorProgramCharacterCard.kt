@@ -91,12 +91,12 @@ fun CreatorProgramCharacterCard(
                     // The same isPassed flag picks both the label and the badge styling, so the
                     // two cannot disagree.
                     CreatorProgramStatusBadge(
-                        text = if (model.isPassed) {
+                        label = if (model.isPassed) {
                             stringResource(id = R.string.acd_my_character_status_passed)
                         } else {
                             stringResource(id = R.string.acd_my_character_status_in_progress)
                         },
-                        isPassed = model.isPassed,
+                        isPositive = model.isPassed,
                     )
                 }
 

@@ -142,7 +142,7 @@ fun CreatorProgramRequirementCard(
             }
             CreatorProgramStatusBadge(
                 label = statusLabel,
-                isPassed = uiModel.isPassed,
+                isPositive = uiModel.isPassed,
             )
             val actionLabelResId = uiModel.actionLabelResId
             // With no label, the whole action row is omitted, so there is nothing to tap and

@@ -142,13 +142,13 @@ internal object CreatorProgramPagePreviewData {
                 valueLabel = messageValue,
                 progress = messageProgress,
                 remainingCountLabel = remainingMessageCountLabel,
-                isCompleted = isPassed || remainingMessageCountLabel == null
+                isPassed = isPassed || remainingMessageCountLabel == null
             ),
             usersMetric = CreatorProgramProgressUiModel(
                 valueLabel = userValue,
                 progress = userProgress,
                 remainingCountLabel = remainingUserCountLabel,
-                isCompleted = isPassed || remainingUserCountLabel == null
+                isPassed = isPassed || remainingUserCountLabel == null
             )
         )
     }

@@ -139,8 +139,8 @@ private fun CreatorProgramPageContent(
         // kinds can never collide.
         item(key = 0) {
             CreatorProgramHeroSession(
-                bannerImageUrl = model.bannerImageUrl,
-                mobileBannerImageUrl = model.mobileBannerImageUrl
+                fallbackUrl = model.bannerImageUrl,
+                imageUrl = model.mobileBannerImageUrl
             )
         }
 
@@ -149,8 +149,8 @@ private fun CreatorProgramPageContent(
                 title = stringResource(id = R.string.voice_liveroom_creator_requirement),
                 periodLabel = model.requirementsPeriodLabel,
                 requirements = model.requirements,
-                onActionClick = onRequirementActionClick,
-                onInfoClick = onRequirementInfoClick
+                onRequirementActionClick = onRequirementActionClick,
+                onRequirementInfoClick = onRequirementInfoClick
             )
         }
 
@@ -180,7 +180,7 @@ private fun CreatorProgramPageContent(
                 // characters exist.
                 if (model.characters.isEmpty()) {
                     CreatorProgramCharacterCriteriaEmptyState(
-                        onCreateClick = onCharacterCriteriaCreateClick
+                        onCreateCharacterClick = onCharacterCriteriaCreateClick
                     )
                 }
             }
@@ -195,7 +195,7 @@ private fun CreatorProgramPageContent(
                 key = { index, character -> "${character.id}_$index" }
             ) { _, character ->
                 CreatorProgramCharacterCard(
-                    character = character,
+                    model = character,
                     onClick = onCharacterClick
                 )
             }

@@ -9,7 +9,7 @@ private fun CreatorProgramHeroSessionPreview() {
     // Passes image URLs directly instead of reading them from
     // CreatorProgramPagePreviewData.content.
     CreatorProgramHeroSession(
-        bannerImageUrl = "https://images.unsplash.com/photo-1523464862212-d6631d073194",
+        fallbackUrl = "https://images.unsplash.com/photo-1523464862212-d6631d073194",
         imageUrl = "https://images.unsplash.com/photo-1474511320723-9a56873867b5"
     )
 }

@@ -60,7 +60,7 @@ fun CreatorProgramRequirementSession(
                             // the 12dp gap.
                             rowRequirements.forEach { requirement ->
                                 CreatorProgramRequirementCard(
-                                    requirement = requirement,
+                                    uiModel = requirement,
                                     onActionClick = onRequirementActionClick,
                                     onInfoClick = onRequirementInfoClick,
                                     modifier = Modifier.weight(1f)
@@ -81,7 +81,7 @@ fun CreatorProgramRequirementSession(
                     // There is no weight here, so each card sizes itself within the column.
                     requirements.forEach { requirement ->
                         CreatorProgramRequirementCard(
-                            requirement = requirement,
+                            uiModel = requirement,
                             onActionClick = onRequirementActionClick,
                             onInfoClick = onRequirementInfoClick
                         )

@@ -20,13 +20,13 @@ internal object CreatorProgramDomainToLockedStatsUiModelMapper {
                 StatsCharacterCardUiModel(
                     id = character.id,
                     avatarUrl = character.avatarUrl,
-                    name = character.name,
-                    visibility = mapCharacterVisibility(character.status),
-                    paidMessageCount =
+                    title = character.name,
+                    visibilityLabel = mapCharacterVisibility(character.status),
+                    messageValue =
                         AiCharacterDashboardFormatter.formatCount(
                             character.eligibleMessageCount,
                         ),
-                    uniqPaidUserCount =
+                    userValue =
                         AiCharacterDashboardFormatter.formatCount(
                             character.eligibleUserCount,
                         ),
@@ -34,7 +34,7 @@ internal object CreatorProgramDomainToLockedStatsUiModelMapper {
                         AiCharacterDashboardFormatter.formatAmount(
                             character.earning,
                         ),
-                    isQualified =
+                    isEligible =
                         character.isQualified ||
                             (
                                 character.eligibleMessageCount >= character.requiredMessageCount &&
@@ -61,9 +61,9 @@ internal object CreatorProgramDomainToLockedStatsUiModelMapper {
         val lastUpdated = AiCharacterDashboardFormatter.formatLastUpdated(from.lastUpdatedAt)
 
         return StatsPageLockedUiModel(
-            period = period,
-            lastUpdated = lastUpdated,
-            metrics =
+            periodRangeLabel = period,
+            lastUpdatedLabel = lastUpdated,
+            previewOverviewCards =
                 listOf(
                     StatsMetricCardUiModel(
                         icon = StatsMetricIcon.Revenue,
@@ -82,12 +82,12 @@ internal object CreatorProgramDomainToLockedStatsUiModelMapper {
                         value = AiCharacterDashboardFormatter.formatCount(totalUniqPaidUsers),
                     ),
                 ),
-            banner =
+            previewProgramBanner =
                 StatsProgramBannerUiModel(
                     title = "รับส่วนแบ่งรายได้อย่างต่อเนื่อง!",
-                    subtitle = "แค่คงสถานะตัวละครให้ผ่านเงื่อนไขอยู่เสมอ",
+                    description = "แค่คงสถานะตัวละครให้ผ่านเงื่อนไขอยู่เสมอ",
                 ),
-            characters = characters,
+            previewCharacterCards = characters,
         )
     }
 

@@ -19,25 +19,25 @@ internal object CreatorProgramDomainToUiModelMapper {
         return CreatorProgramPageUiModel(
             bannerImageUrl = from.bannerImageUrl,
             mobileBannerImageUrl = from.mobileBannerImageUrl,
-            programPeriodText =
+            requirementsPeriodLabel =
                 AiCharacterDashboardFormatter.formatCreatorProgramPeriod(
                     from.programPeriod,
                 ),
-            characterPeriodText =
+            characterCriteriaPeriodLabel =
                 AiCharacterDashboardFormatter.formatCreatorProgramPeriod(
                     from.characterCriteriaPeriod,
                 ),
             characterCriteriaBottomSheet =
                 mapCharacterCriteriaBottomSheet(from),
-            lastUpdatedText =
+            lastUpdatedLabel =
                 AiCharacterDashboardFormatter.formatLastUpdated(from.lastUpdatedAt),
             requirements =
                 from.requirements.map { requirement ->
                     CreatorProgramRequirementCardUiModel(
                         actionId = requirement.actionType.actionId,
                         stepNumber = requirement.stepNumber,
-                        currentCount = requirement.currentCount,
-                        targetCount = requirement.targetCount,
+                        currentProgress = requirement.currentCount,
+                        requiredProgress = requirement.targetCount,
                         isPassed = requirement.isPassed,
                     )
                 },
@@ -55,9 +55,9 @@ internal object CreatorProgramDomainToUiModelMapper {
     ): CreatorProgramCharacterCriteriaBottomSheetUiModel {
         // The day count is fixed at 90 and does not follow characterCriteriaPeriod.
         return CreatorProgramCharacterCriteriaBottomSheetUiModel(
-            periodDayCount = 90,
-            paidMessageTarget = AiCharacterDashboardFormatter.formatCount(from.paidMessageTargetCount),
-            uniqPaidUserTarget = AiCharacterDashboardFormatter.formatCount(from.uniqPaidUserTargetCount),
+            totalDays = 90,
+            messageCriteriaCountLabel = AiCharacterDashboardFormatter.formatCount(from.paidMessageTargetCount),
+            userCriteriaCountLabel = AiCharacterDashboardFormatter.formatCount(from.uniqPaidUserTargetCount),
         )
     }
 
@@ -79,15 +79,15 @@ internal object CreatorProgramDomainToUiModelMapper {
         return CreatorProgramCharacterCardUiModel(
             id = character.id,
             avatarUrl = character.avatarUrl,
-            name = character.name,
-            createdDateText =
+            title = character.name,
+            createdDateLabel =
                 AiCharacterDashboardFormatter.formatDate(
                     character.createdAt.toLocalDate(),
                 ),
-            isQualified = isQualified,
+            isPassed = isQualified,
             messageProgress =
                 CreatorProgramProgressUiModel(
-                    currentText =
+                    valueLabel =
                         "${AiCharacterDashboardFormatter.formatCount(
                             character.eligibleMessageCount,
                         )}/${AiCharacterDashboardFormatter.formatCount(
@@ -96,18 +96,18 @@ internal object CreatorProgramDomainToUiModelMapper {
                     progress =
                         (character.eligibleMessageCount.toFloat() / character.requiredMessageCount.toFloat())
                             .coerceIn(0f, 1f),
-                    remainingText =
+                    remainingCountLabel =
                         if (remainingMessages > 0) {
                             AiCharacterDashboardFormatter.formatCount(remainingMessages)
                         } else {
                             // Null once the target is reached, so no remaining count is shown.
                             null
                         },
-                    isCompleted = remainingMessages == 0,
+                    isPassed = remainingMessages == 0,
                 ),
             userProgress =
                 CreatorProgramProgressUiModel(
-                    currentText =
+                    valueLabel =
                         "${AiCharacterDashboardFormatter.formatCount(
                             character.eligibleUserCount,
                         )}/${AiCharacterDashboardFormatter.formatCount(
@@ -116,14 +116,14 @@ internal object CreatorProgramDomainToUiModelMapper {
                     progress =
                         (character.eligibleUserCount.toFloat() / character.requiredUserCount.toFloat())
                             .coerceIn(0f, 1f),
-                    remainingText =
+                    remainingCountLabel =
                         if (remainingUsers > 0) {
                             AiCharacterDashboardFormatter.formatCount(remainingUsers)
                         } else {
                             // Null once the user target is reached.
                             null
                         },
-                    isCompleted = remainingUsers == 0,
+                    isPassed = remainingUsers == 0,
                 ),
         )
     }

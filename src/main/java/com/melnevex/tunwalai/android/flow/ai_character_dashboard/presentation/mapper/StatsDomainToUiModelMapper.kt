@@ -20,14 +20,14 @@ object StatsDomainToUiModelMapper {
      */
     fun map(from: StatsDomain): StatsPageContentUiModel {
         return StatsPageContentUiModel(
-            periodLabel = AiCharacterDashboardFormatter.formatStatsPeriod(
+            periodRangeLabel = AiCharacterDashboardFormatter.formatStatsPeriod(
                 from.periodWindow,
                 from.period,
             ),
             lastUpdatedLabel = AiCharacterDashboardFormatter.formatLastUpdated(
                 from.lastUpdatedAt,
             ),
-            metricCards = listOf(
+            overviewCards = listOf(
                 StatsMetricCardUiModel(
                     icon = StatsMetricIcon.Revenue,
                     value = AiCharacterDashboardFormatter.formatAmount(from.overview.revenueBaht),
@@ -61,11 +61,11 @@ object StatsDomainToUiModelMapper {
         return StatsCharacterCardUiModel(
             id = character.id,
             avatarUrl = character.avatarUrl,
-            name = character.name,
+            title = character.name,
             visibilityLabel = character.visibilityLabel,
-            messageCountLabel = AiCharacterDashboardFormatter.formatCount(character.messageCount),
-            userCountLabel = AiCharacterDashboardFormatter.formatCount(character.userCount),
-            revenueLabel = AiCharacterDashboardFormatter.formatAmount(character.revenueBaht),
+            messageValue = AiCharacterDashboardFormatter.formatCount(character.messageCount),
+            userValue = AiCharacterDashboardFormatter.formatCount(character.userCount),
+            revenueValue = AiCharacterDashboardFormatter.formatAmount(character.revenueBaht),
             isEligible = character.isEligible,
         )
     }

@@ -145,7 +145,7 @@ fun StatsCharacterCard(
                     } else {
                         stringResource(R.string.ai_character_dashboard_status_ineligible_short)
                     },
-                    eligible = model.isEligible,
+                    isPositive = model.isEligible,
                 )
             }
             MetricColumn(

@@ -22,7 +22,7 @@ internal object StatsPagePreviewData {
         ),
         programBanner = StatsProgramBannerUiModel(
             title = "รับส่วนแบ่งรายได้ 20% อย่างต่อเนื่อง!",
-            subtitle = "แค่คงสถานะตัวละครให้ผ่านเงื่อนไขอยู่เสมอ",
+            description = "แค่คงสถานะตัวละครให้ผ่านเงื่อนไขอยู่เสมอ",
         ),
         characterCards = listOf(
             createCharacter("1", true, "1,247", "43", "1,000.00"),

@@ -17,8 +17,8 @@ internal class StatsPageContentBannerItem(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         StatsProgramBannerSession(
-            banner = uiModel.programBanner,
-            onRulesClick = onRulesClick,
+            uiModel = uiModel.programBanner,
+            onActionClick = onRulesClick,
         )
     }
 }

@@ -22,7 +22,7 @@ internal class StatsPageContentCharacterItem(
     ) {
         StatsCharacterCard(
             model = items[index],
-            onCharacterClick = onCharacterClick,
+            onClick = onCharacterClick,
             onStatusInfoClick = onStatusInfoClick,
         )
     }

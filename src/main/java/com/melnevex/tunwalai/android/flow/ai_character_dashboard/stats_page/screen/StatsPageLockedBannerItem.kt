@@ -13,8 +13,8 @@ class StatsPageLockedBannerItem(
     operator fun invoke(scope: LazyItemScope) {
         // Preview banner with a no-op click, so tapping it on the locked page does nothing.
         StatsProgramBannerSession(
-            bannerUiModel = uiModel.previewProgramBanner,
-            onClick = {},
+            uiModel = uiModel.previewProgramBanner,
+            onActionClick = {},
         )
     }
 }

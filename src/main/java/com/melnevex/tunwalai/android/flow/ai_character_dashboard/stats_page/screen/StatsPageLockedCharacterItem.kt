@@ -16,8 +16,8 @@ class StatsPageLockedCharacterItem(
         // Shows only the preview character cards. Both the open and edit callbacks are no-ops, so
         // no card can be opened or edited here.
         StatsCharacterSession(
-            sectionTitle = stringResource(id = R.string.stats_page_character_section_title),
-            cards = uiModel.previewCharacterCards,
+            title = stringResource(id = R.string.stats_page_character_section_title),
+            characters = uiModel.previewCharacterCards,
             onCharacterClick = {},
             onEditCharacter = {},
         )

@@ -113,8 +113,8 @@ fun StatsPageScreen(
     // onStatusSheetChange. Both the primary action and a dismissal only clear it back to null.
     sheetModel?.let {
         StatsRevenueStatusSheet(
-            model = it,
-            onPrimaryActionClick = { sheetModel = null },
+            uiModel = it,
+            onActionClick = { sheetModel = null },
             onDismissRequest = { sheetModel = null },
         )
     }

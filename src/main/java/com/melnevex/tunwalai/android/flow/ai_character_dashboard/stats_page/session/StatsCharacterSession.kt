@@ -63,8 +63,8 @@ fun StatsCharacterSession(
                             // row gives two 392dp cards.
                             rowCharacters.forEach { character ->
                                 StatsCharacterCard(
-                                    character = character,
-                                    onCharacterClick = onCharacterClick,
+                                    model = character,
+                                    onClick = onCharacterClick,
                                     onStatusInfoClick = onStatusInfoClick,
                                     modifier = Modifier.weight(1f),
                                 )
@@ -85,8 +85,8 @@ fun StatsCharacterSession(
                     // itself.
                     characters.forEach { character ->
                         StatsCharacterCard(
-                            character = character,
-                            onCharacterClick = onCharacterClick,
+                            model = character,
+                            onClick = onCharacterClick,
                             onStatusInfoClick = onStatusInfoClick,
                         )
                     }
