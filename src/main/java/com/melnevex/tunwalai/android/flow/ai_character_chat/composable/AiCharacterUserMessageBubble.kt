@@ -74,9 +74,9 @@ internal fun AiCharacterUserMessageBubble(
 
         // The !! relies on the null check just above in the same composition.
         SpotlightScrim(
-            anchorBounds = anchorBounds!!.translate(Offset(0f, -statusBarPx)),
-            targetBorderRadius = 12.dp,
-            onClickDim = { showMenu = false },
+            highlightRectInWindow = anchorBounds!!.translate(Offset(0f, -statusBarPx)),
+            radius = 12.dp,
+            onDismiss = { showMenu = false },
         )
     }
 
@@ -90,8 +90,7 @@ internal fun AiCharacterUserMessageBubble(
         // set.
         val annotatedString = rememberAiCharacterMessageAnnotatedText(
             message = message.message,
-            spanStyleColor = messageColor,
-            enableClickEvent = true,
+            color = messageColor,
         )
 
         Row(
@@ -138,7 +137,7 @@ internal fun AiCharacterUserMessageBubble(
                         fontWeight = FontWeight.Medium,
                         color = messageColor,
                         softWrap = true,
-                        annotatedString = annotatedString,
+                        annotatedText = annotatedString,
                         modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
                     )
 
@@ -163,7 +162,7 @@ internal fun AiCharacterUserMessageBubble(
             Spacer(modifier = Modifier.width(8.dp))
 
             // Avatar
-            TunCircleImage(message.avatarImageUrl, size = 40.dp)
+            TunCircleImage(message.avatarImageUrl, imageSize = 40.dp)
         }
     }
 }
