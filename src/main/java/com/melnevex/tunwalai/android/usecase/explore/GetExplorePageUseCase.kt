@@ -55,10 +55,11 @@ class GetExplorePageUseCase(
     // Only the cursor, houseIds and catIds are sent. Category and filter are not, and items are
     // not deduplicated.
     val page = searchRepository.trending(
-      params = SearchTrendingParams(
+      parameters = SearchTrendingParams(
+        contentType = SearchContentType.Novel,
         cursor = parameters.cursor,
         houseIds = parameters.houseIds,
-        sources = parameters.catIds,
+        catIds = parameters.catIds,
       ),
     )
     return ExplorePageDomainModel(
@@ -71,7 +72,7 @@ class GetExplorePageUseCase(
     parameters: GetExplorePageParams,
   ): ExplorePageDomainModel {
     val page = searchRepository.search(
-      params = parameters.toSearchParams(cursor = parameters.cursor),
+      parameters = parameters.toSearchParams(cursor = parameters.cursor),
     )
     // Only the first item per id is kept, in page order. For example, ids [5, 7, 5] become [5, 7].
     val uniqueItems = page.items
@@ -94,21 +95,21 @@ class GetExplorePageUseCase(
     // The cursor is passed separately, so the same filters can build a request for any page.
     return SearchContentParams(
       contentType = contentType.toSearchContentType(),
-      category = "",
-      value = categoryId,
+      keyword = "",
+      categoryId = categoryId,
       sort = rankingType.toSearchSort(contentType),
       sortPeriod = filter.period.toSearchPeriod(),
       cursor = cursor,
-      writeByAi = false,
-      withHouse = true,
+      isPromotionOnly = false,
+      isAiContentAllowed = false,
       houseIds = houseIds,
-      sources = catIds,
-      endStatus = filter.endStatus.apiValue.takeIf {
+      catIds = catIds,
+      isEnd = filter.endStatus.apiValue.takeIf {
         // The end-status filter is sent only when this ranking supports it for the content type.
         // Otherwise it is null.
         rankingType.supportsEndStatus(contentType)
       },
-      supportStatus = filter.supportStatus.apiValue.takeIf {
+      isCoin = filter.supportStatus.apiValue.takeIf {
         // Support status follows the same rule, using its own support check.
         rankingType.supportsSupportStatus(contentType)
       },
@@ -143,6 +144,7 @@ class GetExplorePageUseCase(
       ExploreRankingType.Newest -> SearchSort.PublishDate
       ExploreRankingType.Updated -> SearchSort.Latest
       ExploreRankingType.Promoted -> SearchSort.Promoted
+      ExploreRankingType.RecentlyEnded -> SearchSort.RecentlyEnded
       // Never reached through execute, which sends Trending to fetchTrending first. A direct call
       // with Trending throws IllegalStateException.
       ExploreRankingType.Trending -> error("Trending must use the legacy API")
@@ -159,13 +161,14 @@ class GetExplorePageUseCase(
   }
 
   /**
-   * secondaryId, synopsis and totalChapter are always null from this mapping.
+   * The search gives no link, so linkUrl is null, and no raw counts, so viewCount and
+   * secondaryCount are null; the labels carry the views and the chapters.
    */
   fun SearchItemDomainModel.toExploreDomain(): ExploreItemDomainModel {
     return ExploreItemDomainModel(
       id = id,
       contentType = contentType.toExploreContentType(),
-      secondaryId = null,
+      linkUrl = null,
       coverImageUrl = coverImageUrl,
       title = title,
       writerLabel = writerLabel,
@@ -174,16 +177,16 @@ class GetExplorePageUseCase(
       isEnd = isEnd,
       isCoin = isCoin,
       exclusiveTypeValue = exclusiveTypeValue,
-      synopsis = null,
-      totalChapter = null,
+      viewCount = null,
+      secondaryCount = null,
       updatedAt = updatedAt,
       regularPrice = regularPrice,
       promotionPrice = promotionPrice,
       promotionType = promotionType.toExplorePromotionType(),
       promotionStartedAtEpochMillis = promotionStartedAtEpochMillis,
       promotionEndedAtEpochMillis = promotionEndedAtEpochMillis,
-      viewsLabel = viewsLabel,
-      chaptersLabel = chaptersLabel,
+      viewCountLabel = viewsLabel,
+      secondaryCountLabel = chaptersLabel,
       categoryTitles = categoryTitles,
     )
   }

@@ -273,7 +273,7 @@ internal class SearchRepositoryImpl(
         }.getOrNull()
         // The end is the start plus durationDay whole days. For example, a start of day 1 at 10:00
         // with durationDay 3 ends on day 4 at 10:00. With no duration, the end equals the start.
-        val flashSaleEnd = flashSaleStart?.plusDays(flashSale?.durationDay ?: 0L)
+        val flashSaleEnd = flashSaleStart?.plusDays((flashSale?.durationDay ?: 0).toLong())
         val promotionPriceLevel = flashSale?.promotionPriceTier?.price
         return SearchItemDomainModel(
             id = id.toString(),
