@@ -1535,26 +1535,12 @@ val balanceViewModel = module {
  */
 val tunListViewModel = module {
 
-    viewModel {
-        // navigatorFactory must be registered as well; get() picks it by its type, not by the
-        // argument name.
-        TunListDetailViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources,
-            navigatorFactory = get()
-        )
-    }
 
 
 
 
 
 
-    viewModel {
-        EditTunListDetailViewModel(
-            tunListUseCase = get()
-        )
-    }
 
 
     // viewModelOf resolves every constructor parameter with get(), so each parameter type must
@@ -2185,7 +2171,7 @@ val profileViewModel = module {
     factory { ProfileActivityViewModel(
             getMemberIdFromMelnevexIdUseCase = get()
         ) }
-    factory { ProfileMainViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { ProfileMainViewModel(get(), get(), get(), get(), get()) }
     factory { ProfileStoryViewModel(profileRepository = get()) }
     factory { ProfileEbookViewModel(profileRepository = get()) }
     factory { ProfileTunListViewModel(profileRepository = get()) }
