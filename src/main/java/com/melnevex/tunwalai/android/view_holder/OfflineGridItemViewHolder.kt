@@ -135,11 +135,11 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) :
                         when (data.id) {
                             // go to story
                             43 -> {
-                                ActivityNavigate.instance.onOpenStoryDetailActivity(
+                                ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",
-                                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                    source = AmplitudeTrackingController.EventSource.LIBRARY
                                 )
                             }
                             // add to favourites

@@ -75,13 +75,11 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_inventory_item_detail
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_inventory_item_detail
 
     override fun initialize() {
     }
@@ -339,7 +337,7 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
                 childFragmentManager.commitReplaceSafely(
                     binding.flContent,
                     InventoryWidgetListFragment.newInstance(data),
-                    tag = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#list",
+                    owner = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#list",
                 )
                 binding.flContent.visible()
             }
@@ -348,7 +346,7 @@ class InventoryItemDetailDialogFragment : BaseDialogFragment() {
                 childFragmentManager.commitReplaceSafely(
                     binding.flContent,
                     InventoryWidgetReadingFragment.newInstance(data),
-                    tag = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#reading",
+                    owner = "InventoryItemDetailDialogFragment#generateWidgetTypeItem#reading",
                 )
                 binding.flContent.visible()
             }

@@ -64,8 +64,8 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
     /**
      * Activity-scoped, so it is shared with other fragments in the same activity.
      */
-    private val profileViewModel: ProfileViewModel by activityViewModel()
-    private val composeViewModel: ProfileComposeViewModel by activityViewModel()
+    internal val profileViewModel: ProfileViewModel by activityViewModel()
+    internal val composeViewModel: ProfileComposeViewModel by activityViewModel()
 
     /**
      * Owned by the parent fragment when there is one, so other children of that parent share this
@@ -103,11 +103,11 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
     /**
      * Throws outside the span between onCreateView and onDestroyView.
      */
-    private val binding get() = checkNotNull(_binding)
+    internal val binding get() = checkNotNull(_binding)
 
-    private var profilePagerAdapter: ProfilePagerAdapter? = null
-    private var initialPageApplied: Boolean = false
-    private var restoredPage: ProfilePage? = null
+    internal var profilePagerAdapter: ProfilePagerAdapter? = null
+    internal var initialPageApplied: Boolean = false
+    internal var restoredPage: ProfilePage? = null
 
     /**
      * Missing arguments give an empty id, which never matches a signed-in member.
@@ -324,7 +324,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
             // Collection runs only while the view is at least STARTED and restarts each time it
             // returns there.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectProfileNavigationEvents()
+                collectProfileNavigation(this@ProfileComposeFragment)
             }
         }
     }
@@ -439,16 +439,16 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         val adapter = profilePagerAdapter ?: return
         val currentPage = resolveCurrentProfilePage()
         adapter.setFanBoardVisible(isShowFanBoard == true)
-        composeViewModel.setVisibleProfilePages(adapter.getPages())
+        composeViewModel.setVisibleProfilePages(adapter.pages)
         // Runs after the page list is updated, so the requested page can be found if it just
         // became visible.
         applyInitialProfilePageIfPossible()
-        currentPage?.takeIf { it in adapter.getPages() }?.let { page ->
+        currentPage?.takeIf { it in adapter.pages }?.let { page ->
             moveToPage(page = page, smoothScroll = false)
         }
     }
 
-    private fun applyInitialProfilePageIfPossible() {
+    internal fun applyInitialProfilePageIfPossible() {
         if (initialPageApplied) return
         // With no requested page, the flag is set at once so this never runs again.
         val requestedPage = initialPage ?: run {
@@ -465,7 +465,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         binding.viewPagerProfile.setCurrentItem(targetIndex, false)
     }
 
-    private fun moveToPage(page: ProfilePage, smoothScroll: Boolean) {
+    internal fun moveToPage(page: ProfilePage, smoothScroll: Boolean) {
         val adapter = profilePagerAdapter ?: return
         val targetIndex = adapter.getIndex(page)
         if (targetIndex < 0) return
@@ -485,7 +485,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         return null
     }
 
-    private fun updateFollowing() {
+    internal fun updateFollowing() {
         // Does nothing until the profile id is known.
         if (melnevexId.isBlank()) return
         val profile = profileViewModel.profileLiveData.value
@@ -500,7 +500,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         }
     }
 
-    private fun refreshProfile() {
+    internal fun refreshProfile() {
         profileViewModel.getInformation(memberId, true)
     }
 
@@ -511,7 +511,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         binding.menuMore.colorFilter = colorFilter
     }
 
-    private fun showGiveStarDialog() {
+    internal fun showGiveStarDialog() {
         val starDialog = StarDialog.newInstance()
         starDialog.setListener(object : StarDialog.StarDialogListener {
             override fun onConfirmCoin(dialogFragment: DialogFragment, star: Int) {
@@ -525,11 +525,11 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         starDialog.show(childFragmentManager, "StarDialog")
     }
 
-    private fun reportUser() {
+    internal fun reportUser() {
         ReportProfileBottomSheet.newInstance().show(childFragmentManager)
     }
 
-    private fun informBlockUser() {
+    internal fun informBlockUser() {
         val userDisplayName = profileViewModel.profile.value?.get()?.displayName ?: return
         val message =
             "\u0e04\u0e38\u0e13\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e1a\u0e25\u0e47\u0e2d\u0e01 $userDisplayName \u0e19\u0e35\u0e49\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48"
@@ -571,7 +571,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun shareUser() {
+    internal fun shareUser() {
         profileViewModel.profile.value?.get()?.id?.let { id ->
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND

@@ -90,7 +90,7 @@ class CatalogEbookLeadTimeViewHolder(
                     .load(bgImgHeader)
                     .apply(
                         RequestOptions().placeholder(R.drawable.uikit_placeholder).transform(
-                            RoundedCornersTransformation(dpi(8), 0)
+                            RoundedCornersTransformation(8.dpi(), 0)
                         )
                     )
                     .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
@@ -183,7 +183,7 @@ class CatalogEbookLeadTimeViewHolder(
                 GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
                 model.widgetTypeId.toString()
             )
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId),
                 model.displayName,

@@ -76,7 +76,7 @@ class CatalogEbookListViewHolder constructor(val binding: CustomCatalogWidgetLis
                 .apply(
                     RequestOptions().placeholder(R.drawable.ic_default_square)
                         .transform(
-                            RoundedCornersTransformation(dpi(8), 0)
+                            RoundedCornersTransformation(8.dpi(), 0)
                         )
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
@@ -149,7 +149,7 @@ class CatalogEbookListViewHolder constructor(val binding: CustomCatalogWidgetLis
                 )
                 // The link is resolved again at click time with the same arguments rather than
                 // reusing linkSeeAll.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     data.getLinkUrl(
                         "TUNWALAI_202",

@@ -47,16 +47,16 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
         // with the opened screen.
         ViewCompat.setTransitionName(binding.imageViewWidget, coverName)
         itemView.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.linkUrl,
                 coverName,
                 binding.imageViewWidget,
-                eventSource = source,
+                source = source,
                 amplitudeBundle = AmplitudeBundle(
-                    eventSource = source,
-                    eventSection = null,
-                    viewStoryDetail = AmplitudeViewStoryDetailBundle(
+                    source = source,
+                    recommend = null,
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
                         mSequence,
                         mSequenceName
                     ),

@@ -62,7 +62,7 @@ fun ComicDetailContentWarningSection(
             ) {
                 TunTypographyText(
                     text = stringResource(R.string.comic_detail_content_warning_title),
-                    style = TunTypographyTextToken.HeadingSmall,
+                    token = TunTypographyTextToken.HeadingSmall,
                     color = colorResource(R.color.color_text_neutral_primary),
                 )
                 Icon(
@@ -83,7 +83,7 @@ fun ComicDetailContentWarningSection(
             ) {
                 TunTypographyText(
                     text = toggleLabel,
-                    style = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     color = colorResource(R.color.color_text_brand_default),
                 )
                 // Rotating 180° turns the down chevron upward while expanded. It has no content
@@ -104,9 +104,9 @@ fun ComicDetailContentWarningSection(
         if (expanded) {
             TunTypographyText(
                 text = stringResource(R.string.comic_detail_content_warning_description),
-                style = TunTypographyTextToken.BodyBase,
+                token = TunTypographyTextToken.BodyBase,
                 color = colorResource(R.color.color_text_neutral_primary),
-                textStyle = TextStyle(lineHeight = 21.sp),
+                style = TextStyle(lineHeight = 21.sp),
             )
             // Chips wrap onto new lines when they overflow the width, with 8dp gaps between chips
             // and between lines.
@@ -118,9 +118,9 @@ fun ComicDetailContentWarningSection(
                 // Chips follow list order, and duplicate entries appear as separate chips.
                 uiModel.warnings.forEach { warning ->
                     ComicDetailKeywordChip(
-                        text = warning,
+                        keyword = warning,
                         onClick = {},
-                        filled = true,
+                        selected = true,
                     )
                 }
             }

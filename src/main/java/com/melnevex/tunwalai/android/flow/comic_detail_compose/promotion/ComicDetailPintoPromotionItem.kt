@@ -119,7 +119,7 @@ private fun ComicDetailInvalidPintoPromotionItem(
         verticalAlignment = Alignment.Top,
     ) {
         TunCardEbookCover(
-            uiModel = TunCardCoverUiModel(
+            model = TunCardCoverUiModel(
                 coverImageUrl = uiModel.coverImageUrl,
             ),
             modifier = Modifier.width(144.dp),
@@ -138,7 +138,7 @@ private fun ComicDetailInvalidPintoPromotionItem(
                 color = colorResource(R.color.color_text_neutral_tertiary),
                 overFlow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontStyle = FontStyle.Italic,
                 ),
             )

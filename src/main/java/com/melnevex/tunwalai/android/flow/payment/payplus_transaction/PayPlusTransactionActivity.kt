@@ -21,8 +21,7 @@ class PayPlusTransactionActivity : BaseActivity() {
     private val binding by lazy { ActivityPayPlusTransactionBinding.inflate(layoutInflater) }
     private val mAdapter = PayPlusTransactionAdapter()
 
-    override val screenName: String
-        get() = "PayPlusTransactionActivity"
+    override fun getScreenName(): String = "PayPlusTransactionActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,8 +49,8 @@ class PayPlusTransactionActivity : BaseActivity() {
 
         // Add Divider
         val itemDecoration = LineItemDecoration(this, LinearLayoutManager.VERTICAL).apply {
-            strokeWidth = 0.5f
-            alpha = 0.5
+            setStrokeWidth(0.5f)
+            setAlpha(0.5f)
         }
         binding.recyclerView.addItemDecoration(itemDecoration)
 

@@ -28,12 +28,12 @@ class ReplyDeleteResultCollector(private val dialog: ReplyReviewDialog) : FlowCo
                 // Other failures fall back to Throwable.message, which may be null.
                 val errorMessage = when (throwable) {
                     is HttpException -> {
-                        val errorResponse = getHttpErrorResponse(throwable)
+                        val errorResponse = throwable.getHttpErrorResponse()
                         errorResponse?.message ?: throwable.message()
                     } else -> throwable.message
                 }
                 ErrorBottomSheetDialogFragment
-                    .newInstance(errorDescription = errorMessage)
+                    .newInstance(description = errorMessage)
                     .show(dialog.childFragmentManager)
                 dialog.translucentLoadingDialog.dismiss()
             } else -> {

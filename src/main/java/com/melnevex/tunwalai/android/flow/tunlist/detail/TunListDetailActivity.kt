@@ -244,7 +244,7 @@ class TunListDetailActivity : BaseActivity() {
         binding.textViewCommentCountFooter.setOnClickListener {
             // isAllowedComment is true until the detail arrives, then takes the tunlist's own
             // setting.
-            commentLauncher.launch(CommentType.TunList(tunlistId, isAllowedComment).contract())
+            commentLauncher.launch(contract(CommentType.TunList(tunlistId, isAllowedComment)))
         }
 
         binding.iconTunlistBookmark.isVisible = !isOwner
@@ -292,6 +292,7 @@ class TunListDetailActivity : BaseActivity() {
                     is UIState.Loading -> showLoading(true)
                     is UIState.Data -> setTunListDetail(it.data)
                     is UIState.Error -> showError(it.throwable)
+                    UIState.Idle -> Unit
                 }
             }
         }
@@ -561,7 +562,7 @@ class TunListDetailActivity : BaseActivity() {
                             this@TunListDetailActivity,
                             data.storyId.toString(),
                             data.title,
-                            eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                            source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
                         )
                 } else {
                     ActivityNavigate.getInstance()
@@ -569,7 +570,7 @@ class TunListDetailActivity : BaseActivity() {
                             this@TunListDetailActivity,
                             data.storyId.toString(),
                             data.title,
-                            eventSource = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
+                            source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL
                         )
                 }
             }
@@ -618,7 +619,7 @@ class TunListDetailActivity : BaseActivity() {
         lifecycleScope.launch {
             tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                 // Unlike likes, the favourite count changes only after the request succeeds.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     tunlistDetailViewModel.increaseFavoriteCount()
                     SnackbarUtils.showSnackBarWithIcon(
                         binding.root,

@@ -8,7 +8,7 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
     androidx.lifecycle.Observer<Any?>,
     kotlin.jvm.internal.FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: kotlin.Function<*> get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Adapters built from the same function compare equal, so removing an observer works with a
@@ -17,11 +17,11 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
     override fun equals(other: Any?): Boolean {
         if (other !is androidx.lifecycle.Observer<*>) return false
         if (other !is kotlin.jvm.internal.FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.functionDelegate
     }
 
     /**
      * Hashing the same delegate keeps hashCode consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1381,7 +1381,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     private fun deleteIntroFromDatabase() {
         viewModel.deleteIntro(
             mStoryId.toString(),
-            onError = {
+            callback = {
             }
         )
     }
@@ -1404,10 +1404,10 @@ class BaseCoverNovelActivity : BaseActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             if (resource != null) {
@@ -1920,7 +1920,7 @@ class BaseCoverNovelActivity : BaseActivity() {
     ) {
         ErrorBottomSheetDialogFragment.newInstance(
             title = title,
-            description = description
+            message = description
         ).show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 

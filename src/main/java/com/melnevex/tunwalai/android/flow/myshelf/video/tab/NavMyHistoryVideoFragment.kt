@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.myshelf.video.tab
 
+import androidx.core.view.ViewCompat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +58,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
     }
 
     private var isEnableSortHaveUpdate = false
-    private lateinit var binding: FragmentMyHistotyChapterBinding
+    internal lateinit var binding: FragmentMyHistotyChapterBinding
     var isMultiDisable = false
     var isSearchCtrl = false
 
@@ -453,27 +454,27 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy<LibraryVideoModel> { it.updatedDate }
-                    else compareByDescending<LibraryVideoModel> { it.updatedDate }
+                    if (!isReverse) compareBy<LibraryVideoModel> { it.videoUpdateTime }
+                    else compareByDescending<LibraryVideoModel> { it.videoUpdateTime }
                 )
                 // sortBy is stable and false sorts before true, so new-update items move to the
                 // top while keeping their date order. For example, dates [3 upd, 2, 1 upd] become
                 // [3, 1, 2].
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             SortLibrary.FROM_READ, SortLibrary.FROM_WATCH -> {
                 mCategoryList.sortWith(
-                    if (!isReverse) compareBy<LibraryVideoModel> { it.lastWatchDate }
-                    else compareByDescending<LibraryVideoModel> { it.lastWatchDate }
+                    if (!isReverse) compareBy<LibraryVideoModel> { it.latestReadAtDate }
+                    else compareByDescending<LibraryVideoModel> { it.latestReadAtDate }
                 )
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             SortLibrary.FROM_CHAR -> {
                 mCategoryList.sortWith(
                     if (isReverse) compareBy<LibraryVideoModel> { it.title }
                     else compareByDescending<LibraryVideoModel> { it.title }
                 )
-                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.isNewUpdate }
+                if (isEnableSortHaveUpdate) mCategoryList.sortBy { !it.haveVideoUpdate() }
             }
             else -> {}
         }
@@ -507,7 +508,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
     private var mCategoryList: MutableList<LibraryVideoModel> = mutableListOf()
 
     private val memberApi: MemberApiService by inject()
-    private val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
+    internal val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     val myHistoryViewModel: MyHistoryViewModel by viewModel {
         // The id passed here may be null when no user is stored.
         parametersOf(
@@ -523,7 +524,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         mainActivityViewModel.myShelfReadHistoryCount.value = readCount
     }
 
-    private fun checkEmpty() {
+    internal fun checkEmpty() {
         // This is based on the unfiltered list. A search with no hits therefore keeps the empty
         // state hidden and relies on the not-found layout instead. isMultiDisable is only ever set
         // to true here.
@@ -562,7 +563,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
         val snackbarView: View = layoutInflater.inflate(R.layout.snackbar_super_delted, null)
-        snackbarView.findViewById<TextView>(R.id.supper_delete_text).text = message
+        ViewCompat.requireViewById<TextView>(snackbarView, R.id.supper_delete_text).text = message
         val buttonClose = snackbarView.findViewById<View>(R.id.supper_delete_button_close) as ImageView
         // The close button is hidden, so the snackbar only goes away when its duration ends.
         buttonClose.visibility = View.GONE

@@ -78,7 +78,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             // Displays the day before endedDateTime, converted to the default zone, as
             // "dd/MM/yyyy".
             binding.textViewPromotionEndTime.text =
-                getString(R.string.promotion_end_date_label, DateTimeUtils.getStringDateTimeFormatted(info.chapterPromotion?.endedDateTime?.minusDays(1)?.utcToZoneDefault, dateFormat))
+                getString(R.string.promotion_end_date_label, DateTimeUtils.getStringDateTimeFormatted(info.chapterPromotion?.endedDateTime?.minusDays(1)?.utcToZoneDefault, dateFormat).orEmpty())
         } else {
             binding.textViewPromotionEndTime.setTextColor(
                 ContextCompat.getColor(
@@ -88,7 +88,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             )
             binding.textViewPromotionEndTime.text =
                 getString(R.string.promotion_start_date_label, DateTimeUtils.getStringDateTimeFormatted(
-                    promotion?.startDateTime?.utcToZoneDefault, dateFormat))
+                    promotion?.startDateTime?.utcToZoneDefault, dateFormat).orEmpty())
         }
         binding.textViewOriginalPrice.isVisible = promotionInSizeLayout
         // start is 0 on a fresh builder, so the strikethrough covers the whole price. A missing
@@ -160,7 +160,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             dateTime?.toInstant()?.toEpochMilli()?.let {
                 // Remaining time is the target epoch millis minus now. For example, a target
                 // 90,000 ms ahead gives 90,000.
-                countdownSchedulePostRunnable.setMillisUntilFinished(
+                countdownSchedulePostRunnable.millisUntilFinished = (
                     it - Instant.now()
                         .toEpochMilli()
                 )
@@ -226,7 +226,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
             val timeLeft = endEarlyAccess.time - currentTime
             if (timeLeft > 0) {
                 binding.pricingBadge.isEarlyAccess = true
-                countdownEarlyAccessRunnable.setMillisUntilFinished(timeLeft)
+                countdownEarlyAccessRunnable.millisUntilFinished = timeLeft
                 // This holder is the listener, so onTick and onFinish below belong to the
                 // early-access countdown only.
                 countdownEarlyAccessRunnable.start(handler, this)
@@ -250,7 +250,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         binding.pricingBadge.isCoinOnly = isCoinOnly
         binding.pricingBadge.coinCost = coinCost
         binding.pricingBadge.hasUnlocker = false
-        binding.pricingBadge.minKey = AppSetting.getInstant().getMinimumKey(
+        binding.pricingBadge.minKey = AppSetting.instant.getMinimumKey(
                 itemView.context,
                 contentType
             )
