@@ -128,11 +128,11 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
     /** The other tabs need a signed-in user: offer to sign in. */
     override fun onLoginAction() {
         val sheet = LoginBottomSheet()
-        sheet.listener = object : LoginBottomSheet.Listener {
+        sheet.setListener(object : LoginBottomSheet.Listener {
             override fun login() {
                 startActivity(Intent(requireActivity(), LoginActivity::class.java))
             }
-        }
+        })
         sheet.show(childFragmentManager, TAG_LOGIN_SHEET)
     }
 

@@ -70,7 +70,7 @@ class ObSpViewHolder(val containerView: View) : RecyclerView.ViewHolder(containe
             // instead of the store.
             if (AppConfig.instance?.userInfoModel == null) {
                 val loginBottomSheet = LoginBottomSheet()
-                loginBottomSheet.listener = BindLoginListener(this@ObSpViewHolder)
+                loginBottomSheet.setListener(BindLoginListener(this@ObSpViewHolder))
                 val context = itemView.context
                 // The sheet needs the activity's fragment manager. For any other context type, the
                 // tap only logs the event.
