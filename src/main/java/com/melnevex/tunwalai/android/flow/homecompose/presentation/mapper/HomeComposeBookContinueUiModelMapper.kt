@@ -17,20 +17,20 @@ internal object HomeComposeBookContinueUiModelMapper : Mapper<HomeBookmarkModel,
     override fun map(data: HomeBookmarkModel): TunCardBookContinueUiModel {
         return TunCardBookContinueUiModel(
             cover = TunCardCoverUiModel(
-                imageUrl = data.coverImageUrl,
-                isAiGenerated = data.isImageAiGenerated,
-                tagText = if (data.isStoryEnd) "จบ" else null,
-                exclusiveIconRes = data.exclusiveType?.takeIf { it != ExclusiveType.NoneExclusive }?.drawableRes,
+                coverImageUrl = data.coverImageUrl,
+                isImageAiGenerated = data.isImageAiGenerated,
+                statusBadgeText = if (data.isStoryEnd) "จบ" else null,
+                topRightBadgeDrawableResId = data.exclusiveType?.takeIf { it != ExclusiveType.NoneExclusive }?.drawableRes,
             ),
             title = data.storyTitle.orEmpty(),
-            subtitle = data.chapterTitle.orEmpty(),
-            progressLabel = data.readProgressLabel(),
+            lastReadChapterLabel = data.chapterTitle.orEmpty(),
+            readProgressLabel = data.readProgressLabel(),
             storyId = data.storyId,
             chapterId = data.chapterId,
             storyType = data.storyType.toUiStoryType(),
             writerId = data.writerId,
             categoryId = data.categoryId,
-            imageUrl = data.coverImageUrl,
+            coverImageUrl = data.coverImageUrl,
             isImageAiGenerated = data.isImageAiGenerated,
         )
     }

@@ -21,10 +21,10 @@ internal object HomeComposeHouseFeedBookItemUiModelMapper {
             cover = mapCover(data = data),
             title = resolvedTitle(data),
             writerLabel = writerLabel(data),
-            isAchievementGoldMedalActive = data.isGoldMedalStory || data.isGoldMedalWriter,
-            viewCountLabel = viewCountLabel(data),
-            chapterCountLabel = chapterCountLabel(data),
-            actionUrl = resolvedLinkUrl(data)
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
+            viewsLabel = viewCountLabel(data),
+            chaptersLabel = chapterCountLabel(data),
+            linkUrl = resolvedLinkUrl(data)
         )
     }
 
@@ -33,11 +33,11 @@ internal object HomeComposeHouseFeedBookItemUiModelMapper {
             cover = mapCover(data = data),
             title = resolvedTitle(data),
             writerLabel = writerLabel(data),
-            isAchievementGoldMedalActive = data.isGoldMedalStory || data.isGoldMedalWriter,
-            viewCountLabel = viewCountLabel(data),
-            chapterCountLabel = chapterCountLabel(data),
-            synopsisText = synopsisText(data),
-            actionUrl = resolvedLinkUrl(data)
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
+            viewsLabel = viewCountLabel(data),
+            chaptersLabel = chapterCountLabel(data),
+            synopsis = synopsisText(data),
+            linkUrl = resolvedLinkUrl(data)
         )
     }
 
@@ -45,12 +45,11 @@ internal object HomeComposeHouseFeedBookItemUiModelMapper {
         return TunCardCoverUiModel(
             coverImageUrl = data.imageUrl?.takeIf { url -> url.isNotBlank() },
             isImageAiGenerated = data.isImageAiGenerated,
-            endedText = if (data.isEnd) "จบ" else null,
-            exclusiveBadgeRes = data.exclusiveType
-                .getExclusiveType()
-                ?.takeIf { type -> type != ExclusiveType.NoneExclusive }
-                ?.getDrawableRes(),
-            countdown = data.novelComicFlashSale?.toCountdownBarUiModel()
+            statusBadgeText = if (data.isEnd) "จบ" else null,
+            topRightBadgeDrawableResId = getExclusiveType(data.exclusiveType)
+                .takeIf { type -> type != ExclusiveType.NoneExclusive }
+                ?.drawableRes,
+            countdownBar = data.novelComicFlashSale?.toCountdownBarUiModel()
         )
     }
 
@@ -110,7 +109,7 @@ internal object HomeComposeHouseFeedBookItemUiModelMapper {
             } else {
                 TunCountdownBarStatus.Discount
             },
-            targetAtMillis = endTime.toInstant().toEpochMilli()
+            countdownEndEpochMillis = endTime.toInstant().toEpochMilli()
         )
     }
 

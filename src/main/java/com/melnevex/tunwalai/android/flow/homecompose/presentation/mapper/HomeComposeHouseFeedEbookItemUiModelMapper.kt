@@ -28,10 +28,10 @@ internal object HomeComposeHouseFeedEbookItemUiModelMapper {
         TunCardEbookListUiModel(
             cover = data.toCoverUiModel(),
             title = data.title.orIfBlank(data.name) ?: "",
-            writerName = data.writerLabel(),
-            isGoldMedal = data.isGoldMedalStory || data.isGoldMedalWriter,
-            viewCount = data.viewCountLabel(),
-            chapterSize = data.chapterCountLabel(),
+            writerLabel = data.writerLabel(),
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
+            viewsLabel = data.viewCountLabel(),
+            chaptersLabel = data.chapterCountLabel(),
             synopsis = data.synopsisText(),
             price = data.toPriceUiModel(),
             linkUrl = data.resolvedLinkUrl(),
@@ -45,8 +45,8 @@ internal object HomeComposeHouseFeedEbookItemUiModelMapper {
         TunCardEbookGridMediumUiModel(
             cover = data.toCoverUiModel(),
             title = data.title.orIfBlank(data.name) ?: "",
-            writerName = data.writerLabel(),
-            isGoldMedal = data.isGoldMedalStory || data.isGoldMedalWriter,
+            writerLabel = data.writerLabel(),
+            isGoldWriter = data.isGoldMedalStory || data.isGoldMedalWriter,
             price = data.toPriceUiModel(),
             linkUrl = data.resolvedLinkUrl(),
         )
@@ -57,11 +57,11 @@ internal object HomeComposeHouseFeedEbookItemUiModelMapper {
      */
     fun HouseFeedContentItemModel.toCoverUiModel(): TunCardCoverUiModel =
         TunCardCoverUiModel(
-            coverUrl = imageUrl?.takeIf { it.isNotBlank() },
-            isAiGenerated = isImageAiGenerated,
-            topEndBadgeText = if (isEnd) "จบ" else null,
-            exclusive = getExclusiveType(exclusiveType)
-                ?.takeIf { it != ExclusiveType.NoneExclusive }
+            coverImageUrl = imageUrl?.takeIf { it.isNotBlank() },
+            isImageAiGenerated = isImageAiGenerated,
+            statusBadgeText = if (isEnd) "จบ" else null,
+            topRightBadgeDrawableResId = getExclusiveType(exclusiveType)
+                .takeIf { it != ExclusiveType.NoneExclusive }
                 ?.drawableRes,
             countdownBar = flashSale?.toCountdownBarUiModel(),
         )
@@ -94,8 +94,8 @@ internal object HomeComposeHouseFeedEbookItemUiModelMapper {
         val hasDiscount = active && displayedAmount > 0 && displayedAmount < fullAmount
         val displayFullPrice = if (hasDiscount) NumberUtils.getEbookDisplayFullPrice(fullAmount) else null
         return TunEbookPriceUiModel(
-            displayPrice = displayPrice,
-            displayFullPrice = displayFullPrice,
+            currentPriceLabel = displayPrice,
+            originalPriceLabel = displayFullPrice,
             isDiscounted = displayFullPrice != null,
         )
     }
@@ -128,7 +128,7 @@ internal object HomeComposeHouseFeedEbookItemUiModelMapper {
         val status = if (tier.price == 0.0) TunCountdownBarStatus.Free else TunCountdownBarStatus.Discount
         return TunCountdownBarUiModel(
             status = status,
-            endEpochMillis = endEpochMillis,
+            countdownEndEpochMillis = endEpochMillis,
         )
     }
 

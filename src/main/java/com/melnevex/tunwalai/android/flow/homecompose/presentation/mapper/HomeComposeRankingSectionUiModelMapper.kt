@@ -186,9 +186,9 @@ object HomeComposeRankingSectionUiModelMapper {
                     ?.takeIf { it.isNotBlank() }
                     ?.let {
                         TunCardCoverUiModel(
-                            url = it,
-                            isAnimated = isImageAiGenerated,
-                            bubbleLabel = if (isEnd) "จบ" else null,
+                            coverImageUrl = it,
+                            isImageAiGenerated = isImageAiGenerated,
+                            statusBadgeText = if (isEnd) "จบ" else null,
                         )
                     },
                 title = title.orIfBlank(name).orEmpty(),
@@ -207,9 +207,9 @@ object HomeComposeRankingSectionUiModelMapper {
                     ?.takeIf { it.isNotBlank() }
                     ?.let {
                         TunCardCoverUiModel(
-                            url = it,
-                            isAnimated = isImageAiGenerated,
-                            ebookCountdownBar = flashSale?.toCountdownBarUiModel(),
+                            coverImageUrl = it,
+                            isImageAiGenerated = isImageAiGenerated,
+                            countdownBar = flashSale?.toCountdownBarUiModel(),
                         )
                     },
                 title = title.orIfBlank(name).orEmpty(),
@@ -391,7 +391,7 @@ object HomeComposeRankingSectionUiModelMapper {
         val status = if (promotionTier.price == 0.0) TunCountdownBarStatus.Free else TunCountdownBarStatus.Discount
         return TunCountdownBarUiModel(
             status = status,
-            endTimeMillis = startDate.plusDays(durationDay.toLong()).toInstant().toEpochMilli(),
+            countdownEndEpochMillis = startDate.plusDays(durationDay.toLong()).toInstant().toEpochMilli(),
         )
     }
 

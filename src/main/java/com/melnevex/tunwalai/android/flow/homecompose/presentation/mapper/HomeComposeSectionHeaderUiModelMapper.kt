@@ -29,7 +29,7 @@ internal object HomeComposeSectionHeaderUiModelMapper {
             logoUrl = data.sectionLogoUrl?.takeIf { it.isNotBlank() },
             linkUrl = data.linkUrl
                 ?.replace("___APPCODE___", "TUNWALAI_202")
-                ?.replace("___OBID___", AppConfig.getInstance().getMelnevexId())
+                ?.replace("___OBID___", AppConfig.getInstance().getMelnevexId().orEmpty())
                 ?.takeIf { it.isNotBlank() },
         )
 }

@@ -43,8 +43,8 @@ internal object HomeComposeTunlistSectionUiModelMapper {
             }
         return TunCardTunlistGridUiModel(
             title = HomeComposeHouseFeedBookItemUiModelMapper.resolvedTitle(data),
-            tunlistOwnerName = data.ownerName.orEmpty(),
-            imageUrls = if (defaultImageUrl != null) listOf(defaultImageUrl) else gridImages,
+            creatorLabel = data.ownerName.orEmpty(),
+            coverImageUrls = if (defaultImageUrl != null) listOf(defaultImageUrl) else gridImages,
             style = if (defaultImageUrl != null) TunCardTunlistGridStyle.SingleGrid else TunCardTunlistGridStyle.FourGrids,
             linkUrl = HomeComposeHouseFeedBookItemUiModelMapper.resolvedLinkUrl(data),
         )
