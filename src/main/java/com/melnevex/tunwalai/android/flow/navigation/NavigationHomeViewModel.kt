@@ -46,8 +46,8 @@ class NavigationHomeViewModel(
             @Suppress("UNCHECKED_CAST")
             return NavigationHomeViewModel(
                 checkActivationUseCase = CheckActivationUseCase(
-                    userInfoStorage = UserInfoStorageImpl(context),
-                    serviceApi = UserAPI.getApiService()
+                    storage = UserInfoStorageImpl(context),
+                    service = UserAPI.getApiService()
                 )
             ) as T
         }

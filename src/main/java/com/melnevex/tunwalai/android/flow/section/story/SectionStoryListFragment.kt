@@ -58,7 +58,7 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
             sectionStoryListAdapter.addLoadStateListener { loadState ->
                 when (val refreshLoadStateError = loadState.refresh) {
                     is LoadState.Error -> {
-                        toast(getHttpErrorMessage(throwable = refreshLoadStateError.error))
+                        toast(refreshLoadStateError.error.getHttpErrorMessage())
                     }
                     else -> Unit
                 }

@@ -19,7 +19,7 @@ internal class SectionTunlistPagingSource(
             val url = params.key
 
             val pagedListModel =
-                sectionListRepository.getSectionTunlistList(explorePage = explorePage, typeName = typeName, sectionId = sectionId, nextUrl = url)
+                sectionListRepository.getSectionTunlistList(explorePage = explorePage, typeName = typeName, sectionId = sectionId, cursor = url)
 
             val responseData = pagedListModel.data
             // prevKey is always null, so paging only moves forward. Paging stops on isEnd == true
