@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.compose.badge.TunImageBadge
 import com.melnevex.tunwalai.android.compose.bar.TunCountdownBar
 import com.melnevex.tunwalai.android.compose.bar.TunCountdownBarSize
 import com.melnevex.tunwalai.android.compose.bar.TunCountdownBarStatus
+import com.melnevex.tunwalai.android.compose.bar.TunCountdownBarUiModel
 
 /**
  * Cover image with optional badges and countdown bar.
@@ -89,13 +90,14 @@ fun SeeAllRankingCover(
         // Only null hides the bar; zero still shows it.
         if (countdownMillis != null) {
             TunCountdownBar(
-                text = "00 : 00",
+                uiModel = TunCountdownBarUiModel(
+                    status = TunCountdownBarStatus.Discount,
+                    countdownEndEpochMillis = countdownMillis,
+                ),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .then(Modifier.fillMaxWidth()),
-                status = TunCountdownBarStatus.Discount,
                 size = TunCountdownBarSize.Small,
-                millisInFuture = countdownMillis,
             )
         }
     }

@@ -22,7 +22,7 @@ fun SeeAllRankingEbookPrice(
         // top-three split row keeps its halves.
         item.priceLabel?.let {
             TunEbookPrice(
-                price = it,
+                currentPriceText = it,
                 status =
                     if (item.originalPriceLabel == null) {
                         TunEbookPriceStatus.Regular
@@ -30,7 +30,7 @@ fun SeeAllRankingEbookPrice(
                         TunEbookPriceStatus.Discount
                     },
                 size = TunEbookPriceSize.Small,
-                originalPrice = item.originalPriceLabel,
+                originalPriceText = item.originalPriceLabel,
             )
         }
     }

@@ -33,26 +33,26 @@ internal fun SeeAllRankingTabletListCard(
     when (item.contentType) {
         SeeAllRankingContentTypeOption.Book -> {
             TunCardBookListRankingSmall(
-                model = item.toBookCardUiModel(),
+                uiModel = item.toBookCardUiModel(),
                 modifier = modifier,
-                onCardClick = navigateToIntent,
+                onClick = navigateToIntent,
             )
         }
 
         SeeAllRankingContentTypeOption.Ebook -> {
             TunCardEbookListRankingSmall(
-                model = item.toEbookCardUiModel(),
+                uiModel = item.toEbookCardUiModel(),
                 modifier = modifier,
-                onCardClick = navigateToIntent,
+                onClick = navigateToIntent,
             )
         }
 
         SeeAllRankingContentTypeOption.Writer -> {
             // Follow clicks report item.id, while card clicks use linkUrl and title.
             TunCardWriterList(
-                model = item.toWriterCardUiModel(),
+                uiModel = item.toWriterCardUiModel(),
                 modifier = modifier,
-                onCardClick = navigateToIntent,
+                onClick = navigateToIntent,
                 onFollowClick = { onWriterFollowClick(item.id) },
             )
         }
@@ -61,15 +61,15 @@ internal fun SeeAllRankingTabletListCard(
 
 private fun SeeAllRankingItemUiModel.toBookCardUiModel(): TunCardBookListRankingSmallUiModel {
     return TunCardBookListRankingSmallUiModel(
-        rankLabel = rankLabel,
+        rankingLabel = rankLabel,
         cover = toCardCoverUiModel(includePromotion = false),
         title = title,
-        authorName = creatorLabel,
+        writerLabel = creatorLabel,
         isGoldWriter = isGoldWriter,
-        primaryMetricLabel = primaryMetricLabel,
-        primaryMetricCaption = primaryMetricCaption,
-        secondaryMetricLabel = secondaryMetricLabel,
-        secondaryMetricCaption = secondaryMetricCaption,
+        viewsLabel = primaryMetricLabel,
+        viewsCaptionLabel = primaryMetricCaption,
+        chaptersLabel = secondaryMetricLabel,
+        chaptersCaptionLabel = secondaryMetricCaption,
     )
 }
 
@@ -79,34 +79,33 @@ private fun SeeAllRankingItemUiModel.toBookCardUiModel(): TunCardBookListRanking
  */
 private fun SeeAllRankingItemUiModel.toEbookCardUiModel(): TunCardEbookListRankingSmallUiModel {
     return TunCardEbookListRankingSmallUiModel(
-        rankLabel = rankLabel,
+        rankingLabel = rankLabel,
         cover = toCardCoverUiModel(includePromotion = true),
         title = title,
-        authorName = creatorLabel,
+        writerLabel = creatorLabel,
         isGoldWriter = isGoldWriter,
         price = priceLabel?.let {
             TunEbookPriceUiModel(
-                ebookPriceText = it,
-                ebookWasPriceText = originalPriceLabel,
-                isOnSale = originalPriceLabel.isNullOrBlank().not(),
+                currentPriceLabel = it,
+                originalPriceLabel = originalPriceLabel,
+                isDiscounted = originalPriceLabel.isNullOrBlank().not(),
             )
         },
-        viewCountText = primaryMetricLabel,
-        reviewCountText = secondaryMetricLabel,
-        reviewCountTextDescription = secondaryMetricCaption,
+        reactionCountLabel = primaryMetricLabel,
+        chaptersLabel = secondaryMetricLabel,
+        chaptersCaptionLabel = secondaryMetricCaption,
     )
 }
 
 private fun SeeAllRankingItemUiModel.toWriterCardUiModel(): TunCardWriterListUiModel {
     return TunCardWriterListUiModel(
-        username = title,
-        likeText = "$secondaryMetricLabel $secondaryMetricCaption",
-        rankText = rankLabel,
-        avatarUrl = imageUrl,
-        avatarFrameUrl = profileFrameUrl,
-        isGoldenWriter = isGoldWriter,
-        isUserFollowed = isFollowing,
-        writerFollowText = followLabel,
+        writerName = title,
+        followerLabel = "$secondaryMetricLabel $secondaryMetricCaption",
+        rankingLabel = rankLabel,
+        avatarImageUrl = imageUrl,
+        isGoldWriter = isGoldWriter,
+        isFollowing = isFollowing,
+        followLabel = followLabel,
     )
 }
 
@@ -116,13 +115,13 @@ private fun SeeAllRankingItemUiModel.toCardCoverUiModel(includePromotion: Boolea
     // promotionEndsAtEpochMillis is set.
     val discountEndsAt = promotionEndsAtEpochMillis?.takeIf { includePromotion }
     return TunCardCoverUiModel(
-        coverUrl = imageUrl,
-        competedText = completedBadgeLabel,
-        exclusiveResId = exclusiveBadgeDrawableResId,
+        coverImageUrl = imageUrl,
+        statusBadgeText = completedBadgeLabel,
+        topRightBadgeDrawableResId = exclusiveBadgeDrawableResId,
         countdownBar = discountEndsAt?.let {
             TunCountdownBarUiModel(
-                text = TunCountdownBarStatus.Discount,
-                endTimeInMilliSecond = it.toLong(),
+                status = TunCountdownBarStatus.Discount,
+                countdownEndEpochMillis = it.toLong(),
             )
         },
     )

@@ -141,9 +141,9 @@ fun SeeAllRankingTabletPodium(
                                     // 283 and 150 by 212 are each about 1 to 1.415.
                                     SeeAllRankingCover(
                                         imageUrl = item.imageUrl,
-                                        completedBadgeLabel = item.completedBadgeLabel,
-                                        exclusiveBadgeDrawableResId = item.exclusiveBadgeDrawableResId,
-                                        promotionEndsAtEpochMillis = item.promotionEndsAtEpochMillis,
+                                        badgeText = item.completedBadgeLabel,
+                                        badgeImageRes = item.exclusiveBadgeDrawableResId,
+                                        countdownMillis = item.promotionEndsAtEpochMillis,
                                         width = if (isFirst) 200.dp else 150.dp,
                                         height = if (isFirst) 283.dp else 212.dp,
                                     )
