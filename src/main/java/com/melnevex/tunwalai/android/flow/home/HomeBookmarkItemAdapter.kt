@@ -104,7 +104,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                         .transform(
                             FitCenter(),
                             CenterCrop(),
-                            RoundedCornersTransformation(dpi(4), 0)
+                            RoundedCornersTransformation(4.dpi(), 0)
                         )
                 ).into(binding.imageViewCover)
 
@@ -142,8 +142,8 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                             data.storyId ?: "",
                             data.storyTitle ?: "",
                             chapterId = data.chapterId ?: "",
-                            eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
-                            amplitudeBundle = AmplitudeBundle(zEventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            amplitudeBundle = AmplitudeBundle(source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )
                     }
 
@@ -161,13 +161,13 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                         ActivityNavigate.getInstance().onOpenEbookReaderActivity(
                             itemView.context,
                             assetsPath.absolutePath,
-                            bookId = data.storyId.toString(),
-                            title = data.storyTitle ?: "",
-                            coverUrl = data.coverImageUrl ?: "",
+                            ebookId = data.storyId.toString(),
+                            ebookTitle = data.storyTitle ?: "",
+                            imageUrl = data.coverImageUrl ?: "",
                             writerId = data.writerId,
                             categoryId = data.categoryId,
-                            zIsFromReadHistory = true,
-                            "",
+                            // Opening from the read history is not a first open, which is the default.
+                            storyId = "",
                             isImageAiGenerated = data.isImageAiGenerated,
                         )
                     }
@@ -180,8 +180,8 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                             data.storyId ?: "",
                             data.storyTitle ?: "",
                             chapterId = data.chapterId ?: "",
-                            eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
-                            amplitudeBundle = AmplitudeBundle(zEventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                            source = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                            amplitudeBundle = AmplitudeBundle(source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )
                     }
                 }
