@@ -94,7 +94,8 @@ fun HomeComposeHouseCategorySelectionSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         sheetMaxWidth = Dp.Unspecified,
-        sheetGesturesEnabled = isAtTop,
+        // Material3 1.3 has no sheetGesturesEnabled; the confirmValueChange gate above keeps the
+        // sheet from being dragged closed unless the list is at its top.
         shape = HouseCategorySheetShape,
         containerColor = colorResource(R.color.color_base_bg_raised),
         dragHandle = {},
@@ -284,14 +285,14 @@ private fun HomeComposeHouseCategorySelectionSheetPreview() {
             items =
                 listOf(
                     HomeComposeHouseCategoryItemUiModel(
-                        houseCategoryId = null,
+                        id = null,
                         title = "ทุกหมวด",
                         description = "รวมทุกหมวดของบ้าน TUN Hetero Love",
                         iconResId = R.drawable.im_maintab_selected,
-                        isAll = true,
+                        isAllCategory = true,
                     ),
                     HomeComposeHouseCategoryItemUiModel(
-                        houseCategoryId = 1,
+                        id = 1,
                         title = "รักวัยรุ่น",
                         description =
                             "ความรักหลากสไตล์ของเหล่าวัยรุ่นที่ชวนให้ใจเต้นแรง " +
@@ -299,7 +300,7 @@ private fun HomeComposeHouseCategorySelectionSheetPreview() {
                         imageUrl = "",
                     ),
                     HomeComposeHouseCategoryItemUiModel(
-                        houseCategoryId = 2,
+                        id = 2,
                         title = "รักโรแมนติก",
                         description =
                             "ความรักหวานละมุน อบอุ่นหัวใจที่ชวนให้เต็มอิ่ม" +
