@@ -351,18 +351,18 @@ class MenuListActivity : BaseActivity() {
 
     private fun observe() {
         mViewModel.userBalanceInfo.observe(this){
-            binding.walletCoin.setValue(it.coinFormatterAmountText)
-            binding.walletKey.setValue(it.keyFormatterAmountText)
-            binding.walletVideoTicket.setValue(it.videoTicketAmountText)
+            binding.walletCoin.value = it.getCoinFormatterAmountText()
+            binding.walletKey.value = it.getKeyFormatterAmountText()
+            binding.walletVideoTicket.value = it.getVideoTicketAmountText()
         }
         // Collects VIP status for the activity's lifetime. The collection is suspended while the
         // lifecycle is below CREATED.
         lifecycleScope.launchWhenCreated {
             VIPController.vipStatus.collect {
-                binding.walletVip.setValue(it.shortVipDescription)
+                binding.walletVip.value = it.getShortVipDescription()
                 // The top-up icon is hidden for SUPER_VIP, which matches the click handler, where
                 // a super VIP gets no top-up sheet.
-                binding.walletVip.setTopUpIconVisible(isVisible = (it.type != VIPType.SUPER_VIP))
+                binding.walletVip.topUpIconVisible = (it.type != VIPType.SUPER_VIP)
             }
         }
         profileViewModel.isRegistered.observe(this) {
