@@ -38,7 +38,7 @@ internal fun ExploreListContent(
 
     OnLoadMore(
         listState = listState,
-        thresholdItems = 2,
+        threshold = 2,
         onLoadMore = {
             if (loadMoreState == ExploreListLoadMoreState.Idle) {
                 onLoadMore()
