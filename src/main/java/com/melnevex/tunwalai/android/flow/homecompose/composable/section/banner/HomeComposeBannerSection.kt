@@ -17,5 +17,5 @@ fun HomeComposeBannerSection(
 ) {
     // Only the section model's banner reaches the carousel; modifier and click handler pass
     // through unchanged.
-    TunBannerCarousel(bannerUiModel = uiModel.banner, modifier = modifier, onItemClick = onItemClick)
+    TunBannerCarousel(uiModel = uiModel.banner, modifier = modifier, onItemClick = onItemClick)
 }

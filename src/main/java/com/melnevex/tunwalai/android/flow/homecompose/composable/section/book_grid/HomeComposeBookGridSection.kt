@@ -58,7 +58,7 @@ fun HomeComposeBookGridSection(
                 // A card's click is disabled unless its link is non-blank, so onItemClick never
                 // receives the empty string that orEmpty would give for null.
                 TunCardBookGridMedium(
-                    model = item,
+                    uiModel = item,
                     modifier = itemModifier,
                 )
             }

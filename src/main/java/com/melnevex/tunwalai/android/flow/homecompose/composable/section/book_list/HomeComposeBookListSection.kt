@@ -40,9 +40,9 @@ fun HomeComposeBookListSection(
         verticalArrangement = Arrangement.spacedBy(layoutMetrics.sectionHeaderContentGap),
     ) {
         HomeComposeSectionHeader(
-            header = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
-            onSeeAll = onSeeAll,
+            onClick = onSeeAll,
         )
         // The gap between columns reuses sectionHeaderContentGap, while cards inside a column use
         // a fixed 16.dp.
@@ -65,7 +65,7 @@ fun HomeComposeBookListSection(
                     // metrics.
                     rowBooks.forEach { book ->
                         TunCardBookList(
-                            book = book,
+                            uiModel = book,
                             modifier = Modifier
                                 .width(layoutMetrics.bookListCardWidth)
                                 .clickable(enabled = !book.linkUrl.isNullOrBlank()) {

@@ -36,9 +36,9 @@ fun HomeComposeContinueSection(
     ) {
         // The header gets the same horizontal inset as the row so both start at one edge.
         HomeComposeSectionHeader(
-            model = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
-            onHeaderClick = onHeaderClick,
+            onClick = onHeaderClick,
         )
         // The horizontal inset is content padding rather than a modifier, so cards scroll to the
         // screen edge while the first and last cards still line up with the header.
@@ -54,7 +54,7 @@ fun HomeComposeContinueSection(
                 key = { index, _ -> "${uiModel.id}-$index" },
             ) { _, item ->
                 TunCardBookContinue(
-                    data = item,
+                    uiModel = item,
                     modifier = Modifier
                         .width(layoutMetrics.continueCardWidth)
                         .clickable { onItemClick(item) },

@@ -29,7 +29,7 @@ fun HomeComposeEbookGridSection(
 ) {
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(layoutMetrics.sectionHeaderContentGap)) {
         HomeComposeSectionHeader(
-            model = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
             onClick = onHeaderClick,
         )
@@ -49,7 +49,7 @@ fun HomeComposeEbookGridSection(
                 val linkUrl = item.linkUrl
                 // Cards whose linkUrl is null or blank are shown but don't respond to taps.
                 TunCardEbookGridMedium(
-                    model = item,
+                    uiModel = item,
                     modifier =
                         Modifier
                             .width(layoutMetrics.ebookGridCardWidth)

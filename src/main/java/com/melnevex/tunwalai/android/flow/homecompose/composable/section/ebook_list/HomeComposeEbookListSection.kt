@@ -33,9 +33,9 @@ fun HomeComposeEbookListSection(
         verticalArrangement = Arrangement.spacedBy(layoutMetrics.sectionHeaderContentGap),
     ) {
         HomeComposeSectionHeader(
-            model = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
-            onHeaderClick = onHeaderClick,
+            onClick = onHeaderClick,
         )
 
         // Padding is applied as contentPadding, so the first card lines up with the header but

@@ -32,9 +32,9 @@ fun HomeComposeMiniBannerSection(
         // With no header, spacedBy adds no leading gap, so the row starts flush.
         uiModel.header?.let { header ->
             HomeComposeSectionHeader(
-                model = header,
+                uiModel = header,
                 modifier = Modifier.padding(horizontal = metrics.horizontalPadding),
-                onSeeAllClick = onHeaderClick,
+                onClick = onHeaderClick,
             )
         }
 
@@ -62,7 +62,7 @@ fun HomeComposeMiniBannerSection(
                     null
                 }
                 TunMiniBannerCategory(
-                    model = item,
+                    uiModel = item,
                     onClick = clickAction,
                 )
             }

@@ -20,7 +20,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.composable.homeComposeFeed
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSpecialSectionUiModel
 
 @Composable
-fun HomeComposeSpecialSection(
+internal fun HomeComposeSpecialSection(
     uiModel: HomeComposeSpecialSectionUiModel,
     modifier: Modifier = Modifier,
     layoutMetrics: HomeComposeFeedLayoutMetrics = homeComposeFeedLayoutMetrics(0.dp),
@@ -33,7 +33,7 @@ fun HomeComposeSpecialSection(
         horizontalAlignment = Alignment.Start,
     ) {
         HomeComposeSectionHeader(
-            header = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
             onClick = onClick,
         )
@@ -47,7 +47,7 @@ fun HomeComposeSpecialSection(
             ) { _, item ->
                 val linkUrl = item.linkUrl
                 TunCardSpecial(
-                    data = item,
+                    uiModel = item,
                     modifier = Modifier.width(layoutMetrics.specialCardWidth),
                     onClick = linkUrl?.let {
                         { onItemClick(it, item.title) }

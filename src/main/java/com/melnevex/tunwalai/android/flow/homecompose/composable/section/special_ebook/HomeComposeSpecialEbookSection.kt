@@ -94,9 +94,9 @@ internal fun HomeComposeSpecialEbookSection(
         horizontalAlignment = Alignment.Start
     ) {
         HomeComposeSectionHeader(
-            model = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onHeaderClick = onHeaderClick
+            onClick = onHeaderClick
         )
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -172,10 +172,10 @@ internal fun HomeComposeSpecialEbookSection(
                     contentAlignment = Alignment.TopStart
                 ) {
                     TunCardEbookList(
-                        ebook = item.card,
+                        uiModel = item.card,
                         modifier = Modifier.width(HomeComposeSpecialEbookSelectedCardWidth),
                         size = TunCardEbookListSize.Medium,
-                        coverImageWidth = HomeComposeSpecialEbookSelectedCoverWidth
+                        coverWidth = HomeComposeSpecialEbookSelectedCoverWidth
                     )
                 }
             }
@@ -216,8 +216,8 @@ internal fun HomeComposeSpecialEbookSection(
                         contentAlignment = Alignment.TopStart
                     ) {
                         TunCardEbookCover(
-                            ebook = item.card.cover.copy(
-                                topStartContent = null
+                            model = item.card.cover.copy(
+                                statusBadgeText = null
                             ),
                             modifier = Modifier
                                 .width(HomeComposeSpecialEbookThumbnailWidth)

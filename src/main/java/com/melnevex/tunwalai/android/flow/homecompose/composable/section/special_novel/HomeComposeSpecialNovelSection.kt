@@ -84,12 +84,12 @@ internal fun HomeComposeSpecialNovelSection(
     val gradientStart = colorResource(R.color.color_bg_brand_subtle_default)
     val gradientEnd = colorResource(R.color.color_bg_brand_subtle_default_opacity)
     val pagerNestedScrollConnection =
-        rememberHomeComposeSectionPagerNestedScrollConnection(pagerState = pagerState, totalPages = uiModel.items.size, onPagerDragChange = onPagerDragChange)
+        rememberHomeComposeSectionPagerNestedScrollConnection(pagerState = pagerState, itemCount = uiModel.items.size, onOuterPagerSwipeLockChanged = onPagerDragChange)
 
     // Keyed on settledPage rather than currentPage, so the thumbnail row scrolls only once a swipe
     // comes to rest, not for every page passed. uiModel.id restarts it when the section changes.
     LaunchedEffect(uiModel.id, pagerState.settledPage) {
-        animateItemIntoView(listState = thumbnailListState, targetPage = pagerState.settledPage)
+        thumbnailListState.animateItemIntoView(pagerState.settledPage)
     }
 
     Column(
@@ -98,7 +98,7 @@ internal fun HomeComposeSpecialNovelSection(
         horizontalAlignment = Alignment.Start
     ) {
         HomeComposeSectionHeader(
-            header = uiModel.header,
+            uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = 16.dp),
             onClick = onHeaderClick
         )
@@ -180,7 +180,7 @@ internal fun HomeComposeSpecialNovelSection(
                         verticalAlignment = Alignment.Top
                     ) {
                         TunCardBookCover(
-                            model = item.cover,
+                            uiModel = item.cover,
                             modifier = Modifier.width(HomeComposeSpecialNovelSelectedCoverWidth)
                         )
                         Column(
@@ -313,7 +313,7 @@ internal fun HomeComposeSpecialNovelSection(
                             // Thumbnails drop the badge that the large cover in the pager still
                             // shows.
                             TunCardBookCover(
-                                model = item.cover.copy(badge = null),
+                                uiModel = item.cover.copy(statusBadgeText = null),
                                 modifier = Modifier
                                     .width(HomeComposeSpecialNovelThumbnailWidth)
                                     .clip(HomeComposeSpecialNovelSelectedThumbnailShape)

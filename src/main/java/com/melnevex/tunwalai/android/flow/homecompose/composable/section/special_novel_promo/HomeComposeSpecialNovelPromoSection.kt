@@ -217,19 +217,19 @@ private fun HomeComposeSpecialNovelPromoSectionPreview() {
             linkUrl = "tun://item/$index",
             card = TunCardBookGridMediumUiModel(
                 cover = TunCardCoverUiModel(
-                    genrePlaceholderResId = R.drawable.img_books_placeholder_genres_nadulee,
-                    completedLabel = "END",
-                    completedBadgeResId = R.drawable.img_books_icon_status_end,
-                    discountProgress = TunCountdownBarUiModel(
+                    coverDrawableResId = R.drawable.img_books_placeholder_genres_nadulee,
+                    statusBadgeText = "END",
+                    topRightBadgeDrawableResId = R.drawable.img_books_icon_status_end,
+                    countdownBar = TunCountdownBarUiModel(
                         status = TunCountdownBarStatus.Discount,
-                        durationLabel = "10 d",
+                        countdownText = "10 d",
                     ),
                 ),
                 title = "Long book title ${index + 1}",
-                author = "Writer name",
-                isPublished = index % 2 == 0,
-                views = "1.2M",
-                chapters = "150",
+                writerLabel = "Writer name",
+                isGoldWriter = index % 2 == 0,
+                viewsLabel = "1.2M",
+                chaptersLabel = "150",
             ),
         )
     }

@@ -19,7 +19,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.composable.homeComposeFeed
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeTunlistSectionUiModel
 
 @Composable
-fun HomeComposeTunlistSection(
+internal fun HomeComposeTunlistSection(
     uiModel: HomeComposeTunlistSectionUiModel,
     modifier: Modifier = Modifier,
     metrics: HomeComposeFeedLayoutMetrics = homeComposeFeedLayoutMetrics(Dp(0f)),
@@ -33,7 +33,7 @@ fun HomeComposeTunlistSection(
         HomeComposeSectionHeader(
             uiModel = uiModel.header,
             modifier = Modifier.padding(horizontal = metrics.horizontalPadding),
-            onSeeAllClick = onSeeAllClick,
+            onClick = onSeeAllClick,
         )
 
         // Horizontal padding as content padding aligns the first card with the header while still
@@ -56,7 +56,7 @@ fun HomeComposeTunlistSection(
                 // the non-null type, since the click is disabled whenever the link is null or
                 // blank.
                 TunCardTunlistGrid(
-                    item = item,
+                    uiModel = item,
                     modifier = Modifier
                         .width(metrics.tunlistCardWidth)
                         .clickable(

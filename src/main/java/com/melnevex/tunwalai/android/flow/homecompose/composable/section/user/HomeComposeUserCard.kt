@@ -130,7 +130,7 @@ fun HomeComposeUserCard(
                 text = uiModel.writerName,
                 token = if (isLarge) TunTypographyTextToken.BodyBase else TunTypographyTextToken.BodySmall,
                 color = colorResource(R.color.color_text_neutral_primary),
-                lines = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.widthIn(max = if (isLarge) 96.dp else 78.dp),
             )
@@ -139,7 +139,7 @@ fun HomeComposeUserCard(
             text = uiModel.followerLabel,
             token = TunTypographyTextToken.BodyXSmall,
             color = colorResource(R.color.color_text_neutral_tertiary),
-            lines = 1,
+            maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -152,7 +152,7 @@ fun HomeComposeUserCard(
                         text = uiModel.followLabel,
                         token = TunTypographyTextToken.ActionLarge,
                         color = colorResource(R.color.color_text_brand_disabled),
-                        lines = 1,
+                        maxLines = 1,
                     )
                 }
             } else {
@@ -173,7 +173,7 @@ fun HomeComposeUserCard(
                             text = uiModel.followLabel,
                             token = TunTypographyTextToken.ActionLargeStrong,
                             color = colorResource(R.color.color_text_brand_default),
-                            lines = 1,
+                            maxLines = 1,
                         )
                     }
                 }

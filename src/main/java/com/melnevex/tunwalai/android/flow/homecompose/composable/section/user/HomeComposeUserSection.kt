@@ -44,7 +44,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeUserPr
  * Nothing is shown when the section has no items.
  */
 @Composable
-fun HomeComposeUserSection(
+internal fun HomeComposeUserSection(
     uiModel: HomeComposeUserSectionUiModel,
     layoutMetrics: HomeComposeFeedLayoutMetrics,
     modifier: Modifier = Modifier,
@@ -65,11 +65,12 @@ fun HomeComposeUserSection(
         // link "x" gives a chevron and a click passing "x" with the header title.
         HomeComposeSectionHeader(
             title = uiModel.header.title,
-            modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
-            subtitle = uiModel.header.description,
-            titleBadgeDrawableResId = uiModel.headerBadgeDrawableResId,
-            topPadding = 24.dp,
-            showChevron = !uiModel.header.linkUrl.isNullOrBlank(),
+            modifier = Modifier
+                .padding(horizontal = layoutMetrics.horizontalPadding)
+                .padding(top = 24.dp),
+            description = uiModel.header.description,
+            logoRes = uiModel.headerBadgeDrawableResId,
+            showArrow = !uiModel.header.linkUrl.isNullOrBlank(),
             onClick = uiModel.header.linkUrl
                 ?.takeIf { it.isNotBlank() }
                 ?.let { url -> { onHeaderClick(url, uiModel.header.title) } },
@@ -92,26 +93,24 @@ fun HomeComposeUserSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            (item.memberId ?: item.memberUsername)
+                            item.memberId
                                 ?.takeUnless { it.isNullOrBlank() }
-                                ?.let { onItemClick(it, item.alt) }
+                                ?.let { onItemClick(it, item.writerName) }
                         },
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
-                    // The member key is memberId when non-null, else memberUsername; a blank
-                    // result gives no handler, and a blank non-null memberId does not fall back to
-                    // the username. Taps on the avatar are taken by its own clickable and call
-                    // onItemSelect, while taps elsewhere in the column call onItemClick with the
-                    // key and alt.
+                    // The member key is memberId; a null or blank id gives no handler. Taps on the
+                    // avatar are taken by its own clickable and call onItemSelect, while taps
+                    // elsewhere in the column call onItemClick with the key and writer name.
                     AsyncImage(
-                        model = item.imageUrl,
-                        contentDescription = item.alt,
+                        model = item.avatarImageUrl,
+                        contentDescription = item.writerName,
                         modifier = Modifier
                             .size(72.dp)
                             .clip(CircleShape)
                             .then(
-                                (item.memberId ?: item.memberUsername)
+                                item.memberId
                                     ?.takeUnless { it.isNullOrBlank() }
                                     ?.let { memberKey ->
                                         Modifier.clickable { onItemSelect(memberKey, item) }
@@ -119,10 +118,10 @@ fun HomeComposeUserSection(
                             ),
                         contentScale = ContentScale.Crop,
                     )
-                    // alt serves as both the visible caption and the image's content description,
-                    // cut to two centred lines.
+                    // The writer name serves as both the visible caption and the image's content
+                    // description, cut to two centred lines.
                     Text(
-                        text = item.alt,
+                        text = item.writerName,
                         style = MaterialTheme.typography.bodySmall,
                         textAlign = TextAlign.Center,
                         maxLines = 2,

@@ -33,7 +33,7 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeWalletActionSectionUiModel
 
 @Composable
-fun HomeComposeWalletActionSection(
+internal fun HomeComposeWalletActionSection(
     uiModel: HomeComposeWalletActionSectionUiModel,
     modifier: Modifier = Modifier,
     onTopUpCoinClick: () -> Unit = {},
