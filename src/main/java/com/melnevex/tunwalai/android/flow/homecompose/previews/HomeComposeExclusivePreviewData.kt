@@ -23,7 +23,7 @@ object HomeComposeExclusivePreviewData {
             id = "exclusive-preview",
             header = HomeComposeSectionHeaderUiModel(
                 title = "Exclusive เฉพาะที่ธัญวลัยเท่านั้น",
-                actionLink = "tunwalai://exclusive",
+                linkUrl = "tunwalai://exclusive",
             ),
             items = buildList {
                 repeat(itemCount) { index ->
@@ -32,14 +32,14 @@ object HomeComposeExclusivePreviewData {
                             id = "${index + 1}",
                             contentType = HomeComposeExclusiveContentType.Novel,
                             coverImageUrl = "",
-                            coverFallbackRes = R.drawable.ic_giphy,
+                            coverDrawableResId = R.drawable.ic_giphy,
                             title = "วิวาห์พลิกรักฉบับซุปตาร์",
-                            authorLabel = "ไป่เซียงมี่",
+                            writerLabel = "ไป่เซียงมี่",
                             synopsis = synopsis,
-                            isCompleted = true,
-                            exclusiveLabelRes = ExclusiveType.ExclusiveTunwalai.drawableRes,
-                            detailLink = "tunwalai://story/${index + 1}",
-                            readActionLink = "tunwalai://story/${index + 1}/read",
+                            isGoldWriter = true,
+                            exclusiveBadgeDrawableResId = ExclusiveType.ExclusiveTunwalai.drawableRes,
+                            detailLinkUrl = "tunwalai://story/${index + 1}",
+                            readLinkUrl = "tunwalai://story/${index + 1}/read",
                         ),
                     )
                 }

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSectionHe
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeUserItemUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeUserSectionUiModel
 
-object HomeComposeUserPreviewData {
+internal object HomeComposeUserPreviewData {
     /**
      * Built once, when the object is first used. This differs from the exclusive preview, which
      * rebuilds on every read. Only "103" is followed, so the previews show both follow-button
@@ -15,9 +15,9 @@ object HomeComposeUserPreviewData {
         id = "user-48-preview",
         header = HomeComposeSectionHeaderUiModel(
             title = "นักเขียนเหรียญทอง",
-            actionLink = "tunwalai://golden-writer",
+            linkUrl = "tunwalai://golden-writer",
         ),
-        rankingIconRes = R.drawable.ic_fire,
+        headerBadgeDrawableResId = R.drawable.ic_fire,
         items = listOf(
             createItem(
                 memberId = "101",
@@ -56,16 +56,16 @@ object HomeComposeUserPreviewData {
     ): HomeComposeUserItemUiModel {
         return HomeComposeUserItemUiModel(
             memberId = memberId,
-            detailLink = "tunwalai://profile/$memberId",
+            linkUrl = "tunwalai://profile/$memberId",
             writerName = writerName,
-            avatarUrl = null,
-            avatarFallbackRes = R.drawable.ic_no_profile,
-            rankLabel = null,
+            avatarImageUrl = null,
+            avatarDrawableResId = R.drawable.ic_no_profile,
+            profileFrameUrl = null,
             followerLabel = followerLabel,
-            isGoldenWriter = true,
             isFollowing = isFollowing,
             isGoldWriter = true,
-            followButtonTextAll = if (isFollowing) "ติดตามแล้ว" else "ติดตาม",
+            showFollowButton = true,
+            followLabel = if (isFollowing) "ติดตามแล้ว" else "ติดตาม",
         )
     }
 }
