@@ -251,8 +251,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
         val hostActivity = activity ?: return
         BannerTutorialActivity.launch(
             activity = hostActivity,
-            bannerResIds = listOf(R.drawable.img_house_change_tutorial),
-            tutorialKey = KEY_HOME_FEED_HOUSE_CHANGE_TUTORIAL_SHOWN,
+            bannerResList = listOf(R.drawable.img_house_change_tutorial),
+            key = KEY_HOME_FEED_HOUSE_CHANGE_TUTORIAL_SHOWN,
         )
     }
 
@@ -278,7 +278,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
         if (mainActivityViewModel.skipDailyCheckInDialog) return
         if (!UserPref.isDailyCheckinAlreadyShown(requireContext())) return
         AppConfig.getInstance().userInfoModel?.let { userInfoModel ->
-            viewModel.loadDailyCheckIn(userInfoModel.authorizeModel.melnevexNumericId)
+            viewModel.loadDailyCheckIn(userInfoModel.authorizeModel.melnevexNumericId.orEmpty())
         }
     }
 
@@ -344,11 +344,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
         if (childFragmentManager.findFragmentByTag("LoginBottomSheet") != null) return
 
         val loginBottomSheet = LoginBottomSheet()
-        loginBottomSheet.setListener(object : LoginBottomSheet.LoginBottomSheetListener {
-            override fun onLoginSuccess(userInfoModel: com.melnevex.shared.models.UserInfoModel, isRegister: Boolean) {
-                loginBottomSheet.dismiss()
-            }
-        })
+        // The sheet closes itself on login and asks the listener to open the sign-in screen.
+        loginBottomSheet.listener = LoginSheetListener(loginBottomSheet)
         loginBottomSheet.show(childFragmentManager, "LoginBottomSheet")
     }
 
@@ -470,9 +467,9 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
             SearchComposeActivity.createIntent(
                 requireContext(),
                 searchType,
+                // The search screen starts its search from the initial state it is opened with.
                 SearchAllInitialState(
                     houseIds = listOfNotNull(item.id),
-                    autoSearch = true,
                 ),
             ),
         )
