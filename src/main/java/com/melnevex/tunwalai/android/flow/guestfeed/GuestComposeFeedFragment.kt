@@ -72,7 +72,7 @@ class GuestComposeFeedFragment : Fragment(), NavHomeInterface {
         if (!linkUrl.isNullOrBlank()) {
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = requireContext(),
-                deepLink = linkUrl,
+                linkURL = linkUrl,
                 title = title,
             )
         }

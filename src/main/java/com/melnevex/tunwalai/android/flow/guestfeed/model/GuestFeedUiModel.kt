@@ -1,12 +1,11 @@
 package com.melnevex.tunwalai.android.flow.guestfeed.model
 
-import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBannerSectionUiModel
-import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSectionUiModel
 
 /**
- * loginBanner may be null and categorySections may be empty.
+ * The sections of the guest (and inactive-user) feed in display order, the banner first when
+ * there is one. Section ids are the list keys of the screen, so they must be unique.
  */
 data class GuestFeedUiModel(
-    val loginBanner: HomeComposeBannerSectionUiModel?,
-    val categorySections: List<HomeComposeBookGridSectionUiModel>,
+    val sections: List<HomeComposeFeedSectionUiModel>,
 )

@@ -34,7 +34,7 @@ object GuestFeedPreviewData {
         sections += createCategorySection(title = "นิยายรักวัยรุ่น", sequence = 1)
         sections += createCategorySection(title = "นิยายโรมานซ์", sequence = 2)
 
-        return GuestFeedUiModel(items = sections)
+        return GuestFeedUiModel(sections = sections)
     }
 
     /**

@@ -22,12 +22,13 @@ object GuestFeedUiModelMapper {
         // The banner section (if any) comes first, followed by the remaining feed sections
         val sections = buildList<HomeComposeFeedSectionUiModel> {
             bannerWidget?.let { HomeComposeBannerSectionUiModelMapper.map(it) }?.let { add(it) }
-            addAll(homeComposeFeedSectionUiModelMapper.map(feedWidgets, "novel"))
+            // A guest has no reading history, so no continue-reading section gets bookmarks.
+            addAll(homeComposeFeedSectionUiModelMapper.map(feedWidgets, "novel", emptyMap()))
         }
         // Ids are normalized over the combined list, so the banner section is included alongside
         // the feed sections.
         return GuestFeedUiModel(
-            items = homeComposeFeedSectionUiModelMapper.normalizeSectionIds(sections)
+            sections = homeComposeFeedSectionUiModelMapper.normalizeSectionIds(sections)
         )
     }
 

@@ -12,16 +12,18 @@ import com.melnevex.tunwalai.android.usecase.inactivatefeed.model.InActivateFeed
  */
 object InActivateFeedUiModelMapper {
     fun map(data: InActivateFeedModel): GuestFeedUiModel {
+        // The banner, when present, comes before the grid sections.
+        val bannerSection = data.banner?.let { HomeComposeBannerSectionUiModelMapper.map(it) }
+        val bookGridSections = data.categoryWidgets
+            .filter { it.widgetTypeId == 23 }
+            .mapIndexedNotNull { index, widget ->
+                HomeComposeBookGridSectionUiModelMapper.map(
+                    widget = widget,
+                    index = index + 1,
+                )
+            }
         return GuestFeedUiModel(
-            bannerSection = data.banner?.let { HomeComposeBannerSectionUiModelMapper.map(it) },
-            bookGridSections = data.categoryWidgets
-                .filter { it.widgetTypeId == 23 }
-                .mapIndexedNotNull { index, widget ->
-                    HomeComposeBookGridSectionUiModelMapper.map(
-                        widget = widget,
-                        index = index + 1,
-                    )
-                },
+            sections = listOfNotNull(bannerSection) + bookGridSections,
         )
     }
 }
