@@ -49,19 +49,18 @@ class HomeBookmarkRepositoryImpl(
                 HomeBookmarkModel(
                     chapterId = it.chapterId,
                     storyId = it.storyId,
-                    lBookMark = "ตอนที่ "
+                    chapterTitle = "ตอนที่ "
                             + it.chapterIndex
                             + " (" + Math.round(it.percentScroll * 100.0) + "%)",
-                    rBookMark = it.storyTitle,
-                    coverImg = it.coverUrl,
-                    isCompleted = false,
-                    isPending = false,
-                    lastAccessTime = it.lastAccessTime,
+                    storyTitle = it.storyTitle,
+                    coverImageUrl = it.coverUrl,
+                    isStoryEnd = false,
+                    lastUpdate = it.lastAccessTime,
                     storyType = StoryType.EBOOK,
                     exclusiveType = ExclusiveType.values()[it.exclusiveType?.toInt() ?: 0],
-                    authorId = it.authorId,
+                    writerId = it.authorId,
                     categoryId = it.categoryId,
-                    progress = it.percentScroll * 100,
+                    readProgress = it.percentScroll * 100,
                     isImageAiGenerated = it.isImageAiGenerated,
                 )
             }
@@ -83,18 +82,18 @@ class HomeBookmarkRepositoryImpl(
         return withContext(Dispatchers.IO) {
             val historyDeferred = async {
                 memberService.inquiryLibraryHistoryVideoList(
-                    storyType = "v",
-                    memberId = melnevexId,
-                    offset = 0,
-                    count = COUNT
+                    melnevexId = melnevexId,
+                    type = "v",
+                    start = 0,
+                    length = COUNT
                 )
             }
             val historyUpdateTimeDeferred = async {
                 memberService.inquiryLibraryHistoryVideoListUpdateTime(
-                    storyType = "v",
-                    memberId = melnevexId,
-                    offset = 0,
-                    count = COUNT
+                    melnevexId = melnevexId,
+                    type = "v",
+                    start = 0,
+                    length = COUNT
                 )
             }
 
@@ -109,12 +108,11 @@ class HomeBookmarkRepositoryImpl(
                 HomeBookmarkModel(
                     chapterId = model.videoEpisodeId.toString(),
                     storyId = model.videoId.toString(),
-                    lBookMark = model.episodeTitle,
-                    rBookMark = model.title,
-                    coverImg = model.coverImgUrl,
-                    isCompleted = model.isEnd,
-                    isPending = false,
-                    lastAccessTime = lastReadInfo?.latestReadAtUtc,
+                    chapterTitle = model.episodeTitle,
+                    storyTitle = model.title,
+                    coverImageUrl = model.coverImgUrl,
+                    isStoryEnd = model.isEnd,
+                    lastUpdate = lastReadInfo?.latestReadAtUtc,
                     storyType = StoryType.VIDEO,
                     exclusiveType = null,
                     isImageAiGenerated = false,
@@ -133,18 +131,18 @@ class HomeBookmarkRepositoryImpl(
             // lastAccessTime.
             val historyDeferred = async {
                 memberService.inquiryLibraryHistoryStoryList(
-                    storyType = type,
-                    memberId = melnevexId,
-                    offset = 0,
-                    count = COUNT
+                    melnevexId = melnevexId,
+                    type = type,
+                    start = 0,
+                    length = COUNT
                 )
             }
             val historyUpdateTimeDeferred = async {
                 memberService.inquiryLibraryHistoryStoryListUpdateTime(
-                    storyType = type,
-                    memberId = melnevexId,
-                    offset = 0,
-                    count = COUNT
+                    melnevexId = melnevexId,
+                    type = type,
+                    start = 0,
+                    length = COUNT
                 )
             }
 
@@ -156,12 +154,11 @@ class HomeBookmarkRepositoryImpl(
                 HomeBookmarkModel(
                     chapterId = model.chapterId.toString(),
                     storyId = model.storyId.toString(),
-                    lBookMark = model.chapterTitle,
-                    rBookMark = model.title,
-                    coverImg = model.coverImageUrl,
-                    isCompleted = model.isEnd,
-                    isPending = false,
-                    lastAccessTime = lastReadInfo?.latestReadAtUtc,
+                    chapterTitle = model.chapterTitle,
+                    storyTitle = model.title,
+                    coverImageUrl = model.coverImageUrl,
+                    isStoryEnd = model.isEnd,
+                    lastUpdate = lastReadInfo?.latestReadAtUtc,
                     storyType = if (model.isComic) StoryType.COMIC else StoryType.NOVEL,
                     exclusiveType = model.exclusiveType,
                     isImageAiGenerated = model.isImageAiGenerated,
