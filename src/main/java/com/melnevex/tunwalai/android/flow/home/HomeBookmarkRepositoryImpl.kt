@@ -30,8 +30,8 @@ class HomeBookmarkRepositoryImpl(
         list.addAll(novelPending)
         list.addAll(ebookList)
         // Merges at most 20 entries and keeps the 10 most recent. With compareByDescending,
-        // entries whose lastAccessTime is null sort after all timed ones.
-        return list.sortedWith(compareByDescending { it.lastAccessTime }).take(COUNT)
+        // entries whose lastUpdate is null sort after all timed ones.
+        return list.sortedWith(compareByDescending { it.lastUpdate }).take(COUNT)
     }
 
     override suspend fun getNovelBookmarks(melnevexId: String): List<HomeBookmarkModel> {
@@ -156,7 +156,7 @@ class HomeBookmarkRepositoryImpl(
                     storyId = model.storyId.toString(),
                     chapterTitle = model.chapterTitle,
                     storyTitle = model.title,
-                    coverImageUrl = model.coverImageUrl,
+                    coverImageUrl = model.getCoverImageUrl(),
                     isStoryEnd = model.isEnd,
                     lastUpdate = lastReadInfo?.latestReadAtUtc,
                     storyType = if (model.isComic) StoryType.COMIC else StoryType.NOVEL,
