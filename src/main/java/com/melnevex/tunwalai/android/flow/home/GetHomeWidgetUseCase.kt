@@ -34,7 +34,7 @@ class GetHomeWidgetUseCase(
                         // failing source does not stop the rest of the home list.
                         try {
                             model.copy(
-                                bookmarks = homeBookmarkRepository.getNovelBookmarks(melnevexId)
+                                bookmarkItems = homeBookmarkRepository.getNovelBookmarks(melnevexId)
                             )
                         } catch (e: Exception) {
                             model
@@ -44,7 +44,7 @@ class GetHomeWidgetUseCase(
                     43 -> {
                         try {
                             model.copy(
-                                recommendations = allRecommendRepository.execute(melnevexId).getOrNull()
+                                recommendItems = allRecommendRepository.execute(melnevexId).getOrNull()
                                     ?.map { it.toRecommendationModel() }
                             )
                         } catch (e: Exception) {
@@ -59,7 +59,7 @@ class GetHomeWidgetUseCase(
                         delay(500)
                         try {
                             model.copy(
-                                bookmarks = homeBookmarkRepository.getHomeBookmarks(melnevexId)
+                                bookmarkItems = homeBookmarkRepository.getHomeBookmarks(melnevexId)
                             )
                         } catch (e: Exception) {
                             model
@@ -70,7 +70,7 @@ class GetHomeWidgetUseCase(
                         delay(500)
                         try {
                             model.copy(
-                                bookmarks = homeBookmarkRepository.getEbookBookmarks(melnevexId)
+                                bookmarkItems = homeBookmarkRepository.getEbookBookmarks(melnevexId)
                             )
                         } catch (e: Exception) {
                             model
@@ -80,7 +80,7 @@ class GetHomeWidgetUseCase(
                     47 -> {
                         try {
                             model.copy(
-                                bookmarks = homeBookmarkRepository.getComicBookmarks(melnevexId)
+                                bookmarkItems = homeBookmarkRepository.getComicBookmarks(melnevexId)
                             )
                         } catch (e: Exception) {
                             model
@@ -94,7 +94,7 @@ class GetHomeWidgetUseCase(
             }
 
             // headerModel is null when the first widget is not type 1.
-            HomeCategoryWidgetModel(headerModel, migrateList(newList, isVip))
+            HomeCategoryWidgetModel(headerModel, newList.migrateList(isVip))
         }
     }
 }
