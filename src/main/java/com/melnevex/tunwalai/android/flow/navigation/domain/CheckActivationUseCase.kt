@@ -26,7 +26,7 @@ class CheckActivationUseCase(
         // even if it was activated earlier; its stored flag is also reset to false.
         restrictedAccountList.forEach {
             if (it == storage.load()?.userProfileModel?.id) {
-                userModel.isActivate = false
+                userModel.setIsActivate(false)
                 storage.save(userModel)
                 return false
             }
@@ -35,8 +35,8 @@ class CheckActivationUseCase(
         // A stored true skips the server call; only a false flag triggers another check.
         if (userModel.isActivate) return true
 
-        val hasPassedCheck = checkActivation(userModel.authorizeModel.melnevexNumericId)
-        userModel.isActivate = hasPassedCheck
+        val hasPassedCheck = checkActivation(userModel.authorizeModel.melnevexNumericId.orEmpty())
+        userModel.setIsActivate(hasPassedCheck)
         storage.save(userModel)
         return hasPassedCheck
     }
