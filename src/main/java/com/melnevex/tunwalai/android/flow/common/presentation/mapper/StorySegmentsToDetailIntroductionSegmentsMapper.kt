@@ -130,7 +130,7 @@ object StorySegmentsToDetailIntroductionSegmentsMapper {
             // Each embed is rendered from a one-item list, so it gets its own HTML document.
             val singleSegment = ListSegmentInfo().apply { add(this@toEmbedUiModel) }
             HtmlParser(singleSegment, HashMap(), null).apply {
-                setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+                htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
                 // Night mode is read at mapping time, so the generated HTML keeps the theme that
                 // was active then.
                 setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
