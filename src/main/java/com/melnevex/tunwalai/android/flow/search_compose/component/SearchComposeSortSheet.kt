@@ -112,7 +112,7 @@ internal fun SearchComposeSortSheet(
             ) {
                 // The options depend on the tab. If selectedSort is not in this tab's list, no
                 // radio is shown as selected.
-                availableSortOptions(selectedTab).forEach { option ->
+                selectedTab.availableSortOptions().forEach { option ->
                     Row(
                         modifier =
                             Modifier
