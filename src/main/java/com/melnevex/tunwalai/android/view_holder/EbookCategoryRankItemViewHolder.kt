@@ -57,7 +57,7 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
 		// A null exclusiveType passes resource 0 instead of a drawable.
 		binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
 		binding.imageViewAiCoverBadge.visibility =
-			if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, info?.isImageAiGenerated ?: false, exclusiveBadgeVisible = true)) VISIBLE else GONE
+			if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, info?.isImageAiGenerated ?: false, hideWhenMaskVisible = true)) VISIBLE else GONE
 		binding.viewAiCoverMask.visibility =
 			if (AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(itemView.context, info?.isImageAiGenerated ?: false)) VISIBLE else GONE
 

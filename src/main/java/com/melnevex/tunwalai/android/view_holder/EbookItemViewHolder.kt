@@ -95,7 +95,7 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) : RecyclerView.V
 			if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
 					itemView.context,
 					subWidgetData,
-					exclusiveBadgeVisible = true
+					hideWhenMaskVisible = true
 				)
 			) VISIBLE else GONE
 		binding.viewAiCoverMask.visibility =

@@ -48,8 +48,8 @@ class EbookLastReadViewHolder(
         binding.imageViewAiCoverBadge.visibility = if (
             AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                 context = itemView.context,
-                hasAiGeneratedImage = info?.isImageAiGenerated == true,
-                isEbook = true
+                isImageAiGenerated = info?.isImageAiGenerated == true,
+                hideWhenMaskVisible = true
             )
         ) {
             View.VISIBLE
@@ -59,7 +59,7 @@ class EbookLastReadViewHolder(
         binding.viewAiCoverMask.visibility = if (
             AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
                 context = itemView.context,
-                hasAiGeneratedImage = info?.isImageAiGenerated == true
+                isImageAiGenerated = info?.isImageAiGenerated == true
             )
         ) {
             View.VISIBLE

@@ -72,7 +72,7 @@ class EbookRankingItemViewHolder(
             .load(
                 AiGeneratedCoverDisplayHelper.resolveCoverImageSource(
                     context = itemView.context,
-                    item = item
+                    model = item
                 )
             )
             .apply(
@@ -84,8 +84,8 @@ class EbookRankingItemViewHolder(
         binding.imageViewAiCoverBadge.visibility = if (
             AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                 context = itemView.context,
-                bookModel = item,
-                isEbook = true
+                model = item,
+                hideWhenMaskVisible = true
             )
         ) {
             View.VISIBLE
@@ -95,7 +95,7 @@ class EbookRankingItemViewHolder(
         binding.viewAiCoverMask.visibility = if (
             AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
                 context = itemView.context,
-                bookModel = item
+                model = item
             )
         ) {
             View.VISIBLE

@@ -86,7 +86,7 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
             binding.imageViewAiCoverBadge.visibility = if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                     context = itemView.context,
                     isImageAiGenerated = storyInfo.isImageAiGenerated,
-                    featureEnabled = true
+                    hideWhenMaskVisible = true
                 )
             ) View.VISIBLE else View.GONE
             binding.viewAiCoverMask.visibility = if (AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
