@@ -274,7 +274,7 @@ class SubWidgetAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHo
      * Each view is looked up by id and may be missing from a given layout. All uses go through ?.
      * so missing views are just skipped.
      */
-    internal open class WidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open class WidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textViewWidgetTitle: DrawableTextView? = itemView.findViewById(R.id.textViewWidgetTitle) as DrawableTextView?
         val textViewWidgetDesc: DrawableTextView? = itemView.findViewById(R.id.textViewWidgetDesc) as DrawableTextView?
         val textViewWidgetCatagory: TextView? = itemView.findViewById(R.id.textViewWidgetCatagory) as TextView?

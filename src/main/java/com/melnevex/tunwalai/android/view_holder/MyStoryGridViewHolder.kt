@@ -188,7 +188,7 @@ class MyStoryGridViewHolder(val binding: VhNovelWriteStoryGridBinding) : Recycle
     private fun checkCanPromoteThisStory(lastDatePromoteString: String?): Boolean {
         if(lastDatePromoteString.isNullOrEmpty()) return true
         // Falls back to 2 hours when app settings are not loaded.
-        val hours = AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+        val hours = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
         val currentDate = Calendar.getInstance().apply { time = Date() }
         val compareDate = Calendar.getInstance().apply {
             // An unparseable promote time is treated as "now", which blocks promotion for the full
@@ -219,7 +219,7 @@ class MyStoryGridViewHolder(val binding: VhNovelWriteStoryGridBinding) : Recycle
         data?.let {
             val timeCountText = countdownController.updateTextCountDownWithHours(
                 it.lastestPromoteDatetime ?: "",
-                AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+                AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
             )
             // An empty result means the promote period has passed.
             if(timeCountText.isNotEmpty()){

@@ -212,7 +212,7 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
   private fun checkCanPromoteThisStory(lastDatePromoteString: String?): Boolean {
     if (lastDatePromoteString.isNullOrEmpty()) return true
 
-    val hour = AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+    val hour = AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
     val calendar = Calendar.getInstance()
     calendar.time = Date()
 
@@ -238,7 +238,7 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
     data?.run {
       val countdownDate = countdownController.updateTextCountDownWithHours(
         lastestPromoteDatetime.orEmpty(),
-        AppSetting.instant.getAppSetting()?.storyPromotePeriod ?: 2
+        AppSetting.instant.appSetting?.storyPromotePeriod ?: 2
       )
       if (countdownDate.isNotEmpty()) {
         // EventBus throws when the same subscriber is registered twice, so registration is

@@ -31,11 +31,11 @@ class PaymentGatewayCoinTopupViewHolder(
         // The row and the price button report the same click. The position is read when the click
         // happens, not when the row is bound.
         binding.rootView.setOnClickListener {
-            listener?.onItemClick(absoluteAdapterPosition, priceInfo)
+            priceInfo?.let { listener?.onItemClick(absoluteAdapterPosition, it) }
         }
 
         binding.buttonPrice.setOnClickListener {
-            listener?.onItemClick(absoluteAdapterPosition, priceInfo)
+            priceInfo?.let { listener?.onItemClick(absoluteAdapterPosition, it) }
         }
 
 

@@ -27,7 +27,7 @@ class RecommendStoryListViewHolder(val binding: VhRecommendStoryListItemBinding)
             }
             imageViewContentType.apply {
                 // Falls back to the novel icon when the content type is unknown.
-                setImageResource(data?.tDisplayContentType?.drawableRes ?: DisplayContentType.Novel.drawableRes)
+                setImageResource(data?.getTDisplayContentType()?.drawableRes ?: DisplayContentType.Novel.drawableRes)
             }
             // The writer name appears only when other is true.
             textViewDisplayName.visibility = if (other) View.VISIBLE else View.GONE

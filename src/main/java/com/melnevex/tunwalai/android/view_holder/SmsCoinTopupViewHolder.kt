@@ -34,11 +34,11 @@ class SmsCoinTopupViewHolder(val binding: TopUpStoreCoinItemBinding) :
         // The card and the price button report the same click. absoluteAdapterPosition is read
         // when the click happens, not when the item is bound.
         binding.rootView.setOnClickListener {
-            listener?.onItemClick(absoluteAdapterPosition, priceInfo)
+            priceInfo?.let { listener?.onItemClick(absoluteAdapterPosition, it) }
         }
 
         binding.buttonPrice.setOnClickListener {
-            listener?.onItemClick(absoluteAdapterPosition, priceInfo)
+            priceInfo?.let { listener?.onItemClick(absoluteAdapterPosition, it) }
         }
 
         Glide.with(itemView).load(priceInfo?.imageUrl).into(binding.imageViewCoin)

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * sale countdown applies. Every bind path sets that state, so a recycled holder never keeps the
  * previous item's registration.
  */
-internal class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDetailStoryPromotionEbookItemBinding) :
+class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDetailStoryPromotionEbookItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -122,7 +122,7 @@ internal class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDe
         itemView.setOnClickListener {
             listener?.onOpenEbookClick(
                 binding.imageViewCover,
-                ebook?.id ?: 0,
+                ebook?.id?.toInt() ?: 0,
                 ebook?.title ?: "",
                 ebook?.coverImageUrl ?: ""
             )

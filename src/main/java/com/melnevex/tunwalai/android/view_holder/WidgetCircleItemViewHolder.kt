@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.melnevex.tunwalai.android.adapter.SubWidgetAdapter
 
-class WidgetCircleItemViewHolder protected constructor() : SubWidgetAdapter.WidgetViewHolder(null) {
+class WidgetCircleItemViewHolder(view: View) : SubWidgetAdapter.WidgetViewHolder(view) {
 
     /**
      * Both views must be assigned before bind(); reading an unset lateinit throws

@@ -9,7 +9,7 @@ class WidgetListItemViewHolder(view: View) : SubWidgetAdapter.WidgetViewHolder(v
 
     fun bind() {
         // Rank is 1-based, so bindingAdapterPosition 0 displays "1".
-        itemView.findViewById<TextView>(R.id.txtRankNumber).text = (bindingAdapterPosition + 1).toString()
+        itemView.findViewById<TextView>(R.id.txtRankNumber)!!.text = (bindingAdapterPosition + 1).toString()
     }
 
 }

@@ -30,8 +30,8 @@ class DraftChapterViewHolder(val binding: ChapterItemviewBinding) : RecyclerView
             tags = ""
             sort = 0
             displayContent = info.displayContent
-            enableCoin = false
-            coinOnly = info.isCoinOnly ?: false
+            isEnableCoin = false
+            isCoinOnly = info.isCoinOnly ?: false
             coinCost = info.coinCost ?: 0
             status = 0
             updateDate = info.updateDate

@@ -103,7 +103,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
                     DateTimeUtils.getStringDateTimeFormatted(
                         writerPromotionModel?.promotionEndedAt?.minusDays(1)
                             ?.getUtcToZoneDefault(), "dd/MM/yyyy"
-                    )
+                    ).orEmpty()
                 )
         } else {
             binding.textViewPromotionEndTime.setTextColor(
@@ -118,7 +118,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
                     DateTimeUtils.getStringDateTimeFormatted(
                         writerPromotionModel?.promotionStartedAt?.getUtcToZoneDefault(),
                         "dd/MM/yyyy"
-                    )
+                    ).orEmpty()
                 )
         }
 

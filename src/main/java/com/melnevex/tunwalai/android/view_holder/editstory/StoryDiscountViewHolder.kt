@@ -40,7 +40,7 @@ class StoryDiscountViewHolder(val binding: EditStoryDiscountItemviewBinding) : R
                 if (flashSale.promotionEndedAt != null) flashSale.promotionEndedAt!!.minusDays(1).utcToZoneDefault else null
             )
             // Identity comparison; enum constants are single instances, so this matches equality.
-            if (flashSale.type === DisplayTypeFlashSale.FREE) {
+            if (flashSale.getType() === DisplayTypeFlashSale.FREE) {
                 binding.txtFlashSaleValue.setText(
                     itemView.context.getString(2132019353, if (flashSale.chapters != null) flashSale.chapters!!.size else "")
                 )

@@ -131,7 +131,7 @@ class StoryHeadViewHolder(val binding: EditStoryHeadItemviewBinding) : RecyclerV
                     return false
                 }
             })
-            .into(itemView.findViewById<ImageView>(R.id.imageViewHeader))
+            .into(itemView.findViewById<ImageView>(R.id.imageViewHeader)!!)
 
         // A null flag counts as not AI-generated. The cover mask is always hidden here.
         val shouldShowAiCoverBadge = storyDetail?.isImageAiGenerated == true
