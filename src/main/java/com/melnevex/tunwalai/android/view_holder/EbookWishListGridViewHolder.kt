@@ -105,7 +105,7 @@ class EbookWishListGridViewHolder(
             binding.txtCountdown.visibility = View.GONE
         }
         binding.img3DotItem?.setOnClickListener { v ->
-            val mListData = mutableListOf<Any>()
+            val mListData = mutableListOf<ActionSheetModel>()
             // Menu order: open detail, buy, remove from wishlist.
             mListData.add(MenuActionUtil().ACTION_GOTO_EBOOK)
             mListData.add(MenuActionUtil().ACTION_BUY_EBOOK)

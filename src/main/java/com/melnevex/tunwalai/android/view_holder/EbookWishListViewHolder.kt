@@ -154,9 +154,9 @@ class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: Librar
         }
 
         // Sets 6dp of horizontal padding on the price and none vertically.
-        binding.textViewPurchasePrice.setPadding(dp(6).toInt(),
+        binding.textViewPurchasePrice.setPadding(6.dp().toInt(),
                 0,
-                dp(6).toInt(),
+                6.dp().toInt(),
                 0
         )
 
