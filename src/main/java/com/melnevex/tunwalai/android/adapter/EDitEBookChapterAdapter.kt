@@ -50,7 +50,7 @@ class EDitEBookChapterAdapter(private val storyId: String) :
     fun setInfo(listInfo: List<ChapterUpdateInfo>) {
         // Copies the list so removeChapter never alters the caller's list. It does not notify.
         this.listInfo = listInfo.toMutableList()
-        listTitleOriginal = listInfo.map { it.title }
+        listTitleOriginal = listInfo.map { it.title ?: "" }
     }
 
     fun getInfo(): MutableList<ChapterUpdateInfo> {

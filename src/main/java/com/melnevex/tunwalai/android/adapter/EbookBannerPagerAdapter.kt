@@ -50,7 +50,7 @@ class EbookBannerPagerAdapter(private val mContext: Context) : PagerAdapter() {
         val view = mLayoutInflater.inflate(R.layout.vp_ebook_shelf_banner_item, container, false)
         if (mResources != null) {
             if (!mResources!!.isEmpty()) {
-                val imageView = view.findViewById<ImageView>(R.id.imageViewEbookBanner)
+                val imageView = view.findViewById<ImageView>(R.id.imageViewEbookBanner)!!
 
                 // Page positions wrap onto the banner list.
                 val banner = mResources!![position % mResources!!.size]
