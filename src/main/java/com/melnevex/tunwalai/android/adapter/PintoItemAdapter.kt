@@ -107,7 +107,7 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
 
 
                 binding.buttonDelete.setOnClickListener {
-                    listener?.onDeleteItem(data.id)
+                    data.id?.let { listener?.onDeleteItem(it) }
                 }
             } else {
                 //pinto + is invalid
@@ -126,7 +126,7 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
                     ContextCompat.getColor(itemView.context, R.color.colorGray600)
                 )
                 binding.buttonDelete.setOnClickListener {
-                    listener?.onDeleteItem(data.id)
+                    data.id?.let { listener?.onDeleteItem(it) }
                 }
             }
 
@@ -211,6 +211,6 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
     override fun getItemCount(): Int = mData.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(mData[position].node, mListener)
+        mData[position].node?.let { holder.bind(it, mListener) }
     }
 }

@@ -43,7 +43,7 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The cast holds because onCreateViewHolder only ever creates this ViewHolder type.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).bind(mData[position].node)
+        mData[position].node?.let { (holder as ViewHolder).bind(it) }
     }
 
     /**

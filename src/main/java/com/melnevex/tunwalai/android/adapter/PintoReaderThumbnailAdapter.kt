@@ -46,7 +46,7 @@ class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
      * positions.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).bind(mData[position].node, mStoryDetail)
+        mData[position].node?.let { (holder as ViewHolder).bind(it, mStoryDetail) }
     }
 
     private var mStoryDetail: StoryDetailModel? = null

@@ -41,7 +41,7 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * positions.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).bind(mData[position].node)
+        mData[position].node?.let { (holder as ViewHolder).bind(it) }
     }
 
     private var mData: MutableList<PintoNodeEbookDetail> = mutableListOf()

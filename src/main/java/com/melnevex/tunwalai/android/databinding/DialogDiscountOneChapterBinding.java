@@ -1,9 +1,12 @@
 package com.melnevex.tunwalai.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -12,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.melnevex.tunwalai.android.R;
 
 /**
- * Only bind is offered, so the caller inflates the layout, and its root must be a LinearLayout or
- * the cast below throws ClassCastException.
+ * inflate uses dialog_discount_one_chapter; with bind the caller inflates the layout, and its root
+ * must be a LinearLayout or the cast below throws ClassCastException.
  */
 public final class DialogDiscountOneChapterBinding implements ViewBinding {
   @NonNull
@@ -36,6 +39,21 @@ public final class DialogDiscountOneChapterBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogDiscountOneChapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDiscountOneChapterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_discount_one_chapter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

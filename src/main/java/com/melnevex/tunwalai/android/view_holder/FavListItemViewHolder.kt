@@ -54,7 +54,7 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) :
         counter: FavoriteStoryAdapter.CounterSelection,
         model: LibraryFavModel,
         isEditMode: Boolean,
-        onItemClickCallback: ((LibraryFavModel?) -> Unit)?,
+        onItemClickCallback: ((LibraryFavModel) -> Unit)?,
         listener: FavoriteStoryAdapter.ActionSheetListener?
     ) {
         mData = model

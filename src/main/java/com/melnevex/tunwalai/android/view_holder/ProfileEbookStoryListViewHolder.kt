@@ -101,6 +101,7 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
                 imageUrl = data?.coverImageUrl,
                 section = null,
                 paymentResult = null,
+                source = source,
                 recommend = recommend,
             )
         }
