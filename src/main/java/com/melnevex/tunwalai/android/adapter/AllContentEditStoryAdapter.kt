@@ -127,7 +127,7 @@ class AllContentEditStoryAdapter(val activity: FragmentActivity) :
         viewModel =
                 ViewModelProvider(activity).get(EditStoryDetailViewModel::class.java)
 
-        viewModel.isReverse().observe(activity){
+        viewModel.isReverse.observe(activity){
             // LiveData redelivers its current value when the activity becomes active again.
             // Skipping an unchanged value avoids a full list rebuild.
             if(isReverse == it){
@@ -231,7 +231,7 @@ class AllContentEditStoryAdapter(val activity: FragmentActivity) :
 
         // This holds the same list object as storyDetail.chapters, so removals on either one are
         // seen through both.
-        listOriginalChapterInfo = storyDetail?.chapters
+        listOriginalChapterInfo = storyDetail?.chapters as? MutableList<ChapterInfo>
 
         this.storyDetail = storyDetail
 
@@ -491,7 +491,7 @@ class AllContentEditStoryAdapter(val activity: FragmentActivity) :
             listOriginalChapterInfo?.removeAll { it.chapterId == chapterId }
 
             listOnlineChapterId.removeAll { it == chapterId.toString() }
-            storyDetail?.chapters?.removeAll { it.chapterId == chapterId }
+            (storyDetail?.chapters as? MutableList<ChapterInfo>)?.removeAll { it.chapterId == chapterId }
         }
 
         // Online rows are then rebuilt from listOriginalChapterInfo, so the chapter numbers after

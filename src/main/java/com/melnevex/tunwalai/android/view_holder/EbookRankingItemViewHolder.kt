@@ -64,7 +64,7 @@ class EbookRankingItemViewHolder(
             EbookUtils.getEbookFlashSalePriceTextColor(
                 context = itemView.context,
                 isFlashSale = false,
-                displayPriceValue = item?.fullPrice?.price ?: 0.0,
+                price = item?.fullPrice?.price ?: 0.0,
             )
         )
 
@@ -146,12 +146,12 @@ class EbookRankingItemViewHolder(
                 // A promotion price of 0.0, or a missing one, shows the free label instead of a
                 // number.
                 if (promotionPrice == 0.0) {
-                    itemView.findViewById<TextView>(R.id.textViewPrice)
+                    itemView.findViewById<TextView>(R.id.textViewPrice)!!
                         .text = itemView.context.getString(R.string.free_text)
                 } else {
                     val displayPrice = NumberUtils
                         .getEbookDisplayPrice(info?.flashSale?.promotionPriceTier?.price ?: 0.0)
-                    itemView.findViewById<TextView>(R.id.textViewPrice)
+                    itemView.findViewById<TextView>(R.id.textViewPrice)!!
                         .text = displayPrice
                 }
                 // The price color follows the promotion price, not the full price.
@@ -159,7 +159,7 @@ class EbookRankingItemViewHolder(
                     EbookUtils.getEbookFlashSalePriceTextColor(
                         context = itemView.context,
                         isFlashSale = true,
-                        displayPriceValue = promotionPrice,
+                        price = promotionPrice,
                     )
                 )
             } else if (EventBus.getDefault().isRegistered(itemView.context)) {
@@ -181,7 +181,7 @@ class EbookRankingItemViewHolder(
      */
     private fun updateTextCountDown() {
         if (info != null) {
-            itemView.findViewById<TextView>(R.id.textViewSaleCountdown)
+            itemView.findViewById<TextView>(R.id.textViewSaleCountdown)!!
                 .text = controller
                 .updateTextCountDown(info?.flashSale?.startDateTime ?: "", info?.flashSale?.durationDay ?: 0)
         }

@@ -31,13 +31,13 @@ class StoryChapterHeaderViewHolder(val binding: ChapterHeaderItemviewBinding) : 
 
     init {
         // A null value counts as false, so the first tap sets reverse order on.
-        binding.buttonSorting.setOnClickListener { v: View? -> viewModel.isReverse().setValue(viewModel.isReverse().getValue() != true) }
+        binding.buttonSorting.setOnClickListener { v: View? -> viewModel.isReverse.setValue(viewModel.isReverse.getValue() != true) }
         // Observers are tied to the activity, not the holder. They outlive recycling, and each new
         // holder adds another observer.
         viewModel.chapterCount.observe(activity) { integer: Int ->
             binding.txtTotalChapter.setText(activity.getString(2132018977) + " (" + integer + ")")
         }
-        viewModel.isReverse().observe(activity) { isReverse: Boolean ->
+        viewModel.isReverse.observe(activity) { isReverse: Boolean ->
             if (isReverse) {
                 binding.buttonSorting.setText(activity.getString(2132018981))
             } else {
