@@ -131,8 +131,8 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * options sheet.
      */
     internal val commentHighlightAdapter: CommentHighlightAdapter by lazy {
-        CommentHighlightAdapter(object : CommentHighlightAdapter.Listener {
-            override fun onHighlightClick(item: CommentHighlightItem) {
+        CommentHighlightAdapter(object : CommentHighlightAdapter.OnHighlightListener {
+            override fun onParagraphClick(item: CommentHighlightItem) {
                 navigateToParagraphCommentFragment(item)
             }
 
@@ -159,7 +159,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * Built with selectionViewModel's paragraph mutations, so first use also resolves
      * selectionViewModel and needs a parent fragment.
      */
-    private val paragraphCommentViewModel by viewModel<ParagraphCommentViewModel> {
+    internal val paragraphCommentViewModel by viewModel<ParagraphCommentViewModel> {
         parametersOf(selectionViewModel.paragraphMutations)
     }
     /**
@@ -185,25 +185,25 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * Pinned comments share the same reply and more-option handlers as the main list.
      */
     val pinCommentAdapter: PinCommentAdapter by lazy {
-        PinCommentAdapter(object : PinCommentAdapter.Listener {
+        PinCommentAdapter(object : CommentAdapter.CommentAdapterListener {
             override fun onReplyClick(model: DefaultCommentResponseModel?) {
                 doOnReplyClick(model)
             }
 
-            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel) {
-                doOnIconMoreClick(view, model)
+            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel?) {
+                model?.let { doOnIconMoreClick(view, it) }
             }
         })
     }
 
     val mAdapter: CommentAdapter by lazy {
-        CommentAdapter(object : CommentAdapter.Listener {
+        CommentAdapter(object : CommentAdapter.CommentAdapterListener {
             override fun onReplyClick(model: DefaultCommentResponseModel?) {
                 doOnReplyClick(model)
             }
 
-            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel) {
-                doOnIconMoreClick(view, model)
+            override fun onIconMoreClick(view: View, model: DefaultCommentResponseModel?) {
+                model?.let { doOnIconMoreClick(view, it) }
             }
         })
     }
@@ -243,7 +243,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
         popupMenu.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.option_comment_show));
 
         viewGroup.findViewById<TextView>(R.id.textViewSpamFake)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 popupMenu.dismiss()
                 Handler(Looper.getMainLooper()).postDelayed({
                     Toast.makeText(
@@ -401,7 +401,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * opens the delete confirmation and position 0 shows the report toast. Any choice that is not
      * the delete position shows that toast.
      */
-    private fun showHighlightOptions(comment: CommentHighlightItem) {
+    internal fun showHighlightOptions(comment: CommentHighlightItem) {
         val canDelete = selectionViewModel.canDelete(UserStorage.memberIdOrNull, comment.userId)
         val options = ArrayList<OptionListItem>()
         if (comment.userId != UserStorage.memberIdOrNull) {
@@ -423,7 +423,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
             )
         }
         val optionSheet = OptionListBottomSheetDialogFragment.newInstance(options)
-        optionSheet.setOnOptionItemClickListener { position ->
+        optionSheet.setOnOptionItemClickListener { position, _ ->
             optionSheet.dismiss()
             // The delete option comes after the report option, which is only shown for other users' comments
             val deletePosition = if (comment.userId == UserStorage.memberIdOrNull) 0 else 1
@@ -440,7 +440,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * On confirm, it deletes through paragraphCommentViewModel; with no melnevex id stored,
      * confirming does nothing.
      */
-    private fun showDeleteHighlightConfirmation(commentId: String, paragraphId: String) {
+    internal fun showDeleteHighlightConfirmation(commentId: String, paragraphId: String) {
         val sheet = ConfirmOptionBottomSheet.newInstance(
             getString(2132017686),
             getString(2132017685),
@@ -528,9 +528,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     private fun collectHighlightComments() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.commentHighlightFlow.collectLatest { highlights ->
-                    commentHighlightAdapter.submitList(highlights)
-                }
+                collectHighlights(this@BaseDefCommentFragment)
             }
         }
     }
@@ -619,7 +617,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
 
         val convertedMessage = Util.htmlInjection(draft.message)
         getSendCommentRequest(
-            authorizeModel.melnevexNumericId,
+            authorizeModel.melnevexNumericId!!,
             mCurrentID,
             userInfo.userProfileModel.displayName!!,
             convertedMessage,
@@ -732,7 +730,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      * A blank chapterId falls back to mCurrentID. The highlight is stored in the shared view model
      * before the paragraph screen is pushed.
      */
-    private fun navigateToParagraphCommentFragment(item: CommentHighlightItem) {
+    internal fun navigateToParagraphCommentFragment(item: CommentHighlightItem) {
         val container = parentFragment as? BaseContainerFragment ?: return
         ViewModelProvider(container)[CommentReplySelectionViewModel::class.java].selectHighlight(item)
         val chapterId = item.chapterId
@@ -749,7 +747,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
     /**
      * Stores the highlight in the shared view model, then pushes the reply screen for its id.
      */
-    private fun navigateToHighlightReplyCommentFragment(item: CommentHighlightItem) {
+    internal fun navigateToHighlightReplyCommentFragment(item: CommentHighlightItem) {
         val container = parentFragment as? BaseContainerFragment ?: return
         ViewModelProvider(container)[CommentReplySelectionViewModel::class.java].selectHighlight(item)
         container.addFragmentWithAnimation(CommentHighlightReplyFragment.newHighlightInstance(item.id))

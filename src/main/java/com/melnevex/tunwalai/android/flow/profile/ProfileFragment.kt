@@ -48,6 +48,7 @@ import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserViewModel
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardStatus
 import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
 import com.melnevex.tunwalai.android.flow.profile.domain.ProfileSummary
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.kotlin.applyAccentColorScheme
@@ -111,7 +112,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
     private val fanboardDelegate: FanboardTopicDelegateViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by activityViewModel()
     private var initialPageApplied = false
-    private var profilePagerAdapter: ProfilePagerAdapter? = null
+    internal var profilePagerAdapter: ProfilePagerAdapter? = null
 
     /**
      * An unknown or renamed enum name yields null instead of letting valueOf throw.
@@ -220,7 +221,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             // currently listed. The pager moves only when the target differs from the current tab.
             profileViewModel.profileTabNavigation.collect { tabNavigation ->
                 val adapter = profilePagerAdapter ?: return@collect
-                val index = adapter.getIndex(tabNavigation.profilePage)
+                val index = adapter.getIndex(tabNavigation)
                 if (index >= 0) {
                     val currentTab = binding.viewPagerProfile.currentItem
                     if (currentTab != index) {
@@ -231,11 +232,12 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             }
         }
         lifecycleScope.launch {
-            // The pager adapter is built once from the first emitted id model, and later emissions
+            // The pager adapter is built once from the first non-null id model, and later emissions
             // don't rebuild it.
             profileViewModel.profileIdFlow.collect { profileIdModel ->
-                if (profilePagerAdapter == null) {
-                    profilePagerAdapter = ProfilePagerAdapter(this@ProfileFragment, profileIdModel)
+                // A null id model is ignored until the real one arrives.
+                if (profilePagerAdapter == null && profileIdModel != null) {
+                    profilePagerAdapter = ProfilePagerAdapter(profileIdModel, this@ProfileFragment)
                     binding.viewPagerProfile.adapter = profilePagerAdapter
                     applyInitialProfilePageIfPossible()
                 }
@@ -288,8 +290,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
             buttonFollowUnFollow.setOnClickListener {
                 buttonFollowUnFollow.startLoading()
                 memberProfileViewModel.updateWriterFollowing(
-                    memberId = selfMelnevexId,
-                    melnevexId = melnevexId,
+                    melnevexId = selfMelnevexId,
+                    authorMelnevexId = melnevexId,
                     isFollowing = profileViewModel.profileLiveData.value?.followingStat?.isFollowing == true
                 )
             }
@@ -499,7 +501,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                 if (data.isMemberDeleted) {
                     ErrorBottomSheetDialogFragment.newInstance(
                         title = "ไม่พบผู้ใช้นี้",
-                        message = ""
+                        description = ""
                     ).apply {
                         setOnDismissListener {
                             this@ProfileFragment.activity?.finish()
@@ -685,7 +687,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                     .centerCrop()
                     .placeholder(R.drawable.ic_image_placeholder)
             )
-            .listener(ProfileCoverListener(this@ProfileFragment))
+            .listener(CoverImageRequestListener(this@ProfileFragment))
             .into(binding.lProfileToolbar.imageViewProfileCover)
     }
 
@@ -730,8 +732,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
         )
         OptionListBottomSheetDialogFragment.newInstance(items.toList())
             .apply {
-                setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-                    override fun onOptionItemClick(position: Int) {
+                setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+                    override fun onClick(position: Int, value: String) {
                         dismiss()
                         when (position) {
                             0 -> reportUser()

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.flow.review
 
+import kotlinx.coroutines.flow.map
+import com.melnevex.tunwalai.android.common.UIState
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,6 +26,7 @@ import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
 import com.melnevex.tunwalai.android.flow.review.report.ReportReviewBottomSheet
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.RadioListBottomSheet
@@ -41,16 +44,16 @@ class AllReviewEBookActivity : BaseActivity() {
 
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.REVIEW_EBOOK.screenName
 
-    private lateinit var binding: ActivityAllReviewEbookBinding
-    private var myReview: ReviewInfoDisplayedModel? = null
+    internal lateinit var binding: ActivityAllReviewEbookBinding
+    internal var myReview: ReviewInfoDisplayedModel? = null
     private var storyId: String = ""
-    private val translucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * Lazy, so the adapters and the intent extras they read are only touched after construction,
      * when the intent and listeners exist.
      */
-    private val concatAdapter by lazy {
+    internal val concatAdapter by lazy {
         // With view-type isolation off, the child adapters share one view-type space, so each
         // child must return distinct view-type values for different row layouts.
         val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
@@ -61,21 +64,21 @@ class AllReviewEBookActivity : BaseActivity() {
         )
     }
 
-    private val allReviewHeaderAdapter by lazy { AllReviewHeaderAdapter(onSortingClickListener) }
+    internal val allReviewHeaderAdapter by lazy { AllReviewHeaderAdapter(onSortingClickListener) }
 
-    private val allReviewAdapter by lazy {
+    internal val allReviewAdapter by lazy {
         ReviewAdapter(isStoryOwner)
     }
 
-    private val myReviewAdapter by lazy {
+    internal val myReviewAdapter by lazy {
         MyReviewAdapter(isPurchased, myReviewAdapterListener)
     }
 
-    private val isPurchased by lazy {
+    internal val isPurchased by lazy {
         intent?.getBooleanExtra("isPurchased", false) ?: false
     }
 
-    private val isStoryOwner by lazy {
+    internal val isStoryOwner by lazy {
         intent?.getBooleanExtra("IS_STORY_OWNER", false) ?: false
     }
 
@@ -90,7 +93,7 @@ class AllReviewEBookActivity : BaseActivity() {
     /**
      * The review type is read from the intent the first time the ViewModel is created.
      */
-    private val mViewModel: ReviewViewModel by viewModel {
+    internal val mViewModel: ReviewViewModel by viewModel {
         parametersOf(reviewType)
     }
 
@@ -167,7 +170,7 @@ class AllReviewEBookActivity : BaseActivity() {
         initService()
     }
 
-    private fun initService() {
+    internal fun initService() {
         // Every reload, including those after a delete, a write or a reply, requests Latest,
         // whatever sorting was picked before.
         getAllReviewEBook(ReviewSorting.Latest)
@@ -190,15 +193,14 @@ class AllReviewEBookActivity : BaseActivity() {
 
     private fun observe() {
         lifecycleScope.launch {
-            mViewModel.myReviewUIState.collect { review ->
+            mViewModel.getMyReviewUIState().map { state -> (state as? UIState.Data)?.data }.collect { review ->
                 myReview = review
                 // The own review sits between the header and the review list
                 if (review != null && !concatAdapter.adapters.contains(myReviewAdapter)) {
                     concatAdapter.addAdapter(1, myReviewAdapter)
                 }
-                // A null review submits an empty list, which hides the row while the adapter stays
-                // in place at index 1.
-                myReviewAdapter.submitList(listOfNotNull(review))
+                // A null review clears the row's review while the adapter stays in place at index 1.
+                myReviewAdapter.submitData(review)
             }
         }
 
@@ -217,7 +219,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            mViewModel.sortingStateFlow.collect { sorting ->
+            mViewModel.getSortingStateFlow().collect { sorting ->
                 allReviewHeaderAdapter.setSorting(sorting)
             }
         }
@@ -279,8 +281,8 @@ class AllReviewEBookActivity : BaseActivity() {
                 OptionListItem(getString(R.string.text_delete_my_review), R.drawable.ic_bin, R.color.colorRedCancel)
         )
         val optionsDialogFragment = OptionListBottomSheetDialogFragment.newInstance(optionItemList.toList())
-        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-            override fun onOptionItemClick(position: Int) {
+        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, value: String) {
                 optionsDialogFragment.dismiss()
                 // Positions follow the order of optionItemList: 0 is edit, 1 is delete.
                 when (position) {
@@ -292,11 +294,11 @@ class AllReviewEBookActivity : BaseActivity() {
         optionsDialogFragment.show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun checkShowEditReviewDialog() {
+    internal fun checkShowEditReviewDialog() {
         lifecycleScope.launch {
             // Any emission other than Success or Error shows the loading dialog. An Error is
             // always presented as insufficient registration time, whatever its cause.
-            mViewModel.profileInfo.collect { result ->
+            mViewModel.getProfileInfo().collect { result ->
                 when (result) {
                     is Result.Success -> {
                         translucentLoadingDialog.dismiss()
@@ -320,7 +322,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
+    internal fun showConfirmDeleteReviewDialog(info: ReviewInfoDisplayedModel) {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_delete_my_review),
                 getString(R.string.confirm_delete_text),
@@ -351,7 +353,7 @@ class AllReviewEBookActivity : BaseActivity() {
                             is Result.Error -> {
                                 translucentLoadingDialog.dismiss()
                                 ErrorBottomSheetDialogFragment
-                                        .newInstance(message = result.throwable.errorMessage)
+                                        .newInstance(description = result.throwable.errorMessage)
                                         .show(supportFragmentManager)
                             }
                             else -> {
@@ -362,7 +364,7 @@ class AllReviewEBookActivity : BaseActivity() {
         }
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_to_verify_email),
                 getString(R.string.text_message_confirm_verify_email),
@@ -376,7 +378,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 null).show(supportFragmentManager)
     }
 
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         ConfirmOptionBottomSheet.newInstance(
                 getString(R.string.confirm_edit_my_review),
                 getString(R.string.confirm_edit_text),
@@ -390,18 +392,18 @@ class AllReviewEBookActivity : BaseActivity() {
                 null).show(supportFragmentManager)
     }
 
-    private fun showDialogInsufficientRegisteredTime() {
-        ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
+    internal fun showDialogInsufficientRegisteredTime() {
+        ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
     }
 
-    private fun showSnackbarDeleteReviewSuccess() {
+    internal fun showSnackbarDeleteReviewSuccess() {
         SnackbarUtils.showSnackBarWithIcon(
                 binding.root,
                 getString(R.string.review_delete_success)
         )
     }
 
-    private fun showDialogReviewEBook() {
+    internal fun showDialogReviewEBook() {
         WriteReviewEBookDialog(
                 storyId,
                 object : WriteReviewEBookDialog.OnReviewListener {
@@ -436,7 +438,7 @@ class AllReviewEBookActivity : BaseActivity() {
                         getString(R.string.review_sorting),
                         ReviewSorting.getList(this)
                 ),
-                mViewModel.sorting.ordinal
+                mViewModel.getSorting().ordinal
         )
 
         bottomSheet.setOnCheckedChangeListener(object : RadioListBottomSheetAdapter.OnCheckedChange {
@@ -469,8 +471,8 @@ class AllReviewEBookActivity : BaseActivity() {
         )
 
         val optionsDialogFragment = OptionListBottomSheetDialogFragment.newInstance(optionItemList)
-        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetDialogFragment.OnOptionItemClickListener {
-            override fun onOptionItemClick(position: Int) {
+        optionsDialogFragment.setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
+            override fun onClick(position: Int, value: String) {
                 optionsDialogFragment.dismiss()
                 // Only one option exists, so any position means report.
                 showReportReviewDialog(info.id.toString())
@@ -479,10 +481,10 @@ class AllReviewEBookActivity : BaseActivity() {
         optionsDialogFragment.show(supportFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showReportReviewDialog(reviewId: String) {
+    internal fun showReportReviewDialog(reviewId: String) {
         val reportBottomSheet = ReportReviewBottomSheet.newInstance()
-        reportBottomSheet.setOnSubmitReportListener(object : ReportReviewBottomSheet.OnSubmitReportListener {
-            override fun onSubmit(reportList: List<String>) {
+        reportBottomSheet.setOnSubmitReportListener(object : ReportReviewBottomSheet.OnSendReportListener {
+            override fun onSubmitReport(reportList: List<String>) {
                 lifecycleScope.launch {
                     doReportReview(reportBottomSheet, reviewId, reportList)
                 }
@@ -491,14 +493,14 @@ class AllReviewEBookActivity : BaseActivity() {
         reportBottomSheet.show(supportFragmentManager, "ReportReviewBottomSheet")
     }
 
-    private suspend fun doReportReview(reportSheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
+    internal suspend fun doReportReview(reportSheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         mViewModel.reportReview(melnevexId, reviewId, reportList).collect { result ->
             when (result) {
                 is Result.Error -> {
                     translucentLoadingDialog.dismiss()
                     ErrorBottomSheetDialogFragment
-                            .newInstance(message = result.throwable.errorMessage)
+                            .newInstance(description = result.throwable.errorMessage)
                             .show(supportFragmentManager)
                 }
                 is Result.Success -> {

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.flow.video
 
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.toUIState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melnevex.shared.models.ListChaptersModel
@@ -41,7 +43,7 @@ class VideoDetailViewModel(
     private val getVideoEpListAllUseCase: GetVideoEpListAllUseCase,
     private val getVideoEpisodePermissionsUseCase: GetVideoEpisodePermissionsUseCase,
     private val videoViewLogUseCase: VideoViewLogUseCase,
-    private val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
+    internal val checkVideoOwnerAccessUseCase: CheckVideoOwnerAccessUseCase,
     private val getVideoBookmarkEpisodeIdUseCase: GetVideoBookmarkEpisodeIdUseCase
 ) : ViewModel() {
 
@@ -51,23 +53,23 @@ class VideoDetailViewModel(
      */
     private val _navigateToVideoPlayer = MutableSharedFlow<Pair<Int?, Int?>>()
     val navigateToVideoPlayerFlow: SharedFlow<Pair<Int?, Int?>> = _navigateToVideoPlayer.asSharedFlow()
-    private val _videoDetailUIState = MutableStateFlow<UIState<VideoDetailModel>>(UIState.Idle)
+    internal val _videoDetailUIState = MutableStateFlow<UIState<VideoDetailModel>>(UIState.Idle)
     val videoDetailUIState = _videoDetailUIState
-    private val _videoEpisodeListUIState = MutableStateFlow<UIState<List<VideoEpisodeListModel>>>(UIState.Idle)
+    internal val _videoEpisodeListUIState = MutableStateFlow<UIState<List<VideoEpisodeListModel>>>(UIState.Idle)
     val videoEpisodeListUIState = _videoEpisodeListUIState.asStateFlow()
-    private val _videoEpisodePermissionUIState = MutableStateFlow<UIState<HashSet<Long>>>(UIState.Idle)
+    internal val _videoEpisodePermissionUIState = MutableStateFlow<UIState<HashSet<Long>>>(UIState.Idle)
     private val videoEpisodePermissionUIState = _videoEpisodePermissionUIState.asStateFlow()
 
-    private val _hasOwnerAccessUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
+    internal val _hasOwnerAccessUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     val hasOwnerAccessUIState = _hasOwnerAccessUIState.asStateFlow()
 
     /**
      * The default sort shows the latest 50 episodes.
      */
-    private val _sortMode = MutableStateFlow<ListChaptersModel.SortMode>(ListChaptersModel.SortMode.Latest(50))
+    internal val _sortMode = MutableStateFlow<ListChaptersModel.SortMode>(ListChaptersModel.SortMode.Latest(50))
     private val sortMode = _sortMode.asStateFlow()
 
-    private val _videoBookmarkEpisodeIdUIState = MutableStateFlow<UIState<VideoBookmarkEpisodeModel>>(UIState.Idle)
+    internal val _videoBookmarkEpisodeIdUIState = MutableStateFlow<UIState<VideoBookmarkEpisodeModel>>(UIState.Idle)
 
     var displayedEpisodeHeader: Flow<ViewType.EpisodeHeader> =
         videoDetailUIState.combine(sortMode) { video, sort ->
@@ -94,13 +96,8 @@ class VideoDetailViewModel(
 
     private val displayedEpisodeList: Flow<UIState<List<DisplayVideoEpisodeListModel>>> =
         videoEpisodeListUIState.combine(ownerAccessWithPermissionUIState) { episodeList, ownerAccess ->
-            val episodes = episodeList.getOrNull()
-            val access = ownerAccess.getOrNull()
-            if (episodes != null && access != null) {
-                UIState.Data(episodes.map { DisplayVideoEpisodeListModel(it, access) })
-            } else {
-                UIState.Idle
-            }
+            // Each episode is made a display row with what the member may open of it.
+            DisplayedEpisodeListTransform()(episodeList, ownerAccess)
         }
 
     val displayedViewTypeList =
@@ -180,7 +177,7 @@ class VideoDetailViewModel(
                     addAll(sortedEpisode.map {
                         ViewType.Episode(
                             viewType = 0,
-                            episode = it
+                            episodeModel = it
                         )
                     })
                 } ?: add(ViewType.EpisodeLoading(0))
@@ -188,7 +185,7 @@ class VideoDetailViewModel(
 
         }
 
-    private val _navigateToComment = MutableSharedFlow<Pair<String?, String?>>()
+    internal val _navigateToComment = MutableSharedFlow<Pair<String?, String?>>()
     val navigateToComment: SharedFlow<Pair<String?, String?>> = _navigateToComment.asSharedFlow()
 
     private val _videoDetailStat =
@@ -212,13 +209,19 @@ class VideoDetailViewModel(
     fun getVideoDetail(videoId: Int) {
         viewModelScope.launch {
             getVideoDetailUseCase(GetVideoDetailUseCase.Params(videoId))
-                .collect { _videoDetailUIState.value = it }
+                .collect { _videoDetailUIState.value = it.toUIState() }
         }
     }
 
     fun getVideoEpisodeList(videoId: Int) {
         viewModelScope.launch {
-            getVideoEpListAllUseCase(videoId).collect { _videoEpisodeListUIState.value = it }
+            getVideoEpListAllUseCase(videoId).collect { result ->
+                _videoEpisodeListUIState.value = when (result) {
+                    is Result.Success -> UIState.Data(result.data.items)
+                    is Result.Error -> UIState.Error(result.throwable)
+                    Result.Loading -> UIState.Loading
+                }
+            }
         }
     }
 
@@ -233,7 +236,13 @@ class VideoDetailViewModel(
         }
         viewModelScope.launch {
             getVideoEpisodePermissionsUseCase(GetVideoEpisodePermissionsUseCase.Params(melnevexId, videoId))
-                .collect { _videoEpisodePermissionUIState.value = it }
+                .collect { result ->
+                    _videoEpisodePermissionUIState.value = when (result) {
+                        is Result.Success -> UIState.Data(result.data.toHashSet())
+                        is Result.Error -> UIState.Error(result.throwable)
+                        Result.Loading -> UIState.Loading
+                    }
+                }
         }
     }
 
@@ -278,7 +287,7 @@ class VideoDetailViewModel(
 
         viewModelScope.launch {
             checkVideoOwnerAccessUseCase(CheckVideoOwnerAccessUseCase.Params(melnevexId, videoId))
-                .collect { _hasOwnerAccessUIState.value = it }
+                .collect { _hasOwnerAccessUIState.value = it.toUIState() }
         }
     }
 
@@ -315,7 +324,7 @@ class VideoDetailViewModel(
                         videoId
                     )
                 )
-                    .collect { _videoBookmarkEpisodeIdUIState.value = it }
+                    .collect { _videoBookmarkEpisodeIdUIState.value = it.toUIState() }
             }
         } ?: run {
             viewModelScope.launch {

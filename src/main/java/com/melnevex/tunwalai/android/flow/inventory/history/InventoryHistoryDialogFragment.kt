@@ -34,7 +34,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
 
     lateinit var binding: DialogInventoryHistoryBinding
 
-    val inventoryHistoryViewModel: InventoryHistoryViewModel by viewModel()
+    internal val inventoryHistoryViewModel: InventoryHistoryViewModel by viewModel()
 
     val inventoryHistoryAdapter by lazy { InventoryHistoryAdapter() }
 
@@ -43,7 +43,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
     /**
      * onCreateView inflates the binding itself, so no layout id is given here.
      */
-    override fun getLayoutResId(): Int = -1
+    override val layoutResId: Int get() = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogInventoryHistoryBinding.inflate(layoutInflater, container, false)
@@ -62,7 +62,7 @@ class InventoryHistoryDialogFragment : BaseDialogFragment() {
         })
         // The recycler view gets the wrapped adapter, while submitData below still feeds the inner
         // paging adapter.
-        binding.recyclerView.adapter = inventoryHistoryAdapter.withNetworkStateAdapter(retry = true)
+        binding.recyclerView.adapter = inventoryHistoryAdapter.withNetworkStateAdapter()
         // Any exception from loading or collecting pages shows its message, or "Error" if it has
         // none, and closes the dialog.
         lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->

@@ -41,7 +41,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
 
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
-        binding.textViewDescription.text = getString(R.string.format__profile__recommend_ebook_description, item.introduction)
+        binding.textViewDescription.text = getString(R.string.format__profile__recommend_ebook_description, item.introduction.orEmpty())
         binding.groupDescription.visibility = if (!item.introduction.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // Only the first ebook in the list is shown.
@@ -51,13 +51,13 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
             binding.layoutItem.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenActivityByScheme(
                     context = getContext(),
-                    linkUrl = this.ebookDetail?.linkUrl,
-                    ebookName = this.ebookDetail?.itemName,
-                    fragment = null,
+                    linkURL = this.ebookDetail?.linkUrl,
+                    title = this.ebookDetail?.itemName,
+                    imageView = null,
                     source = AmplitudeTrackingController.EventSource.USER_PROFILE,
                     amplitudeBundle = AmplitudeBundle(
                         source = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storefrontType = item.storeFrontType
+                        profileSectionType = item.storeFrontType
                     )
                 )
             }
@@ -77,7 +77,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                     context = itemView.context,
                     isImageAiGenerated = isImageAiGenerated,
-                    isPublished = true,
+                    hideWhenMaskVisible = true,
                 )
             ) {
                 View.VISIBLE
@@ -96,7 +96,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
             }
 
             binding.badgeExclusive.visibility = if (ebookDetail?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            binding.badgeExclusive.setImageResource(ebookDetail?.exclusiveType?.getDrawableRes() ?: 0)
+            binding.badgeExclusive.setImageResource(ebookDetail?.exclusiveType?.drawableRes ?: 0)
             binding.textViewTitle.text = ebookDetail?.itemName ?: "-"
 
             val categoryLabel = ProfileCategoryLabelMapper.map(ebookDetail?.categories)
@@ -140,8 +140,8 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
 
         // A missing flash sale is passed as an empty date and zero days.
         val t = controller.updateTextCountDown(
-            dateSale = ebookDetail.flashSale?.startDateTime ?: "",
-            day = ebookDetail.flashSale?.durationDay ?: 0
+            startDateTime = ebookDetail.flashSale?.startDateTime ?: "",
+            durationDay = ebookDetail.flashSale?.durationDay ?: 0
         )
 
         if (t.isNotEmpty()) {

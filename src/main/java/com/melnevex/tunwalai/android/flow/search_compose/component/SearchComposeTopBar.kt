@@ -21,8 +21,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -159,7 +161,7 @@ fun SearchComposeTopBar(
                             if (query.isBlank()) {
                                 TunTypographyText(
                                     text = "พิมพ์คำที่ต้องการค้นหา",
-                                    style = TunTypographyTextToken.BodyBase,
+                                    token = TunTypographyTextToken.BodyBase,
                                     color = colorResource(R.color.color_text_neutral_tertiary),
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis

@@ -25,8 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TunListSeeMoreActivity : BaseActivity() {
-    override val screenName: String
-        get() = "TunListSeeMoreActivity"
+    override fun getScreenName(): String = "TunListSeeMoreActivity"
 
     val mSectionId: String? by lazy { intent?.getStringExtra("EXTRA_SECTION_ID") }
     val mTitle: String? by lazy { intent?.getStringExtra("EXTRA_SECTION_TITLE") }
@@ -52,10 +51,10 @@ class TunListSeeMoreActivity : BaseActivity() {
             val tunlistFavModel = TunlistFavModel(data.id, data.ownerMelnevexNumericId)
             TunListUtils.showReaderMoreDialog(
                 this@TunListSeeMoreActivity,
-                supportFragmentManager = supportFragmentManager,
-                tunlistId = tunlistId,
-                isEditable = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                menuDelete = {
+                fragmentManager = supportFragmentManager,
+                id = tunlistId,
+                isOwned = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                onAddToTunListCallback = {
                     trackAmplitudeAddTunlistToLibrary(tunlistFavModel)
                     addTunListToFavorite(tunlistId)
                 }
@@ -63,11 +62,11 @@ class TunListSeeMoreActivity : BaseActivity() {
         }
 
         override fun onItemClick(data: TunListVerticalModel) {
-            ActivityNavigate.instance.openTunlistDetailActivity(
-                activity = this@TunListSeeMoreActivity,
-                tunlistId = data.id.toString(),
-                isMyTunlist = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
-                eventSource = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE,
+            ActivityNavigate.getInstance().openTunlistDetailActivity(
+                context = this@TunListSeeMoreActivity,
+                id = data.id.toString(),
+                isOwner = UserStorage.getMelnevexIdOrNull() == data.ownerMelnevexNumericId.toString(),
+                source = AmplitudeTrackingController.EventSource.TUNLIST_SEEMORE,
             )
         }
     })
@@ -121,10 +120,10 @@ class TunListSeeMoreActivity : BaseActivity() {
         // With no signed-in user no request is made and no message is shown.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         lifecycleScope.launch {
-            tunListViewModel.addTunListToFavorite(melnevexId = melnevexId, tunListId = tunlistId).collect {
+            tunListViewModel.addTunListToFavorite(melnevexId = melnevexId, tunlistId = tunlistId).collect {
                 // Only a succeeded result shows the snackbar; other results are ignored without
                 // feedback.
-                if (it.isSucceeded) {
+                if (it.isSucceeded()) {
                     SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.tunlist_remove_success_message))
                 }
             }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -82,7 +83,7 @@ class VideoPlayerActivity : AppCompatActivity() {
      */
     private val episodeListBottomSheet by lazy {
         EpisodeListBottomSheet.newInstance(
-            videoFragmentAdapter?.getEpisodeListSize() ?: 0
+            videoFragmentAdapter?.episodeListSize ?: 0
         )
     }
 
@@ -146,7 +147,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         mWindowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars())
         mWindowInsetsControllerCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-        val rootLayout = findViewById<View>(R.id.containerToAdjust)
+        val rootLayout = ActivityCompat.requireViewById<View>(this, R.id.containerToAdjust)
 
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { view, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -216,7 +217,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun setupViewPager() {
-        viewPager = findViewById(R.id.viewPager)
+        viewPager = ActivityCompat.requireViewById(this, R.id.viewPager)
         viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         viewPager.offscreenPageLimit = 1
         // The adapter is still null at this point. A new one is assigned each time the episode
@@ -283,7 +284,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                     is UIState.Data -> {
                         videoTitle = uiState.data.title
                         videoImage = uiState.data.coverImageUrl
-                        viewModel.setCoverImageUrl(videoImage ?: "")
+                        viewModel.coverImageUrl = videoImage ?: ""
                         viewModel.getVideoEpisodeListAll(videoId ?: -1)
                     }
 
@@ -408,7 +409,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             // Emissions whose chapterId is not numeric are dropped instead of logged.
-            viewModel.trackPlayVideoFlow.mapNotNull { it?.chapterId?.toIntOrNull() }
+            viewModel.trackPlayVideoFlow.mapNotNull { it?.episodeId?.toIntOrNull() }
                 .collect { videoEpisodeId ->
                     viewModel.sendEpisodeViewLogAnalytic(videoEpisodeId)
                 }
@@ -441,8 +442,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         videoPlayerFragment?.let {
             if (it is VideoPlayerFragment) {
-                val duration = it.currentPlayerPosition
-                val episodeId = it.videoEpisodeId
+                val duration = it.getCurrentPlayerPosition()
+                val episodeId = it.episodeId
 
                 // The worker reads these keys. A fragment that is not a VideoPlayerFragment
                 // enqueues nothing.
@@ -479,8 +480,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         videoPlayerFragment?.let {
             if (it is VideoPlayerFragment) {
-                val duration = it.currentPlayerPosition
-                val episodeId = it.videoEpisodeId
+                val duration = it.getCurrentPlayerPosition()
+                val episodeId = it.episodeId
                 videoId?.let { videoId ->
                     viewModel.updateBookMark(videoId, episodeId, duration)
                 }

@@ -35,7 +35,11 @@ class EditComicChapterOrderAdapter(
     private val dragListener: OnDragListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EditOrderChapterInterface {
     private val mData: MutableList<EditComicDetailItem.ChapterOnline> = mutableListOf()
-    private var isDraggable = false
+
+    /** The chapters in the order the writer has dragged them to. */
+    val currentChapterList: List<EditComicDetailItem.ChapterOnline>
+        get() = mData
+    internal var isDraggable = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = VhEditOrderChapterItemBinding.inflate(parent.context.inflater, parent, false)

@@ -102,8 +102,8 @@ class ProfileStoryIndicatorItemAdapter(
                     null,
                     AmplitudeTrackingController.EventSource.USER_PROFILE,
                     AmplitudeBundle(
-                        eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE,
-                        storeFrontType = this@ProfileStoryIndicatorItemAdapter.storeFrontType
+                        source = AmplitudeTrackingController.EventSource.USER_PROFILE,
+                        profileSectionType = this@ProfileStoryIndicatorItemAdapter.storeFrontType
                     )
                 )
             }
@@ -129,7 +129,7 @@ class ProfileStoryIndicatorItemAdapter(
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                     context = itemView.context,
                     isImageAiGenerated = storyItem.isImageAiGenerated,
-                    allowAuthorOverride = true
+                    hideWhenMaskVisible = true
                 )
             ) View.VISIBLE else View.GONE
             binding.viewAiCoverMask.visibility = if (

@@ -29,7 +29,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        TipOfMeAvatar(avatarUrl = reply.writerAvatarUrl)
+        TipOfMeAvatar(imageUrl = reply.writerAvatarUrl)
         Spacer(modifier = Modifier.width(8.dp))
         // The weight makes this column take only the width left after the avatar, spacers and
         // timestamp are measured, so a long name or message cannot push the date label out of the
@@ -50,7 +50,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
                     token = TunTypographyTextToken.BodyBaseStrong,
                     modifier = Modifier.widthIn(max = 80.dp),
                     maxLines = 1,
-                    textColor = colorResource(id = R.color.color_text_neutral_primary),
+                    color = colorResource(id = R.color.color_text_neutral_primary),
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
@@ -62,7 +62,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
             TunTypographyText(
                 text = reply.message,
                 token = TunTypographyTextToken.BodyBase,
-                textColor = colorResource(id = R.color.color_text_neutral_primary),
+                color = colorResource(id = R.color.color_text_neutral_primary),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -71,7 +71,7 @@ fun TipOfMeWriterReply(reply: UiTipOfMeReply, modifier: Modifier = Modifier) {
         TunTypographyText(
             text = reply.createdAtLabel,
             token = TunTypographyTextToken.BodySmall,
-            textColor = colorResource(id = R.color.color_text_neutral_disabled),
+            color = colorResource(id = R.color.color_text_neutral_disabled),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
