@@ -131,7 +131,7 @@ class ConditionAndInformationCampaignBottomSheet : BaseBottomSheetDialogFragment
         return dialog as? BottomSheetDialog ?: dialog
     }
 
-    override fun getContentLayoutId() = AppR.layout.bottom_sheet_condition_and_information_campaign_dialog
+    override val contentLayoutId: Int get() = AppR.layout.bottom_sheet_condition_and_information_campaign_dialog
 
     private val isLock = AppConfig.getInstance().getUserInfoModel()?.isLock() == true
 

@@ -51,9 +51,7 @@ class ConfirmAddChapterBottomSheet : BaseBottomSheetDialogFragment() {
         return R.style.AppTheme_BottomSheetDialog
     }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_min_chapter_price
-    }
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_min_chapter_price
     //endregion
 
     //region ::initial components::

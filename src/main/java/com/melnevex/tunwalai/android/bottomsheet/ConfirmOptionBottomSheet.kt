@@ -37,7 +37,7 @@ class ConfirmOptionBottomSheet : BaseBottomSheetDialogFragment() {
      */
     val drawableRes by lazy { arguments?.getInt(KEY_DRAWABLE_RES, 0) ?: 0 }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_option_dialog
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_option_dialog
     override fun getTheme(): Int = R.style.AppTheme_BottomDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

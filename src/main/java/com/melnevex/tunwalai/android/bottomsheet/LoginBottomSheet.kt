@@ -68,9 +68,7 @@ class LoginBottomSheet : BaseBottomSheetDialogFragment() {
     override fun initialize() {
     }
 
-    override fun getContentLayoutId(): Int {
-        return 2131558815
-    }
+    override val contentLayoutId: Int get() = 2131558815
 
     interface Listener {
         fun login()

@@ -21,8 +21,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private var mOnDismissListener: DialogInterface.OnDismissListener? = null
 
-    @LayoutRes
-    abstract fun getContentLayoutId(): Int
+    @get:LayoutRes
+    abstract val contentLayoutId: Int
 
     abstract fun setupView()
 
@@ -37,8 +37,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         // Zero means the subclass never set a layout. Fail with a named exception here instead of
         // an inflate error.
-        if (getContentLayoutId() == 0) throw NotSetLayoutResIdException()
-        return inflater.inflate(getContentLayoutId(), container, false)
+        if (contentLayoutId == 0) throw NotSetLayoutResIdException()
+        return inflater.inflate(contentLayoutId, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,7 +33,8 @@ class DetailBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         fun onClick()
     }
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_detail
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_detail
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)

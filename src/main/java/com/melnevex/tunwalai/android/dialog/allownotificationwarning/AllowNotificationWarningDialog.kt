@@ -24,7 +24,7 @@ class AllowNotificationWarningDialog : BaseBottomSheetDialogFragment(), View.OnC
         DialogAllowNotificationWarningBinding::bind
     )
 
-    override fun getContentLayoutId(): Int = R.layout.dialog_allow_notification_warning
+    override val contentLayoutId: Int get() = R.layout.dialog_allow_notification_warning
 
     override fun getTheme(): Int = 2132083001
 

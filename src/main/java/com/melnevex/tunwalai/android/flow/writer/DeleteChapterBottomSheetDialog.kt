@@ -15,7 +15,8 @@ class DeleteChapterBottomSheetDialog : BaseBottomSheetDialogFragment() {
         BottomSheetDeleteChapterBinding::bind
     )
 
-    override fun getContentLayoutId(): Int = R.layout.bottom_sheet_delete_chapter
+    override val contentLayoutId: Int
+        get() = R.layout.bottom_sheet_delete_chapter
 
     override fun initialize() {
     }

@@ -101,7 +101,7 @@ class InputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         binding.textViewLength.text = "$length/${MAX_LENGTH}"
     }
 
-    override fun getContentLayoutId() = R.layout.dialog_input_bottom_sheet
+    override val contentLayoutId: Int get() = R.layout.dialog_input_bottom_sheet
 
     /**
      * Kept only in a field, not in arguments, so a recreated fragment has no listener until

@@ -85,9 +85,7 @@ open class MenuListBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun bindListener() {}
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_option_list_dialog
-    }
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_option_list_dialog
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme

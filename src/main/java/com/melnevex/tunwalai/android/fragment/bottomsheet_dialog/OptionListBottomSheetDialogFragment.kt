@@ -83,9 +83,7 @@ open class OptionListBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
         }
     }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.bottom_sheet_option_list_dialog
-    }
+    override val contentLayoutId: Int get() = R.layout.bottom_sheet_option_list_dialog
 
     override fun initialize() = Unit
 

@@ -139,9 +139,7 @@ class SocialInputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     override fun initialize() {
     }
 
-    override fun getContentLayoutId(): Int {
-        return com.melnevex.shared.models.R.layout.dialog_social_input_bottom_sheet
-    }
+    override val contentLayoutId: Int get() = com.melnevex.shared.models.R.layout.dialog_social_input_bottom_sheet
 
     override fun bindListener() {
 
