@@ -32,7 +32,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
     private var listener: PintoDialogListener? = null
     private var linkUrlEdited: String = ""
 
-    override fun getLayoutResId(): Int = 2131558958
+    override val layoutResId: Int get() = 2131558958
 
     override fun setupView() {
 
@@ -47,9 +47,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean get() = true
 
     override fun bindListener() {
         binding.imageViewClose.setOnClickListener {
