@@ -19,9 +19,9 @@ class SelectFreeChapterEBookDialog(val listChapter: List<ChapterUpdateInfo>,var 
         ChapterFreeAdapter()
     }
 
-    override fun isFullScreenDialog(): Boolean = true
+    override val isFullScreenDialog: Boolean get() = true
 
-    override fun getLayoutResId(): Int = R.layout.dialog_select_free_chapter
+    override val layoutResId: Int get() = R.layout.dialog_select_free_chapter
 
     /**
      * Turns a count into an index: 3 free chapters select position 2, and 0 selects -1.
