@@ -41,6 +41,19 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) : Recycle
 
     private val pricingBadge: PricingBadgeView? get() = itemView.findViewById(com.melnevex.tunwalai.android.R.id.pricingBadge)
 
+    /**
+     * Whether the row offers its download control; a list that cannot download turns it off.
+     */
+    private var isEnableDownloadIcon = true
+
+    fun setEnableDownloadIcon(enable: Boolean) {
+        isEnableDownloadIcon = enable
+        if (!enable) {
+            itemView.findViewById<View>(com.melnevex.tunwalai.android.R.id.textCallDownload)?.visibility = View.GONE
+            itemView.findViewById<View>(com.melnevex.tunwalai.android.R.id.imageViewCallDownload)?.visibility = View.GONE
+        }
+    }
+
     fun setChapterItem(chapter: ChapterModel?) {
         chapterItem = chapter
     }
@@ -59,12 +72,18 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) : Recycle
 
     /**
      * The download label and its colour: downloaded, downloading, an update to download again, or
-     * not downloaded yet. A finished download hides the download icon.
+     * not downloaded yet. A finished download hides the download icon; with the download control
+     * turned off, both stay hidden.
      */
     fun setupStatusDownload() {
         val chapter = chapterItem ?: return
         val textCallDownload = itemView.findViewById<TextView>(com.melnevex.tunwalai.android.R.id.textCallDownload)
         val imageViewCallDownload = itemView.findViewById<View>(com.melnevex.tunwalai.android.R.id.imageViewCallDownload)
+        if (!isEnableDownloadIcon) {
+            textCallDownload?.visibility = View.GONE
+            imageViewCallDownload?.visibility = View.GONE
+            return
+        }
         val context = itemView.context
         val (textRes, colorRes) = when (chapter.statusDownloadContent) {
             ChapterReaderDisplay.STATUS_DOWNLOADED -> R.string.finished_download to R.color.color_text_neutral_tertiary
@@ -97,7 +116,7 @@ abstract class BaseChapterSupportOfflineListViewHolder(itemView: View) : Recycle
             imageViewCallDownload?.visibility = View.GONE
         } else {
             layoutTrash?.visibility = View.GONE
-            textCallDownload?.visibility = View.VISIBLE
+            textCallDownload?.visibility = if (isEnableDownloadIcon) View.VISIBLE else View.GONE
         }
 
         val badge = pricingBadge ?: return
