@@ -201,8 +201,8 @@ class AiCharacterDashboardActivity : ComponentActivity() {
         val currentNumericId = AppConfig.getInstance().melnevexNumericId
         SharePrefUtil.setHasShownAiCreatorProgramUnlockDialog(
             context = this,
-            melnevexNumericId = currentNumericId,
-            hasShown = true,
+            userId = currentNumericId,
+            shown = true,
         )
     }
 

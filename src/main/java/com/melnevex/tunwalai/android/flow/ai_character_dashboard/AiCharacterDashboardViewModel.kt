@@ -349,7 +349,7 @@ class AiCharacterDashboardViewModel(
      * set before launching, so a second call in the same frame also returns early, and it is
      * cleared in finally whether the refresh succeeds or fails.
      */
-    private fun refreshCreatorProgramStatusFromServer() {
+    fun refreshCreatorProgramStatusFromServer() {
         if (isRefreshingStatus) return
         isRefreshingStatus = true
         viewModelScope.launch {

@@ -171,9 +171,9 @@ private fun CreatorProgramPageContent(
                 CreatorProgramSectionHeader(
                     title = stringResource(id = R.string.voice_liveroom_creator_character),
                     periodLabel = model.characterCriteriaPeriodLabel,
-                    lastUpdatedLabel = model.lastUpdatedLabel,
-                    showInfo = true,
-                    onInfoClick = onCharacterCriteriaInfoClick
+                    subtitle = model.lastUpdatedLabel,
+                    showIcon = true,
+                    onIconClick = onCharacterCriteriaInfoClick
                 )
                 // The empty state sits inside the keyed section item rather than being its own
                 // item. The positions of the sections above therefore stay the same whether or not
@@ -404,7 +404,6 @@ private fun CreatorProgramPageScreenErrorPreview() {
     AiCharacterDashboardPreviewFrame {
         CreatorProgramPageScreen(
             state = UIState.Error(
-                message = "Preview error",
                 throwable = IllegalStateException("Preview error")
             ),
             target = null,

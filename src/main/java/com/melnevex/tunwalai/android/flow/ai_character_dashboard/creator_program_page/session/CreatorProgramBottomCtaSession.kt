@@ -122,12 +122,9 @@ fun CreatorProgramBottomCtaSession(
 @Composable
 private fun CreatorProgramBottomCtaSessionPreview() {
     AiCharacterDashboardPreviewFrame {
-        // The preview shows the disabled state. metCriteria and totalCriteria are not read by this
-        // composable.
+        // The preview shows the disabled state.
         CreatorProgramBottomCtaSession(
             uiModel = CreatorProgramBottomCtaUiModel(
-                metCriteria = 0,
-                totalCriteria = 3,
                 isEnabled = false
             ),
             onClick = {}

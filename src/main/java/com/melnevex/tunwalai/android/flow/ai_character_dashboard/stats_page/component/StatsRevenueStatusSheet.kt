@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.component
 
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.SheetDragHandle
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,7 +48,7 @@ fun StatsRevenueStatusSheet(
         sheetState = sheetState,
         containerColor = AiCharacterDashboardPalette.surface,
         tonalElevation = 0.dp,
-        dragHandle = { DashboardSheetDragHandle() },
+        dragHandle = { SheetDragHandle() },
     ) {
         Column(
             modifier =
@@ -104,7 +105,6 @@ fun StatsRevenueStatusSheet(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
                     color = Color.Black,
-                    allowUnders = true,
                 )
             }
         }
