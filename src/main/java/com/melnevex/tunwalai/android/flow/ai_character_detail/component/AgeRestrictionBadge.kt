@@ -61,7 +61,7 @@ fun AgeRestrictionBadge(
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
             color = Color.White,
-            useFixedLineHeight = true
+            includeFontPadding = false
         )
 
     }

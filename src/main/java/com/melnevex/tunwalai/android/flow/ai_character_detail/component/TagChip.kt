@@ -51,7 +51,6 @@ fun TagChip(
             fontWeight = FontWeight.Medium,
             color = Color.White,
             textAlign = TextAlign.Center,
-            autoSize = true
         )
     }
 }

@@ -160,7 +160,6 @@ fun AiCharacterRoleCard(
                 text = role.description.ifBlank { "-" },
                 fontSize = 20.sp,
                 color = Color(0xFFDDDDDD),
-                isDarkMode = true,
             )
         }
     }

@@ -338,7 +338,7 @@ private fun AiCharacterRelatedStoryCharacterMiniItem(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(3.dp),
-                    labelFontSize = 9.sp,
+                    fontSize = 9.sp,
                 )
             }
         }
