@@ -217,17 +217,16 @@ fun AiCharacterAiMessageBubble(
                 }
 
                 // The menu's open state is driven only by the local long-press flag. Each callback
-                // is bound to this message's id. The caller's onDismiss is used only for drag
-                // dismissal.
+                // is bound to this message's id.
                 MessageActionMenu(
                     expanded = showMenu,
                     onDismiss = { showMenu = false },
-                    isAiMessage = true,
+                    canEdit = true,
                     isRegenerated = message.isRegenerated,
-                    onDragDismiss = onDismiss,
-                    onCopy = { onCopy(message.id) },
+                    onReCreate = { onRegenerate(message.id) },
+                    onShare = { onShare(message.id) },
+                    onEdit = { onEdit(message.id) },
                     onDelete = { onDelete(message.id) },
-                    onShare = { onShare(message.id) }
                 )
             }
         }

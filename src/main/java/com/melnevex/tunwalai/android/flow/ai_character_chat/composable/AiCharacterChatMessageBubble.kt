@@ -10,8 +10,8 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacterChatPreviewProvider
 
 /**
- * Renders one chat message by its type. showAvatar, onClick and the retry, like and share
- * callbacks reach only finished AI messages.
+ * Renders one chat message by its type. Only the delete and share callbacks reach the bubbles'
+ * menus; the bubbles take no click, avatar, name, retry or like input.
  */
 @Composable
 fun AiCharacterChatMessageBubble(
@@ -33,7 +33,7 @@ fun AiCharacterChatMessageBubble(
             if (message.isLoading) {
                 // A loading AI message is shown as a typing indicator
                 AiCharacterAiTypingBubble(
-                    model = AiCharacterChatAiTypingUiModel(
+                    message = AiCharacterChatAiTypingUiModel(
                         id = message.id,
                         senderName = message.senderName,
                         avatarImageUrl = message.avatarImageUrl,
@@ -43,46 +43,34 @@ fun AiCharacterChatMessageBubble(
                     modifier = modifier
                 )
             } else {
-                // The avatar callback is bound to this message's id, so the bubble invokes it with
-                // no argument.
+                // The bubble's menu reports message ids, which go to the delete and share
+                // callbacks as they are.
                 AiCharacterAiMessageBubble(
-                    model = message,
+                    message = message,
                     modifier = modifier,
-                    onClick = onClick,
-                    onAvatarClick = {
-                        onAvatarClick(message.id)
-                    },
-                    onNameClick = onNameClick,
-                    onDeleteClick = onDeleteClick,
-                    showAvatar = showAvatar,
-                    onRetryClick = onRetryClick,
-                    onLikeClick = onLikeClick,
-                    onShareClick = onShareClick
+                    onDelete = onDeleteClick,
+                    onShare = onShareClick,
                 )
             }
         }
         is AiCharacterChatAiTypingUiModel -> {
             AiCharacterAiTypingBubble(
-                model = message,
+                message = message,
                 modifier = modifier
             )
         }
         is AiCharacterChatUserMessageUiModel -> {
-            // The user bubble gets no onClick, showAvatar, retry, like or share, so those have no
-            // effect on user messages.
+            // The user bubble gets no onClick, showAvatar, retry or like; its menu's share
+            // (action 2) and delete (action 3) report the message id.
             AiCharacterUserMessageBubble(
-                model = message,
+                message = message,
                 modifier = modifier,
-                onAvatarClick = {
-                    onAvatarClick(message.id)
-                },
-                onNameClick = onNameClick,
-                onDeleteClick = onDeleteClick
+                onMenuAction2 = onShareClick,
+                onMenuAction3 = onDeleteClick,
             )
         }
     }
 }
-
 
 @Preview
 @Composable

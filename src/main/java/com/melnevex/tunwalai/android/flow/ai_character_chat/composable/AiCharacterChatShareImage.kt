@@ -131,12 +131,8 @@ fun AiCharacterChatShareImage(
                     chatMessages.forEach { message ->
                         // Chat Bubbles
                         AiCharacterChatMessageBubble(
-                            messageUiModel = message,
-                            onClickBuyPackage = null,
-                            onClickFollow = {},
-                            onClickUnfollow = { _ -> },
-                            onClickMessage = {},
-                            showActions = false
+                            message = message,
+                            onDeleteClick = {},
                         )
                     }
                 }
@@ -289,13 +285,13 @@ fun AiCharacterChatShareMessageUiModel.toChatMessageUiModel(): AiCharacterChatMe
     // isFromAi alone picks the bubble type. For an AI message a null sender name becomes "", while
     // a user message keeps its nullable name.
     return if (isFromAi) {
-        // isStreaming is false, so shared AI text is drawn as a finished message.
+        // isLoading is false, so shared AI text is drawn as a finished message.
         AiCharacterChatAiMessageUiModel(
             id = id,
             senderName = senderName ?: "",
             avatarImageUrl = avatarImageUrl,
             message = message,
-            isStreaming = false,
+            isLoading = false,
         )
     } else {
         AiCharacterChatUserMessageUiModel(

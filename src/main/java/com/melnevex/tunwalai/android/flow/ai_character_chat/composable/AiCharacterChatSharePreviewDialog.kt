@@ -275,8 +275,8 @@ private fun AiCharacterChatSharePreviewDialogPreview() {
             id = "1",
             senderName = "Preview",
             avatarImageUrl = null,
-            content = "Example Message",
-            isUser = false
+            message = "Example Message",
+            isFromAi = true
         )
     )
     AiCharacterChatSharePreviewDialog(

@@ -143,17 +143,16 @@ internal fun AiCharacterUserMessageBubble(
 
                     // Anchors the dropdown at the bubble's bottom-end corner.
                     Box(modifier = Modifier.align(Alignment.BottomEnd)) {
-                        // The value passed to onShowMenuChange is ignored, so any change from the
-                        // menu closes it, just as a tap on the scrim does.
+                        // Any dismissal from the menu closes it, just as a tap on the scrim does.
+                        // A user message offers edit (action 1), share (action 2) and delete
+                        // (action 3); re-create is for AI messages only.
                         MessageActionMenu(
-                            showMenu = showMenu,
-                            onShowMenuChange = { showMenu = false },
-                            showAction1 = true,
-                            showAction2 = false,
-                            action3Label = null,
-                            onAction1Clicked = { onMenuAction1.invoke(message.id) },
-                            onAction2Clicked = { onMenuAction2.invoke(message.id) },
-                            onAction3Clicked = { onMenuAction3.invoke(message.id) },
+                            expanded = showMenu,
+                            onDismiss = { showMenu = false },
+                            canEdit = true,
+                            onEdit = { onMenuAction1.invoke(message.id) },
+                            onShare = { onMenuAction2.invoke(message.id) },
+                            onDelete = { onMenuAction3.invoke(message.id) },
                         )
                     }
                 }
