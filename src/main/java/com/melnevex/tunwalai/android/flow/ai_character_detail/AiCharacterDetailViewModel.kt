@@ -77,7 +77,7 @@ class AiCharacterDetailViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<AiCharacterDetailUiState>(AiCharacterDetailUiState.Loading)
-    val uiState: StateFlow<AiCharacterDetailUiState> = _uiState.asStateFlow()
+    internal val uiState: StateFlow<AiCharacterDetailUiState> = _uiState.asStateFlow()
 
     private val _selectedTab = MutableStateFlow(AiCharacterDetailTab.ROLE)
     val selectedTab: StateFlow<AiCharacterDetailTab> = _selectedTab.asStateFlow()

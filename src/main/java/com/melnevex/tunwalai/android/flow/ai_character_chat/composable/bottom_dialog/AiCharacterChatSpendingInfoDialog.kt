@@ -53,7 +53,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
  * stop, so it opens straight to full height.
  */
 @Composable
-fun AiCharacterChatSpendingInfoDialog(
+internal fun AiCharacterChatSpendingInfoDialog(
     dialog: AiCharacterChatSpendingInfoDialogUiModel,
     onConfirmClick: (AiCharacterChatSpendingMethod) -> Unit,
     onReadMoreClick: () -> Unit,

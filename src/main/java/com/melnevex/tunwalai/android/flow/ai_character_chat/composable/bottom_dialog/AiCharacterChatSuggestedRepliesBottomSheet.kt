@@ -88,7 +88,7 @@ private fun AiCharacterChatSuggestedRepliesLoading(
 }
 
 @Composable
-fun AiCharacterChatSuggestedRepliesBottomSheet(
+internal fun AiCharacterChatSuggestedRepliesBottomSheet(
     uiModel: AiCharacterChatSuggestedRepliesBottomSheetUiModel,
     onDismissRequest: () -> Unit,
     onSuggestionClick: (AiCharacterChatSuggestedReplyUiModel) -> Unit,
