@@ -269,13 +269,7 @@ class AiCharacterDetailActivity : AppCompatActivity() {
 
     fun openComment(characterId: String, writerUserId: String?) {
         commentLauncher.launch(
-            contract(
-                command = CommentType.Character(
-                    characterId = characterId,
-                    writerUserId = writerUserId
-                ),
-                openleaving = true,
-            )
+            contract(CommentType.Character(characterId, writerUserId), true)
         )
     }
 
