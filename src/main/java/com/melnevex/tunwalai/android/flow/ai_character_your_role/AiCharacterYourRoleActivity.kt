@@ -175,7 +175,7 @@ class AiCharacterYourRoleActivity : ComponentActivity() {
         // When there are updates, the caller receives only the flag and no role, even if a role is
         // selected.
         if (!hasUpdates) {
-            viewModel.selectedUserRole?.let { role ->
+            viewModel.getSelectedUserRole()?.let { role ->
                 resultIntent.putExtra(
                     EXTRA_UPDATED_USER_ROLE,
                     HttpManager.defaultGson.toJson(role),

@@ -1,6 +1,15 @@
 package com.melnevex.tunwalai.android.flow.ai_character_your_role
 
 import android.net.Uri
+import com.melnevex.tunwalai.android.utils.UserStorage
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.UploadUserRoleImageParams
+import com.melnevex.tunwalai.android.api.data.ai_character.AiUpdateChatDetailRequest
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.GetUserRolesMeParams
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.UpdateUserRoleParams
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.CreateUserRoleParams
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.DeleteUserRoleParams
+import com.melnevex.tunwalai.android.usecase.ai_character_your_role.GetUserRoleDetailParams
+import com.melnevex.tunwalai.android.common.domain.successOrThrow
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -170,7 +179,7 @@ class AiCharacterYourRoleViewModel(
         viewModelScope.launch {
             try {
                 val userRole = withContext(dispatcher.io) {
-                    getUserRoleDetailUseCase(roleId).unwrapOrThrow()
+                    getUserRoleDetailUseCase(GetUserRoleDetailParams(characterId = characterId, userRoleId = roleId)).successOrThrow()
                 }
                 // The name is kept only when it is non-blank, is not the placeholder and the role
                 // has its override flag set. Otherwise the field starts empty and the override is
@@ -223,7 +232,7 @@ class AiCharacterYourRoleViewModel(
         viewModelScope.launch {
             try {
                 withContext(dispatcher.io) {
-                    deleteUserRoleUseCase(roleId).unwrapOrThrow()
+                    deleteUserRoleUseCase(DeleteUserRoleParams(characterId = characterId, userRoleId = roleId)).successOrThrow()
                 }
                 mutableDeleteDialogState.value = null
                 mutableEvents.emit(
@@ -289,7 +298,7 @@ class AiCharacterYourRoleViewModel(
             return
         }
 
-        // isSaving is set before launching so the UI can block a second submit while the request
+        // isSubmitting is set before launching so the UI can block a second submit while the request
         // runs.
         updateEditorState { copy(isSubmitting = true) }
 
@@ -301,9 +310,11 @@ class AiCharacterYourRoleViewModel(
                     // stays null.
                     currentEditorState.imageUri?.let { imageUri ->
                         uploadUserRoleImageUseCase(
-                            uri = imageUri,
-                            category = UploadUserRoleImageUseCase.CATEGORY_USER_ROLE_IMAGE,
-                        ).unwrapOrThrow()
+                            UploadUserRoleImageParams(
+                                melnevexId = UserStorage.melnevexIdOrNull.orEmpty(),
+                                imageUri = imageUri,
+                            )
+                        ).successOrThrow()
                     }
                 }
 
@@ -311,11 +322,14 @@ class AiCharacterYourRoleViewModel(
                     when (currentEditorState.mode) {
                         AiCharacterYourRoleEditorMode.Create -> {
                             createUserRoleUseCase(
-                                name = currentEditorState.name,
-                                description = currentEditorState.description,
-                                imageUrl = imageUrl.toServerRelativeUrl().takeIf { it.isNotBlank() },
-                                isOverriddenUserName = currentEditorState.isOverriddenUserName,
-                            ).unwrapOrThrow()
+                                CreateUserRoleParams(
+                                    characterId = characterId,
+                                    name = currentEditorState.name,
+                                    description = currentEditorState.description,
+                                    imageUrl = imageUrl.toServerRelativeUrl().takeIf { it.isNotBlank() },
+                                    isOverriddenUserName = currentEditorState.isOverriddenUserName,
+                                )
+                            ).successOrThrow()
                         }
                         AiCharacterYourRoleEditorMode.Edit -> {
                             // Edit mode is opened only through openEditRole, which always sets
@@ -323,12 +337,15 @@ class AiCharacterYourRoleViewModel(
                             // catch below.
                             val roleId = requireNotNull(currentEditorState.roleId)
                             updateUserRoleUseCase(
-                                userRoleId = roleId,
-                                name = currentEditorState.name,
-                                description = currentEditorState.description,
-                                imageUrl = imageUrl.toServerRelativeUrl().takeIf { it.isNotBlank() },
-                                isOverriddenUserName = currentEditorState.isOverriddenUserName,
-                            ).unwrapOrThrow()
+                                UpdateUserRoleParams(
+                                    characterId = characterId,
+                                    userRoleId = roleId,
+                                    name = currentEditorState.name,
+                                    description = currentEditorState.description,
+                                    imageUrl = imageUrl.toServerRelativeUrl().takeIf { it.isNotBlank() },
+                                    isOverriddenUserName = currentEditorState.isOverriddenUserName,
+                                )
+                            ).successOrThrow()
                         }
                     }
                 }
@@ -389,10 +406,13 @@ class AiCharacterYourRoleViewModel(
                 // The server update comes first. Local selection changes only after it succeeds,
                 // so a failure leaves the previous selection shown.
                 chatDetail = withContext(dispatcher.io) {
-                    updateChatDetailUseCase(
+                    // Only latestUserRoleId is sent, and it is sent even when null, so a null id
+                    // clears the role on the server.
+                    updateChatDetailUseCase.execute(
                         chatId = chatId,
-                        latestUserRoleId = latestUserRoleId,
-                    ).unwrapOrThrow()
+                        request = AiUpdateChatDetailRequest(latestUserRoleId = latestUserRoleId),
+                        explicitNulls = setOf("latestUserRoleId"),
+                    )
                 }
                 // If the list is loading or failed, the chat update still stands, but no local
                 // selection or snackbar follows.
@@ -454,11 +474,11 @@ class AiCharacterYourRoleViewModel(
                 val (resolvedChatDetail, resolvedRecommendedRoles, resolvedCustomRoles) = withContext(
                     dispatcher.io
                 ) {
-                    val chatDetail = getChatDetailUseCase(chatId).unwrapOrThrow()
-                    val recommendedRoles = getRecommendedUserRolesUseCase(
-                        characterId = characterId,
-                    ).unwrapOrThrow().data
-                    val customRoles = getUserRolesMeUseCase().unwrapOrThrow().data
+                    val chatDetail = getChatDetailUseCase.execute(chatId)
+                    val recommendedRoles = getRecommendedUserRolesUseCase(characterId).successOrThrow()
+                    val customRoles = getUserRolesMeUseCase(
+                        GetUserRolesMeParams(characterId = characterId, isAllMyCreation = false)
+                    ).successOrThrow()
                     Triple(chatDetail, recommendedRoles, customRoles)
                 }
 
@@ -511,9 +531,9 @@ class AiCharacterYourRoleViewModel(
         // Only recommended roles marked default are shown.
         val recommendedRoleModels = recommendedRoles
             .filter { it.isDefault }
-            .map { roleMapper.map(it, selectedRoleId, isDefault = true) }
+            .map { roleMapper.map(it, selectedRoleId, isOwnerRole = true) }
         val customRoleModels = customRoles
-            .map { roleMapper.map(it, selectedRoleId, isDefault = false) }
+            .map { roleMapper.map(it, selectedRoleId, isOwnerRole = false) }
 
         return Success(
             recommendedRoles = recommendedRoleModels,
@@ -531,5 +551,19 @@ class AiCharacterYourRoleViewModel(
 
     fun hasUpdates(): Boolean {
         return hasUpdatedData
+    }
+}
+
+/**
+ * The uploaded image's address as the server stores it: the path (and query) of an absolute URL,
+ * or the value itself when it is already relative. Null or blank gives an empty string.
+ */
+private fun String?.toServerRelativeUrl(): String {
+    if (this.isNullOrBlank()) return ""
+    val uri = Uri.parse(this)
+    if (uri.scheme.isNullOrBlank() || uri.host.isNullOrBlank()) return this
+    return buildString {
+        append(uri.encodedPath.orEmpty())
+        uri.encodedQuery?.let { query -> append('?').append(query) }
     }
 }
