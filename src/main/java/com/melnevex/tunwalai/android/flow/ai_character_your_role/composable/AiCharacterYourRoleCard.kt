@@ -265,3 +265,16 @@ private fun AiCharacterYourRoleCardUnselectedPreview() {
         )
     }
 }
+
+/**
+ * A sample role for the previews in this file.
+ */
+private fun aiCharacterYourRoleCardUiModel(isSelected: Boolean = false) = AiCharacterYourRoleItemUiModel(
+    id = "preview-role",
+    avatarImageUrl = null,
+    title = "ผู้ว่าจ้างลับ",
+    description = "คุณคือผู้ว่าจ้างลับที่ต้องร่วมมือกับตัวละครเพื่อสืบหาความจริง",
+    isSelected = isSelected,
+    isOwnerRole = false,
+    canSelect = true,
+)

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_your_role.composable
 
 import androidx.compose.foundation.layout.Arrangement
+import com.melnevex.tunwalai.android.flow.ai_character_your_role.previews.AiCharacterYourRolePreviewProvider
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -180,10 +181,7 @@ private fun AiCharacterYourRoleContentPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         // Starts on the Custom tab so the previews show the creator actions on the cards.
         AiCharacterYourRoleContent(
-            uiState = AiCharacterYourRoleUiState.Success(
-                recommendedRoles = AiCharacterRolePreviewData.recommendedRoles,
-                customRoles = AiCharacterRolePreviewData.customRoles
-            ),
+            uiState = AiCharacterYourRolePreviewProvider.ownerSelectedState,
             onUseRoleClick = {},
             onCancelRoleClick = {},
             onCreateRoleClick = {},

@@ -605,7 +605,17 @@ private fun AiCharacterYourRoleSubmitLabel(
 private fun AiCharacterYourRoleCreateBottomSheetPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         AiCharacterYourRoleCreateBottomSheet(
-            editorState = AiCharacterYourRoleEditorUiState(),
+            editorState = AiCharacterYourRoleEditorUiState(
+                mode = AiCharacterYourRoleEditorMode.Create,
+                roleId = null,
+                name = "",
+                description = "",
+                imageUrl = null,
+                imageUri = null,
+                isLoading = false,
+                isSubmitting = false,
+                isOverriddenUserName = false,
+            ),
             onDismissRequest = {},
             onNameChange = {},
             onDescriptionChange = {},

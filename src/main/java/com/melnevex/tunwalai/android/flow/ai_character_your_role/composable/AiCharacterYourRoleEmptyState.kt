@@ -41,8 +41,8 @@ fun AiCharacterYourRoleEmptyState(
             .fillMaxWidth()
             .dashedBorder(
                 color = darkColorResource(R.color.colorGray400),
-                radius = 8.dp,
-                width = 1.dp,
+                cornerRadius = 8.dp,
+                strokeWidth = 1.dp,
                 intervals = floatArrayOf(10f, 6f)
             )
             .padding(horizontal = 16.dp, vertical = 48.dp),

@@ -12,22 +12,22 @@ object AiCharacterYourRolePreviewProvider {
 
     private val recommendedRole = AiCharacterYourRoleItemUiModel(
         id = "owner",
-        imageUrl = "https://picsum.photos/seed/ai-role-owner/120/120",
-        name = "[username] - ผู้ว่าจ้างลักลับ",
-        message = "คุณคือผู้ว่าจ้างลับที่ต้องร่วมมือกับตัวละครเพื่อสืบหาความจริงเบื้องหลังองค์กรเงา",
+        avatarImageUrl = "https://picsum.photos/seed/ai-role-owner/120/120",
+        title = "[username] - ผู้ว่าจ้างลักลับ",
+        description = "คุณคือผู้ว่าจ้างลับที่ต้องร่วมมือกับตัวละครเพื่อสืบหาความจริงเบื้องหลังองค์กรเงา",
         isSelected = true,
-        isRecommended = true,
-        isActive = true,
+        isOwnerRole = true,
+        canSelect = true,
     )
 
     private val userRole = AiCharacterYourRoleItemUiModel(
         id = "user-role-1",
-        imageUrl = "https://picsum.photos/seed/ai-role-custom/120/120",
-        name = "[username] - เพื่อนสนิทในวัยเด็ก",
-        message = "คุณเป็นเพื่อนสนิทที่รู้ความลับทุกอย่างของตัวละครและพร้อมจะช่วยเหลือในทุกสถานการณ์",
+        avatarImageUrl = "https://picsum.photos/seed/ai-role-custom/120/120",
+        title = "[username] - เพื่อนสนิทในวัยเด็ก",
+        description = "คุณเป็นเพื่อนสนิทที่รู้ความลับทุกอย่างของตัวละครและพร้อมจะช่วยเหลือในทุกสถานการณ์",
         isSelected = false,
-        isRecommended = false,
-        isActive = true,
+        isOwnerRole = false,
+        canSelect = true,
     )
 
     private val loadingState: AiCharacterYourRoleUiState = AiCharacterYourRoleUiState.Loading
@@ -41,12 +41,12 @@ object AiCharacterYourRolePreviewProvider {
      * distinct.
      */
     val ownerSelectedState: AiCharacterYourRoleUiState = AiCharacterYourRoleUiState.Success(
-        recommendedItems = listOf(recommendedRole),
-        userItems = listOf(
+        recommendedRoles = listOf(recommendedRole),
+        customRoles = listOf(
             userRole,
             userRole.copy(
                 id = "user-role-2",
-                name = "[username] - หุ้นส่วนทางธุรกิจ",
+                title = "[username] - หุ้นส่วนทางธุรกิจ",
             ),
         ),
         selectedRoleId = recommendedRole.id,
@@ -57,18 +57,18 @@ object AiCharacterYourRolePreviewProvider {
      * selectedRoleId. The second user item keeps isSelected false from userRole.
      */
     val userSelectedState: AiCharacterYourRoleUiState = AiCharacterYourRoleUiState.Success(
-        recommendedItems = listOf(
+        recommendedRoles = listOf(
             recommendedRole.copy(
                 isSelected = false,
             ),
         ),
-        userItems = listOf(
+        customRoles = listOf(
             userRole.copy(
                 isSelected = true,
             ),
             userRole.copy(
                 id = "user-role-2",
-                name = "[username] - หุ้นส่วนทางธุรกิจ",
+                title = "[username] - หุ้นส่วนทางธุรกิจ",
             ),
         ),
         selectedRoleId = userRole.id,
@@ -78,8 +78,8 @@ object AiCharacterYourRolePreviewProvider {
      * Covers the case where the user has no custom roles and only the recommended list is shown.
      */
     private val emptyCustomRoleState: AiCharacterYourRoleUiState = AiCharacterYourRoleUiState.Success(
-        recommendedItems = listOf(recommendedRole),
-        userItems = emptyList(),
+        recommendedRoles = listOf(recommendedRole),
+        customRoles = emptyList(),
         selectedRoleId = recommendedRole.id,
     )
 }
