@@ -181,7 +181,7 @@ private fun AiCharacterYourRoleContentPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
         // Starts on the Custom tab so the previews show the creator actions on the cards.
         AiCharacterYourRoleContent(
-            uiState = AiCharacterYourRolePreviewProvider.ownerSelectedState,
+            uiState = AiCharacterYourRolePreviewProvider.ownerSelectedState as AiCharacterYourRoleUiState.Success,
             onUseRoleClick = {},
             onCancelRoleClick = {},
             onCreateRoleClick = {},
