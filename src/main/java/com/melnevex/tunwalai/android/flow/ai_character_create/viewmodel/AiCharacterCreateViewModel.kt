@@ -280,17 +280,17 @@ class AiCharacterCreateViewModel(
             updateSheetGroupsFromDomain()
             return
         }
-        _addTagSheetState.update { it.copy(isLoading = true, error = null) }
+        _addTagSheetState.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             try {
                 val domainGroups = getCharacterTagsGroupedUseCase.invoke(Unit).successOrThrow()
                 sheetDomainGroups = domainGroups
                 syncTagsWithDomainGroups()
-                _addTagSheetState.update { it.copy(isLoading = false) }
+                _addTagSheetState.update { it.copy(loading = false) }
                 updateSheetGroupsFromDomain()
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to load character tag groups")
-                _addTagSheetState.update { it.copy(isLoading = false, error = e) }
+                _addTagSheetState.update { it.copy(loading = false, error = e) }
             }
         }
     }
@@ -405,7 +405,7 @@ class AiCharacterCreateViewModel(
                 imageUri = uri,
                 profileImageFromAi = true,
                 profileImageGeneratedOriginalUri = null,
-                isAiGenerated = true,
+                isImageAiGenerated = true,
                 illustratorName = "",
             )
         }
@@ -421,7 +421,7 @@ class AiCharacterCreateViewModel(
             it.copy(
                 backgroundImageUri = uri,
                 coverImageFromAi = true,
-                isAiGenerated = true,
+                isImageAiGenerated = true,
                 illustratorName = "",
             )
         }
@@ -464,7 +464,7 @@ class AiCharacterCreateViewModel(
 
     /** Update AI character creation enabled switch. */
     fun updateAiCharacterCreationEnabled(enabled: Boolean) {
-        _uiModel.value = _uiModel.value.copy(aiCharacterCreationEnabled = enabled)
+        _uiModel.value = _uiModel.value.copy(isAiCharacterCreationEnabled = enabled)
     }
 
     fun updateAiGeneratedImage(isAiGenerated: Boolean) {
@@ -474,14 +474,14 @@ class AiCharacterCreateViewModel(
         // the call is ignored.
         if (isAiGenerated || (!current.profileImageFromAi && !current.coverImageFromAi)) {
             _uiModel.value = current.copy(
-                isAiGenerated = isAiGenerated,
+                isImageAiGenerated = isAiGenerated,
                 illustratorName = if (isAiGenerated) "" else current.illustratorName,
             )
         }
     }
 
     fun updateShowOnCreatePage(show: Boolean) {
-        _uiModel.value = _uiModel.value.copy(showOnCreatePage = show)
+        _uiModel.value = _uiModel.value.copy(isShowOnCreatePage = show)
     }
 
     fun updateIsMatureContent(isMatureContent: Boolean) {
@@ -695,8 +695,8 @@ class AiCharacterCreateViewModel(
                 }
                 val result = generateCharacterImageFromConceptUseCase(
                     GenerateCharacterImageFromConceptUseCase.Params(
-                        description = description,
-                        imageStyleId = styleId,
+                        concept = description,
+                        styleId = styleId,
                     ),
                 )
                 // A Failure result is logged and emitted as an error; only Success emits the
@@ -749,7 +749,7 @@ class AiCharacterCreateViewModel(
                     GenerateCharacterFromConceptParams(
                         concept = concept,
                         name = name,
-                        tagIds = tagIds,
+                        tags = tagIds,
                     )
                 )
                 val data = result.successOrThrow()
@@ -779,13 +779,13 @@ class AiCharacterCreateViewModel(
                 // isValid follows only the length checks, so missing required fields leave it true
                 // while validationErrors still lists them for the screen.
                 _uiModel.value = currentModel.copy(
-                    isValid = buildTextLengthValidationErrors(currentModel) == null,
+                    isSaveEnabled = buildTextLengthValidationErrors(currentModel) == null,
                     validationErrors = firstInvalidSection,
                 )
                 return@launch
             }
             _uiModel.value = currentModel.copy(
-                isValid = true,
+                isSaveEnabled = true,
                 validationErrors = null,
             )
             setLoading(true)
@@ -810,13 +810,13 @@ class AiCharacterCreateViewModel(
 
             if (firstInvalidSection != null) {
                 _uiModel.value = currentModel.copy(
-                    isValid = buildTextLengthValidationErrors(currentModel) == null,
+                    isSaveEnabled = buildTextLengthValidationErrors(currentModel) == null,
                     validationErrors = firstInvalidSection,
                 )
                 return@launch
             }
             _uiModel.value = currentModel.copy(
-                isValid = true,
+                isSaveEnabled = true,
                 validationErrors = null,
             )
             setLoading(true)
@@ -920,7 +920,7 @@ class AiCharacterCreateViewModel(
     private fun applyLiveValidation(model: AiCharacterCreateUiModel): AiCharacterCreateUiModel {
         val validationErrors = buildTextLengthValidationErrors(model)
         return model.copy(
-            isValid = validationErrors == null,
+            isSaveEnabled = validationErrors == null,
             validationErrors = validationErrors,
         )
     }
