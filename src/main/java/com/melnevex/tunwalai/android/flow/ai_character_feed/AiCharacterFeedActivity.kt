@@ -63,35 +63,34 @@ class AiCharacterFeedActivity : ComponentActivity() {
                 isSpendingTermsDialogVisible = isSpendingTermsDialogVisible,
                 isUserLoggedIn = isUserLoggedIn,
                 isRefreshing = isRefreshing,
-                onBack = { finish() },
                 onRefresh = {
                     viewModel.refresh()
                     viewModel.refreshBalancesIfLoggedIn()
                     viewModel.refreshFollowUpIndicator()
                 },
-                onBookClick = ::openLink,
-                onStoryClick = ::openLink,
+                onLinkClick = ::openLink,
+                onBannerLinkClick = ::openLink,
                 onCharacterClick = ::openCharacterDetail,
-                onTagClick = ::openLink,
+                onFooterLinkClick = ::openLink,
                 onSmartBannerClick = { banner ->
                     openSmartBannerLink(banner.actionUrl)
                     viewModel.onSmartBannerClicked(banner.urlType)
                 },
                 onLoadMore = viewModel::loadMore,
-                onLeaderboardTabClick = { leaderboardId, tab ->
+                onLeaderboardTabSelected = { leaderboardId, tab ->
                     viewModel.onLeaderboardTabSelected(leaderboardId, tab.id)
                 },
                 balanceCoinState = balanceCoinState,
                 balanceCreditState = balanceCreditState,
                 followUpIndicator = followUpIndicator,
-                onBalanceClick = { },
-                onHistoryChatClick = {
+                onTopUpClick = { },
+                onDashboardClick = {
                     startActivity(AiCharacterDashboardActivity.createIntent(this@AiCharacterFeedActivity))
                 },
                 onSearchClick = {
                     startActivity(AiCharacterSearchActivity.createIntent(this@AiCharacterFeedActivity))
                 },
-                onNotificationClick = {
+                onHistoryClick = {
                     startActivity(
                         Intent(
                             this@AiCharacterFeedActivity,
@@ -99,7 +98,7 @@ class AiCharacterFeedActivity : ComponentActivity() {
                         )
                     )
                 },
-                onRecentFollowUpClick = { chatItem ->
+                onChatItemClick = { chatItem ->
                     startActivity(
                         AiCharacterChatActivity.createIntent(
                             context = this@AiCharacterFeedActivity,
