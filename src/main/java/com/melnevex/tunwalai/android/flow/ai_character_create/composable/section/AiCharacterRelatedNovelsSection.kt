@@ -333,7 +333,7 @@ private fun RelatedContentGroup(
                 // tracked by position in the list.
                 items.forEach { item ->
                     AiCharacterNovelCard(
-                        data = item,
+                        novel = item,
                         modifier = Modifier
                             .fillMaxWidth()
                             .border(
@@ -367,7 +367,7 @@ private fun RelatedEmptyState(
                 color = Color(0xFF727272).copy(alpha = 0.5f),
                 cornerRadius = 8.dp,
                 strokeWidth = 1.dp,
-                dashPattern = floatArrayOf(10f, 6f),
+                intervals = floatArrayOf(10f, 6f),
             )
             .padding(16.dp),
         contentAlignment = Alignment.Center,
@@ -431,8 +431,8 @@ private fun AiCharacterRelatedNovelsSectionWithNovelPreview() {
                         id = "rn1",
                         type = AiCharacterRelatedContentType.NOVEL,
                         title = "ชื่อนิยาย",
-                        subtitle = "ชื่อนักเขียน",
-                        coverUrl = "",
+                        writerLabel = "ชื่อนักเขียน",
+                        coverImageUrl = "",
                     ),
                 ),
             ),

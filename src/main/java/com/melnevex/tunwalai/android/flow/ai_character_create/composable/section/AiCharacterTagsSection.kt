@@ -301,7 +301,7 @@ fun AiCharacterTagsSection(
                                     // updating uiModel.tags.
                                     uiModel.tags.forEach { tag ->
                                         AiCharacterTagChip(
-                                            label = tag.name,
+                                            text = tag.name,
                                             // Clicking the chip removes the tag
                                             onClick = { onTagRemoved(tag.id) }
                                         )

@@ -71,7 +71,7 @@ fun AiCharacterCreateIntroTopBar(
                 colorFilter = ColorFilter.tint(Color(0xffdddddd)),
             )
             TunDBHelvethaicaText(
-                text = title,
+                text = title.orEmpty(),
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Medium,
                 color = Color(0xffdddddd),
@@ -101,7 +101,7 @@ fun AiCharacterCreateIntroTopBar(
                             bottomEnd = 2.dp
                         )
                     )
-                    .background(darkColorResource(colorResId = R.color.colorTunwalai700)),
+                    .background(darkColorResource(colorRes = R.color.colorTunwalai700)),
             )
         }
         Divider(thickness = 1.dp, color = Color(0xff2e2e2e))

@@ -40,7 +40,7 @@ object CharacterForEditToUiModelMapper {
         isMatureContent = model.isMatureContent ?: false,
         isPromoAllowed = model.isPromoAllowed ?: false,
         tags = model.tags?.map { tag ->
-            AiCharacterTagUiModel(id = tag, name = tag, category = tag)
+            AiCharacterTagUiModel(id = tag, name = tag, value = tag)
         }.orEmpty(),
         defaultUserRoles = model.defaultUserRoles?.map { role ->
             AiCharacterUserRoleUiModel(

@@ -15,29 +15,28 @@ object CharacterFromConceptToCreateFormMapper {
         from: CharacterFromConcept
     ): AiCharacterCreateUiModel {
         return current.copy(
-            characterName = from.name,
+            name = from.name,
             tagline = from.tagline,
-            about = from.bio,
+            bio = from.bio,
             description = from.description,
             greeting = from.greeting,
             roleName = from.roleName,
             roleDescription = from.roleDescription,
             isMatureContent = from.isMatureContent,
-            userRoles = from.userRole
+            defaultUserRoles = from.userRole
                 ?.let {
                     // Yields at most one user role. A concept without a userRole clears the
                     // existing roles instead of keeping them.
                     listOf(
                         AiCharacterUserRoleUiModel(
-                            identifier = "",
-                            roleName = it.name,
-                            roleDescription = it.description,
+                            id = "",
+                            name = it.name,
+                            description = it.description,
                             isOverriddenUserName = it.isOverriddenUserName
                         )
                     )
                 }
                 ?: emptyList(),
-            errorMessage = null
         )
     }
 

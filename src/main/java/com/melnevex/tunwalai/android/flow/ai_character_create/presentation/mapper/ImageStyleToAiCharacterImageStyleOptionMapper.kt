@@ -8,8 +8,8 @@ object ImageStyleToAiCharacterImageStyleOptionMapper {
     fun map(from: ImageStyle): AiCharacterImageStyleOption {
         return AiCharacterImageStyleOption(
             id = from.id,
-            name = from.name,
-            imageUrl = from.imageUrl
+            label = from.name,
+            thumbnailUrl = from.imageUrl
         )
     }
 

@@ -13,12 +13,12 @@ object ProfileStoryInfoToUiModelMapper {
             id = info.id.toString(),
             type = AiCharacterRelatedContentType.NOVEL,
             title = info.name ?: "",
-            typeName = "นิยาย",
-            typeCategory = info.categoryName,
-            author = info.writer?.displayName,
+            titlePrefixLabel = "นิยาย",
+            genre = info.categoryName,
+            writerLabel = info.writer?.displayName,
             description = info.synopsis,
-            thumbnailUrl = info.imageUrl,
-            typeIconRes = R.drawable.ic_book
+            coverImageUrl = info.imageUrl,
+            coverDrawableResId = R.drawable.ic_book
         )
 
     }
