@@ -1,5 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_dashboard
 
+import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.preview.StatsPagePreviewData
+import com.melnevex.tunwalai.android.flow.ai_character_dashboard.creator_program_page.preview.CreatorProgramPagePreviewData
+import androidx.compose.runtime.remember
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -242,4 +245,43 @@ private fun AiCharacterDashboardActivityStatsPreview() {
     ) {
         AiCharacterDashboardScreenBridgePreview()
     }
+}
+
+/**
+ * The dashboard on its creator program tab, filled with the preview data of both pages; every
+ * action is a no-op.
+ */
+@Composable
+private fun AiCharacterDashboardScreenBridgePreview() {
+    AiCharacterDashboardScreen(
+        selectedTab = AiCharacterDashboardTab.CreatorProgram,
+        creatorProgramState = UIState.Data(CreatorProgramPagePreviewData.content),
+        statsState = UIState.Data(StatsPagePreviewData.content),
+        selectedStatsPeriod = StatsPeriod.SevenDays,
+        scrollTarget = null,
+        snackbarHostState = remember { SnackbarHostState() },
+        showCreateCharacterInfoSheet = false,
+        showCharacterCriteriaSheet = false,
+        showUnlockSuccessDialog = false,
+        onBackClick = {},
+        onTabSelected = {},
+        onCreatorProgramScrollConsumed = {},
+        onCreatorProgramRequirementActionClick = {},
+        onCreatorProgramRequirementInfoClick = {},
+        onCreatorProgramCharacterCriteriaInfoClick = {},
+        onCreatorProgramCharacterCriteriaCreateClick = {},
+        onCreatorProgramBottomCtaClick = {},
+        onStatsPeriodSelected = {},
+        onStatsTransferReportClick = {},
+        onStatsRulesClick = {},
+        onCharacterClick = {},
+        onCreatorProgramLoadMore = {},
+        onStatsLoadMore = {},
+        onCreatorProgramRetry = {},
+        onStatsRetry = {},
+        onDismissCreateCharacterInfoBottomSheet = {},
+        onDismissCharacterCriteriaBottomSheet = {},
+        onDismissUnlockSuccessDialog = {},
+        onUnlockSuccessViewStatsClick = {},
+    )
 }
