@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.viewmodel
 
 import android.net.Uri
+import com.melnevex.tunwalai.android.flow.ai_character_create.presentation.mapper.ProfileStoryInfoToUiModelMapper
+import com.melnevex.tunwalai.android.common.Result as FlowResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melnevex.tunwalai.android.common.domain.Result
@@ -139,21 +141,16 @@ class AiCharacterCreateViewModel(
             try {
                 Timber.d("loadPickerNovels: calling usecase with melnevexId = $melnevexId")
                 getStoryProfileWithCursorUseCase.invoke(
-                    GetStoryProfileWithCursorUseCase.Params(
-                        user = melnevexId,
-                        isMyProfile = true
-                    ),
-                    forceRefresh = false,
+                    GetStoryProfileWithCursorUseCase.Params(melnevexId = melnevexId),
                 ).collect { result ->
                     when (result) {
-                        is Result.Success -> {
+                        FlowResult.Loading -> Unit
+                        is FlowResult.Success -> {
                             val profile = result.data
-                            pickerNextCursor = profile.nextCursor
-                            pickerIsEnd = profile.isEnd
-                            // Convert to UI models with isRelated.edit = true for AI character picker
-                            val novels = profile.items
-                                .filterIsInstance<NovelItem>()
-                                .map { it.toUiModel(showPlatformLabelInBook = true, fallbackOwnerName = null, isRelatedEdit = true) }
+                            pickerNextCursor = profile.links.next
+                            pickerIsEnd = profile.links.isEnd == true
+                            // The user's published novels, as related-content items for the picker
+                            val novels = ProfileStoryInfoToUiModelMapper.mapList(profile.items)
 
                             Timber.d("loadPickerNovels: setting ${novels.size} novels from profile.items, pickerNextCursor=$pickerNextCursor, pickerIsEnd=$pickerIsEnd")
                             // Each Success replaces the whole list rather than appending, then
@@ -161,8 +158,8 @@ class AiCharacterCreateViewModel(
                             _availableNovels.value = novels
                             syncRelatedNovelsFromAvailable()
                         }
-                        is Result.Failure -> {
-                            Timber.e(result.exception, "Failed to load picker novels")
+                        is FlowResult.Error -> {
+                            Timber.e(result.throwable, "Failed to load picker novels")
                             // A failed first page clears the list, unlike loadMorePickerNovels,
                             // which keeps what it has.
                             _availableNovels.value = emptyList()
@@ -189,27 +186,24 @@ class AiCharacterCreateViewModel(
             try {
                 getStoryProfileWithCursorUseCase.invoke(
                     GetStoryProfileWithCursorUseCase.Params(
-                        user = melnevexId,
+                        melnevexId = melnevexId,
                         cursor = pickerNextCursor,
-                        isMyProfile = true,
                     ),
-                    forceRefresh = false,
                 ).collect { result ->
                     when (result) {
-                        is Result.Success -> {
+                        FlowResult.Loading -> Unit
+                        is FlowResult.Success -> {
                             val profile = result.data
-                            pickerNextCursor = profile.nextCursor
-                            pickerIsEnd = profile.isEnd
-                            val novels = profile.items
-                                .filterIsInstance<NovelItem>()
-                                .map { it.toUiModel(showPlatformLabelInBook = true, fallbackOwnerName = null, isRelatedEdit = true) }
+                            pickerNextCursor = profile.links.next
+                            pickerIsEnd = profile.links.isEnd == true
+                            val novels = ProfileStoryInfoToUiModelMapper.mapList(profile.items)
                             // Pages are appended without de-duplication. A failure keeps the pages
                             // already loaded.
                             _availableNovels.value = _availableNovels.value + novels
                             syncRelatedNovelsFromAvailable()
                         }
-                        is Result.Failure -> {
-                            Timber.e(result.exception, "Failed to load more picker novels")
+                        is FlowResult.Error -> {
+                            Timber.e(result.throwable, "Failed to load more picker novels")
                         }
                     }
                 }
