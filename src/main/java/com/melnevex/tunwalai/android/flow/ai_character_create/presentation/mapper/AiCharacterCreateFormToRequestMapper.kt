@@ -31,20 +31,20 @@ object AiCharacterCreateFormToRequestMapper {
             name = uiModel.name,
             tagline = uiModel.tagline,
             bio = uiModel.bio,
-            illustratorName = mapIllustratorName(uiModel.illustratorName, isImageAiGenerated),
+            illustratorName = mapIllustratorName(uiModel.illustratorName, isImageAiGenerated).orEmpty(),
             description = uiModel.description,
-            greetingMessage = uiModel.greeting,
-            coverImageFile = uiModel.imageUri,
-            coverImageUrl = uiModel.imageUrl,
-            backgroundImageFile = uiModel.backgroundImageUri,
-            backgroundImageUrl = uiModel.backgroundImageUrl,
+            greeting = uiModel.greeting,
+            profileImageUri = uiModel.imageUri,
+            profileImageUrl = uiModel.imageUrl,
+            coverImageUri = uiModel.backgroundImageUri,
+            coverImageUrl = uiModel.backgroundImageUrl,
             visibility = mapVisibility(uiModel.status),
             roleName = uiModel.roleName,
             roleDescription = uiModel.roleDescription,
             isImageAiGenerated = isImageAiGenerated,
             isMatureContent = uiModel.isMatureContent,
             isPromoAllowed = uiModel.isPromoAllowed,
-            defaultUserRoles = uiModel.defaultUserRoles.map { role ->
+            userRoles = uiModel.defaultUserRoles.map { role ->
                 UserRoleParam(
                     name = if (role.isOverriddenUserName) role.name else DEFAULT_ROLE_NAME,
                     description = role.description,
@@ -53,13 +53,13 @@ object AiCharacterCreateFormToRequestMapper {
                     isOverriddenUserName = role.isOverriddenUserName
                 )
             },
-            relatedNovels = uiModel.relatedNovels
+            referencedStoryIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.NOVEL }
                 .map { it.id },
-            relatedEbooks = uiModel.relatedNovels
+            referencedEbookIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.EBOOK }
                 .map { it.id },
-            relatedComics = uiModel.relatedNovels
+            referencedComicIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.COMIC }
                 .map { it.id },
             tags = uiModel.tags.map { it.id }
@@ -79,20 +79,20 @@ object AiCharacterCreateFormToRequestMapper {
             name = uiModel.name,
             tagline = uiModel.tagline,
             bio = uiModel.bio,
-            illustratorName = mapIllustratorName(uiModel.illustratorName, isImageAiGenerated),
+            illustratorName = mapIllustratorName(uiModel.illustratorName, isImageAiGenerated).orEmpty(),
             description = uiModel.description,
-            greetingMessage = uiModel.greeting,
-            coverImageFile = uiModel.imageUri,
-            coverImageUrl = uiModel.imageUrl,
-            backgroundImageFile = uiModel.backgroundImageUri,
-            backgroundImageUrl = uiModel.backgroundImageUrl,
+            greeting = uiModel.greeting,
+            profileImageUri = uiModel.imageUri,
+            profileImageUrl = uiModel.imageUrl,
+            coverImageUri = uiModel.backgroundImageUri,
+            coverImageUrl = uiModel.backgroundImageUrl,
             visibility = mapVisibility(uiModel.status),
             roleName = uiModel.roleName,
             roleDescription = uiModel.roleDescription,
             isImageAiGenerated = isImageAiGenerated,
             isMatureContent = uiModel.isMatureContent,
             isPromoAllowed = uiModel.isPromoAllowed,
-            defaultUserRoles = uiModel.defaultUserRoles.map { role ->
+            userRoles = uiModel.defaultUserRoles.map { role ->
                 UserRoleParam(
                     name = if (role.isOverriddenUserName) role.name else DEFAULT_ROLE_NAME,
                     description = role.description,
@@ -101,13 +101,13 @@ object AiCharacterCreateFormToRequestMapper {
                     isOverriddenUserName = role.isOverriddenUserName
                 )
             },
-            relatedNovels = uiModel.relatedNovels
+            referencedStoryIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.NOVEL }
                 .map { it.id },
-            relatedEbooks = uiModel.relatedNovels
+            referencedEbookIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.EBOOK }
                 .map { it.id },
-            relatedComics = uiModel.relatedNovels
+            referencedComicIds = uiModel.relatedNovels
                 .filter { it.type == AiCharacterRelatedContentType.COMIC }
                 .map { it.id },
             tags = uiModel.tags.map { it.id }
