@@ -210,10 +210,10 @@ fun AiCharacterCreateIntroTagStep(
                                 category.tags
                                     .forEach { tag ->
                                         AiCharacterSelectableTagChip(
-                                            label = tag.name,
+                                            text = tag.name,
                                             selected = tag.isSelected,
                                             onClick = { onTagClick(tag.name) },
-                                            disabled = sheetState.selectedTagNames.size >= 10,
+                                            isFocused = sheetState.selectedTagNames.size >= 10,
                                         )
                                     }
                             }
@@ -309,10 +309,11 @@ private fun AiCharacterCreateIntroTagStepPreview() {
                 groups = listOf(
                     AddTagSheetUiTagGroup(
                         categoryTitle = "ลักษณะ",
+                        iconUrl = null,
                         tags = listOf(
-                            AddTagSheetUiTagItem(name = "น่ารัก", isSelected = false),
-                            AddTagSheetUiTagItem(name = "เงียบขรึม", isSelected = false),
-                            AddTagSheetUiTagItem(name = "พูดเยอะมาก", isSelected = false),
+                            AddTagSheetUiTagItem(id = "น่ารัก", value = "น่ารัก", name = "น่ารัก", iconUrl = null, isSelected = false),
+                            AddTagSheetUiTagItem(id = "เงียบขรึม", value = "เงียบขรึม", name = "เงียบขรึม", iconUrl = null, isSelected = false),
+                            AddTagSheetUiTagItem(id = "พูดเยอะมาก", value = "พูดเยอะมาก", name = "พูดเยอะมาก", iconUrl = null, isSelected = false),
                         ),
                     ),
                 ),
