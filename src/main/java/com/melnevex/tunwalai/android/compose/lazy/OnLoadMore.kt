@@ -42,9 +42,11 @@ fun OnLoadMore(
 }
 
 /**
- * The same as [OnLoadMore] for this list state.
+ * The same as [OnLoadMore] for this list state. Its JVM name differs from the other function's,
+ * whose compiled signature it would otherwise share.
  */
 @Composable
+@JvmName("OnLoadMoreForListState")
 fun LazyListState.OnLoadMore(
     threshold: Int = 2,
     onLoadMore: () -> Unit,

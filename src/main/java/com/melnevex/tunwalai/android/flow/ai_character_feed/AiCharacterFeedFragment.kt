@@ -245,9 +245,9 @@ class AiCharacterFeedFragment : Fragment() {
         // Blank links do nothing.
         if (linkUrl.isBlank()) return
 
-        ActivityNavigate.instance.onOpenActivityByScheme(
+        ActivityNavigate.getInstance().onOpenActivityByScheme(
             context = requireContext(),
-            path = linkUrl,
+            linkURL = linkUrl,
             title = title,
         )
     }
@@ -263,9 +263,9 @@ class AiCharacterFeedFragment : Fragment() {
         // A null scheme compares unequal, so links that fail to parse or have no scheme go to the
         // external viewer.
         if (uri?.scheme.equals("tunwalai", ignoreCase = true)) {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 context = requireContext(),
-                path = linkUrl,
+                linkURL = linkUrl,
                 title = null,
             )
             return
