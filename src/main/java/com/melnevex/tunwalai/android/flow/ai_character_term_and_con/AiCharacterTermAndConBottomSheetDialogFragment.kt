@@ -38,7 +38,7 @@ class AiCharacterTermAndConBottomSheetDialogFragment : BottomSheetDialogFragment
      * Held only in this field and not in the arguments. If the fragment is recreated, it stays
      * null until setListener is called again.
      */
-    var listener: Listener? = null
+    private var listener: Listener? = null
     private var hasReportedCompletion = false
 
     private val melnevexNumericId: String?

@@ -27,7 +27,7 @@ class AiCharacterTermAndConDialogQueuePresenter(
                 requiredAccept = item.requiredAccept,
                 showCloseButton = !item.requiredAccept,
             ).also {
-                it.listener = listener
+                it.setListener(listener)
                 it.isCancelable = false
             }
     },
