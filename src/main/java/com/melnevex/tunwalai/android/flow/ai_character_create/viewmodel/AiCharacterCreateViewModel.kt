@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.viewmodel
 
 import android.net.Uri
+import com.melnevex.tunwalai.android.flow.ai_character_create.presentation.mapper.ProfileStoryInfoToUiModelMapper
+import com.melnevex.tunwalai.android.common.Result as FlowResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melnevex.tunwalai.android.common.domain.Result
@@ -139,21 +141,16 @@ class AiCharacterCreateViewModel(
             try {
                 Timber.d("loadPickerNovels: calling usecase with melnevexId = $melnevexId")
                 getStoryProfileWithCursorUseCase.invoke(
-                    GetStoryProfileWithCursorUseCase.Params(
-                        user = melnevexId,
-                        isMyProfile = true
-                    ),
-                    forceRefresh = false,
+                    GetStoryProfileWithCursorUseCase.Params(melnevexId = melnevexId),
                 ).collect { result ->
                     when (result) {
-                        is Result.Success -> {
+                        FlowResult.Loading -> Unit
+                        is FlowResult.Success -> {
                             val profile = result.data
-                            pickerNextCursor = profile.nextCursor
-                            pickerIsEnd = profile.isEnd
-                            // Convert to UI models with isRelated.edit = true for AI character picker
-                            val novels = profile.items
-                                .filterIsInstance<NovelItem>()
-                                .map { it.toUiModel(showPlatformLabelInBook = true, fallbackOwnerName = null, isRelatedEdit = true) }
+                            pickerNextCursor = profile.links.next
+                            pickerIsEnd = profile.links.isEnd == true
+                            // The user's published novels, as related-content items for the picker
+                            val novels = ProfileStoryInfoToUiModelMapper.mapList(profile.items)
 
                             Timber.d("loadPickerNovels: setting ${novels.size} novels from profile.items, pickerNextCursor=$pickerNextCursor, pickerIsEnd=$pickerIsEnd")
                             // Each Success replaces the whole list rather than appending, then
@@ -161,8 +158,8 @@ class AiCharacterCreateViewModel(
                             _availableNovels.value = novels
                             syncRelatedNovelsFromAvailable()
                         }
-                        is Result.Failure -> {
-                            Timber.e(result.exception, "Failed to load picker novels")
+                        is FlowResult.Error -> {
+                            Timber.e(result.throwable, "Failed to load picker novels")
                             // A failed first page clears the list, unlike loadMorePickerNovels,
                             // which keeps what it has.
                             _availableNovels.value = emptyList()
@@ -189,27 +186,24 @@ class AiCharacterCreateViewModel(
             try {
                 getStoryProfileWithCursorUseCase.invoke(
                     GetStoryProfileWithCursorUseCase.Params(
-                        user = melnevexId,
+                        melnevexId = melnevexId,
                         cursor = pickerNextCursor,
-                        isMyProfile = true,
                     ),
-                    forceRefresh = false,
                 ).collect { result ->
                     when (result) {
-                        is Result.Success -> {
+                        FlowResult.Loading -> Unit
+                        is FlowResult.Success -> {
                             val profile = result.data
-                            pickerNextCursor = profile.nextCursor
-                            pickerIsEnd = profile.isEnd
-                            val novels = profile.items
-                                .filterIsInstance<NovelItem>()
-                                .map { it.toUiModel(showPlatformLabelInBook = true, fallbackOwnerName = null, isRelatedEdit = true) }
+                            pickerNextCursor = profile.links.next
+                            pickerIsEnd = profile.links.isEnd == true
+                            val novels = ProfileStoryInfoToUiModelMapper.mapList(profile.items)
                             // Pages are appended without de-duplication. A failure keeps the pages
                             // already loaded.
                             _availableNovels.value = _availableNovels.value + novels
                             syncRelatedNovelsFromAvailable()
                         }
-                        is Result.Failure -> {
-                            Timber.e(result.exception, "Failed to load more picker novels")
+                        is FlowResult.Error -> {
+                            Timber.e(result.throwable, "Failed to load more picker novels")
                         }
                     }
                 }
@@ -280,17 +274,17 @@ class AiCharacterCreateViewModel(
             updateSheetGroupsFromDomain()
             return
         }
-        _addTagSheetState.update { it.copy(isLoading = true, error = null) }
+        _addTagSheetState.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             try {
                 val domainGroups = getCharacterTagsGroupedUseCase.invoke(Unit).successOrThrow()
                 sheetDomainGroups = domainGroups
                 syncTagsWithDomainGroups()
-                _addTagSheetState.update { it.copy(isLoading = false) }
+                _addTagSheetState.update { it.copy(loading = false) }
                 updateSheetGroupsFromDomain()
             } catch (e: Throwable) {
                 Timber.e(e, "Failed to load character tag groups")
-                _addTagSheetState.update { it.copy(isLoading = false, error = e) }
+                _addTagSheetState.update { it.copy(loading = false, error = e) }
             }
         }
     }
@@ -405,7 +399,7 @@ class AiCharacterCreateViewModel(
                 imageUri = uri,
                 profileImageFromAi = true,
                 profileImageGeneratedOriginalUri = null,
-                isAiGenerated = true,
+                isImageAiGenerated = true,
                 illustratorName = "",
             )
         }
@@ -421,7 +415,7 @@ class AiCharacterCreateViewModel(
             it.copy(
                 backgroundImageUri = uri,
                 coverImageFromAi = true,
-                isAiGenerated = true,
+                isImageAiGenerated = true,
                 illustratorName = "",
             )
         }
@@ -464,7 +458,7 @@ class AiCharacterCreateViewModel(
 
     /** Update AI character creation enabled switch. */
     fun updateAiCharacterCreationEnabled(enabled: Boolean) {
-        _uiModel.value = _uiModel.value.copy(aiCharacterCreationEnabled = enabled)
+        _uiModel.value = _uiModel.value.copy(isAiCharacterCreationEnabled = enabled)
     }
 
     fun updateAiGeneratedImage(isAiGenerated: Boolean) {
@@ -474,14 +468,14 @@ class AiCharacterCreateViewModel(
         // the call is ignored.
         if (isAiGenerated || (!current.profileImageFromAi && !current.coverImageFromAi)) {
             _uiModel.value = current.copy(
-                isAiGenerated = isAiGenerated,
+                isImageAiGenerated = isAiGenerated,
                 illustratorName = if (isAiGenerated) "" else current.illustratorName,
             )
         }
     }
 
     fun updateShowOnCreatePage(show: Boolean) {
-        _uiModel.value = _uiModel.value.copy(showOnCreatePage = show)
+        _uiModel.value = _uiModel.value.copy(isShowOnCreatePage = show)
     }
 
     fun updateIsMatureContent(isMatureContent: Boolean) {
@@ -695,8 +689,8 @@ class AiCharacterCreateViewModel(
                 }
                 val result = generateCharacterImageFromConceptUseCase(
                     GenerateCharacterImageFromConceptUseCase.Params(
-                        description = description,
-                        imageStyleId = styleId,
+                        concept = description,
+                        styleId = styleId,
                     ),
                 )
                 // A Failure result is logged and emitted as an error; only Success emits the
@@ -749,7 +743,7 @@ class AiCharacterCreateViewModel(
                     GenerateCharacterFromConceptParams(
                         concept = concept,
                         name = name,
-                        tagIds = tagIds,
+                        tags = tagIds,
                     )
                 )
                 val data = result.successOrThrow()
@@ -779,13 +773,13 @@ class AiCharacterCreateViewModel(
                 // isValid follows only the length checks, so missing required fields leave it true
                 // while validationErrors still lists them for the screen.
                 _uiModel.value = currentModel.copy(
-                    isValid = buildTextLengthValidationErrors(currentModel) == null,
+                    isSaveEnabled = buildTextLengthValidationErrors(currentModel) == null,
                     validationErrors = firstInvalidSection,
                 )
                 return@launch
             }
             _uiModel.value = currentModel.copy(
-                isValid = true,
+                isSaveEnabled = true,
                 validationErrors = null,
             )
             setLoading(true)
@@ -810,13 +804,13 @@ class AiCharacterCreateViewModel(
 
             if (firstInvalidSection != null) {
                 _uiModel.value = currentModel.copy(
-                    isValid = buildTextLengthValidationErrors(currentModel) == null,
+                    isSaveEnabled = buildTextLengthValidationErrors(currentModel) == null,
                     validationErrors = firstInvalidSection,
                 )
                 return@launch
             }
             _uiModel.value = currentModel.copy(
-                isValid = true,
+                isSaveEnabled = true,
                 validationErrors = null,
             )
             setLoading(true)
@@ -920,7 +914,7 @@ class AiCharacterCreateViewModel(
     private fun applyLiveValidation(model: AiCharacterCreateUiModel): AiCharacterCreateUiModel {
         val validationErrors = buildTextLengthValidationErrors(model)
         return model.copy(
-            isValid = validationErrors == null,
+            isSaveEnabled = validationErrors == null,
             validationErrors = validationErrors,
         )
     }
