@@ -66,10 +66,10 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             )
 
             FacebookPixelTrackingController.trackDonateChat(
-                coinAmount = donateAmount,
+                value = donateAmount,
                 characterId = characterId,
                 characterName = characterName,
-                tags = getCategory()
+                category = getCategory()
             )
 
             TikTokTrackingController.subscribeChatCutCoin(

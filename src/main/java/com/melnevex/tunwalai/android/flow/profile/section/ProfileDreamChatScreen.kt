@@ -168,7 +168,7 @@ private fun ProfileDreamChatGrid(
     // Connects the list's scrolling to a View-based nested scrolling parent.
     val nestedScrollConnection = rememberNestedScrollInteropConnection()
     val listState = rememberLazyListState()
-    listState.OnLoadMore(remainingItems = 0) {
+    listState.OnLoadMore(threshold = 0) {
         // Only Idle starts a page. This stops repeat calls while Loading, after End, and after
         // Error, where the footer's retry button is the only way on.
         if (loadMoreState is ProfileDreamChatLoadMoreState.Idle) {

@@ -114,7 +114,7 @@ class ProfileTipReceivedFragment : Fragment() {
         // The isComic flag alone picks the comic or prose detail screen. Both paths pass the same
         // bookmark flag and event source.
         if (isComic) {
-            ActivityNavigate.instance.onOpenComicStoryDetailActivity(
+            ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                 requireContext(),
                 storyId = storyId,
                 storyName = title,
@@ -123,7 +123,7 @@ class ProfileTipReceivedFragment : Fragment() {
                 eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
         } else {
-            ActivityNavigate.instance.onOpenStoryDetailActivity(
+            ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                 requireContext(),
                 storyId = storyId,
                 storyName = title,

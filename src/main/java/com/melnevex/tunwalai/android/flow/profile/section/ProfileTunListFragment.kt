@@ -69,7 +69,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
             }
 
             override fun onItemClick(data: TunListResponseModel) {
-                ActivityNavigate.instance.openTunlistDetailActivity(
+                ActivityNavigate.getInstance().openTunlistDetailActivity(
                     requireContext(),
                     data.id.toString(),
                     data.ownerId.toString() == UserStorage.memberIdOrNull,

@@ -86,7 +86,7 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
                     ?.apply { setTint(ContextCompat.getColor(itemView.context, R.color.color_icon_brand_default)) }
             binding.textViewTitle.setIcon(drawableStar)
             binding.root.setOnClickListener {
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     getContext(),
                     item.linkUrl,
                     item.itemName,
