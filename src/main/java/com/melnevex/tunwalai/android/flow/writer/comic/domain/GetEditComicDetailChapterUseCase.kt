@@ -15,9 +15,9 @@ class GetEditComicDetailChapterUseCase(private val comicWriterRepository: ComicW
         var pageIndex = 0
         while (true) {
             val editComicDetailChapterResponse = comicWriterRepository.getEditComicDetailChapter(
-                editComicDetailChapterRequestModel = params,
-                pageIndex = pageIndex,
-                pageSize = PAGE_SIZE
+                requestModel = params,
+                skip = pageIndex,
+                take = PAGE_SIZE
             )
             editComicDetailChapterData.addAll(editComicDetailChapterResponse.chapters)
             // A short page ends the loop; when the total is an exact multiple of 50, one extra

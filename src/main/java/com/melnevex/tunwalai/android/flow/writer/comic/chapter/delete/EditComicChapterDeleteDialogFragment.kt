@@ -106,7 +106,7 @@ class EditComicChapterDeleteDialogFragment : BaseDialogFragment() {
                 StorageStrategy.createLongStorage()
             )
             .build()
-        editComicChapterAdapter.setTracker(tracker)
+        editComicChapterAdapter.tracker = tracker
         binding.buttonSelectAll.setOnClickListener {
             val totalItemCount = editComicChapterDeleteViewModel.comicItemListStateFlow.value.size
             val selectedItemCount = tracker.selection.size()
