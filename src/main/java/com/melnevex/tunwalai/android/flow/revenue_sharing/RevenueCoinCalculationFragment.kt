@@ -202,7 +202,7 @@ class RevenueCoinCalculationFragment : BaseFragment(R.layout.fragment_revenue_sh
         }
 
         mViewModel.writerIncomeAmount.observe(viewLifecycleOwner) {
-            val amountString = if (it == 0.00) "-" else NumberUtils.getNumberFormat(it, minDigit = 0, maxDigit = 3)
+            val amountString = if (it == 0.00) "-" else NumberUtils.getNumberFormat(it, minFractionDigits = 0, maxFractionDigits = 3)
             binding.textViewReceivedAmount.text = amountString
         }
     }
@@ -213,7 +213,7 @@ class RevenueCoinCalculationFragment : BaseFragment(R.layout.fragment_revenue_sh
      */
     fun getSpannedTextBaht(value: Double, maxFractionDigits: Int = 3) : Spanned {
         // amount
-        val amountString = if (value == 0.00) "-" else NumberUtils.getNumberFormat(value, minDigit = 0, maxDigit = maxFractionDigits)
+        val amountString = if (value == 0.00) "-" else NumberUtils.getNumberFormat(value, minFractionDigits = 0, maxFractionDigits = maxFractionDigits)
         val fullString = getString(R.string.revenue_coin_amount_string_format, amountString)
         val spannable = SpannableStringBuilder(fullString)
 

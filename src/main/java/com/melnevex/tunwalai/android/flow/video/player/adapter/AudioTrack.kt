@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.video.player.adapter
 /**
  * One audio rendition, grouped by groupId. language may be absent.
  */
-internal data class AudioTrack(
+data class AudioTrack(
     val groupId: String,
     val name: String,
     val language: String?,

@@ -1,7 +1,7 @@
 package com.melnevex.tunwalai.android.flow.video.player.adapter
 
 // Data classes
-internal data class HlsMasterInfo(
+data class HlsMasterInfo(
     val variants: List<VariantInfo>,
     val audioGroups: Map<String, List<AudioTrack>>,
     val subtitleGroups: Map<String, List<SubtitleTrack>>,

@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.video.player.adapter
 /**
  * One subtitle rendition, grouped by groupId. language may be absent.
  */
-internal data class SubtitleTrack(
+data class SubtitleTrack(
     val groupId: String,
     val name: String,
     val language: String?,

@@ -1,7 +1,7 @@
 package com.melnevex.tunwalai.android.flow.video.player.adapter
 
 /** One variant stream of an HLS master playlist. */
-internal data class VariantInfo(
+data class VariantInfo(
     val bandwidth: Long?,
     val resolution: Pair<Int, Int>?,
     val audioGroupId: String?,

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player.dialog
 
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,10 +34,10 @@ class ResolutionBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutResolution = view.findViewById<LinearLayout>(R.id.layoutResolution)
-        val tvCurrentResolution = view.findViewById<TextView>(R.id.tvCurrentResolution)
-        val speedSlider = view.findViewById<Slider>(R.id.speedSlider)
-        val btnClose = view.findViewById<Button>(R.id.btnClose)
+        val layoutResolution = ViewCompat.requireViewById<LinearLayout>(view, R.id.layoutResolution)
+        val tvCurrentResolution = ViewCompat.requireViewById<TextView>(view, R.id.tvCurrentResolution)
+        val speedSlider = ViewCompat.requireViewById<Slider>(view, R.id.speedSlider)
+        val btnClose = ViewCompat.requireViewById<Button>(view, R.id.btnClose)
         // Only variants with a resolution count. Each becomes "WxH", duplicates are dropped and
         // manifest order is kept.
         val resolutions = hlsMasterInfo?.variants.orEmpty()

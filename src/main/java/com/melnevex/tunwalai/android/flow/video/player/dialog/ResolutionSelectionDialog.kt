@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player.dialog
 
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,8 +30,8 @@ class ResolutionSelectionDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rvResolutions = view.findViewById<RecyclerView>(R.id.rvResolutions)
-        val btnClose = view.findViewById<Button>(R.id.btnClose)
+        val rvResolutions = ViewCompat.requireViewById<RecyclerView>(view, R.id.rvResolutions)
+        val btnClose = ViewCompat.requireViewById<Button>(view, R.id.btnClose)
 
         // With no manifest, the list holds only "Auto".
         val allVariants = hlsMasterInfo?.variants ?: emptyList()

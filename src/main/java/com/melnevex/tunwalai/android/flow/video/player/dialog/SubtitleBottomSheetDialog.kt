@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.video.player.dialog
 
+import androidx.core.view.ViewCompat
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -57,10 +58,10 @@ class SubtitleBottomSheetDialog : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        val textSizePriview = view.findViewById<StrokeTextView>(R.id.textSizePriview)
-        val listSubtitles = view.findViewById<RecyclerView>(R.id.listSubtitles)
-        val subtitlePreviewLayout = view.findViewById<LinearLayout>(R.id.subtitlePreviewLayout)
-        val sliderSubtitleSize = view.findViewById<Slider>(R.id.sliderSubtitleSize)
+        val textSizePriview = ViewCompat.requireViewById<StrokeTextView>(view, R.id.textSizePriview)
+        val listSubtitles = ViewCompat.requireViewById<RecyclerView>(view, R.id.listSubtitles)
+        val subtitlePreviewLayout = ViewCompat.requireViewById<LinearLayout>(view, R.id.subtitlePreviewLayout)
+        val sliderSubtitleSize = ViewCompat.requireViewById<Slider>(view, R.id.sliderSubtitleSize)
 
         // Without master info the slider and list are never wired and subtitleAdapter stays
         // uninitialized, so nothing may read it before this point passes.
