@@ -128,27 +128,28 @@ class PromoteTemplateViewModel(
             ).collect { result ->
                 when (result) {
                     is Result.Loading -> {
-                        _backgroundListStateFlow.emit(result.toUIState())
+                        _backgroundListStateFlow.emit(UIState.Loading)
                     }
 
                     is Result.Success -> {
                         // Overwrites any background the user already picked. An empty list sets
                         // both URLs to empty strings.
-                        val data = result.data
+                        // Missing entries are left out.
+                        val data = result.data.orEmpty().filterNotNull()
                         // Preselect the first background of the list
                         _backgroundStateFlow.emit(
                             value = BackgroundDisplay(
-                                imageUrl = data.firstOrNull()?.imageUrl ?: "",
+                                itemImageUrl = data.firstOrNull()?.imageUrl ?: "",
                                 backgroundImageUrl = data.firstOrNull()?.backgroundImageUrl ?: ""
                             )
                         )
                         // Emitted after the preselection, so observers that see Success already
                         // find the first background set.
-                        _backgroundListStateFlow.emit(result.toUIState())
+                        _backgroundListStateFlow.emit(UIState.Data(data))
                     }
 
                     is Result.Error -> {
-                        _backgroundListStateFlow.emit(result.toUIState())
+                        _backgroundListStateFlow.emit(UIState.Error(result.throwable))
 
                     }
                 }

@@ -208,8 +208,8 @@ class AllChapterOnePriceBottomSheet: BaseBottomSheetDialogFragment() {
 
             // Either price may be null, when that section has nothing selected or was never shown.
             delegate?.onAllChaptersDiscount(
-                allChapterOnePriceViewModel.selectedStoryPrice.value,
-                allChapterOnePriceViewModel.selectedChatPrice.value
+                allChapterOnePriceViewModel.getSelectedStoryPrice().value,
+                allChapterOnePriceViewModel.getSelectedChatPrice().value
             )
 
             dismiss()
@@ -222,13 +222,13 @@ class AllChapterOnePriceBottomSheet: BaseBottomSheetDialogFragment() {
 
     private fun observe() {
         viewLifecycleOwner.lifecycleScope.launch {
-            allChapterOnePriceViewModel.storyPriceList.collect {
+            allChapterOnePriceViewModel.getStoryPriceList().collect {
                 storyPriceAdapter.submitList(it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            allChapterOnePriceViewModel.chatPriceList.collect {
+            allChapterOnePriceViewModel.getChatPriceList().collect {
                 chatPriceAdapter.submitList(it)
             }
         }
