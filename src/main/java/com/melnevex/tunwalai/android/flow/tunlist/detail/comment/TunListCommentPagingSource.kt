@@ -35,11 +35,11 @@ class TunListCommentPagingSource(
             val totalItems = response.data.totalItems
             onTotalItemCallback.invoke(totalItems)
 
-            val displayComments = response.data.items?.map {
+            val displayComments: MutableList<CommentDisplayModel> = response.data.items?.map {
                 CommentDisplayModel.Item(
                     data = it
                 )
-            }?.toMutableList() ?: mutableListOf()
+            }?.toMutableList<CommentDisplayModel>() ?: mutableListOf()
 
             // The first page starts with a header showing the total comment count
             if (page == 1) {

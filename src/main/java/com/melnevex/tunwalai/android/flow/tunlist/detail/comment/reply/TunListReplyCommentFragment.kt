@@ -55,7 +55,11 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
      * Created lazily on first use; the more-icon handler is passed as a function reference so the
      * adapter can call back into this fragment.
      */
-    val mAdapter by lazy { TunListReplyCommentAdapter(::doOnIconMoreClick) }
+    val mAdapter by lazy {
+        TunListReplyCommentAdapter(object : TunListReplyCommentAdapter.OnReplyListener {
+            override fun onIconMoreClick(view: View, data: PagedReplyResponseModel) = doOnIconMoreClick(view, data)
+        })
+    }
 
     companion object {
         fun newInstance(commentId: String): TunListReplyCommentFragment {
@@ -109,7 +113,14 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                 // The refresh comes after the send call inside the same coroutine, so the reload
                 // is requested only once that call returns.
                 lifecycleScope.launch {
-                    tunlistReplyCommentViewModel.sendReplyComment(commentId, memberId, displayName, draft)
+                    tunlistReplyCommentViewModel.submitReplyComment(
+                        melnevexId = memberId,
+                        commentId = commentId,
+                        displayName = displayName,
+                        message = draft.message,
+                        stickerId = draft.stickerCode,
+                        stickerUrl = draft.stickerUrl,
+                    ).collect()
                     mAdapter.refresh()
                 }
             }
