@@ -7,15 +7,15 @@ import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
 
 /**
- * Sends a copy of comicEditorModel with the new publishStatus. The activity's model itself is not
+ * Sends a copy of comicEditorModel with the new status. The activity's model itself is not
  * replaced here.
  */
 suspend fun changePublishStatusCallback(activity: EditComicDetailActivity, melnevexId: String, status: Int) {
   activity.editComicDetailViewModel.editComicStory(
-    authorId = melnevexId,
+    melnevexId = melnevexId,
     storyId = activity.storyId,
-    imageFile = null,
-    comicEditorModel = activity.comicEditorModel.copy(publishStatus = status)
+    imageUri = null,
+    comicEditorModel = activity.comicEditorModel.copy(status = status)
 
   ).collect {
     when (it) {
@@ -30,11 +30,11 @@ suspend fun changePublishStatusCallback(activity: EditComicDetailActivity, melne
         if (status == 1) {
           ConfirmOptionBottomSheet.newInstance(
             title = activity.getString(R.string.str_template_ads_popup),
-            resImage = R.drawable.ic_rect_ads,
-            leftBtnText = activity.getString(R.string.str_template_later),
-            rightBtnText = activity.getString(R.string.str_template_take_look),
-            label = activity.getString(R.string.str_promote_comic),
-            onClickRightBtn = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            drawableRes = R.drawable.ic_rect_ads,
+            buttonCancelText = activity.getString(R.string.str_template_later),
+            buttonConfirmText = activity.getString(R.string.str_template_take_look),
+            description = activity.getString(R.string.str_promote_comic),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
               override fun callback() {
                 activity.openPromoteTemplateActivity()
               }

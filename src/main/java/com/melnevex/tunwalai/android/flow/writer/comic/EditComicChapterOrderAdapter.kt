@@ -141,7 +141,7 @@ class EditComicChapterOrderAdapter(
                             item.chapterPromotion?.endedDateTime?.minusDays(1)
                                 ?.utcToZoneDefault,
                             "dd/MM/yyyy"
-                        )
+                        ).orEmpty()
                     )
             } else {
                 binding.textViewPromotionEndTime.setTextColor(
@@ -156,7 +156,7 @@ class EditComicChapterOrderAdapter(
                         DateTimeUtils.getStringDateTimeFormatted(
                             item.chapterPromotion?.startDateTime?.utcToZoneDefault,
                             "dd/MM/yyyy"
-                        )
+                        ).orEmpty()
                     )
             }
             binding.textViewOriginalPrice.visibility =
@@ -249,18 +249,18 @@ class EditComicChapterOrderAdapter(
         fun setCoinBadge(coinCost: Int, isCoinOnly: Boolean, earlyAccessEndDateUtc : String?) {
             with (binding.pricingBadge) {
                 visible()
-                setCoinCost(coinCost)
-                setCoinOnly(isCoinOnly)
-                setHasUnlocker(false)
-                setMinKey(AppSetting.instant.getMinimumKey(itemView.context, DisplayContent.ContentType.COMIC))
+                this.coinCost = coinCost
+                this.isCoinOnly = isCoinOnly
+                hasUnlocker = false
+                minKey = (AppSetting.instant.getMinimumKey(itemView.context, DisplayContent.ContentType.COMIC))
                 // Early access applies only while its end time is still ahead of now. A missing or
                 // unparsable value turns it off.
                 val earlyAccessEnd = DateUtils.parseToDate(earlyAccessEndDateUtc)
                 if (earlyAccessEnd != null) {
                     val diff = earlyAccessEnd.time - System.currentTimeMillis()
-                    setEarlyAccess(diff > 0)
+                    isEarlyAccess = diff > 0
                 } else {
-                    setEarlyAccess(false)
+                    isEarlyAccess = false
                 }
             }
         }

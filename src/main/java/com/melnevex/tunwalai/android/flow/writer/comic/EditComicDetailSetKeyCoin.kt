@@ -15,6 +15,8 @@ suspend fun EditComicDetailActivity.setKeyCoinAndResume(
     scheduleSettingModel: SchedulePostSettingModel?,
     continuation: CancellableContinuation<Result<Unit>>
 ) {
-    val result = setKeyCoinAsync(scheduleSettingModel)
+    // Without settings there is no price to set, and the caller is resumed with an Error.
+    val result = scheduleSettingModel?.let { setKeyCoinAsync(it) }
+        ?: Result.Error(IllegalArgumentException("No chapter price to set"))
     continuation.resume(result)
 }

@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.writer.comic.preview
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -73,7 +74,7 @@ class PreviewComicChapterAdapter :
 
     inner class PreviewComicChapterViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.imageView)
+        val imageView: ImageView = ViewCompat.requireViewById(view, R.id.imageView)
 
         fun bind(item: EditComicChapterImageModel) {
             item.run {

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.model.UiW
 /**
  * The defaults give an empty state that is not yet loaded, with no house or categories selected.
  */
-internal data class WriterHouseCategorySelectionUiState(
+data class WriterHouseCategorySelectionUiState(
     val groups: List<UiWriterStoryGroup> = emptyList(),
     val houses: List<UiWriterHouseCategory> = emptyList(),
     val selectedHouse: UiWriterHouseCategory? = null,
