@@ -17,7 +17,7 @@ class GetPintoListUseCase(private val pintoRepository: PintoRepository) :
             pintoRepository.getPintoIdList(melnevexId, storyId)
         // An empty id list returns before any query, so no request is sent with an empty
         // whitelist.
-        pintoIdList.pintoEbookIds.let { idList ->
+        pintoIdList?.pintoEbookIds.orEmpty().let { idList ->
             if (idList.isEmpty()) return emptyList()
 
             // JSONArray renders the ids as a JSON array, e.g. ["a","b"], which is spliced directly
@@ -29,21 +29,24 @@ class GetPintoListUseCase(private val pintoRepository: PintoRepository) :
                 variables = "{ \"filter\": { \"whitelistIds\" : $idJsonArray } }"
             )
 
-            val ebookEdge = pintoRepository.queryPintoList(dataModal).data.ebooks.edges
+            val ebookEdge = pintoRepository.queryPintoList(dataModal).data?.ebooks?.edges.orEmpty()
 
             // Build a map for resolved details -> key by node.id
-            val resolvedById: MutableMap<String, PintoNodeEbookDetail> = ebookEdge.associateBy { it.node.id }.toMutableMap()
+            // Nodes without an id cannot be matched and are left out.
+            val resolvedById: MutableMap<String, PintoNodeEbookDetail> = ebookEdge
+                .filter { it.node?.id != null }
+                .associateBy { it.node?.id.orEmpty() }.toMutableMap()
 
             // Preserve order from idList, fill resolved or fallback
             val resultList = mutableListOf<PintoNodeEbookDetail>()
 
             // The output has one entry per id in idList order. Ids the query did not return become
-            // placeholder nodes with isUnreachable = true. Duplicate ids repeat their entry.
+            // placeholder nodes with isInvalidItem = true. Duplicate ids repeat their entry.
             idList.forEach { id ->
                 val detail = resolvedById[id] ?: PintoNodeEbookDetail(
                     node = PintoEbookDesc(
-                        _id = id,
-                        isUnreachable = true
+                        id = id,
+                        isInvalidItem = true
                         // other fields keep their default values
                     )
                 )

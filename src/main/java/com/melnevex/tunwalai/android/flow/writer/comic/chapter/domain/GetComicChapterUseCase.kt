@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.writer.comic.chapter.domain
 
+import com.melnevex.shared.models.exception.NoContentException
 import android.net.Uri
 
 import com.melnevex.shared.models.writer.comic.EditComicChapterImageModel
@@ -52,7 +53,9 @@ class GetComicChapterUseCase(
                     }
                 )
             } else {
+                // Only a chapter saved as a draft on this device is read from the database.
                 val chapterEntity = comicDatabase.comicDao().getComicChapter(params.chapterId)
+                    ?: throw NoContentException("chapter ${params.chapterId} has no saved draft")
                 // The local record has no purchase options or schedule, so both are passed as
                 // null.
                 EditComicChapterDisplayedModel(
