@@ -53,8 +53,7 @@ class TunlistUserListActivity : BaseActivity() {
 
     private lateinit var binding: ActivityTunlistUserListBinding
 
-    override val screenName: String
-        get() = "TunlistUserListActivity"
+    override fun getScreenName(): String = "TunlistUserListActivity"
 
     private var mAdapter: TunlistUserListAdapter? = null
 
@@ -87,9 +86,9 @@ class TunlistUserListActivity : BaseActivity() {
                     TunListUtils.showReaderMoreDialog(
                         context = this@TunlistUserListActivity,
                         fragmentManager = supportFragmentManager,
-                        tunListId = id,
+                        id = id,
                         isOwned = isOwner,
-                        onAddFavoriteClick = { addTunListToFavorite(id) })
+                        onAddToTunListCallback = { addTunListToFavorite(id) })
                 }
 
                 override fun onItemClick(id: String) {
@@ -145,7 +144,7 @@ class TunlistUserListActivity : BaseActivity() {
                 // The collection runs in lifecycleScope, so it is cancelled when the activity is
                 // destroyed. Only a succeeded result shows the snackbar; other results show
                 // nothing.
-                tunlistViewModel.addTunListToFavorite(userId = it, tunListId = tunlistId).collect { result ->
+                tunlistViewModel.addTunListToFavorite(melnevexId = it, tunlistId = tunlistId).collect { result ->
                     if (result.isSucceeded()) {
                         SnackbarUtils.showSnackBarWithIcon(
                             binding.root,

@@ -51,8 +51,7 @@ class EditTunListSortingActivity : BaseActivity() {
         }
     }
 
-    override val screenName: String
-        get() = "EditTunListSortingActivity"
+    override fun getScreenName(): String = "EditTunListSortingActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

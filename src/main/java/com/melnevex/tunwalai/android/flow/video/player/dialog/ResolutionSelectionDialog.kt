@@ -52,7 +52,7 @@ class ResolutionSelectionDialog : BottomSheetDialogFragment() {
         // Picking a row reports it and then closes this sheet.
         val adapter = SimpleTextAdapter(
             items = resList,
-            onItemSelected = { _, item ->
+            onItemClick = { _, item ->
                 onResolutionSelected?.invoke(item)
                 dismiss()
             },

@@ -176,7 +176,7 @@ class SubtitleBottomSheetDialog : BottomSheetDialogFragment() {
      * no match, the input is returned unchanged.
      */
     fun findUnifyKey(language: String): String {
-        val synonyms = LanguageSynonyms.getSynonymsMap()
+        val synonyms = LanguageSynonyms.synonymsMap
         val lowerLang = language.lowercase()
 
         for ((unifyLang, synonymSet) in synonyms) {

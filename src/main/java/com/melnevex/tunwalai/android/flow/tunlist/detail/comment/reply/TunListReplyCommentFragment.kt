@@ -120,7 +120,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                         message = draft.message,
                         stickerId = draft.stickerCode,
                         stickerUrl = draft.stickerUrl,
-                    ).collect()
+                    ).collect {}
                     mAdapter.refresh()
                 }
             }
