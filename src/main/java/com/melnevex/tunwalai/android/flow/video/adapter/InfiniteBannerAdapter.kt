@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.melnevex.shared.models.R
-import com.melnevex.tunwalai.android.common.GlideApp
+import com.bumptech.glide.Glide
 import com.melnevex.tunwalai.android.flow.mainvideo.adapter.VideoBannerItem
 import com.melnevex.tunwalai.android.flow.video.VideoDetailActivity
 import com.melnevex.tunwalai.android.kotlin.getContext
@@ -53,7 +53,7 @@ class InfiniteBannerAdapter(
 
         // Center crop runs before rounding, so the 6dp corners land on the visible edges of the
         // cropped image.
-        GlideApp.with(holder.imgBanner)
+        Glide.with(holder.imgBanner)
             .load(item.imageUrl)
             .apply(
                 RequestOptions()
@@ -66,21 +66,23 @@ class InfiniteBannerAdapter(
         holder.btnPlayVideo.setOnClickListener {
             ActivityNavigate.getInstance()
                 .onOpenVideoActivityWithResult(
-                    getContext(holder),
+                    holder.getContext(),
                     item.videoId,
                     null,
                     null,
                     null,
                     null,
-                    true
+                    true,
+                    null,
+                    null
                 )
         }
 
         holder.tunlistPreviewViewLayout.setOnClickListener {
             VideoDetailActivity.launch(
-                getContext(holder),
+                holder.getContext(),
                 item.videoId,
-                ampBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.VIDEO_TAB_BANNER)
+                amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.VIDEO_TAB_BANNER)
             )
         }
 
