@@ -29,7 +29,7 @@ class GetPintoListUseCase(private val pintoRepository: PintoRepository) :
                 variables = "{ \"filter\": { \"whitelistIds\" : $idJsonArray } }"
             )
 
-            val ebookEdge = pintoRepository.queryPintoList(dataModal).data?.ebooks?.edges.orEmpty()
+            val ebookEdge = pintoRepository.queryPintoList(dataModal)?.data?.ebooks?.edges.orEmpty()
 
             // Build a map for resolved details -> key by node.id
             // Nodes without an id cannot be matched and are left out.

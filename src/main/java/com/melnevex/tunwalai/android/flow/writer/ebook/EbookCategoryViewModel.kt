@@ -38,7 +38,7 @@ internal class EbookCategoryViewModel(
                     Result.Loading -> {
                         // Loading keeps the current houses and selections, and clears the previous
                         // error.
-                        _categorySelectionUiState.update { models -> models.copy(isLoading = true, throwable = null) }
+                        _categorySelectionUiState.update { models -> models.copy(isLoading = true, error = null) }
                     }
 
                     is Result.Success -> {
@@ -61,7 +61,7 @@ internal class EbookCategoryViewModel(
                             models.copy(
                                 isLoaded = true,
                                 isLoading = false,
-                                throwable = result.throwable
+                                error = result.throwable
                             )
                         }
                     }
@@ -104,7 +104,7 @@ internal class EbookCategoryViewModel(
                         item.id
                     )
                 }.orEmpty(),
-                throwable = null
+                error = null
             )
         }
     }
