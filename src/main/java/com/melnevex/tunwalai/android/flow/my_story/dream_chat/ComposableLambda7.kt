@@ -9,7 +9,7 @@ internal object ComposableLambda7 {
     fun getLambda(): @Composable () -> Unit = _lambda7
     /**
      * Differs from ComposableLambda8 only in the second argument, false here. The second state
-     * field equals the sample list length, and isRefreshing is true while isLoading is false.
+     * field equals the sample list length, and isLoading is true, which with items on screen shows the refresh.
      */
     internal var _lambda7: @Composable () -> Unit =
         {
@@ -18,8 +18,8 @@ internal object ComposableLambda7 {
             val state = MyStoryDreamChatUiState(
                 provider.items,
                 provider.items.size,
-                isLoading = false,
-                isRefreshing = true
+                // The screen shows a refresh while it loads with items on screen.
+                isLoading = true
             )
             MyStoryDreamChatScreen(
                 state,

@@ -18,8 +18,8 @@ internal object ComposableLambda8 {
             val state = MyStoryDreamChatUiState(
                 provider.items,
                 provider.items.size,
-                isLoading = false,
-                isRefreshing = true
+                // The screen shows a refresh while it loads with items on screen.
+                isLoading = true
             )
             MyStoryDreamChatScreen(
                 state,
