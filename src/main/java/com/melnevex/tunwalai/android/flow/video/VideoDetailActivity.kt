@@ -251,33 +251,33 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
     private fun observe() {
         // Each collect suspends for the life of the scope, so every flow needs its own coroutine.
         lifecycleScope.launch {
-            viewModel.videoDetailUIState.collect(VideoDetailUiStateCollector(this@VideoDetailActivity))
+            viewModel.videoDetailUIState.collect(ObserveUiStateCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.displayedViewTypeList.collect(DisplayedViewTypeCollector(this@VideoDetailActivity))
+            viewModel.displayedViewTypeList.collect(VideoDetailListCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.displayedEpisodeHeader.collect(DisplayedEpisodeHeaderCollector(this@VideoDetailActivity))
+            viewModel.displayedEpisodeHeader.collect(EpisodeHeaderCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.navigateToComment.collect(NavigateToCommentCollector(this@VideoDetailActivity))
+            viewModel.navigateToComment.collect(CommentLaunchCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.videoDetailStat.collect(VideoDetailStatCollector(this@VideoDetailActivity))
+            viewModel.videoDetailStat.collect(VideoDetailStatsCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.videoBookmarkEpisodeUIState.collect(VideoBookmarkEpisodeCollector(this@VideoDetailActivity, this))
+            viewModel.videoBookmarkEpisodeUIState.collect(BookmarkEpisodeStateCollector(this@VideoDetailActivity, this))
         }
 
         lifecycleScope.launch {
             // This observes work tagged with this video id, for example "saveBookmarkVideoId:42".
             workManager.getWorkInfosByTagFlow("saveBookmarkVideoId:$videoId").collect(
-                WorkInfoCollector(this@VideoDetailActivity)
+                WorkInfoListCollector(this@VideoDetailActivity)
             )
         }
     }
@@ -325,7 +325,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
                     .placeholder(R.drawable.no_image2)
                     .centerCrop()
             )
-            .listener(VideoDetailCoverListener(this))
+            .listener(StoryDetailRequestListener(this))
             .into(binding.imageViewCoverHead)
     }
 
@@ -514,8 +514,8 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
                         storyTitle = it.storyTitle,
                         chapterTitle = it.chapterTitle,
                         storyBookmark = it.storyBookmark,
-                        onCancelListener = NewChapterAcceptListener(this),
-                        onReadBtnListener = NewChapterReadListener(it, this)
+                        confirmListener = AskReadNewChapterInfoCallback(it, this),
+                        cancelListener = AskReadNewChapterCallback(this)
                     )
                 }
             newChapterNotificationBottomSheetDialog?.show()
@@ -524,7 +524,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
     fun setupNavigateToPlayer() {
         lifecycleScope.launch {
-            viewModel.navigateToVideoPlayerFlow.collect(NavigateToVideoPlayerCollector(this@VideoDetailActivity))
+            viewModel.navigateToVideoPlayerFlow.collect(NavigateToPlayerCollector(this@VideoDetailActivity))
         }
     }
 
