@@ -133,8 +133,8 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
         // Results other than RESULT_OK leave the stats unchanged.
         if (it.resultCode == RESULT_OK) {
             val newCommentCount = it.data?.getIntExtra("comment_count", 0)
-            viewModel.updateVideoDetailStat { old ->
-                old.toSortedMap(compareBy { it.ordinal }).apply {
+            viewModel.updateVideoDetailStat {
+                toSortedMap(compareBy<StoryInfoStatisticViewHolder.TYPE> { it.ordinal }).apply {
                     put(StoryInfoStatisticViewHolder.TYPE.TYPE_COMMENT, VideoDetailStat.Comments(newCommentCount ?: 0))
                 }
             }
@@ -233,7 +233,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
         // This returns before initView, initValue and observe run, so no list, tabs or collectors
         // exist on the error screen. Back still works because its callback is already registered.
-        if (isNullOr(videoId, -1)) {
+        if (videoId.isNullOr(-1)) {
             showStoryErrorUI(getString(R.string.error_story_notfound), false)
             return
         }
@@ -408,7 +408,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
         // Grid cells stretch to fill their span. In the scrolling list, every item keeps the fixed
         // width.
-        videoDetailStatAdapter.setItemWidth(if (totalSpace) ViewGroup.LayoutParams.MATCH_PARENT else 90.dpi())
+        videoDetailStatAdapter.itemWidth = if (totalSpace) ViewGroup.LayoutParams.MATCH_PARENT else 90.dpi()
 
         // The old map is ignored, so the whole stat map is replaced.
         viewModel.updateVideoDetailStat { statMap }
@@ -719,7 +719,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
             mTabData?.removeTabItem(TabStoryType.DESC.title)
             shiftSpanCountLayoutManager()
         }
-        if (isNullOr(data.episodeCount, 0L)) {
+        if (data.episodeCount.isNullOr(0L)) {
             mTabData?.removeTabItem(TabStoryType.CHAPTER.title)
             shiftSpanCountLayoutManager()
         }
@@ -727,12 +727,12 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
     fun generateTabLayout() {
         mTabData = TabNVPLayoutAdapter(
-            flexLayout = {
-                val params = this as FlexboxLayoutManager.LayoutParams
+            block = { layoutParams ->
+                val params = layoutParams as FlexboxLayoutManager.LayoutParams
                 params.flexGrow = 1f
                 params.flexBasisPercent = 1f / (mTabData?.itemCount ?: 1)
             },
-            colorTag = com.melnevex.shared.models.R.color.colorTextWhite
+            selectedColor = com.melnevex.shared.models.R.color.colorTextWhite
         )
         binding.recyclerViewTab.run {
             val flexbox = FlexboxLayoutManager(this@VideoDetailActivity, FlexDirection.ROW, FlexWrap.WRAP)
