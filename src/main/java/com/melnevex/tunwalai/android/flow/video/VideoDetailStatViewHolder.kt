@@ -18,7 +18,7 @@ class VideoDetailStatViewHolder(val binding: EbookInfoReviewItemviewBinding) :
         val type: StoryInfoStatisticViewHolder.TYPE = data.type
         // Icon wins over title; both visibilities are set each time because recycled holders keep
         // the previous stat's state.
-        type.iconResId?.let {
+        type.iconRes.takeIf { it != 0 }?.let {
             binding.imageViewIcon.setImageResource(it)
             binding.imageViewIcon.setColorFilter(
                 ContextCompat.getColor(
@@ -29,19 +29,13 @@ class VideoDetailStatViewHolder(val binding: EbookInfoReviewItemviewBinding) :
             binding.imageViewIcon.visibility = View.VISIBLE
             binding.textViewTitle.visibility = View.GONE
         } ?: run {
-            binding.textViewTitle.setText(type.titleRes)
+            binding.textViewTitle.text = type.title
             binding.imageViewIcon.visibility = View.GONE
             binding.textViewTitle.visibility = View.VISIBLE
         }
 
-        // A unit of 0 means no string resource, so the view is hidden instead of resolving id 0.
-        if (type.unit != 0) {
-            binding.textViewUnit.visibility = View.VISIBLE
-            binding.textViewUnit.setText(type.unit)
-
-        } else {
-            binding.textViewUnit.visibility = View.GONE
-        }
+        // The statistic types carry no unit, so the unit view stays hidden.
+        binding.textViewUnit.visibility = View.GONE
 
         // Value text shrinks from 17sp down to 8sp in 1sp steps so long counts fit the fixed item
         // width.
