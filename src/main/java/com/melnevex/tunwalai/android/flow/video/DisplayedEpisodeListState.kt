@@ -21,7 +21,7 @@ fun displayedEpisodeListState(
             var isUnlocked = true
             UIState.Data(
                 state.data.map { episode ->
-                    val hasPermission = permissions?.contains(episode.id) ?: false
+                    val hasPermission = permissions?.contains(episode.id.toLong()) ?: false
                     // Accessibility is read before isUnlocked updates, so the first unpermitted
                     // paid episode stays accessible.
                     val isAccessible = hasOwnerAccess || isUnlocked
@@ -29,11 +29,11 @@ fun displayedEpisodeListState(
                     // false; owner access makes all true.
                     isUnlocked = isUnlocked && (!episode.isPaid || hasPermission)
                     EpisodeAdapter.EpisodeListModel(
-                        eId = episode.videoId,
-                        serialId = episode.id,
-                        index = episode.seq,
-                        hasOwnerAccess = isAccessible,
-                        hasPermission = hasPermission,
+                        videoId = episode.videoId,
+                        episodeId = episode.id,
+                        sequence = episode.seq,
+                        canOpen = isAccessible,
+                        purchased = hasPermission,
                         isPaid = episode.isPaid
                     )
                 }
