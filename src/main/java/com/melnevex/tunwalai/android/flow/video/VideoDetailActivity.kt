@@ -133,8 +133,8 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
         // Results other than RESULT_OK leave the stats unchanged.
         if (it.resultCode == RESULT_OK) {
             val newCommentCount = it.data?.getIntExtra("comment_count", 0)
-            viewModel.updateVideoDetailStat { old ->
-                old.toSortedMap(compareBy { it.ordinal }).apply {
+            viewModel.updateVideoDetailStat {
+                toSortedMap(compareBy<StoryInfoStatisticViewHolder.TYPE> { it.ordinal }).apply {
                     put(StoryInfoStatisticViewHolder.TYPE.TYPE_COMMENT, VideoDetailStat.Comments(newCommentCount ?: 0))
                 }
             }
@@ -233,7 +233,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
         // This returns before initView, initValue and observe run, so no list, tabs or collectors
         // exist on the error screen. Back still works because its callback is already registered.
-        if (isNullOr(videoId, -1)) {
+        if (videoId.isNullOr(-1)) {
             showStoryErrorUI(getString(R.string.error_story_notfound), false)
             return
         }
@@ -251,33 +251,33 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
     private fun observe() {
         // Each collect suspends for the life of the scope, so every flow needs its own coroutine.
         lifecycleScope.launch {
-            viewModel.videoDetailUIState.collect(VideoDetailUiStateCollector(this@VideoDetailActivity))
+            viewModel.videoDetailUIState.collect(ObserveUiStateCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.displayedViewTypeList.collect(DisplayedViewTypeCollector(this@VideoDetailActivity))
+            viewModel.displayedViewTypeList.collect(VideoDetailListCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.displayedEpisodeHeader.collect(DisplayedEpisodeHeaderCollector(this@VideoDetailActivity))
+            viewModel.displayedEpisodeHeader.collect(EpisodeHeaderCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.navigateToComment.collect(NavigateToCommentCollector(this@VideoDetailActivity))
+            viewModel.navigateToComment.collect(CommentLaunchCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.videoDetailStat.collect(VideoDetailStatCollector(this@VideoDetailActivity))
+            viewModel.videoDetailStat.collect(VideoDetailStatsCollector(this@VideoDetailActivity))
         }
 
         lifecycleScope.launch {
-            viewModel.videoBookmarkEpisodeUIState.collect(VideoBookmarkEpisodeCollector(this@VideoDetailActivity, this))
+            viewModel.videoBookmarkEpisodeUIState.collect(BookmarkEpisodeStateCollector(this@VideoDetailActivity, this))
         }
 
         lifecycleScope.launch {
             // This observes work tagged with this video id, for example "saveBookmarkVideoId:42".
             workManager.getWorkInfosByTagFlow("saveBookmarkVideoId:$videoId").collect(
-                WorkInfoCollector(this@VideoDetailActivity)
+                WorkInfoListCollector(this@VideoDetailActivity)
             )
         }
     }
@@ -325,7 +325,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
                     .placeholder(R.drawable.no_image2)
                     .centerCrop()
             )
-            .listener(VideoDetailCoverListener(this))
+            .listener(StoryDetailRequestListener(this))
             .into(binding.imageViewCoverHead)
     }
 
@@ -408,7 +408,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
         // Grid cells stretch to fill their span. In the scrolling list, every item keeps the fixed
         // width.
-        videoDetailStatAdapter.setItemWidth(if (totalSpace) ViewGroup.LayoutParams.MATCH_PARENT else 90.dpi())
+        videoDetailStatAdapter.itemWidth = if (totalSpace) ViewGroup.LayoutParams.MATCH_PARENT else 90.dpi()
 
         // The old map is ignored, so the whole stat map is replaced.
         viewModel.updateVideoDetailStat { statMap }
@@ -514,8 +514,8 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
                         storyTitle = it.storyTitle,
                         chapterTitle = it.chapterTitle,
                         storyBookmark = it.storyBookmark,
-                        onCancelListener = NewChapterAcceptListener(this),
-                        onReadBtnListener = NewChapterReadListener(it, this)
+                        confirmListener = AskReadNewChapterInfoCallback(it, this),
+                        cancelListener = AskReadNewChapterCallback(this)
                     )
                 }
             newChapterNotificationBottomSheetDialog?.show()
@@ -524,7 +524,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
     fun setupNavigateToPlayer() {
         lifecycleScope.launch {
-            viewModel.navigateToVideoPlayerFlow.collect(NavigateToVideoPlayerCollector(this@VideoDetailActivity))
+            viewModel.navigateToVideoPlayerFlow.collect(NavigateToPlayerCollector(this@VideoDetailActivity))
         }
     }
 
@@ -719,7 +719,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
             mTabData?.removeTabItem(TabStoryType.DESC.title)
             shiftSpanCountLayoutManager()
         }
-        if (isNullOr(data.episodeCount, 0L)) {
+        if (data.episodeCount.isNullOr(0L)) {
             mTabData?.removeTabItem(TabStoryType.CHAPTER.title)
             shiftSpanCountLayoutManager()
         }
@@ -727,12 +727,12 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
     fun generateTabLayout() {
         mTabData = TabNVPLayoutAdapter(
-            flexLayout = {
-                val params = this as FlexboxLayoutManager.LayoutParams
+            block = { layoutParams ->
+                val params = layoutParams as FlexboxLayoutManager.LayoutParams
                 params.flexGrow = 1f
                 params.flexBasisPercent = 1f / (mTabData?.itemCount ?: 1)
             },
-            colorTag = com.melnevex.shared.models.R.color.colorTextWhite
+            selectedColor = com.melnevex.shared.models.R.color.colorTextWhite
         )
         binding.recyclerViewTab.run {
             val flexbox = FlexboxLayoutManager(this@VideoDetailActivity, FlexDirection.ROW, FlexWrap.WRAP)
