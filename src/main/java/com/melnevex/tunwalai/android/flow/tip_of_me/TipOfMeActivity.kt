@@ -72,11 +72,11 @@ class TipOfMeActivity : BaseComposeActivity() {
             ) {
                 TipOfMeScreen(
                     uiState = uiState,
-                    onBack = ::finish,
-                    onUnlockSuccess = {
+                    onBackClick = ::finish,
+                    onRetry = {
                         viewModel.load(melnevexId, userDisplayName, userAvatarUrl)
                     },
-                    onPayTip = viewModel::onPayTip,
+                    onLoadMore = viewModel::loadMore,
                 )
             }
         }

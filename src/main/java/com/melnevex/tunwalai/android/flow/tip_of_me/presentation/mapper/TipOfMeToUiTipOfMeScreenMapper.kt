@@ -35,22 +35,22 @@ class TipOfMeToUiTipOfMeScreenMapper(
             id = chapterId.ifBlank {
                 "$storyId-${tipItem.id}-$createdAt"
             },
-            senderName = senderDisplayName.ifBlank { "-" },
-            senderAvatarUrl = senderAvatarUrl,
-            senderNote = senderNote,
+            senderDisplayName = senderDisplayName.ifBlank { "-" },
+            senderAvatarUrl = senderAvatarUrl.orEmpty(),
+            senderMessage = senderNote,
             createdAtLabel = formatRelativeDate(createdAt),
-            relatedTo = "ทิป${tipItem.title}ให้ตอน: ${chapterTitle.ifBlank { "-" }}",
-            storyTitle = "เรื่อง: ${storyTitle.ifBlank { "-" }}",
-            tipImageUrl = tipItem.imageUrl,
-            quantityLabel = formatQuantity(tipItem.quantity),
-            writerReply = writerReply
+            tipContextLabel = "ทิป${tipItem.title}ให้ตอน: ${chapterTitle.ifBlank { "-" }}",
+            storyLabel = "เรื่อง: ${storyTitle.ifBlank { "-" }}",
+            tipItemImageUrl = tipItem.imageUrl,
+            tipQuantityLabel = formatQuantity(tipItem.quantity),
+            reply = writerReply
                 ?.takeIf { it.replyNote.isNotBlank() }
                 ?.let { reply ->
                     UiTipOfMeReply(
-                        writerName = reply.writerDisplayName.ifBlank { "-" },
+                        writerDisplayName = reply.writerDisplayName.ifBlank { "-" },
                         writerAvatarUrl = reply.writerProfileImageUrl,
-                        replyNote = reply.replyNote,
-                        repliedAtLabel = formatFullDate(reply.repliedAt),
+                        message = reply.replyNote,
+                        createdAtLabel = formatFullDate(reply.repliedAt),
                     )
                 },
         )

@@ -39,10 +39,10 @@ object ComposableSingletonsTipOfMeScreenKt {
      */
     internal var lambda_2: @Composable () -> Unit = {
         TipOfMeScreen(
-            state = UIState.Data(TipOfMePreviewData.screen()),
+            uiState = UIState.Data(TipOfMePreviewData.screen()),
+            onBackClick = {},
             onRetry = {},
-            onAddTipClick = {},
-            onItemClick = {},
+            onLoadMore = {},
         )
     }
 
@@ -51,10 +51,10 @@ object ComposableSingletonsTipOfMeScreenKt {
      */
     internal var lambda_3: @Composable () -> Unit = {
         TipOfMeScreen(
-            state = UIState.Data(TipOfMePreviewData.screen()),
+            uiState = UIState.Data(TipOfMePreviewData.screen()),
+            onBackClick = {},
             onRetry = {},
-            onAddTipClick = {},
-            onItemClick = {},
+            onLoadMore = {},
         )
     }
 }
