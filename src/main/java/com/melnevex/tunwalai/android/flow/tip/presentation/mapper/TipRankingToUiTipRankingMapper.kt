@@ -82,7 +82,7 @@ class TipRankingToUiTipRankingMapper {
     fun mapNotAllowedStatus(): UiTipRankingStatus {
         return UiTipRankingStatus(
             "เฉพาะการปลดล็อกด้วยเหรียญเท่านั้น จึงจะสามารถให้ทิปได้",
-            notAllowed = true
+            isNotAllowed = true
         )
     }
 
@@ -90,12 +90,12 @@ class TipRankingToUiTipRankingMapper {
         val displayName = displayName.ifBlank { "นักอ่าน" }
 
         return UiTipRankingUser(
-            rank = (index + 1).toString(),
+            rankLabel = (index + 1).toString(),
             displayName = displayName,
-            profileImageUrl = profileImageUrl,
+            avatarUrl = profileImageUrl,
             isCurrentUser = !currentUserKeyId.isNullOrBlank() && userKeyId == currentUserKeyId,
             coinLabel = coinAmount.formatNumber(),
-            mostTipItem = tipItems.firstOrNull { it.quantity > 0 }?.toUiTipRankingItem()
+            topItem = tipItems.firstOrNull { it.quantity > 0 }?.toUiTipRankingItem()
         )
     }
 

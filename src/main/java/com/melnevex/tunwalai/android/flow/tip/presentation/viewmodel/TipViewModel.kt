@@ -72,7 +72,7 @@ class TipViewModel(
                 ).successOrThrow()
 
                 // 0: tipping allowed, 2: already tipped, 1 and 3: not allowed
-                when (checkResult.status) {
+                when (checkResult?.status) {
                     0 -> {
                         val items = getTipItemsUseCase(Unit)
                             .successOrThrow()
@@ -88,13 +88,13 @@ class TipViewModel(
                                 melnevexNumericId = melnevexNumericId,
                                 chapterId = chapterId
                             )
-                        ).successOrThrow()
+                        ).successOrThrow()!!
                         // Leaving Data means currentData() returns null, so every later edit,
                         // refresh or submit call does nothing.
                         _uiState.value = UIState.Idle
                         eventChannel.send(
                             TipUiEvent.ShowRanking(
-                                model = tipRankingMapper.mapExistingTipStatus(status),
+                                status = tipRankingMapper.mapExistingTipStatus(status),
                                 currentUserKeyId = status.userKeyId
                             )
                         )
@@ -105,7 +105,7 @@ class TipViewModel(
                         _uiState.value = UIState.Idle
                         eventChannel.send(TipUiEvent.ShowRanking(tipRankingMapper.mapNotAllowedStatus()))
                     }
-                    else -> throw IllegalStateException("Unsupported check-can-tip status: ${checkResult.status}")
+                    else -> throw IllegalStateException("Unsupported check-can-tip status: ${checkResult?.status}")
                 }
             } catch (error: CancellationException) {
                 // Rethrown so that cancelling viewModelScope ends the load quietly instead of

@@ -14,9 +14,9 @@ class TipCoinPriceContent(
     @Composable
     override fun invoke() {
         TipCoinPrice(
-            coinLabel = ui.totalCoinLabel,
-            size = 14.dp,
-            tint = Color(theme.onBrandColor),
+            label = ui.totalCoinLabel,
+            iconSize = 14.dp,
+            color = Color(theme.onBrandColor),
         )
     }
 }

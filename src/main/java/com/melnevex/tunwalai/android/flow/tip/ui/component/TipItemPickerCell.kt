@@ -78,9 +78,9 @@ fun TipItemPickerCell(
             text = item.title,
         )
         TipCoinPrice(
-            text = item.coinLabel,
+            label = item.coinLabel,
             color = priceColor,
-            fontSize = 12.dp,
+            iconSize = 12.dp,
         )
     }
 }

@@ -48,7 +48,7 @@ fun TipMessageTextField(
             .height(44.dp)
             .border(1.dp, borderColor, RoundedCornerShape(8.dp))
             .padding(horizontal = 12.dp, vertical = 8.dp),
-        textStyle = TunTextStyles.BodyBase.merge(
+        textStyle = TunTextStyles.bodyBase.merge(
             TextStyle(color = textColor),
         ),
         singleLine = true,

@@ -60,11 +60,11 @@ fun TipRankingGiftCell(
                 contentAlignment = Alignment.Center,
             ) {
                 TipRankingGiftImage(
-                    stableKeyPrefix = item.id,
+                    id = item.id,
                     title = item.title,
                     imageUrl = item.imageUrl,
                     fallbackEmoji = item.fallbackEmoji,
-                    fallbackEmojiSize = 34.sp,
+                    fontSize = 34.sp,
                     modifier = Modifier.size(48.dp),
                 )
             }

@@ -59,9 +59,9 @@ internal fun TipRankingMyTipStatus(
                 TipRankingGiftImage(
                     id = item.id,
                     title = item.title,
-                    url = item.imageUrl,
+                    imageUrl = item.imageUrl,
                     fallbackEmoji = item.fallbackEmoji,
-                    fallbackTextSize = 34.sp,
+                    fontSize = 34.sp,
                     modifier = Modifier.size(48.dp),
                 )
             }

@@ -57,9 +57,9 @@ class TipSuccessDialogFragment : DialogFragment() {
                 val quantity = args.getInt("quantity")
                 // The quantity is passed through as stored, with no lower bound applied here.
                 TipSuccessContent(
-                    tipItem = item,
-                    quantity = quantity,
-                    onDismiss = ::dismiss,
+                    item = item,
+                    count = quantity,
+                    onDone = ::dismiss,
                 )
             }
         }
