@@ -199,7 +199,7 @@ class CommentChapterViewModel(
                 profileAssets = currentUser?.profileAssets,
             ),
             chapterId = body.chapterId,
-            stickerCode = body.stickerCode,
+            stickerId = body.stickerCode,
             stickerUrl = stickerUrl,
         )
     }

@@ -203,7 +203,7 @@ class CommentStoryViewModel(
         }
 
         viewModelScope.launch {
-            deleteCommentUseCase(DeleteCommentUseCase.Params(melnevexId, commentId), waitForTransaction = optimistic.not()).collect {
+            deleteCommentUseCase(DeleteCommentUseCase.Params(melnevexId, commentId)).collect {
                 if (optimistic && it is Result.Error) {
                     mutationState.update { s -> ChapterCommentMutationReducer.rollbackDelete(s, commentId) }
                 }
@@ -284,7 +284,7 @@ class CommentStoryViewModel(
         }
 
         viewModelScope.launch {
-            submitCommentUseCase(SubmitCommentUseCase.Params(melnevexId, body), waitForTransaction = optimistic.not()).collect {
+            submitCommentUseCase(SubmitCommentUseCase.Params(melnevexId, body)).collect {
                 // On failure only the pending comment with this temporary id is removed.
                 if (optimistic && it is Result.Error) {
                     mutationState.update { s ->
@@ -312,23 +312,23 @@ class CommentStoryViewModel(
         val profile = UserStorage.getProfile()
         val commenter = CommenterModel(
             id = profile?.id,
-            melnevexId = profile?.melnevexNumericId?.toIntOrNull(),
+            melnevexNumericId = profile?.melnevexNumericId?.toIntOrNull(),
             firstName = profile?.firstName,
             lastName = profile?.lastName,
             displayName = profile?.displayName,
-            isRegisterd = profile?.isRegistered == true,
+            isRegistered = profile?.isRegistered == true,
             imageUrl = profile?.imageUrl,
-            isGoldMedal = profile?.isGoldMedal,
+            isGoldMedalWriter = profile?.isGoldMedal,
             profileAssets = profile?.profileAssets,
         )
 
         return DefaultCommentResponseModel(
             id = temporaryId,
             message = body.message,
-            timeStamp = OffsetDateTime.now(),
+            datetime = OffsetDateTime.now(),
             replyCount = 0,
             commenter = commenter,
-            stickerCode = body.stickerCode,
+            stickerId = body.stickerCode,
             stickerUrl = stickerUrl,
         )
     }

@@ -38,7 +38,7 @@ class ParagraphCommentRepliesVisibleFlow(
         // 1. Hide items marked as deleted
         // 2. Hide items already represented by a pending submission (join-by-id)
         val groupReplies = pagingData
-            .map { item -> ParagraphCommentReplyUiModelMapper.withWriter(item, tunwalaiWriterId) }
+            .map { item -> ParagraphCommentReplyUiModelMapper.map(item, tunwalaiWriterId) }
             .filter { reply ->
                 !mutationState.deletedReplies.containsKey(reply.id) && reply.id !in group1BridgeIds
             }

@@ -344,17 +344,17 @@ class CommentVideoViewModel(
             replyCount = 0,
             profile = CommenterModel(
                 id = profile?.id,
-                melnevexId = profile?.melnevexNumericId?.toIntOrNull(),
+                melnevexNumericId = profile?.melnevexNumericId?.toIntOrNull(),
                 firstName = profile?.firstName,
                 lastName = profile?.lastName,
                 displayName = profile?.displayName,
                 profileImage = profile?.imageUrl,
                 isRegistered = profile?.isRegistered == true,
-                isGoldMedal = profile?.isGoldMedal,
+                isGoldMedalWriter = profile?.isGoldMedal,
                 profileAssets = profile?.profileAssets,
             ),
             episodeId = body.episodeId,
-            stickerCode = body.stickerCode,
+            stickerId = body.stickerCode,
             stickerImage = stickerUrl
         )
     }
