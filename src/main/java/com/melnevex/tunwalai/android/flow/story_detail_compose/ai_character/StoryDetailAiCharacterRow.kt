@@ -52,9 +52,9 @@ private fun StoryDetailAiCharacterRowPreview() {
             uiModel = StoryDetailAiCharacterItemUiModel(
                 id = "pai",
                 name = "น้องป่าม",
-                firstMessageMarkdown = "อยากเล่นไหม!! พูดแรงไปหน่อย ล้อเล่นนะ เชิญเลย~",
-                coverImage = "",
-                initials = "ป",
+                imageUrl = "",
+                tagline = "อยากเล่นไหม!! พูดแรงไปหน่อย ล้อเล่นนะ เชิญเลย~",
+                isImageBlurred = false,
             ),
             onCharacterClick = {},
             onChatClick = {},

@@ -7,23 +7,23 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsStoryDetailKeywordChip {
     /**
-     * Unselected chip with a Thai label. isSelected is left at its default.
+     * Outlined chip with a Thai label. isTextOnly is left at its default.
      */
     internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
         StoryDetailKeywordChip(
-            label = "โรแมนติก",
-            onClickInvoked = {},
+            keyword = "โรแมนติก",
+            onClick = {},
         )
     }
 
     /**
-     * The same chip with isSelected set to true, so it can be compared against the unselected one.
+     * The same chip with isTextOnly set to true, so it can be compared against the outlined one.
      */
     internal val `lambda_2`: @Composable BoxScope.() -> Unit = {
         StoryDetailKeywordChip(
-            label = "มีเนื้อหา 18+",
-            onClickInvoked = {},
-            isSelected = true,
+            keyword = "มีเนื้อหา 18+",
+            onClick = {},
+            isTextOnly = true,
         )
     }
 }

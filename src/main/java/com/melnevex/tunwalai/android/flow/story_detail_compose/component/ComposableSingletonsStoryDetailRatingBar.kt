@@ -8,16 +8,14 @@ import androidx.compose.ui.unit.dp
 
 object ComposableSingletonsStoryDetailRatingBar {
     /**
-     * Fixed inputs: an average of 4.8, filled text at 20 dp, empty text at 18 dp, and 2 dp between
-     * stars.
+     * Fixed inputs: a rating of 4.8, stars 20 dp wide and 18 dp high, and 2 dp between stars.
      */
     internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
         StoryDetailRatingBar(
-            average = 4.8f,
-            filledTextSize = 20.dp,
-            emptyTextSize = 18.dp,
-            starSpacing = 2.dp,
-            scopeAction = true,
+            rating = 4.8f,
+            itemWidth = 20.dp,
+            itemHeight = 18.dp,
+            spacing = 2.dp,
         )
     }
 }

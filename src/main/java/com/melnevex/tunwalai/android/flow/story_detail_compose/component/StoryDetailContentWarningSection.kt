@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -126,9 +128,8 @@ fun StoryDetailContentWarningSection(
                 // a tap action.
                 uiModel.warnings.forEach { warning ->
                     StoryDetailKeywordChip(
-                        label = warning,
+                        keyword = warning,
                         onClick = {},
-                        isWarning = true,
                     )
                 }
             }

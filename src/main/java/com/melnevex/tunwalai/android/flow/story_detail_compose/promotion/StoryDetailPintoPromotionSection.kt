@@ -39,11 +39,9 @@ private fun StoryDetailPintoPromotionSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailPintoPromotionSection(
             items = listOf(
-                StoryDetailPreviewData.longOriginalItem,
-                StoryDetailPreviewData.longOriginalItem.copy(
+                StoryDetailPreviewData.pintoPromotionItemUiModel(),
+                StoryDetailPreviewData.pintoPromotionItemUiModel().copy(
                     id = "preview-pinto-item-2",
-                    productBarcode = "BR1000001000S1",
-                    pintoRewardPrice = 10,
                 ),
             ),
             count = 2,
@@ -117,8 +115,8 @@ fun StoryDetailPintoPromotionSection(
                     )
                     if (showTooltip) {
                         StoryDetailPintoTooltip(
-                            onDismiss = { showTooltip = false },
-                            onLearnMoreClick = {
+                            onDismissRequest = { showTooltip = false },
+                            onLinkClick = {
                                 showTooltip = false
                                 onInfoClick()
                             },
@@ -155,8 +153,8 @@ fun StoryDetailPintoPromotionSection(
             // scrolling.
             items(items, key = { it.id }) { model ->
                 StoryDetailPintoPromotionItem(
-                    item = model,
-                    onPintoClick = onPintoClick,
+                    uiModel = model,
+                    onClick = onPintoClick,
                     modifier = Modifier.fillParentMaxWidth(),
                 )
             }

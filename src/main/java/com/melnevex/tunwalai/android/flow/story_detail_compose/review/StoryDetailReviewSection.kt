@@ -73,17 +73,16 @@ fun StoryDetailReviewSection(
                         color = colorResource(R.color.color_text_danger_default),
                         maxLines = 1,
                     )
-                    // The stars come from parsing ratingText. "4.3" gives 4.3f, which
-                    // enableFraction can draw as a partial star. Text that does not parse, such as
+                    // The stars come from parsing ratingText. "4.3" gives 4.3f, which the bar
+                    // rounds by its own rule. Text that does not parse, such as
                     // "4,3" or "", gives 0f, so the stars are empty while the text above still
                     // shows the raw value.
                     StoryDetailRatingBar(
                         rating = uiModel.ratingText.toFloatOrNull() ?: 0f,
-                        itemSize = 12.dp,
-                        imageSize = 12.dp,
+                        itemWidth = 12.dp,
+                        itemHeight = 12.dp,
                         spacing = 4.dp,
                         modifier = Modifier.padding(top = 8.dp),
-                        enableFraction = true,
                     )
                 }
                 Spacer(Modifier.width(12.dp))
@@ -152,8 +151,8 @@ private fun StoryDetailRatingRow(
         // 76dp fits five 12dp items with four 4dp gaps (5×12 + 4×4 = 76).
         StoryDetailRatingBar(
             rating = rating.toFloat(),
-            itemSize = 12.dp,
-            imageSize = 12.dp,
+            itemWidth = 12.dp,
+            itemHeight = 12.dp,
             spacing = 4.dp,
             modifier = Modifier.width(76.dp),
         )
@@ -309,6 +308,7 @@ private fun StoryDetailReviewSectionPreview() {
                     StoryDetailReviewTagUiModel("10%", "ลายเส้น ตัวละคร"),
                 ),
                 reviewCount = 24,
+                canWriteReview = false,
                 writeReviewText = "",
             ),
             onSeeAllClick = {},
@@ -330,6 +330,7 @@ private fun StoryDetailEmptyReviewSectionPreview() {
                 ratings = emptyList(),
                 tags = emptyList(),
                 reviewCount = 0,
+                canWriteReview = true,
                 writeReviewText = "เขียนรีวิว",
             ),
             onSeeAllClick = {},

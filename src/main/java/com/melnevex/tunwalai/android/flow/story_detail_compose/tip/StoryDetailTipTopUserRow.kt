@@ -29,6 +29,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.image.TunCircleImage
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 /**
@@ -107,9 +108,9 @@ fun StoryDetailTipTopUserRow(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     TunCircleImage(
-                        model = uiModel.avatarUrl,
-                        size = 48.dp,
-                        placeholderRes = R.drawable.naae_sticker,
+                        imageUrl = uiModel.avatarUrl,
+                        imageSize = 48.dp,
+                        placeholderResId = R.drawable.naae_sticker,
                     )
 
                     Column(
@@ -245,6 +246,6 @@ fun StoryDetailTipTopUserRow(
 private fun StoryDetailTipTopUserRowPreview() {
     StoryDetailPreviewFrame {
         // This preview uses the first sample entry and would fail if the sample list were empty.
-        StoryDetailTipTopUserRow(uiModel = storyDetailTipTopUserPreviews()[0])
+        StoryDetailTipTopUserRow(uiModel = StoryDetailPreviewData.tipUiModel().topUsers[0])
     }
 }
