@@ -117,9 +117,11 @@ private fun ComicDetailAiCharacterSectionPreview() {
             uiModel = ComicDetailAiCharacterUiModel(
                 characters = listOf(
                     ComicDetailAiCharacterItemUiModel(
-                        characterId = "char-1",
+                        id = "char-1",
                         name = "อเล็กซ์ | ดาบพิทักษ์มังกร",
-                        description = "ตัวละครเอก ผจญภัยชายผู้รื่นเริงด้วยสีสันแห่งมิตรภาพ...",
+                        imageUrl = null,
+                        tagline = "ตัวละครเอก ผจญภัยชายผู้รื่นเริงด้วยสีสันแห่งมิตรภาพ...",
+                        isImageBlurred = false,
                     ),
                 ),
             ),

@@ -15,13 +15,13 @@ internal object `ComposableSingletons$ComicDetailAiCharacterSectionKt` {
                 // Takes the section-level model, not the single-item model used by the avatar,
                 // bubble and row lambdas.
                 val model = ComicDetailPreviewData.aiCharacterUiModel()
-                // All three callbacks are no-ops, so see-more, character and bubble taps are
+                // All three callbacks are no-ops, so see-all, character and chat taps are
                 // ignored.
                 ComicDetailAiCharacterSection(
-                    model = model,
-                    onSeeMoreTapped = {},
-                    onCharacterTapped = {},
-                    onBubbleTapped = {},
+                    uiModel = model,
+                    onSeeAllClick = {},
+                    onCharacterClick = {},
+                    onChatClick = {},
                 )
             },
         ) as @Composable BoxScope.() -> Unit

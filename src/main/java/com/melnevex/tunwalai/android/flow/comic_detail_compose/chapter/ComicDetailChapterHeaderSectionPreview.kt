@@ -15,6 +15,6 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
 private fun ComicDetailChapterHeaderSectionPreview() {
     ComicDetailPreviewFrame {
         val model = ComicDetailPreviewData.chapterHeaderUiModel()
-        ComicDetailChapterHeaderSection(model = model, onSelectedChange = {}, onToggleRequested = {})
+        ComicDetailChapterHeaderSection(uiModel = model, onFilterClick = {}, onBuyAllClick = {})
     }
 }

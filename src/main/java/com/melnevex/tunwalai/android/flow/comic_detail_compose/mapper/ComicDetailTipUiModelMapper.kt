@@ -31,10 +31,10 @@ object ComicDetailTipUiModelMapper {
                     ComicDetailTipUserUiModel(
                         rank = index + 1,
                         displayName = item.displayName.ifBlank { "นักอ่าน" },
-                        profileImageUrl = item.profileImageUrl,
+                        avatarUrl = item.profileImageUrl,
                         coinAmountText = formatAmount(item.coinAmount),
                         isCurrentUser = item.userKeyId in currentUserIds,
-                        tipItems = item.tipItems.map(::mapItem),
+                        items = item.tipItems.map(::mapItem),
                     )
                 },
             topChapters = topChapters.items
@@ -42,14 +42,14 @@ object ComicDetailTipUiModelMapper {
                 .mapIndexed { index, item ->
                     ComicDetailTipChapterUiModel(
                         chapterId = item.id,
-                        orderNumber = index + 1,
+                        rank = index + 1,
                         title = item.title.ifBlank { "ชื่อตอน" },
                         coinAmountText = formatAmount(item.coinAmount),
-                        tipItems = item.tipItems.map(::mapItem),
+                        items = item.tipItems.map(::mapItem),
                     )
                 },
-            totalTopUsers = topUsers.totalItems,
-            totalTopChapters = topChapters.totalItems,
+            topUsersTotalItems = topUsers.totalItems,
+            topChaptersTotalItems = topChapters.totalItems,
         )
     }
 
@@ -62,7 +62,7 @@ object ComicDetailTipUiModelMapper {
             title = item.title.ifBlank { "ของขวัญ" },
             imageUrl = item.imageUrl,
             quantityText = formatQuantity(item.quantity),
-            isToken = item.quantity > 0,
+            isReceived = item.quantity > 0,
         )
     }
 

@@ -217,20 +217,45 @@ private fun ComicDetailTipTopChapterRowPreview() {
         // Rank 1 exercises the gold medal, and two items plus "+2" exercise the chip.
         ComicDetailTipTopChapterRow(
             uiModel = ComicDetailTipChapterUiModel(
+                chapterId = "chapter-6",
                 rank = 1,
                 title = "EP6 - ตอนที่ 3 ของนิยายแชทบอท",
                 coinAmountText = "999",
+                // Four items: two are shown and the other two make the "+2" chip.
                 items = listOf(
                     ComicDetailTipItemUiModel(
+                        id = "coins",
+                        title = "เหรียญ",
+                        imageUrl = null,
                         quantityText = "x10",
                         imageResId = R.drawable.ic_coins,
+                        isReceived = true,
                     ),
                     ComicDetailTipItemUiModel(
+                        id = "flame",
+                        title = "ไฟ",
+                        imageUrl = null,
                         quantityText = "x5",
                         imageResId = R.drawable.img_flame,
+                        isReceived = true,
+                    ),
+                    ComicDetailTipItemUiModel(
+                        id = "coins-2",
+                        title = "เหรียญ",
+                        imageUrl = null,
+                        quantityText = "x2",
+                        imageResId = R.drawable.ic_coins,
+                        isReceived = true,
+                    ),
+                    ComicDetailTipItemUiModel(
+                        id = "flame-2",
+                        title = "ไฟ",
+                        imageUrl = null,
+                        quantityText = "x1",
+                        imageResId = R.drawable.img_flame,
+                        isReceived = true,
                     ),
                 ),
-                moreItemsText = "+2",
             ),
         )
     }

@@ -29,10 +29,10 @@ object ComposableSingletonsComicDetailTipItemsBottomSheetKt {
     internal val lambda_2: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipItemsBottomSheet(
-                state = ComicDetailPreviewData.tipUiModel().topChapters.first(),
-                onClose = {
+                chapter = ComicDetailPreviewData.tipUiModel().topChapters.first(),
+                onDismissRequest = {
                 },
-                onTipClick = {
+                onReadClick = {
                 },
             )
         }

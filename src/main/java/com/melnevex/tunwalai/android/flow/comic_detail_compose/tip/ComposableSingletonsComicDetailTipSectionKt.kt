@@ -22,11 +22,11 @@ object ComposableSingletonsComicDetailTipSectionKt {
      */
     internal val lambda_2: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), selectedTab = ComicDetailTipTab.TopUsers, modifier = Modifier.padding(horizontal = 16.dp))
+            ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), tab = ComicDetailTipTab.TopUsers, modifier = Modifier.padding(horizontal = 16.dp))
         }
 
     internal val lambda_3: @Composable BoxScope.() -> Unit =
         {
-            ComicDetailTipSection(state = ComicDetailPreviewData.tipUiModel(), selectedTab = ComicDetailTipTab.TopChapters, modifier = Modifier.padding(horizontal = 16.dp))
+            ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), tab = ComicDetailTipTab.TopChapters, modifier = Modifier.padding(horizontal = 16.dp))
         }
 }
