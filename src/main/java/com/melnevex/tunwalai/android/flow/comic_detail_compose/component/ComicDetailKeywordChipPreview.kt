@@ -9,17 +9,17 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
 @Composable
 private fun ComicDetailKeywordChipPreview() {
     ComicDetailPreviewFrame {
-        ComicDetailKeywordChip(text = "โรแมนติก", {})
+        ComicDetailKeywordChip(keyword = "โรแมนติก", onClick = {})
     }
 }
 
 /**
- * This second preview sets isMature = true, so each value of the flag gets its own render.
+ * This second preview sets selected = true, so each value of the flag gets its own render.
  */
 @Preview
 @Composable
 private fun ComicDetailMatureKeywordChipPreview() {
     ComicDetailPreviewFrame {
-        ComicDetailKeywordChip(text = "มีเนื้อหา 18+", {}, isMature = true)
+        ComicDetailKeywordChip(keyword = "มีเนื้อหา 18+", onClick = {}, selected = true)
     }
 }

@@ -10,14 +10,12 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
 @Composable
 private fun ComicDetailRatingBarPreview() {
     ComicDetailPreviewFrame {
-        // The fractional rate of 4.8 shows a non-whole value, and 18.dp icons in a 20.dp row leave
-        // 2.dp.
+        // The fractional rating of 4.8 shows a non-whole value with 20.dp by 18.dp stars.
         ComicDetailRatingBar(
-            rate = 4.8f,
-            height = 20.dp,
-            iconSize = 18.dp,
+            rating = 4.8f,
+            starWidth = 20.dp,
+            starHeight = 18.dp,
             spacing = 2.dp,
-            showRateValue = true,
         )
     }
 }

@@ -25,6 +25,7 @@ import com.melnevex.shared.models.R as DesignR
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.component.ComicDetailSectionDivider
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
@@ -81,8 +82,8 @@ internal fun ComicDetailEbookPromotionSection(
         if (uiModel.pintoItems.isNotEmpty()) {
             ComicDetailPintoPromotionSection(
                 items = uiModel.pintoItems,
-                totalCount = uiModel.pintoTotalCount,
-                shouldShowSeeAll = uiModel.shouldShowPintoSeeAll,
+                count = uiModel.pintoTotalCount,
+                showSeeAll = uiModel.shouldShowPintoSeeAll,
                 onPintoClick = onPintoClick,
                 onSeeAllClick = onSeeAllPintoClick,
                 onInfoClick = onPintoInfoClick,
@@ -159,8 +160,10 @@ private fun ComicDetailEbookPromotionSectionPreview() {
                 shouldShowEbookSeeAll = true,
                 shouldShowPintoSeeAll = true,
                 pintoTotalCount = 5,
-                ebookItems = ComicDetailSampleData.ebookPromotions,
-                pintoItems = ComicDetailSampleData.pintoPromotions,
+                ebookItems = ComicDetailPreviewData.ebookPromotionUiModel().ebookItems,
+                hasUnlockChapterBadge = true,
+                hasCoinDiscountBadge = true,
+                pintoItems = ComicDetailPreviewData.ebookPromotionUiModel().pintoItems,
             ),
             onEbookClick = { _, _ -> },
             onSeeAllEbookClick = {},

@@ -35,6 +35,7 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.component.ComicDetailRatingBar
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.component.ComicDetailSectionDivider
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
@@ -92,7 +93,6 @@ fun ComicDetailReviewSection(
                         12.dp,
                         4.dp,
                         Modifier.padding(top = 8.dp),
-                        showBorder = true
                     )
                 }
                 Spacer(modifier = Modifier.width(12.dp))
@@ -323,7 +323,7 @@ private fun ComicDetailReviewTagRow(model: ComicDetailReviewTagUiModel) {
 private fun ComicDetailReviewSectionPreview() {
     ComicDetailPreviewFrame {
         ComicDetailReviewSection(
-            uiModel = comicDetailPreviewUiModel().review,
+            uiModel = ComicDetailPreviewData.reviewUiModel(),
             onSeeAllClick = {},
             onWriteReviewClick = {}
         )
@@ -338,7 +338,7 @@ private fun ComicDetailReviewSectionPreview() {
 private fun ComicDetailEmptyReviewSectionPreview() {
     ComicDetailPreviewFrame {
         ComicDetailReviewSection(
-            uiModel = comicDetailPreviewUiModel().review.copy(
+            uiModel = ComicDetailPreviewData.reviewUiModel().copy(
                 reviewCountText = "0 รีวิว",
                 ratingText = "0.00",
                 ratings = emptyList(),
