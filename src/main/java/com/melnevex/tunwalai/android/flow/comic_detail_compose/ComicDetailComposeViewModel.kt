@@ -1504,7 +1504,7 @@ class ComicDetailComposeViewModel(
         }
     }
 
-    suspend fun fetchComicDetailOrCached(storyId: String): StoryDetailModel? {
+    suspend fun fetchComicDetailOrCached(storyId: String): StoryDetailModel {
         return try {
             val remoteModel = fetchComicDetail(storyId)
             remoteModel

@@ -10,5 +10,5 @@ class DetailLambda(
     /**
      * The view model decides between fresh and cached detail here.
      */
-    suspend operator fun invoke(): StoryDetailModel? = viewModel.fetchStoryDetailOrCached(storyId)
+    suspend operator fun invoke(): StoryDetailModel = viewModel.fetchStoryDetailOrCached(storyId)
 }

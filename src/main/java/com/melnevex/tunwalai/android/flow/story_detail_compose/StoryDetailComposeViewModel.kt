@@ -1632,7 +1632,7 @@ class StoryDetailComposeViewModel(
     }
 
     // Falls back to the cached detail only while offline; otherwise the fetch error is rethrown.
-    suspend fun fetchStoryDetailOrCached(storyId: String): StoryDetailModel? {
+    suspend fun fetchStoryDetailOrCached(storyId: String): StoryDetailModel {
         return try {
             fetchStoryDetail(storyId)
         } catch (networkError: Throwable) {
