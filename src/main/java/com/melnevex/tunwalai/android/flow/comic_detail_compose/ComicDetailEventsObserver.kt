@@ -81,7 +81,7 @@ class ComicDetailEventsObserver(
                     // Sets RESULT_OK before opening the reader, so the caller receives it whenever
                     // this activity finishes.
                     activity.setResult(Activity.RESULT_OK)
-                    ActivityNavigate.instance.onOpenComicReaderActivity(
+                    ActivityNavigate.getInstance().onOpenComicReaderActivity(
                         activity = activity,
                         key = 8,
                         storyDetailModel = event.storyDetail,
@@ -101,21 +101,21 @@ class ComicDetailEventsObserver(
                 }
                 is ComicDetailShareEvent -> ShareUtils.shareText(activity, event.shareText)
                 is ComicDetailNavigateToWriterEvent -> {
-                    ActivityNavigate.instance.openWriterActivity(activity, event.memberId)
+                    ActivityNavigate.getInstance().openWriterActivity(activity, event.memberId)
                 }
                 is ComicDetailNavigateToCategoryEvent -> {
                     // A single category is wrapped in a one-element list because Explore takes a
                     // list of ids; the comic tab is preselected.
                     ExploreActivity.launch(
-                        activity = activity,
+                        context = activity,
                         categoryIds = listOf(event.categoryId),
-                        tab = ExploreContentTab.Comic
+                        contentTab = ExploreContentTab.Comic
                     )
                 }
                 is ComicDetailNavigateToSearchEvent -> {
                     // The keyword goes in as the search attribute, limited to the comic search
                     // type.
-                    ActivityNavigate.instance.onOpenSearchAllActivity(
+                    ActivityNavigate.getInstance().onOpenSearchAllActivity(
                         activity = activity,
                         type = SearchAllActivity.SearchType.COMIC,
                         attribute = event.keyword
@@ -126,7 +126,7 @@ class ComicDetailEventsObserver(
                 is ComicDetailNavigateToEbookDetailEvent -> {
                     // No alerts are passed; the event source tags tracking as coming from comic
                     // detail.
-                    ActivityNavigate.instance.onOpenEbookDetailActivity(
+                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         activity = activity,
                         ebookId = event.ebookId,
                         coverImage = event.coverImageUrl,
@@ -197,7 +197,7 @@ class ComicDetailEventsObserver(
                 ComicDetailShowCoinTopUpEvent -> {
                     // The top-up store is shown through the fragment manager, so this activity
                     // stays in place underneath.
-                    ActivityNavigate.instance.onOpenPaymentTopUpStore(activity.supportFragmentManager)
+                    ActivityNavigate.getInstance().onOpenPaymentTopUpStore(activity.supportFragmentManager)
                 }
                 is ComicDetailShowChapterFilterEvent -> activity.showChapterFilterBottomSheet(event.chapterCount)
                 is ComicDetailShowBuyAllPurchaseEvent -> {

@@ -550,7 +550,7 @@ class StoryDetailComposeActivity : BaseActivity(),
             }
     }
 
-    internal fun confirmMobileNetworkDownload(chapterId: String) {
+    internal fun confirmMobileNetworkDownload(chapterId: String?) {
         // With no connection, an error dialog is shown and no download starts.
         if (!InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             AlertDialogExtension.cannotConnectServer(this)

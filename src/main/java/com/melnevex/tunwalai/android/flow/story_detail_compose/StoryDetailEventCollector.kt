@@ -114,8 +114,8 @@ internal class StoryDetailEventCollector(
                     // Opens Explore on the Novel tab, filtered to just the one tapped category.
                     ExploreActivity.launch(
                         context = activity,
-                        contentTypes = listOf(event.categoryId),
-                        tab = ExploreContentTab.Novel,
+                        categoryIds = listOf(event.categoryId),
+                        contentTab = ExploreContentTab.Novel,
                     )
                 }
                 is StoryDetailNavigateToSearchEvent -> {
@@ -135,7 +135,7 @@ internal class StoryDetailEventCollector(
                     ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         activity,
                         event.ebookId,
-                        coverImageUrl = event.coverImageUrl,
+                        imageUrl = event.coverImageUrl,
                         source = AmplitudeTrackingController.EventSource.NOVEL_DETAIL,
                     )
                 }
