@@ -83,11 +83,11 @@ class ComicDetailEventsObserver(
                     activity.setResult(Activity.RESULT_OK)
                     ActivityNavigate.getInstance().onOpenComicReaderActivity(
                         activity = activity,
-                        key = 8,
-                        storyDetailModel = event.storyDetail,
+                        requestCode = 8,
+                        storyDetail = event.storyDetail,
                         currentChapterId = event.chapterId,
-                        isBackToStory = event.showAllContent,
-                        openComment = event.shouldNavigateToComment
+                        showAllContent = event.showAllContent,
+                        shouldNavigateToComment = event.shouldNavigateToComment
                     )
                 }
                 is ComicDetailNavigateToCommentEvent -> {
@@ -116,22 +116,21 @@ class ComicDetailEventsObserver(
                     // The keyword goes in as the search attribute, limited to the comic search
                     // type.
                     ActivityNavigate.getInstance().onOpenSearchAllActivity(
-                        activity = activity,
-                        type = SearchAllActivity.SearchType.COMIC,
-                        attribute = event.keyword
+                        context = activity,
+                        searchType = SearchAllActivity.SearchType.COMIC,
+                        keyword = event.keyword
                     )
                 }
                 is ComicDetailNavigateToAiCharacterEvent -> activity.openAiCharacterDetail(event.characterId)
                 is ComicDetailNavigateToAiChatEvent -> activity.openAiCharacterChat(event.characterId)
                 is ComicDetailNavigateToEbookDetailEvent -> {
-                    // No alerts are passed; the event source tags tracking as coming from comic
-                    // detail.
+                    // No payment result is passed; the event source tags tracking as coming from
+                    // comic detail.
                     ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                        activity = activity,
-                        ebookId = event.ebookId,
-                        coverImage = event.coverImageUrl,
-                        alerts = null,
-                        eventSource = AmplitudeTrackingController.EventSource.COMIC_DETAIL
+                        context = activity,
+                        id = event.ebookId,
+                        imageUrl = event.coverImageUrl,
+                        source = AmplitudeTrackingController.EventSource.COMIC_DETAIL
                     )
                 }
                 is ComicDetailNavigateToEbookListEvent -> {
