@@ -13,10 +13,9 @@ internal suspend fun ComicDetailComposeViewModel.applyLikeClick(
     // Any failure in the update or the count bump is shown as an error dialog.
     runCatching {
         withContext(Dispatchers.IO) {
-            com.melnevex.tunwalai.android.flow.comic_detail_compose.comicDetailLikeUpdate(
-                viewModel = this@applyLikeClick,
+            this@applyLikeClick.likeComicStory(
                 melnevexId = melnevexId,
-                detail = detail,
+                item = detail,
             )
         }
         // Runs only after the update returns without throwing; a null statistics skips the

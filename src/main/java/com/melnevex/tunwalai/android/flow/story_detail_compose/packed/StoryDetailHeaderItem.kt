@@ -11,7 +11,7 @@ internal class StoryDetailHeaderItem(
     private val onWriterClick: () -> Unit,
     private val onCategoryClick: (Int, String) -> Unit,
     private val onWriteReviewClick: () -> Unit,
-    private val onSupportMessageClick: (String) -> Unit
+    private val onSupportMessageClick: (String?) -> Unit
 ) {
 
     /**
