@@ -22,33 +22,33 @@ internal object StoryDetailTipUiModelMapper {
     // Only the first five users and chapters are ranked, 1-based in list order. The total counts
     // come from the page and can be larger than five.
     return StoryDetailTipUiModel(
-      tipItems = tipItems.map(::mapItem),
+      items = tipItems.map(::mapItem),
       topUsers = topUsers.items.take(5).mapIndexed { index, user ->
         StoryDetailTipUserUiModel(
           rank = index + 1,
           displayName = user.displayName.ifBlank { "นักอ่าน" },
-          profileImageUrl = user.profileImageUrl,
-          amountText = formatAmount(user.coinAmount.toInt()),
+          avatarUrl = user.profileImageUrl,
+          coinAmountText = formatAmount(user.coinAmount.toInt()),
           isCurrentUser = currentUserIds.contains(user.userKeyId),
-          tipItems = user.tipItems.map(::mapItem),
+          items = user.tipItems.map(::mapItem),
         )
       },
       topChapters = topChapters.items.take(5).mapIndexed { index, chapter ->
         StoryDetailTipChapterUiModel(
-          id = chapter.id,
+          chapterId = chapter.id,
           rank = index + 1,
           title = chapter.title.ifBlank { "ชื่อตอน" },
-          amountText = formatAmount(chapter.coinAmount.toInt()),
-          tipItems = chapter.tipItems.map(::mapItem),
+          coinAmountText = formatAmount(chapter.coinAmount.toInt()),
+          items = chapter.tipItems.map(::mapItem),
         )
       },
-      totalUserCount = topUsers.totalItems,
-      totalChapterCount = topChapters.totalItems,
+      topUsersTotalItems = topUsers.totalItems,
+      topChaptersTotalItems = topChapters.totalItems,
     )
   }
 
   /**
-   * hasQuantity is false for zero or negative quantities, while quantityText still reads "x0".
+   * isReceived is false for zero or negative quantities, while quantityText still reads "x0".
    */
   fun mapItem(item: TipItemSummary): StoryDetailTipItemUiModel {
     return StoryDetailTipItemUiModel(
@@ -56,7 +56,7 @@ internal object StoryDetailTipUiModelMapper {
       title = item.title.ifBlank { "ของขวัญ" },
       imageUrl = item.imageUrl,
       quantityText = formatQuantity(item.quantity),
-      hasQuantity = item.quantity > 0,
+      isReceived = item.quantity > 0,
     )
   }
 
