@@ -29,6 +29,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.button.TunButton
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 /**
@@ -125,15 +126,7 @@ fun StoryDetailTipItemsBottomSheet(
 private fun StoryDetailTipItemsBottomSheetPreview() {
     StoryDetailPreviewFrame {
         StoryDetailTipItemsBottomSheet(
-            chapter = StoryDetailTipChapterUiModel(
-                mediaChapterId = "194238",
-                chapterTitle = "ดอกกุหลาบเต่า เนื้อ",
-                items = listOf(
-                    StoryDetailTipItemUiModel("1", "placeholder://tip", 2_000, false),
-                    StoryDetailTipItemUiModel("2", "placeholder://tip", 4_000, false),
-                    StoryDetailTipItemUiModel("3", "placeholder://tip", 4_000, false),
-                ),
-            ),
+            chapter = StoryDetailPreviewData.tipUiModel().topChapters.first(),
             onDismissRequest = {},
             onReadClick = {},
         )

@@ -28,6 +28,7 @@ import coil.compose.AsyncImage
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 import kotlin.collections.take
 
@@ -92,7 +93,7 @@ fun StoryDetailTipTopChapterRow(
                                 token = TunTypographyTextToken.TitlePageSmall,
                                 color = colorResource(R.color.color_text_neutral_primary),
                                 textAlign = TextAlign.Center,
-                                singleLine = false,
+                                softWrap = true,
                             )
                         }
                     }
@@ -126,7 +127,7 @@ fun StoryDetailTipTopChapterRow(
                             color = colorResource(R.color.color_text_neutral_primary),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            singleLine = false,
+                            softWrap = true,
                         )
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -142,7 +143,7 @@ fun StoryDetailTipTopChapterRow(
                                 token = TunTypographyTextToken.BodySmallStrong,
                                 color = colorResource(R.color.color_text_brand_default),
                                 maxLines = 1,
-                                singleLine = false,
+                                softWrap = true,
                             )
                         }
                     }
@@ -184,7 +185,7 @@ fun StoryDetailTipTopChapterRow(
                             token = TunTypographyTextToken.ActionLargeStrong,
                             color = colorResource(R.color.color_text_neutral_tertiary),
                             maxLines = 1,
-                            singleLine = false,
+                            softWrap = true,
                         )
                     }
                 }
@@ -192,7 +193,7 @@ fun StoryDetailTipTopChapterRow(
                 // The chip appears only when moreItemsText is non-null, and it is the only
                 // clickable part of the row. Because background and clickable come before padding,
                 // the pill and the touch area include the 8dp/2dp padding.
-                uiModel.moreItemsText?.let { moreText ->
+                uiModel.getMoreItemsText()?.let { moreText ->
                     TunTypographyText(
                         text = moreText,
                         token = TunTypographyTextToken.ActionLargeStrong,
@@ -205,7 +206,7 @@ fun StoryDetailTipTopChapterRow(
                             .padding(horizontal = 8.dp, vertical = 2.dp),
                         color = colorResource(R.color.color_text_neutral_disabled),
                         maxLines = 1,
-                        singleLine = false,
+                        softWrap = true,
                     )
                 }
             }
@@ -228,16 +229,7 @@ fun StoryDetailTipTopChapterRow(
 private fun StoryDetailTipTopChapterRowPreview() {
     StoryDetailPreviewFrame {
         StoryDetailTipTopChapterRow(
-            uiModel = StoryDetailTipChapterUiModel(
-                rank = 1,
-                title = "ชื่อเหรียญ",
-                coinAmountText = "x1000",
-                items = listOf(
-                    StoryDetailTipItemUiModel("1", R.drawable.ic_icon_coin, "x5"),
-                    StoryDetailTipItemUiModel("2", R.drawable.ic_gift, "x5"),
-                ),
-                moreItemsText = "+3",
-            ),
+            uiModel = StoryDetailPreviewData.tipUiModel().topChapters.first(),
         )
     }
 }
