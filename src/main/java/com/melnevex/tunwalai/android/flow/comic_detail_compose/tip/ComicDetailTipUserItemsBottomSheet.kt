@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 val SHEET_MAX_HEIGHT = 611.dp
@@ -59,7 +60,7 @@ fun ComicDetailTipUserItemsBottomSheet(
         ) {
             TunTypographyText(
                 text = stringResource(R.string.comic_detail_tip_id_label),
-                index = TunTypographyTextToken.TitlePageLarge,
+                token = TunTypographyTextToken.TitlePageLarge,
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .fillMaxWidth(),
@@ -106,17 +107,7 @@ fun ComicDetailTipUserItemsBottomSheet(
 private fun ComicDetailTipUserItemsBottomSheetPreview() {
     ComicDetailPreviewFrame {
         ComicDetailTipUserItemsBottomSheet(
-            user = ComicDetailTipUserUiModel(
-                items = List(16) { index ->
-                    ComicDetailTipItemUiModel(
-                        id = "tip_$index",
-                        name = if (index % 2 == 0) "Sample Reader" else "Sample Fan",
-                        amountText = if (index % 2 == 0) "59 XP" else "566 XP",
-                        imageRequest = emptyImageRequest(),
-                        imageContentDescription = null
-                    )
-                }
-            ),
+            user = ComicDetailPreviewData.tipUiModel().topUsers.first(),
             onDismissRequest = {}
         )
     }
