@@ -7,9 +7,10 @@
 start) and starts over. Each round runs `mvn -B -o compile`; every file with an error is added with its first
 error, then every file that needs a class declared only in left-out files (by import, or by a capitalised
 simple name of its own package; R classes count as present) with that class as the reason. It stops when the
-build passes.
+build passes. Each round starts from an empty target/classes (the AARs' classes are unpacked again), so that no
+class file of an earlier build stands in for a file that is left out now.
 """
-import collections, os, re, subprocess, sys
+import collections, os, re, shutil, subprocess, sys
 
 SRC = 'src/main/java/'
 TOK = re.compile(r'//[^\n]*|/\*.*?\*/|"""(?:.|\n)*?"""|"(?:\\.|[^"\\\n])*"', re.S)
@@ -71,6 +72,10 @@ def main():
     for round_ in range(1, 20):
         with open('left-out.txt', 'w') as f:
             f.write(''.join(f'{p}  # {w}\n' for p, w in sorted(left.items())))
+        shutil.rmtree('target/classes', ignore_errors=True)
+        for d, _, fs in os.walk('target/aar'):
+            if '.stamp' in fs:
+                os.remove(os.path.join(d, '.stamp'))
         log = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
         if 'BUILD SUCCESS' in log:
             print('round', round_, ': the build passes;', len(left), 'files left out')
