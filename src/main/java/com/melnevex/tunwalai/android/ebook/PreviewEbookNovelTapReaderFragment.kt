@@ -66,10 +66,10 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Preview mode shows no ads and no end-of-chapter view.
-        novelTapControl.disableAds = true
-        novelTapControl.disableEndView = true
+        novelTapControl.isDisableAds = true
+        novelTapControl.isDisableEndView = true
         refreshViewTheme()
-        this.disableEndView = true
+        this.setDisableEndView(true)
 
         // Created invisible with wrap-content height and attached only once chapter data arrives;
         // rendering is reported back through onRendered.

@@ -93,8 +93,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
             ebookSampleInfo = Gson().fromJson(file.readText(), EbookSampleInfo::class.java)
         }
 
-        novelTapControl.disableAds = true
-        novelTapControl.disableEndView = true
+        novelTapControl.isDisableAds = true
+        novelTapControl.isDisableEndView = true
 
         refreshViewTheme()
         if (mViewModel.mCurrentChapter.value != null) {

@@ -21,7 +21,7 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
     private var currentDisplayType: Int = DISPLAY_STATE_BUBBLE
     private val listOfContentEvent: MutableList<NovelTapContentEvent> = mutableListOf()
 
-    private var isDisableEndView: Boolean = false
+    var isDisableEndView: Boolean = false
     var isDisableAds: Boolean = false
     private var isShowAdsBottom: Boolean = false
 

@@ -65,8 +65,8 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
 
         settingDialog = SettingDialog.newInstance(
             this,
-            id = UserStorage.getMelnevexId().orEmpty(),
-            extraValue = ""
+            userId = UserStorage.getMelnevexId().orEmpty(),
+            imagePath = ""
         )
         settingDialog?.setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         settingDialog?.setEnableNovelMode(true)

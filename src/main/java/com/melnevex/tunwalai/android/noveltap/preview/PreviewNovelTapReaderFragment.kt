@@ -44,8 +44,8 @@ class PreviewNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapRead
         super.onViewCreated(view, savedInstanceState)
 
         // Hide reader-only features irrelevant in preview
-        novelTapControl.disableAds = true
-        novelTapControl.disableEndView = true
+        novelTapControl.isDisableAds = true
+        novelTapControl.isDisableEndView = true
         refreshViewTheme()
         setDisableEndView(true)
 
