@@ -606,7 +606,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
             }
 
             // Header styling comes after alignment and color so that it overrides both.
-            if (contentEvent.isHeaderPage()) {
+            if (contentEvent.isHeaderPage) {
                 textView?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -701,7 +701,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                             textView?.append(it)
                         }
 
-                        if (view.contentEvent?.isHeaderPage() == true) {
+                        if (view.contentEvent?.isHeaderPage == true) {
                             textView?.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
@@ -716,8 +716,8 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     }
                 }
                 is WriterNoteViewHolder -> {
-                    val binding = VhWriterNoteBubbleBinding.bind(view.findViewById(R.id.txtMessage))
-                    val text: FixedFontTextView = binding.writerNoteView
+                    val binding = VhWriterNoteBubbleBinding.bind(view.findViewById<View>(R.id.txtMessage)!!)
+                    val text = binding.writerNoteView
 
                     text.setTextColor(Color.parseColor(fontColor))
                 }
