@@ -4,12 +4,12 @@ import com.melnevex.library.writer.novel.model.BaseSegment
 import com.melnevex.library.writer.novel.model.ParagraphAlignment
 import com.melnevex.library.writer.novel.model.SegmentStyleFlag
 import com.melnevex.library.writer.novel.model.TextNodeInfo
-import com.melnevex.shared.models.novel.ContentSocial2
+import com.melnevex.shared.models.novel.model.NovelContentSocial
 
 class GodSegmentInfo : BaseSegment() {
 
 
-    var contentSocial: ContentSocial2? = null
+    var contentSocial: NovelContentSocial? = null
     var characterCount = 0
     var textNodes: List<TextNodeInfo>? = null
 

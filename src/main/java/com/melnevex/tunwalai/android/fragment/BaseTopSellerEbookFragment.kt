@@ -90,8 +90,8 @@ class BaseTopSellerEbookFragment : BaseFragment() {
                 // and the next request skips those.
                 mSkipCount += result.data?.items?.size ?: 0
 
-                adapter.type = 2
-                adapter.isShowCoin = false
+                adapter.setType(2)
+                adapter.setShowCoin(false)
                 adapter.setInfo(result.data?.items ?: arrayListOf())
 
                 adapter.notifyDataSetChanged()

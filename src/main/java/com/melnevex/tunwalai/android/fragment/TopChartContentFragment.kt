@@ -54,8 +54,8 @@ abstract class TopChartContentFragment : Fragment() {
     }
 
     private fun initView() {
-        tabLayout = view?.findViewById(R.id.tabLayout) as TabLayout
-        viewPager = view?.findViewById(R.id.pager) as ViewPager
+        tabLayout = view?.findViewById<TabLayout>(R.id.tabLayout) as TabLayout
+        viewPager = view?.findViewById<ViewPager>(R.id.pager) as ViewPager
     }
 
     private fun initValue() {

@@ -33,7 +33,7 @@ class IntroNovelViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * The LiveData comes straight from the DAO, and nothing is added to compositeDisposable.
      */
-    fun getStoryIntro(storyId: String): LiveData<NovelIntroInfo> {
+    fun getStoryIntro(storyId: String): LiveData<NovelIntroInfo?> {
         return storyDao.getIntroStory(storyId)
     }
 

@@ -53,7 +53,7 @@ class TapAdsViewHolder(context: Context, itemView: View, readerConfig: ReaderCon
      * Once the ad has rendered, the click goes to the ad instead of the listener.
      */
     fun clickBubble() {
-        val adsView = itemView.findViewById<ObMRECView>(R.id.viewAdsMREC)
+        val adsView = itemView.findViewById<ObMRECView>(R.id.viewAdsMREC)!!
         if (adsView.isRendered) {
             adsView.callClickAds()
         } else {

@@ -39,7 +39,7 @@ class TapNarrativeViewHolder(
     override fun setOnCharacterImageClickListener(l: OnItemClickListener<String>?) {}
 
     init {
-        textViewMessage = itemView.findViewById(R.id.textViewMessage)
+        textViewMessage = itemView.findViewById(R.id.textViewMessage)!!
         invalidateTheme()
     }
 }

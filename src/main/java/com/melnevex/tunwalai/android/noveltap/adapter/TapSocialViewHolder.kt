@@ -60,7 +60,7 @@ open class TapSocialViewHolder(context: Context, itemView: View, readerConfig: R
         when (info?.content?.type) {
             "social/instagram" -> thumbnailParseHelper = JoystagramThumbHtmlParser(isDarkMode)
             "social/twitter" -> {
-                val userName = contentSocial?.getUsername() ?: ""
+                val userName = contentSocial?.username ?: ""
                 thumbnailParseHelper = JwitterThumbHtmlParser(userName, isDarkMode)
             }
             else -> thumbnailParseHelper = FacebookThumbHtmlParser(isDarkMode)
