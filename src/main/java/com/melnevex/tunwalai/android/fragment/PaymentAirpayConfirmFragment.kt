@@ -101,9 +101,9 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
             val item = ArrayList<PaymentItemRequestModel>()
             item.add(
                 PaymentItemRequestModel(
-                    purchaseCode = purchaseCode,
-                    type = "coin",
-                    amount = 1
+                    code = purchaseCode,
+                    productType = "coin",
+                    unit = 1
                 )
             )
             // An empty advertise_id is sent when AppsFlyer returns no ID.

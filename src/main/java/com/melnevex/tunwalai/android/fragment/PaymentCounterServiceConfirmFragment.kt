@@ -95,9 +95,9 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                 val purchaseList =
                     mutableListOf(
                         PaymentItemRequestModel(
-                            purchaseId = purchaseCode,
-                            amount = 1,
-                            type = "coin"
+                            code = purchaseCode,
+                            unit = 1,
+                            productType = "coin"
                         )
                     )
                 val appsflyerRequestModel = AppsflyerPaymentRequestModel(

@@ -78,7 +78,7 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
 
     private fun initInstance() {
         // Fall back to the bundled logo when no image URL is available
-        mViewModel.getImageUrl()?.let { url ->
+        mViewModel.imageUrl?.let { url ->
             Glide.with(this).load(url)
                 .into(binding.imageLogo)
         } ?: binding.imageLogo.setImageResource(R.drawable.ic_payment_gateway_linepay)

@@ -60,7 +60,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
     }
 
     private fun initInstance() {
-        val imageUrl = mViewModel.getImageUrl()
+        val imageUrl = mViewModel.imageUrl
 
         // Falls back to the bundled logo when the view model gives no image URL.
         if (imageUrl == null || Glide.with(this).load(imageUrl).into(binding.imageLogo) == null) {
@@ -84,7 +84,8 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
             val orderItems = mutableListOf<PaymentItemRequestModel>()
             val item = PaymentItemRequestModel(
                 paymentCode,
-                productName = "coin"
+                productType = "coin",
+                unit = 1
             )
             orderItems.add(item)
 

@@ -109,9 +109,9 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                 webhookUrl = "",
                 items = mutableListOf(
                     PaymentItemRequestModel(
-                        bookCoinId = mPriceInfo?.purchaseCode,
-                        type = "coin",
-                        quantity = 1
+                        code = mPriceInfo?.purchaseCode,
+                        productType = "coin",
+                        unit = 1
                     )
                 ),
                 appsflyer = AppsflyerPaymentRequestModel(

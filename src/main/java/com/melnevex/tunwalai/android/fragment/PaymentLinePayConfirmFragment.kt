@@ -112,9 +112,9 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
             val purchaseCode = mPriceInfo?.purchaseCode
             val itemList = mutableListOf(
                 PaymentItemRequestModel(
-                    purchaseCode = purchaseCode,
-                    type = "coin",
-                    quantity = 1
+                    code = purchaseCode,
+                    productType = "coin",
+                    unit = 1
                 )
             )
             // An unavailable AppsFlyer UID is sent as an empty string so the request model always

@@ -104,9 +104,9 @@ class PaymentQrConfirmFragment : BaseFragment() {
             // Always a single line item of quantity 1, identified by the purchase code.
             val listProducts = mutableListOf(
                 PaymentItemRequestModel(
-                    id = purchaseCode,
-                    type = "coin",
-                    quantity = 1
+                    code = purchaseCode,
+                    productType = "coin",
+                    unit = 1
                 )
             )
 

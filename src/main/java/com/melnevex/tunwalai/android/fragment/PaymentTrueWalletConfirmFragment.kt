@@ -78,9 +78,9 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
             val itemsList: List<PaymentItemRequestModel> =
                 mutableListOf(
                     PaymentItemRequestModel(
-                        purchaseCode = mPriceInfo?.purchaseCode,
-                        itemType = "coin",
-                        quantity = 1
+                        code = mPriceInfo?.purchaseCode,
+                        productType = "coin",
+                        unit = 1
                     )
                 )
             // Deep link passed to the gateway as the return address after payment.
