@@ -163,7 +163,7 @@ class CommentActivity : BaseActivity() {
         // A fragment that is not added is not asked for its mutation state.
         val mutationState = fragment
             ?.takeIf { it.isAdded }
-            ?.paragraphCommentMutationState
+            ?.getParagraphCommentMutationState()
         val confirmedChanges = mutationState?.confirmedCommentCountChanges().orEmpty()
         if (chapter != null && confirmedChanges.isNotEmpty()) {
             resultIntent.putExtra(PARAGRAPH_COMMENT_CHAPTER_ID, chapter.id)

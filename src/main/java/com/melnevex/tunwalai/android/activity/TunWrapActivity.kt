@@ -96,7 +96,7 @@ class TunWrapActivity : BaseActivity() {
                     TunWrapJSInterface(
                         this@TunWrapActivity,
                         webView = this,
-                        callBackLogin = {
+                        loginCallback = {
                             val uri = generateFullScreenWebDeepLink()
                             val intent = Intent(this@TunWrapActivity, LoginActivity::class.java)
                             intent.putExtra("EXTRA_LINK_URL", uri.toString())
@@ -104,7 +104,7 @@ class TunWrapActivity : BaseActivity() {
                             finish()
                             webview.destroy()
                         },
-                        callBackShare = { bitmap ->
+                        shareCallback = { bitmap ->
                             ShareUtils.shareImageWithText(context, bitmap, urlPath)
                             ClipboardUtils.copyToClipboard(this@TunWrapActivity, urlPath)
                             showCustomSnackbarCopySuccess()
@@ -120,9 +120,9 @@ class TunWrapActivity : BaseActivity() {
 
     private fun showCustomSnackbarCopySuccess() {
         SnackbarUtils.showSnackBarWithIcon(
-            snackbarView = this.binding.root,
-            title = this.getString(R.string.social_msg_contract_another_user_copy_link_success),
-            setConfig = { snackbar ->
+            rootView = this.binding.root,
+            message = this.getString(R.string.social_msg_contract_another_user_copy_link_success),
+            block = { snackbar ->
                 val params =
                     ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

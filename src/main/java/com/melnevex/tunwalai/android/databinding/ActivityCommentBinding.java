@@ -4,15 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.tunwalai.android.R;
 
 /**
- * Binding for R.layout.activity_comment, whose only bound view is its root.
+ * Binding for R.layout.activity_comment: its root (the comment fragment's container) and the
+ * spinner shown while a chapter's paragraph-comment support is resolved.
  */
 public final class ActivityCommentBinding implements ViewBinding {
   @NonNull
@@ -21,9 +24,14 @@ public final class ActivityCommentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentMain;
 
-  public ActivityCommentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentMain) {
+  @NonNull
+  public final ProgressBar progressbarLoading;
+
+  public ActivityCommentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentMain,
+      @NonNull ProgressBar progressbarLoading) {
     this.rootView = rootView;
     this.contentMain = contentMain;
+    this.progressbarLoading = progressbarLoading;
   }
 
   @Override
@@ -49,7 +57,6 @@ public final class ActivityCommentBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCommentBinding bind(@NonNull View rootView) {
-    // No child lookup follows, so this explicit check is the only failure besides the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -58,6 +65,13 @@ public final class ActivityCommentBinding implements ViewBinding {
     // type throws ClassCastException.
     FrameLayout contentMain = (FrameLayout) rootView;
 
-    return new ActivityCommentBinding((FrameLayout) rootView, contentMain);
+    int id = R.id.progressbarLoading;
+    ProgressBar progressbarLoading = ViewBindings.findChildViewById(rootView, id);
+    if (progressbarLoading == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new ActivityCommentBinding((FrameLayout) rootView, contentMain, progressbarLoading);
   }
 }
