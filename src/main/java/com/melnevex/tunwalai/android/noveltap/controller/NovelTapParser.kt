@@ -90,9 +90,9 @@ class NovelTapParser(val context: Context) {
                     listResult.addAll(
                         parseTextTH(
                             list[indexGOD],
-                            (segment as SegmentParagraph).isHeader,
-                            segment.isSubHeader,
-                            !segment.isUnindented
+                            (segment as SegmentParagraph).isHeader(),
+                            segment.isSubHeader(),
+                            !segment.isUnindented()
                         )
                     )
                 }
@@ -231,7 +231,7 @@ class NovelTapParser(val context: Context) {
     }
 
     fun convertListOfTextNodeToListOfNovelTapString(
-        nodes: MutableList<TextNodeInfo>?,
+        nodes: List<TextNodeInfo>?,
         isH1Layout: Boolean,
         isH2Layout: Boolean,
         hasIndent: Boolean,
@@ -247,8 +247,8 @@ class NovelTapParser(val context: Context) {
                     val novelTapString = NovelTapString()
                     novelTapString.text = text
 
-                    novelTapString.isBold = textNodeInfo.isBold
-                    novelTapString.isItalic = textNodeInfo.isItalic
+                    novelTapString.isBold = textNodeInfo.isBold()
+                    novelTapString.isItalic = textNodeInfo.isItalic()
                     novelTapString.isH1Style = isH1Layout
                     novelTapString.isH2Style = isH2Layout
                     // Only the first kept node may carry the paragraph indent.
@@ -298,7 +298,7 @@ class NovelTapParser(val context: Context) {
         contentBubble.content = content
         contentBubble.type = "message"
         contentBubble.novelTabBubbleAlignment = ParagraphAlignment.Center.value
-        contentBubble.headerPage = true
+        contentBubble.isHeaderPage = true
         contentBubble.requestShowInOnePage = true
         contentBubble.listOfNovelTapSpannableString = listOf(nsb)
         listResult.add(contentBubble)
