@@ -32,7 +32,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
     override fun doWork(): Result {
         val storyId = inputData.getString("story_id") ?: ""
         val process = DownloadOfflineProgress
-        val totalProcess = process.total.toDouble()
+        val totalProcess = process.getTotal().toDouble()
         val currentProcess = process.count().toDouble()
 
         // Percent done from the shared counter, e.g. 1 of 4 chapters finished gives 25.0. The
@@ -59,12 +59,12 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
         val newMetaData = ChapterModel()
         newMetaData.contentType = DisplayContent.ContentType.COMIC
         newMetaData.id = inputChapterId
-        newMetaData.coin = isCharge
+        newMetaData.isCoin = isCharge
         newMetaData.name = name
         newMetaData.update = updateDate
         newMetaData.hidden = hidden
         newMetaData.seq = chapterSeq
-        newMetaData.purchased = purchased
+        newMetaData.isPurchased = purchased
         newMetaData.chapterPageCount = chapterTotalPage
         newMetaData.chapterCharacterCount = characterCount
         newMetaData.statusDownloadContent = ChapterModel.STATUS_DOWNLOADING
@@ -73,13 +73,13 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             // valueOf throws unless the input exactly matches a constant name.
             newMetaData.priceFlag = StoryChapterV2.PriceFlagState.valueOf(priceFlag)
         }
-        newMetaData.completeDownload = false
+        newMetaData.isCompleteDownload = false
 
         // Stopping before any network work still saves the row as IDLE, so the chapter is not left
         // marked as downloading.
         if (isStopped) {
             newMetaData.statusDownloadContent = ChapterModel.STATUS_IDLE
-            newMetaData.completeDownload = false
+            newMetaData.isCompleteDownload = false
             ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, newMetaData))
             return Result.failure()
         }
@@ -91,7 +91,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             if (!downloadChapterContent(inputType)) {
                 // download fail. set status as ChapterModel.STATUS_IDLE in database.
                 newMetaData.statusDownloadContent = ChapterModel.STATUS_IDLE
-                newMetaData.completeDownload = false
+                newMetaData.isCompleteDownload = false
                 ContentComicOfflineManager.getInstant().addFailChapterId(newMetaData.id ?: "")
                 ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, newMetaData))
                 return Result.failure()
@@ -101,7 +101,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             if (!downloadChapterContent(inputType)) {
                 // update fail. set status as ChapterModel.STATUS_UPDATE in database.
                 newMetaData.statusDownloadContent = ChapterModel.STATUS_UPDATE
-                newMetaData.completeDownload = false
+                newMetaData.isCompleteDownload = false
                 ContentComicOfflineManager.getInstant().addFailChapterId(newMetaData.id ?: "")
                 ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(DbComicChapterReaderInfo(storyId, newMetaData))
                 return Result.failure()
@@ -113,7 +113,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
         val now = OffsetDateTime.now()
         val newDateTime = now.getUtcServerFormat()
         newMetaData.statusDownloadContent = ChapterModel.STATUS_DOWNLOADED
-        newMetaData.completeDownload = true
+        newMetaData.isCompleteDownload = true
         // Stores the server's update date, not the local time. The check before downloading
         // compares against this value to decide whether the content is stale.
         newMetaData.downloadAt = updateDate

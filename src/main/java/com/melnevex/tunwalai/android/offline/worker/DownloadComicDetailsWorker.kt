@@ -121,9 +121,9 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                             }
 
                             // These casts throw when data is null, which fails the zip.
-                            storyDetailModel.storyInformation = getInformation.data as StoryInfo
-                            storyDetailModel.statisics = (statInfo.data as StoryStatInfo).parseToStatistic()
-                            storyDetailModel.favorite = (userStateInfo.data as StoryUserStateInfo).isFavorite
+                            storyDetailModel.setStoryInformation(getInformation.data as StoryInfo)
+                            storyDetailModel.setStatisics((statInfo.data as StoryStatInfo).parseToStatistic())
+                            storyDetailModel.isFavorite = (userStateInfo.data as StoryUserStateInfo).isFavorite
                             storyDetailModel
                         })
 
@@ -133,7 +133,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                 storyDetailModel = StoryDetailModel()
                 // This is a nullable cast, so missing data leaves storyInformation null instead of
                 // throwing.
-                storyDetailModel.storyInformation = getStoryInformation.data as StoryInfo?
+                (getStoryInformation.data as StoryInfo?)?.let { storyDetailModel.setStoryInformation(it) }
             }
 
 
@@ -146,7 +146,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                 val instantUrlAPI = InstantUrlAPI(charactersObservable, storyDetailModel?.characterUrl!!)
 
                 val executeWebHttpUrl: Call<List<CharacterInfo>> =
-                        instantUrlAPI.characterListSync
+                        instantUrlAPI.getCharacterListSync()
                 val executeCharacter: Response<List<CharacterInfo>> = executeWebHttpUrl.execute()
 
                 listCharactor = executeCharacter.body() ?: listOf()
@@ -176,11 +176,11 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
                     // doWork compares this stored value with story_update_at on the next run.
                     this.updatedAt = storyDetailModel.update
                     this.createdAt = storyDetailModel.update
-                    this.end = storyDetailModel.isEnd
-                    this.novel = storyDetailModel.isNovel
-                    this.chat = storyDetailModel.isChat
-                    this.newType = storyDetailModel.isNewKeySystem
-                    this.comic = storyDetailModel.isComic
+                    this.isEnd = storyDetailModel.isEnd
+                    this.isNovel = storyDetailModel.isNovel
+                    this.isChat = storyDetailModel.isChat
+                    this.isNewType = storyDetailModel.isNewKeySystem
+                    this.isComic = storyDetailModel.isComic
                     this.exclusiveType = storyDetailModel.exclusiveType
                 }
                 ContentComicOfflineManager.instant.db.libraryDao().insertOne(

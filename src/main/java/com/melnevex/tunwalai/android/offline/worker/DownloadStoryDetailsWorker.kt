@@ -87,8 +87,8 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                         // Null fields keep the model's defaults instead of overwriting them.
                         aboutInfo.segments?.let { data.segments = it }
                         aboutInfo.htmlContent?.let { data.detail = it }
-                        data.storyInformation = storyInformation.data
-                        data.statisics = (statInfo.data as StoryStatInfo).parseToStatistic()
+                        data.setStoryInformation(storyInformation.data)
+                        data.setStatisics((statInfo.data as StoryStatInfo).parseToStatistic())
                         data.isFavorite = (userStateAPI.data as StoryUserStateInfo).isFavorite
                         data
                     }
@@ -98,7 +98,7 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                 // favorite state stay at their defaults.
                 CatalogV2API.apiService.getInfomationStoryDetail(storyId).blockingGet()?.let {
                     StoryDetailModel().apply {
-                        storyInformation = it.data
+                        setStoryInformation(it.data)
                     }
                 }
             }
@@ -142,10 +142,10 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
                     // whether to download again.
                     updatedAt = update
                     createdAt = update
-                    end = isEnd
-                    novel = isNovel
-                    chat = isChat
-                    newType = this@model.isNewKeySystem
+                    isEnd = this@model.isEnd
+                    isNovel = this@model.isNovel
+                    isChat = this@model.isChat
+                    isNewType = this@model.isNewKeySystem
                 }.apply {
                     // Stored so doWork can compare it with exclusive_type on the next run.
                     exclusiveType = this@model.exclusiveType
