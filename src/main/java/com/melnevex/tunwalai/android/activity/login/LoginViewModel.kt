@@ -150,11 +150,11 @@ class LoginViewModel(
     fun onForgotPasswordClick() {
         _signInUiModel.update { currentState ->
             currentState.copy(
-                isForgotPasswordVisible = true,
+                isForgotPasswordSheetVisible = true,
                 forgotPasswordEmail = currentState.email.trim(),
                 forgotPasswordEmailError = null,
                 forgotPasswordError = null,
-                forgotPasswordSentTo = null,
+                forgotPasswordSentEmail = null,
             )
         }
     }
@@ -168,14 +168,14 @@ class LoginViewModel(
             currentState.copy(
                 forgotPasswordEmailError = null,
                 forgotPasswordError = null,
-                forgotPasswordSentTo = currentState.forgotPasswordEmail,
+                forgotPasswordSentEmail = currentState.forgotPasswordEmail,
             )
         }
     }
 
     fun onForgotPasswordDismiss() {
         _signInUiModel.update { currentState ->
-            currentState.copy(isForgotPasswordVisible = false)
+            currentState.copy(isForgotPasswordSheetVisible = false)
         }
     }
 
@@ -189,7 +189,7 @@ class LoginViewModel(
                 forgotPasswordEmail = email,
                 forgotPasswordEmailError = null,
                 forgotPasswordError = null,
-                forgotPasswordSentTo = null,
+                forgotPasswordSentEmail = null,
             )
         }
     }
@@ -207,7 +207,7 @@ class LoginViewModel(
                 forgotPasswordEmail = email,
                 forgotPasswordEmailError = emailError,
                 forgotPasswordError = null,
-                forgotPasswordSentTo = null,
+                forgotPasswordSentEmail = null,
             )
         }
 
@@ -222,7 +222,7 @@ class LoginViewModel(
             currentState.copy(
                 forgotPasswordEmailError = null,
                 forgotPasswordError = message,
-                forgotPasswordSentTo = null,
+                forgotPasswordSentEmail = null,
             )
         }
     }
@@ -253,7 +253,6 @@ class LoginViewModel(
             currentState.copy(
                 password = password,
                 passwordError = null,
-                isPasswordValid = password.length > 0,
             )
         }
     }
@@ -316,7 +315,6 @@ class LoginViewModel(
             displayNameError = displayNameError,
             emailError = emailError,
             passwordError = passwordError,
-            isPasswordValid = currentState.password.length > 0,
         )
 
         _signUpUiModel.value = validatedState
@@ -528,7 +526,7 @@ class LoginViewModel(
                     Result.Loading -> UIState.Loading
                     is Result.Error -> UIState.Error(result.throwable)
                     is Result.Success -> UIState.Data(
-                        SignUpRegulationToUiMapper(title).map(result.data),
+                        SignUpRegulationToUiMapper(title).map(result.data!!),
                     )
                 }
             }
