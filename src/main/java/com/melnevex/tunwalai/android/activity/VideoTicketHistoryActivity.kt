@@ -30,6 +30,6 @@ class VideoTicketHistoryActivity : BaseActivity() {
     override fun initValue() {
         binding.imageViewBack.setOnClickListener { finish() }
         val fragment = VideoTicketHistoryFragment.newInstance()
-        supportFragmentManager.commitReplaceSafely(binding.contentMain, fragment, exceptionKey = "VideoTicketHistoryActivity#initValue")
+        supportFragmentManager.commitReplaceSafely(binding.contentMain, fragment, owner = "VideoTicketHistoryActivity#initValue")
     }
 }

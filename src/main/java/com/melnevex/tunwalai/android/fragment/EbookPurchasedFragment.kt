@@ -73,7 +73,8 @@ class EbookPurchasedFragment : BaseFragment() {
                     ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         requireContext(),
                         "${data.id}",
-                        coverImageUrl = data.coverImageUrl
+                        imageUrl = data.coverImageUrl,
+                        source = null
                     )
                 } else {
                     ErrorBottomSheetDialogFragment.newInstance(

@@ -21,8 +21,8 @@ class NavTopchartCategoryFragment : MainTopchartCategoryFragment() {
         }
     }
 
-    override val categoryID: Int
-        get() = Util.getCategoryID(
+    override fun getCategoryID(): Int =
+        Util.getCategoryID(
             activity!!,
             mCurrentCategory!!
         )
