@@ -16,7 +16,9 @@ public class DefaultTransactionModel {
         return isSuccess;
     }
 
-    /** The server's message for the user; null when the reply carries none. */
+    /**
+     * The message for the user that comes with the outcome; null when the server sends none.
+     */
     public String getUserMessage() {
         return userMessage;
     }

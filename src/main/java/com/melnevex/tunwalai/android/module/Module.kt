@@ -73,6 +73,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedViewModel
 import com.melnevex.tunwalai.android.flow.homecompose.regulation.presentation.viewmodel.TunwalaiRegulationViewModel
 import com.melnevex.tunwalai.android.flow.inactivatefeed.InActivateFeedViewModel
 import com.melnevex.tunwalai.android.flow.my_story.MyStoryViewModel
+import com.melnevex.tunwalai.android.viewmodel.NovelReaderViewModel
 import com.melnevex.tunwalai.android.flow.my_story.dream_chat.MyStoryDreamChatViewModel
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingViewModel
 import com.melnevex.tunwalai.android.flow.balance.BalanceViewModel
@@ -617,6 +618,8 @@ import com.melnevex.tunwalai.android.flow.writer.comic.domain.GetComicMetaDataUs
 import com.melnevex.tunwalai.android.usecase.GetVideoHomeFeedUseCase
 
 val novelModule = module {
+    // The reader's view model takes only the application.
+    viewModel { NovelReaderViewModel(androidApplication()) }
 
     // Callers must pass parametersOf(novelId, chapterId) in that order, since Koin binds
     // destructured parameters by position. Both are forwarded to the ChapterDetailRepository
@@ -625,28 +628,15 @@ val novelModule = module {
         NovelViewModel(
             chapterDetailRepository = get(parameters = { parametersOf(novelId, chapterId) }),
             shareQuoteManager = get(),
-            getChapterReactionUseCase = get(),
+            getChapterReactionsUseCase = get(),
             getReactionAvailableUseCase = get(),
             getReactionParagraphUseCase = get(),
             addReactionParagraphUseCase = get(),
             deleteReactionParagraphUseCase = get(),
-            reactionAvailableDao = get(),
+            reactionAvailableDao = get()
         )
     }
 
-    // Koin modules registering factory bindings for view models and managers.
-    // A new ShareQuoteManager is built for every injection, so callers never share one. Each get()
-    // resolves by the constructor's parameter type and needs exactly one matching binding among
-    // the loaded modules.
-    factory {
-        ShareQuoteManager(get())
-    }
-    // The Bundle comes from parametersOf() at the call site. The view model survives configuration
-    // changes, so a later request from the same owner gets the existing instance and its first
-    // Bundle; new parameters are ignored.
-    viewModel { (params: Bundle) ->
-        NovelViewModel(get(), get(), params)
-    }
     factory { ShareQuoteManager() }
 }
 
@@ -655,17 +645,6 @@ val promotionSuggestionViewModel = module {
     // resolution fails when the view model is created.
     viewModel { (storyType: StoryType) -> PromotionSuggestionListViewModel(promotionSuggestionListRepository = get(named(storyType))) }
 
-    // Parameters bind by position, not by name. Both are Int, so passing promotionId before
-    // subscopeId still resolves and silently swaps the values.
-    viewModel { (subscopeId: Int, promotionId: Int) ->
-        PromotionSuggestionViewModel(get(), get(), subscopeId, promotionId)
-    }
-    viewModel {
-        GetPromotionSuggestionViewModel(get(), get())
-    }
-    viewModel { (subscopeId: Int, isCurrent: Boolean) ->
-        PromotionSuggestionListViewModel(get(), get(), subscopeId, isCurrent)
-    }
     // Both arguments are resolved by parameter type, not by position in this call.
     viewModel { PromotionSuggestionViewModel(get(), get()) }
     viewModel { GetPromotionSuggestionViewModel(get()) }
@@ -674,29 +653,34 @@ val promotionSuggestionViewModel = module {
 val promotionViewModel = module {
     // androidApplication() only works if Koin was started with an Android context. The tags
     // argument must be given as a HashSet to match this declaration.
-    viewModel { (novelId: String, tags: HashSet<String?>) -> ChapterPromotionViewModel(androidApplication(), novelId, tags, get<DataStoreFactory>()) }
+    viewModel { (novelId: String, tags: HashSet<Long>) -> ChapterPromotionViewModel(
+            application = androidApplication(),
+            storyId = novelId,
+            selectedChapters = tags,
+            dataStoreFactory = get()
+        ) }
 
-    viewModel { (promotionId: Int) ->
-        ManagePromotionViewModel(get(), get(), promotionId)
-    }
     viewModel {
-        ChapterPromotionViewModel(get(), get())
-    }
-    viewModel {
-        AllChapterOnePriceViewModel(get(), get())
+        AllChapterOnePriceViewModel()
     }
     viewModel { ManagePromotionViewModel(get()) }
 }
+
+// The qualifiers of the promotion-suggestion list repositories: the same as named(storyType), which
+// PromotionSuggestionListViewModel's definition asks for.
+private val Novel_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.NOVEL)
+private val EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.EBOOK)
+private val COMIC_PAGING_SUGGESTION_LIST_REPOSITORY = named(StoryType.COMIC)
 
 val repositoryModule = module {
     // A factory, so each NovelViewModel gets its own repository bound to its novelId. The same
     // ChapterDetailUtil object is shared by the local source and the repository.
     factory<ChapterDetailRepository> { (novelId: String, chapterId: String) ->
         ChapterDetailRepositoryImpl(
-            novelId = novelId,
+            storyId = novelId,
             localDataSource = LocalChapterDetailDataSource(ChapterDetailUtil, novelId),
             remoteDataSource = RemoteChapterDetailDataSource(get()),
-            chapterDetailUtil = ChapterDetailUtil,
+            chapterDetailUtil = ChapterDetailUtil
         )
     }
 
@@ -720,7 +704,7 @@ val repositoryModule = module {
         factory<UploadImageRepository> { UploadImageRepositoryImpl(get(MemberApiService::class)) }
         factory<WriterRepository> { WriterReporitoryImpl(get(UserApiService::class)) }
         factory<ChapterOptionRepository> {
-            NovelChapterOptionRepository(storyAPI = get(StoryWriterAPIRetro::class))
+            NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
         }
         factory<ChapterOptionRepository> {
             ComicChapterOptionRepository(writerService = get(WriterService::class))
@@ -733,7 +717,7 @@ val repositoryModule = module {
             )
         }
         factory<ComicCategoryItemRepository> {
-            ComicCategoryItemRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            ComicCategoryItemRepositoryImpl(catalogService = get(CatalogV2ApiRetro::class))
         }
         // The string is a fixed value passed unchanged as the second constructor argument, so
         // every HouseRepositoryImpl built here receives the same one.
@@ -741,29 +725,29 @@ val repositoryModule = module {
             HouseRepositoryImpl(get(CatalogV2ApiRetro::class), "TUNWALAI_202")
         }
         factory<HomeWidgetRepository> {
-            HomeWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            HomeWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            NovelWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            NovelWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            EbookWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            EbookWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         factory<HomeWidgetRepository> {
-            ComicWidgetRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            ComicWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         // androidApplication() only resolves when Koin was started with an Android context.
         // Without one, asking for HomeBookmarkRepository throws, for example in a plain JVM test
         // that never sets that context.
         factory<HomeBookmarkRepository> {
             HomeBookmarkRepositoryImpl(
-                application = androidApplication(),
-                memberAPIRetro = get(MemberApiService::class)
+                context = androidApplication(),
+                memberService = get(MemberApiService::class)
             )
         }
         factory<SectionListRepository> {
             SectionListRepositoryImpl(
-                catalogAPIRetro = get(CatalogV2ApiRetro::class)
+                catalogV2Service = get(CatalogV2ApiRetro::class)
             )
         }
         factory<StoryCategoryRepository> {
@@ -782,22 +766,22 @@ val repositoryModule = module {
             )
         }
         factory<EbookMetaRepository> {
-            EbookMetaRepositoryImpl(ebookRetro = get(EbookWriterAPIRetro::class))
+            EbookMetaRepositoryImpl(ebookService = get(EbookWriterAPIRetro::class))
         }
         factory<WriterEbookCategoryRepository> {
-            WriterEbookCategoryRepositoryImpl(ebookRetro = get(EbookWriterAPIRetro::class))
+            WriterEbookCategoryRepositoryImpl(ebookService = get(EbookWriterAPIRetro::class))
         }
         factory<StoryStatInfoRepository> {
-            StoryStatInfoRepositoryImpl(catalogAPIRetro = get(CatalogV2ApiRetro::class))
+            StoryStatInfoRepositoryImpl(service = get(CatalogV2ApiRetro::class))
         }
         factory<GetEbookDetailRepository> {
             GetEbookDetailRepositoryImpl(
-                ebookRetro = get(EbookWriterAPIRetro::class)
+                service = get(EbookWriterAPIRetro::class)
             )
         }
         factory<EbookWishlistRepository> {
             EbookWishlistRepositoryImpl(
-                ebookRetro = get(EbookWriterAPIRetro::class)
+                service = get(EbookWriterAPIRetro::class)
             )
         }
     // Koin repository factories; each one builds a repository from the scope's registered API services and data sources.
@@ -831,16 +815,16 @@ val repositoryModule = module {
     // the same qualifier to get() to obtain the novel, ebook or comic list. Without a qualifier it
     // receives the unqualified binding above.
     factory<PromotionSuggestionListRepository>(Novel_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        NovelPromotionSuggestionListRepositoryImpl(get())
+        NovelPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     // This binding is reached only by passing EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY to get().
     // The unqualified binding never returns the ebook implementation.
     factory<PromotionSuggestionListRepository>(EBOOK_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        EbookPromotionSuggestionListRepositoryImpl(get())
+        EbookPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     // This binding is reached only by passing COMIC_PAGING_SUGGESTION_LIST_REPOSITORY to get().
     factory<PromotionSuggestionListRepository>(COMIC_PAGING_SUGGESTION_LIST_REPOSITORY) {
-        ComicPromotionSuggestionListRepositoryImpl(get())
+        ComicPromotionSuggestionListRepositoryImpl(catalogService = get())
     }
     factory<ExpiringPromotionRepository> { ExpiringPromotionRepositoryImpl(get()) }
     factory<PurchaseEbookPromotionRepository> { PurchaseEbookPromotionRepositoryImpl(get()) }
@@ -906,19 +890,17 @@ val repositoryModule = module {
     factory<EditOrderChapterRepository> {
         EditOrderChapterRepositoryImpl(RemoteEditOrderChapterDataSource(UserStorage))
     }
-    factory<PayPlusTransactionRepository> { PayPlusTransactionRepositoryImpl(apiService = PayPlusApi) }
+    factory<PayPlusTransactionRepository> { PayPlusTransactionRepositoryImpl(api = PayPlusApi) }
     // single keeps one instance for the life of the Koin container. Every caller of UserRepository
     // and DeviceRepository shares it, along with any state it holds, while factory bindings get a
     // new object per lookup.
     single<UserRepository> { UserRepositoryImpl() }
     single<DeviceRepository> { DeviceRepositoryImpl() }
-    factory<SetSchedulePostRepository> { SetSchedulePostRepositoryImpl(apiService = WriterAPI.apiService) }
+    factory<SetSchedulePostRepository> { SetSchedulePostRepositoryImpl(service = WriterAPI.apiService) }
     factory<DeleteSchedulePostRepository> {
-        DeleteSchedulePostRepositoryImpl(
-            apiService = WriterAPI.apiService
-        )
+        DeleteSchedulePostRepositoryImpl(service = WriterAPI.apiService)
     }
-    factory<SetKeyCoinRepository> { SetKeyCoinRepositoryImpl(apiService = WriterAPI.apiService) }
+    factory<SetKeyCoinRepository> { SetKeyCoinRepositoryImpl(service = WriterAPI.apiService) }
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
@@ -935,7 +917,7 @@ val reviewViewModel = module {
             reviewType = reviewType,
             getMyProfileInfoUseCase = get(),
             reviewDatabase = get(),
-            repository = get(named(reviewType)),
+            reviewRepository = get(named(reviewType)),
             getMyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             likeReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             unlikeReviewUseCase = get(parameters = { parametersOf(reviewType) }),
@@ -947,51 +929,21 @@ val reviewViewModel = module {
 
     viewModel { (reviewType: ReviewType) ->
         ReplyReviewViewModel(
-            database = get(),
-            repository = get(named(reviewType)),
+            reviewDatabase = get(),
+            replyReviewRepository = get(named(reviewType)),
             addReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             updateReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
             deleteReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
-            reportReplyReviewUseCase = get(parameters = { parametersOf(reviewType) }),
+            reportReplyReviewUseCase = get(parameters = { parametersOf(reviewType) })
         )
     }
     viewModel { (reviewType: ReviewType) ->
-        WriteReviewViewModel(addReviewUseCase = get(parameters = { parametersOf(reviewType) }),
-                             updateReviewUseCase = get(parameters = { parametersOf(reviewType) }))
+        WriteReviewViewModel(
+            addReviewUseCase = get(parameters = { parametersOf(reviewType) }),
+            updateReviewUseCase = get(parameters = { parametersOf(reviewType) })
+        )
     }
 
-    viewModel { (rootId: Int, isStory: Boolean) ->
-        ReviewViewModel(get(), get(), rootId, isStory)
-    }
-    viewModel { (parentId: Int) ->
-        ReplyReviewViewModel(get(), get(), parentId)
-    }
-    // The caller must always pass three values. Null is a valid message here, but the slot cannot
-    // be omitted.
-    viewModel { (parentId: Int, isEdit: Boolean, message: String?) ->
-        WriteReviewViewModel(get(), get(), parentId, isEdit, message)
-    }
-    // Viewmodel
-    // Each dependency is resolved with the review type passed to the view model
-    viewModel { (type: ReviewType) ->
-        ExploreReviewViewModel(
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) }
-        )
-    }
-    viewModel { (type: ReviewType) ->
-        ReportSpoilerReviewViewModel(
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) },
-            get { parametersOf(type) }
-        )
-    }
-    viewModel { (type: ReviewType) -> UpdateReviewViewModel(get { parametersOf(type) }, get { parametersOf(type) }) }
 }
 
 val setupCoinViewModel = module {
@@ -1001,14 +953,6 @@ val setupCoinViewModel = module {
         SetupCoinViewModel(getChapterOptionUseCase = get(parameters = { parametersOf(contentType) }))
     }
 
-    viewModel {
-        SetupCoinViewModel(
-            getInitSetUpKeyCoinListUseCase = get(),
-            getListCoinUseCase = get(),
-            getKeyCoinBillingDetailUseCase = get(),
-            checkHasReceiptPurchaseUseCase = get(),
-        )
-    }
 }
 
 val useCaseModule = module {
@@ -1016,15 +960,29 @@ val useCaseModule = module {
     // These are factories rather than singles because each one depends on the reviewType passed at
     // resolution. A single would keep the repository of whichever type was asked for first and
     // hand it to every later caller.
-    factory { (reviewType: ReviewType) -> GetMyReviewUseCase(reviewRepository = get(named(reviewType)), reviewDatabase = get()) }
-    factory { (reviewType: ReviewType) -> LikeReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> UnlikeReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> GetUserLikeReviewsUseCase(reviewDatabase = get(), reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> AddReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> UpdateReviewUseCase(reviewRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> DeleteReviewUseCase(reviewRepository = get(named(reviewType)), reviewDatabase = get()) }
-    factory { (reviewType: ReviewType) -> GetReplyReviewUseCase(reviewReplyRepository = get(named(reviewType))) }
-    factory { (reviewType: ReviewType) -> AddReplyReviewUseCase(reviewReplyRepository = get(named(reviewType))) }
+    factory { (reviewType: ReviewType) -> GetMyReviewUseCase(repository = get(named(reviewType)), reviewDatabase = get()) }
+    factory { (reviewType: ReviewType) -> LikeReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> UnlikeReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> GetUserLikeReviewsUseCase(
+            reviewDatabase = get(),
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> AddReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> UpdateReviewUseCase(
+            reviewRepository = get(named(reviewType))
+        ) }
+    factory { (reviewType: ReviewType) -> DeleteReviewUseCase(
+            reviewRepository = get(named(reviewType)),
+            reviewDatabase = get()
+        ) }
+    factory { (reviewType: ReviewType) -> GetReplyReviewUseCase(replyReviewRepository = get(named(reviewType))) }
+    factory { (reviewType: ReviewType) -> AddReplyReviewUseCase(replyReviewRepository = get(named(reviewType))) }
 
     // Definitions without a type parameter are bound only to the concrete class they construct.
     factory<TunWriterRegulationMapper> { TunWriterRegulationMapper() }
@@ -1429,22 +1387,11 @@ private val createComicWriterReportViewModel: (scope: Scope, params: ParametersH
 
 // Registers the comment view models, their use cases and the sticker and video comment components.
 val commentModel = module {
-    viewModel { BlogCommentViewModel(get(), get()) }
     // viewModelOf takes every constructor argument from the graph, so each argument type must be
     // registered.
     viewModelOf(::DefaultReplyCommentViewModel)
     viewModelOf(::CommentStoryViewModel)
     viewModelOf(::CommentChapterViewModel)
-    // The second constructor argument must be passed in as a parameter when this view model is
-    // requested, or resolution fails. The third is optional and arrives as null if not passed. All
-    // other arguments come from the graph.
-    viewModel { params ->
-        ParagraphCommentViewModel(
-                get(),
-                params.get(),
-                params.getOrNull(),
-                get(), get(), get(), get(), get())
-    }
 
     // factoryOf builds a new use case for each request, so view models never share an instance.
     factoryOf(::GetChapterCommentWriterUseCase)
@@ -1482,9 +1429,6 @@ val commentModel = module {
 
 // View models of the AI character detail and terms screens.
 val apiCharacterModule = module {
-    viewModel {
-        AiCharacterDetailViewModel(get())
-    }
 
     // viewModelOf resolves every constructor parameter from the graph, so each one must have a
     // definition. A value that differs per screen cannot be passed this way.
@@ -1501,87 +1445,27 @@ val homeViewModel = module {
 
     viewModelOf(::SeeAllRankingViewModel)
 
-    // followUserUseCase and isGroupUserFollowFeedWriter are read from the parameters passed in
-    // when this view model is requested, not from the graph. Leaving either out at the injection
-    // site fails creation.
-    viewModel { holder ->
-        HomeWidgetViewModel(
-            loadPetUserFlowUseCase = get(),
-            getTodayRandomCharacterUseCase = get(),
-            merchantMainCategoryListPageUseCase = get(),
-            getUserFlowUseCase = get(),
-            multipleFtueUseCase = get(),
-            loadFeedListUseCase = get(),
-            hotFragmentUseCase = get(),
-            getStoryListByUserIdUseCase = get(),
-            writerFragmentUseCase = get(),
-            exploreTopCharacterUseCase = get(),
-            followUserUseCase = holder.get(),
-            getWriterFollowUseCase = get(),
-            isGroupUserFollowFeedWriter = holder.get(),
-        )
-    }
 
-    // feedCharacterId comes from the caller's injection parameters, so every request for this view
-    // model must pass it. The other arguments resolve from the graph.
-    viewModel {
-        HomeComposeFeedViewModel(
-            getFeedListUseCase = get(),
-            refreshFeedListUseCase = get(),
-            feedCharacterId = it.get(),
-            showRandomCardBS = get(),
-            removeCacheRandomCharacterUseCase = get(),
-        )
-    }
 
-    viewModel {
-        TunwalaiRegulationViewModel(
-            getTunwalaiRegulationUseCase = get(),
-            acceptTunwalaiRegulationUseCase = get(),
-        )
-    }
 
-    viewModel {
-        GuestFeedViewModel(
-            getProfileFlowUseCase = get(),
-            followUserUseCase = get(),
-            unfollowUserUseCase = get(),
-            loadFeedListUseCase = get(),
-            likeFeedUseCase = get(),
-            unlikeFeedUseCase = get(),
-            deleteFeedUseCase = get(),
-            deleteStoryUseCase = get(),
-            changeStoryFastStatUseCase = get(),
-            deleteFeedAndStoryDataUseCase = get(),
-            showProfileTracker = get(),
-        )
-    }
 
-    viewModel {
-        InActivateFeedViewModel(
-            loadFollowUserFeedCase = get(),
-            getGuestUserUseCase = get(),
-            acceptTunwalaiRegulationUseCase = get(),
-        )
-    }
 
     viewModel {
         // androidApplication() only works if Koin was started with an Android context. Otherwise
         // it throws when this ViewModel is built.
         HomeComposeFeedViewModel(
-            androidApplication(),
-            get<GetHouseFeedsUseCase>(),
-            get<GetHouseFeedContentUseCase>(),
-            get<GetHomeComposeContinueBookmarksUseCase>(),
-            get<GetUserBalanceUseCase>(),
-            get<GetKeyCoinCampaignUseCase>(),
-            get<FollowUserUseCase>(),
-            get<GetWritersFollowedUseCase>(),
-            get<GetDailyCheckInUseCase>(),
-            get<CheckStoryFavoritesUseCase>(),
-            get<UpdateStoryFavoriteUseCase>(),
-            get<AddEbookWishlistUseCase>(),
-            get<RemoveEbookWishlistUseCase>()
+            appContext = androidContext(),
+            getHouseFeedsUseCase = get(),
+            getHouseFeedContentUseCase = get(),
+            getHomeComposeContinueBookmarksUseCase = get(),
+            getKeyCoinCampaignUseCase = get(),
+            followUserUseCase = get(),
+            getWritersFollowedUseCase = get(),
+            getDailyCheckInUseCase = get(),
+            checkStoryFavoritesUseCase = get(),
+            updateStoryFavoriteUseCase = get(),
+            addEbookWishlistUseCase = get(),
+            removeEbookWishlistUseCase = get()
         )
     }
     viewModel {
@@ -1592,7 +1476,7 @@ val homeViewModel = module {
         )
     }
     viewModel { GuestFeedViewModel(get<GetGuestFeedUseCase>()) }
-    viewModel { InActivateFeedViewModel(get<GetInActivateFeedUseCase>()) }
+    viewModel { (melnevexId: String) -> InActivateFeedViewModel(getInActivateFeedUseCase = get(), melnevexId = melnevexId) }
     // The widget type is forwarded to the use case definition.
     viewModel { (type: HomeWidgetType) ->
         val homeUseCase: GetHomeWidgetUseCase = get(parameters = { parametersOf(type) })
@@ -1602,9 +1486,6 @@ val homeViewModel = module {
 
 // View models of the "my story" screens.
 val myStoryModule = module {
-    viewModel {
-        MyStoryViewModel(get())
-    }
 
     viewModelOf(::MyStoryDreamChatViewModel)
 
@@ -1643,8 +1524,8 @@ val videoViewModel = module {
 val balanceViewModel = module {
     viewModelOf(::BalanceViewModel)
 
-    viewModel {
-        BalanceViewModel(get())
+    viewModel { (refreshBalanceWhenInit: Boolean) ->
+        BalanceViewModel(refreshBalanceWhenInit = refreshBalanceWhenInit, memberApi = get())
     }
 }
 
@@ -1653,16 +1534,6 @@ val balanceViewModel = module {
  * changes; the lambda runs again only for a new owner.
  */
 val tunListViewModel = module {
-    // androidContext() works only if startKoin set a context, and it hands back that application
-    // context's resources, not an Activity's.
-    viewModel {
-        TunListViewModel(
-            tunListUseCase = get(),
-            followTunList = get(),
-            unFollowTunList = get(),
-            resources = androidContext().resources
-        )
-    }
 
     viewModel {
         // navigatorFactory must be registered as well; get() picks it by its type, not by the
@@ -1674,37 +1545,10 @@ val tunListViewModel = module {
         )
     }
 
-    viewModel {
-        TunListLandingViewModel(tunListUseCase = get(), resources = androidContext().resources)
-    }
 
-    viewModel {
-        TunListSeeMoreViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListFavoriteViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListEditViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        TunListRecommendViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
     viewModel {
         EditTunListDetailViewModel(
@@ -1712,11 +1556,6 @@ val tunListViewModel = module {
         )
     }
 
-    viewModel {
-        EditTunListSortingViewModel(
-            tunListUseCase = get()
-        )
-    }
 
     // viewModelOf resolves every constructor parameter with get(), so each parameter type must
     // already be registered in a loaded module or creation fails at runtime.
@@ -1724,20 +1563,8 @@ val tunListViewModel = module {
 
     viewModelOf(::TunListReplyCommentViewModel)
 
-    viewModel {
-        TunListAddStoryViewModel(
-            tunListUseCase = get(),
-            resources = androidContext().resources
-        )
-    }
 
-    viewModel {
-        AddToMyTunListViewModel(tunListUseCase = get())
-    }
 
-    viewModel {
-        TunListCreateViewModel(tunListUseCase = get())
-    }
 
     //====================================
     //-------------- TunList -------------
@@ -1789,9 +1616,6 @@ val tunListViewModel = module {
     viewModel { TunListAddStoryViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { AddToMyTunListViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { TunListCreateViewModel(get<CreateTunListUseCase>()) }
-    viewModel {
-        TunListViewModel()
-    }
 }
 
 /**
@@ -1814,48 +1638,9 @@ val aiCharacterChatModule : org.koin.core.module.Module = module {
     // passed at injection.
     viewModel(definition = ::provideAiCharacterChatViewModel)
 
-    /**
-    * The factory runs only when the owner has no instance of this view model yet. An existing
-    * instance is returned as is, and parameters passed on later lookups are ignored.
-    */
-    // Parameters are matched by position, so callers must pass parametersOf(aiCharacterId, chatId,
-    // chatTimestamp, entryPoint) in this order. All four are Strings, so a swapped order still
-    // compiles. Each get() is resolved by its constructor parameter's type.
-    viewModel { (aiCharacterId: String, chatId: String, chatTimestamp: String, entryPoint: String) ->
-        AiCharacterChatViewModel(
-            aiCharacterId,
-            chatId,
-            chatTimestamp,
-            entryPoint,
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
 }
 
 val aiCharacterAdditionalMemoryModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterAdditionalMemoryViewModel)
-
     viewModel { (chatId: String) ->
         AiCharacterAdditionalMemoryViewModel(
             chatId,
@@ -1869,8 +1654,6 @@ val aiCharacterAdditionalMemoryModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterForbiddenWordsModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterForbiddenWordsViewModel)
-
     viewModel { (chatId: String) ->
         AiCharacterForbiddenWordsViewModel(
             chatId,
@@ -1884,8 +1667,6 @@ val aiCharacterForbiddenWordsModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterYourRoleModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterYourRoleViewModel)
-
     // Here entryPoint comes first, while the chat view model takes it last. Callers must follow
     // each definition's own order.
     viewModel { (entryPoint: String, characterId: String) ->
@@ -1907,13 +1688,11 @@ val aiCharacterYourRoleModule : org.koin.core.module.Module = module {
 }
 
 val aiCharacterChatHistoryModule : org.koin.core.module.Module = module {
-    viewModel(definition = ::provideAiCharacterChatHistoryViewModel)
-
     viewModel {
         AiCharacterChatHistoryViewModel(
             getChatHistoryUseCase = get(),
             deleteChatHistoryUseCase = get(),
-            coroutineDispatcherProvider = get()
+            dispatcher = get()
         )
     }
 }
@@ -1923,8 +1702,6 @@ val aiCharacterCreateModule : org.koin.core.module.Module = module {
 }
 
 val searchComposeModule: Module = module {
-    // factory builds a new mapper on every resolution, so no instance is shared.
-    factory(definition = ::provideSearchResultUiModelMapper)
     // viewModelOf fills each constructor parameter with get(), so every parameter type needs a
     // definition in a loaded module or creation fails.
     viewModelOf(::SearchComposeViewModel)
@@ -1934,15 +1711,8 @@ val searchComposeModule: Module = module {
 
 fun billingModule() = module {
 
-    // The registered type is whatever addApiModule returns, not the builder from newBuilder, so
-    // injection points must ask for that return type.
     single {
-        TunwalaiBilling.newBuilder(get())
-            .addApiModule(get())
-    }
-
-    single {
-        TunwalaiEbookBillingImpl(get(), get())
+        TunwalaiEbookBillingImpl(context = androidContext())
     }
 
     // Single means all consumers share one BillingClientManager.
@@ -1955,11 +1725,11 @@ fun blogsModel() = module {
     // Factory means each injection creates a new view model. Every get() argument must be
     // registered in a loaded module, or resolution fails at creation time.
     factory {
-        BlogsViewModel(get(), get())
+        BlogsViewModel(repository = get())
     }
 
     factory {
-        BlogDetailViewModel(get(), get(), get())
+        BlogDetailViewModel(getBlogDetailUseCase = get())
     }
 }
 
@@ -1970,26 +1740,11 @@ fun blogsModel() = module {
 val claimFragmentRedemptionViewModel = module {
     viewModel { ClaimFragmentRedemptionViewModel(get()) }
 
-    // dailyRewardUI is taken from the caller's parameters, not the graph. Resolving this view
-    // model without parametersOf fails.
-    viewModel {
-        ClaimFragmentRedemptionViewModel(
-            redeemFragmentUseCase = get(),
-            trackerPoints = get(),
-            dailyRewardUI = it.get()
-        )
-    }
 }
 
 val claimInventoryViewModel = module {
     viewModel { ClaimInventoryViewModel(get()) }
 
-    viewModel {
-        ClaimInventoryViewModel(
-            getUserItemUseCase = get(),
-            trackerPoints = get()
-        )
-    }
 }
 
 val claimPurchaseModule = module {
@@ -1999,24 +1754,11 @@ val claimPurchaseModule = module {
 val claimedItemHistoryViewModel = module {
     viewModel { ClaimedItemHistoryViewModel(get()) }
 
-    viewModel {
-        ClaimedItemHistoryViewModel(
-            trackerPoints = get(),
-            useCase = get()
-        )
-    }
 }
 
 val comicModule = module {
-    // A factory builds a new ShareQuoteManager on every injection. androidContext() throws unless
-    // startKoin registered an Android context.
-    factory { ShareQuoteManager(androidContext()) }
 
-    // Each get() is resolved by the constructor parameter's type. A missing definition only fails
-    // when this ViewModel is first requested, not when the module loads.
-    viewModel { ComicViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
-    viewModel { ComicAuthorBestSellerViewModel(get(), get()) }
 
     viewModel { ProfileComicViewModel(get()) }
 
@@ -2028,20 +1770,6 @@ val comicModule = module {
     }
     // A new ShareQuoteManager is created per injection, not shared across comic screens.
     factory { ShareQuoteManager() }
-    // Parameters are matched by position, and both are Strings. Passing them as (episodeId,
-    // comicId) would swap them without any error. The review type is always built from comicId
-    // alone.
-    viewModel { (comicId: String, episodeId: String) ->
-        ComicDetailViewmodel(
-            trackerPoints = get(),
-            getDetailComicEpisodeUseCase = get(),
-            getComicEpisodeListUseCase = get(),
-            newShelfManager = get(),
-            getImageUrlUseCase = get(),
-            reviewComicType = ReviewType.Comic(comicId),
-            getUserHasReviewsUseCase = get { parametersOf(comicId, episodeId) }
-        )
-    }
 }
 
 val comicCatagoryViewModel = module {
@@ -2051,17 +1779,13 @@ val comicCatagoryViewModel = module {
 }
 
 val comicWriterViewModel = module {
-    viewModel { MyComicStoryViewModel(get()) }
 
-    viewModel { EditComicDetailViewModel(get()) }
 
-    viewModel { ComicEditorViewModel(get()) }
     
     viewModel { SetComicDiscountViewModel(get()) }
 
-    viewModel { EditComicChapterViewModel(get()) }
 
-    viewModel { EditComicChapterDeleteViewModel(get()) }
+    viewModel { EditComicChapterDeleteViewModel() }
 
     viewModel { EditComicChapterOrderViewModel(get()) }
 
@@ -2113,7 +1837,6 @@ val dataStoreModule = module {
 }
 
 val discountModel = module {
-    viewModel { DiscountViewModel(get()) }
     viewModel { StoryPromotionViewModel(get()) }
 
     viewModel { DiscountViewModel(get<DiscountRepository>(), get<GetFlashSaleUseCase>()) }
@@ -2126,123 +1849,21 @@ val ebookCatagoryViewModel = module {
     viewModel { EbookRankingCategoryViewModel(get<EbookRankingCategoryRepository>()) }
 }
 
-// Each function registers its view models as factories in the root scope.
-fun Module.ebookDetailViewModelLambda571() 
-{
-    // The type argument is the key callers resolve by, and the referenced function must fit Koin's
-    // definition shape (a Scope extension taking the parameters holder and returning this type),
-    // so the two change together.
-    factory<EbookDetailViewModel>(definition = ::ebookDetailViewModelLambda571Lambda567)
-    // factory builds a new instance on every resolution, so two screens asking for this type never
-    // share one object or its state.
-    factory<EBookPaymentViewModel>(definition = ::ebookDetailViewModelLambda571Lambda568)
-    factory<PurchaseEbookUnlockNovelChapterViewModel>(definition = ::ebookDetailViewModelLambda571Lambda569)
-    factory<EbookPriceTierViewModel>(definition = ::ebookDetailViewModelLambda571Lambda570)
-}
-
-/**
- * These registrations take effect only when the function is called on a module that is loaded;
- * defining it alone registers nothing.
- */
-fun Module.myNovelStoryModuleLambda433() 
-{
-    factory<MyNovelStoryViewModel>(definition = ::myNovelStoryModuleLambda433Lambda432)
-}
-
-fun Module.editOrderChapterModuleLambda435() 
-{
-    factory<EditOrderChapterViewModel>(definition = ::editOrderChapterModuleLambda435Lambda434)
-}
-
-fun Module.importTransactionModuleLambda437() 
-{
-    factory<ImportTransactionViewModel>(definition = ::importTransactionModuleLambda437Lambda436)
-}
-
-fun Module.itemInboxDetailViewModelLambda481() 
-{
-    factory<ItemInboxDetailViewModel>(definition = ::itemInboxDetailViewModelLambda481Lambda480)
-}
-
-fun Module.myHistoryViewModelLambda471() 
-{
-    factory<MyHistoryViewModel>(definition = ::myHistoryViewModelLambda471Lambda470)
-}
-
-fun Module.myFavoriteViewModelLambda473() 
-{
-    factory<MyFavoriteViewModel>(definition = ::myFavoriteViewModelLambda473Lambda472)
-}
-
-fun Module.inventoryHistoryViewModelLambda491() 
-{
-    factory<InventoryHistoryViewModel>(definition = ::inventoryHistoryViewModelLambda491Lambda490)
-}
-
-/**
- * Both types become resolvable together, so a module that calls this cannot offer one without the
- * other.
- */
-fun Module.missionViewModelLambda498() 
-{
-    factory<MissionListViewModel>(definition = ::missionViewModelLambda498Lambda496)
-    factory<DailyCheckInViewModel>(definition = ::missionViewModelLambda498Lambda497)
-}
-
-fun Module.editProfileViewModelLambda500() 
-{
-    factory<EditMyProfileViewModel>(definition = ::editProfileViewModelLambda500Lambda499)
-}
-
-/**
- * The three profile types are registered as a group, and the same group-wide rule applies.
- */
-fun Module.editProfileFrameViewModelLambda495() 
-{
-    factory<EditProfileFrameViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda492)
-    factory<OwnedFrameViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda493)
-    factory<OwnedBadgeViewModel>(definition = ::editProfileFrameViewModelLambda495Lambda494)
-}
-
-fun Module.inventoryViewModelLambda524() 
-{
-    factory<InventoryItemViewModel>(definition = ::inventoryViewModelLambda524Lambda522)
-    factory<InventoryItemDetailViewModel>(definition = ::inventoryViewModelLambda524Lambda523)
-}
-
-/**
- * Sign-up rules resolve only where the login registrations were also loaded.
- */
-fun Module.loginViewModelLambda666() 
-{
-    factory<LoginViewModel>(definition = ::loginViewModelLambda666Lambda664)
-    factory<SignUpRegulationViewModel>(definition = ::loginViewModelLambda666Lambda665)
-}
-
-fun Module.mainCatalogModuleLambda449() 
-{
-    factory<MainCatalogViewModel>(definition = ::mainCatalogModuleLambda449Lambda448)
-}
-
-fun Module.expiringPromotionViewModelLambda655() 
-{
-    factory<ExpiringPromotionViewModel>(definition = ::expiringPromotionViewModelLambda655Lambda654)
-}
 
 val sectionViewModel = module {
     // Callers must pass storyId, then startBanner. A different order fails the cast when the view
     // model is first created.
     viewModel { (storyId: Int, startBanner: Bundle) ->
-        SectionStoryViewModel(get(), get(), storyId, startBanner)
+        SectionStoryViewModel(sectionListRepository = get())
     }
     viewModel {
-        SectionVideoViewModel(get(), get())
+        SectionVideoViewModel(sectionListRepository = get())
     }
     viewModel { (startBanner: Bundle) ->
-        SectionTunlistViewModel(get(), get(), startBanner)
+        SectionTunlistViewModel(sectionListRepository = get())
     }
     viewModel {
-        SectionEbookViewModel(get(), get())
+        SectionEbookViewModel(sectionListRepository = get())
     }
 }
 
@@ -2251,20 +1872,9 @@ val rewardAdsViewModel = module {
         RewardAdsViewModel(get())
     }
 
-    viewModel {
-        RewardAdsViewModel(
-            trackerPoints = get(),
-            getMissionAdsUseCase = get(),
-            claimMissionAdsUseCase = get(),
-            watchedAdUseCase = get()
-        )
-    }
 }
 
 val payPlusTransactionModule = module {
-    viewModel { (activity: AppCompatActivity) ->
-        PayPlusTransactionViewModel(get(), get(), get(), activity)
-    }
 
     viewModel {
         PayPlusTransactionViewModel(
@@ -2274,27 +1884,18 @@ val payPlusTransactionModule = module {
 }
 
 val myShelfViewModel = module {
-    viewModel { (boardId: Int, authorId: Int, isLandScape: Boolean) ->
-        MyShelfEbookViewModel(get(), get(), boardId, authorId, isLandScape)
-    }
 
     viewModel {
         MyShelfEbookViewModel(
             getProfileInfoUseCase = get(),
-            // the review use case is resolved with its own parameters
-            getMyReviewUseCase = get { paramsForMyShelfReview() }
+            // the review use case is resolved with its own parameters: the shelf's reviews are ebook reviews
+            getMyReviewUseCase = get { parametersOf(ReviewType.Ebook) }
         )
     }
 }
 
 val promoteTemplateModule = module {
-    viewModel {
-        PromoteTemplateViewModel(get(), get())
-    }
 
-    viewModel {
-        PromoteTemplateSummaryViewModel(get(), get())
-    }
 
     viewModel { PromoteTemplateViewModel(get()) }
     viewModel { PromoteTemplateSummaryViewModel(get()) }
@@ -2302,21 +1903,21 @@ val promoteTemplateModule = module {
 
 val scheduleChapterViewModel = module {
     viewModel {
-        ScheduleChapterViewModel(get(), get())
+        ScheduleChapterViewModel(scheduleChapterUseCase = get())
     }
 }
 
 val schedulePostViewModel = module {
     viewModel {
-        SchedulePostViewModel(get(), get())
+        SchedulePostViewModel(
+            setSchedulePostRepository = get(),
+            deleteSchedulePostRepository = get(),
+            dispatcher = get()
+        )
     }
 }
 
 val purchaseChapterPromotionViewModel = module {
-    // Both arguments are Int, so a swapped storyId and subscopeId is not caught at creation.
-    viewModel { (storyId: Int, subscopeId: Int) ->
-        PurchaseChapterPromotionViewModel(get(), get(), storyId, subscopeId)
-    }
 
     viewModel {
         PurchaseChapterPromotionViewModel(
@@ -2457,19 +2058,12 @@ val editOrderChapterModule = module {
 
 val editProfileFrameViewModel = module {
 
-    viewModel { EditProfileFrameViewModel(get<UpdateFrameBadgeRepository>()) }
+    viewModel { EditProfileFrameViewModel(updateFrameBadgeRepository = get()) }
 
-    viewModel { OwnedFrameViewModel(get<OwnedProfileFrameRepository>()) }
+    viewModel { OwnedFrameViewModel(ownedFrameRepository = get()) }
 
     viewModel { OwnedBadgeViewModel(get<OwnedProfileBadgeRepository>()) }
 
-    viewModel {
-        EditProfileFrameViewModel(
-            getProfileFrameListUseCase = get(),
-            updateProfileFrameUseCase = get(),
-            trackerPoints = get()
-        )
-    }
 }
 
 val editProfileViewModel = module {
@@ -2478,14 +2072,6 @@ val editProfileViewModel = module {
     // the edit profile screen fails at resolution time.
     viewModel { EditMyProfileViewModel(get<EditMyProfileRepository>(), get<GetMyUserProfileUseCase>(), get<ImageResizer>()) }
 
-    viewModel {
-        EditProfileViewModel(
-            trackerPoints = get(),
-            getSocialMeDetailUseCase = get(),
-            updateSocialMeDetailUseCase = get(),
-            uploadUserAvatarUseCase = get()
-        )
-    }
 }
 
 val expiringPromotionViewModel = module {
@@ -2526,8 +2112,8 @@ val mainCatalogModule = module {
     // is cleared with that owner.
     viewModel {
         MainCatalogViewModel(
-            coroutineDispatcher = get(),
-            allStoryBookmarksRepository = get(),
+            dispatcher = get(),
+            allBookmarksRepository = get(),
             allRecommendRepository = get()
         )
     }
@@ -2538,15 +2124,6 @@ val missionViewModel = module {
 
     viewModel { DailyCheckInViewModel(checkInDailyUseCase = get()) }
 
-    viewModel {
-        MissionViewModel(
-            trackerPoints = get(),
-            getMissionPointsUseCase = get(),
-            getDailyRewardUseCase = get(),
-            getCoinMissionsUseCase = get(),
-            claimDailyRewardByAdUseCase = get()
-        )
-    }
 }
 
 val myNovelStoryModule = module {
@@ -2555,9 +2132,9 @@ val myNovelStoryModule = module {
         // returns the Application, not an Activity, so the view model can hold it without keeping
         // a destroyed screen alive.
         MyNovelStoryViewModel(
-            context = androidApplication(),
-            myNovelImportCountRepository = get(),
-            myNovelStoryRepository = get()
+            application = androidApplication(),
+            importCountRepository = get(),
+            novelStoryRepository = get()
         )
     }
 }
@@ -2570,8 +2147,8 @@ val profileViewModel = module {
             getProfileInfoUseCase = get(),
             getProfileSummaryUseCase = get(),
             getProfileIncomeUseCase = get(),
-            userConfig = UserStorage,
-            memberService = get()
+            userStorage = UserStorage,
+            memberApi = get()
         )
     }
 
@@ -2604,42 +2181,24 @@ val profileViewModel = module {
     // resolved by parameter type when the instance is created; an unregistered type fails then,
     // not at startup.
     factory { ProfileViewModel(get(), get(), get(), get(), get()) }
-    factory { ProfileComposeViewModel(get(), get(), get()) }
-    factory { ProfileActivityViewModel(get(), get(), get(), get(), get(), get()) }
+    factory { ProfileComposeViewModel(profileHeaderMapper = get()) }
+    factory { ProfileActivityViewModel(
+            getMemberIdFromMelnevexIdUseCase = get()
+        ) }
     factory { ProfileMainViewModel(get(), get(), get(), get(), get(), get()) }
-    factory { ProfileStoryViewModel(get(), get()) }
-    factory { ProfileEbookViewModel(get(), get()) }
-    factory { ProfileTunListViewModel(get(), get()) }
+    factory { ProfileStoryViewModel(profileRepository = get()) }
+    factory { ProfileEbookViewModel(profileRepository = get()) }
+    factory { ProfileTunListViewModel(profileRepository = get()) }
     factory { ProfileDreamChatViewModel(get()) }
-    viewModel {
-        ProfileViewModel(
-            getUserProfileInfoUseCase = get(),
-            getPostThumbnailUseCase = get(),
-            getCollaborationPostsUseCase = get(),
-            postToUiMapper = get(),
-            profileToUiMapper = get()
-        )
-    }
 }
 
 val itemInboxDetailViewModel = module {
-    viewModel { ItemInboxDetailViewModel(repository = get()) }
+    viewModel { ItemInboxDetailViewModel(itemInboxRepository = get()) }
 
-    // The caller must pass one parameter. A null id becomes the text "null" through the string
-    // template, so the view model never receives a Kotlin null.
-    viewModel { parametersHolder ->
-        ItemInboxDetailViewModel(
-            getItemInboxDetailUseCase = get(),
-            getPostThumbnailUseCase = get(),
-            getUserProfileInfoUseCase = get(),
-            useCase = get(),
-            itemId = "${parametersHolder.get<String?>()}"
-        )
-    }
 }
 
 val inventoryViewModel = module {
-    viewModel { InventoryItemDetailViewModel(usecase = get()) }
+    viewModel { InventoryItemDetailViewModel(getInventoryItemDetailUseCase = get()) }
 
     /**
     * A missing userId parameter fails when the view model is created, not at compile time.
@@ -2650,11 +2209,6 @@ val inventoryViewModel = module {
             get(),
             get(),
             get(),
-        )
-    }
-    viewModel {
-        InventoryViewModel(
-            getInventoryPackageRedemptionUseCase = get()
         )
     }
 }
@@ -2696,8 +2250,8 @@ private val myNovelStoryRepository: Module.() -> Unit = {
     // Both data sources are built inline, so each resolution of MyNovelStoryRepository gets its
     // own local and remote source.
     MyNovelStoryRepositoryImpl(
-      remoteMyNovelStoryDataSource = RemoteMyNovelStoryDataSource(userInfo = get()),
-      localMyNovelStoryDataSource = LocalMyNovelStoryDataSource(
+      remoteDataSource = RemoteMyNovelStoryDataSource(userInfo = get()),
+      localDataSource = LocalMyNovelStoryDataSource(
         context = androidContext(),
         storyDao = provideStoryDao(context = androidContext()),
       )
@@ -2708,11 +2262,11 @@ private val myNovelStoryRepository: Module.() -> Unit = {
 private val inboxRepositoryForMessages: Module.() -> Unit = {
   single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
-      context = androidContext(),
-      coroutineDispatcherProvider = get(),
-      memberApiService = get(),
+      appContext = androidContext(),
+      dispatcher = get(),
+      memberApi = get(),
       getLocalNotificationListUseCase = get(),
-      type = NotificationType.Message
+      notificationType = NotificationType.Message
     )
   }
 }
@@ -2864,8 +2418,8 @@ private val itemInboxDetailRepository: Module.() -> Unit = {
   factory<ItemInboxDetailRepository> {
     // Named arguments keep this call valid if the constructor's parameters are reordered.
     ItemInboxDetailRepositoryImpl(
-      memberApiService = get(),
-      coroutineDispatcherProvider = get()
+      memberApi = get(),
+      dispatcher = get()
     )
   }
 }
@@ -2875,8 +2429,8 @@ private val claimedItemHistoryRepository: Module.() -> Unit = {
     // Named arguments here let coroutineDispatcher come first, whatever the constructor's declared
     // order.
     ClaimedItemHistoryRepositoryImpl(
-      coroutineDispatcher = get(),
-      memberApiService = get()
+      dispatcher = get(),
+      memberApi = get()
     )
   }
 }
@@ -2884,20 +2438,20 @@ private val claimedItemHistoryRepository: Module.() -> Unit = {
 private val inboxBadgeCountRepository: Module.() -> Unit = {
   factory<InboxBadgeCountRepository> {
     InboxBadgeCountRepositoryImpl(
-      memberApiService = get()
+      memberApi = get()
     )
   }
 }
 
 private val rewardVideoRepository: Module.() -> Unit = {
   factory<RewardVideoRepository> {
-    RewardVideoRepositoryImpl(memberApiService = get())
+    RewardVideoRepositoryImpl(memberApi = get())
   }
 }
 
 private val inventoryRepositoryModule: Module.() -> Unit = {
   factory<InventoryRepository> {
-    InventoryRepositoryImpl(memberApiService = get())
+    InventoryRepositoryImpl(memberApi = get())
   }
 }
 
@@ -3197,28 +2751,6 @@ val userModule = module {
         UserSessionProviderImpl()
     }
 
-    single<UserInfo> {
-        // The lambda defers resolving this dependency until UserInfo first reads the value, so
-        // building the singleton does not resolve it up front.
-        UserInfo(lazy { get() })
-    }
-    // get() here needs a CoroutineScope definition in some loaded module. Without one, resolution
-    // fails when this singleton is first requested.
-    single<UserInfoStorage> {
-        UserInfoStorage(
-            getUserInfoUseCase = get(),
-            coroutineScope = get()
-        )
-    }
-    single<KeyUIUpdater> {
-        KeyUIUpdater(lazyOf(get<UserInfoStorage>()))
-    }
-    single<UserSessionProvider> {
-        UserSessionProvider(
-            lazyOf(get<UserInfoStorage>()),
-            get()
-        )
-    }
 }
 
 // Koin definitions for the sign-up, inventory, check-in, tun list and video use cases,
@@ -3235,7 +2767,7 @@ fun Scope.provideCheckSignUpEmailUseCase(parametersHolder: ParametersHolder): Ch
     // The lookup is by interface type, so the provider above must be registered as
     // SignUpEmailRepository. A binding under only SignUpEmailRepositoryImpl would not satisfy it.
     return CheckSignUpEmailUseCase(
-        signUpEmailRepository = get(SignUpEmailRepository::class)
+        repository = get(SignUpEmailRepository::class)
     )
 }
 
@@ -3243,7 +2775,7 @@ fun Scope.provideSignUpRegulationRepository(parametersHolder: ParametersHolder):
     // CatalogV2ApiRetro is looked up by exact class when this definition runs, and Koin throws if
     // nothing is registered for it.
     return SignUpRegulationRepositoryImpl(
-        apiService = get(CatalogV2ApiRetro::class)
+        catalogV2ApiRetro = get(CatalogV2ApiRetro::class)
     )
 }
 
@@ -3251,7 +2783,7 @@ fun Scope.provideGetSignUpRegulationUseCase(parametersHolder: ParametersHolder):
     // Same rule as the email lookup: the regulation provider must be bound under the
     // SignUpRegulationRepository interface.
     return GetSignUpRegulationUseCase(
-        signUpRegulationRepository = get(SignUpRegulationRepository::class)
+        repository = get(SignUpRegulationRepository::class)
     )
 }
 
@@ -3294,15 +2826,15 @@ fun Scope.provideCreateTunListUseCase(parametersHolder: ParametersHolder): Creat
 fun Scope.provideSelectVideoProgressUseCase(parametersHolder: ParametersHolder): SelectVideoProgressUseCase {
     // All three video use cases resolve VideoDao. Whether they share one DAO depends on how
     // VideoDao itself is declared.
-    return SelectVideoProgressUseCase(dao = get(VideoDao::class))
+    return SelectVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.provideDeleteVideoProgressUseCase(parametersHolder: ParametersHolder): DeleteVideoProgressUseCase {
-    return DeleteVideoProgressUseCase(dao = get(VideoDao::class))
+    return DeleteVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.provideDeleteAllVideoProgressUseCase(parametersHolder: ParametersHolder): DeleteAllVideoProgressUseCase {
-    return DeleteAllVideoProgressUseCase(dao = get(VideoDao::class))
+    return DeleteAllVideoProgressUseCase(videoDao = get(VideoDao::class))
 }
 
 fun Scope.providePdpaManager(parametersHolder: ParametersHolder): PDPAManager {
@@ -3330,7 +2862,7 @@ fun Scope.provideEditNovelViewModel(parametersHolder: ParametersHolder): EditNov
     )
 }
 
-fun Scope.provideEbookCategoryViewModel(parametersHolder: ParametersHolder): EbookCategoryViewModel {
+internal fun Scope.provideEbookCategoryViewModel(parametersHolder: ParametersHolder): EbookCategoryViewModel {
     return EbookCategoryViewModel(
         getWriterEbookCategoryUseCase = get(GetWriterEbookCategoryUseCase::class),
         getEbookMetaUseCase = get(GetEbookMetaUseCase::class)
@@ -3345,11 +2877,6 @@ val feedCharacterModule = module {
     }
 
     // AI character feed and startup modal bindings.
-    // Factory, not single: every injection builds a new data source, passing on the caller's
-    // parameters and this scope.
-    factory<AiCharacterStartupModalLocalDataSource> {
-        createAiCharacterStartupModalLocalDataSource(params = it, scope = this)
-    }
     // viewModelOf takes each constructor argument from Koin, so every dependency must be declared
     // in a loaded module.
     viewModelOf(::AiCharacterFeedViewModel)
@@ -3357,16 +2884,6 @@ val feedCharacterModule = module {
 }
 
 val storyDetailModule = module {
-    viewModel {
-        StoryDetailViewModel(
-            getStoryDetailUseCase = get(),
-            getStoryChapterUseCase = get(),
-            followUseCase = get(),
-            unfollowUseCase = get(),
-            getFollowOtherOptionsUseCase = get(),
-            templateLocaleUseCase = get()
-        )
-    }
     /**
     * Each get call is resolved when the view model is created, so every type requested here must be
     * declared in some loaded module or creation fails. Arguments are positional and must follow the

@@ -91,6 +91,7 @@ import com.melnevex.tunwalai.android.usecase.house.GetHouseFeedsUseCase
 import com.melnevex.tunwalai.android.usecase.inactivatefeed.GetInActivateFeedUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatViewModel
 import com.melnevex.tunwalai.android.activity.login.domain.RegisterAccountUseCase
 import com.melnevex.tunwalai.android.activity.login.domain.ResetPasswordUseCase
 import com.melnevex.tunwalai.android.activity.login.domain.SignInWithEmailPasswordUseCase
@@ -143,269 +144,8 @@ import com.melnevex.tunwalai.android.dao.StoryDao
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProviderImpl
 
-// Koin modules of the app; the definitions of each module are declared by the function it references.
-object ModuleKt {
-    /**
-     * module() applies its declaration function right away, so every declaration below runs once,
-     * in field order, when ModuleKt is first accessed. An exception in any of them fails the
-     * initialization of the whole object, and none of these modules can then be read.
-     */
-    @JvmField
-    val userModule: Module = module(moduleDeclaration = ::userModuleDeclaration)
-
-    @JvmField
-    val apiModule: Module = module(moduleDeclaration = ::apiModuleDeclaration)
-
-    /**
-     * No createdAtStart argument is passed, so Koin's default of false applies. Definitions are
-     * created when first requested unless a declaration marks them for eager creation.
-     */
-    @JvmField
-    val repositoryModule: Module = module(moduleDeclaration = ::repositoryModuleDeclaration)
-
-    @JvmField
-    val useCaseModule: Module = module(moduleDeclaration = ::useCaseModuleDeclaration)
-
-    @JvmField
-    val dataSourceModule: Module = module(moduleDeclaration = ::dataSourceModuleDeclaration)
-
-    @JvmField
-    val apiCharacterModule: Module = module(moduleDeclaration = ::apiCharacterModuleDeclaration)
-
-    @JvmField
-    val feedCharacterModule: Module = module(moduleDeclaration = ::feedCharacterModuleDeclaration)
-
-    @JvmField
-    val aiCharacterCreateModule: Module = module(moduleDeclaration = ::aiCharacterCreateModuleDeclaration)
-
-    @JvmField
-    val myStoryModule: Module = module(moduleDeclaration = ::myStoryModuleDeclaration)
-
-    @JvmField
-    val myNovelStoryModule: Module = module(moduleDeclaration = ::myNovelStoryModuleDeclaration)
-
-    @JvmField
-    val editOrderChapterModule: Module = module(moduleDeclaration = ::editOrderChapterModuleDeclaration)
-
-    @JvmField
-    val importTransactionModule: Module = module(moduleDeclaration = ::importTransactionModuleDeclaration)
-
-    @JvmField
-    val payPlusTransactionModule: Module = module(moduleDeclaration = ::payPlusTransactionModuleDeclaration)
-
-    @JvmField
-    val novelModule: Module = module(moduleDeclaration = ::novelModuleDeclaration)
-
-    @JvmField
-    val claimPurchaseModule: Module = module(moduleDeclaration = ::claimPurchaseModuleDeclaration)
-
-    @JvmField
-    val storyDetailModule: Module = module(moduleDeclaration = ::storyDetailModuleDeclaration)
-
-    @JvmField
-    val mainCatalogModule: Module = module(moduleDeclaration = ::mainCatalogModuleDeclaration)
-
-    @JvmField
-    val aiCharacterChatModule: Module = module(moduleDeclaration = ::aiCharacterChatModuleDeclaration)
-
-    /**
-     * Each referenced function must take a Module as its only parameter or receiver and return
-     * Unit. That shape is what lets it stand in for Koin's Module.() -> Unit declaration type.
-     */
-    @JvmField
-    val aiCharacterAdditionalMemoryModule: Module =
-        module(moduleDeclaration = ::aiCharacterAdditionalMemoryModuleDeclaration)
-
-    @JvmField
-    val aiCharacterForbiddenWordsModule: Module =
-        module(moduleDeclaration = ::aiCharacterForbiddenWordsModuleDeclaration)
-
-    @JvmField
-    val aiCharacterChatHistoryModule: Module = module(moduleDeclaration = ::aiCharacterChatHistoryModuleDeclaration)
-
-    @JvmField
-    val aiCharacterSearchModule: Module = module(moduleDeclaration = ::aiCharacterSearchModuleDeclaration)
-
-    @JvmField
-    val searchComposeModule: Module = module(moduleDeclaration = ::searchComposeModuleDeclaration)
-
-    @JvmField
-    val aiCharacterYourRoleModule: Module = module(moduleDeclaration = ::aiCharacterYourRoleModuleDeclaration)
-
-    @JvmField
-    val aiCharacterDashboardModule: Module = module(moduleDeclaration = ::aiCharacterDashboardModuleDeclaration)
-
-    /**
-     * This field and the others ending in ViewModel or Model hold Koin modules like the rest, not
-     * view model instances. What they register comes from their declaration functions.
-     */
-    @JvmField
-    val myHistoryViewModel: Module = module(moduleDeclaration = ::myHistoryViewModelDeclaration)
-
-    @JvmField
-    val myFavoriteViewModel: Module = module(moduleDeclaration = ::myFavoriteViewModelDeclaration)
-
-    @JvmField
-    val schedulePostViewModel: Module = module(moduleDeclaration = ::schedulePostViewModelDeclaration)
-
-    @JvmField
-    val setKeyCoinViewModel: Module = module(moduleDeclaration = ::setKeyCoinViewModelDeclaration)
-
-    @JvmField
-    val scheduleChapterViewModel: Module = module(moduleDeclaration = ::scheduleChapterViewModelDeclaration)
-
-    @JvmField
-    val itemInboxDetailViewModel: Module = module(moduleDeclaration = ::itemInboxDetailViewModelDeclaration)
-
-    @JvmField
-    val claimedItemHistoryViewModel: Module = module(moduleDeclaration = ::claimedItemHistoryViewModelDeclaration)
-
-    @JvmField
-    val claimInventoryViewModel: Module = module(moduleDeclaration = ::claimInventoryViewModelDeclaration)
-
-    @JvmField
-    val claimFragmentRedemptionViewModel: Module =
-        module(moduleDeclaration = ::claimFragmentRedemptionViewModelDeclaration)
-
-    @JvmField
-    val rewardAdsViewModel: Module = module(moduleDeclaration = ::rewardAdsViewModelDeclaration)
-
-    @JvmField
-    val inventoryHistoryViewModel: Module = module(moduleDeclaration = ::inventoryHistoryViewModelDeclaration)
-
-    @JvmField
-    val editProfileFrameViewModel: Module = module(moduleDeclaration = ::editProfileFrameViewModelDeclaration)
-
-    @JvmField
-    val missionViewModel: Module = module(moduleDeclaration = ::missionViewModelDeclaration)
-
-    @JvmField
-    val editProfileViewModel: Module = module(moduleDeclaration = ::editProfileViewModelDeclaration)
-
-    @JvmField
-    val profileViewModel: Module = module(moduleDeclaration = ::profileViewModelDeclaration)
-
-    @JvmField
-    val menuListViewModel: Module = module(moduleDeclaration = ::menuListViewModelDeclaration)
-
-    /**
-     * A Module here only builds its list of definitions. Nothing in it can be injected until the
-     * module is passed to Koin at start-up or in a later load.
-     */
-    @JvmField
-    val mapperModule: Module = module(moduleDeclaration = ::mapperModuleDeclaration)
-
-    @JvmField
-    val utilsModule: Module = module(moduleDeclaration = ::utilsModuleDeclaration)
-
-    @JvmField
-    val inventoryViewModel: Module = module(moduleDeclaration = ::inventoryViewModelDeclaration)
-
-    @JvmField
-    val billingModule: Module = module(moduleDeclaration = ::billingModuleDeclaration)
-
-    @JvmField
-    val balanceViewModel: Module = module(moduleDeclaration = ::balanceViewModelDeclaration)
-
-    @JvmField
-    val vipViewModel: Module = module(moduleDeclaration = ::vipViewModelDeclaration)
-
-    @JvmField
-    val tunListViewModel: Module = module(moduleDeclaration = ::tunListViewModelDeclaration)
-
-    @JvmField
-    val reviewViewModel: Module = module(moduleDeclaration = ::reviewViewModelDeclaration)
-
-    @JvmField
-    val myShelfViewModel: Module = module(moduleDeclaration = ::myShelfViewModelDeclaration)
-
-    @JvmField
-    val ebookDetailViewModel: Module = module(moduleDeclaration = ::ebookDetailViewModelDeclaration)
-
-    @JvmField
-    val settingViewModel: Module = module(moduleDeclaration = ::settingViewModelDeclaration)
-
-    @JvmField
-    val topupStoreViewModel: Module = module(moduleDeclaration = ::topupStoreViewModelDeclaration)
-
-    @JvmField
-    val writerReportViewModel: Module = module(moduleDeclaration = ::writerReportViewModelDeclaration)
-
-    @JvmField
-    val comicCatagoryViewModel: Module = module(moduleDeclaration = ::comicCatagoryViewModelDeclaration)
-
-    @JvmField
-    val ebookCatagoryViewModel: Module = module(moduleDeclaration = ::ebookCatagoryViewModelDeclaration)
-
-    @JvmField
-    val comicModule: Module = module(moduleDeclaration = ::comicModuleDeclaration)
-
-    @JvmField
-    val topUpModule: Module = module(moduleDeclaration = ::topUpModuleDeclaration)
-
-    @JvmField
-    val comicWriterViewModel: Module = module(moduleDeclaration = ::comicWriterViewModelDeclaration)
-
-    @JvmField
-    val setupCoinViewModel: Module = module(moduleDeclaration = ::setupCoinViewModelDeclaration)
-
-    @JvmField
-    val homeViewModel: Module = module(moduleDeclaration = ::homeViewModelDeclaration)
-
-    @JvmField
-    val sectionViewModel: Module = module(moduleDeclaration = ::sectionViewModelDeclaration)
-
-    @JvmField
-    val writerStoryViewModel: Module = module(moduleDeclaration = ::writerStoryViewModelDeclaration)
-
-    @JvmField
-    val promoteTemplateModule: Module = module(moduleDeclaration = ::promoteTemplateModuleDeclaration)
-
-    @JvmField
-    val blogsModel: Module = module(moduleDeclaration = ::blogsModelDeclaration)
-
-    @JvmField
-    val commentModel: Module = module(moduleDeclaration = ::commentModelDeclaration)
-
-    @JvmField
-    val discountModel: Module = module(moduleDeclaration = ::discountModelDeclaration)
-
-    @JvmField
-    val purchaseChapterPromotionViewModel: Module =
-        module(moduleDeclaration = ::purchaseChapterPromotionViewModelDeclaration)
-
-    @JvmField
-    val tunwalaiActivitiesViewModel: Module = module(moduleDeclaration = ::tunwalaiActivitiesViewModelDeclaration)
-
-    @JvmField
-    val eventDetailActivitiesViewModel: Module =
-        module(moduleDeclaration = ::eventDetailActivitiesViewModelDeclaration)
-
-    @JvmField
-    val promotionSuggestionViewModel: Module = module(moduleDeclaration = ::promotionSuggestionViewModelDeclaration)
-
-    @JvmField
-    val expiringPromotionViewModel: Module = module(moduleDeclaration = ::expiringPromotionViewModelDeclaration)
-
-    @JvmField
-    val promotionViewModel: Module = module(moduleDeclaration = ::promotionViewModelDeclaration)
-
-    @JvmField
-    val dataStoreModule: Module = module(moduleDeclaration = ::dataStoreModuleDeclaration)
-
-    @JvmField
-    val userFollowViewModel: Module = module(moduleDeclaration = ::userFollowViewModelDeclaration)
-
-    @JvmField
-    val loginViewModel: Module = module(moduleDeclaration = ::loginViewModelDeclaration)
-
-    @JvmField
-    val videoViewModel: Module = module(moduleDeclaration = ::videoViewModelDeclaration)
-
-    @JvmField
-    val purchaseHistoryViewModel: Module = module(moduleDeclaration = ::purchaseHistoryViewModelDeclaration)
-
-}
+// More Koin modules and the provide* factories of the app. The modules of Module.kt are its
+// top-level values; on the JVM they are the static members of class ModuleKt.
 
 val mapperModule = module {
     single {
@@ -459,9 +199,7 @@ val menuListViewModel = module {
     viewModelOf(::MenuListViewModel)
 
     viewModel {
-        MenuListViewModel(
-            getSettingListUseCase = get()
-        )
+        MenuListViewModel(memberApiService = get(), getKeyCoinCampaignUseCase = get())
     }
 }
 
@@ -471,42 +209,27 @@ val setKeyCoinViewModel = module {
     // Each get() resolves by the constructor parameter's type, so every use case must be defined
     // in a loaded module.
     viewModel {
-        SetKeyCoinViewModel(
-                purchaseKeyCoinByBillingUseCase = get(),
-                checkHasReceiptPurchaseUseCase = get(),
-            )
+        SetKeyCoinViewModel(setKeyCoinRepository = get())
     }
 }
 
 val settingViewModel = module {
     viewModel {
-        SettingViewModel(
-            coroutineDispatcherProvider = get(),
-            getTMSInfoUseCase = get(),
-            acceptPdpaUseCase = get(),
-            acceptTmsUseCase = get(),
-            updateUserInfoUseCase = get(),
-            getUserInfoUseCase = get()
-        )
+        SettingViewModel(deleteAccountUseCase = get())
     }
 }
 
 val topUpModule = module {
     viewModel {
-        TopUpViewModel(
-            topUpUseCase = get(),
-            getListPaymentChannelUseCase = get(),
-        )
+        TopUpViewModel()
     }
 }
 
 val tunwalaiActivitiesViewModel = module {
     viewModel {
         TunwalaiActivitiesViewModel(
-            coroutineDispatcherProvider = get(),
-            getActivityDesignDataUseCase = get(),
-            getActivityDataUseCase = get(),
-            setUserClickActivityUseCase = get()
+            getFragmentRedemptionEventUseCase = get(),
+            mapper = get()
         )
     }
 
@@ -537,51 +260,26 @@ val tunwalaiActivitiesViewModel = module {
 
 val userFollowViewModel = module {
     viewModel {
-        UserFollowViewModel(
-            coroutineDispatcherProvider = get(),
-            getUserFollowUseCase = get(),
-            getUserLockInfoUseCase = get()
-        )
+        UserFollowViewModel(userFollowRepository = get())
     }
 }
 
 val utilsModule = module {
-    single<CoroutineDispatcherProvider> {
-        // The first two slots both receive Dispatchers.Main and only the third receives IO, so
-        // code using either of the first two runs on the main thread.
-        CoroutineDispatcherProvider(Dispatchers.Main, Dispatchers.Main, Dispatchers.IO)
-    }
-
     single<PDPAManager> {
-        PDPAManager(
-            migrate = get(),
-            navigationManagerService = get(),
-            userInfoProvider = get()
-        )
+        PDPAManager(userRepository = get(), pdpaRepository = get())
     }
 
     // A factory, unlike the singletons around it, so every injection gets its own ImageResizer.
     factory<ImageResizer> {
-        ImageResizer(
-            context = get()
-        )
+        ImageResizer()
     }
 
     single<TunwalaiInterstitialCaller> {
-        TunwalaiInterstitialCaller(
-            handlerActivityLifeCycle = get()
-        )
+        TunwalaiInterstitialCaller(context = androidContext())
     }
 
     single<PromotionSuggestionManager> {
-        PromotionSuggestionManager(
-            coroutineScope = get(),
-            coroutineDispatcherProvider = get(),
-            templateAdPromotion = get(),
-            navigationManagerService = get(),
-            creativeAdcodePromotion = get(),
-            userInfoProvider = get()
-        )
+        PromotionSuggestionManager(appContext = androidContext())
     }
 
     // Bound to the interface type, so injection sites must ask for CoroutineDispatcherProvider. A
@@ -598,15 +296,7 @@ val utilsModule = module {
 
 val vipViewModel = module {
     viewModel {
-        VIPViewModel(
-            getVIPTemplateUseCase = get(),
-            getVIPSubscriptionPackageUseCase = get(),
-            getVIPBillingDetailUseCase = get(),
-            getVIPBillingCycleUseCase = get(),
-            getVIPPackageUseCase = get(),
-            purchaseVIPByBillingUseCase = get(),
-            checkHasReceiptPurchaseUseCase = get(),
-        )
+        VIPViewModel()
     }
 
     viewModel { VIPViewModel() }
@@ -617,48 +307,28 @@ val vipViewModel = module {
  */
 val writerReportViewModel = module {
     viewModel {
-        MainWriterReportComicViewModel(
-            getDashboardComicUseCase = get(),
-            getDashboardDailyNovelUseCase = get(),
-            getDashboardMonthlyNovelUseCase = get(),
-            getDashboardMonthlyComicUseCase = get(),
-            getWriterIncomeUseCase = get(),
-            getDashboardDailyComicUseCase = get(),
-            getNovelDailyReportUseCase = get(),
-            getEbookListReportUseCase = get(),
-            getComicMonthlyPaymentReportUseCase = get(),
-            getNovelMonthlyPaymentReportUseCase = get(),
-            getUserInfoUseCase = get(),
-            getStoryListWriterReportUseCase = get(),
-
-            )
+        MainWriterReportComicViewModel(getWriterReportComicListUseCase = get())
     }
 
     // Registered with factory rather than viewModel, so each get() builds a new instance that is
     // not held by a ViewModelStore and does not survive configuration changes.
     factory {
-        ComicWriterReportViewModel(
-            getDashboardComicUseCase = get(),
-            getDashboardDailyNovelUseCase = get(),
-            getDashboardMonthlyNovelUseCase = get(),
-            getDashboardMonthlyComicUseCase = get(),
-            getWriterIncomeUseCase = get(),
-            getDashboardDailyComicUseCase = get(),
-        )
+        ComicWriterReportViewModel(type = get(), getComicChartUseCase = get())
     }
 }
 
 val writerStoryViewModel = module {
     factory {
         EditNovelViewModel(
-            get(),
+            getNovelStoryMetaUseCase = get(),
+            createNovelStoryUseCase = get(),
+            updateNovelStoryUseCase = get(),
+            deleteNovelStoryUseCase = get()
         )
     }
 
     factory {
-        EbookCategoryViewModel(
-            get(),
-        )
+        EbookCategoryViewModel(getWriterEbookCategoryUseCase = get(), getEbookMetaUseCase = get())
     }
 }
 
@@ -870,13 +540,13 @@ fun provideDeleteNovelStoryUseCase(scope: Scope, parameterHolder: ParametersHold
 }
 
 // Ebook Writer Use Cases
-fun provideGetEbookMetaUseCase(scope: Scope, parameterHolder: ParametersHolder): GetEbookMetaUseCase {
+internal fun provideGetEbookMetaUseCase(scope: Scope, parameterHolder: ParametersHolder): GetEbookMetaUseCase {
     return GetEbookMetaUseCase(
         scope.get<EbookMetaRepository>()
     )
 }
 
-fun provideGetWriterEbookCategoryUseCase(scope: Scope, parameterHolder: ParametersHolder): GetWriterEbookCategoryUseCase {
+internal fun provideGetWriterEbookCategoryUseCase(scope: Scope, parameterHolder: ParametersHolder): GetWriterEbookCategoryUseCase {
     return GetWriterEbookCategoryUseCase(
         scope.get<WriterEbookCategoryRepository>()
     )
@@ -1089,4 +759,38 @@ private fun Scope.provideResetPasswordUseCase(params: ParametersHolder): ResetPa
 
 fun provideStoryDao(context: Context): StoryDao {
     return NovelDatabase.getDatabase(context).storyDao()
+}
+
+/**
+ * The chat screen passes parametersOf(initialChatId, source, characterId, characterName), in that
+ * order and each possibly null; everything else comes from the graph.
+ */
+fun provideAiCharacterChatViewModel(scope: Scope, parameterHolder: ParametersHolder): AiCharacterChatViewModel {
+    return AiCharacterChatViewModel(
+        initialChatId = parameterHolder.get<String?>(0),
+        source = parameterHolder.get<String?>(1),
+        initialCharacterId = parameterHolder.get<String?>(2),
+        initialCharacterNameExtra = parameterHolder.get<String?>(3),
+        dispatcher = scope.get(),
+        userSession = scope.get(),
+        getChatDetailUseCase = scope.get(),
+        getChatMessagesUseCase = scope.get(),
+        createAiChatRoomUseCase = scope.get(),
+        askChatUseCase = scope.get(),
+        continueChatUseCase = scope.get(),
+        regenerateChatMessageUseCase = scope.get(),
+        cancelRegeneratedMessageUseCase = scope.get(),
+        editChatMessageUseCase = scope.get(),
+        deleteChatMessageUseCase = scope.get(),
+        suggestChatReplyUseCase = scope.get(),
+        getAiChatCreditUsageUseCase = scope.get(),
+        getAiCreditBalanceUseCase = scope.get(),
+        getAiModelsUseCase = scope.get(),
+        getAiRegenerateReasonUseCase = scope.get(),
+        estimateChatPriceUseCase = scope.get(),
+        updateChatDetailUseCase = scope.get(),
+        getCharacterAiDetailUseCase = scope.get(),
+        submitCommentUseCase = scope.get(),
+        getUserBalanceUseCase = scope.get(),
+    )
 }

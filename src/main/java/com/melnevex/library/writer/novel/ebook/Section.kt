@@ -3,11 +3,7 @@ package com.melnevex.library.writer.novel.ebook
 import com.melnevex.library.writer.novel.ebook.model.ChapterInfo
 
 /**
- * One chapter of an ebook file as Content.prepareSection reads it: its position in the table of
- * contents, the chapter built into an HTML body (images inlined), and the chapter's TOC entry.
+ * One chapter of an opened ebook: its position in the table of contents, its content rendered to
+ * HTML (with image tags pointing at the extracted files) and its table-of-contents entry.
  */
-data class Section(
-    val index: Int,
-    val htmlBody: String,
-    val info: ChapterInfo
-)
+class Section(val index: Int, val html: String, val info: ChapterInfo)

@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.api.apiretro
 
 import com.melnevex.shared.models.ApiResult
+import com.melnevex.shared.models.reaction.ReactionParagraphModel
+import com.melnevex.shared.models.reaction.ReactionParagraphRequestModel
 import com.melnevex.shared.models.BalanceModel
 import com.melnevex.shared.models.BaseListModel
 import com.melnevex.shared.models.BooleanModel
@@ -1168,4 +1170,66 @@ interface MemberApiService {
         @Body body: WriteReviewRequestBody
     ): Response<Unit>
 
+
+    /**
+     * The reader's own emoji reactions on the paragraphs of a chapter.
+     */
+    @GET("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions")
+    suspend fun getReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String
+    ): ApiResult<BaseListModel<ReactionParagraphModel>>
+
+    /**
+     * Adds a reaction to a paragraph; the body names the paragraph and the reaction.
+     */
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions")
+    suspend fun addReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String,
+        @Body body: ReactionParagraphRequestModel
+    ): Response<Unit>
+
+    /**
+     * Takes a reaction off a paragraph.
+     */
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/chapter/{chapterId}/paragraph-reactions/{paragraphId}/{reactionId}")
+    suspend fun deleteReactionParagraph(
+        @Path("melnevexNumericId") melnevexNumericId: String,
+        @Path("chapterId") chapterId: String,
+        @Path("paragraphId") paragraphId: String,
+        @Path("reactionId") reactionId: Int
+    ): Response<Unit>
+
+    /**
+     * Comments on a paragraph of a chapter. The numeric member id goes in the path; the callers
+     * name it accessToken.
+     */
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments")
+    suspend fun submitParagraphComment(
+        @Path("melnevexNumericId") accessToken: String,
+        @Body body: SubmitCommentRequestBody
+    ): Response<Unit>
+
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/{commentId}")
+    suspend fun deleteParagraphComment(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String
+    ): Response<Unit>
+
+    @POST("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/{commentId}/replies")
+    suspend fun submitParagraphCommentReply(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String,
+        @Body body: TunListCommentRequestModel
+    ): Response<Unit>
+
+    /**
+     * Deletes a reply; commentId here is the reply's id.
+     */
+    @DELETE("/app/TUNWALAI_202/user/{melnevexNumericId}/paragraph-comments/replies/{commentId}")
+    suspend fun deleteParagraphCommentReply(
+        @Path("melnevexNumericId") accessToken: String,
+        @Path("commentId") commentId: String
+    ): Response<Unit>
 }

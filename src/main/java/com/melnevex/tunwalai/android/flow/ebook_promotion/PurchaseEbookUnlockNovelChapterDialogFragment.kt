@@ -35,19 +35,17 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_purchase_ebook_unlock_novel_chapter
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_purchase_ebook_unlock_novel_chapter
 
-    override fun isFullScreenDialog(): Boolean {
-        return true
-    }
+    override val isFullScreenDialog: Boolean
+        get() = true
 
     override fun initialize() {
     }
 
     override fun setupView() {
-        binding.root.applySystemBarsPadding()
+        applySystemBarsPadding(binding.root)
 
         binding.toolbar.setNavigationOnClickListener {
             dismiss()
@@ -69,13 +67,14 @@ class PurchaseEbookUnlockNovelChapterDialogFragment : BaseDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.unlockChapterListUIState.collect {
                 when (it) {
+                    UIState.Idle -> Unit
                     UIState.Loading -> {
                         binding.progressLoading.show()
                     }
                     is UIState.Error -> {
                         // Every Error emission opens a new bottom sheet.
                         val bottomSheetDialogFragment =
-                            ErrorBottomSheetDialogFragment.newInstance(errorMessage = getHttpErrorMessage(it.throwable))
+                            ErrorBottomSheetDialogFragment.newInstance(message = it.throwable.getHttpErrorMessage())
                         bottomSheetDialogFragment.setOnButtonConfirmClickListener(object :
                             ErrorBottomSheetDialogFragment.OnButtonConfirmClickListener {
                             override fun onClick() {

@@ -33,7 +33,7 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
      * add them again.
      */
     init{
-        obMrecView.setListener(object : ObAdListener {
+        obMrecView.listener = (object : ObAdListener {
             override fun noAdsAvaliable() {
 
             }
@@ -56,6 +56,6 @@ class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var
 
             }
         })
-        imvAdPreview.setOnClickListener { ActivityNavigate.instance.onOpenPaymentTopUpStore(fm) }
+        imvAdPreview.setOnClickListener { ActivityNavigate.getInstance().onOpenPaymentTopUpStore(fm) }
     }
 }

@@ -94,7 +94,7 @@ class CustomHomeCatalogViewHolder(
                 .load(it)
                 .apply(
                     RequestOptions().placeholder(com.melnevex.shared.models.R.drawable.placeholder)
-                        .transform(RoundedCornersTransformation(8.dpi, 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         } ?: run {
@@ -157,7 +157,7 @@ class CustomHomeCatalogViewHolder(
         // The link is read again when tapped rather than captured at bind time. The whole header
         // is the tap area, not just "see all".
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
-            ActivityNavigate.instance.onOpenActivityByScheme(
+            ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
                 model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().getMelnevexId()),
                 model.displayName,
@@ -165,7 +165,7 @@ class CustomHomeCatalogViewHolder(
                 AmplitudeTrackingController.EventSource.SECTION,
                 AmplitudeBundle(
                     source = AmplitudeTrackingController.EventSource.SECTION,
-                    storyDetailBundle = AmplitudeViewStoryDetailBundle(
+                    viewStoryDetailBundle = AmplitudeViewStoryDetailBundle(
                         model.sequence,
                         listOf(model.displayName.orEmpty())
                     )

@@ -168,7 +168,7 @@ class EbookSyIndicatorHorizontalViewHolder(
                 )
                 // The link is rebuilt with the same arguments at click time, so it matches the one
                 // checked above unless the model changes in between.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     model.getLinkUrl(
                         "TUNWALAI_202",
@@ -197,7 +197,7 @@ class EbookSyIndicatorHorizontalViewHolder(
             }
             // The side image alignment only applies while a body style exists. Without one, the
             // whole image column is hidden.
-            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.getGravity()
+            binding.frameViewWidgetCatalogBody.lnImv.gravity = it.sideImageAlignment.gravity
         } ?: kotlin.run {
             binding.frameViewWidgetCatalogBody.lnImv.gone()
         }

@@ -79,7 +79,7 @@ class EbookSyVerticalViewHolder(
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.placeholder_1v1)
-                        .transform(RoundedCornersTransformation(dpi(8), 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                 )
                 .into(binding.frameViewWidgetCatalogHeader.imageViewHeaderBar)
         } ?: run {
@@ -138,7 +138,7 @@ class EbookSyVerticalViewHolder(
                 )
                 // The link is computed again at click time, with the melnevex ID current at that
                 // moment, rather than reusing the value checked during bind.
-                ActivityNavigate.instance.onOpenActivityByScheme(
+                ActivityNavigate.getInstance().onOpenActivityByScheme(
                     itemView.context,
                     model.getLinkUrl(
                         "TUNWALAI_202",

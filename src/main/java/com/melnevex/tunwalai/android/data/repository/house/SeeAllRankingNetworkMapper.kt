@@ -51,17 +51,17 @@ class SeeAllRankingNetworkMapper {
             } else {
                 SeeAllRankingGroupDomain(
                     sortType = sortType,
-                    periodItems = periodItems
+                    periods = periodItems
                 )
             }
         }
 
         // Mobile background images win over the generic ones unless they are blank.
         return SeeAllRankingSectionDomain(
-            displayName = widget.displayName.orEmpty(),
-            subDisplayName = widget.subDisplayName.orEmpty(),
-            bgImageUrl = widget.bgImageMobileUrl.orIfBlank(widget.bgImageUrl),
-            darkBgImagePath = widget.darkBgImageMobilePath.orIfBlank(widget.darkBgImagePath),
+            title = widget.displayName.orEmpty(),
+            description = widget.subDisplayName.orEmpty(),
+            lightBackgroundUrl = widget.bgImageMobileUrl.orIfBlank(widget.bgImageUrl),
+            darkBackgroundUrl = widget.darkBgImageMobilePath.orIfBlank(widget.darkBgImagePath),
             groups = groups
         )
     }
@@ -88,7 +88,7 @@ class SeeAllRankingNetworkMapper {
         val mainMetricValue = when (contentType) {
             // With no stats entry, a positive viewCount is used, otherwise score.
             SeeAllRankingContentType.Book -> stats.getOrNull(0)?.second ?: (viewCount?.takeIf { it > 0 } ?: score).toDouble()
-            SeeAllRankingContentType.Ebook -> rating
+            SeeAllRankingContentType.Ebook -> rating.toDouble()
             SeeAllRankingContentType.Writer -> total.toDouble()
         }
 
@@ -120,23 +120,23 @@ class SeeAllRankingNetworkMapper {
             rank = rank,
             contentType = contentType,
             title = title.orIfBlank(name).orEmpty(),
-            subtitle = when (contentType) {
+            creatorName = when (contentType) {
                 SeeAllRankingContentType.Writer -> name.orIfBlank(authorName).orEmpty()
                 SeeAllRankingContentType.Book,
                 SeeAllRankingContentType.Ebook -> authorName.orIfBlank(description).orEmpty()
             },
             imageUrl = imageUrl,
             profileFrameUrl = profileAssets?.profileFrameUrl,
-            isGoldMedal = isGoldMedalStory || isGoldMedalWriter,
+            isGoldWriter = isGoldMedalStory || isGoldMedalWriter,
             isExclusive = exclusiveType?.let { it > 0 } == true,
-            isEnd = isEnd,
-            mainMetricType = mainMetricType,
-            mainMetricValue = mainMetricValue,
+            isEnded = isEnd,
+            primaryMetricType = mainMetricType,
+            primaryMetricValue = mainMetricValue,
             secondaryMetricType = secondaryMetricType,
             secondaryMetricValue = secondaryMetricValue,
-            fullPrice = fullPrice?.price,
-            flashSalePrice = sale?.promotionPriceTier?.price,
-            flashSaleEndEpochMillis = sale?.endEpochMillis(),
+            regularPrice = fullPrice?.price,
+            promotionPrice = sale?.promotionPriceTier?.price,
+            promotionEndsAtEpochMillis = sale?.endEpochMillis(),
             isFollowing = isFollowing
         )
     }
@@ -183,14 +183,14 @@ class SeeAllRankingNetworkMapper {
      */
     fun HouseFeedContentSaleModel.isDisplayable(): Boolean {
         val start = startDateTime?.let(DateUtils::parseToDateEBook) ?: return false
-        val end = start.plusDays(durationDay)
+        val end = start.plusDays(durationDay.toLong())
         val now = OffsetDateTime.now()
         return !now.isBefore(start) && now.isBefore(end)
     }
 
     fun HouseFeedContentSaleModel.endEpochMillis(): Long? {
         val start = startDateTime?.let(DateUtils::parseToDateEBook) ?: return null
-        return start.plusDays(durationDay)?.toInstant()?.toEpochMilli()
+        return start.plusDays(durationDay.toLong())?.toInstant()?.toEpochMilli()
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 @Composable
@@ -24,7 +25,7 @@ fun ComicDetailTipTopUsers(
         // and an empty list leaves an empty column.
         users.take(5).forEach { user ->
             ComicDetailTipTopUserRow(
-                user = user,
+                uiModel = user,
                 onClick = { onClick(user) },
             )
         }
@@ -35,7 +36,7 @@ fun ComicDetailTipTopUsers(
 private fun ComicDetailTipTopUsersPreview() {
     ComicDetailPreviewFrame {
         ComicDetailTipTopUsers(
-            users = ComicDetailPreviewData.comicDetailObjTipTopUsers,
+            users = ComicDetailPreviewData.tipUiModel().topUsers,
             onClick = {},
         )
     }

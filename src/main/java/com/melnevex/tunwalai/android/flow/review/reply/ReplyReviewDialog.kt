@@ -47,18 +47,18 @@ import org.koin.core.parameter.parametersOf
 
 class ReplyReviewDialog : BaseDialogFragment() {
 
-    private val binding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
+    internal val binding by DialogFragmentViewBindingDelegate(DialogReplyReviewBinding::bind)
 
     /**
      * reviewType is read from the arguments when a view model is first accessed, so the arguments
      * must already be set by then.
      */
-    private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
+    internal val reviewViewModel: ReviewViewModel by viewModel { parametersOf(reviewType) }
     private val replyReviewViewModel: ReplyReviewViewModel by viewModel { parametersOf(reviewType) }
 
     private val storyId by lazy { arguments?.getString(KEY_STORY_ID).orEmpty() }
     private val isStoryOwner by lazy { arguments?.getBoolean(KEY_IS_STORY_OWNER) ?: false }
-    private val reviewAdapter by lazy { ReviewAdapter(isStoryOwner, true) }
+    internal val reviewAdapter by lazy { ReviewAdapter(isStoryOwner, true) }
     /**
      * Falls back to Ebook when the argument is missing or is not a ReviewType.
      */
@@ -77,14 +77,8 @@ class ReplyReviewDialog : BaseDialogFragment() {
      */
     private val verifyEmailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    private val replyReviewAdapter: ReplyReviewAdapter by lazy {
-        ReplyReviewAdapter { reply ->
-            if (reply.memberId.toString() == UserStorage.getMemberIdOrNull()) {
-                showOwnedMoreMenuReply(reply)
-            } else {
-                showReplyMoreMenu(reply)
-            }
-        }
+    internal val replyReviewAdapter: ReplyReviewAdapter by lazy {
+        ReplyReviewAdapter(ReplyReviewListenerImpl(this))
     }
     /**
      * The review is shown first, with its replies listed below it.
@@ -105,7 +99,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
 
     val translucentLoadingDialog by translucentLoadingDialog()
 
-    private var currentReply: ReplyReviewInfoModel? = null
+    internal var currentReply: ReplyReviewInfoModel? = null
 
     private var dismissListener: OnDismissListener? = null
 
@@ -187,16 +181,14 @@ class ReplyReviewDialog : BaseDialogFragment() {
                 reviewInfo?.id?.toString().orEmpty()
             ).combine(
                 isShowSpoiledContent
-            ) { info, isShow -> Pair(info, isShow) }.collect { (info, isShow) ->
-                reviewAdapter.setData(info, isShow)
-            }
+            ) { info, isShow -> Pair(info, isShow) }.collect(ReviewPairCollector(this@ReplyReviewDialog))
         }
         // header
         if (isFromInbox) {
             // The header is loaded only when the dialog is opened from the inbox.
             lifecycleScope.launch {
                 reviewViewModel.getReviewHeader(reviewInfo?.id?.toString().orEmpty())
-                    .collect { header -> reviewAdapter.setHeader(header) }
+                    .collect(ReviewHeaderResultCollector(this@ReplyReviewDialog))
             }
         }
     }
@@ -206,7 +198,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
      * runs. It starts as true, and each toggle flips this one shared flag whichever item was
      * toggled.
      */
-    private var isShowSpoiledContent = MutableStateFlow(true)
+    internal var isShowSpoiledContent = MutableStateFlow(true)
 
     override fun setupView() {
         // Turning off decor fitting makes the window deliver system bar and IME insets to the
@@ -273,7 +265,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     override suspend fun emit(value: Result<Boolean>) {
                         when (value) {
                             is Result.Error -> {
-                                ErrorBottomSheetDialogFragment.newInstance(errorMessage = value.throwable.errorMessage)
+                                ErrorBottomSheetDialogFragment.newInstance(description = value.throwable.errorMessage)
                                     .show(childFragmentManager)
                             }
                             is Result.Success -> {
@@ -303,11 +295,11 @@ class ReplyReviewDialog : BaseDialogFragment() {
         initService()
     }
 
-    private fun initService() {
+    internal fun initService() {
         lifecycleScope.launch {
             // Nothing is loaded when the view model holds no review.
             val reviewId = replyReviewViewModel.reviewInfo.value?.id?.toString() ?: return@launch
-            replyReviewViewModel.getReplyReview(reviewId).collect { replies -> replyReviewAdapter.submitList(replies) }
+            replyReviewViewModel.getReplyReview(reviewId).collect(ReplyReviewPagingCollector(this@ReplyReviewDialog))
         }
     }
 
@@ -316,13 +308,13 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.edit_review),
-                    iconRes = R.drawable.ic_write,
-                    tintId = com.melnevex.shared.models.R.color.colorBlackDayNight
+                    drawableRes = R.drawable.ic_write,
+                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                 ),
-                OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
+                OptionListItem(title = getString(R.string.delete), drawableRes = R.drawable.ic_trash, colorRes = R.color.red)
             )
         )
-        bottomSheet.setOnOptionItemClickListener { position ->
+        bottomSheet.setOnOptionItemClickListener { position, _ ->
             bottomSheet.dismiss()
             // The positions follow the order of the option list above: 0 is edit, 1 is delete.
             // Reorder both together.
@@ -335,7 +327,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun doFlowEditReview() {
+    internal fun doFlowEditReview() {
         lifecycleScope.launch {
             // Only a successful profile load continues. Verification is then read from the profile
             // kept in UserStorage.
@@ -356,20 +348,20 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.report_review),
-                    iconRes = R.drawable.ic_option,
-                    tintId = null
+                    drawableRes = R.drawable.ic_option,
+                    colorRes = null
                 )
             )
         )
         // There is only one option, so the clicked position is ignored.
-        bottomSheet.setOnOptionItemClickListener { _ ->
+        bottomSheet.setOnOptionItemClickListener { _, _ ->
             bottomSheet.dismiss()
             showReportReviewDialog(ReportData.Review(info.id.toString()))
         }
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showReportReviewDialog(reportData: ReportData) {
+    internal fun showReportReviewDialog(reportData: ReportData) {
         ReportReviewBottomSheet.newInstance()
             .let { sheet ->
                 sheet.setOnSubmitReportListener { reportList ->
@@ -385,7 +377,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
             }
     }
 
-    private suspend fun doReportReview(sheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
+    internal suspend fun doReportReview(sheet: ReportReviewBottomSheet, reviewId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         val result = reviewViewModel.reportReview(melnevexId, reviewId, reportList)
         // Any status other than Success or Error shows the loading dialog. Both outcomes dismiss
@@ -406,7 +398,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private suspend fun doReportReplyReview(sheet: ReportReviewBottomSheet, replyId: String, reportList: List<String>) {
+    internal suspend fun doReportReplyReview(sheet: ReportReviewBottomSheet, replyId: String, reportList: List<String>) {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
         val result = replyReviewViewModel.reportReplyReview(melnevexId, replyId, reportList)
         result.collect { status ->
@@ -420,7 +412,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     translucentLoadingDialog.dismiss()
                     // Shown on the report sheet's own fragment manager so it appears above the
                     // sheet, which stays open after an error.
-                    ErrorBottomSheetDialogFragment.newInstance(errorMessage = status.throwable.errorMessage)
+                    ErrorBottomSheetDialogFragment.newInstance(description = status.throwable.errorMessage)
                         .show(sheet.childFragmentManager)
                 }
                 else -> translucentLoadingDialog.show()
@@ -428,18 +420,18 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private fun showOwnedMoreMenuReply(data: ReplyReviewInfoModel) {
+    internal fun showOwnedMoreMenuReply(data: ReplyReviewInfoModel) {
         val bottomSheet = OptionListBottomSheetDialogFragment.newInstance(
             listOf(
                 OptionListItem(
                     title = getString(R.string.edit_review),
-                    iconRes = R.drawable.ic_write,
-                    tintId = com.melnevex.shared.models.R.color.colorBlackDayNight
+                    drawableRes = R.drawable.ic_write,
+                    colorRes = com.melnevex.shared.models.R.color.colorBlackDayNight
                 ),
-                OptionListItem(title = getString(R.string.delete), iconRes = R.drawable.ic_trash, tintId = R.color.red)
+                OptionListItem(title = getString(R.string.delete), drawableRes = R.drawable.ic_trash, colorRes = R.color.red)
             )
         )
-        bottomSheet.setOnOptionItemClickListener { position ->
+        bottomSheet.setOnOptionItemClickListener { position, _ ->
             bottomSheet.dismiss()
             // The positions follow the order of the option list: 0 is edit, 1 is delete.
             when (position) {
@@ -455,7 +447,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
+    internal fun showConfirmDeleteReviewDialog(data: ReplyReviewInfoModel) {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.comfirm_delete_review),
             getString(R.string.comfirm_delete_review_detial),
@@ -490,7 +482,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         }
     }
 
-    private fun showSnackbarDeleteReviewSuccess() {
+    internal fun showSnackbarDeleteReviewSuccess() {
         SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.delete_review_success))
     }
 
@@ -499,19 +491,19 @@ class ReplyReviewDialog : BaseDialogFragment() {
             listOf(
                 OptionListItem(
                     title = getString(R.string.report_review),
-                    iconRes = R.drawable.ic_option,
-                    tintId = null
+                    drawableRes = R.drawable.ic_option,
+                    colorRes = null
                 )
             )
         )
-        bottomSheet.setOnOptionItemClickListener { _ ->
+        bottomSheet.setOnOptionItemClickListener { _, _ ->
             bottomSheet.dismiss()
             showReportReviewDialog(ReportData.ReplyReview(data.id.toString()))
         }
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         dialog?.window?.let {
             val insetsController = WindowCompat.getInsetsController(it, binding.root)
             insetsController.hide(WindowInsetsCompat.Type.ime())
@@ -521,12 +513,12 @@ class ReplyReviewDialog : BaseDialogFragment() {
     /**
      * Returns false when no profile is stored.
      */
-    private fun checkVerifyEmail(): Boolean {
+    internal fun checkVerifyEmail(): Boolean {
         val profile = UserStorage.getProfile()
         return profile?.isVerifiedEmail ?: false
     }
 
-    private fun showConfirmVerifyEmailDialog() {
+    internal fun showConfirmVerifyEmailDialog() {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.confirm_verify_email),
             getString(R.string.confirm_verify_email_detail),
@@ -548,7 +540,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         ).show(childFragmentManager)
     }
 
-    private fun showConfirmEditReviewDialog() {
+    internal fun showConfirmEditReviewDialog() {
         ConfirmOptionBottomSheet.newInstance(
             getString(R.string.comfirm_edit_review),
             getString(R.string.comfirm_edit_review_detail),
@@ -580,7 +572,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     ErrorBottomSheetDialogFragment
                         .newInstance(
                             title = getString(R.string.are_you_not_review),
-                            errorMessage = errorInfo.message
+                            description = errorInfo.message
                         )
                         .show(childFragmentManager)
                 }
@@ -597,7 +589,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
         reviewViewModel.getUserLikeReviews(melnevexId, storyId)
     }
 
-    private fun onUserClicked(memberId: String) {
+    internal fun onUserClicked(memberId: String) {
         ActivityNavigate.getInstance().openWriterActivity(requireContext(), memberId)
     }
 

@@ -67,13 +67,13 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
             textViewShowFreeChapter.setOnClickListener {
                 listener?.onChapterPromotionClick(
                     type = flashSale?.type ?: DisplayTypeFlashSale.FREE,
-                    chapterNumber = flashSale?.chapterCount ?: 0
+                    chapterCount = flashSale?.chapterCount ?: 0
                 )
             }
             buttonBuy.setOnClickListener {
                 listener?.onChapterPromotionClick(
                     type = flashSale?.type ?: DisplayTypeFlashSale.DISCOUNT,
-                    chapterNumber = flashSale?.chapterCount ?: 0
+                    chapterCount = flashSale?.chapterCount ?: 0
                 )
             }
 

@@ -118,7 +118,7 @@ class WriterChallengeEventAdapter(
                 true -> setUpRedemptionCountdown(redemptionEndAt)
                 false -> {
                     setCountdownText(millisUntilFinished)
-                    countdownRunnable.setMillisUntilFinished(millisUntilFinished)
+                    countdownRunnable.millisUntilFinished = millisUntilFinished
                     // Ticks are posted through the main-looper handler, so the listener can update
                     // views directly.
                     countdownRunnable.start(handler, object : CountdownRunnable.OnActionListener {
@@ -146,7 +146,7 @@ class WriterChallengeEventAdapter(
                 true -> {}
                 false -> {
                     setCountdownTextAfterEndedAt(millisUntilFinished)
-                    countdownRunnable2.setMillisUntilFinished(millisUntilFinished)
+                    countdownRunnable2.millisUntilFinished = millisUntilFinished
                     countdownRunnable2.start(handler, object : CountdownRunnable.OnActionListener {
                         override fun onTick(millisUntilFinished: Long) {
                             setCountdownTextAfterEndedAt(millisUntilFinished)

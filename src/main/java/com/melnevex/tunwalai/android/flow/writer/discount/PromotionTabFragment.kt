@@ -85,7 +85,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
         if (!setDiscountViewModel.hasPricedChapter) {
             val errorBottomSheet = ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.common_promotion_error_1))
             errorBottomSheet.show(childFragmentManager)
-        } else if (!setDiscountViewModel.isPublished()) {
+        } else if (!setDiscountViewModel.isPublished) {
             val errorBottomSheet = ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.common_promotion_error_2))
             errorBottomSheet.show(childFragmentManager)
         } else {
@@ -102,10 +102,10 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
     fun showConfirmCancelPromotionBottomSheet() {
         val confirmBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.common_cancel_2),
-            message = getString(R.string.promotion_alert_4),
-            cancelText = getString(R.string.leave_no_download),
-            confirmText = getString(R.string.discount_42_discount),
-            callbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.promotion_alert_4),
+            buttonCancelText = getString(R.string.leave_no_download),
+            buttonConfirmText = getString(R.string.discount_42_discount),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     cancelStoryPromotion(storyId = storyId)
                 }
@@ -123,7 +123,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
         // Tied to the view lifecycle, so collection stops when the view is destroyed, even if a
         // request is still in flight.
         viewLifecycleOwner.lifecycleScope.launch {
-            storyPromotionViewModel.cancelPromotionFlashSale(userId = userId, storyId = storyId).collect {
+            storyPromotionViewModel.cancelPromotionFlashSale(melnevexId = userId, storyId = storyId).collect {
                 when (it) {
                     is Result.Loading -> {
                         loadingDialog.show()
@@ -147,7 +147,7 @@ class PromotionTabFragment : BaseFragment(R.layout.fragment_promotion_tab) {
     fun refreshFlashsale(storyId: String?) {
         if (storyId == null) return
         val userId = UserStorage.getMelnevexIdOrNull() ?: return
-        setDiscountViewModel.getFlashSale(userId = userId, storyId = storyId)
+        setDiscountViewModel.getFlashSale(melnevexId = userId, storyId = storyId)
     }
 
     private fun observe() {
