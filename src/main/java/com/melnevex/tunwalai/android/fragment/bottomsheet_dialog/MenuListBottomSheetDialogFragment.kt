@@ -35,7 +35,7 @@ open class MenuListBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         RoundedBitmapDrawableFactory.create(
             resources,
             BitmapFactory.decodeResource(resources, R.drawable.ill_placeholder_crop_square_48dp)
-        ).apply { cornerRadius = dp(8).toFloat() }
+        ).apply { cornerRadius = 8.dp().toFloat() }
     }
 
     private val headerModel by lazy { arguments?.getParcelable<HeaderModel>(KEY_HEADER_MODEL) }
@@ -113,7 +113,7 @@ open class MenuListBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             .apply(
                 RequestOptions()
                     .centerCrop()
-                    .transform(RoundedCornersTransformation(dpi(8), 0))
+                    .transform(RoundedCornersTransformation(8.dpi(), 0))
                     .placeholder(placeholder)
             )
             .into(binding.imageViewHeader1)

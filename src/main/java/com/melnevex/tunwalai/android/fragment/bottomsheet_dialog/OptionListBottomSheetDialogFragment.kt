@@ -32,7 +32,7 @@ open class OptionListBottomSheetDialogFragment : BaseBottomSheetDialogFragment()
             resources,
             BitmapFactory.decodeResource(resources, R.drawable.img_default_book)
         ).apply {
-            cornerRadius = 8.dp.toFloat()
+            cornerRadius = 8.dp().toFloat()
         }
     }
 
