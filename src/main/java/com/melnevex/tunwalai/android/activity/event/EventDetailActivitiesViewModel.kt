@@ -99,7 +99,7 @@ class EventDetailActivitiesViewModel(
             // A null reward list becomes an empty list, so rewardList is never null.
             val rewards = eventReward.rewardItems?.map {
                 RewardItems(
-                    it.itemSkuId,
+                    it.itemSkuId.toLong(),
                     it.title,
                     it.imageUrl,
                     it.amountDisplay,
@@ -108,8 +108,8 @@ class EventDetailActivitiesViewModel(
             val data =
                 SpecialMissionModel(
                     status = status,
-                    taskCount = taskCount,
-                    taskToCompleted = taskToCompleted,
+                    currentTask = taskCount,
+                    totalTask = taskToCompleted,
                     rewardList = rewards
                 )
             _specialMissionUIState.emit(UIState.Data(data))
@@ -197,7 +197,7 @@ class EventDetailActivitiesViewModel(
             // available, a fixed error message is emitted and the claim never starts. A claim made
             // before getEventDetailEvent delivers Data therefore always fails here.
             val eventId =
-                getOrNull(eventFlow.value)?.eventResponseModel?.id ?: kotlin.run {
+                eventFlow.value.getOrNull()?.eventResponseModel?.id ?: kotlin.run {
                     _claimSpecialMissionUIState.emit(
                         UIState.Error(
                             TunwalaiErrorException("เกิดข้อผิดพลาด กรุณาลองใหม่อีกครั้งในภายหลัง")
@@ -216,7 +216,7 @@ class EventDetailActivitiesViewModel(
             // is used. If it is missing, only this emission is skipped, because return@collect
             // leaves the lambda and collection goes on.
             flow.collect { state ->
-                val specialMissionModel = getOrNull(specialMissionUIState.value)
+                val specialMissionModel = specialMissionUIState.value.getOrNull()
                 if (specialMissionModel == null) {
                     _claimSpecialMissionUIState.emit(
                         UIState.Error(
