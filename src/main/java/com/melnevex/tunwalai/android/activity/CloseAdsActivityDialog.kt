@@ -98,7 +98,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
         }
 
         UserAPI.getApiService()
-            .inquiryVipPriceList(authorizeModel.melnevexNumericId)
+            .inquiryVipPriceList(authorizeModel.melnevexNumericId!!)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
@@ -225,7 +225,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
                 setShowProgressBar(true)
                 // The flag and the disabled buttons stay set until submitVip returns. Its result
                 // handler clears both.
-                submitPriceVIP(info.productCode)
+                submitPriceVIP(info.productCode!!)
             }
             // Cancel clears the loading state so the list accepts taps again.
             setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel)) { dialog, _ ->
@@ -250,7 +250,7 @@ class CloseAdsActivityDialog : BaseActivityDialog(), AdapterCallbackListener {
                             // response leaves the dialog open and shows its userMessage.
                             setResult(RESULT_OK)
                             finish()
-                        } else this@CloseAdsActivityDialog.toast(it.data.userMessage)
+                        } else this@CloseAdsActivityDialog.toast(it.data.userMessage.orEmpty())
                     }
                     result.exceptionOrNull()?.run {
                         this@CloseAdsActivityDialog.toast(localizedMessage ?: "")

@@ -151,7 +151,7 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
             balanceViewModel.balanceStateFlow.collect { balanceState ->
                 binding.textViewVideoTickets.text = getString(
                     R.string.wallet_video_ticket_amount_format,
-                    balanceState.videoTicketAmountText
+                    balanceState?.videoTicketAmountText
                 )
             }
         }
