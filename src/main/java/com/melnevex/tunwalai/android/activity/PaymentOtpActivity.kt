@@ -33,7 +33,7 @@ class PaymentOtpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        mViewModel.setImageUrl(intent?.getStringExtra(KEY_IMAGE_URL))
+        mViewModel.imageUrl = intent?.getStringExtra(KEY_IMAGE_URL)
         initView()
         initValue()
     }
