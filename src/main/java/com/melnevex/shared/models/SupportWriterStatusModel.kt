@@ -9,5 +9,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class SupportWriterStatusModel(
     @SerializedName("status")
-    val status: Int = 0
+    val status: Int = 0,
+    /** The server's wording of the status, shown under it; null when the reply has none. */
+    @SerializedName("statusDesc")
+    val statusDesc: String? = null
 )

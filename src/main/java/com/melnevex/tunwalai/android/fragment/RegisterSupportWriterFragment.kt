@@ -287,7 +287,7 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         binding.layoutLoading.visibility = View.GONE
         val nonNullActivity = this@RegisterSupportWriterFragment.activity ?: return@subscribeWithResult
 
-        this.onSuccess { result ->
+        it.onSuccess { result ->
           if (result.data.isSuccess) {
             (nonNullActivity as? RegisterSupportWriterActivity)?.finish()
           } else {
