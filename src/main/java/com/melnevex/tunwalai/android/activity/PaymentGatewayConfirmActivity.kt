@@ -45,7 +45,7 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.setImageUrl(intent?.getStringExtra(KEY_IMAGE_URL))
+        mViewModel.imageUrl = intent?.getStringExtra(KEY_IMAGE_URL)
         intent?.data?.let { uri ->
             if (uri.scheme.equals("tunwalaipaymentgateway", true)) {
                 val consider = Intent(this, ConsiderActivity::class.java)
@@ -106,7 +106,7 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        mViewModel.isSuccess().observe(this) { isSuccess ->
+        mViewModel.isSuccess.observe(this) { isSuccess ->
             if (isSuccess) {
                 supportFragmentManager.commitReplaceNowAllowingStateLoss(
                     findViewById(R.id.fragmentContainer),
@@ -120,7 +120,7 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        mViewModel.isSuccess().removeObservers(this)
+        mViewModel.isSuccess.removeObservers(this)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -128,7 +128,7 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
         intent.data?.let { uri ->
             if (uri.scheme.equals("tunwalaipaymentgateway", true)) {
                 if (uri.getQueryParameter("result").equals("success", true)) {
-                    mViewModel.isSuccess().value = true
+                    mViewModel.isSuccess.value = true
                     TunwalaiApp.mainController.refreshBalance()
                 } else {
                     if (uri.getQueryParameter("result").equals("fail", true)) {
