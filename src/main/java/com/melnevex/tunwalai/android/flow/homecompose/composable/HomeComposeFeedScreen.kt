@@ -67,7 +67,6 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingTa
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeShortcutBarUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeUserItemUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeWalletActionSectionUiModel
-import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeFeedPreviewData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
@@ -77,52 +76,53 @@ import kotlinx.coroutines.launch
 @Composable
 fun HomeComposeFeedScreen(
     uiState: HomeComposeFeedUiState,
-    shortcutBar: HomeComposeShortcutBarUiModel = HomeComposeShortcutBarUiModel(),
-    feedStates: Map<String, HomeComposeFeedUiState> = emptyMap(),
-    houses: List<HomeComposeFeedHouseUiModel> = emptyList(),
+    tabUiStates: Map<String, HomeComposeFeedUiState> = emptyMap(),
+    availableHouses: List<HomeComposeFeedHouseUiModel> = emptyList(),
     selectedHouse: HomeComposeFeedHouseUiModel? = null,
-    categorySheet: HomeComposeHouseCategoryBottomSheetUiModel? = null,
-    title: String = "",
-    showBanner: Boolean = false,
-    showHeader: Boolean = false,
-    headerText: String = "",
-    subtitle: String = "",
+    houseCategoryBottomSheet: HomeComposeHouseCategoryBottomSheetUiModel? = null,
+    userImageUrl: String = "",
+    shouldShowHouseSelector: Boolean = false,
+    shouldShowHomeHouseSelector: Boolean = false,
+    userProfileFrameUrl: String = "",
+    userProfileBadgeUrl: String = "",
     modifier: Modifier = Modifier,
+    shortcutBar: HomeComposeShortcutBarUiModel = HomeComposeShortcutBarUiModel(),
     isRefreshing: Boolean = false,
     onRetry: () -> Unit = {},
     onRefresh: () -> Unit = {},
-    onPageChanged: (Int) -> Unit = {},
-    onHouseSelected: (HomeComposeFeedHouseUiModel) -> Unit = {},
-    onSearchClick: () -> Unit = {},
-    onTopBarActionClick: () -> Unit = {},
-    onTopBarSecondaryActionClick: () -> Unit = {},
-    onTabSelected: (String) -> Unit = {},
+    onSelectBannerCategory: () -> Unit = {},
+    onSelectHouse: (HomeComposeFeedHouseUiModel) -> Unit = {},
+    onCloseHouseSelector: () -> Unit = {},
+    onCloseHomeHouseSelector: () -> Unit = {},
+    onShowHouseChangeTutorial: () -> Unit = {},
+    onSelectTab: (String) -> Unit = {},
     onTopBarTabSelected: (HomeComposeFeedTopTabUiModel) -> Boolean = { false },
-    onHouseSelectorClick: () -> Unit = {},
-    onCategoryOpen: () -> Unit = {},
-    onCategoryDismiss: () -> Unit = {},
-    onCategoryItemClick: (HomeComposeHouseCategoryItemUiModel) -> Unit = {},
-    onHouseAction: () -> Unit = {},
-    onHouseActionAlt: () -> Unit = {},
-    onWalletAction: () -> Unit = {},
-    onWalletDetail: () -> Unit = {},
-    onWalletTopUp: () -> Unit = {},
-    onShortcutAction: () -> Unit = {},
-    onShortcutActionAlt: () -> Unit = {},
-    onShortcutMore: () -> Unit = {},
-    onBannerItemClick: (TunBannerCarouselItemUiModel) -> Unit = {},
-    onMiniBannerClick: (TunMiniBannerCategoryUiModel) -> Unit = {},
-    onSectionClick: (String, String) -> Unit = { _, _ -> },
-    onRankingClick: (String, Int, String) -> Unit = { _, _, _ -> },
+    onOpenSearch: () -> Unit = {},
+    onDismissHouseCategoryBottomSheet: () -> Unit = {},
+    onRefreshShowHouseSelector: () -> Unit = {},
+    onSelectHouseCategory: (HomeComposeHouseCategoryItemUiModel) -> Unit = {},
+    onClickAppHistory: () -> Unit = {},
+    onClickAppMenu: () -> Unit = {},
+    onClickWalletCoin: () -> Unit = {},
+    onClickWalletKey: () -> Unit = {},
+    onClickWalletKeyPlus: () -> Unit = {},
+    onClickWalletConcertKey: () -> Unit = {},
+    onClickWalletGift: () -> Unit = {},
+    onClickTunwalaiActivity: () -> Unit = {},
+    onClickHeroBanner: (TunBannerCarouselItemUiModel) -> Unit = {},
+    onClickMiniBannerItem: (TunMiniBannerCategoryUiModel) -> Unit = {},
+    onClickRecommendedStoryLink: (String, String?) -> Unit = { _, _ -> },
+    onClickContinueItem: (TunCardBookContinueUiModel) -> Unit = {},
+    onClickHouseTrending: (HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onClickEditorChoice: (HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onClickHouseExclusive: (HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onClickLoadMoreNovelUpdates: () -> Unit = {},
+    onClickLoadMoreRecommendation: () -> Unit = {},
+    onClickLoadMoreEditorChoice: () -> Unit = {},
+    onLoadMoreRecommendationHouse: () -> Unit = {},
     onRankingTabClick: (HomeComposeRankingSectionUiModel, HomeComposeRankingTabUiModel, HomeComposeRankingPeriodTabUiModel?) -> Unit = { _, _, _ -> },
-    onBookClick: (TunCardBookContinueUiModel) -> Unit = {},
-    onExclusiveClick: (HomeComposeExclusiveItemUiModel) -> Unit = {},
-    onExclusiveItemClick: (String, HomeComposeExclusiveItemUiModel) -> Unit = { _, _ -> },
-    onExclusiveDetailClick: (HomeComposeExclusiveItemUiModel) -> Unit = {},
     onRankingItemClick: (String, HomeComposeRankingItemUiModel) -> Unit = { _, _ -> },
     onUserItemClick: (String, HomeComposeUserItemUiModel) -> Unit = { _, _ -> },
-    onUserAction: (String, Int) -> Unit = { _, _ -> },
-    onUserActionAlt: (String, Int) -> Unit = { _, _ -> },
 ) {
     // Falls back to page 0 when no tab is flagged selected, including when the tab list is empty.
     val selectedTabIndex = uiState.tabs.indexOfFirst { it.isSelected }.takeIf { it >= 0 } ?: 0
@@ -130,7 +130,7 @@ fun HomeComposeFeedScreen(
     val isDarkTheme = isSystemInDarkTheme()
     // Recomputed only when the selected house or the system theme changes.
     val houseColor = remember(selectedHouse, isDarkTheme) {
-        resolveHouseColor(selectedHouse, isDarkTheme)
+        selectedHouse.resolveHouseColor(isDarkTheme)
     }
 
     var isFeedScrolled by remember {
@@ -162,12 +162,12 @@ fun HomeComposeFeedScreen(
                 // ignored.
                 val tab = uiState.tabs.getOrNull(page) ?: return@collectLatest
                 // When the callback returns true, the pager animates back to the selected tab and
-                // onTabSelected is not called. When it returns false, the settled tab's feedSlug
+                // onSelectTab is not called. When it returns false, the settled tab's feedSlug
                 // is reported as the new selection.
                 if (onTopBarTabSelected(tab)) {
                     pagerState.animateScrollToPage(selectedTabIndex)
                 } else {
-                    onTabSelected(tab.feedSlug)
+                    onSelectTab(tab.feedSlug)
                 }
             }
     }
@@ -178,32 +178,34 @@ fun HomeComposeFeedScreen(
         modifier = modifier.fillMaxSize(),
         topBar = {
             HomeComposeFeedTopBar(
-                uiState = uiState,
-                houses = houses,
+                tabs = uiState.tabs,
+                houses = availableHouses,
                 selectedHouse = selectedHouse,
-                title = title,
-                showBanner = showBanner,
-                showHeader = showHeader,
-                headerText = headerText,
-                subtitle = subtitle,
-                selectedTabIndex = pagerState.currentPage,
-                onPageChanged = onPageChanged,
-                onHouseSelected = onHouseSelected,
-                onSearchClick = onSearchClick,
-                onTopBarActionClick = onTopBarActionClick,
-                onTopBarSecondaryActionClick = onTopBarSecondaryActionClick,
-                onTabClick = { index ->
-                    val tab = uiState.tabs.getOrNull(index)
-                    if (tab != null && !onTopBarTabSelected(tab)) {
-                        // The pager only moves when the callback returns false. onTabSelected is
+                imageUrl = userImageUrl,
+                initialHouseSelectorVisible = shouldShowHouseSelector,
+                showHouseSelector = shouldShowHomeHouseSelector,
+                topImageUrl = userProfileFrameUrl,
+                bottomImageUrl = userProfileBadgeUrl,
+                // The house is looked up by id so the caller gets the whole model.
+                onHouseSelected = { houseId -> availableHouses.firstOrNull { it.id == houseId }?.let(onSelectHouse) },
+                onDreamChatClick = onSelectHouse,
+                onHouseSelectorShown = onRefreshShowHouseSelector,
+                onHouseSelectorRequestConsumed = onCloseHomeHouseSelector,
+                onHouseSelectorDismissed = {
+                    onCloseHouseSelector()
+                    onShowHouseChangeTutorial()
+                },
+                onTabClick = { tab ->
+                    val index = uiState.tabs.indexOf(tab)
+                    if (index >= 0 && !onTopBarTabSelected(tab)) {
+                        // The pager only moves when the callback returns false. onSelectTab is
                         // then fired by the settledPage collector once the page settles, not here.
                         scope.launch { pagerState.animateScrollToPage(index) }
                     }
                 },
-                onHouseSelectorClick = onHouseSelectorClick,
-                onCategoryOpen = onCategoryOpen,
-                onHouseAction = onHouseAction,
-                onHouseActionAlt = onHouseActionAlt,
+                onSearchClick = onOpenSearch,
+                onNotificationClick = onClickAppHistory,
+                onHouseSearchClick = onClickAppMenu,
             )
         },
         containerColor = colorResource(R.color.color_base_bg_base),
@@ -220,32 +222,26 @@ fun HomeComposeFeedScreen(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
             ) { page ->
-                val pageState = uiState.tabs.getOrNull(page)?.let { feedStates[it.feedSlug] } ?: uiState
+                val pageState = uiState.tabs.getOrNull(page)?.let { tabUiStates[it.feedSlug] } ?: uiState
                 HomeComposeFeedPageContent(
                     state = pageState,
                     shortcutBar = shortcutBar,
                     houseColor = houseColor,
                     onRetry = onRetry,
                     onRefresh = onRefresh,
-                    onWalletAction = onWalletAction,
-                    onWalletDetail = onWalletDetail,
-                    onWalletTopUp = onWalletTopUp,
-                    onShortcutAction = onShortcutAction,
-                    onShortcutActionAlt = onShortcutActionAlt,
-                    onShortcutMore = onShortcutMore,
-                    onBannerItemClick = onBannerItemClick,
-                    onMiniBannerClick = onMiniBannerClick,
-                    onSectionClick = onSectionClick,
-                    onRankingClick = onRankingClick,
+                    onSelectBannerCategory = onSelectBannerCategory,
+                    onClickWalletCoin = onClickWalletCoin,
+                    onClickWalletKey = onClickWalletKey,
+                    onClickTunwalaiActivity = onClickTunwalaiActivity,
+                    onClickHeroBanner = onClickHeroBanner,
+                    onClickMiniBannerItem = onClickMiniBannerItem,
+                    onClickRecommendedStoryLink = onClickRecommendedStoryLink,
+                    onClickContinueItem = onClickContinueItem,
+                    onClickHouseTrending = onClickHouseTrending,
+                    onClickHouseExclusive = onClickHouseExclusive,
                     onRankingTabClick = onRankingTabClick,
-                    onBookClick = onBookClick,
-                    onExclusiveClick = onExclusiveClick,
-                    onExclusiveItemClick = onExclusiveItemClick,
-                    onExclusiveDetailClick = onExclusiveDetailClick,
                     onRankingItemClick = onRankingItemClick,
                     onUserItemClick = onUserItemClick,
-                    onUserAction = onUserAction,
-                    onUserActionAlt = onUserActionAlt,
                     onScrolledChange = { isFeedScrolled = it },
                 )
             }
@@ -259,9 +255,9 @@ fun HomeComposeFeedScreen(
     }
 
     // The sheet is shown for as long as a model is passed in. It closes only when the caller
-    // clears categorySheet, for example in response to onCategoryDismiss.
-    if (categorySheet != null) {
-        HomeComposeHouseCategorySelectionSheet(categorySheet, onCategoryDismiss, onCategoryItemClick)
+    // clears houseCategoryBottomSheet, for example in response to onDismissHouseCategoryBottomSheet.
+    if (houseCategoryBottomSheet != null) {
+        HomeComposeHouseCategorySelectionSheet(houseCategoryBottomSheet, onDismissHouseCategoryBottomSheet, onSelectHouseCategory)
     }
 }
 
@@ -277,25 +273,19 @@ private fun HomeComposeFeedPageContent(
     modifier: Modifier = Modifier,
     onRetry: () -> Unit = {},
     onRefresh: () -> Unit = {},
-    onWalletAction: () -> Unit = {},
-    onWalletDetail: () -> Unit = {},
-    onWalletTopUp: () -> Unit = {},
-    onShortcutAction: () -> Unit = {},
-    onShortcutActionAlt: () -> Unit = {},
-    onShortcutMore: () -> Unit = {},
-    onBannerItemClick: (TunBannerCarouselItemUiModel) -> Unit = {},
-    onMiniBannerClick: (TunMiniBannerCategoryUiModel) -> Unit = {},
-    onSectionClick: (String, String) -> Unit = { _, _ -> },
-    onRankingClick: (String, Int, String) -> Unit = { _, _, _ -> },
+    onSelectBannerCategory: () -> Unit = {},
+    onClickWalletCoin: () -> Unit = {},
+    onClickWalletKey: () -> Unit = {},
+    onClickTunwalaiActivity: () -> Unit = {},
+    onClickHeroBanner: (TunBannerCarouselItemUiModel) -> Unit = {},
+    onClickMiniBannerItem: (TunMiniBannerCategoryUiModel) -> Unit = {},
+    onClickRecommendedStoryLink: (String, String?) -> Unit = { _, _ -> },
+    onClickContinueItem: (TunCardBookContinueUiModel) -> Unit = {},
+    onClickHouseTrending: (HomeComposeExclusiveItemUiModel) -> Unit = {},
+    onClickHouseExclusive: (HomeComposeExclusiveItemUiModel) -> Unit = {},
     onRankingTabClick: (HomeComposeRankingSectionUiModel, HomeComposeRankingTabUiModel, HomeComposeRankingPeriodTabUiModel?) -> Unit = { _, _, _ -> },
-    onBookClick: (TunCardBookContinueUiModel) -> Unit = {},
-    onExclusiveClick: (HomeComposeExclusiveItemUiModel) -> Unit = {},
-    onExclusiveItemClick: (String, HomeComposeExclusiveItemUiModel) -> Unit = { _, _ -> },
-    onExclusiveDetailClick: (HomeComposeExclusiveItemUiModel) -> Unit = {},
     onRankingItemClick: (String, HomeComposeRankingItemUiModel) -> Unit = { _, _ -> },
     onUserItemClick: (String, HomeComposeUserItemUiModel) -> Unit = { _, _ -> },
-    onUserAction: (String, Int) -> Unit = { _, _ -> },
-    onUserActionAlt: (String, Int) -> Unit = { _, _ -> },
     onScrolledChange: (Boolean) -> Unit = {},
 ) {
     when (state) {
@@ -393,11 +383,10 @@ private fun HomeComposeFeedPageContent(
                             bannerSection = bannerSection,
                             walletSection = walletSection,
                             shortcutBar = shortcutBar,
-                            houseColor = houseColor,
-                            onBannerItemClick = onBannerItemClick,
-                            onWalletAction = onWalletAction,
-                            onWalletTopUp = onWalletTopUp,
-                            onShortcutMore = onShortcutMore,
+                            onClickHeroBanner = onClickHeroBanner,
+                            onClickWalletCoin = onClickWalletCoin,
+                            onClickWalletKey = onClickWalletKey,
+                            onClickTunwalaiActivity = onClickTunwalaiActivity,
                         )
                     }
                     // The gap is drawn inside the same item as the section below it, so the first
@@ -411,21 +400,18 @@ private fun HomeComposeFeedPageContent(
                         }
                         HomeComposeFeedSection(
                             section = section,
-                            feedSlug = feedSlug,
                             houseColor = houseColor,
                             availableWidth = availableWidth,
-                            onMiniBannerClick = onMiniBannerClick,
-                            onSectionClick = onSectionClick,
-                            onRankingClick = onRankingClick,
+                            onSelectBannerCategory = onSelectBannerCategory,
+                            onClickHeroBanner = onClickHeroBanner,
+                            onClickMiniBannerItem = onClickMiniBannerItem,
+                            onClickRecommendedStoryLink = onClickRecommendedStoryLink,
+                            onClickContinueItem = onClickContinueItem,
+                            onClickHouseTrending = onClickHouseTrending,
+                            onClickHouseExclusive = onClickHouseExclusive,
                             onRankingTabClick = onRankingTabClick,
-                            onBookClick = onBookClick,
-                            onExclusiveClick = onExclusiveClick,
-                            onExclusiveItemClick = onExclusiveItemClick,
-                            onExclusiveDetailClick = onExclusiveDetailClick,
                             onRankingItemClick = onRankingItemClick,
                             onUserItemClick = onUserItemClick,
-                            onUserAction = onUserAction,
-                            onUserActionAlt = onUserActionAlt,
                         )
                     }
                 }
@@ -447,18 +433,17 @@ private fun gapBetweenFeedSections(
     }
 
 /**
- * The "home" entry only applies to tabs whose feedSlug is "home". Other tabs fall back to
- * successState through uiState.
+ * One selected "home" tab with an empty feed; the tab's own state comes from tabUiStates.
  */
+private val previewTabs = listOf(HomeComposeFeedTopTabUiModel(id = "home", label = "Home", isSelected = true))
+private val previewSuccessState = HomeComposeFeedSuccessUiState(tabs = previewTabs, sections = emptyList())
+
 @Preview(name = "Mobile", showBackground = true)
 @Composable
 private fun HomeComposeFeedScreenPreview() {
     HomeComposeFeedScreen(
-        uiState = HomeComposeFeedPreviewData.successState,
-        feedStates = mapOf("home" to HomeComposeFeedPreviewData.successState),
-        houses = HomeComposeFeedPreviewData.previewHouses,
-        selectedHouse = HomeComposeFeedPreviewData.previewHouses.firstOrNull(),
-        title = "",
+        uiState = previewSuccessState,
+        tabUiStates = mapOf("home" to previewSuccessState),
         isRefreshing = false,
     )
 }
@@ -471,11 +456,8 @@ private fun HomeComposeFeedScreenPreview() {
 @Composable
 private fun HomeComposeFeedScreenTabletPreview() {
     HomeComposeFeedScreen(
-        uiState = HomeComposeFeedPreviewData.successState,
-        feedStates = mapOf("home" to HomeComposeFeedPreviewData.successState),
-        houses = HomeComposeFeedPreviewData.previewHouses,
-        selectedHouse = HomeComposeFeedPreviewData.previewHouses.firstOrNull(),
-        title = "",
+        uiState = previewSuccessState,
+        tabUiStates = mapOf("home" to previewSuccessState),
         isRefreshing = false,
     )
 }

@@ -43,7 +43,6 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedHouseUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedTopTabUiModel
-import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeFeedPreviewData
 
 @Composable
 fun HomeComposeFeedTopBar(
@@ -77,12 +76,12 @@ fun HomeComposeFeedTopBar(
     val isDarkTheme = isSystemInDarkTheme()
     // Recomputed only when the selected house or the system theme changes. The same color also
     // tints the selected tab label and underline.
-    val topBarBackgroundColor = remember(selectedHouse, isDarkTheme) { resolveHouseColor(selectedHouse, isDarkTheme) }
+    val topBarBackgroundColor = remember(selectedHouse, isDarkTheme) { selectedHouse.resolveHouseColor(isDarkTheme) }
     // Not remembered, so it is resolved again on every recomposition.
-    val selectedHouseLogoUrl = resolveLogoImageUrl(selectedHouse, isDarkTheme)
-    // Prefers groupTitle and falls back to title when that is blank. When no house is selected it
+    val selectedHouseLogoUrl = selectedHouse.resolveLogoImageUrl(isDarkTheme)
+    // Prefers tunHouseTitle and falls back to title when that is blank. When no house is selected it
     // is empty, which hides the chip.
-    val selectedHouseTitle = selectedHouse?.groupTitle.orEmpty().ifBlank { selectedHouse?.title.orEmpty() }
+    val selectedHouseTitle = selectedHouse?.tunHouseTitle.orEmpty().ifBlank { selectedHouse?.title.orEmpty() }
     // Keyed on visibility, so onHouseSelectorShown fires each time the sheet turns visible,
     // including the first composition when the saved or initial value is already true.
     LaunchedEffect(isHouseSelectorVisible) {
@@ -287,18 +286,18 @@ fun HomeComposeFeedTopBar(
     if (isHouseSelectorVisible) {
         HomeComposeHouseSelectionSheet(
             houses = houses,
-            selectedHouse = houses.firstOrNull { it.id == selectedHouseId } ?: selectedHouse ?: houses.firstOrNull(),
-            onDismiss = {
+            previewHouse = houses.firstOrNull { it.id == selectedHouseId } ?: selectedHouse ?: houses.firstOrNull(),
+            onDismissRequest = {
                 isHouseSelectorVisible = false
                 onHouseSelectorDismissed()
             },
-            onHouseChosen = { selectedHouseId = it.id },
-            onHouseClick = {houseViewModel ->
+            onHousePreviewSelected = { selectedHouseId = it.id },
+            onConfirm = { houseViewModel ->
                 when {
                     // The slug match ignores case. A DREAMCHAT house goes to onDreamChatClick only
                     // when it has a non-blank app URL; otherwise it falls through and is treated
                     // like any other house.
-                    houseViewModel.slug.equals("DREAMCHAT",true) && resolveButtonAppUrl(houseViewModel,isDarkTheme).isNotBlank() -> {
+                    houseViewModel.slug.equals("DREAMCHAT",true) && houseViewModel.resolveButtonAppUrl(isDarkTheme).isNotBlank() -> {
                         onDreamChatClick(houseViewModel)
                     }
                     // Tapping the house that is already applied only closes the sheet, without
@@ -387,11 +386,12 @@ private fun HomeComposeFeedTopBarIconButton(
 
 @Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
 @Composable
-private fun HomeComposeFeedTopBarPreview() = HomeComposeFeedPreviewData.let { data ->
+private fun HomeComposeFeedTopBarPreview() {
     HomeComposeFeedTopBar(
-        tabs = data.defaultTabs,
-        houses = data.previewHouses,
-        selectedHouse = data.previewHouses.firstOrNull(),
+        tabs = listOf(
+            HomeComposeFeedTopTabUiModel(id = "home", label = "Home", isSelected = true),
+            HomeComposeFeedTopTabUiModel(id = "novel", label = "Novel", isSelected = false),
+        ),
         imageUrl = "",
     )
 }

@@ -63,7 +63,6 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedHouseUiModel
-import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeFeedPreviewData
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.ranges.coerceAtLeast
@@ -87,7 +86,7 @@ private fun HomeComposeHouseSelectionButton(
             modifier
                 .height(48.dp)
                 .clip(RoundedCornerShape(999.dp))
-                .background(brush = resolveButtonBackgroundBrush(model, isDarkTheme))
+                .background(brush = model.resolveButtonBackgroundBrush(isDarkTheme))
                 .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -486,8 +485,8 @@ private fun HomeComposeHouseSelectionSheetContent(
 private fun HomeComposeHouseSelectionSheetPreview() {
     // The selected id is kept in saveable state so that taps in the preview update the whole
     // layout. 0 is used only when the preview data is empty.
-    var previewHouseId by rememberSaveable { mutableIntStateOf(HomeComposeFeedPreviewData.previewHouses.firstOrNull()?.id ?: 0) }
-    val houses = HomeComposeFeedPreviewData.previewHouses
+    var previewHouseId by rememberSaveable { mutableIntStateOf(previewHouses.firstOrNull()?.id ?: 0) }
+    val houses = previewHouses
     // The preview draws nothing when the preview data has no houses.
     val model = houses.firstOrNull { it.id == previewHouseId } ?: houses.firstOrNull() ?: return
     // A plain list index is enough here, because resolveCarouselHouseIndex maps any in-range page
@@ -541,6 +540,45 @@ private fun HomeComposeHouseSelectionSheetPreview() {
         },
     )
 }
+
+/**
+ * Three plain houses for the preview, each with one colour and no images.
+ */
+private val previewHouses: List<HomeComposeFeedHouseUiModel> =
+    listOf(1 to "Novel" , 2 to "Chat", 3 to "Comic").map { (id, title) ->
+        HomeComposeFeedHouseUiModel(
+            id = id,
+            title = title,
+            tunHouseTitle = title,
+            slug = title.uppercase(),
+            description = "",
+            headerText = title,
+            iconImageUrl = "",
+            logoImageUrl = "",
+            darkModeLogoImageUrl = "",
+            tabs = emptyList(),
+            dayModeTextColorHex = "#212121",
+            darkModeTextColorHex = "#FFFFFF",
+            dayModeHouseColorHex = "#FF775F",
+            darkModeHouseColorHex = "#FF775F",
+            dayModeBackgroundColorHexes = emptyList(),
+            darkModeBackgroundColorHexes = emptyList(),
+            dayModeHeaderImageUrl = "",
+            darkModeHeaderImageUrl = "",
+            dayModeHouseImageUrl = "",
+            darkModeHouseImageUrl = "",
+            dayModeButtonText = title,
+            darkModeButtonText = title,
+            dayModeButtonTextColorHex = "#FFFFFF",
+            darkModeButtonTextColorHex = "#FFFFFF",
+            dayModeButtonBackgroundColorHexes = emptyList(),
+            darkModeButtonBackgroundColorHexes = emptyList(),
+            dayModeButtonAppUrl = "",
+            darkModeButtonAppUrl = "",
+            dayModeButtonWebUrl = "",
+            darkModeButtonWebUrl = "",
+        )
+    }
 
 /**
  * The card width is also the pager's fixed page size, so each page holds exactly one card.
