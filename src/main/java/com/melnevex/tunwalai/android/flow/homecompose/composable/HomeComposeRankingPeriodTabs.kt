@@ -52,7 +52,7 @@ fun HomeComposeRankingPeriodTabs(
                 // A single line keeps every tab the same height, so the underlines line up.
                 TunTypographyText(
                     text = item.title,
-                    variant = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                     color =
                         if (isSelected) {

@@ -1,5 +1,13 @@
 package com.melnevex.tunwalai.android.flow.homecompose.composable.section.ranking
 
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import com.melnevex.tunwalai.android.compose.card.TunCardBookListRankingSmall
+import com.melnevex.tunwalai.android.compose.card.TunCardEbookListRankingSmall
+import com.melnevex.tunwalai.android.compose.card.TunCardWriterList
+import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeRankingPeriodTabs
+import com.melnevex.tunwalai.android.flow.homecompose.composable.HomeComposeSectionHeader
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeSectionHeaderUiModel
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -125,7 +133,7 @@ fun HomeComposeRankingSection(
         snapshotFlow { pagerState.currentPage }
             .filter { index -> index in periodTabs.indices && index != selectedPeriodIndex }
             .collectLatest { index ->
-                onHorizontalRailSwipeMilestone(uiModel.code.orEmpty(), index)
+                onHorizontalRailSwipeMilestone(uiModel.id, index)
             }
     }
 
@@ -145,9 +153,9 @@ fun HomeComposeRankingSection(
     }
 
     BoxWithConstraints(modifier = modifier.fillMaxWidth()) {
-        val horizontalPadding = metrics.pagePadding
+        val horizontalPadding = metrics.horizontalPadding
         val railItemSpacing = 12.dp
-        val itemWidth = metrics.rankingCardWidth
+        val itemWidth = metrics.rankingColumnWidth
 
         // Fires once each time scrolling turns on. It reports the page the swipe starts from,
         // because currentPage is read before the drag settles.
@@ -155,7 +163,7 @@ fun HomeComposeRankingSection(
             snapshotFlow { pagerState.isScrollInProgress }
                 .filter { inProgress -> inProgress }
                 .collectLatest {
-                    onHorizontalRailSwipeStart(uiModel.code.orEmpty(), pagerState.currentPage)
+                    onHorizontalRailSwipeStart(uiModel.id, pagerState.currentPage)
                 }
         }
 
@@ -172,7 +180,7 @@ fun HomeComposeRankingSection(
                     horizontalPadding = horizontalPadding,
                     onMoreClick = {
                         onSectionHeaderClick(
-                            uiModel.code.orEmpty(),
+                            uiModel.id,
                             linkUrl.orEmpty(),
                         )
                     },
@@ -217,7 +225,7 @@ fun HomeComposeRankingSection(
                         contentType = contentType,
                         onSectionHeaderClick = onSectionHeaderClick,
                         onItemClick = { item ->
-                            onRankingItemClick(uiModel.code.orEmpty(), item)
+                            onRankingItemClick(uiModel.id, item)
                         },
                         itemSpacing = railItemSpacing,
                         itemWidth = itemWidth,
@@ -256,6 +264,100 @@ private fun RankingPeriodPageContent(
                 onSectionHeaderClick = onSectionHeaderClick,
                 onItemClick = onItemClick,
             )
+        }
+    }
+}
+
+/**
+ * Section title with the "more" arrow; the whole header opens the ranking link.
+ */
+@Composable
+private fun RankingHeader(
+    sectionUiModel: HomeComposeRankingSectionUiModel,
+    horizontalPadding: Dp,
+    onMoreClick: () -> Unit,
+) {
+    HomeComposeSectionHeader(
+        uiModel = sectionUiModel.header ?: HomeComposeSectionHeaderUiModel(title = sectionUiModel.title),
+        modifier = Modifier.padding(horizontal = horizontalPadding),
+        onClick = onMoreClick,
+    )
+}
+
+/**
+ * The period tabs above the pager; the page shown is highlighted in the brand colour.
+ */
+@Composable
+private fun RankingPagerIndicator(
+    periodTabs: List<HomeComposeRankingPeriodTabUiModel>,
+    currentPage: Int,
+    onTabClick: (Int) -> Unit,
+) {
+    HomeComposeRankingPeriodTabs(
+        tabs = periodTabs,
+        selectedIndex = currentPage,
+        selectedColor = colorResource(id = com.melnevex.shared.models.R.color.color_background_brand_default),
+        modifier = Modifier.horizontalScroll(rememberScrollState()),
+        onTabSelected = onTabClick,
+    )
+}
+
+/**
+ * One column of the rail: the ranking cards of one chunk, one under another. A card opens its
+ * link; a writer's follow button reports the item.
+ */
+@Composable
+private fun RankingPeriodPage(
+    items: List<HomeComposeRankingItemUiModel>,
+    contentType: HomeComposeRankingContentType,
+    pageWidth: Dp,
+    onSectionHeaderClick: (String, String) -> Unit,
+    onItemClick: (HomeComposeRankingItemUiModel) -> Unit,
+) {
+    Column(
+        modifier = Modifier.width(pageWidth),
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        items.forEach { item ->
+            // onClick is null when linkUrl is null.
+            val onCardClick = item.linkUrl?.let { linkUrl -> { onSectionHeaderClick(linkUrl, item.title) } }
+            when (contentType) {
+                HomeComposeRankingContentType.Book -> {
+                    // A book without a cover is skipped; the rest of the column still draws.
+                    val book = item.toBookRankingCardUiModel() ?: return@forEach
+                    TunCardBookListRankingSmall(
+                        uiModel = book,
+                        modifier = Modifier.width(pageWidth),
+                        onClick = onCardClick,
+                    )
+                }
+
+                HomeComposeRankingContentType.Ebook -> {
+                    val ebook = item.toEbookRankingCardUiModel() ?: return@forEach
+                    TunCardEbookListRankingSmall(
+                        uiModel = ebook,
+                        modifier = Modifier.width(pageWidth),
+                        onClick = onCardClick,
+                    )
+                }
+
+                HomeComposeRankingContentType.Writer -> {
+                    // The follow button works only for a writer with a member id who is not
+                    // followed yet.
+                    TunCardWriterList(
+                        uiModel = item.toWriterRankingCardUiModel(),
+                        modifier = Modifier.width(pageWidth),
+                        onClick = onCardClick,
+                        onFollowClick =
+                            if (item.memberId != null && item.showFollowButton && !item.isFollowing) {
+                                { onItemClick(item) }
+                            } else {
+                                null
+                            },
+                    )
+                }
+            }
         }
     }
 }
@@ -489,32 +591,32 @@ fun HomeComposeRankingItemUiModel.toBookRankingCardUiModel(): TunCardBookListRan
     return TunCardBookListRankingSmallUiModel(
         rankingLabel = rankingLabel,
         cover = safeCover,
-        titleText = title,
+        title = title,
         writerLabel = writerLabel,
-        isWriterGold = isGoldWriter,
-        primaryMetricValue = primaryMetricValueLabel,
-        primaryMetricCaption = primaryMetricCaptionLabel,
-        secondaryMetricValue = secondaryMetricValueLabel,
-        secondaryMetricCaption = secondaryMetricCaptionLabel,
+        isGoldWriter = isGoldWriter,
+        viewsLabel = primaryMetricValueLabel,
+        viewsCaptionLabel = primaryMetricCaptionLabel,
+        chaptersLabel = secondaryMetricValueLabel,
+        chaptersCaptionLabel = secondaryMetricCaptionLabel,
     )
 }
 
 /**
  * Like the book mapping, this returns null without a cover. Here primary and secondary metric
- * values map to the versioned labels, and price is carried over.
+ * values map to the reaction count and chapter labels, and price is carried over.
  */
 fun HomeComposeRankingItemUiModel.toEbookRankingCardUiModel(): TunCardEbookListRankingSmallUiModel? {
     val safeCover = cover ?: return null
     return TunCardEbookListRankingSmallUiModel(
         rankingLabel = rankingLabel,
         cover = safeCover,
-        titleText = title,
+        title = title,
         writerLabel = writerLabel,
-        isWriterGold = isGoldWriter,
+        isGoldWriter = isGoldWriter,
         price = price,
-        primaryVersionedLabel = primaryMetricValueLabel,
-        secondaryVersionedLabel = secondaryMetricValueLabel,
-        secondaryMetricCaption = secondaryMetricCaptionLabel,
+        reactionCountLabel = primaryMetricValueLabel,
+        chaptersLabel = secondaryMetricValueLabel,
+        chaptersCaptionLabel = secondaryMetricCaptionLabel,
     )
 }
 
@@ -523,12 +625,12 @@ fun HomeComposeRankingItemUiModel.toEbookRankingCardUiModel(): TunCardEbookListR
  */
 fun HomeComposeRankingItemUiModel.toWriterRankingCardUiModel(): TunCardWriterListUiModel {
     return TunCardWriterListUiModel(
-        name = title,
+        writerName = title,
         followerLabel = followerLabel.orEmpty(),
         rankingLabel = rankingLabel,
         avatarImageUrl = avatarImageUrl,
-        followButtonLabel = followLabel,
-        isGoldBadge = isGoldWriter,
+        followLabel = followLabel,
+        isGoldWriter = isGoldWriter,
         isFollowing = isFollowing,
         showFollowButton = showFollowButton,
     )

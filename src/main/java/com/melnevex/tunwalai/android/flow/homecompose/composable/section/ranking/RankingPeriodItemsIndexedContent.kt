@@ -79,7 +79,7 @@ private object RankingPeriodItemsIndexedContent {
                                     item.linkUrl?.let { linkUrl ->
                                         { onItemClick(linkUrl, item) }
                                     },
-                                onButtonClick =
+                                onFollowClick =
                                     if (item.memberId != null && item.showFollowButton && !item.isFollowing) {
                                         { onWriterFollowClick(item) }
                                     } else {
