@@ -129,7 +129,7 @@ fun HomeComposeExclusiveContent(
                 modifier = Modifier.weight(1f),
                 variant = TunButtonVariant.Secondary,
                 enabled = !item.isAddingToLibrary,
-                buttonColor = buttonColor,
+                borderColor = buttonColor,
                 contentColor = buttonColor,
                 leadingIcon = {
                     Icon(
@@ -150,7 +150,7 @@ fun HomeComposeExclusiveContent(
                 onClick = remember(onReadClick, item) { { onReadClick(item) } },
                 modifier = Modifier.weight(1f),
                 enabled = !item.readLinkUrl.isNullOrBlank(),
-                containerColor = buttonColor,
+                backgroundColor = buttonColor,
                 contentColor = contentTextOnColor,
             )
         }

@@ -72,7 +72,7 @@ fun HomeComposeExclusiveCover(
         // 24dp badge gets 4dp.
         item.exclusiveBadgeDrawableResId?.let { badgeRes ->
             TunImageBadge(
-                icon = painterResource(id = badgeRes),
+                painter = painterResource(id = badgeRes),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)

@@ -74,7 +74,7 @@ fun HomeComposeExclusiveCoverStack(
         )
 
         renderRange.forEach { relativeIndex ->
-            val item = items[circularIndex(selectedIndex + relativeIndex, items.size)]
+            val item = items[(selectedIndex + relativeIndex).circularIndex(items.size)]
             // Slot relative to the scroll position. For example, position 0.25 puts relativeIndex
             // 1 at slot 0.75, three quarters of the way from Center toward MiddleRight.
             val slotPosition = relativeIndex - position
@@ -92,9 +92,9 @@ fun HomeComposeExclusiveCoverStack(
                 width = metrics.width,
                 height = metrics.height,
                 alpha = metrics.alpha,
-                ringWidth = if (selected) 2.dp else 1.dp,
-                ringColor = coverColor,
-                elevation = (if (isTablet && selected) 32 else 20).dp * scale,
+                borderWidth = if (selected) 2.dp else 1.dp,
+                borderColor = coverColor,
+                badgeSize = (if (isTablet && selected) 32 else 20).dp * scale,
                 modifier = Modifier
                     .offset(x = metrics.x, y = metrics.y)
                     .size(metrics.width, metrics.height)

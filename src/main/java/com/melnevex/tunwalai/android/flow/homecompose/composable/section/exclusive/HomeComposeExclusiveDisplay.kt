@@ -144,12 +144,12 @@ internal fun HomeComposeExclusiveDisplay(
             ) {
                 HomeComposeExclusiveCoverStack(
                     items = items,
-                    selectedItemIndex = selectedItemIndex,
-                    transitionProgress = transitionProgress.floatValue,
+                    selectedIndex = selectedItemIndex,
+                    position = transitionProgress.floatValue,
                     isTablet = isTablet,
-                    coverBorderColor = coverBorderColor,
-                    shadowColor = shadowColor,
-                    scaleFactor,
+                    coverColor = coverBorderColor,
+                    glowColor = shadowColor,
+                    scale = scaleFactor,
                     onItemClick = onItemClick,
                 )
             }
@@ -157,7 +157,7 @@ internal fun HomeComposeExclusiveDisplay(
 
         TunCarouselIndicator(
             count = items.size,
-            selectedIndex = selectedItemIndex,
+            currentIndex = selectedItemIndex,
             activeColor = indicatorColor,
         )
     }
@@ -192,7 +192,7 @@ private suspend fun settle(
 
     // Reported only after the animation finishes, so the parent updates selectedItemIndex once per
     // swipe.
-    val nextIndex = nextCircularIndex(currentSelectedItemIndex(), direction, items.size)
+    val nextIndex = currentSelectedItemIndex().nextCircularIndex(direction, items.size)
     currentOnSelectedItemIndexChanged()(nextIndex)
     // Reset after the new index is reported so the stack draws the new item at rest rather than
     // snapping back to the old one.

@@ -1,5 +1,8 @@
 package com.melnevex.tunwalai.android.flow.homecompose.composable.section.exclusive
 
+import com.melnevex.tunwalai.android.flow.homecompose.composable.homeComposeFeedLayoutMetrics
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeExclusivePreviewData
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -72,29 +75,29 @@ fun HomeComposeExclusiveSection(
     // Each style color falls back to a resource color when the server provides no usable hex for
     // the current theme.
     val cardBackgroundStartColor = resolveThemeColor(
-        dayHex = uiModel.style.background.dayHex,
-        darkHex = uiModel.style.background.darkHex,
+        dayColorHex = uiModel.style.background.dayHex,
+        darkColorHex = uiModel.style.background.darkHex,
         isDarkTheme = isDarkTheme,
-        defaultColor = colorResource(R.color.color_background_warning_subtle),
+        fallback = colorResource(R.color.color_background_warning_subtle),
     )
     val cardBackgroundEndColor = colorResource(R.color.color_base_bg_raised)
     val cardBorderColor = resolveThemeColor(
-        dayHex = uiModel.style.backgroundBorder.dayHex,
-        darkHex = uiModel.style.backgroundBorder.darkHex,
+        dayColorHex = uiModel.style.backgroundBorder.dayHex,
+        darkColorHex = uiModel.style.backgroundBorder.darkHex,
         isDarkTheme = isDarkTheme,
-        defaultColor = colorResource(R.color.color_border_warning_subtle),
+        fallback = colorResource(R.color.color_border_warning_subtle),
     )
     val coverFrameBorderColor = resolveThemeColor(
-        dayHex = uiModel.style.coverBorder.dayHex,
-        darkHex = uiModel.style.coverBorder.darkHex,
+        dayColorHex = uiModel.style.coverBorder.dayHex,
+        darkColorHex = uiModel.style.coverBorder.darkHex,
         isDarkTheme = isDarkTheme,
-        defaultColor = colorResource(R.color.color_border_gold_default),
+        fallback = colorResource(R.color.color_border_gold_default),
     )
     val coverFrameShadowColor = resolveThemeColor(
-        dayHex = uiModel.style.shadow.dayHex,
-        darkHex = uiModel.style.shadow.darkHex,
+        dayColorHex = uiModel.style.shadow.dayHex,
+        darkColorHex = uiModel.style.shadow.darkHex,
         isDarkTheme = isDarkTheme,
-        defaultColor = colorResource(R.color.color_border_gold_default),
+        fallback = colorResource(R.color.color_border_gold_default),
     )
     val hasHeaderLink = !uiModel.header.linkUrl.isNullOrBlank()
     // The header is clickable only when it has a non-blank link and a handler is supplied. The
@@ -109,11 +112,10 @@ fun HomeComposeExclusiveSection(
         HomeComposeSectionHeader(
             title = uiModel.header.title,
             modifier = Modifier.padding(horizontal = layoutMetrics.horizontalPadding),
-            subtitle = uiModel.header.description,
+            description = uiModel.header.description,
             logoUrl = uiModel.header.logoUrl,
-            titleFontSize = 20.dp,
-            showChevron = hasHeaderLink,
-            onHeaderClick = headerClick,
+            showArrow = hasHeaderLink,
+            onClick = headerClick,
         )
 
         Box(
@@ -169,22 +171,22 @@ fun HomeComposeExclusiveSection(
                     ) {
                         HomeComposeExclusiveDisplay(
                             items = uiModel.items,
-                            selectedIndex = selectedIndex,
+                            selectedItemIndex = selectedIndex,
                             isTablet = true,
-                            frameBorderColor = coverFrameBorderColor,
-                            frameShadowColor = coverFrameShadowColor,
-                            houseColor = houseColor,
+                            coverBorderColor = coverFrameBorderColor,
+                            shadowColor = coverFrameShadowColor,
+                            indicatorColor = houseColor,
                             modifier = if (useFlexibleTabletLayout) Modifier.weight(330f) else Modifier.width(362.dp),
                             onItemClick = onItemClick,
-                            onIndexChanged = { selectedIndex = it },
-                            onPagerSwipeLockChanged = onOuterPagerSwipeLockChanged,
+                            onSelectedItemIndexChanged = { selectedIndex = it },
+                            onOuterPagerSwipeLockChanged = onOuterPagerSwipeLockChanged,
                         )
                         HomeComposeExclusiveContent(
                             item = selectedItem,
-                            isTablet = true,
-                            houseColor = houseColor,
+                            isLarge = true,
+                            buttonColor = houseColor,
                             modifier = if (useFlexibleTabletLayout) Modifier.weight(320f) else Modifier.width(320.dp),
-                            onAddToLibraryClick = onAddToLibraryClick,
+                            onLibraryClick = onAddToLibraryClick,
                             onReadClick = onReadClick,
                         )
                     }
@@ -206,25 +208,25 @@ fun HomeComposeExclusiveSection(
                     // card height below it.
                     HomeComposeExclusiveDisplay(
                         items = uiModel.items,
-                        selectedIndex = selectedIndex,
+                        selectedItemIndex = selectedIndex,
                         isTablet = false,
-                        frameBorderColor = coverFrameBorderColor,
-                        frameShadowColor = coverFrameShadowColor,
-                        houseColor = houseColor,
+                        coverBorderColor = coverFrameBorderColor,
+                        shadowColor = coverFrameShadowColor,
+                        indicatorColor = houseColor,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(232.dp),
                         onItemClick = onItemClick,
-                        onIndexChanged = { selectedIndex = it },
-                        onPagerSwipeLockChanged = onOuterPagerSwipeLockChanged,
+                        onSelectedItemIndexChanged = { selectedIndex = it },
+                        onOuterPagerSwipeLockChanged = onOuterPagerSwipeLockChanged,
                     )
 
                     HomeComposeExclusiveContent(
                         item = selectedItem,
-                        isTablet = false,
-                        houseColor = houseColor,
+                        isLarge = false,
+                        buttonColor = houseColor,
                         modifier = Modifier.fillMaxWidth(),
-                        onAddToLibraryClick = onAddToLibraryClick,
+                        onLibraryClick = onAddToLibraryClick,
                         onReadClick = onReadClick,
                     )
                 }
@@ -288,4 +290,21 @@ private fun HomeComposeExclusiveSectionShortSynopsisPreview() {
     BoxWithConstraints {
         HomeComposeExclusiveSectionPreviewContent(showShortSynopsis = true)
     }
+}
+
+/**
+ * The preview section inside the preview's BoxWithConstraints, so the layout metrics follow the
+ * preview width. The short synopsis variant checks the content pane with one line of text.
+ */
+@Composable
+private fun BoxWithConstraintsScope.HomeComposeExclusiveSectionPreviewContent(showShortSynopsis: Boolean = false) {
+    HomeComposeExclusiveSection(
+        uiModel = if (showShortSynopsis) {
+            HomeComposeExclusivePreviewData.createSection(synopsis = "ซุปตาร์สาวกับชายหนุ่มผู้ถูกทิ้ง")
+        } else {
+            HomeComposeExclusivePreviewData.section
+        },
+        houseColor = colorResource(R.color.color_background_brand_default),
+        layoutMetrics = homeComposeFeedLayoutMetrics(maxWidth),
+    )
 }
