@@ -114,11 +114,11 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     isRefreshing = isRefreshing,
                     onRetry = viewModel::retry,
                     onRefresh = viewModel::refresh,
-                    onSelectBannerCategory = viewModel::onBannerCategorySelected,
+                    onSelectBannerCategory = viewModel::showHouseCategoryBottomSheet,
                     onSelectHouse = { house ->
                         viewModel.rememberSelectedHouse(house.id)
                         if (house.slug.equals("DREAMCHAT", ignoreCase = true)) {
-                            val buttonAppUrl = resolveButtonAppUrl(house, isDarkThemeEnabled())
+                            val buttonAppUrl = house.resolveButtonAppUrl(isDarkThemeEnabled())
                             // A blank resolved URL leaves the selection remembered with no
                             // navigation.
                             if (buttonAppUrl.isNotBlank()) {
@@ -142,7 +142,6 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                         )
                     },
                     onDismissHouseCategoryBottomSheet = viewModel::dismissHouseCategoryBottomSheet,
-                    onRefreshShowHouseSelector = viewModel::refreshShowHouseSelector,
                     onSelectHouseCategory = { item ->
                         onHouseCategorySelected(item, selectedSearchType(uiState))
                     },
@@ -206,14 +205,9 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     onClickHouseTrending = { item ->
                         openSchemeOrHomeChat(item.detailLinkUrl ?: "", item.title)
                     },
-                    onClickEditorChoice = viewModel::onEditorChoiceClick,
                     onClickHouseExclusive = { item ->
                         openSchemeOrHomeChat(item.readLinkUrl ?: "", item.title)
                     },
-                    onClickLoadMoreNovelUpdates = viewModel::onNovelAllClick,
-                    onClickLoadMoreRecommendation = viewModel::onRecommendationMoreClick,
-                    onClickLoadMoreEditorChoice = viewModel::onEditorChoiceMoreClick,
-                    onLoadMoreRecommendationHouse = viewModel::loadRecommendationHouseMore,
                 )
             }
         }

@@ -99,7 +99,6 @@ fun HomeComposeFeedScreen(
     onTopBarTabSelected: (HomeComposeFeedTopTabUiModel) -> Boolean = { false },
     onOpenSearch: () -> Unit = {},
     onDismissHouseCategoryBottomSheet: () -> Unit = {},
-    onRefreshShowHouseSelector: () -> Unit = {},
     onSelectHouseCategory: (HomeComposeHouseCategoryItemUiModel) -> Unit = {},
     onClickAppHistory: () -> Unit = {},
     onClickAppMenu: () -> Unit = {},
@@ -114,12 +113,7 @@ fun HomeComposeFeedScreen(
     onClickRecommendedStoryLink: (String, String?) -> Unit = { _, _ -> },
     onClickContinueItem: (TunCardBookContinueUiModel) -> Unit = {},
     onClickHouseTrending: (HomeComposeExclusiveItemUiModel) -> Unit = {},
-    onClickEditorChoice: (HomeComposeExclusiveItemUiModel) -> Unit = {},
     onClickHouseExclusive: (HomeComposeExclusiveItemUiModel) -> Unit = {},
-    onClickLoadMoreNovelUpdates: () -> Unit = {},
-    onClickLoadMoreRecommendation: () -> Unit = {},
-    onClickLoadMoreEditorChoice: () -> Unit = {},
-    onLoadMoreRecommendationHouse: () -> Unit = {},
     onRankingTabClick: (HomeComposeRankingSectionUiModel, HomeComposeRankingTabUiModel, HomeComposeRankingPeriodTabUiModel?) -> Unit = { _, _, _ -> },
     onRankingItemClick: (String, HomeComposeRankingItemUiModel) -> Unit = { _, _ -> },
     onUserItemClick: (String, HomeComposeUserItemUiModel) -> Unit = { _, _ -> },
@@ -189,7 +183,6 @@ fun HomeComposeFeedScreen(
                 // The house is looked up by id so the caller gets the whole model.
                 onHouseSelected = { houseId -> availableHouses.firstOrNull { it.id == houseId }?.let(onSelectHouse) },
                 onDreamChatClick = onSelectHouse,
-                onHouseSelectorShown = onRefreshShowHouseSelector,
                 onHouseSelectorRequestConsumed = onCloseHomeHouseSelector,
                 onHouseSelectorDismissed = {
                     onCloseHouseSelector()
@@ -232,6 +225,7 @@ fun HomeComposeFeedScreen(
                     onSelectBannerCategory = onSelectBannerCategory,
                     onClickWalletCoin = onClickWalletCoin,
                     onClickWalletKey = onClickWalletKey,
+                    onClickWalletKeyPlus = onClickWalletKeyPlus,
                     onClickTunwalaiActivity = onClickTunwalaiActivity,
                     onClickHeroBanner = onClickHeroBanner,
                     onClickMiniBannerItem = onClickMiniBannerItem,
@@ -276,6 +270,7 @@ private fun HomeComposeFeedPageContent(
     onSelectBannerCategory: () -> Unit = {},
     onClickWalletCoin: () -> Unit = {},
     onClickWalletKey: () -> Unit = {},
+    onClickWalletKeyPlus: () -> Unit = {},
     onClickTunwalaiActivity: () -> Unit = {},
     onClickHeroBanner: (TunBannerCarouselItemUiModel) -> Unit = {},
     onClickMiniBannerItem: (TunMiniBannerCategoryUiModel) -> Unit = {},
@@ -386,6 +381,7 @@ private fun HomeComposeFeedPageContent(
                             onClickHeroBanner = onClickHeroBanner,
                             onClickWalletCoin = onClickWalletCoin,
                             onClickWalletKey = onClickWalletKey,
+                            onClickWalletKeyPlus = onClickWalletKeyPlus,
                             onClickTunwalaiActivity = onClickTunwalaiActivity,
                         )
                     }

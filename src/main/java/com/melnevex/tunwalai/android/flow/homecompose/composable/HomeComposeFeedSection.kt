@@ -29,7 +29,8 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeWalletAct
 
 /**
  * Top of the feed list: the hero banner, then the wallet actions. When the feed has no wallet
- * section the shortcut bar (coin and key balances, activities) stands in its place.
+ * section the shortcut bar (coin and key balances, activities) stands in its place. The wallet
+ * card's key button tops up keys; the shortcut bar's key balance opens the key exchange.
  */
 @Composable
 internal fun HomeComposeFeedHeader(
@@ -40,6 +41,7 @@ internal fun HomeComposeFeedHeader(
     onClickHeroBanner: (TunBannerCarouselItemUiModel) -> Unit = {},
     onClickWalletCoin: () -> Unit = {},
     onClickWalletKey: () -> Unit = {},
+    onClickWalletKeyPlus: () -> Unit = {},
     onClickTunwalaiActivity: () -> Unit = {},
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
@@ -53,7 +55,7 @@ internal fun HomeComposeFeedHeader(
             HomeComposeWalletActionSection(
                 uiModel = walletSection,
                 onTopUpCoinClick = onClickWalletCoin,
-                onTopUpKeyClick = onClickWalletKey,
+                onTopUpKeyClick = onClickWalletKeyPlus,
                 onActivitiesClick = onClickTunwalaiActivity,
             )
         } else {
