@@ -339,7 +339,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
 
         val loginBottomSheet = LoginBottomSheet()
         // The sheet closes itself on login and asks the listener to open the sign-in screen.
-        loginBottomSheet.listener = LoginSheetListener(loginBottomSheet)
+        loginBottomSheet.setListener(LoginSheetListener(loginBottomSheet))
         loginBottomSheet.show(childFragmentManager, "LoginBottomSheet")
     }
 
