@@ -10,7 +10,7 @@ suspend fun NovelReaderFragment.restoreReadProgress(updateProgress: (ReadedInfo)
             // Without saved progress for this key, reading starts at the top; missing story or
             // chapter ids become empty strings.
             mListReadedInfo?.get(key = getKeyOfData()) ?: ReadedInfo(
-                bookId = mStoryDetailModel?.id ?: "",
+                storyId = mStoryDetailModel?.id ?: "",
                 chapterId = mCurrentChapterModel?.id ?: "",
             ).apply {
                 scrollPercent = 0.0
