@@ -151,15 +151,21 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
     val mChapterModelArrayList: List<ChapterModel>
         get() {
             val items = mViewModel.storyDetailModel.value?.listChaptersModel?.items.orEmpty()
-            val visible = if (showAllChapter) items else items.filter {
-                it.statusDownloadContent != ChapterModel.STATUS_IDLE
-            }
-            if (visible != mViewModel.chapterModelList) {
+            // Filtered again only when the story's list was replaced or grew.
+            if (items !== syncedChapterItems || items.size != syncedChapterCount) {
+                val visible = if (showAllChapter) items else items.filter {
+                    it.statusDownloadContent != ChapterModel.STATUS_IDLE
+                }
                 mViewModel.chapterModelList.clear()
                 mViewModel.chapterModelList.addAll(visible)
+                syncedChapterItems = items
+                syncedChapterCount = items.size
             }
             return mViewModel.chapterModelList
         }
+
+    private var syncedChapterItems: List<ChapterModel>? = null
+    private var syncedChapterCount = -1
 
     /** The id of the chapter on screen. */
     fun getChapterId(): String? =
@@ -639,9 +645,9 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    Toast.makeText(this, R.string.common_ok, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.dialog_give_star_title, Toast.LENGTH_SHORT).show()
                 }, { error ->
-                    Toast.makeText(this, error.message ?: getString(R.string.error_story_not_found), Toast.LENGTH_SHORT).show()
+                    error.message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
                 })
         )
     }
