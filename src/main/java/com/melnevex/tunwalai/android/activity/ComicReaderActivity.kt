@@ -51,9 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.nio.charset.Charset
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import org.apache.commons.io.FileUtils
 
@@ -273,35 +271,33 @@ open class ComicReaderActivity : BaseActivity(), ReaderComicToolbarToggleInterfa
     open fun loadChapterList() {
         val requestedChapterId = intent?.getStringExtra(EXTRA_CHAPTER_ID)
         val isPurchased = intent?.getBooleanExtra(EXTRA_IS_PURCHASED, false) ?: false
-        lifecycleScope.launch {
-            val chapters = withContext(Dispatchers.Default) { mChapterModelArrayList.toList() }
-            if (mViewModel.storyDetailModel.value == null || chapters.isEmpty()) {
-                showStoryError()
-                return@launch
-            }
-            if (!requestedChapterId.isNullOrEmpty()) {
-                val index = chapters.indexOfFirst { it.id == requestedChapterId }
-                if (index >= 0) mSelectedPosition = index
-            }
-            if (mSelectedPosition !in chapters.indices) {
-                showStoryError()
-                return@launch
-            }
-            // The caller has just bought the chapter it opens.
-            if (isPurchased) chapters[mSelectedPosition].isPurchased = true
+        val chapters = mChapterModelArrayList
+        if (mViewModel.storyDetailModel.value == null || chapters.isEmpty()) {
+            showStoryError()
+            return
+        }
+        if (!requestedChapterId.isNullOrEmpty()) {
+            val index = chapters.indexOfFirst { it.id == requestedChapterId }
+            if (index >= 0) mSelectedPosition = index
+        }
+        if (mSelectedPosition !in chapters.indices) {
+            showStoryError()
+            return
+        }
+        // The caller has just bought the chapter it opens.
+        if (isPurchased) chapters[mSelectedPosition].isPurchased = true
 
-            txtRecStoryName?.text = mViewModel.storyDetailModel.value?.subject.orEmpty()
-            txtRecWriterName?.text = mViewModel.storyDetailModel.value?.writer?.displayName.orEmpty()
-            setupShowAllChapter()
-            initSlidePagerAdapter()
+        txtRecStoryName?.text = mViewModel.storyDetailModel.value?.subject.orEmpty()
+        txtRecWriterName?.text = mViewModel.storyDetailModel.value?.writer?.displayName.orEmpty()
+        setupShowAllChapter()
+        initSlidePagerAdapter()
 
-            if (intent?.getBooleanExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT, false) == true) {
-                intent?.removeExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT)
-                mViewModel.navigateToComment(
-                    chapters[mSelectedPosition].id,
-                    mViewModel.storyDetailModel.value?.writer?.id
-                )
-            }
+        if (intent?.getBooleanExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT, false) == true) {
+            intent?.removeExtra(EXTRA_SHOULD_NAVIGATE_TO_COMMENT)
+            mViewModel.navigateToComment(
+                chapters[mSelectedPosition].id,
+                mViewModel.storyDetailModel.value?.writer?.id
+            )
         }
     }
 
