@@ -1,6 +1,7 @@
 package com.melnevex.shared.models.enums
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.melnevex.shared.models.R
 
 /**
@@ -11,7 +12,17 @@ enum class ExclusiveType(val value: Int, @DrawableRes val drawableRes: Int) {
     NoneExclusive(0, 0),
     ExclusiveTunwalai(1, R.drawable.ic_tun_lable_exclusive1),
     LeadTime15Days(2, R.drawable.ic_tun_lable_exclusive2),
-    LeadTime30Days(3, R.drawable.ic_tun_lable_exclusive2),
+    LeadTime30Days(3, R.drawable.ic_tun_lable_exclusive2);
+
+    /**
+     * The lead-time text for this type; null where the screens fall back to their own text.
+     */
+    @get:StringRes
+    val txt: Int?
+        get() = when (this) {
+            LeadTime15Days -> R.string.lead_time_15_msg_banner
+            else -> null
+        }
 }
 
 /**

@@ -53,7 +53,7 @@ class ComicEditorViewModel(
 
                     is Result.Success -> {
                         val mappedModel = WriterCategoryMetaSelectionUiMapper.map(
-                            model = result.data,
+                            from = result.data,
                             selectedCategoryIds = selectedCategoryIds
                         )
                         // The whole state is replaced by the mapped model rather than merged, so

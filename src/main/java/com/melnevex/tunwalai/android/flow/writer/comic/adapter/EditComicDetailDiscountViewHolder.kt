@@ -58,7 +58,7 @@ class EditComicDetailDiscountViewHolder(val binding: EditStoryDiscountItemviewBi
                 data.flashSale?.promotionEndedAt?.minusDays(1)?.getUtcToZoneDefault()
             )
             // FREE flash sales use their own string. Both strings are given the chapter count.
-            val displayFlashSale: String = if(data.flashSale?.type == DisplayTypeFlashSale.FREE){
+            val displayFlashSale: String = if(data.flashSale?.getType() == DisplayTypeFlashSale.FREE){
                 itemView.context.getString(
                     R.string.edit_story_flash_sale_item_free,
                     data.flashSale?.chapters?.size ?: ""
