@@ -375,15 +375,15 @@ class ManagePromotionActivity : BaseActivity(), PromotionTypeDialogFragment.Dele
                 override fun handleOnBackPressed() {
                     ConfirmOptionBottomSheet.newInstance(
                         title = getString(R.string.exit_without_saving_edit_title),
-                        message = getString(R.string.exit_without_saving_edit_des),
-                        positiveText = getString(R.string.label_save),
-                        negativeText = getString(R.string.cancel),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        description = getString(R.string.exit_without_saving_edit_des),
+                        buttonConfirmText = getString(R.string.label_save),
+                        buttonCancelText = getString(R.string.cancel),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 finish()
                             }
                         },
-                        null,
+                        cancelListener = null,
                     ).show(supportFragmentManager)
                 }
             },
@@ -479,8 +479,8 @@ class ManagePromotionActivity : BaseActivity(), PromotionTypeDialogFragment.Dele
             // A null minimum means no checked, enabled chapter of that content type was found.
             AllChapterOnePriceBottomSheet.newInstance(
                 storyType = storyType,
-                minPriceNovel = minPriceNovel,
-                minPriceChat = minPriceChat,
+                maxStoryPrice = minPriceNovel,
+                maxChatPrice = minPriceChat,
             ).show(supportFragmentManager, "DiscountOnePriceBottomSheet")
         }
     }

@@ -13,6 +13,8 @@ import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.databinding.ActivityPromotionChaptersBinding
 import com.melnevex.tunwalai.android.flow.writer.comic.ChapterOrdering
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.R.drawable as Drawables
+import com.melnevex.tunwalai.android.R.string as Strings
 import com.melnevex.tunwalai.android.viewmodel.ChapterPromotionViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -95,7 +97,7 @@ class PromotionChaptersActivity : BaseActivity() {
                 binding.layoutChapterHeader.txtTotalChapter.text =
                     getString(
                         Strings.tunwalai_text_promotion_chapter_total,
-                        NumberUtils.getNumberFormat(count = chapterList.size),
+                        NumberUtils.getNumberFormat(value = chapterList.size),
                     )
                 mAdapter.submitList(chapterList) {
                     // Scrolls only after the diff is committed, so position 0 is the first row of
@@ -116,7 +118,7 @@ class PromotionChaptersActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            mViewModel.isSelectedAllFlow().collect { isSelectedAll ->
+            mViewModel.isSelectedAllFlow.collect { isSelectedAll ->
                 binding.txtSelectAll.setText(
                     if (isSelectedAll) {
                         Strings.text_unselected
@@ -158,14 +160,14 @@ class PromotionChaptersActivity : BaseActivity() {
                     val dialog: ConfirmAddChapterBottomSheet =
                         ConfirmAddChapterBottomSheet.newInstance(
                             title = getString(Strings.text_free),
-                            confirmText = getString(Strings.contest_free_promotion_confirm_message),
-                            cancelText = getString(Strings.cancel),
-                            listener = object : ConfirmAddChapterBottomSheet.OnCallbackListener {
+                            description = getString(Strings.contest_free_promotion_confirm_message),
+                            buttonCancelText = getString(Strings.cancel),
+                            confirmListener = object : ConfirmAddChapterBottomSheet.OnCallbackListener {
                                 override fun callback() {
                                     saveData(forceFreePromotion = true)
                                 }
                             },
-                            dismissListener = null,
+                            cancelListener = null,
                         )
                     dialog.show(supportFragmentManager)
                 } else {
