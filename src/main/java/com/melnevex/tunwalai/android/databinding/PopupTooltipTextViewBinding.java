@@ -31,6 +31,11 @@ public final class PopupTooltipTextViewBinding implements ViewBinding {
   }
 
   @NonNull
+  public static PopupTooltipTextViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static PopupTooltipTextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching happens below, and that

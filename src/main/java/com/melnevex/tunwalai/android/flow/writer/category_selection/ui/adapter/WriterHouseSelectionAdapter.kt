@@ -98,7 +98,7 @@ class WriterHouseSelectionAdapter(
             } else {
                 color
             }
-            return parseColorSafe(colorString, defaultColor)
+            return colorString.parseColorSafe(defaultColor)
         }
     }
 }
