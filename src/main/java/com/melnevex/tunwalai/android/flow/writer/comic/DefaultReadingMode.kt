@@ -9,7 +9,10 @@ import com.melnevex.tunwalai.android.R
  */
 enum class DefaultReadingMode(@StringRes val stringRes: Int) {
     Vertical(R.string.comic_default_reading_mode_vertical),
-    Horizontal(R.string.comic_default_reading_mode_horizontal);
+    Horizontal(R.string.comic_default_reading_mode_horizontal),
+
+    /** Page by page from right to left; offered by the chapter preview only. */
+    ReversedHorizontal(R.string.comic_default_reading_mode_reversed_horizontal);
 
     companion object {
         /** An unknown value reads as Vertical. */
