@@ -911,7 +911,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             checkButtonSaveEnabled()
             val parser = HtmlParser(listSegmentInfo, HashMap(), null)
             parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
-            parser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_comic_with_padding.html")
+            parser.htmlTemplateFileFromAsset = "obhtml_template_introduction_comic_with_padding.html"
             binding.buttonEditIntroduction.setText(getString(R.string.common_edit_button))
             binding.webView.setBackgroundColor(0)
             if (0 == window.attributes.flags and WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) {

@@ -169,25 +169,25 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
                         categoryLabel = header.categoryLabel,
                         lastUpdateDate = header.lastUpdateDate,
                         keywords = header.keywords,
-                        isShowUpdateButton = true,
+                        isComic = true,
                         exclusiveType = header.exclusiveType ?: ExclusiveType.NoneExclusive,
                         isImageAiGenerated = header.isImageAiGenerated,
-                        isEndStory = header.isEnd
+                        isEnd = header.isEnd
                     )
                 )
             }
             is EditComicDetailStatusViewHolder -> {
                 val status = item as EditComicDetailItem.Status
                 holder.bind(
-                    isRequestStatus = status.status,
-                    mStoryStatusListener
+                    status = status.status,
+                    listener = mStoryStatusListener
                 )
             }
             is EditComicDetailEndStatusViewHolder -> {
                 val status = item as EditComicDetailItem.EndStatus
                 holder.bind(
-                    status = status.isEnd,
-                    mEndStatusListener
+                    isEnd = status.isEnd,
+                    listener = mEndStatusListener
                 )
             }
             is EditComicDetailDiscountViewHolder -> {
@@ -224,10 +224,10 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
             is EditComicDetailIntroductionViewHolder -> {
                 val introduction = item as EditComicDetailItem.Introduction
                 holder.bind(
-                    item = EditComicDetailIntroduction(
+                    data = EditComicDetailIntroduction(
                         segments = introduction.segments
                     ),
-                    mScrollToIntroCallback
+                    scrollToIntroCallback = mScrollToIntroCallback
                 )
             }
             is EditComicDetailContentWarningViewHolder -> {

@@ -77,7 +77,7 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
             gson.fromJson(segmentsJson, ListSegmentInfo::class.java) ?: ListSegmentInfo()
 
         val htmlParser = HtmlParser(listSegmentInfo, HashMap(), null).apply {
-            setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+            htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
             setUseBackgroundThemeColor(
                 true,
                 NightModeUtils.isNightMode()
