@@ -77,8 +77,6 @@ import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.Wr
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseSelectionDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.model.UiWriterHouseCategory
 import com.melnevex.tunwalai.android.flow.writer.edit_novel.EditSynopsisDialogFragment
-import com.melnevex.tunwalai.android.novel.controller.APP_CANCEL_UPLOAD_TOKEN
-import com.melnevex.tunwalai.android.novel.controller.INovelUploadImageListener
 import com.melnevex.tunwalai.android.novel.controller.NovelUploadImagePool
 import com.melnevex.tunwalai.android.noveltap.utils.toPx
 import com.melnevex.tunwalai.android.ui.SuperscriptRelativeSpan
@@ -199,15 +197,14 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                                 loading.show()
                                 val result = checkUploadIntroductionImage(applicationContext, listContentSegmentDraft)
                                 loading.dismiss()
-                                // A Fail here only comes from the user cancelling the upload. The
-                                // screen stays open and nothing is sent.
+                                // Any result but Success leaves the screen open and sends
+                                // nothing.
                                 when (result) {
                                     is Result.Success -> {
                                         createStoryModel.segments = convertToGodSegment(result.data)
                                         createComic(createStoryModel)
                                     }
-                                    is Result.Fail -> {
-                                        //user cancel upload
+                                    is Result.Error, Result.Loading -> {
                                     }
                                 }
                             }
@@ -231,10 +228,12 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         binding.buttonDeleteNovel.setOnClickListener {
             val deleteStoryDialog = ConfirmOptionBottomSheet.newInstance(
                     title = getString(R.string.delete_story_dialog_title),
-                    message = getString(R.string.delete_story_dialog_message),
-                    positiveLabel = getString(R.string.yes),
-                    negativeLabel = getString(com.tapjoy.sdk.R.string.no),
-                    callback = { deleteStory() }
+                    description = getString(R.string.delete_story_dialog_message),
+                    buttonConfirmText = getString(R.string.yes),
+                    buttonCancelText = getString(com.tapjoy.sdk.R.string.no),
+                    confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        override fun callback() = deleteStory()
+                    }
             )
             deleteStoryDialog.show(supportFragmentManager)
         }
@@ -274,11 +273,12 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         binding.buttonEditSynopsis.setOnClickListener {
             val editSynopsisDialogFragment : EditSynopsisDialogFragment = EditSynopsisDialogFragment.newInstance(binding.textViewSynopsis.text.toString())
             editSynopsisDialogFragment.setOnSaveSynopsisListener(object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
-                override fun onSave(synopsis: String) {
+                override suspend fun onSave(synopsis: String): Boolean? {
                     setSynopsis(synopsis)
                     mCreateStoryModel?.synopsis = synopsis
                     isShortDescriptionModify = synopsis != mCreateStoryModel?.synopsis
                     checkButtonSaveEnabled()
+                    return true
                 }
             })
             editSynopsisDialogFragment.show(supportFragmentManager, "EditSynopsisDialogFragment")
@@ -379,7 +379,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                 val keyword = binding.editTextKeyword.text.toString()
                 if (keywordList.size >= 40) {
                     setErrorKeyword(getString(R.string.keyword_limit_reached_message, 40))
-                } else if (keywordList.keys.any { it.toLowerCase(Locale.ROOT) == keyword.trim().toLowerCase(Locale.ROOT) }) {
+                } else if (keywordList.keys.any { it.lowercase(Locale.ROOT) == keyword.trim().lowercase(Locale.ROOT) }) {
                     setErrorKeyword(getString(R.string.keyword_already_inserted_message))
                     // A duplicate keeps the typed text in the field so the user can correct it.
                     // The other branches fall through to consume the action as well.
@@ -481,7 +481,7 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                         return@setOnEditorActionListener false
                     }
                     contentWarningList.size >= 10 -> setErrorContentWarning(getString(R.string.content_warning_limit_message, 10))
-                    contentWarningList.keys.any { it.toLowerCase(Locale.ROOT) == contentWarning.trim().toLowerCase(Locale.ROOT) } -> {
+                    contentWarningList.keys.any { it.lowercase(Locale.ROOT) == contentWarning.trim().lowercase(Locale.ROOT) } -> {
                         setErrorContentWarning(getString(R.string.content_warning_already_inserted_message))
                         return@setOnEditorActionListener true
                     }
@@ -592,8 +592,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
 
         UserStorage.getMelnevexIdOrNull()?.let { userId ->
             comicEditorViewModel.loadComicMeta(
-                userId = userId,
-                initialSelectedCategoryIds = getInitialSelectedCategoryIds(),
+                melnevexId = userId,
+                selectedCategoryIds = getInitialSelectedCategoryIds(),
             )
         }
 
@@ -708,9 +708,9 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
     private fun bindHouseCategorySelection(state: WriterHouseCategorySelectionUiState) {
         val selectedCategories = state.selectedCategories
         binding.textViewHouseCategorySelected.text = WriterCategorySelectionSummaryMapper.map(
-                selectedHouseTitle = state.selectedHouse?.title,
-                selectedCategoryTitles = selectedCategories.map { it.title },
-                selectPrompt = getString(R.string.select_language),
+                houseTitle = state.selectedHouse?.title,
+                categoryTitles = selectedCategories.map { it.title },
+                placeholder = getString(R.string.select_language),
         ) { houseTitle, categoryTitle ->
             getString(R.string.writer_house_category_summary, houseTitle, categoryTitle)
         }
@@ -1063,7 +1063,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         lifecycleScope.launch {
             comicEditorViewModel.deleteComicStory(userId, mComicId).collect { value ->
                 when (value) {
-                    is Result.Fail -> {
+                    Result.Loading -> Unit
+                    is Result.Error -> {
                         // Dialogs are posted to the main thread, whatever thread the flow emits
                         // on.
                         ContextCompat.getMainExecutor(application).execute {
@@ -1099,12 +1100,13 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         lifecycleScope.launch {
             val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
             comicEditorViewModel.createComicStory(
-                userId = userId,
+                melnevexId = userId,
                 imageUri = mSelectedImageUri,
-                comic = comicEditorModel,
+                comicEditorModel = comicEditorModel,
             ).collect { value ->
                 when (value) {
-                    is Result.Fail -> {
+                    Result.Loading -> Unit
+                    is Result.Error -> {
                         ContextCompat.getMainExecutor(application).execute {
                             DialogManager.getInstance()
                                     .showErrorDialog(
@@ -1147,13 +1149,14 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         lifecycleScope.launch {
             val userId = UserStorage.getMelnevexIdOrNull() ?: return@launch
             comicEditorViewModel.editComicStory(
-                userId = userId,
+                melnevexId = userId,
                 comicId = comicId,
                 imageUri = mSelectedImageUri,
-                comic = comicEditorModel,
+                comicEditorModel = comicEditorModel,
             ).collect { value ->
                 when (value) {
-                    is Result.Fail -> {
+                    Result.Loading -> Unit
+                    is Result.Error -> {
                         ContextCompat.getMainExecutor(application).execute {
                             DialogManager.getInstance()
                                     .showErrorDialog(this@ComicEditorActivity, getString(R.string.common_alert_fail_desc), getString(R.string.common_confirm_button), getString(R.string.common_no_button))
@@ -1254,8 +1257,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
 
         val currentIllustratorName = binding.editTextIllustratorName.text?.toString().orEmpty()
         val mappedIllustratorName = IllustratorNamePayloadMapper.mapIllustratorInputWhenAiToggled(
-                currentIllustratorInput = currentIllustratorName,
-                hasAiToolEnabled = isChecked,
+                currentInput = currentIllustratorName,
+                isImageAiGenerated = isChecked,
         )
 
         if (mappedIllustratorName != currentIllustratorName) {
@@ -1443,33 +1446,15 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
      */
     private suspend fun uploadImage(context: Context, listSegment: List<BaseSegment>) = suspendCancellableCoroutine<Result<List<BaseSegment>>> { continuation ->
         NovelUploadImagePool(listSegment).let { novelUploadImagePool ->
-            novelUploadImagePool.setListener(object : INovelUploadImageListener {
-                override fun onUploadFail(listSegment: List<BaseSegment?>, token: String) {
-                    // Only the app's cancel token counts as a failure. It yields Result.Fail(-1),
-                    // which the save flow treats as "user cancelled" and does nothing with.
-                    if (token == APP_CANCEL_UPLOAD_TOKEN) {
-                        continuation.resume(
-                            Result.Fail(
-                                -1,
-                                "user cancel upload"
-                            )
-                        )
-                    } else {
-                        // Any other upload failure still resolves as Success with whatever
-                        // segments the pool hands back, so saving continues with that list. Null
-                        // entries are dropped.
-                        listSegment.filterIsInstance<BaseSegment>().let {
-                            continuation.resume(Result.Success(it))
-                        }
-                    }
+            novelUploadImagePool.setListener(object : NovelUploadImagePool.OnFinishTaskListener {
+                // A batch with failed images still resolves as Success with the pool's segments,
+                // so saving continues with that list (the failed ones keep their local path).
+                override fun onFail(manager: NovelUploadImagePool) {
+                    continuation.resume(Result.Success(manager.mListData))
                 }
 
-                override fun onUploadProgress(progress: Int, max: Int) { }
-
-                override fun onUploadSuccess(listSegment: List<BaseSegment?>) {
-                    listSegment.filterIsInstance<BaseSegment>().let {
-                        continuation.resume(Result.Success(it))
-                    }
+                override fun onCompleteListener(manager: NovelUploadImagePool) {
+                    continuation.resume(Result.Success(manager.mListData))
                 }
             })
             novelUploadImagePool.start(context)
