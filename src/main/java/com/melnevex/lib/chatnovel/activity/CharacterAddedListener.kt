@@ -4,7 +4,7 @@ import com.melnevex.lib.chatnovel.fragments.ChooseCharacterFragment
 import com.melnevex.shared.models.CharacterInfo
 
 class CharacterAddedListener(private val activity: BaseEditChatActivity, private val currentCharacterList: MutableList<CharacterInfo>) : ChooseCharacterFragment.OnCharacterAddedListener {
-    override fun onAdded(character: List<CharacterInfo>) {
+    override fun onAdded(character: MutableList<CharacterInfo>) {
         // The selection list holds only the newest batch, while currentCharacterList gathers every
         // batch so its size can be compared with activity.characters.
         activity.mSelectedCharacterList.clear()

@@ -588,6 +588,7 @@ class EditChatActivity : BaseEditChatActivity() {
      * press saves the draft.
      */
     override fun onDeleteBubble(contentEvent: ContentEvent?, position: Int) {
+        super.onDeleteBubble(contentEvent, position)
         contentEvent?.let {
             deletedList.add(it)
             setChatChanged(true)
