@@ -208,6 +208,10 @@ abstract class BaseEditChatActivity : BaseActivity() {
         mAdapter?.notifyDataSetChanged()
     }
 
+    fun hideKeyboard() {
+        hiedKeyboard(currentFocus)
+    }
+
     fun hideLayoutComponent() {
         layoutAddComponent?.visibility = View.GONE
     }
