@@ -1037,7 +1037,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         chatStateControl = ChatStateControl(
             bubblePosition,
             characters,
-            object : ChatStateDelegate {
+            object : ChatStateDelegate() {
                 override fun changeStateToNormal(index: Int) {
                     // The newest event, at contentCount - 1, stops showing typing. Its row is then
                     // refreshed and the new row inserted at lastPosition.
