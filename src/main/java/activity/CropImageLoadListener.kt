@@ -7,7 +7,7 @@ class CropImageLoadListener(
     private val activity: BaseEditEbookActivity,
     private val widgetSpan: WidgetSpan
 ) : PhotoWidget.OnLoadListener {
-    override fun onGetPathLinkUrl(path: String): String? {
+    override fun onGetPathLinkUrl(path: String): String {
         return activity.getPathImageFromServer(path)
     }
 
