@@ -649,7 +649,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         }
     }
 
-    fun onUpdateChapterTitle(ebookWriterInfo: BaseEditEbookActivity.EbookWriterInfo) {
+    override fun onUpdateChapterTitle(ebookWriterInfo: BaseEditEbookActivity.EbookWriterInfo) {
     }
 
     /**
@@ -1172,7 +1172,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         checkButtonPublishEnabled()
     }
 
-    fun removeLocalModify() {
+    override fun removeLocalModify() {
     }
 
     private fun checkButtonPublishEnabled() {
@@ -1184,7 +1184,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         binding.menuPublish.isEnabled = (isContentEnabled && isModified) || isSetCoin || isDraft() || isNew()
     }
 
-    fun characterCountDivider() = 20
+    override fun characterCountDivider() = 20
 
     private fun showDialogConfirmPublishInPromotionPeriod() {
         ConfirmOptionBottomSheet

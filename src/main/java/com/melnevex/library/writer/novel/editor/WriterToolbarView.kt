@@ -38,6 +38,7 @@ class WriterToolbarView @JvmOverloads constructor(
     /**
      * Changed only by showAddComponent and hideAddComponent.
      */
+    @get:JvmName("getShowAddComponentState")
     var isShowAddComponent = false
         private set
     private lateinit var imgAddComponent: ImageView
@@ -82,9 +83,18 @@ class WriterToolbarView @JvmOverloads constructor(
 
     var isIndent
         get() = imgIndent.isChecked()
-        set(value) {
+        @JvmName("updateIndent") set(value) {
             imgIndent.setChecked(value)
         }
+
+    /**
+     * The editors call these in Java form; they read and set the same state as the properties.
+     */
+    fun setIndent(indent: Boolean) {
+        isIndent = indent
+    }
+
+    fun isShowAddComponent(): Boolean = isShowAddComponent
 
     /**
      * True when any one of the three alignment buttons is checked.
