@@ -33,10 +33,11 @@ class ObjectWriter : FormattedTextWriter() {
     /**
      * Returns the same list object the writer keeps appending to.
      */
-    fun getResult(): List<BaseSegment> {
-        flush()
-        return segments
-    }
+    val result: List<BaseSegment>
+        get() {
+            flush()
+            return segments
+        }
 
     override fun writeText(text: String) {
         // Consecutive writes with the same style extend one node. A paragraph with null textNodes
