@@ -10,10 +10,16 @@ import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.adapter.CharacterListAdapter
 import com.melnevex.lib.chatnovel.adapter.chat_adapter.CreateChatAdapter
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
+import com.melnevex.lib.chatnovel.fragments.ChooseCharacterFragment
+import com.melnevex.lib.chatnovel.fragments.QuickDialogFragment
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
+import com.melnevex.lib.chatnovel.services.local.ShowExtraMenuEditBubble
 import com.melnevex.shared.models.CharacterInfo
 import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.shared.models.services.model.ContentInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base screen of the chat-chapter editor: the bubble list, the message box of the bottom bar, the
@@ -69,6 +75,11 @@ abstract class BaseEditChatActivity : BaseActivity() {
      * The alignment each sender last had, so that a new bubble of that sender sits on the same side.
      */
     private val mLastAlignments = mutableMapOf<Long, String>()
+
+    /**
+     * The characters picked into the character bar so far; the chooser offers the others.
+     */
+    private val mCurrentCharacterList = mutableListOf<CharacterInfo>()
 
     private var mChanged = false
 
@@ -181,8 +192,78 @@ abstract class BaseEditChatActivity : BaseActivity() {
         if (mSender == null) {
             mSender = characters.firstOrNull()
         }
-        mCharacterAdapter?.setCharacterList(characters)
+        // The bar starts with the characters who already speak in the chapter.
+        val speaking = adapter.contentEventList.map { it.senderId }.toSet()
+        mCurrentCharacterList.clear()
+        mCurrentCharacterList.addAll(characters.filter { it.senderId in speaking })
+        mCharacterAdapter?.setCharacterList(mCurrentCharacterList)
+        refreshCharacterAddable()
         adapterTag.setCharacterList(characters)
+    }
+
+    private fun refreshCharacterAddable() {
+        if (mCurrentCharacterList.size < characters.size) {
+            mCharacterAdapter?.setCharacterAddable(true, object : CharacterListAdapter.OnCharacterAddClickListener {
+                override fun onClick() {
+                    openChooseCharacter()
+                }
+            })
+        } else {
+            mCharacterAdapter?.setCharacterAddable(false, null)
+        }
+    }
+
+    /**
+     * Offers the story's characters that are not in the bar yet; the picked ones join the bar.
+     */
+    private fun openChooseCharacter() {
+        val current = mCurrentCharacterList.map { it.senderId }.toSet()
+        val fragment = ChooseCharacterFragment.newInstance()
+        fragment.setCharacters(characters.filter { it.senderId !in current })
+        fragment.setOnCharacterAddedListener(CharacterAddedListener(this, mCurrentCharacterList))
+        fragment.show(supportFragmentManager, "ChooseCharacterFragment")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * A long press on a bubble asks for its menu: the typing toggle (text bubbles only), moving
+     * the bubble to the other side, and moving every bubble of its character.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowExtraMenuEditBubble(info: ShowExtraMenuEditBubble) {
+        val items = mutableListOf<QuickDialogFragment.ActionItem>()
+        if (info.contentEvent.content.type == "text") {
+            items.add(
+                QuickDialogFragment.ActionItem(
+                    android.R.drawable.ic_menu_edit,
+                    if (info.contentEvent.isTyping) "ไม่แสดงกำลังพิมพ์" else "แสดงกำลังพิมพ์",
+                    null
+                )
+            )
+        }
+        items.add(QuickDialogFragment.ActionItem(android.R.drawable.ic_menu_rotate, "สลับฝั่ง", null))
+        items.add(
+            QuickDialogFragment.ActionItem(
+                android.R.drawable.ic_menu_revert,
+                "สลับฝั่งทั้งหมดของ ${info.character.name ?: ""}",
+                null
+            )
+        )
+        val dialog = QuickDialogFragment.newInstance(this, info.view)
+        dialog.setListMenu(items)
+        dialog.setListener(ExtraMenuSelectListener(info, this, dialog))
+        dialog.show(supportFragmentManager, "QuickDialogFragment")
     }
 
     /**
