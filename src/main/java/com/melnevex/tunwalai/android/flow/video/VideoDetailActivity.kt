@@ -648,7 +648,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
 
     fun openActivityLogin() {
         val loginBottomSheet = LoginBottomSheet()
-        loginBottomSheet.listener = (object : LoginBottomSheet.Listener {
+        loginBottomSheet.setListener(object : LoginBottomSheet.Listener {
             override fun login() {
                 val intent = Intent(this@VideoDetailActivity, LoginActivity::class.java)
                 startActivity(intent)

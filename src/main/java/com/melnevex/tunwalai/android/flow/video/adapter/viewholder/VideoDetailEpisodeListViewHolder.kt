@@ -79,7 +79,7 @@ class VideoDetailEpisodeListViewHolder(
             // is not a FragmentActivity, nothing is shown.
             if (AppConfig.getInstance().userInfoModel == null) {
                 val loginBottomSheet = LoginBottomSheet()
-                loginBottomSheet.listener = (object : LoginBottomSheet.Listener {
+                loginBottomSheet.setListener(object : LoginBottomSheet.Listener {
                     override fun login() {
                         val intent = Intent(itemView.context, LoginActivity::class.java)
                         itemView.context.startActivity(intent)
