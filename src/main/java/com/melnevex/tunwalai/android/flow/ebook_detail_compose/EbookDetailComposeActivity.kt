@@ -107,7 +107,7 @@ class EbookDetailComposeActivity : BaseActivity() {
                 InAppStatus.Success -> {
                     translucentLoadingDialog.dismiss()
                     // A forced reload makes the screen reflect the newly purchased book.
-                    currentEbookId()?.let { viewModel.load(it, forceRefresh = true) }
+                    currentEbookId()?.let { viewModel.load(it, force = true) }
                     EbookPaymentCompletionDialog.Builder(this@EbookDetailComposeActivity)
                         .message(intent?.getStringExtra("EXTRA_EBOOK_TITLE") ?: "-")
                         .show()
@@ -146,7 +146,7 @@ class EbookDetailComposeActivity : BaseActivity() {
         loadIntent(intent)
         handlePaymentIntent(intent)
         setContent {
-            MaterialTheme { EbookDetailContent(this) }
+            MaterialTheme { EbookDetailComposeSurface(this) }
         }
     }
 
@@ -172,7 +172,7 @@ class EbookDetailComposeActivity : BaseActivity() {
             if (currentUserId != null && ebookId != null) {
                 ebookReviewStateViewModel.getMyReview(currentUserId, ebookId)
             } else if (currentUserId == null) {
-                viewModel.onMyReviewChanged(alreadyReviewed = false)
+                viewModel.onMyReviewChanged(hasReview = false)
             }
         }
         viewModel.onResume()
@@ -195,7 +195,7 @@ class EbookDetailComposeActivity : BaseActivity() {
             EventBus.getDefault().post(
                 ChangeWishListEvent(
                     it,
-                    !viewModel.isWishlistSelected,
+                    !viewModel.isWishlistSelected(),
                 )
             )
         }
@@ -232,12 +232,12 @@ class EbookDetailComposeActivity : BaseActivity() {
         }
         viewModel.load(
             ebookId = ebookId,
-            selectedTab = intent.getBooleanExtra("isPurchaseDirect", false),
-            entityPoint = intent.getStringExtra("extra_event_source")
+            directPurchase = intent.getBooleanExtra("isPurchaseDirect", false),
+            source = intent.getStringExtra("extra_event_source")
                 ?: amplitudeBundle?.source?.source,
-            entityReason = intent.getStringExtra("extra_event_recommend"),
-            sourceProfile = amplitudeBundle?.profileSectionType?.id,
-            forceRefresh = forceRefresh,
+            recommend = intent.getStringExtra("extra_event_recommend"),
+            profileSectionType = amplitudeBundle?.profileSectionType?.id,
+            force = forceRefresh,
         )
         // The user's own review is fetched only when someone is logged in.
         UserStorage.melnevexIdOrNull?.let { melnevexId ->
@@ -417,7 +417,7 @@ class EbookDetailComposeActivity : BaseActivity() {
             reader.categoryId,
             true,
             reader.storyId,
-            reader.exclusiveTypeValue.getExclusiveType(),
+            getExclusiveType(reader.exclusiveTypeValue),
             reader.isAiGeneratedCover,
         )
     }
@@ -483,7 +483,7 @@ class EbookDetailComposeActivity : BaseActivity() {
             object : WriteReviewEBookDialog.OnReviewListener {
                 override fun onReviewSuccess(message: String) {
                     UserStorage.melnevexIdOrNull?.let { ebookReviewStateViewModel.getMyReview(it, ebookId) }
-                    viewModel.load(ebookId, forceRefresh = true)
+                    viewModel.load(ebookId, force = true)
                     SnackbarUtils.showSnackBarWithIcon(window.decorView, message)
                 }
 
@@ -535,25 +535,7 @@ class EbookDetailComposeActivity : BaseActivity() {
 
     internal fun showLoginBottomSheet() {
         LoginBottomSheet().apply {
-            setListener(
-                object : LoginBottomSheet.OnAuthCompleteListener {
-                    override fun action(type: LoginType) {
-                        if (type == LoginType.GoogleAuth || type == LoginType.Email) {
-                            LoginPrefUtils.getSocialProfile(this@EbookDetailComposeActivity)?.let { socialProfile ->
-                                GoogleAuthSignInActivity.newInstance(
-                                    this@EbookDetailComposeActivity,
-                                    socialProfile,
-                                    false,
-                                    null,
-                                )
-                            }
-                        }
-                        this@apply.dismiss()
-                    }
-
-                    override fun onLoginFailed(type: LoginType, error: String) = Unit
-                },
-            )
+            setListener(EbookDetailComposeLoginListener(this, this@EbookDetailComposeActivity))
         }.show(supportFragmentManager, "LoginBottomSheet")
     }
 
@@ -565,33 +547,7 @@ class EbookDetailComposeActivity : BaseActivity() {
         val actions = mutableListOf<ActionSheetModel>(EbookDetailAction().REPORT)
         ActionSheet(this, actions)
             .setColorData(ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorBlackDayNight))
-            .createNoHeaderCancel(
-                object : ActionSheet.Listener {
-                    override fun action(actionSheetModel: ActionSheetModel) {
-                        when (actionSheetModel) {
-                            EbookDetailAction().REPORT -> {
-                                // Logged-out users are sent to login with the report flag and
-                                // content id, so the report can follow after sign-in.
-                                if (UserStorage.melnevexId.isNullOrEmpty()) {
-                                    Intent(this@EbookDetailComposeActivity, LoginActivity::class.java).apply {
-                                        putExtra(Constant.IS_APPLY_REPORT_VIEW, true)
-                                        putExtra(Constant.ID_CONTENT, ebookId)
-                                        startActivity(this)
-                                    }
-                                } else {
-                                    Intent(this@EbookDetailComposeActivity, ApplyReportViewActivity::class.java).apply {
-                                        putExtra(Constant.ID_CONTENT, ebookId)
-                                        putExtra(Constant.REPORT_TYPE, ReportType.EBOOK.value)
-                                        startActivity(this)
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    override fun onMoreClick() = Unit
-                },
-            )
+            .createNoHeaderCancel(EbookDetailComposeMoreActionsCallback(ebookId, this))
     }
 
     fun checkExistingPurchase(productId: String) {
@@ -644,16 +600,16 @@ class EbookDetailComposeActivity : BaseActivity() {
         val productDetail = event.detail
         val ebookData = EbookPurchasedInfo(
             melnevexId = UserStorage.melnevexIdOrNull.orEmpty(),
-            orderId = event.orderId,
+            ebookOrderId = event.orderId,
             ebookId = productDetail.id.toString(),
             ebookTitle = productDetail.title,
-            ebookPrice = event.price,
-            queueId = productDetail.storyId.takeIf { it > 0 }?.toString().orEmpty(),
-            authorId = productDetail.authorId.toString(),
-            type = productDetail.contentType ?: "novel",
-            ebookGroupId = productDetail.groupId,
-            isFlashsale = FlashSaleUtils.checkDurationEBook(
-                start = productDetail.flashSale?.startDateTime.orEmpty(),
+            ebookPriceInfo = event.price,
+            storyId = productDetail.storyId.takeIf { it > 0 }?.toString().orEmpty(),
+            writerUserId = productDetail.authorId.toString(),
+            contentType = productDetail.contentType ?: "novel",
+            category = productDetail.groupId,
+            isPromotion = FlashSaleUtils.checkDurationEBook(
+                startDateTime = productDetail.flashSale?.startDateTime.orEmpty(),
                 durationDay = productDetail.flashSale?.durationDay ?: 0,
             ),
         )

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.bottomsheet.LoginBottomSheet
 
-private class EbookDetailComposeLoginListener(
+internal class EbookDetailComposeLoginListener(
     private val sheet: LoginBottomSheet,
     private val activity: EbookDetailComposeActivity,
 ) : LoginBottomSheet.Listener {

@@ -4,7 +4,7 @@ import com.melnevex.tunwalai.android.bottomsheet.ReportBottomSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.callback.ActionSheetCallBack
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 
-private class EbookDetailComposeMoreActionsCallback(
+internal class EbookDetailComposeMoreActionsCallback(
     private val ebookId: String?,
     private val activity: EbookDetailComposeActivity,
 ) : ActionSheetCallBack {
