@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melnevex.shared.models.ebook.EBookDetailInfo
 import com.melnevex.shared.models.ebook.EBookPriceInfo
+import com.melnevex.tunwalai.android.common.Result as FlowResult
 import com.melnevex.tunwalai.android.common.domain.Result
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailCheckExistingPurchaseEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailConfirmPurchaseEvent
@@ -45,6 +46,7 @@ import com.melnevex.tunwalai.android.usecase.GetEbookDetailUseCase
 import com.melnevex.tunwalai.android.usecase.ebook_detail.AddEbookWishlistUseCase
 import com.melnevex.tunwalai.android.usecase.ebook_detail.ClaimFreeEbookUseCase
 import com.melnevex.tunwalai.android.usecase.ebook_detail.CreateEbookOrderUseCase
+import com.melnevex.tunwalai.android.usecase.ebook_detail.EbookDetailSupplementParams
 import com.melnevex.tunwalai.android.usecase.ebook_detail.EbookPurchaseParams
 import com.melnevex.tunwalai.android.usecase.ebook_detail.EbookReaderParams
 import com.melnevex.tunwalai.android.usecase.ebook_detail.EbookWishlistParams
@@ -164,9 +166,11 @@ class EbookDetailComposeViewModel(
             // collectLatest handles every Success the flow emits. Each one remaps the state and
             // restarts the supplement and wishlist loads, which cancel their earlier runs.
             getEbookDetailUseCase(ebookId).collectLatest { result ->
+                // The detail use case is a flow use case: it emits Loading first, and a
+                // Success may hold no detail.
                 when (result) {
-                    is Result.Success -> {
-                        val detail = result.data
+                    FlowResult.Loading -> return@collectLatest
+                    is FlowResult.Success -> result.data?.let { detail ->
                         currentDetail = detail
                         _uiState.value = mapUiState(detail, currentSupplement)
                         // Clearing the tracked id lets the view event fire again after a refresh
@@ -176,11 +180,11 @@ class EbookDetailComposeViewModel(
                         loadSupplement(detail)
                         loadWishlist(detail.id.toInt())
                     }
-                    is Result.Failure -> {
+                    is FlowResult.Error -> {
                         // Silent loads (refresh, resume) swallow failures. Only loads that show
                         // loading report an error message.
                         if (showLoading) {
-                            result.exception.message?.let { emit(EbookDetailShowMessageEvent(it)) }
+                            result.throwable.message?.let { emit(EbookDetailShowMessageEvent(it)) }
                         }
                     }
                 }
@@ -289,13 +293,13 @@ class EbookDetailComposeViewModel(
         val novel = currentSupplement?.relatedEbooks
             ?.firstOrNull { it.id.toString() == ebookId }
             ?: return
-        emit(EbookDetailNavigateToEbookEvent(novel.id, novel.coverImageUrl))
+        emit(EbookDetailNavigateToEbookEvent(novel.id, novel.coverImageUrl.orEmpty()))
     }
 
     fun onPintoClick(itemId: String) {
         val url = currentSupplement?.pinto
             ?.items
-            ?.firstOrNull { it.node.id == itemId }
+            ?.firstOrNull { it.node?.id == itemId }
             ?.node
             ?.webUrl
             ?.takeIf { it.isNotBlank() }
@@ -425,7 +429,15 @@ class EbookDetailComposeViewModel(
     internal fun loadSupplement(detail: EBookDetailInfo) {
         supplementJob?.cancel()
         supplementJob = viewModelScope.launch {
-            val result = getEbookDetailSupplementUseCase(detail)
+            // A missing or non-numeric melnevex id is sent as 0.
+            val result = getEbookDetailSupplementUseCase(
+                EbookDetailSupplementParams(
+                    detail.id,
+                    detail.storyId.toInt(),
+                    UserStorage.melnevexId?.toIntOrNull() ?: 0,
+                    detail.isNovelImport,
+                ),
+            )
             // A supplement for an ebook that is no longer current is discarded. Failures keep the
             // state mapped without a supplement.
             if (result is Result.Success && currentEbookId == detail.id.toString()) {

@@ -1,7 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose.model
 
 /**
- * isPaidPurchaseAction defaults to false, so callers may omit it for non-paid actions.
+ * isPaidPurchaseAction and hasUnclaimedPurchase default to false, so callers may omit them.
  */
 data class EbookDetailBottomBarUiModel(
     val primaryActionText: String,
@@ -9,5 +9,6 @@ data class EbookDetailBottomBarUiModel(
     val isWishlist: Boolean,
     val isSampleEnabled: Boolean,
     val isPrimaryActionEnabled: Boolean,
-    val isPaidPurchaseAction: Boolean = false
+    val isPaidPurchaseAction: Boolean = false,
+    val hasUnclaimedPurchase: Boolean = false,
 )
