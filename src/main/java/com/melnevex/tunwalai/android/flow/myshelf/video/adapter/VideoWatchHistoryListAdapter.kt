@@ -180,7 +180,7 @@ class VideoWatchHistoryListAdapter constructor(
     /**
      * Resets both the per-item flags and the shared counter, so they agree again.
      */
-    fun clearSelected() {
+    override fun clearSelected() {
         items.forEach { it.isChecked = false }
         counter.counterSelection = 0
         notifyDataSetChanged()
