@@ -185,6 +185,30 @@ class MyHistoryViewModel(
         }
     }
 
+    /**
+     * Removes the given videos from the watch history; on success the deleteBookmark event is
+     * posted, as for stories.
+     */
+    fun deleteVideoBookmark(deleteList: MutableList<Int>) {
+        if (melnevexId == null) return
+        viewModelScope.launch(dispatcher.io) {
+            when (val result = deleteBookmarksRepository.executeVideo(melnevexId, deleteList)) {
+                is Result.Success -> {
+                    handleDeleteBookmark()
+                }
+
+                is Result.Error -> {
+                    setLoading(false)
+                    Timber.e(result.throwable)
+                }
+
+                is Result.Loading -> {
+
+                }
+            }
+        }
+    }
+
     fun handleDeleteBookmark() {
         _deleteBookmark.postEventValue(true)
     }

@@ -52,7 +52,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         fun newInstance(type: String?): NavMyHistoryVideoFragment {
             return NavMyHistoryVideoFragment().apply {
                 // A null type falls back to "n".
-                setTypeShelf(type ?: "n")
+                isTypeShelf = type ?: "n"
             }
         }
     }
@@ -166,7 +166,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         }
         binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
@@ -223,8 +223,8 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
                     selectionList.size
                 )
             )
-            confirmDeleteBottomSheetDialogFragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                override fun onConfirm() {
+            confirmDeleteBottomSheetDialogFragment.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                override fun confrimDelete() {
                     // Ids accumulate in deleteList until the delete result arrives. The
                     // deleteBookmark observer removes them from the adapter and empties the list.
                     deleteList.addAll(selectionList.map { it.videoId })
@@ -245,8 +245,8 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
             override fun onCallDelete(position: Int, info: LibraryVideoModel) {
                 ConfirmDeleteBottomSheetDialogFragment().also {
                     it.setMessage(String.format(getString(R.string.bookmark_delete), info.title.orEmpty()))
-                    it.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                        override fun onConfirm() {
+                    it.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                        override fun confrimDelete() {
                             // This appends to deleteList rather than replacing it. Any ids still
                             // pending from an earlier confirm are sent again.
                             deleteList.add(info.videoId)
@@ -270,10 +270,10 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
             }
 
         })
-        binding.emptyContainer.setTitle(getString(R.string.tab_no_activity_video_history))
+        binding.emptyContainer.title = getString(R.string.tab_no_activity_video_history)
         binding.emptyContainer.setImageResource(R.drawable.ic_default_image)
-        binding.emptyContainer.setButtonVisible(true)
-        binding.emptyContainer.setButtonText(getString(R.string.watch_video))
+        binding.emptyContainer.buttonVisible = true
+        binding.emptyContainer.buttonText = getString(R.string.watch_video)
         binding.emptyContainer.setOnButtonClickListener {
             startActivity(Intent(requireContext(), VideoFeedActivity::class.java))
         }
@@ -387,7 +387,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
 
     fun setBookmarkView() {
         binding.emptyContainer.visibility = if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE
-        emitReadHistoryCount(mAdapter.realItemCount)
+        emitReadHistoryCount(mAdapter.getRealItemCount())
     }
 
     private val adapterDataChangedObserver: AdapterDataChangedObserver = object : AdapterDataChangedObserver() {
@@ -552,7 +552,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         // A saved sort wins. If none is saved, the current sort is kept, and defaultWatch is the
         // last fallback.
         if (isGetPref) {
-            onChangeSort(sortPref?.let { LibraryPref.getSort(it) } ?: SortLibrary.defaultWatch())
+            onChangeSort(sortPref?.let { with(LibraryPref) { it.getSort() } } ?: SortLibrary.defaultWatch())
         } else {
             onChangeSort(sort.sortSelect ?: SortLibrary.defaultWatch())
         }
