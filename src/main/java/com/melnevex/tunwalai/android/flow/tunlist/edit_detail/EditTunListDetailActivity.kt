@@ -106,9 +106,9 @@ class EditTunListDetailActivity : BaseActivity() {
                 val optionList = OptionListBottomSheetDialogFragment.newInstance(
                     listOf(
                         OptionListItem(
-                            value = getString(R.string.delete),
-                            iconRes = R.drawable.ic_dialog_delete,
-                            iconColor = SharedR.color.colorCherryPrimary
+                            title = getString(R.string.delete),
+                            drawableRes = R.drawable.ic_dialog_delete,
+                            colorRes = SharedR.color.colorCherryPrimary
                         )
                     )
                 )
@@ -315,21 +315,21 @@ class EditTunListDetailActivity : BaseActivity() {
                         if (detail.visibility == TunListVisibility.Private) {
                             optionList = listOf(
                                 OptionListItem(
-                                    value = getString(R.string.delete_this_tunlist),
-                                    iconRes = R.drawable.ic_dialog_delete,
-                                    iconColor = SharedR.color.colorCherryPrimary
+                                    title = getString(R.string.delete_this_tunlist),
+                                    drawableRes = R.drawable.ic_dialog_delete,
+                                    colorRes = SharedR.color.colorCherryPrimary
                                 )
                             )
                         } else {
                             optionList = listOf(
                                 OptionListItem(
-                                    value = getString(R.string.share_tunlist),
-                                    iconRes = R.drawable.ic_dialog_share
+                                    title = getString(R.string.share_tunlist),
+                                    drawableRes = R.drawable.ic_dialog_share
                                 ),
                                 OptionListItem(
-                                    value = getString(R.string.delete_this_tunlist),
-                                    iconRes = R.drawable.ic_dialog_delete,
-                                    iconColor = SharedR.color.colorCherryPrimary
+                                    title = getString(R.string.delete_this_tunlist),
+                                    drawableRes = R.drawable.ic_dialog_delete,
+                                    colorRes = SharedR.color.colorCherryPrimary
                                 )
                             )
                         }
@@ -511,8 +511,8 @@ class EditTunListDetailActivity : BaseActivity() {
         val dialog = ConfirmDeleteWithImageBottomSheet.newInstance(
             ConfirmDeleteWithImageModel(
                 title = getString(R.string.delete_this_tunlist_title),
-                body = getString(R.string.delete_this_tunlist_body),
-                drawableRes = R.drawable.png_dialog_delete_story_removefromtunlist
+                desc = getString(R.string.delete_this_tunlist_body),
+                img = R.drawable.png_dialog_delete_story_removefromtunlist
             )
         )
         dialog.setListener(object : ConfirmDeleteWithImageBottomSheet.DeleteListener {
