@@ -16,6 +16,7 @@ import com.melnevex.shared.models.video.VideoDetailModel
 import com.melnevex.shared.models.video.VideoEpisodeListModel
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.common.toUIState
 import com.melnevex.tunwalai.android.flow.follow.FollowUserUseCase
 import com.melnevex.tunwalai.android.flow.follow.GetUserFollowedUseCase
 import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistoryUseCase
@@ -131,53 +132,9 @@ class VideoPlayerViewModel(
 
     val displayedEpisodeListStateFlow: Flow<UIState<List<EpisodeAdapter.EpisodeListModel>>> =
         combine(videoEpisodeListUIState, ownerAccessWithPermissionUIState) { episodesState, accessState ->
-            when {
-                // MemberOnly episodes are hidden unless the episode id is in the purchased
-                // permissions or the user has owner access. Other access types always pass.
-                episodesState is UIState.Data && accessState is UIState.Data -> {
-                    UIState.Data(
-                        episodesState.data.filterNot { episode ->
-                            episode.episodeAccessType == EpisodeAccessType.MemberOnly &&
-                                    !(episode.id in accessState.data.permissions || accessState.data.hasOwnerAccess)
-                        }.map { episode ->
-                            val publishedDate = episode.publishedDate.orEmpty()
-
-                            // Promotion episodes map to PromotionEpisode, which also carries the
-                            // position. Other episodes map to a plain EpisodeListModel.
-                            if (episode.isPromotion) {
-                                EpisodeAdapter.PromotionEpisode(
-                                    id = episode.id,
-                                    name = episode.name,
-                                    coverImage = episode.coverImage,
-                                    isFreemium = (
-                                            episode.premiumPrice == 0 ||
-                                                    episode.episodeAccessType == EpisodeAccessType.Freemium
-                                            ),
-                                    position = episode.position,
-                                    formatDate = publishedDate
-                                )
-                            } else {
-                                EpisodeAdapter.EpisodeListModel(
-                                    id = episode.id,
-                                    name = episode.name,
-                                    coverImage = episode.coverImage,
-                                    isFreemium = (
-                                            episode.premiumPrice == 0 ||
-                                                    episode.episodeAccessType == EpisodeAccessType.Freemium
-                                            ),
-                                    formatDate = publishedDate
-                                )
-                            }
-                        }
-                    )
-                }
-
-                episodesState is UIState.Error -> UIState.Error(episodesState.throwable)
-                accessState is UIState.Error -> UIState.Error(accessState.throwable)
-                episodesState is UIState.Loading || accessState is UIState.Loading -> UIState.Loading
-                episodesState is UIState.Idle && accessState is UIState.Idle -> UIState.Idle
-                else -> UIState.Idle
-            }
+            // Which episodes can be opened, and which are bought, is worked out by
+            // displayedEpisodeListState from the episodes and the owner access/permissions.
+            displayedEpisodeListState(episodesState, accessState)
         }
 
     /**
@@ -249,7 +206,7 @@ class VideoPlayerViewModel(
     fun getVideoDetail(videoId: Int) {
         viewModelScope.launch {
             getVideoDetailUseCase.invoke(GetVideoDetailUseCase.Params(videoId)).collect { uiState ->
-                _videoDetailUIState.update { uiState }
+                _videoDetailUIState.update { uiState.toUIState() }
             }
         }
     }
@@ -274,7 +231,14 @@ class VideoPlayerViewModel(
     fun getVideoEpisodeListAll(videoId: Int) {
         viewModelScope.launch {
             getVideoEpListAllUseCase.invoke(videoId).collect { uiState ->
-                _videoEpisodeListUIState.update { uiState }
+                // The use case answers with the list wrapper; the state holds its items.
+                _videoEpisodeListUIState.update {
+                    when (uiState) {
+                        is Result.Success -> UIState.Data(uiState.data.items)
+                        is Result.Error -> UIState.Error(uiState.throwable)
+                        Result.Loading -> UIState.Loading
+                    }
+                }
             }
         }
     }
@@ -290,7 +254,14 @@ class VideoPlayerViewModel(
                     videoId
                 )
             ).collect { uiState ->
-                _videoEpisodePermissionsUIState.update { uiState }
+                // The purchased episode ids arrive as a list and are kept as a set.
+                _videoEpisodePermissionsUIState.update {
+                    when (uiState) {
+                        is Result.Success -> UIState.Data(uiState.data.toHashSet())
+                        is Result.Error -> UIState.Error(uiState.throwable)
+                        Result.Loading -> UIState.Loading
+                    }
+                }
             }
         }
     }
@@ -332,7 +303,7 @@ class VideoPlayerViewModel(
     internal fun getWriterDetail(memberId: String) {
         viewModelScope.launch {
             getProfileDetailUseCase.invoke(GetProfileDetailUseCase.Params(memberId)).collect { uiState ->
-                if (uiState is UIState.Data) {
+                if (uiState is Result.Success) {
                     _writerDetail.update { uiState.data }
                 }
             }
@@ -345,7 +316,7 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             getUserFollowedUseCase.invoke(GetUserFollowedUseCase.Params(melnevexId, targetMemberId))
                 .collect { uiState ->
-                    _isFollowed.update { uiState }
+                    _isFollowed.update { uiState.toUIState() }
                 }
         }
     }
@@ -354,8 +325,8 @@ class VideoPlayerViewModel(
         viewModelScope.launch {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launch
             followUserUseCase.invoke(FollowUserUseCase.Params(melnevexId, memberId))
-                .collect { uiState ->
-                    when (uiState) {
+                .collect { result ->
+                    when (val uiState = result.toUIState()) {
                         UIState.Idle -> Unit
                         is UIState.Data -> {
                             // Only a successful follow re-checks the follow state for the current
@@ -395,7 +366,7 @@ class VideoPlayerViewModel(
                         )
                     )
                 ).collect { result ->
-                    when (result) {
+                    when (result.toUIState()) {
                         is UIState.Data -> {
                             Log.d(
                                 "updateBookMark",
@@ -434,7 +405,7 @@ class VideoPlayerViewModel(
 
                     is Result.Success -> {
                         lastWatchEpisodeId = it.data.videoEpisodeId
-                        lastWatchPosition = it.data.duration
+                        lastWatchPosition = it.data.duration.toLong()
                     }
 
                     is Result.Error -> {
@@ -464,7 +435,7 @@ class VideoPlayerViewModel(
                         videoId = videoId
                     )
                 ).collect { uiState ->
-                    _hasOwnerAccessUIState.update { uiState }
+                    _hasOwnerAccessUIState.update { uiState.toUIState() }
                 }
             }
         }
