@@ -181,7 +181,7 @@ class NovelReadHistoryListAdapter(private var typeNovel: Boolean = true) :
     }
 
 
-    fun clearSelected() {
+    override fun clearSelected() {
         items.forEach {
             it.isChecked = false
         }

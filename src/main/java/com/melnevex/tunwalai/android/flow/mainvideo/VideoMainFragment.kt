@@ -53,7 +53,7 @@ class VideoMainFragment : BaseFragment(R.layout.main_novel_video_home_fragment) 
         // never writes to a released binding.
         viewLifecycleOwner.lifecycleScope.launch {
             balanceViewModel.balanceStateFlow.collect {
-                binding.tvTunTicket.text = it?.getVideoTicketAmountText()
+                binding.tvTunTicket.text = it?.videoTicketAmountText
             }
         }
 

@@ -103,7 +103,7 @@ class PurchaseVideoBottomSheetDialog : BaseBottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             balanceViewModel.balanceStateFlow
                 .collect { state ->
-                    binding.textViewTicketBalance.text = state?.getVideoTicketAmountText()
+                    binding.textViewTicketBalance.text = state?.videoTicketAmountText
                 }
         }
     }
