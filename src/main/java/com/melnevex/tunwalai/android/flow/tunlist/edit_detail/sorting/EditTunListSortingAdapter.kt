@@ -37,7 +37,7 @@ class EditTunListSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         private val placeholder: RoundedBitmapDrawable by lazy {
             val bitmap = BitmapFactory.decodeResource(itemView.resources, R.drawable.bg_placeholder)
             RoundedBitmapDrawableFactory.create(itemView.resources, bitmap).apply {
-                cornerRadius = dp(8)
+                cornerRadius = 8.dp()
             }
         }
 
@@ -49,7 +49,7 @@ class EditTunListSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     .apply(RequestOptions()
                         .centerCrop()
                         .placeholder(placeholder)
-                        .transform(RoundedCornersTransformation(dpi(8), 0))
+                        .transform(RoundedCornersTransformation(8.dpi(), 0))
                     )
                     .into(imageViewStory)
                 textViewTitle.text = data.title
