@@ -98,10 +98,10 @@ class TunListCommentViewModel(
                 }
                 .let { data ->
                     mutationState.pendingComments.asReversed().fold(data) { acc, comment ->
-                        acc.insertHeaderItem(CommentDisplayModel.Item(data = comment))
+                        acc.insertHeaderItem(item = CommentDisplayModel.Item(data = comment))
                     }
                 }.insertHeaderItem(
-                    CommentDisplayModel.Header(
+                    item = CommentDisplayModel.Header(
                         size = (total + mutationState.pendingComments.size - mutationState.deletedCommentIds.size).coerceAtLeast(minimumValue = 0)
                     )
                 )
@@ -141,8 +141,8 @@ class TunListCommentViewModel(
         return tunListCommentRepository.submitTunListComment(
             melnevexId = melnevexId,
             tunlistId = tunlistId,
-            displayName = displayName,
-            comment = message,
+            commentName = displayName,
+            message = message,
             stickerId = stickerId
         ).onEach { result ->
             if (result is Result.Error) {
@@ -188,8 +188,7 @@ class TunListCommentViewModel(
                 params = DeleteCommentUseCase.Params(
                     melnevexId = melnevexId,
                     commentId = commentId
-                ),
-                isOutbox = !optimistic
+                )
             ).collect { result ->
                 if (optimistic && result is Result.Error) {
                     // Only optimistic deletes are rolled back. A non-optimistic delete changed
@@ -205,7 +204,7 @@ class TunListCommentViewModel(
                 }
                 // Every result is emitted. With no collector, a MutableSharedFlow without replay
                 // drops the value.
-                _deleteCommentUIState.emit(toUIState(result))
+                _deleteCommentUIState.emit(result.toUIState())
             }
         }
     }
@@ -235,16 +234,16 @@ class TunListCommentViewModel(
         val profile = UserStorage.getProfile()
         return PagedCommentResponseModel(
             id = temporaryId,
-            userId = UserStorage.getMemberIdOrNull()?.toIntOrNull() ?: 0,
-            userMelnevexId = profile?.melnevexNumericId?.toIntOrNull() ?: 0,
-            userName = displayName,
-            userImageUrl = profile?.imageUrl.orEmpty(),
-            comment = message,
-            createdDate = OffsetDateTime.now(),
+            commenterId = UserStorage.getMemberIdOrNull()?.toIntOrNull() ?: 0,
+            commenterMelnevexNumericId = profile?.melnevexNumericId?.toIntOrNull() ?: 0,
+            commenterName = displayName,
+            commenterImageUrl = profile?.imageUrl.orEmpty(),
+            message = message,
+            createdAt = OffsetDateTime.now(),
             replyCount = 0,
             profileAssets = profile?.profileAssets,
-            stickerImageId = stickerId,
-            stickerImageUrl = stickerUrl
+            stickerId = stickerId,
+            stickerUrl = stickerUrl
         )
     }
 
