@@ -121,7 +121,7 @@ class EditTunListDetailAdapter(
                     R.drawable.img_placeholder
                 )
             ).apply {
-                cornerRadius = 8.dp.toFloat()
+                cornerRadius = 8.dp()
             }
         }
         /**
