@@ -14,6 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -24,6 +25,8 @@ import com.melnevex.shared.models.tunlist.PagedCommentResponseModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.pager_load_state.withNetworkStateAdapter
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.databinding.CommentFragmentBinding
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
 import com.melnevex.tunwalai.android.flow.comment.SendCommentView
@@ -38,6 +41,7 @@ import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBotto
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.utils.UserStorage
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,32 +102,26 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
             tunListCommentViewModel.deleteCommentUIState.collect { state ->
                 when(state) {
                     // Idle needs no UI, so nothing happens.
-                    DeleteCommentUIState.Idle -> {
+                    UIState.Idle -> {
                     }
-                    DeleteCommentUIState.Executing -> {
-                        // Executing shows the loading dialog, and both Failure and Success dismiss
-                        // it, so every delete ends with the dialog hidden.
-                        translucentLoadingDialog.show(childFragmentManager)
+                    UIState.Loading -> {
+                        // Loading shows the loading dialog, and both Error and Data dismiss it, so
+                        // every delete ends with the dialog hidden.
+                        translucentLoadingDialog.show()
                     }
-                    DeleteCommentUIState.Failure -> {
+                    is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
                         showError(getString(R.string.common_error_general_desc))
                     }
-                    is DeleteCommentUIState.Success -> {
+                    is UIState.Data -> {
                         translucentLoadingDialog.dismiss()
                         val message = getString(R.string.tunlist_delete_comment_success_message)
-                        // The success dialog has empty confirm and dismiss handlers, and the list
-                        // is not reloaded here.
-                        Dialog.showTunWalaiDialog(
-                            context = requireContext(),
-                            title = null,
-                            message = message,
-                            onConfirmText = getString(R.string.common_btn_agree_desc),
-                            onConfirmClickedListener = {
-                            },
-                            onDismissListener = {
-                            }
-                        )
+                        // The success dialog has no title and a confirm button that only closes
+                        // it; the list is not reloaded here.
+                        AlertDialog.Builder(requireContext())
+                            .setMessage(message)
+                            .setPositiveButton(getString(R.string.common_btn_agree_desc), null)
+                            .show()
                     }
                 }
             }
@@ -169,7 +167,20 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
                 // Launched in lifecycleScope, so the send is cancelled if the fragment is
                 // destroyed.
                 lifecycleScope.launch {
-                    tunListCommentViewModel.sendComment(melnevexId, displayName, submittedCommentDraft)
+                    tunListCommentViewModel.submitTunListComment(
+                        melnevexId = melnevexId,
+                        tunlistId = tunlistId,
+                        displayName = displayName,
+                        message = submittedCommentDraft.message,
+                        stickerId = submittedCommentDraft.stickerCode,
+                        stickerUrl = submittedCommentDraft.stickerUrl
+                    ).collect { result ->
+                        // The pending comment already shows in the list; a failed send is rolled
+                        // back by the view model and reported here.
+                        if (result is Result.Error) {
+                            showError(getString(R.string.common_error_general_desc))
+                        }
+                    }
                 }
 
             }
@@ -177,13 +188,17 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
     }
 
     /**
-     * Built on first use in initInstance. The listener only forwards the more-icon tap to the
-     * fragment's own method.
+     * Built on first use in initInstance. The listener forwards the more-icon tap to the
+     * fragment's own method, and a reply tap opens the comment's replies.
      */
     val tunListCommentAdapter by lazy {
-        TunListCommentAdapter(object : TunListCommentAdapter.TunListCommentAdapterListener {
-            override fun doOnIconMoreClick(view: View, model: PagedCommentResponseModel) {
-                this@TunListCommentFragment.doOnIconMoreClick(view, model)
+        TunListCommentAdapter(object : TunListCommentAdapter.OnCommentListener {
+            override fun onReplyClick(data: PagedCommentResponseModel) {
+                navigateToReplyCommentFragment(data.id.toString())
+            }
+
+            override fun onIconMoreClick(view: View, data: PagedCommentResponseModel) {
+                this@TunListCommentFragment.doOnIconMoreClick(view, data)
             }
         })
     }
@@ -217,8 +232,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
     }
 
     /**
-     * Confirming calls deleteComment with isTunWalai = true. The result comes back as
-     * DeleteCommentUIState through the collector in observe, not through this method.
+     * Confirming calls deleteComment optimistically. The result comes back as a UIState through
+     * the collector in observe, not through this method.
      */
     private fun showDialogConfirmDeleteComment(commentId: Int) {
         val title = getString(R.string.tunlist_delete_comment_dialog_confirm_message)
@@ -228,14 +243,14 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
 
         val dialog = ConfirmOptionBottomSheet.newInstance(
             title = title,
-            message = message,
-            confirmButtonText = confirmButtonText,
-            cancelButtonText = cancelButtonText,
-            onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = message,
+            buttonConfirmText = confirmButtonText,
+            buttonCancelText = cancelButtonText,
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     tunListCommentViewModel.deleteComment(
                         commentId = commentId,
-                        isTunWalai = true
+                        optimistic = true
                     )
                 }
             }
@@ -257,8 +272,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
             optionItems.add(
                 OptionListItem(
                     title = getString(R.string.timeline_comment_report_comment_title),
-                    drawableResId = R.drawable.ic_report_black_24dp,
-                    colorTintResId = com.melnevex.shared.models.R.color.colorDrawableTint
+                    drawableRes = R.drawable.ic_report_black_24dp,
+                    colorRes = com.melnevex.shared.models.R.color.colorDrawableTint
                 )
             )
         }
@@ -267,8 +282,8 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
             optionItems.add(
                 OptionListItem(
                     title = getString(R.string.delete),
-                    drawableResId = R.drawable.ic_delete_black,
-                    colorTintResId = R.color.colorRed
+                    drawableRes = R.drawable.ic_delete_black,
+                    colorRes = R.color.colorRed
                 )
             )
         }
@@ -291,45 +306,11 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
      */
     fun getTunListComments() {
         lifecycleScope.launch {
-            tunListCommentViewModel.getTunListComments(tunlistId = tunlistId).collect { state ->
-                when (state) {
-                    TunListCommentsState.Executing -> {
-                        // Executing puts the adapter into its loading row.
-                        tunListCommentAdapter.submitOtherState(NetworkState.LOADING)
-                    }
-                    TunListCommentsState.Idle -> {
-                    }
-
-                    is TunListCommentsState.Success -> {
-                        // Submitted in its own coroutine so that the collect loop above is not
-                        // held while the page data is handed over.
-                        lifecycleScope.launch {
-                            tunListCommentAdapter.submitData(state.tunListCommentData)
-                        }
-                        // The listener is replaced on every Success. On each change it toggles the
-                        // not-found frame, sets empty text and sticker click handlers, and marks
-                        // the adapter EMPTY when no comments exist.
-                        tunListCommentAdapter.setOnDataListChange(object : TunListCommentAdapter.OnDataListChange {
-                            override fun onChange(isEmpty: Boolean) {
-                                binding.frameNotFound.isVisible = isEmpty
-                                binding.sendCommentView.setOnTextClickedListener {
-                                }
-                                binding.sendCommentView.setOnStickerClickedListener {
-                                }
-                                if (isEmpty) {
-                                    tunListCommentAdapter.submitOtherState(NetworkState.EMPTY)
-                                }
-                            }
-                        })
-                        // LOADED is set right after submission starts, so an EMPTY state that
-                        // onChange sets later for an empty list replaces it.
-                        tunListCommentAdapter.submitOtherState(NetworkState.LOADED)
-                    }
-                    TunListCommentsState.Failure -> {
-                        // Failure shows the adapter's default error row in place of the list.
-                        tunListCommentAdapter.submitOtherState(NetworkState.DEFAULT_ERROR)
-                    }
-                }
+            // Each page set is handed to the adapter; its load states (loading, error, retry)
+            // show through the network-state rows around the list, and the header row carries
+            // the comment count, 0 when there are none.
+            tunListCommentViewModel.getTunListComments(tunlistId = tunlistId).collectLatest { pagingData ->
+                tunListCommentAdapter.submitData(pagingData)
             }
         }
     }
