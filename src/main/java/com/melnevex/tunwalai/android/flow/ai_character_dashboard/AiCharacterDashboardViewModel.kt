@@ -238,7 +238,7 @@ class AiCharacterDashboardViewModel(
                 val page = getCreatorProgramCharactersUseCase(
                     GetCreatorProgramCharactersUseCase.Params(
                         period = status.period,
-                        nextCursor = creatorCharactersNextCursor,
+                        cursor = creatorCharactersNextCursor,
                     )
                 ).successOrThrow()
                 // Page boundaries may repeat an item; this drops any id already in the list.
@@ -273,7 +273,7 @@ class AiCharacterDashboardViewModel(
                 val page = getCreatorProgramCharactersUseCase(
                     GetCreatorProgramCharactersUseCase.Params(
                         period = _selectedStatsPeriod.value.days,
-                        nextCursor = statsCharactersNextCursor,
+                        cursor = statsCharactersNextCursor,
                     )
                 ).successOrThrow()
                 appendDistinctCharacters(statsCharacters, page.items)
@@ -363,7 +363,7 @@ class AiCharacterDashboardViewModel(
                 val charactersPage = getCreatorProgramCharactersUseCase(
                     GetCreatorProgramCharactersUseCase.Params(
                         period = status.period,
-                        nextCursor = null,
+                        cursor = null,
                     )
                 ).successOrThrow()
                 // Nothing is stored until both the status and the first character page have
@@ -423,7 +423,7 @@ class AiCharacterDashboardViewModel(
                     val charactersPage = getCreatorProgramCharactersUseCase(
                         GetCreatorProgramCharactersUseCase.Params(
                             period = _selectedStatsPeriod.value.days,
-                            nextCursor = null,
+                            cursor = null,
                         )
                     ).successOrThrow()
                     statsOverview = overview
@@ -448,7 +448,7 @@ class AiCharacterDashboardViewModel(
                         val charactersPage = getCreatorProgramCharactersUseCase(
                             GetCreatorProgramCharactersUseCase.Params(
                                 period = status.period,
-                                nextCursor = null,
+                                cursor = null,
                             )
                         ).successOrThrow()
                         creatorProgramCharacters.clear()
@@ -480,39 +480,39 @@ class AiCharacterDashboardViewModel(
         val condition = status.condition
         val requirements = listOf(
             CreatorProgramRequirementDomain(
-                id = 1,
+                stepNumber = 1,
                 title = "สร้างตัวละครใหม่",
-                isCompleted = condition.newCharacterCount >= condition.newCharacterTargetCount,
-                currentValue = condition.newCharacterCount,
-                targetValue = condition.newCharacterTargetCount,
+                isPassed = condition.newCharacterCount >= condition.newCharacterTargetCount,
+                currentCount = condition.newCharacterCount,
+                targetCount = condition.newCharacterTargetCount,
                 actionType = CreatorProgramRequirementActionType.CreateCharacter,
                 actionLabel = "สร้างตัวละคร",
             ),
             CreatorProgramRequirementDomain(
-                id = 2,
+                stepNumber = 2,
                 title = "ตัวละครผ่านเกณฑ์",
-                isCompleted = condition.qualifiedCharacterCount >= condition.qualifiedCharacterTargetCount,
-                currentValue = condition.qualifiedCharacterCount,
-                targetValue = condition.qualifiedCharacterTargetCount,
+                isPassed = condition.qualifiedCharacterCount >= condition.qualifiedCharacterTargetCount,
+                currentCount = condition.qualifiedCharacterCount,
+                targetCount = condition.qualifiedCharacterTargetCount,
                 actionType = CreatorProgramRequirementActionType.ViewCharacterCriteria,
                 actionLabel = "ดูเกณฑ์ตัวละคร",
             ),
             CreatorProgramRequirementDomain(
-                id = 3,
+                stepNumber = 3,
                 title = "ลงทะเบียนยืนยันตัวตน",
-                isCompleted = condition.isRegisteredKyc,
-                currentValue = null,
-                targetValue = null,
+                isPassed = condition.isRegisteredKyc,
+                currentCount = null,
+                targetCount = null,
                 actionType = CreatorProgramRequirementActionType.VerifyIdentity,
                 actionLabel = "ยืนยันตัวตน",
             ),
         )
         return CreatorProgramDomain(
-            period = status.periodWindow,
-            periodWindow = status.periodWindow,
+            programPeriod = status.periodWindow,
+            characterCriteriaPeriod = status.periodWindow,
             paidMessageTargetCount = condition.paidMessageTargetCount,
             uniqPaidUserTargetCount = condition.uniqPaidUserTargetCount,
-            updatedAt = status.updatedAt,
+            lastUpdatedAt = status.updatedAt,
             bannerImageUrl = status.bannerImageUrl,
             mobileBannerImageUrl = status.mobileBannerImageUrl,
             requirements = requirements,

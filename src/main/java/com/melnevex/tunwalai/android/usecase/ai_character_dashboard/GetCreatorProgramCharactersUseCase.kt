@@ -60,15 +60,3 @@ class GetCreatorProgramCharactersUseCase(
 
     companion object
 }
-
-/**
- * Parse an ISO8601 string (may include fractional seconds) to LocalDateTime.
- * Falls back to [LocalDateTime.now] on null / parse failure.
- */
-private fun String?.parseDateTime(): LocalDateTime {
-    return runCatching {
-        // Instant.parse needs a zone designator, so a bare local time throws and falls back to
-        // now. The instant is shifted to the device zone, e.g. 10:00Z reads 17:00 at UTC+7.
-        LocalDateTime.ofInstant(Instant.parse(this), ZoneId.systemDefault())
-    }.getOrElse { LocalDateTime.now() }
-}

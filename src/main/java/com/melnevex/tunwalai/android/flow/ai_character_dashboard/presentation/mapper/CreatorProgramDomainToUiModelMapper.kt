@@ -45,7 +45,7 @@ internal object CreatorProgramDomainToUiModelMapper {
                 from.characters.map(::mapCharacter),
             bottomCta =
                 CreatorProgramBottomCtaUiModel(
-                    canAccessErningStats = canAccessErningStats,
+                    isEnabled = canAccessErningStats,
                 ),
         )
     }
