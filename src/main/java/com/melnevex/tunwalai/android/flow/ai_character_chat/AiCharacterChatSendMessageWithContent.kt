@@ -134,10 +134,10 @@ internal data class AiCharacterChatSendMessageWithContent(
 
                 val value = (response.actualPrice!!.amount.toDouble() / 100) * 0.96
                 FacebookPixelTrackingController.trackDonateChat(
-                    coinAmount = value,
+                    value = value,
                     characterId = viewModel.characterDetail?.id ?: "",
                     characterName = viewModel.characterDetail?.name ?: "",
-                    tags = viewModel.category
+                    category = viewModel.category
                 )
 
                 TikTokTrackingController.subscribeChatCutCoin(
@@ -170,7 +170,7 @@ internal data class AiCharacterChatSendMessageWithContent(
                 FacebookPixelTrackingController.trackStartTrial(
                     characterId = viewModel.characterDetail?.id ?: "",
                     characterName = viewModel.characterDetail?.name ?: "",
-                    tags = viewModel.category
+                    category = viewModel.category
                 )
 
                 TikTokTrackingController.startTrial(

@@ -100,7 +100,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             FacebookPixelTrackingController.trackStartTrial(
                 characterId = characterId,
                 characterName = characterName,
-                tags = getCategory()
+                category = getCategory()
             )
 
             TikTokTrackingController.startTrial(
