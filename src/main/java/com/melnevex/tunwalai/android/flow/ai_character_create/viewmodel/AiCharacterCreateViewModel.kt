@@ -124,7 +124,7 @@ class AiCharacterCreateViewModel(
     }
 
     /** Load the current user's novels for the related-content picker. */
-    private fun loadPickerNovels() {
+    internal fun loadPickerNovels() {
         val melnevexId = UserStorage.getMemberIdOrNull()
         Timber.d("loadPickerNovels: melnevexId = $melnevexId")
         // Without a member id nothing is requested, and the picker stays empty with pickerLoading

@@ -216,3 +216,18 @@ private fun AiCharacterChatSpendingInfoPreview() {
         PreviewStub()
     }
 }
+
+/**
+ * The sheet with a sample price and no-op callbacks, for the previews above.
+ */
+@Composable
+private fun PreviewStub() {
+    AiCharacterChatSpendingInfoDialog(
+        dialog = AiCharacterChatSpendingInfoDialogUiModel(
+            pricePerConversationLabel = "12 Coins",
+        ),
+        onConfirmClick = {},
+        onReadMoreClick = {},
+        onDismissRequest = {},
+    )
+}
