@@ -35,6 +35,7 @@ import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentBadgeUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentItemUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentPriceUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentType
 
 @Composable
 fun AiCharacterNovelCard(
@@ -216,6 +217,7 @@ private fun AiCharacterNovelCardPreview() {
         AiCharacterNovelCard(
             novel = AiCharacterRelatedContentItemUiModel(
                 id = "preview",
+                type = AiCharacterRelatedContentType.NOVEL,
                 title = "Eversong Woods",
                 coverDrawableResId = R.drawable.ic_aicharecter_placeholder,
                 genre = "แฟนตาซี, รักโรแมนติก, ดราม่า, ระทึกขวัญ",
@@ -228,6 +230,7 @@ private fun AiCharacterNovelCardPreview() {
                 ),
                 promotionBadge = AiCharacterRelatedContentBadgeUiModel(
                     text = "-99.00%",
+                    backgroundColor = Color.Transparent,
                     textColor = Color.Red,
                 ),
             )
