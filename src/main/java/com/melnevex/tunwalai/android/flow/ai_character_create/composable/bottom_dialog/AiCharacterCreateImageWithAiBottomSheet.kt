@@ -40,7 +40,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterI
 val CONTENT_BY_TAB_HEIGHT_DP = 28.dp + 8.dp + 120.dp
 
 @Composable
-private fun StyleItem(
+internal fun StyleItem(
     option: AiCharacterImageStyleOption,
     selected: Boolean,
     onClick: () -> Unit
@@ -106,7 +106,7 @@ private fun StyleItem(
 }
 
 @Composable
-private fun TabChip(
+internal fun TabChip(
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
