@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.compose.text.TunPaethaiText
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDashboardPalette
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.component.AiCharacterDashboardPreviewFrame
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.creator_program_page.model.CreatorProgramCharacterCardUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_dashboard.creator_program_page.model.CreatorProgramProgressUiModel
 
 /**
  * Creator Program character card showing the avatar, title, status badge, creation date
@@ -112,16 +113,17 @@ fun CreatorProgramCharacterCard(
             }
         }
 
-        // The value text is a fixed string resource and does not change with progress.
+        // The unit text is a fixed string resource; the value and remaining count come with the
+        // progress model.
         CreatorProgramLinearProgress(
             label = stringResource(id = R.string.acd_my_character_message_progress_label),
-            valueText = stringResource(id = R.string.acd_my_character_message_progress_value),
-            progress = model.messageProgress,
+            remainingUnitLabel = stringResource(id = R.string.acd_my_character_message_progress_value),
+            uiModel = model.messageProgress,
         )
         CreatorProgramLinearProgress(
             label = stringResource(id = R.string.acd_my_character_user_progress_label),
-            valueText = stringResource(id = R.string.acd_my_character_user_progress_value),
-            progress = model.userProgress,
+            remainingUnitLabel = stringResource(id = R.string.acd_my_character_user_progress_value),
+            uiModel = model.userProgress,
         )
     }
 }
@@ -176,8 +178,18 @@ private fun CreatorProgramCharacterCardPreview() {
                 title = "Character name",
                 createdDateLabel = "12 May 2026",
                 isPassed = false,
-                messageProgress = 0.42f,
-                userProgress = 1.0f,
+                messageProgress = CreatorProgramProgressUiModel(
+                    valueLabel = "42/100",
+                    progress = 0.42f,
+                    remainingCountLabel = "58",
+                    isPassed = false,
+                ),
+                userProgress = CreatorProgramProgressUiModel(
+                    valueLabel = "10/10",
+                    progress = 1.0f,
+                    remainingCountLabel = null,
+                    isPassed = true,
+                ),
             ),
             onClick = {},
         )

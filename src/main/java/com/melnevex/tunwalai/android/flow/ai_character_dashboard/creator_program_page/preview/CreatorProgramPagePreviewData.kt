@@ -17,16 +17,16 @@ internal object CreatorProgramPagePreviewData {
      * has no counts, and the CTA is enabled.
      */
     val content = CreatorProgramPageUiModel(
-        backgroundImageUrl = "https://images.unsplash.com/photo-1523464862212-d6631d073194",
-        heroBannerImageUrl = "https://images.unsplash.com/photo-1474511320723-9a56873867b5",
-        periodLabel = "คำนวณช่วงเวลา 90 วัน : 6 ธ.ค. 2025 - 5 มี.ค. 2026",
-        periodDescription = "คำนวณช่วงเวลา 90 วัน : 6 ธ.ค. 2025 - 5 มี.ค. 2026",
-        criteria = CreatorProgramCharacterCriteriaBottomSheetUiModel(
-            periodDays = 90,
-            characterMaxMessageValueLabel = "200",
-            characterMaxUserValueLabel = "5"
+        bannerImageUrl = "https://images.unsplash.com/photo-1523464862212-d6631d073194",
+        mobileBannerImageUrl = "https://images.unsplash.com/photo-1474511320723-9a56873867b5",
+        requirementsPeriodLabel = "คำนวณช่วงเวลา 90 วัน : 6 ธ.ค. 2025 - 5 มี.ค. 2026",
+        characterCriteriaPeriodLabel = "คำนวณช่วงเวลา 90 วัน : 6 ธ.ค. 2025 - 5 มี.ค. 2026",
+        characterCriteriaBottomSheet = CreatorProgramCharacterCriteriaBottomSheetUiModel(
+            totalDays = 90,
+            messageCriteriaCountLabel = "200",
+            userCriteriaCountLabel = "5"
         ),
-        expireDateLabel = "อัปเดตล่าสุด : 5 มี.ค. 2026 03:00 น.",
+        lastUpdatedLabel = "อัปเดตล่าสุด : 5 มี.ค. 2026 03:00 น.",
         requirements = listOf(
             CreatorProgramRequirementCardUiModel(
                 actionId = "create_character",
@@ -133,18 +133,18 @@ internal object CreatorProgramPagePreviewData {
         // A metric counts as completed when the character passed or no remaining label is given. A
         // failing character with a null remaining label still shows that metric as completed.
         return CreatorProgramCharacterCardUiModel(
-            characterId = id,
+            id = id,
             avatarUrl = avatarUrl,
-            displayName = "ชื่อตัวละคร",
+            title = "ชื่อตัวละคร",
             createdDateLabel = createdDateLabel,
             isPassed = isPassed,
-            messagesMetric = CreatorProgramProgressUiModel(
+            messageProgress = CreatorProgramProgressUiModel(
                 valueLabel = messageValue,
                 progress = messageProgress,
                 remainingCountLabel = remainingMessageCountLabel,
                 isPassed = isPassed || remainingMessageCountLabel == null
             ),
-            usersMetric = CreatorProgramProgressUiModel(
+            userProgress = CreatorProgramProgressUiModel(
                 valueLabel = userValue,
                 progress = userProgress,
                 remainingCountLabel = remainingUserCountLabel,
