@@ -40,9 +40,9 @@ internal object StatsPagePreviewData {
     val locked = StatsPageLockedUiModel(
         periodRangeLabel = content.periodRangeLabel,
         lastUpdatedLabel = content.lastUpdatedLabel,
-        overviewCards = content.overviewCards,
-        programBanner = content.programBanner,
-        characterCards = content.characterCards,
+        previewOverviewCards = content.overviewCards,
+        previewProgramBanner = content.programBanner,
+        previewCharacterCards = content.characterCards,
     )
 
     /**
@@ -58,14 +58,14 @@ internal object StatsPagePreviewData {
         revenueValue: String,
     ): StatsCharacterCardUiModel {
         return StatsCharacterCardUiModel(
-            characterId = id,
-            imageUrl = "https://images.unsplash.com/photo-1547425260-76bcadfb4f2c",
-            placeholderText = "ชื่อตัวละคร",
-            sourceBadgeText = "สาธารณะ",
-            totalMessagesValue = messageValue,
-            uniqueUsersValue = userValue,
+            id = id,
+            avatarUrl = "https://images.unsplash.com/photo-1547425260-76bcadfb4f2c",
+            title = "ชื่อตัวละคร",
+            visibilityLabel = "สาธารณะ",
+            messageValue = messageValue,
+            userValue = userValue,
             revenueValue = revenueValue,
-            participatesInRevenueShare = isEligible,
+            isEligible = isEligible,
         )
     }
 }
