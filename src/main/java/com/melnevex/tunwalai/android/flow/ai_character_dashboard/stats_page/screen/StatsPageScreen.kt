@@ -448,7 +448,7 @@ private fun StatsPageScreenLoadingPreview() {
 private fun StatsPageScreenErrorPreview() {
     AiCharacterDashboardPreviewFrame {
         StatsPageScreen(
-            state = UIState.Error(),
+            state = UIState.Error(Throwable("network")),
             selectedPeriod = StatsPeriod.ThirtyDays,
             onPeriodSelected = {},
             onTransferReportClick = {},

@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDash
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.component.AiCharacterDashboardPreviewFrame
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.component.StatsCharacterCard
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.model.StatsCharacterCardUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.preview.StatsPagePreviewData
 
 /**
  * Both callbacks are only passed through to every card, so one handler serves the whole list in
@@ -105,7 +106,7 @@ private fun StatsCharacterSessionPreview() {
     AiCharacterDashboardPreviewFrame {
         StatsCharacterSession(
             title = "AI Character ทั้งหมดของคุณ",
-            characters = StatsCharacterCharactersPreview,
+            characters = StatsPagePreviewData.content.characterCards,
             onCharacterClick = {},
             onStatusInfoClick = {},
         )

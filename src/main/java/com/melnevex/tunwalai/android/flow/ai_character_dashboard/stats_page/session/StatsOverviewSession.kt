@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.component.AiCharacterDashboardPreviewFrame
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.component.StatsMetricCard
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.model.StatsMetricCardUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.preview.StatsPagePreviewData
 
 @Composable
 fun StatsOverviewSession(
@@ -90,6 +91,6 @@ fun StatsOverviewSession(
 @Composable
 private fun StatsOverviewSessionPreview() {
     AiCharacterDashboardPreviewFrame {
-        StatsOverviewSession(cards = sampleStatsMetricCards())
+        StatsOverviewSession(cards = StatsPagePreviewData.content.overviewCards)
     }
 }
