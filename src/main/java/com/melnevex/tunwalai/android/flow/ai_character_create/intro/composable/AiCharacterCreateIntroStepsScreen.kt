@@ -72,7 +72,7 @@ fun AiCharacterCreateIntroStepsScreen(
             // ── Top bar ────────────────────────────────────────────────────────────
             AiCharacterCreateIntroTopBar(
                 step = step,
-                totalSteps = 4,
+                stepCount = 4,
                 onCloseClick = { onCloseClick() },
             )
 
@@ -83,24 +83,24 @@ fun AiCharacterCreateIntroStepsScreen(
                 when (step) {
                     0 ->
                         AiCharacterCreateIntroNameStep(
-                            value = uiModel.name,
-                            onValueChange = onNameChange,
+                            name = uiModel.name,
+                            onNameChange = onNameChange,
                         )
                     1 ->
                         AiCharacterCreateIntroTagStep(
-                            tagSheetData = tagSheetState,
-                            onLoadTagGroups = onLoadTagGroups,
-                            onTagSearchQueryChange = onTagSearchQueryChange,
-                            onTagSearchReset = onTagReset,
+                            sheetState = tagSheetState,
+                            onLoad = onLoadTagGroups,
+                            onSearchQueryChange = onTagSearchQueryChange,
+                            onReset = onTagReset,
                             onTagClick = onTagClick,
                         )
                     2 ->
                         AiCharacterCreateIntroConceptStep(
                             conceptDescription = uiModel.conceptDescription,
                             onConceptDescriptionChange = onConceptDescriptionChange,
-                            isValid = isConceptValid,
+                            isLoading = uiModel.isLoading,
                             onGenerateWithAi = onGenerateWithAi,
-                            onSkipAi = onSkipAi,
+                            onSkip = onSkipAi,
                         )
                     else -> createScreenContent()
                 }
@@ -111,11 +111,11 @@ fun AiCharacterCreateIntroStepsScreen(
             AiCharacterCreateIntroBottomNav(
                 step = step,
                 totalSteps = 4,
-                nameValid = nameValid,
-                tagsValid = tagsValid,
-                isSaveEnabled = uiModel.isSaveEnabled,
+                nextEnabledFirstStep = nameValid,
+                nextEnabled = tagsValid,
+                createEnabled = uiModel.isSaveEnabled,
                 isLoading = uiModel.isLoading,
-                onPrevious = {
+                onBack = {
                     if (step == 0) onCloseClick() else onStepChange(step - 1)
                 },
                 onNext = {
@@ -136,7 +136,7 @@ fun AiCharacterCreateIntroStepsScreen(
                             }
                     }
                 },
-                onSave = onSaveClick,
+                onCreateClick = onSaveClick,
             )
         }
     }
@@ -153,7 +153,7 @@ private const val PREVIEW_DEVICE_PHONE = "spec:width=411dp,height=891dp"
 private val defaultTagSheetData =
     AddTagSheetUiModel(
         loading = false,
-        tagGroups = emptyList(),
+        groups = emptyList(),
         selectedTagNames = setOf("ยุคกลาง", "ฮีโร่"),
         searchQuery = "",
     )
@@ -198,15 +198,9 @@ private fun AiCharacterCreateIntroStepsScreenPreview() {
                     tags = emptyList(),
                     bio = "",
                     description = "",
-                    ageGroups = emptySet(),
-                    ageError = null,
                     conceptDescription = "",
-                    nameError = null,
-                    tagsError = null,
-                    descriptionError = null,
                     isLoading = false,
                     isSaveEnabled = false,
-                    errorMessage = null,
                 ),
             tagSheetState = defaultTagSheetData,
             isConceptValid = false,
