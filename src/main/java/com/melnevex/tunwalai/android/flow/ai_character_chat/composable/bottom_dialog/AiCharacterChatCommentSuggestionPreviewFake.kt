@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
  */
 object AiCharacterChatCommentSuggestionPreviewFake {
     val defaultUiModel = AiCharacterChatCommentSuggestionBottomSheetUiModel(
-        comments = listOf(
+        suggestionWords = listOf(
             "แซ่บเวอร์ 👄🔥",
             "มันเสววว 🥵💦",
             "หลงไม่ไหวแล้ว 😘",
