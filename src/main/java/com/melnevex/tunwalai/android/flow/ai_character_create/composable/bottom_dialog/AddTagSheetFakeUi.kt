@@ -10,65 +10,65 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AddTagSheetU
  */
 object AddTagSheetFakeUi {
     /**
-     * Builds a new model on every call. Each group mixes isFree true and false tags so both kinds
+     * Builds a new model on every call. Each group mixes selected and unselected tags so both kinds
      * appear together. The selected set holds two entries, one tag from each group.
      */
     fun defaultSheetState(): AddTagSheetUiModel =
         AddTagSheetUiModel(
-            isLoading = false,
+            loading = false,
             groups =
                 listOf(
                     AddTagSheetUiTagGroup(
-                        name = "Genre",
+                        categoryTitle = "Genre",
                         null,
                         tags =
                             listOf(
                                 AddTagSheetUiTagItem(
                                     id = "1",
-                                    rawValue = "romance",
-                                    title = "Romance",
-                                    imageUrl = "",
-                                    isFree = true,
+                                    value = "romance",
+                                    name = "Romance",
+                                    iconUrl = "",
+                                    isSelected = true,
                                 ),
                                 AddTagSheetUiTagItem(
                                     id = "2",
-                                    rawValue = "fantasy",
-                                    title = "Fantasy",
-                                    imageUrl = "",
-                                    isFree = false,
+                                    value = "fantasy",
+                                    name = "Fantasy",
+                                    iconUrl = "",
+                                    isSelected = false,
                                 ),
                                 AddTagSheetUiTagItem(
                                     id = "3",
-                                    rawValue = "action",
-                                    title = "Action",
-                                    imageUrl = "",
-                                    isFree = false,
+                                    value = "action",
+                                    name = "Action",
+                                    iconUrl = "",
+                                    isSelected = false,
                                 ),
                             ),
                     ),
                     AddTagSheetUiTagGroup(
-                        name = "Personality",
+                        categoryTitle = "Personality",
                         null,
                         tags =
                             listOf(
                                 AddTagSheetUiTagItem(
                                     id = "4",
-                                    rawValue = "smart",
-                                    title = "Smart",
-                                    imageUrl = "",
-                                    isFree = false,
+                                    value = "smart",
+                                    name = "Smart",
+                                    iconUrl = "",
+                                    isSelected = false,
                                 ),
                                 AddTagSheetUiTagItem(
                                     id = "5",
-                                    rawValue = "kind",
-                                    title = "Kind",
-                                    imageUrl = "",
-                                    isFree = true,
+                                    value = "kind",
+                                    name = "Kind",
+                                    iconUrl = "",
+                                    isSelected = true,
                                 ),
                             ),
                     ),
                 ),
-            selectedTagValues = setOf("Romance", "Kind"),
+            selectedTagNames = setOf("Romance", "Kind"),
             "",
             null,
         )
