@@ -41,18 +41,17 @@ internal object AiCharacterChatPreviewProvider {
     val header = AiCharacterChatHeaderUiModel(
         displayName = "เคธฟหกฟหกฟหกฟหกฟหกฟหกฟกฟหกฟเคธฟหกฟหกฟหกฟหกฟหกฟหกฟกฟหกฟ",
         characterId = "character_keth",
-        avatarUrl = "https://picsum.photos/seed/keth-preview/240",
-        characterDescription = "เหมยหลิน อายุ 20 ปี สาวหมวยผิวขาวอมชมพู สูง 165 ซม. ผมหยิกสั้นสีน้ำตาลเข้ม ดวงตากลมโตเป็นประกาย ขี้เล่นและมีเสน่ห์อย่างร้ายกาจ เธอมีรอยยิ้มที่ทำให้ใจละลายได้ในพริบตา มักจะแต่งตัวเซ็กซี่เล็กๆ แต่ก็ยังคงความน่ารักสดใสไว้ เธอรักการร้องเพลงและการเต้นเป็นชีวิตจิตใจ และมีความฝันอันแรงกล้าที่จะได้เป็นไอดอลชื่อดัง เหมยหลินเป็นคนที่เปิดเผยเรื่องรสนิยมทางเพศของตัวเองอย่างตรงไปตรงมา เธอชอบผู้หญิงด้วยกัน และไม่ลังเลที่จะแสดงออกถึงความรู้สึกนั้น",
-        isMenuVisible = false,
+        avatarImageUrl = "https://picsum.photos/seed/keth-preview/240",
+        description = "เหมยหลิน อายุ 20 ปี สาวหมวยผิวขาวอมชมพู สูง 165 ซม. ผมหยิกสั้นสีน้ำตาลเข้ม ดวงตากลมโตเป็นประกาย ขี้เล่นและมีเสน่ห์อย่างร้ายกาจ เธอมีรอยยิ้มที่ทำให้ใจละลายได้ในพริบตา มักจะแต่งตัวเซ็กซี่เล็กๆ แต่ก็ยังคงความน่ารักสดใสไว้ เธอรักการร้องเพลงและการเต้นเป็นชีวิตจิตใจ และมีความฝันอันแรงกล้าที่จะได้เป็นไอดอลชื่อดัง เหมยหลินเป็นคนที่เปิดเผยเรื่องรสนิยมทางเพศของตัวเองอย่างตรงไปตรงมา เธอชอบผู้หญิงด้วยกัน และไม่ลังเลที่จะแสดงออกถึงความรู้สึกนั้น",
     )
 
     /**
-     * These strings match input.freeUsage: total 4 minus remaining 3 gives the 1 used in the
-     * title, and 3 left in the description.
+     * These strings match input.freeUsage: max 4 minus remaining 3 gives the 1 used in the
+     * balance label, and 3 left in the helper message.
      */
     val credit = AiCharacterChatCreditUiModel(
-        title = "ฟรี 1/4",
-        description = "ใช้ได้อีก 3 เครดิตในห้องนี้วันนี้",
+        balanceLabel = "ฟรี 1/4",
+        helperMessage = "ใช้ได้อีก 3 เครดิตในห้องนี้วันนี้",
     )
 
     /**
@@ -60,10 +59,10 @@ internal object AiCharacterChatPreviewProvider {
      * initialized top to bottom, so header must stay above this line, or it is still null here.
      */
     val input = AiCharacterChatInputUiModel(
-        placeholderText = "พิมพ์ข้อความถึง${header.displayName}...",
-        value = TextFieldValue(text = "", selection = TextRange(0)),
-        showAvailableActions = false,
-        availableActions = listOf(
+        placeholder = "พิมพ์ข้อความถึง${header.displayName}...",
+        textFieldValue = TextFieldValue(text = "", selection = TextRange(0)),
+        isSendEnabled = false,
+        actions = listOf(
             AiCharacterChatInputActionUiModel(
                 id = "insert_action",
                 label = "*ใส่การกระทำ*",
@@ -84,9 +83,9 @@ internal object AiCharacterChatPreviewProvider {
             ),
         ),
         freeUsage = AiCharacterChatFreeUsageUiModel(
-            remaining = 3,
-            total = 4,
-            userCreditBalance = 3,
+            maxCreditPerDay = 4,
+            userRemainingCredit = 3,
+            chatRemainingCredit = 3,
         ),
     )
 
@@ -97,32 +96,31 @@ internal object AiCharacterChatPreviewProvider {
     val state = AiCharacterChatUiState.Success(
         header = header,
         background = AiCharacterChatBackgroundUiModel(
-            imageUrl = null,
-            isDarkBackground = true,
+            backgroundImageUrl = null,
+            isBackgroundChatBlur = true,
         ),
         messages = previewMessages(),
-        isEnergyExhausted = false,
     )
 
     /**
-     * Differs from freeUsageDepletedDialog only in hasActivePremium and spendingMethod, so the two
-     * previews show both variants with the same minimum balance. The balance is passed as a
-     * String, not a number.
+     * Differs from freeUsageDepletedDialog only in the free quota and the spending method, so the
+     * two previews show both variants with the same price. The price is passed as a label, not a
+     * number.
      */
     val CREDITUsageLimitDialog = AiCharacterChatFreeUsageLimitDialogUiModel(
-        minimumBalance = "50",
-        hasActivePremium = true,
-        spendingMethod = AiCharacterChatSpendingMethod.CREDIT,
+        pricePerConversationLabel = "50",
+        isFreeQuotaAvailable = true,
+        selectedSpendingMethod = AiCharacterChatSpendingMethod.CREDIT,
     )
 
     val freeUsageDepletedDialog = AiCharacterChatFreeUsageLimitDialogUiModel(
-        minimumBalance = "50",
-        hasActivePremium = false,
-        spendingMethod = AiCharacterChatSpendingMethod.COIN,
+        pricePerConversationLabel = "50",
+        isFreeQuotaAvailable = false,
+        selectedSpendingMethod = AiCharacterChatSpendingMethod.COIN,
     )
 
     val spendingInfoDialog = AiCharacterChatSpendingInfoDialogUiModel(
-        minimumBalance = "50",
+        pricePerConversationLabel = "50",
     )
 
     @JvmField
@@ -153,18 +151,18 @@ internal object AiCharacterChatPreviewProvider {
                 null,
             ),
         ),
-        expirationText = "10:28:29",
+        endedAt = "2030-01-01T10:28:29Z",
     )
 
     /**
      * Derived from input, so it must stay below it. The ?.copy keeps freeUsage null if input has
-     * none. With input's values this gives remaining 0 of total 4 and a credit balance of 0, the
+     * none. With input's values this gives 0 of 4 left for both the user and the chat, the
      * exhausted case.
      */
     val limitReachedInput = input.copy(
         freeUsage = input.freeUsage?.copy(
-            remaining = 0,
-            userCreditBalance = 0,
+            userRemainingCredit = 0,
+            chatRemainingCredit = 0,
         ),
     )
 
@@ -180,27 +178,27 @@ internal object AiCharacterChatPreviewProvider {
         suggestions = listOf(
             AiCharacterChatSuggestedReplyUiModel(
                 id = "suggested_reply_0",
-                text = "บางความจริง...ไม่ใช่ทุกคนที่พร้อมจะรับมันนะ ลองดู?",
+                message = "บางความจริง...ไม่ใช่ทุกคนที่พร้อมจะรับมันนะ ลองดู?",
             ),
             AiCharacterChatSuggestedReplyUiModel(
                 id = "suggested_reply_1",
-                text = "ฉันเข้าใจสิ่งที่เธอรู้สึก แม้ว่าจะใจเต้นแรงขนาดไหนก็ตาม",
+                message = "ฉันเข้าใจสิ่งที่เธอรู้สึก แม้ว่าจะใจเต้นแรงขนาดไหนก็ตาม",
             ),
             AiCharacterChatSuggestedReplyUiModel(
                 id = "suggested_reply_2",
-                text = "เล่าให้ฉันฟังอีกหน่อยสิ ฉันอยากรู้ว่าหัวใจเธอกำลังบอกอะไร",
+                message = "เล่าให้ฉันฟังอีกหน่อยสิ ฉันอยากรู้ว่าหัวใจเธอกำลังบอกอะไร",
             ),
         ),
     )
 
     /**
-     * Loading state with no suggestions yet, and the countdown set to 3 seconds.
+     * Loading state with no suggestions yet, and three loading placeholders.
      */
     val suggestedRepliesLoadingBottomSheet = AiCharacterChatSuggestedRepliesBottomSheetUiModel(
         title = "แนะนำคำตอบให้ฉัน",
         suggestions = emptyList(),
         isLoading = true,
-        countdownSeconds = 3,
+        loadingPlaceholderCount = 3,
     )
 
     /**
@@ -255,28 +253,25 @@ internal object AiCharacterChatPreviewProvider {
         AiCharacterChatAiMessageUiModel(
             id = UUID.randomUUID().toString(),
             senderName = "เคธ",
-            avatarUrl = "https://picsum.photos/seed/keth-preview/120",
-            messageText = "ฉันไม่คิดเลยว่า...**งานพิเศษ**ที่เธอกำลังทำอยู่",
-            isTyping = false,
+            avatarImageUrl = "https://picsum.photos/seed/keth-preview/120",
+            message = "ฉันไม่คิดเลยว่า...**งานพิเศษ**ที่เธอกำลังทำอยู่",
         ),
         AiCharacterChatUserMessageUiModel(
             id = UUID.randomUUID().toString(),
-            messageText = "ฉันไม่มีอีกคนให้เธอต้องหลบซ่อนจริงๆ...**สัญญา**",
-            avatarUrl = "https://picsum.photos/seed/luna-preview/120",
-            userInitial = "ลูน่า",
+            message = "ฉันไม่มีอีกคนให้เธอต้องหลบซ่อนจริงๆ...**สัญญา**",
+            avatarImageUrl = "https://picsum.photos/seed/luna-preview/120",
+            senderName = "ลูน่า",
         ),
         AiCharacterChatAiMessageUiModel(
             id = UUID.randomUUID().toString(),
             senderName = "เคธ",
-            avatarUrl = "https://picsum.photos/seed/keth-preview/120",
-            messageText = "ฉันไม่ได้อยากให้ใครต้องกลัวฉัน...แต่ถ้า**เธอขอร้อง**ฉันจะหยุด",
-            isTyping = false,
+            avatarImageUrl = "https://picsum.photos/seed/keth-preview/120",
+            message = "ฉันไม่ได้อยากให้ใครต้องกลัวฉัน...แต่ถ้า**เธอขอร้อง**ฉันจะหยุด",
         ),
         AiCharacterChatAiTypingUiModel(
             id = UUID.randomUUID().toString(),
             senderName = "เคธ",
-            avatarUrl = "https://picsum.photos/seed/keth-preview/120",
-            isTyping = false,
+            avatarImageUrl = "https://picsum.photos/seed/keth-preview/120",
         ),
     )
 }
