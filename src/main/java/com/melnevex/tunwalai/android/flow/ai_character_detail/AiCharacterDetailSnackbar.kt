@@ -16,6 +16,5 @@ internal val aiCharacterDetailSnackbar: @Composable (SnackbarData) -> Unit = { s
     CustomSnackbar(
         snackbarData.visuals.message,
         visuals?.type ?: SnackbarType.Success,
-        showIcon = false,
     )
 }

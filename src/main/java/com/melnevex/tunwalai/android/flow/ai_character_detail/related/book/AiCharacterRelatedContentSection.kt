@@ -273,7 +273,7 @@ private fun AiCharacterRelatedContentCoverStatusBadge(
  * below that is ellipsized.
  */
 @Composable
-private fun AiCharacterRelatedStoryCharacterMiniItem(
+internal fun AiCharacterRelatedStoryCharacterMiniItem(
     model: AiCharacterRelatedStoryCharacterItemUiModel,
     onClick: () -> Unit,
 ) {
