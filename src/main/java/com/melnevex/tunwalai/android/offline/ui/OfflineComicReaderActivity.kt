@@ -319,7 +319,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
         txtRecStoryName?.let { it.text = mViewModel.storyDetailModel.value?.subject?:"Subject is null." }
         txtRecWriterName?.let { it.text = mViewModel.storyDetailModel.value?.writer?.displayName?:"Writer name is null." }
 
-        readerThemeController = ReaderThemeUIThemeController(this)
+        readerThemeController = ReaderThemeUIThemeController(binding)
 
         binding.imageViewBack.setOnClickListener {
             this@OfflineComicReaderActivity.finish()
@@ -405,10 +405,10 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
             val actionSheetList = ArrayList<ActionSheetModel>().apply {
                 // The restart action is always first in the sheet. For chat chapters, the find
                 // below leaves it in place.
-                add(ReaderMoreAction().rESTARTREAD)
+                add(ReaderMoreAction().RESTARTREAD)
                 if (currentStory?.contentType == DisplayContent.ContentType.CHAT) {
                     find { actionSheetModel -> actionSheetModel.id == 2 }
-                        ?: add(ReaderMoreAction().rESTARTREAD)
+                        ?: add(ReaderMoreAction().RESTARTREAD)
                 } else {
                     find { actionSheetModel -> actionSheetModel.id == 2 }?.let { remove(it) }
                 }
@@ -499,7 +499,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
             if (!UserPref.isAutoPurchaseAlreadyShown(this)) {
                 UserPref.setIsAutoPurchaseShown(this)
                 TutorialFeatureBottomSheet().apply {
-                    setListener(TutorialFeatureListener(WeakReference(this@OfflineComicReaderActivity)))
+                    listener = TutorialFeatureListener(WeakReference(this@OfflineComicReaderActivity))
                     setCancelable(false)
                     show(supportFragmentManager, TutorialFeatureBottomSheet::class.java.simpleName)
                 }

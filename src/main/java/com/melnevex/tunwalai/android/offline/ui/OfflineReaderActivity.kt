@@ -411,7 +411,7 @@ class OfflineReaderActivity : ReaderActivity() {
             mViewModel.storyDetailModel.value?.writer?.displayName
                 ?: "Writer name is null."
 
-        readerThemeController = ReaderThemeUIThemeController(this)
+        readerThemeController = ReaderThemeUIThemeController(readerBinding)
 
         readerBinding.imageViewBack.setOnClickListener { finish() }
         readerBinding.textViewToolbarTitle.setOnClickListener { openTocActivity() }
@@ -447,11 +447,11 @@ class OfflineReaderActivity : ReaderActivity() {
             val chapterModel =
                 mChapterModelArrayList.find { it.id == mViewModel.currentChapterId.value }
             val listMenu = mutableListOf<ActionSheetModel>()
-            listMenu.add(ReaderMoreAction().getRESTARTREAD())
+            listMenu.add(ReaderMoreAction().RESTARTREAD)
             // Chat chapters keep an entry with id 2. For any other chapter an id-2 entry is
             // removed, so the restart action is offered only where the list still holds id 2.
             if (chapterModel?.contentType == DisplayContent.ContentType.CHAT) {
-                if (listMenu.none { it.id == 2 }) listMenu.add(ReaderMoreAction().getRESTARTREAD())
+                if (listMenu.none { it.id == 2 }) listMenu.add(ReaderMoreAction().RESTARTREAD)
             } else {
                 listMenu.find { it.id == 2 }?.let { listMenu.remove(it) }
             }
@@ -521,11 +521,11 @@ class OfflineReaderActivity : ReaderActivity() {
             if (!UserPref.isAutoPurchaseAlreadyShown(this)) {
                 UserPref.setIsAutoPurchaseShown(this)
                 val tutBs = TutorialFeatureBottomSheet().apply {
-                    setListener(object : TutorialFeatureBottomSheet.Listener {
-                        override fun onClickOk() {
+                    listener = object : TutorialFeatureBottomSheet.Listener {
+                        override fun onNext() {
                             showAutoPurchaseDialog()
                         }
-                    })
+                    }
                     isCancelable = false
                 }
                 tutBs.show(supportFragmentManager, "TutorialFeatureBottomSheet")
