@@ -79,10 +79,10 @@ class TunwalaiActivitiesActivity : BaseActivity() {
             val events = tunwalaiActivitiesViewModel.writerChallengeEventListFlow.collectAsStateWithLifecycle()
             MaterialTheme(typography = appCustomTypography) {
                 calendarView(
-                    dailyModels = dailyModels,
-                    isFromShelf = false,
-                    checkInListener = checkInListener,
-                    content = { CalendarContent(isVideoShow, this@TunwalaiActivitiesActivity, events) }
+                    data = dailyModels,
+                    isMain = false,
+                    listener = checkInListener,
+                    content = { CalendarContent(isVideoShow, this@TunwalaiActivitiesActivity, events, it) }
                 )
             }
         }
@@ -114,7 +114,7 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         if (WheelDataUtil.getInstance().hasQuota) {
             startActivity(Intent(this, WheelActivity::class.java))
         } else {
-            justAlert(context = this, messageId = R.string.wheel_quota_zero)
+            justAlert(R.string.wheel_quota_zero)
         }
     }
 
@@ -128,7 +128,7 @@ class TunwalaiActivitiesActivity : BaseActivity() {
         // With no user info, the check-in is never fetched and the calendar gets an empty list.
         val userInfo = AppConfig.getInstance().userInfoModel ?: return
         memberApi
-            .getDailyCheckin(userInfo.authorizeModel.melnevexNumericId)
+            .getDailyCheckin(userInfo.authorizeModel.melnevexNumericId ?: return)
             .subscribeWithResult { result ->
                 if (result.isSuccess) {
                     result.getOrNull()?.data?.let { dailyModel ->
