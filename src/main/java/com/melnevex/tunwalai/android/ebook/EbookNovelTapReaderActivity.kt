@@ -111,12 +111,12 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     override fun onDestroy() {
 
         if (!isChangeNovelMode) {
-            val percentScroll = mViewModel.ebookBookmarkInfo?.percentScroll ?: 0.0
+            val percentScroll = mViewModel.getEbookBookmarkInfo()?.percentScroll ?: 0.0
             if (percentScroll > 0.99f) {
 
                 val currentChapter = mViewModel.mCurrentChapter.value
 
-                if (currentChapter == (mViewModel.ebook?.toc?.chapters?.size ?: 0) - 1) {
+                if (currentChapter == (mViewModel.getEbook()?.toc?.chapters?.size ?: 0) - 1) {
                     EbookUserPref.removeFromLastRead(this, UserStorage.melnevexId.orEmpty(), mEbookId)
                 }
             }
@@ -145,7 +145,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
         mViewModel.apply {
             setEbook(this@EbookNovelTapReaderActivity)
             setEbookContent(this@EbookNovelTapReaderActivity.getEbookFilePath())
-            setMEbookId(this@EbookNovelTapReaderActivity.mEbookId)
+            mEbookId = this@EbookNovelTapReaderActivity.mEbookId
         }
 
         binding.imageViewBack.setOnClickListener {
@@ -154,7 +154,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
         binding.imgToc.setOnClickListener {
             Intent(this, EbookTocActivity::class.java).apply {
-                putExtra("toc", mViewModel.ebook?.toc)
+                putExtra("toc", mViewModel.getEbook()?.toc)
                 putExtra("mode", "mode_bookmark")
                 putExtra("current_position", mViewModel.mCurrentChapter.value)
                 startActivityForResult(this, 2324)
@@ -167,7 +167,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
         settingDialog = SettingDialog.newInstance(
             this, UserStorage.melnevexId.orEmpty(),
-            mViewModel.ebook?.coverImageFilePath.orEmpty()
+            mViewModel.getEbook()?.coverImageFilePath.orEmpty()
         )
         settingDialog?.setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
         settingDialog?.setListener(object : SettingDialog.ReaderActionSettingListener {
@@ -200,7 +200,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                         putExtra("ebook_id", mEbookId)
                         putExtra(
                             "ebook_online_image_url",
-                            getOnlineImageUrl().ifEmpty { mViewModel.ebookBookmarkInfo?.coverUrl.orEmpty() })
+                            getOnlineImageUrl().ifEmpty { mViewModel.getEbookBookmarkInfo()?.coverUrl.orEmpty() })
 
                         // A sample reader gets the title and current chapter; a full reader
                         // instead gets the local file path.
@@ -302,7 +302,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                 getEbookOnlineImageUrl(),
                 writerId = writerId,
                 categoryId = categoryId,
-                isFromReader = intent.getBooleanExtra("first_open", false),
+                firstOpen = intent.getBooleanExtra("first_open", false),
                 isImageAiGenerated = isImageAiGenerated(),
                 storyId = mStoryId
             ) else EbookNovelTapReaderFragment.newInstance(
@@ -311,7 +311,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
             getEbookOnlineImageUrl(),
             writerId = writerId,
             categoryId = categoryId,
-            isFromReader = intent.getBooleanExtra("first_open", false),
+            firstOpen = intent.getBooleanExtra("first_open", false),
             isImageAiGenerated = isImageAiGenerated(),
             storyId = mStoryId
         )
@@ -333,7 +333,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
     fun setupToolbar() {
 
-        mViewModel.isToolbarShowed().observe(this, EventObserver {
+        mViewModel.isToolbarShowed.observe(this, EventObserver {
             if (it) {
                 showToolbar()
             } else {
@@ -354,7 +354,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
 
     fun setupProgress() {
 
-        mViewModel.getProgressInfo().observe(this, EventObserver {
+        mViewModel.progressInfo.observe(this, EventObserver {
             val percentage = it.first.toDouble()
             val totalPage = it.second.toInt()
             binding.progressRead.progress = percentage.toInt()
@@ -372,7 +372,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     fun setupSettingDialog() {
-        mViewModel.isSettingDialogShowed().observe(this, EventObserver {
+        mViewModel.isSettingDialogShowed.observe(this, EventObserver {
             settingDialog?.apply {
                 setEnableNovelMode(true)
                 // While the event value is true, the dialog cannot be dismissed by back or an
@@ -384,7 +384,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     fun setupNavigateToPreviousChapter() {
-        mViewModel.getNavigateToPreviousChapter().observe(this, EventObserver {
+        mViewModel.navigateToPreviousChapter.observe(this, EventObserver {
             // A null chapter counts as 1, so this steps to 0. The guard stops the reader at the
             // first chapter.
             val currentChapter = (mViewModel.mCurrentChapter.value ?: 1) - 1
@@ -429,11 +429,11 @@ class EbookNovelTapReaderActivity : BaseActivity() {
     }
 
     fun setupNavigateToNextChapter() {
-        mViewModel.getNavigateToNextChapter().observe(this, EventObserver {
+        mViewModel.navigateToNextChapter.observe(this, EventObserver {
             // A null chapter counts as -1, so this steps to 0. Without a TOC the upper bound is
             // -1, so no step is taken.
             val currentChapter = (mViewModel.mCurrentChapter.value ?: -1) + 1
-            if (currentChapter > ((mViewModel.ebook?.toc?.chapters?.size ?: 0) - 1)) return@EventObserver
+            if (currentChapter > ((mViewModel.getEbook()?.toc?.chapters?.size ?: 0) - 1)) return@EventObserver
 
             mViewModel.mCurrentChapter.value = currentChapter
 
