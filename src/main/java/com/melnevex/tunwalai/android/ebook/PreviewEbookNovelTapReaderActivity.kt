@@ -55,7 +55,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
     override fun initValue() {
         mViewModel.setEbook(this)
         mViewModel.setEbookContent(this.ebookFilePath)
-        mViewModel.setMEbookId(mStoryId)
+        mViewModel.mEbookId = mStoryId
 
 
         binding.imageViewBack.setOnClickListener { finish() }
@@ -66,7 +66,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
         settingDialog = SettingDialog.newInstance(
             this,
             UserStorage.getMelnevexId() ?: "",
-            mViewModel.ebook?.coverImageFilePath ?: ""
+            mViewModel.getEbook()?.coverImageFilePath ?: ""
         )
         settingDialog?.apply {
             setTitleRequirePermissionDialog("ธัญวลัย ต้องการเข้าถึงการตั้งค่าของคุณ")
@@ -91,7 +91,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
                         val mIntent = Intent(this@PreviewEbookNovelTapReaderActivity, PreviewChapterEbookActivity::class.java)
                         mIntent.putExtra("storyId", mStoryId)
                         mIntent.putExtra("chapterLocalId", chapterLocalId)
-                        mIntent.putExtra("writerName", mViewModel.ebook?.toc?.authorName)
+                        mIntent.putExtra("writerName", mViewModel.getEbook()?.toc?.authorName)
                         mIntent.putExtra("urlImage", ebookOnlineImageUrl)
                         mIntent.putExtra("storyTitle", onlineTitleName)
                         startActivity(mIntent)

@@ -214,11 +214,11 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
     override fun getChapterInfo(): ChapterInfo? {
         val content = Content(requireContext(), getFileSampleDir()?.path
                 ?: "")
-        content.setToc(sampleToc)
-        mViewModel.ebook?.setContent(content)
+        content.toc = sampleToc
+        mViewModel.getEbook()?.setContent(content)
         unzipFolder = File(getFileSampleDir()?.path ?: "")
 
-        return mViewModel.ebook?.getSectionInfo(getCurrentChapter())
+        return mViewModel.getEbook()?.getSectionInfo(getCurrentChapter())
     }
 
     override fun getChapterName(): String {
@@ -311,7 +311,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
 
             // Relative resources in the chapter are resolved against the remote prefix, not the
             // local directory.
-            parser.folderPath = ebookSampleInfo?.prefixUrl ?: ""
+            parser.setFolderPath(ebookSampleInfo?.prefixUrl ?: "")
             setWebViewData(requestBody, info)
             setData(parsedSegments)
         } else {
@@ -388,7 +388,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         book.chapterId = mViewModel.mCurrentChapter.value.toString()
         // Stored as a fraction: a read percent of 45 is saved as 0.45.
         book.percentScroll =
-                (if (novelTapControl.isEndContent) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
+                (if (novelTapControl.isEndContent()) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
         book.chapterIndex = mViewModel.mCurrentChapter.value ?: 0
 
         getFileSampleHistory()?.writeText(Gson().toJson(book))
@@ -396,7 +396,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
         mViewModel.collectEBookBookMarkInfo(book)
         if (webView?.isContentRendered.orFalse()) {
             // The view height falls back to 1 when the view is gone.
-            mViewModel.updateProgressWithEBookBookMark(webView?.scrollRange.orZero(), view?.height.orElse(1))
+            mViewModel.updateProgressWithEBookBookMark(webView?.getScrollRange().orZero(), view?.height.orElse(1))
         }
     }
 
