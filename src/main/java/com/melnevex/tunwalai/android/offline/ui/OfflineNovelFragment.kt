@@ -150,7 +150,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
             // Without an internet connection, a connection dialog is shown and the ad-removal
             // screen does not open.
             if (!InternetConnectionUtil.isCurrentInternetAvailable(activity)) {
-                activity?.let { AlertDialogExtension.cannotConnectServer(activityContext = it) }
+                activity?.let { AlertDialogExtension.cannotConnectServer(context = it) }
                 return@setOnClickListener
             }
 
@@ -186,7 +186,7 @@ class OfflineNovelFragment : NovelReaderFragment() {
         // This runs after the user-info check, so the chapter's purchase state wins. A purchased
         // chapter hides the label even for non-VIP users.
         mCurrentChapterModel?.let {
-            textViewVip?.visibility = if (it.isPurchased()) View.GONE else View.VISIBLE
+            textViewVip?.visibility = if (it.isPurchased) View.GONE else View.VISIBLE
         }
 
         showLoading(isShow = false)
