@@ -96,7 +96,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     }
 
     open fun initInstance() {
-        novelTapControl.setDisableAds(true)
+        novelTapControl.isDisableAds = true
         novelTapControl.setDisableEndView(true)
         refreshViewTheme()
         if (mViewModel.mCurrentChapter.value == -1) {
@@ -134,7 +134,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
     open fun getChapterInfo(): ChapterInfo? {
         unzipFolder = File(ebookFilePath)
-        return mViewModel.ebook?.getSectionInfo(mViewModel.mCurrentChapter.value ?: 0)
+        return mViewModel.getEbook()?.getSectionInfo(mViewModel.mCurrentChapter.value ?: 0)
     }
 
     fun getEbook() {
@@ -201,7 +201,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 val doc = Jsoup.parse(htmlParser.buildToHtml(requireContext()))
                 doc.body().attr("style", "visibility:hidden")
                 UrlUtils.getDisplayableHtml(requireContext(), doc.outerHtml()) { result ->
-                    mViewModel.setProgressUpdated(false)
+                    mViewModel.isProgressUpdated = false
                     loadDataWithBaseURL(
                         "http://localhost/",
                         result,
@@ -215,7 +215,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 (webView?.parent as ViewGroup).removeView(webView)
             }
             binding.rootView.addView(this.webView, 0)
-            scrollExtent = webView?.scrollExtent
+            scrollExtent = webView?.getScrollExtent()
         }
     }
 
@@ -251,7 +251,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     fun getEbookPropertiesForAmplitude(callback: (categoryId: Int, storyId: String) -> Unit) {
         lifecycleScope.launch {
             val ebookLibrary = getEbookLibraryMetaData()
-            val readerModel = mViewModel.ebook
+            val readerModel = mViewModel.getEbook()
             var categoryId =
                 if (this@EbookNovelTapReaderFragment.categoryId != -1) {
                     this@EbookNovelTapReaderFragment.categoryId
@@ -287,7 +287,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
             ebookId.toLong(),
             object : IRequestListener<CoreEBookDetail> {
                 override fun onComplete(response: CoreEBookDetail) {
-                    val readerModel = mViewModel.ebook
+                    val readerModel = mViewModel.getEbook()
                     readerModel?.toc?.categoryId = response.data.groupId
                     readerModel?.toc?.novelId = response.data.storyId.toInt()
                     trySaveToc()
@@ -337,7 +337,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
             val cipher = Cipher.getInstance("AES")
             cipher.init(Cipher.ENCRYPT_MODE, sks)
             val gson = Gson()
-            val plainTxt = gson.toJson(mViewModel.ebook?.toc)
+            val plainTxt = gson.toJson(mViewModel.getEbook()?.toc)
             FileUtils.writeByteArrayToFile(fileTOCToWritePlain, cipher.doFinal(plainTxt.toByteArray()))
         } catch (cause: Exception) {
             // Saving the table of contents is best effort
@@ -377,7 +377,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     }
 
     override fun getWriterName(): String {
-        return mViewModel.ebook?.toc?.authorName ?: "-"
+        return mViewModel.getEbook()?.toc?.authorName ?: "-"
     }
 
     override fun generateAds(): View? {
@@ -403,15 +403,15 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
         val bookMarkInfo = EbookBookMarkInfo()
         bookMarkInfo.storyId = mViewModel.mEbookId
         bookMarkInfo.chapterId = mViewModel.mCurrentChapter.value.toString()
-        bookMarkInfo.storyTitle = mViewModel.ebook?.toc?.title
+        bookMarkInfo.storyTitle = mViewModel.getEbook()?.toc?.title
         bookMarkInfo.coverUrl = ebookOnlineImageUrl
         bookMarkInfo.percentScroll =
-            if (novelTapControl.isEndContent) {
+            if (novelTapControl.isEndContent()) {
                 novelTapControl.getPercentOfAllRead(true) / 100
             } else {
                 novelTapControl.getPercentOfAllRead() / 100
             }
-        bookMarkInfo.authorName = mViewModel.ebook?.toc?.authorName
+        bookMarkInfo.authorName = mViewModel.getEbook()?.toc?.authorName
         bookMarkInfo.chapterTitle = this.getChapterName()
         bookMarkInfo.lastAccessTime = DateUtils.formatDate(OffsetDateTime.now(), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'")
         bookMarkInfo.chapterIndex = mViewModel.mCurrentChapter.value.orZero() + 1
@@ -426,8 +426,8 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        if (webView?.isContentRendered().orFalse()) {
-                            mViewModel.updateProgressWithEBookBookMark(webView?.scrollRange.orZero(), view?.height.orElse(1))
+                        if (webView?.isContentRendered.orFalse()) {
+                            mViewModel.updateProgressWithEBookBookMark(webView?.getScrollRange().orZero(), view?.height.orElse(1))
                         }
                     },
                     { },
@@ -437,7 +437,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
     override fun onRendered() {
         if (!mViewModel.isProgressUpdated) {
-            mViewModel.updateProgressWithEBookBookMark(webView?.scrollRange.orZero(), view?.height.orElse(1))
+            mViewModel.updateProgressWithEBookBookMark(webView?.getScrollRange().orZero(), view?.height.orElse(1))
         }
     }
 
@@ -446,7 +446,7 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
     }
 
     override fun getStoryImageUrl(): String {
-        return mViewModel.ebook?.coverImageFilePath ?: ""
+        return mViewModel.getEbook()?.coverImageFilePath ?: ""
     }
 
     override fun refreshViewTheme() {

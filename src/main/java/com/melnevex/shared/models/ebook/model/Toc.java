@@ -23,8 +23,20 @@ public class Toc implements Serializable {
     @SerializedName("authorName")
     private String authorName;
 
+    /** The ebook's title, stored with bookmarks as the story title. */
+    @SerializedName("title")
+    private String title;
+
     @SerializedName("chapters")
     private List<ChapterInfo> chapters;
+
+    /** The ebook's category (group) id; the reader fills it from the ebook detail when known. */
+    @SerializedName("categoryId")
+    private Integer categoryId;
+
+    /** The id of the story the ebook was made from; the reader fills it from the ebook detail. */
+    @SerializedName("novelId")
+    private Integer novelId;
 
     @Nullable
     public String getTag() {
@@ -42,7 +54,30 @@ public class Toc implements Serializable {
     }
 
     @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
     public List<ChapterInfo> getChapters() {
         return chapters;
+    }
+
+    @Nullable
+    public Integer getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(@Nullable Integer categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Nullable
+    public Integer getNovelId() {
+        return novelId;
+    }
+
+    public void setNovelId(@Nullable Integer novelId) {
+        this.novelId = novelId;
     }
 }
