@@ -294,7 +294,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
     @SuppressLint("MissingSuperCall")
     override fun openDialogSetting() {
         super.openDialogSetting()
-        settingDialog?.isEnableNovelMode = true
+        settingDialog?.mEnableNovelMode = true
     }
 
     override fun openToc() {

@@ -50,7 +50,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     var imgBookmark: ImageView? = null
 
     private val layoutBackground: FrameLayout? by lazy { findViewById<FrameLayout>(R.id.layoutBackground) }
-    private val imageBackground: ImageView by lazy { findViewById<ImageView>(R.id.imageBackground) }
+    private val imageBackground: ImageView by lazy { findViewById<ImageView>(R.id.imageBackground)!! }
 
     private var layoutBGToolBar: View? = null
     private var layoutTitleBar: View? = null
@@ -77,8 +77,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.PREVIEW_EBOOK.screenName
 
-    override val toolbar: Toolbar
-        get() = Toolbar(this)
+    override fun getToolbar(): Toolbar = Toolbar(this)
 
     /**
      * layoutResID is ignored. The layout always follows isHorizontalDisplay, so that flag must be
@@ -94,7 +93,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun openDialogSetting() {
         super.openDialogSetting()
-        getSettingDialog()?.setEnableNovelMode(true)
+        settingDialog?.mEnableNovelMode = true
     }
 
     override fun bindAds() {
@@ -186,7 +185,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         // layout.
         imgBookmark?.visibility = View.INVISIBLE
 
-        txtNameNovel = findViewById(R.id.txtChapterTitle)
+        txtNameNovel = findViewById<TextView>(R.id.txtChapterTitle)!!
 
         imgToc = findViewById(R.id.imageTOC)
         imgToc?.visibility = View.INVISIBLE
@@ -194,7 +193,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
             openToc()
         }
 
-        imageToggleOrientation = findViewById(R.id.imageToggleOrientation)
+        imageToggleOrientation = findViewById<ImageView>(R.id.imageToggleOrientation)!!
         // The flipped mode is written to preferences before recreate(), because the new instance
         // reads it again in onCreate. The scroll position is captured first.
         imageToggleOrientation.setOnClickListener {
@@ -257,15 +256,15 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     fun refreshProgress() {
         // A zero scroll extent is treated as 1 to avoid dividing by zero. Example: range 5000,
         // extent 1000, offset 2500 gives page 2 of 5, because integer division truncates.
-        val extend = if (webView.scrollExtent == 0) 1 else webView.scrollExtent
-        val pageCount = webView.scrollRange / extend
-        val currentPage = webView.scrollOffset / extend
+        val extend = if (webView.getScrollExtent() == 0) 1 else webView.getScrollExtent()
+        val pageCount = webView.getScrollRange() / extend
+        val currentPage = webView.getScrollOffset() / extend
 
         // The shown page is capped at pageCount so the label never reads past the total.
         txtCurrentPage?.text =
             "${(if (currentPage > pageCount) pageCount else currentPage)}/$pageCount หน้า"
-        progressPage?.max = webView.scrollRange
-        progressPage?.progress = webView.scrollOffset
+        progressPage?.max = webView.getScrollRange()
+        progressPage?.progress = webView.getScrollOffset()
 
         // When the computed page reaches the last page, the toolbar is forced back into view even
         // in full-screen mode.
@@ -295,7 +294,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
     }
 
     override fun saveLastPosition() {
-        percentScroll = webView.percentScroll
+        percentScroll = webView.getPercentScroll()
     }
 
     override fun restoreLastPosition() {
@@ -335,7 +334,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
             layoutBGToolBar?.setBackgroundColor(Color.parseColor("#C1383838"))
             layoutDisplayPage?.setBackgroundColor(Color.parseColor("#C1383838"))
             Glide.with(this)
-                .load(ebookCover)
+                .load(getEbookCover())
                 .into(imageBackground)
         } else {
             layoutBackground?.visibility = View.GONE
@@ -358,7 +357,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun loadFromDatabase(isFromStart: Boolean) {
         // Touch stays locked while the chapter loads and renders.
-        webView.setLockTouch(true)
+        webView.lockTouch = true
 
         // The image path matcher is reloaded from the cache file on every load.
         mapImage = FileObjectParser
@@ -466,8 +465,8 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
     override fun onStart() {
         super.onStart()
-        GATrackingController.getInstant().tagScreenAnalytic(this, screenName)
-        FirebaseCrashlytics.getInstance().log("Screen : $screenName")
+        GATrackingController.getInstant().tagScreenAnalytic(this, getScreenName())
+        FirebaseCrashlytics.getInstance().log("Screen : ${getScreenName()}")
     }
 
     override fun setTitleName() {
