@@ -148,12 +148,12 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         return GATrackingController.SCREEN_NAME.READER_EBOOK.screenName
     }
 
-    override fun getUserId(): String {
+    override fun getUserId_2(): String {
         return UserStorage.getMelnevexId() ?: ""
     }
 
     override fun getToolbar(): Toolbar {
-        return findViewById(R.id.tool_bar)
+        return findViewById<Toolbar>(R.id.tool_bar)!!
     }
 
     override fun bindAds() {
@@ -345,7 +345,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun loadFromDatabase(firstPage: Boolean) {
-        webView.setLockTouch(true)
+        webView.lockTouch = true
         if (currentChapter < 0) currentChapter = 0
         if (!isIntilize) {
             ebook = EBookReader(this)
@@ -376,7 +376,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                     .create()
                     .fromJson(jsonChapterJsonObject.getJSONArray("segments").toString(), ListSegmentInfo::class.java)
 
-            val parser: HtmlParser = if (isHorizontalDisplay())
+            val parser: HtmlParser = if (isHorizontalDisplay)
                 HorizontalHtmlParser(segmentInfo, mapSocial, null) else
                 HtmlParser(segmentInfo, mapSocial, null)
 
@@ -389,7 +389,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             }
             WebView.setWebContentsDebuggingEnabled(false)
             webView.addJavascriptInterface(JsInterface(), JAVASCRIPT_OBJ)
-            if (isHorizontalDisplay()) {
+            if (isHorizontalDisplay) {
                 webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
             } else {
                 webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -418,10 +418,10 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             val fragment = ConfirmOptionBottomSheet.newInstance(
                 title = this@EbookReaderActivity.getString(R.string.title_alert_dialog_canot_read_ebook),
-                message = this@EbookReaderActivity.getString(R.string.txt_cant_open_ebook_warning),
-                textPrimary = this@EbookReaderActivity.getString(R.string.txt_back),
-                textSecondary = this@EbookReaderActivity.getString(R.string.offline_retry),
-                callBack = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                description = this@EbookReaderActivity.getString(R.string.txt_cant_open_ebook_warning),
+                buttonCancelText = this@EbookReaderActivity.getString(R.string.txt_back),
+                buttonConfirmText = this@EbookReaderActivity.getString(R.string.offline_retry),
+                confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                     override fun callback() {
                         val zipPath = File(
                             this@EbookReaderActivity.filesDir,
@@ -431,7 +431,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                         getPathLoadEBookUrl(downloadPath.absolutePath, this@EbookReaderActivity.mEbookId.toLongOrNull())
                     }
                 },
-                cancelBack = ReDownloadCancelCallback(this@EbookReaderActivity)
+                cancelListener = ReDownloadCancelCallback(this@EbookReaderActivity)
             )
             fragment.show(this@EbookReaderActivity.supportFragmentManager, "ConfirmOptionBottomSheet")
         }
@@ -473,9 +473,9 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     override fun nextChapter(currentPage: Int) {
         super.nextChapter(currentPage)
-        if (currentChapter + 1 < (ebook?.getSectionCount() ?: 0)) {
+        if (currentChapter + 1 < (ebook?.sectionCount ?: 0)) {
             currentChapter++
-            if (isHorizontalDisplay()) {
+            if (isHorizontalDisplay) {
                 webView.slideLeft() // animation web view
             } else {
                 webView.slideUp()
@@ -490,7 +490,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         super.previousChapter(currentPage)
         if (currentChapter > 0) {
             currentChapter--
-            if (isHorizontalDisplay()) {
+            if (isHorizontalDisplay) {
                 webView.slideRight() // animation web view
             } else {
                 webView.slideDown()
@@ -535,7 +535,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         val userModel = AppConfig.getInstance().userInfoModel!!
         val entity = EbookUserPref.getLastPosition(
             this,
-            userModel.authorizeModel.melnevexNumericId, mEbookId
+            userModel.authorizeModel.melnevexNumericId ?: return, mEbookId
         )
         val lastPostion = EbookBookMarkInfo()
         val isNewPosition = (entity == null)
@@ -577,7 +577,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
         EbookUserPref.saveLastPosition(
             this,
-            userModel.authorizeModel.melnevexNumericId,
+            userModel.authorizeModel.melnevexNumericId ?: return,
             mEbookId, lastPostion
         )
         Single.just(Unit)
@@ -630,11 +630,11 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         super.onDestroy()
 
         if (!isChangeNovelMode && webView.getPercentScroll() >= 0.99) {
-            if (currentChapter == (ebook?.getSectionCount() ?: 0) - 1) {
+            if (currentChapter == (ebook?.sectionCount ?: 0) - 1) {
                 EbookUserPref.removeFromLastRead(
                     context = this,
-                    melnevexId = UserStorage.getMelnevexId() ?: "",
-                    idEbook = mEbookId
+                    userId = UserStorage.getMelnevexId() ?: "",
+                    ebookId = mEbookId
                 )
             }
         }
@@ -648,14 +648,14 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                 this.webView.onReadyHtml()
                 if (isFromChangeChapter) {
                     if (isToPrevious) {
-                        webView.setCurrentPage(webView.getPageCount() - 1)
-                        if (isHorizontalDisplay()) {
+                        webView.currentPage = webView.pageCount - 1
+                        if (isHorizontalDisplay) {
                             webView.scrollTo(webView.getScrollRange(), 0)
                         } else {
                             webView.scrollTo(0, webView.getScrollRange() - webView.height)
                         }
                     } else {
-                        webView.setCurrentPage(0)
+                        webView.currentPage = 0
                     }
                     if (bookmarkSelection != null && bookmarkSelection?.percentScroll != null) {
                         scrollWebViewToPercent(
@@ -830,15 +830,15 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             intent?.getStringExtra(EBOOK_ONLINE_IMAGE_URL) ?: "",
             writerId,
             if (mCategoryId != -1) mCategoryId else null,
-            novelId = mStoryId,
+            storyId = mStoryId,
             isImageAiGenerated = intent?.getBooleanExtra(EBOOK_IS_IMAGE_AI_GENERATED, false) == true
         )
         this@EbookReaderActivity.finish()
     }
 }
 
-private class ReDownloadCancelCallback(val activity: EbookReaderActivity) : ConfirmOptionBottomSheet.CancelCallback {
-    override fun cancel() {
+private class ReDownloadCancelCallback(val activity: EbookReaderActivity) : ConfirmOptionBottomSheet.OnCallbackListener {
+    override fun callback() {
         activity.finish()
     }
 }
