@@ -88,7 +88,7 @@ class SampleEbookActivity : EbookReaderActivity() {
         val downloadEbookWork = OneTimeWorkRequestBuilder<DownloadEbookWorker>()
             .setInputData(
                 workDataOf(
-                    "input_url" to ebookSampleInfo?.getTocPath(),
+                    "input_url" to ebookSampleInfo?.tocPath,
                     "input_download_path" to fileSampleToc.absolutePath
                 )
             )
@@ -114,7 +114,7 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate, so it is already true while the base onCreate runs.
-        tryRead = true
+        isTryRead = true
         super.onCreate(savedInstanceState)
 
         FirebaseCrashlytics.getInstance()
@@ -134,7 +134,7 @@ class SampleEbookActivity : EbookReaderActivity() {
         WorkManager.getInstance(this).getWorkInfosByTagLiveData(DOWNLOAD_ORIGIN_TAG)
             .observe(
                 this,
-                Observer<MutableList<WorkInfo>> { list ->
+                Observer<List<WorkInfo>> { list ->
                     for (workInfo in list) {
                         if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                             if (workInfo.tags.contains(DOWNLOAD_TOC_TAG)) {
@@ -149,7 +149,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                         }
                     }
                 })
-        setLoaded(true)
+        isLoaded = true
     }
 
     fun onDownloadTocCompleted() {
@@ -235,9 +235,9 @@ class SampleEbookActivity : EbookReaderActivity() {
             if (isToPrevious) {
                 webView.currentPage = webView.pageCount - 1
                 if (isHorizontalDisplay) {
-                    webView.scrollTo(webView.scrollRange, 0)
+                    webView.scrollTo(webView.getScrollRange(), 0)
                 } else {
-                    webView.scrollTo(0, webView.scrollRange - webView.height)
+                    webView.scrollTo(0, webView.getScrollRange() - webView.height)
                 }
                 isToPrevious = false
             } else {
@@ -285,7 +285,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     fun trackAppsflyerSampleContentView() {
         val params = hashMapOf<String, Any>(
             "af_content_id" to mEbookId,
-            "af_content_type" to AppsflyerTrackingController.ContentType.EBOOK.getType()
+            "af_content_type" to AppsflyerTrackingController.ContentType.EBOOK.type
         )
         AppsflyerTrackingController.trackEvent(
             applicationContext,
@@ -311,7 +311,7 @@ class SampleEbookActivity : EbookReaderActivity() {
         val publishedTimestamp = EbookBookMarkInfo().apply {
             storyId = mEbookId
             chapterId = currentChapter.toString()
-            percentScroll = webView.percentScroll
+            percentScroll = webView.getPercentScroll()
             chapterIndex = currentChapter
             exclusiveType = mExclusiveType.value
         }
@@ -327,7 +327,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     }
 
     override fun loadFromDatabase(firstPage: Boolean) {
-        webView.setLockTouch(true)
+        webView.lockTouch = true
         if (ebookSampleInfo != null) {
             // A negative chapter is reset to 0, and this call returns without loading anything.
             if (currentChapter < 0) {
@@ -340,7 +340,7 @@ class SampleEbookActivity : EbookReaderActivity() {
             if (!isIntilize) {
                 ebook = EBookReader(this)
                 val content = Content(this, fileSampleDir.path ?: "").apply {
-                    setToc(sampleToc)
+                    toc = sampleToc
                 }
                 ebook?.setContent(content)
                 unzipFolder = File(fileSampleDir.path ?: "")
@@ -351,11 +351,11 @@ class SampleEbookActivity : EbookReaderActivity() {
             // A missing chapter file is downloaded to that exact path. On success the observer
             // calls loadFromDatabase again, and this time the file exists, so the chapter renders.
             if (!chapterFile.exists()) {
-                val url = ebookSampleInfo?.getPrefixUrl() + chapterModel?.contentJsonUrl
+                val url = ebookSampleInfo?.prefixUrl + chapterModel?.contentJsonUrl
                 downloadChapter(url, chapterFile)
             } else {
                 val stringFileData = FileUtils.readFileToString(chapterFile, "utf-8")
-                val jsonObj: JSONObject
+                var jsonObj: JSONObject
                 // Text that is not JSON becomes an empty object. getJSONArray("segments") below
                 // then throws inside the outer try, which shows the error dialog instead of
                 // crashing.
@@ -374,16 +374,16 @@ class SampleEbookActivity : EbookReaderActivity() {
                         .create()
                     val segmentsString = jsonObj.getJSONArray("segments").toString()
                     segmentInfoList = gson.fromJson(segmentsString, ListSegmentInfo::class.java)
-                    prefix = ebookSampleInfo?.getPrefixUrl()
+                    prefix = ebookSampleInfo?.prefixUrl
                     if (isHorizontalDisplay) {
                         parser = HorizontalHtmlParser(
                             segmentInfoList!!,
                             mapSocial,
-                            ebookSampleInfo?.getPrefixUrl()
+                            ebookSampleInfo?.prefixUrl
                         )
                     } else {
                         parser =
-                            HtmlParser(segmentInfoList!!, mapSocial, ebookSampleInfo?.getPrefixUrl())
+                            HtmlParser(segmentInfoList!!, mapSocial, ebookSampleInfo?.prefixUrl)
                     }
                     parser.setWriterName(applicationContext, chapterModel?.title ?: "")
                     webView.apply {
@@ -397,7 +397,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                     WebView.setWebContentsDebuggingEnabled(false)
 
                     webView.addJavascriptInterface(
-                        BaseNovelActivity.JsInterface(),
+                        JsInterface(),
                         JAVASCRIPT_OBJ
                     )
                     if (isHorizontalDisplay) {
@@ -466,7 +466,7 @@ class SampleEbookActivity : EbookReaderActivity() {
             intent?.getStringExtra("ebook_online_image_url") ?: "",
             writerId,
             if (mCategoryId != -1) mCategoryId else null,
-            storyIdOrSampleEbookId = mStoryId
+            storyId = mStoryId
         )
         finish()
     }
