@@ -104,8 +104,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
     internal var mListData = mutableListOf<MetaLibraryOfflineInfo>()
     val mOfflineAdapter: OfflineLibraryAdapter by lazy {
         OfflineLibraryAdapter(
-            mCallback = ::onOfflineItemClicked,
-            isOffline = true
+            onItemClickListener = ::onOfflineItemClicked
         )
     }
 
@@ -412,7 +411,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWithResult { result ->
                         result.onSuccess {
-                            AppConfig.getInstance().userInfoModel?.vipModel = it.data
+                            AppConfig.getInstance().userInfoModel?.setVIPModel(it.data)
                             KeyUIUpdater.getINSTANCE().updateVipStatus()
                             clearList()
                             fetchDatabase()
@@ -433,10 +432,12 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
         stubBinding.buttonBuyVip.setOnClickListener {
             TopUpStoreBottomSheet.newInstance(3)
                 .apply {
-                    setListener {
-                        clearList()
-                        fetchDatabase()
-                    }
+                    setListener(object : TopUpStoreBottomSheet.TopUpStoreListener {
+                        override fun onPurchaseSuccess() {
+                            clearList()
+                            fetchDatabase()
+                        }
+                    })
                 }
                 .show(childFragmentManager, "TopUpStoreBottomSheet")
         }
@@ -477,7 +478,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
                     0
                 )
         mListData.clear()
-        mOfflineAdapter.setList(data = mListData)
+        mOfflineAdapter.setList(list = mListData)
         checkSelectAllItemInLibrary()
         updateDownloadedList()
         lastCheckSelectAll = false
@@ -488,7 +489,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
         if (mCategoryModelArrayList != null) {
             mListData.clear()
             mListData.addAll(mCategoryModelArrayList)
-            mOfflineAdapter.setList(data = mListData)
+            mOfflineAdapter.setList(list = mListData)
             updateDownloadedList()
             checkEmpty()
         }
@@ -561,7 +562,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
             }
             else -> {}
         }
-        mOfflineAdapter.setList(data = mListData)
+        mOfflineAdapter.setList(list = mListData)
         // The empty-shelf layout depends on the unfiltered list. A search with no hits shows the
         // search-empty layout instead.
         if (originalList.size == 0) {
@@ -657,9 +658,11 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
             val confirm = ConfirmDeleteBottomSheetDialogFragment()
             // The count comes from the checked items in the current view at the moment of the tap.
             val selectedList = mListData.filter { it.isChecked }
-            confirm.message = getString(R.string.offline_delete_selected).format(selectedList.size)
-            confirm.listener = {
-                deleteAllSelect()
+            confirm.setMessage(getString(R.string.offline_delete_selected).format(selectedList.size))
+            confirm.listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                override fun confrimDelete() {
+                    deleteAllSelect()
+                }
             }
             confirm.show(childFragmentManager, "confirmDelete")
         }
@@ -673,7 +676,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
                     .doOnSubscribe { compositeDisposable.add(it) }
                     .subscribe(
                         ResultSingleObserver(
-                            onSuccess = {
+                            completion = {
                                 it.onSuccess {
                                     initSnackBar(getString(R.string.adder_to_fav))
                                 }
@@ -684,9 +687,11 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
 
             override fun onCallDelete(position: Int, info: MetaLibraryOfflineInfo) {
                 val confirm = ConfirmDeleteBottomSheetDialogFragment()
-                confirm.message = getString(R.string.offline_delete).format(info.title)
-                confirm.listener = {
-                    mViewModel.novelMode(false)
+                confirm.setMessage(getString(R.string.offline_delete).format(info.title))
+                confirm.listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                    override fun confrimDelete() {
+                        mViewModel.novelMode(false)
+                    }
                 }
                 confirm.show(childFragmentManager, "confirmDelete")
             }
@@ -731,7 +736,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
         // saved sort, the current one is simply reapplied.
         with(LibraryPref.filterPref(requireContext(), "OFFLINE")) {
             if (component1() == true) {
-                onChangeSort(component2()?.run { LibraryPref.getSort(this) } ?: SortLibrary.defaultOffline())
+                onChangeSort(component2()?.run { with(LibraryPref) { getSort() } } ?: SortLibrary.defaultOffline())
             } else {
                 onChangeSort(sort.sortSelect ?: SortLibrary.defaultOffline())
             }
@@ -748,9 +753,9 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
             )
             val customView = layoutInflater.inflate(R.layout.dialog_snack_bar, null)
             val textView = customView.findViewById<TextView>(R.id.txt_book_name)
-            textView.text = message
+            textView?.text = message
 
-            customView.findViewById<ImageView>(R.id.exit_button).apply {
+            customView.findViewById<ImageView>(R.id.exit_button)?.apply {
                 // The close button is hidden, so the bar closes only when its time runs out.
                 visibility = View.GONE
                 setOnClickListener { dismiss() }

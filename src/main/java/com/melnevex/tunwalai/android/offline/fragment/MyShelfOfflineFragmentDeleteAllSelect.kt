@@ -13,12 +13,12 @@ internal class MyShelfOfflineFragmentDeleteAllSelect(private val info: MetaLibra
                 .deleteAllByStoryId(info.id)
             // A detached fragment has a null context, so the prefs cleanup is skipped while both
             // database deletes still run.
-            fragment.context?.apply {
+            fragment.context?.apply ctx@{
                 PrefsOfflineContent().apply {
-                    this.deleteAllChapterList(this@apply, info.id)
-                    this.deleteCharactor(this@apply, info.id)
-                    this.deleteStoryAllContent(this@apply, info.id)
-                    this.deleteStory(this@apply, info.id)
+                    this.deleteAllChapterList(this@ctx, info.id)
+                    this.deleteCharactor(this@ctx, info.id)
+                    this.deleteStoryAllContent(this@ctx, info.id)
+                    this.deleteStory(this@ctx, info.id)
                 }
             }
             ContentOfflineManager.instant.db.libraryDao().delete(info)
