@@ -200,6 +200,9 @@ class OfflineChatFragment : ChatReaderFragment() {
                                 mViewModel.shouldLockScrollDown.value =
                                     Pair(mSelectedPosition, false)
                             }
+                            // Only the end of the stream changes this page; the other states
+                            // leave it as it is.
+                            else -> {}
                         }
                     }
 
