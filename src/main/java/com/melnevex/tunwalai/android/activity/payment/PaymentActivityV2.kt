@@ -518,7 +518,7 @@ class PaymentActivityV2 : BaseActivity() {
 
         val selectedTab = intent?.getStringExtra(KEY_TAB) ?: ""
         // An absent or unknown KEY_TAB leaves selectedIndex at -1, and the pager stays on page 0.
-        TopupType.getTopupType(selectedTab)?.let { selectedType ->
+        TopupType.values().find { it.type == selectedTab }?.let { selectedType ->
             selectedIndex = topupType.indexOf(selectedType)
         }
 
