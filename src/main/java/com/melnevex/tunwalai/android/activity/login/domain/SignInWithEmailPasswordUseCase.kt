@@ -23,7 +23,7 @@ class SignInWithEmailPasswordUseCase(
             storage.save(UserInfoModel(authorizeModel))
             // Term acceptance is only sent when accepted; otherwise it is left out (null)
             val response =
-                memberApi.registerTunwalaiAccount(authorizeModel.melnevexNumericId, params.autoAcceptedTerm.takeIf { it })
+                memberApi.registerTunwalaiAccount(authorizeModel.melnevexNumericId!!, params.autoAcceptedTerm.takeIf { it })
             // A non-2xx registration reply becomes an exception so it reaches the cleanup below.
             if (!response.isSuccessful) {
                 throw HttpException(response)
@@ -31,9 +31,9 @@ class SignInWithEmailPasswordUseCase(
 
             // !! throws if nothing was stored, which also triggers cleanup.
             val userInfo = storage.load()!!
-            userInfo.isNotBan = true
-            userInfo.isActivate = checkActivation(authorizeModel.melnevexNumericId)
-            val userProfile = memberApi.getUserProfile(authorizeModel.melnevexNumericId).data
+            userInfo.setIsNotBan(true)
+            userInfo.setIsActivate(checkActivation(authorizeModel.melnevexNumericId!!))
+            val userProfile = memberApi.getUserProfile(authorizeModel.melnevexNumericId!!).data
             userInfo.userProfileModel = userProfile
             storage.save(userInfo)
             return userInfo

@@ -26,7 +26,7 @@ class SignInWithFacebookUseCase(
             storage.save(UserInfoModel(authModel))
             // Register Tunwalai Account
             val register = memberApi.registerTunwalaiAccount(
-                authModel.melnevexNumericId,
+                authModel.melnevexNumericId!!,
                 if (params.autoAcceptedTerm) true else null
             )
             // A non-2xx registration response aborts sign-in as an HttpException.
@@ -36,10 +36,10 @@ class SignInWithFacebookUseCase(
             // Relies on the save above. A null load throws here, and the catch then clears
             // storage.
             val userInfo = storage.load()!!
-            userInfo.isNotBan = true
-            val isActivate = checkActivation(authModel.melnevexNumericId)
-            userInfo.isActivate = isActivate
-            val userProfileResult = memberApi.getUserProfile(authModel.melnevexNumericId)
+            userInfo.setIsNotBan(true)
+            val isActivate = checkActivation(authModel.melnevexNumericId!!)
+            userInfo.setIsActivate(isActivate)
+            val userProfileResult = memberApi.getUserProfile(authModel.melnevexNumericId!!)
             userInfo.userProfileModel = userProfileResult.data
 
             storage.save(userInfo)
