@@ -96,7 +96,7 @@ class SetDiscountStoryActivity : BaseActivity() {
         }else{
             intent.getSerializableExtra(EXTRA_STORY_TYPE) as? StoryType
         } ?: StoryType.NOVEL
-        mViewModel.published = intent.getBooleanExtra(EXTRA_IS_PUBLISHED,false)
+        mViewModel.isPublished = intent.getBooleanExtra(EXTRA_IS_PUBLISHED,false)
         mViewModel.hasPricedChapter = intent.getBooleanExtra(EXTRA_HAS_PRICED_CHAPTER,false)
         binding.toolbar.setNavigationOnClickListener {
             // Unsaved edits ask for confirmation before leaving. Both paths finish with RESULT_OK.
@@ -206,7 +206,7 @@ class SetDiscountStoryActivity : BaseActivity() {
                             // time that is not after now.
                             if (data == null || (data.promotionEndedAt?.isAfter(OffsetDateTime.now()) != true)) {
                                 binding.tvPromotionValue.text = getString(R.string.set_discount_no_promotion)
-                                gone(binding.tvPromotionSubValue)
+                                binding.tvPromotionSubValue.gone()
                                 binding.tvPromotionValue.setTextColor(
                                     ContextCompat.getColor(
                                         this@SetDiscountStoryActivity,
@@ -224,7 +224,7 @@ class SetDiscountStoryActivity : BaseActivity() {
                                     .let { return@let DateTimeUtils.getDisplayedDate(it) }
 
                                 val status = getString(
-                                    if (data.type.value == DisplayTypeFlashSale.FREE.value) R.string.set_discount_free else R.string.set_discount_discounted
+                                    if (data.getType().value == DisplayTypeFlashSale.FREE.value) R.string.set_discount_free else R.string.set_discount_discounted
                                 )
                                 val builder = SpannableStringBuilder()
                                 builder.append(status)
@@ -234,7 +234,7 @@ class SetDiscountStoryActivity : BaseActivity() {
 
                                 binding.tvPromotionValue.text = builder
                                 binding.tvPromotionValue.setTextColor(ContextCompat.getColor(this@SetDiscountStoryActivity, R.color.colorCherry700))
-                                visible(binding.tvPromotionSubValue)
+                                binding.tvPromotionSubValue.visible()
                                 binding.tvPromotionSubValue.text = "($startDate - $endDate)"
                             }
                         }
@@ -243,7 +243,7 @@ class SetDiscountStoryActivity : BaseActivity() {
                             translucentLoadingDialog.dismiss()
                             binding.tvPromotionValue.setTextColor(ContextCompat.getColor(this@SetDiscountStoryActivity, R.color.colorGray600))
                             binding.tvPromotionValue.text = getString(R.string.set_discount_no_promotion)
-                            gone(binding.tvPromotionSubValue)
+                            binding.tvPromotionSubValue.gone()
                         }
                     }
                 }
@@ -257,8 +257,8 @@ class SetDiscountStoryActivity : BaseActivity() {
         isEdit = true
         val totalDiscount = info.discount
         if (totalDiscount > 0) {
-            visible(binding.layoutDiscount.root)
-            visible(binding.tvMaomaoSubValue)
+            binding.layoutDiscount.root.visible()
+            binding.tvMaomaoSubValue.visible()
             // This uses originalPrice from the last successful fetch; before that it is 0, so
             // every price shows as 0.
             val discountCoin = originalPrice * totalDiscount / 100
@@ -269,8 +269,8 @@ class SetDiscountStoryActivity : BaseActivity() {
             binding.layoutDiscount.textViewDiscount.text = "-$totalDiscount%"
         } else {
             binding.tvMaomaoValue.text = NumberUtils.getNumberFormat(originalPrice)
-            gone(binding.layoutDiscount.root)
-            gone(binding.tvMaomaoSubValue)
+            binding.layoutDiscount.root.gone()
+            binding.tvMaomaoSubValue.gone()
         }
     }
 
