@@ -53,6 +53,11 @@ public class UserInfoModel {
         this.vipMode = model;
     }
 
+    /** The setter of the vipModel property, for Kotlin callers that assign it. */
+    public void setVipModel(VIPModel model) {
+        setVIPModel(model);
+    }
+
     public void setUserProfileModel(UserProfileModel userProfileModel) {
         this.userProfileModel = userProfileModel;
     }

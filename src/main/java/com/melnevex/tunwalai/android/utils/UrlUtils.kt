@@ -1,74 +1,91 @@
 package com.melnevex.tunwalai.android.utils
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
-import android.webkit.MimeTypeMap
 import java.io.File
+import java.net.URLConnection
 import java.util.concurrent.Executors
+import java.util.regex.Matcher
+import java.util.regex.Pattern
 
 /**
- * Links and HTML of the descriptions, introductions and chapters shown in WebViews.
+ * Links and HTML shown in the app's WebViews.
+ *
+ * checkUrl opens a link tapped in an intro, profile or reader page: http(s) links in a Chrome
+ * Custom Tab, any other scheme (the app's own deep links included) through an ACTION_VIEW intent.
+ *
+ * getDisplayableHtml prepares built HTML for loadDataWithBaseURL("http://localhost/", ...): a page
+ * with an http origin may not load local files, so images that point at a file on the device
+ * (file:// or an absolute path, as the ebook/novel parsers write them) are inlined as data URIs.
+ * The work runs off the main thread; the callback gets the result on the main thread.
  */
 object UrlUtils {
 
-    /** An img src that points at a file on the device, with its quote kept in group 1. */
-    private val FILE_IMAGE_SRC = Regex("""src=(["'])(file://[^"']+)\1""", RegexOption.IGNORE_CASE)
+    private val IMG_SRC: Pattern = Pattern.compile("(<img[^>]*?\\ssrc\\s*=\\s*[\"'])([^\"']+)([\"'])", Pattern.CASE_INSENSITIVE)
 
     private val executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    /**
-     * Opens a link tapped inside a WebView the way the rest of the app opens links: app links go
-     * to their screen, the app's web host to a custom tab, anything else to an outside app. A
-     * blank url does nothing.
-     */
+    @JvmStatic
     fun checkUrl(context: Context, url: String?) {
         if (url.isNullOrBlank()) return
-        ActivityNavigate.getInstance().onOpenActivityByScheme(context, url, null)
-    }
-
-    /**
-     * The pages are loaded with an http base URL, and a page of that origin may not read file://
-     * images. Every image the parser pointed at a local file is therefore written into the HTML
-     * as a data URI (a file that can't be read keeps its src). The work runs off the main thread;
-     * onReady gets the result on the main thread.
-     */
-    fun getDisplayableHtml(context: Context, html: String, onReady: (String) -> Unit) {
-        val appContext = context.applicationContext ?: context
-        executor.execute {
-            val result = try {
-                inlineLocalImages(appContext, html)
-            } catch (e: Exception) {
-                html
+        val uri = Uri.parse(url.trim())
+        when (uri.scheme?.lowercase()) {
+            "http", "https" -> Util.launchChromeCustomTabIfSupported(context, uri.toString())
+            else -> {
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app handles this scheme: the tap does nothing.
+                }
             }
-            mainHandler.post { onReady(result) }
         }
     }
 
-    private fun inlineLocalImages(context: Context, html: String): String {
-        if (!html.contains("file://", ignoreCase = true)) return html
-        return FILE_IMAGE_SRC.replace(html) { match ->
-            val quote = match.groupValues[1]
-            val uri = Uri.parse(match.groupValues[2])
-            val dataUri = toDataUri(context, uri)
-            if (dataUri == null) match.value else "src=$quote$dataUri$quote"
+    @JvmStatic
+    fun getDisplayableHtml(context: Context, html: String?, callback: (String) -> Unit) {
+        val source = html.orEmpty()
+        executor.execute {
+            val result = inlineLocalImages(source)
+            mainHandler.post { callback(result) }
         }
     }
 
-    private fun toDataUri(context: Context, uri: Uri): String? {
-        val path = uri.path ?: return null
-        val file = File(path)
-        val bytes = when {
-            file.isFile -> file.readBytes()
-            // file:///android_asset/... is served from the app's assets.
-            path.startsWith("/android_asset/") -> context.assets.open(path.removePrefix("/android_asset/")).use { it.readBytes() }
-            else -> return null
+    private fun inlineLocalImages(html: String): String {
+        val matcher = IMG_SRC.matcher(html)
+        val out = StringBuffer()
+        while (matcher.find()) {
+            val src = matcher.group(2).orEmpty()
+            val replacement = localFileOf(src)?.let { toDataUri(it) } ?: src
+            matcher.appendReplacement(out, Matcher.quoteReplacement(matcher.group(1) + replacement + matcher.group(3)))
         }
-        val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
-        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "image/*"
-        return "data:$mimeType;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
+        matcher.appendTail(out)
+        return out.toString()
+    }
+
+    private fun localFileOf(src: String): File? {
+        val path = when {
+            src.startsWith("file://") -> Uri.parse(src).path
+            src.startsWith("/") -> src
+            else -> null
+        } ?: return null
+        return File(path).takeIf { it.isFile && it.canRead() }
+    }
+
+    private fun toDataUri(file: File): String? {
+        return try {
+            val mime = URLConnection.guessContentTypeFromName(file.name) ?: "image/*"
+            "data:" + mime + ";base64," + Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+        } catch (e: Exception) {
+            null
+        }
     }
 }
