@@ -199,11 +199,11 @@ class PreviewNovelActivity : BaseNovelActivity() {
 
             val htmlParser = if (isHorizontalDisplay) {
                 val htmlLayoutParser = HorizontalHtmlParser(segmentList, mapSocial, null)
-                htmlLayoutParser.setHtmlTemplateFileFromAsset("obhtml_template_novel_horizontal.html")
+                htmlLayoutParser.htmlTemplateFileFromAsset = "obhtml_template_novel_horizontal.html"
                 htmlLayoutParser
             } else {
                 val htmlLayoutParser = HtmlParser(segmentList, mapSocial, null)
-                htmlLayoutParser.setHtmlTemplateFileFromAsset("obhtml_template_novel.html")
+                htmlLayoutParser.htmlTemplateFileFromAsset = "obhtml_template_novel.html"
                 htmlLayoutParser
             }
 

@@ -61,7 +61,7 @@ class ConditionAndInformationCampaignBottomSheet : BaseBottomSheetDialogFragment
         val tempSegmentList = gson.fromJson(stringDisplay, ListSegmentInfo::class.java)
             ?: ListSegmentInfo()
         val htmlParser = HtmlParser(tempSegmentList, HashMap(), null)
-        htmlParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+        htmlParser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
         htmlParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
         val output = htmlParser.buildToHtml(requireContext())
 

@@ -92,7 +92,7 @@ class StoryDetailHeaderViewHolder constructor(val binding: VhDetailStoryHeaderV2
                     ?: ListSegmentInfo()
 
             val htmlParser = HtmlParser(listSegmentInfo, hashMapOf(), null)
-            htmlParser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+            htmlParser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
             htmlParser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
             htmlBodyTag = htmlParser.buildToHtml(itemView.context)
         } else {

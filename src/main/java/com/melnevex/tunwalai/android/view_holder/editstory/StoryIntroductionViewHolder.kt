@@ -70,7 +70,7 @@ class StoryIntroductionViewHolder(val binding: EditStoryIntroductionItemviewBind
         // serialize to "null" and parse back to null, which then becomes an empty ListSegmentInfo.
         val listSegmentInfo = gson.fromJson(gson.toJson(segments), ListSegmentInfo::class.java)
         val parser = HtmlParser((listSegmentInfo ?: ListSegmentInfo()), HashMap(), null).also {
-            it.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+            it.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
             it.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
         }
         val html = parser.buildToHtml(itemView.context)

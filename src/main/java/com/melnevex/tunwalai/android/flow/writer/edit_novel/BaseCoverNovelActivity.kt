@@ -1869,7 +1869,7 @@ class BaseCoverNovelActivity : BaseActivity() {
                 null
             )
             parser.setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
-            parser.setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel_with_padding.html")
+            parser.htmlTemplateFileFromAsset = "obhtml_template_introduction_novel_with_padding.html"
 
             binding.buttonEditIntroduction.text = getString(R.string.edit)
             binding.webView?.apply {
