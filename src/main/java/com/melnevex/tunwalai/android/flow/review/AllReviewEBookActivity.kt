@@ -353,7 +353,7 @@ class AllReviewEBookActivity : BaseActivity() {
                             is Result.Error -> {
                                 translucentLoadingDialog.dismiss()
                                 ErrorBottomSheetDialogFragment
-                                        .newInstance(description = result.throwable.errorMessage)
+                                        .newInstance(message = result.throwable.errorMessage)
                                         .show(supportFragmentManager)
                             }
                             else -> {
@@ -393,7 +393,7 @@ class AllReviewEBookActivity : BaseActivity() {
     }
 
     internal fun showDialogInsufficientRegisteredTime() {
-        ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
+        ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.insufficient_registered_time)).show(supportFragmentManager)
     }
 
     internal fun showSnackbarDeleteReviewSuccess() {
@@ -500,7 +500,7 @@ class AllReviewEBookActivity : BaseActivity() {
                 is Result.Error -> {
                     translucentLoadingDialog.dismiss()
                     ErrorBottomSheetDialogFragment
-                            .newInstance(description = result.throwable.errorMessage)
+                            .newInstance(message = result.throwable.errorMessage)
                             .show(supportFragmentManager)
                 }
                 is Result.Success -> {

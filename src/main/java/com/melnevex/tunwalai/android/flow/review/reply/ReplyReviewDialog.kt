@@ -265,7 +265,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     override suspend fun emit(value: Result<Boolean>) {
                         when (value) {
                             is Result.Error -> {
-                                ErrorBottomSheetDialogFragment.newInstance(description = value.throwable.errorMessage)
+                                ErrorBottomSheetDialogFragment.newInstance(message = value.throwable.errorMessage)
                                     .show(childFragmentManager)
                             }
                             is Result.Success -> {
@@ -412,7 +412,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     translucentLoadingDialog.dismiss()
                     // Shown on the report sheet's own fragment manager so it appears above the
                     // sheet, which stays open after an error.
-                    ErrorBottomSheetDialogFragment.newInstance(description = status.throwable.errorMessage)
+                    ErrorBottomSheetDialogFragment.newInstance(message = status.throwable.errorMessage)
                         .show(sheet.childFragmentManager)
                 }
                 else -> translucentLoadingDialog.show()
@@ -572,7 +572,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
                     ErrorBottomSheetDialogFragment
                         .newInstance(
                             title = getString(R.string.are_you_not_review),
-                            description = errorInfo.message
+                            message = errorInfo.message
                         )
                         .show(childFragmentManager)
                 }
