@@ -156,11 +156,11 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
             return false
         }
 
-        val request = ReqPurchaseChapter(code = code, useCoin = false)
+        val request = ReqPurchaseChapter(code = code)
         val result = memberApi.purchaseChapter(
-            reqPurchaseChapter = request,
+            req = request,
             appCode = "TUNWALAI_202",
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             chapterId = chapterId
         )
             .toSingleDefault(ApiResult(data = BooleanModel(true)))
@@ -230,15 +230,15 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
         when (info.priceType) {
             SupportType.KEY -> {
                 binding.imgCurrency.setImageResource(R.drawable.ic_currency_key)
-                binding.txtValue.text = Util.getCommarFormat(info.qty)
+                binding.txtValue.text = Util.getCommarFormat(info.qty.toLong())
             }
             SupportType.COIN -> {
                 binding.imgCurrency.setImageResource(R.drawable.qc_coin)
-                binding.txtValue.text = Util.getCommarFormat(info.qty)
+                binding.txtValue.text = Util.getCommarFormat(info.qty.toLong())
             }
             SupportType.PACKAGE -> {
                 binding.imgCurrency.setImageResource(R.drawable.qc_coin)
-                binding.txtValue.text = Util.getCommarFormat(info.qty)
+                binding.txtValue.text = Util.getCommarFormat(info.qty.toLong())
             }
             // UNLOCKER shows a bundle label instead of a price. On confirm it only proceeds when a
             // code is set; otherwise the else branch returns false.
@@ -420,7 +420,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
                             rawPrice = 0.96.times(data.qty.div(100).toDouble()),
                             currency = "THB",
                             fullPrice = purchasePkgInfo.fullPrice,
-                            discountPercentage = percent(purchasePkgInfo.discountPercentage),
+                            discountPercentage = purchasePkgInfo.discountPercentage.percent(),
                             storyId = data.storyId,
                             writerId = data.writerUserId ?: "",
                             category = data.category,
@@ -536,7 +536,7 @@ class ConfirmPurchaseChapterBottomSheet(context: Context) : BottomSheetDialog(co
      */
     fun logException(errorMessage: String) {
         FirebaseCrashlytics.getInstance().recordException(
-            com.melnevex.shared.models.exception.TunwalaiErrorException(errorMessage = errorMessage)
+            com.melnevex.shared.models.exception.TunwalaiErrorException(message = errorMessage)
         )
     }
 

@@ -99,7 +99,7 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
             textViewWriterName.text = purchaseChapterPromotion?.writerName ?: "-"
 
             balanceViewModel.balance.observe(viewLifecycleOwner) { userBalanceInfo ->
-                textViewCoinBalance.text = userBalanceInfo?.getCoinAmountText()
+                textViewCoinBalance.text = userBalanceInfo?.coinAmountText
                 // The top-up click listener is only attached once a balance has been emitted, and
                 // it is re-attached on each later emission.
                 layoutCoinBalance.setOnClickListener {
@@ -170,7 +170,7 @@ class PurchaseChapterPromotionBottomSheet : BaseBottomSheetDialogFragment() {
                     is Result.Error -> {
                         translucentLoadingDialog.dismiss()
                         ErrorBottomSheetDialogFragment.newInstance(
-                            description = response.throwable.getHttpErrorMessage()
+                            message = response.throwable.getHttpErrorMessage()
                         ).show(childFragmentManager)
                     }
 
