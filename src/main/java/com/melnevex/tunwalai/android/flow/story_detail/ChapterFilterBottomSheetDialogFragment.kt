@@ -77,7 +77,7 @@ class ChapterFilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
 
-        mViewModel.setFilterForV2(isFilterV2)
+        mViewModel.isFilterForV2 = isFilterV2
         mViewModel.getFilterMode(chapterListSize)
         // Tied to the view lifecycle, so the adapter stops updating after the view is destroyed.
         mViewModel.filterModeLiveData.observe(viewLifecycleOwner) { sortModelList ->
