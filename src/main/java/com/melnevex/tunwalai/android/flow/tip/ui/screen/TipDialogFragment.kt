@@ -81,14 +81,14 @@ class TipDialogFragment : DialogFragment() {
                     },
                 ) {
                     TipFlowContent(
-                        ui = ui,
+                        uiState = ui,
                         theme = theme,
                         onClose = ::dismiss,
-                        onBackToItemPicker = viewModel::backToItemPicker,
-                        onSelectItem = viewModel::selectItem,
+                        onBack = viewModel::backToItemPicker,
+                        onItemSelected = viewModel::selectItem,
                         onContinue = viewModel::continueToQuantity,
-                        onDecreaseQuantity = viewModel::decreaseQuantity,
-                        onIncreaseQuantity = viewModel::increaseQuantity,
+                        onDecrease = viewModel::decreaseQuantity,
+                        onIncrease = viewModel::increaseQuantity,
                         onOpenCoinStore = viewModel::openCoinStore,
                         onOpenRanking = { showRanking() },
                         onMessageChanged = viewModel::updateMessage,
@@ -180,8 +180,8 @@ class TipDialogFragment : DialogFragment() {
         if (childFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") != null) return
 
         TopUpStoreBottomSheet.newInstance(
-            screenId = 0,
-            isDarkTheme = TipReaderThemeFactory.isCurrentDark(requireContext(), readerMode),
+            type = 0,
+            useDarkTheme = TipReaderThemeFactory.isCurrentDark(requireContext(), readerMode),
         ).also { sheet ->
             sheet.setListener(object : TopUpStoreBottomSheet.TopUpStoreListener {
                 // Both balances are refreshed, because the purchase changes coins held app-wide.
