@@ -34,6 +34,7 @@ import com.melnevex.shared.utils.InternetConnectionUtil
 import com.melnevex.shared.utils.extension.AlertDialogExtension
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.BaseActivity
+import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.activity.VerifyEmailActivity
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -126,7 +127,7 @@ class ComicDetailComposeActivity : BaseActivity(),
      */
     internal val viewModel: ComicDetailComposeViewModel by viewModels()
     private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(ReviewType.Comic) }
-    private val memberApi by inject<MemberApi>()
+    private val memberApi by inject<MemberApiService>()
     internal val translucentLoadingDialog by translucentLoadingDialog()
     /**
      * Both launchers are registered as property initialisers, because registration must happen
@@ -139,8 +140,7 @@ class ComicDetailComposeActivity : BaseActivity(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
-    override val screenName: String
-        get() = "ComicDetailActivity"
+    override fun getScreenName(): String = "ComicDetailActivity"
 
     /**
      * Left empty; all setup happens in onCreate through setContent.
@@ -284,9 +284,9 @@ class ComicDetailComposeActivity : BaseActivity(),
 
     internal fun finishWithPromotionSuggestion(event: ComicDetailNavigateBackEvent) {
         promotionSuggestionManager.setBackFromStoryDetail(
-            contentType = StoryType.COMIC,
+            storyType = StoryType.COMIC,
             storyId = event.storyId,
-            storyViewCount = event.categoryId,
+            categoryId = event.categoryId,
         )
         finish()
     }
@@ -294,10 +294,10 @@ class ComicDetailComposeActivity : BaseActivity(),
     internal fun onAdsPlaceholderClick() {
         EventTrackingController.trackEventToFirebase(
             context = this,
-            subEvent = "ads_story_banner_click",
-            itemId = "banner",
-            itemName = "banner",
-            screen = "banner"
+            eventName = "ads_story_banner_click",
+            type = "banner",
+            link = "banner",
+            id = "banner"
         )
         // A null userInfoModel counts as signed out, so the user is asked to log in before the
         // top-up store opens.
@@ -326,13 +326,13 @@ class ComicDetailComposeActivity : BaseActivity(),
                     val downloadWorkInfos = workInfos.filter { workInfo: WorkInfo ->
                         workInfo.tags.contains(tagFilter)
                     }
-                    // isFinished covers succeeded, failed and cancelled states, so successCount
+                    // isFinished covers succeeded, failed and cancelled states, so downloadedCount
                     // counts every finished work item. Example: 5 items, 3 succeeded, 1 failed and
-                    // 1 running gives isWorkRunning = true, successCount = 4, totalCount = 5.
+                    // 1 running gives isRunning = true, downloadedCount = 4, allChapterDownloadedCount = 5.
                     viewModel.onOfflineDownloadWorkChanged(
-                        isWorkRunning = downloadWorkInfos.any { workInfo: WorkInfo -> !workInfo.state.isFinished },
-                        successCount = downloadWorkInfos.count { workInfo: WorkInfo -> workInfo.state.isFinished },
-                        totalCount = downloadWorkInfos.size
+                        isRunning = downloadWorkInfos.any { workInfo: WorkInfo -> !workInfo.state.isFinished },
+                        downloadedCount = downloadWorkInfos.count { workInfo: WorkInfo -> workInfo.state.isFinished },
+                        allChapterDownloadedCount = downloadWorkInfos.size
                     )
                 }
         }
