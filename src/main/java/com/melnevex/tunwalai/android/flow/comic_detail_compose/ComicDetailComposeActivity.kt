@@ -383,16 +383,9 @@ class ComicDetailComposeActivity : BaseActivity(),
             }
         }
         val menuSheet = MenuListBottomSheetDialogFragment.Builder(menuOptions).build()
-        menuSheet.setOnOptionItemClickListener(
-            object : MenuListBottomSheetDialogFragment.OnOptionItemClickListener {
-                override fun onOptionItemClick(key: String) {
-                    // The sheet is dismissed before the view model acts, so a follow-up dialog
-                    // opened by the action is not covered by the menu.
-                    menuSheet.dismiss()
-                    viewModel.onMoreMenuItemClick(key)
-                }
-            }
-        )
+        // The listener dismisses the sheet before the view model acts, so a follow-up dialog
+        // opened by the action is not covered by the menu.
+        menuSheet.setOnOptionItemClickListener(MoreMenuOptionClickListener(menuSheet, this))
         menuSheet.show(supportFragmentManager, "MenuListBottomSheetDialogFragment")
     }
 
@@ -416,8 +409,8 @@ class ComicDetailComposeActivity : BaseActivity(),
         ui.img.setOnClickListener {
             dialog.dismiss()
             val fragment = TopUpStoreBottomSheet.newInstance(3)
-            fragment.setListener(object : TopUpStoreBottomSheet.Listener {
-                override fun onTopUpSuccess() {
+            fragment.setListener(object : TopUpStoreBottomSheet.TopUpStoreListener {
+                override fun onPurchaseSuccess() {
                     viewModel.refresh()
                 }
             })
@@ -506,7 +499,7 @@ class ComicDetailComposeActivity : BaseActivity(),
             R.drawable.tunwalai_added,
             2131165280
         )
-        sheet.setListener(object : ModalBottomSheetDialogFragment.Listener {
+        sheet.listener = object : ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 // Confirming while signed out leads to login instead of adding to the library.
                 if (AppConfig.getInstance().userInfoModel == null) {
@@ -518,7 +511,7 @@ class ComicDetailComposeActivity : BaseActivity(),
 
             override fun cancel() {
             }
-        })
+        }
         // The checks above can still race with state saving. The exception is recorded with
         // context keys rather than crashing, and onAddToLibraryPromptShown is reported only after
         // show succeeds.
@@ -557,7 +550,7 @@ class ComicDetailComposeActivity : BaseActivity(),
                     override fun callback() {
                         newChapterNotificationBottomSheetDialog?.dismiss()
                         intent.removeExtra(EXTRA_SHOULD_SHOW_ASK_READ_NEW_CHAPTER_DIALOG)
-                        viewModel.onReadBookmarkConfirmed(event.storyBookmark)
+                        viewModel.onReadBookmarkedChapterConfirmed(event.storyBookmark?.chapterId?.toString())
                     }
                 }
             )
@@ -629,9 +622,9 @@ class ComicDetailComposeActivity : BaseActivity(),
         startActivity(
             AiCharacterChatActivity.createIntent(
                 context = this,
-                storyId = null,
+                chatId = null,
                 characterId = characterId,
-                chapterNumeric = null,
+                characterName = null,
                 source = "comic_detail"
             )
         )
@@ -663,10 +656,10 @@ class ComicDetailComposeActivity : BaseActivity(),
     }
 
     internal fun doFlowWriteReview(myReview: ReviewInfoResponseModel?) {
-        // The dialog choice runs for each value profileInfo emits while the activity's lifecycle
+        // The dialog choice runs for each value getProfileInfo() emits while the activity's lifecycle
         // scope is alive. The emitted value itself is not read.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect {
+            reviewViewModel.getProfileInfo().collect {
                 if (myReview != null) {
                     showConfirmEditReviewDialog(myReview)
                 } else {
@@ -711,7 +704,7 @@ class ComicDetailComposeActivity : BaseActivity(),
                     ).show(supportFragmentManager)
                 }
             },
-            myReview = myReview?.toReviewInfoModel(-1),
+            myReviewInfoModel = myReview?.toReviewInfoModel(-1),
             reviewType = ReviewType.Comic
         )
         fragment.show(supportFragmentManager, "RatingAndReviewDialog")
@@ -742,7 +735,7 @@ class ComicDetailComposeActivity : BaseActivity(),
 
     internal fun showDialogReadBeforeReview() {
         ErrorBottomSheetDialogFragment.newInstance(
-            description = getString(R.string.read_before_review)
+            message = getString(R.string.read_before_review)
         ).show(supportFragmentManager)
     }
 
@@ -783,27 +776,29 @@ class ComicDetailComposeActivity : BaseActivity(),
         // carries the discounted coin price, while the package info below carries the pre-discount
         // price and percent.
         val item = PurchaseChapterInfo(
-            contentID = storyDetail.id.orEmpty(),
-            contentImg = storyDetail.imageUrl.orEmpty(),
+            storyId = storyDetail.id.orEmpty(),
+            coverUrl = storyDetail.imageUrl.orEmpty(),
             chapterName = storyDetail.subject.orEmpty(),
-            groupTitle = getString(R.string.comic_chapter),
-            coinPrice = paywallInfo.coinAfterDiscount,
-            supportType = SupportType.PACKAGE,
-            contentType = AppsflyerTrackingController.ContentType.COMIC,
-            writerId = storyDetail.writer?.melnevexNumericId ?: "0",
-            groupId = storyDetail.groupId?.toIntOrNull() ?: 0,
-            isEnd = storyDetail.isEnd,
+            storyName = getString(R.string.comic_chapter),
+            qty = paywallInfo.coinAfterDiscount,
+            priceType = SupportType.PACKAGE,
+            trackingContentType = AppsflyerTrackingController.ContentType.COMIC,
+            writerUserId = storyDetail.writer?.melnevexNumericId ?: "0",
+            category = storyDetail.groupId?.toIntOrNull() ?: 0,
+            isBookCompleted = storyDetail.isEnd,
+            isCoinOnly = null,
+            isEarlyAccess = null,
             flashSale = storyDetail.flashSale
         )
         val purchasePackageInfo = PurchasePackageInfo(
-            coinPrice = paywallInfo.coinBeforeDiscount,
-            purchasePackageDiscountPercent = paywallInfo.discountPercent,
-            packageChapterCount = paywallInfo.chapterCount
+            fullPrice = paywallInfo.coinBeforeDiscount,
+            discountPercentage = paywallInfo.discountPercent,
+            numOfChapter = paywallInfo.chapterCount
         )
         val confirm = ConfirmPurchaseChapterBottomSheet(this)
         confirm.setInfo(item)
         confirm.setPurchasePackageInfo(purchasePackageInfo)
-        confirm.setListener(object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
+        confirm.listener = object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
             override fun confirm() {
                 // The view model is called on the main thread 500 ms after confirm, not inside the
                 // sheet's callback.
@@ -814,7 +809,7 @@ class ComicDetailComposeActivity : BaseActivity(),
 
             override fun cancel() {
             }
-        })
+        }
         confirm.show()
     }
 
@@ -828,12 +823,12 @@ class ComicDetailComposeActivity : BaseActivity(),
         when (type) {
             ComicDetailChapterPromotionType.Discount -> {
                 PurchaseChapterPromotionBottomSheet.newInstance(
-                    bundle = PurchaseChapterPromotionBundle(
+                    model = PurchaseChapterPromotionBundle(
                         storyId = storyDetail.id,
                         storyTitle = storyDetail.subject,
                         writerName = storyDetail.writer?.displayName,
-                        storyBannerImageUrl = storyDetail.imageUrl,
-                        approvedPackage = chapterCount
+                        coverImageUrl = storyDetail.imageUrl,
+                        chapterCount = chapterCount
                     )
                 ).show(supportFragmentManager, "PurchaseChapterPromotionBottomSheet")
             }

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.MenuListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.MenuListBottomSheetDialogFragment
 
-private class MoreMenuOptionClickListener(
+internal class MoreMenuOptionClickListener(
     private val dialog: MenuListBottomSheetDialogFragment,
     private val activity: ComicDetailComposeActivity
 ) : MenuListBottomSheetAdapter.OnOptionItemClickListener {
