@@ -29,6 +29,8 @@ import com.melnevex.shared.utils.InternetConnectionUtil
 import com.melnevex.shared.utils.extension.AlertDialogExtension
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.BaseActivity
+import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.activity.VerifyEmailActivity
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -99,7 +101,7 @@ class StoryDetailComposeActivity : BaseActivity(),
      * its parameter.
      */
     private val reviewViewModel: ReviewViewModel by viewModel { parametersOf(ReviewType.Novel) }
-    private val memberApi: MemberApi by inject()
+    private val memberApi: MemberApiService by inject()
     private var newChapterNotificationBottomSheetDialog: NewChapterNotificationBottomSheetDialog? = null
     internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
     /**
@@ -266,9 +268,9 @@ class StoryDetailComposeActivity : BaseActivity(),
                     workInfo.tags.contains("${storyId}_chapter")
                 }
                 viewModel.onOfflineDownloadWorkChanged(
-                    isDownloading = chapterWorkInfos.any { workInfo -> !workInfo.state.isFinished },
-                    downloadedChapterCount = chapterWorkInfos.count { workInfo -> workInfo.state.isFinished },
-                    totalChapterCount = chapterWorkInfos.size,
+                    isRunning = chapterWorkInfos.any { workInfo -> !workInfo.state.isFinished },
+                    downloadedCount = chapterWorkInfos.count { workInfo -> workInfo.state.isFinished },
+                    allChapterDownloadedCount = chapterWorkInfos.size,
                 )
             }
     }
@@ -280,61 +282,61 @@ class StoryDetailComposeActivity : BaseActivity(),
         if (event.hasReadInformation) {
             options.add(
                 MenuListItem(
-                    id = "START_READING",
-                    name = getString(R.string.str_start_reading_novel),
-                    menuIconRes = R.drawable.ic_read_line,
-                    menuColorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
+                    type = "START_READING",
+                    title = getString(R.string.str_start_reading_novel),
+                    drawableRes = R.drawable.ic_read_line,
+                    colorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
                 )
             )
         }
         options.add(
             MenuListItem(
-                id = "DOWNLOAD",
-                name = getString(R.string.download),
-                menuIconRes = R.drawable.ic_download_line,
-                menuColorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
+                type = "DOWNLOAD",
+                title = getString(R.string.download),
+                drawableRes = R.drawable.ic_download_line,
+                colorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
             )
         )
         if (event.hasDownloadedContent) {
             options.add(
                 MenuListItem(
-                    id = "DELETE_DOWNLOAD",
-                    name = getString(R.string.str_delete_download),
-                    menuIconRes = R.drawable.ic_delete_line,
-                    menuColorRes = R.color.colorError,
+                    type = "DELETE_DOWNLOAD",
+                    title = getString(R.string.str_delete_download),
+                    drawableRes = R.drawable.ic_delete_line,
+                    colorRes = R.color.colorError,
                 )
             )
         }
         options.add(
             MenuListItem(
-                id = "ADD_TO_TUNLIST",
-                name = getString(R.string.add_to_tunlist),
-                menuIconRes = R.drawable.ic_add_to_tunlist,
-                menuColorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
+                type = "ADD_TO_TUNLIST",
+                title = getString(R.string.add_to_tunlist),
+                drawableRes = R.drawable.ic_add_to_tunlist,
+                colorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
             )
         )
         options.add(
             MenuListItem(
-                id = "REPORT",
-                name = getString(R.string.str_ebook_report),
-                menuIconRes = R.drawable.ic_report_line,
-                menuColorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
+                type = "REPORT",
+                title = getString(R.string.str_ebook_report),
+                drawableRes = R.drawable.ic_report_line,
+                colorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
             )
         )
         // The label names the mode the toggle switches to, not the current one.
         val toggleLabel = if (event.isShowingAllChapters) "Show Only Download" else "Show All Chapters"
         options.add(
             MenuListItem(
-                id = "SHOW_ALL_CHAPTER",
-                name = toggleLabel,
-                menuIconRes = R.drawable.ic_resize_line,
-                menuColorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
+                type = "SHOW_ALL_CHAPTER",
+                title = toggleLabel,
+                drawableRes = R.drawable.ic_resize_line,
+                colorRes = com.melnevex.shared.models.R.color.color_text_neutral_primary,
             )
         )
 
         MenuListBottomSheetDialogFragment.Builder(options).build().also { fragment ->
             fragment.setOnOptionItemClickListener(
-                OptionItemClickListener(
+                MoreMenuOptionClickListener(
                     dialog = fragment,
                     activity = this,
                 )
@@ -378,7 +380,7 @@ class StoryDetailComposeActivity : BaseActivity(),
             dialog.dismiss()
             TopUpStoreBottomSheet.newInstance(3).also {
                 it.setListener(
-                    TopUpListener(
+                    VipDownloadTopUpStoreListener(
                         activity = this,
                     )
                 )
@@ -393,9 +395,9 @@ class StoryDetailComposeActivity : BaseActivity(),
         ConfirmOptionBottomSheet.newInstance(
             title = null,
             description = getString(R.string.str_cancel_download),
-            confirm = getString(R.string.str_ok),
-            cancel = "\u0e23\u0e2d",
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.str_ok),
+            buttonCancelText = "\u0e23\u0e2d",
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     // Cancels every work item tagged "offline", not only this story's. It then
                     // prunes finished work, clears the stored story download and tells the
@@ -403,10 +405,10 @@ class StoryDetailComposeActivity : BaseActivity(),
                     WorkManager.getInstance(this@StoryDetailComposeActivity).cancelAllWorkByTag("offline")
                     WorkManager.getInstance(this@StoryDetailComposeActivity).pruneWork()
                     OfflineSharePref.INSTANCE.removeStoryDownload(this@StoryDetailComposeActivity)
-                    viewModel.onOfflineDownloadWorkChanged(isDownloading = false)
+                    viewModel.onOfflineDownloadWorkChanged(isRunning = false)
                 }
             },
-            listenerDismiss = null
+            cancelListener = null
         ).show(supportFragmentManager)
     }
 
@@ -463,15 +465,14 @@ class StoryDetailComposeActivity : BaseActivity(),
         ModalBottomSheetDialogFragment().apply {
             setProperties(
                 title = this@StoryDetailComposeActivity.getString(R.string.add_to_library_title),
-                description = this@StoryDetailComposeActivity.getString(R.string.add_to_library_description),
+                msg = this@StoryDetailComposeActivity.getString(R.string.add_to_library_description),
                 confirm = this@StoryDetailComposeActivity.getString(R.string.add_to_library_confirm),
-                cancel = this@StoryDetailComposeActivity.getString(R.string.add_to_library_cancel),
-                urlImage = 0,
-                drawableImage = R.drawable.image_add_manga_to_shelf,
-                drawableClose = R.drawable.ic_close_modal_bottom_sheet,
+                del = this@StoryDetailComposeActivity.getString(R.string.add_to_library_cancel),
+                visible = 0,
+                imageRes = R.drawable.image_add_manga_to_shelf,
             )
 
-            setListener(
+            listener = (
                 object : ModalBottomSheetDialogFragment.Listener {
                     override fun confirm() {
                         // A logged-out user only gets the login sheet. The add-to-library
@@ -510,17 +511,17 @@ class StoryDetailComposeActivity : BaseActivity(),
         newChapterNotificationBottomSheetDialog = NewChapterNotificationBottomSheetDialog(this)
             .also { dialog ->
                 dialog.setInfo(
-                    storyName = event.storyTitle,
-                    chapterName = event.chapterTitle,
-                    storyUrl = event.storyBookmark,
-                    listener = object : NewChapterNotificationBottomSheetDialog.OnCallbackListener {
+                    storyTitle = event.storyTitle,
+                    chapterTitle = event.chapterTitle,
+                    storyBookmark = event.storyBookmark,
+                    confirmListener = object : NewChapterNotificationBottomSheetDialog.OnCallbackListener {
                         override fun callback() {
                             newChapterNotificationBottomSheetDialog?.dismiss()
                             intent.removeExtra("com.melnevex.tunwalai.android.EXTRA_SHOULD_SHOW_ASK_READ_NEW_CHAPTER_DIALOG")
                             viewModel.onReadNewChapterConfirmed()
                         }
                     },
-                    listenerDismiss = AskReadNewChapterListener(
+                    cancelListener = AskReadNewChapterCallback(
                         event = event,
                         activity = this,
                     ),
@@ -643,14 +644,14 @@ class StoryDetailComposeActivity : BaseActivity(),
 
     internal fun doFlowWriteReview(myReview: ReviewInfoResponseModel?) {
         // Every emission hides the loading dialog first. Loading then shows it again only if it is
-        // not already added or found by tag.
+        // not already showing.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect { profile ->
+            reviewViewModel.getProfileInfo().collect { profile ->
                 if (!isFinishing && !isDestroyed) {
-                    translucentLoadingDialog.hide()
+                    translucentLoadingDialog.dismiss()
                 }
                 when (profile) {
-                    is Result.Failure -> {
+                    is Result.Error -> {
                         Toast.makeText(
                             this@StoryDetailComposeActivity,
                             profile.throwable.message ?: "",
@@ -661,19 +662,14 @@ class StoryDetailComposeActivity : BaseActivity(),
                         if (
                             !isFinishing &&
                             !isDestroyed &&
-                            !translucentLoadingDialog.isAdded &&
-                            supportFragmentManager.findFragmentByTag(TranslucentLoadingDialog.TAG) == null
+                            !translucentLoadingDialog.isShowing
                         ) {
-                            // The state-loss variant lets the loading dialog appear even if an
-                            // emission arrives after state is saved.
-                            translucentLoadingDialog.showAllowingStateLoss(supportFragmentManager)
+                            translucentLoadingDialog.show()
                         }
                     }
                     is Result.Success -> {
-                        // Writing a review requires both email and mobile to be verified.
-                        val isCanWriteReview = profile.success.let {
-                            it.emailIsVerified && it.mobileIsVerified
-                        }
+                        // Writing a review requires a verified email.
+                        val isCanWriteReview = profile.data?.isVerifiedEmail == true
 
                         if (isCanWriteReview) {
                             // With an existing review, the user is asked to confirm before
@@ -684,9 +680,9 @@ class StoryDetailComposeActivity : BaseActivity(),
                                 showDialogReviewEBook()
                             }
                         } else {
-                            // Unverified email is handled first. If email is verified but mobile
-                            // is not, the read-before-review message is shown.
-                            if (!profile.success.emailIsVerified) {
+                            // Unverified email is handled first; otherwise the read-before-review
+                            // message is shown.
+                            if (profile.data?.isVerifiedEmail != true) {
                                 showConfirmVerifyEmailDialog()
                             } else {
                                 showDialogReadBeforeReview()
@@ -703,14 +699,14 @@ class StoryDetailComposeActivity : BaseActivity(),
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_review_confirm_title),
             description = getString(R.string.str_review_confirm_desc),
-            confirm = getString(R.string.text_alert_understand),
-            cancel = getString(R.string.text_cancel),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.text_alert_understand),
+            buttonCancelText = getString(R.string.text_cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     showDialogReviewEBook(myReview)
                 }
             },
-            listenerDismiss = null
+            cancelListener = null
         ).show(supportFragmentManager)
     }
 
@@ -735,7 +731,7 @@ class StoryDetailComposeActivity : BaseActivity(),
                 override fun onReviewFailed(errorInfo: ErrorInfo) {
                     ErrorBottomSheetDialogFragment.newInstance(
                         title = getString(R.string.text_error_occurred),
-                        description = errorInfo.message
+                        message = errorInfo.message
                     ).show(supportFragmentManager)
                 }
             },
@@ -750,23 +746,23 @@ class StoryDetailComposeActivity : BaseActivity(),
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.str_verify_email_confirm_title),
             description = getString(R.string.str_verify_email_confirm_desc),
-            confirm = getString(R.string.str_verify_now),
-            cancel = getString(R.string.text_cancel),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.str_verify_now),
+            buttonCancelText = getString(R.string.text_cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     verifyEmailLauncher.launch(
                         Intent(this@StoryDetailComposeActivity, VerifyEmailActivity::class.java)
                     )
                 }
             },
-            listenerDismiss = null
+            cancelListener = null
         ).show(supportFragmentManager)
     }
 
     internal fun showDialogInsufficientRegisteredTime() {
         ErrorBottomSheetDialogFragment
             .newInstance(
-                description = getString(R.string.str_write_review_registered),
+                message = getString(R.string.str_write_review_registered),
             )
             .show(supportFragmentManager)
     }
@@ -774,7 +770,7 @@ class StoryDetailComposeActivity : BaseActivity(),
     internal fun showDialogReadBeforeReview() {
         ErrorBottomSheetDialogFragment
             .newInstance(
-                description = getString(R.string.text_must_purchased_or_read_before_write_review),
+                message = getString(R.string.text_must_purchased_or_read_before_write_review),
             )
             .show(supportFragmentManager)
     }
@@ -797,30 +793,30 @@ class StoryDetailComposeActivity : BaseActivity(),
         // 0. For example, "12" gives 12 and "abc" gives 0.
         val purchaseChapterInfo = PurchaseChapterInfo(
             storyId = storyDetail.id.orEmpty(),
-            imageUrl = storyDetail.imageUrl.orEmpty(),
-            chapterTitle = storyDetail.subject.orEmpty(),
+            coverUrl = storyDetail.imageUrl.orEmpty(),
+            chapterName = storyDetail.subject.orEmpty(),
             storyName = getString(R.string.str_buy_all),
-            priceStoryChapter = paywallInfo.coinAfterDiscount,
-            type = SupportType.PACKAGE,
-            analyticsContentType = AppsflyerTrackingController.ContentType.VOLUME,
-            melneVexWriterId = storyDetail.writer?.melnevexNumericId ?: "0",
-            groupId = storyDetail.groupId?.toIntOrNull() ?: 0,
-            isFinishNovel = storyDetail.isEnd,
-            isFromReader = false,
-            isAutoPurchase = false,
-            flashSaleEndAt = storyDetail.flashSale,
+            qty = paywallInfo.coinAfterDiscount,
+            priceType = SupportType.PACKAGE,
+            trackingContentType = AppsflyerTrackingController.ContentType.VOLUME,
+            writerUserId = storyDetail.writer?.melnevexNumericId ?: "0",
+            category = storyDetail.groupId?.toIntOrNull() ?: 0,
+            isBookCompleted = storyDetail.isEnd,
+            isCoinOnly = null,
+            isEarlyAccess = null,
+            flashSale = storyDetail.flashSale,
         )
 
         val purchasePackageInfo = PurchasePackageInfo(
-            originalPriceCoin = paywallInfo.coinBeforeDiscount,
-            discountPackage = paywallInfo.discountPercent,
-            chapterCount = paywallInfo.chapterCount,
+            fullPrice = paywallInfo.coinBeforeDiscount,
+            discountPercentage = paywallInfo.discountPercent,
+            numOfChapter = paywallInfo.chapterCount,
         )
 
         val unlockChapterBottomSheet = ConfirmPurchaseChapterBottomSheet(this)
         unlockChapterBottomSheet.setInfo(purchaseChapterInfo)
         unlockChapterBottomSheet.setPurchasePackageInfo(purchasePackageInfo)
-        unlockChapterBottomSheet.setListener(object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
+        unlockChapterBottomSheet.listener = (object : ConfirmPurchaseChapterBottomSheet.OnPurhaseConfirmListener {
             override fun confirm() {
                 // The confirmation reaches the ViewModel 500 ms after the tap, on the main thread.
                 // The posted callback is not tied to this activity's lifecycle.
@@ -847,7 +843,7 @@ class StoryDetailComposeActivity : BaseActivity(),
                     storyId = storyDetail.id,
                     storyTitle = storyDetail.subject,
                     writerName = storyDetail.writer?.displayName,
-                    storyImage = storyDetail.imageUrl,
+                    coverImageUrl = storyDetail.imageUrl,
                     chapterCount = chapterCount
                 )
                 PurchaseChapterPromotionBottomSheet.newInstance(promotionBundle).show(
