@@ -37,22 +37,22 @@ internal fun TipRankingContent(
         // of that block, so it only separates this group from the gift grid.
         Column(modifier = Modifier.fillMaxWidth()) {
             TipRankingTopUsersSection(
-                topUsers = ranking.topUsers,
-                model = theme,
+                users = ranking.topUsers,
+                theme = theme,
             )
             // The divider and the status are shown together or not at all.
             if (statusToRender != null) {
-                TipRankingMyTipDivider(model = theme)
+                TipRankingMyTipDivider(theme = theme)
                 TipRankingMyTipStatus(
                     status = statusToRender,
-                    model = theme,
+                    theme = theme,
                 )
             }
         }
 
         TipRankingGiftGridSection(
             items = ranking.items,
-            model = theme,
+            theme = theme,
         )
     }
 }

@@ -97,13 +97,13 @@ class TipRankingDialogFragment : DialogFragment() {
                 },
             ) {
                 TipRankingScreen(
-                    state = state,
+                    uiState = state,
                     theme = theme,
-                    showTipAction = showTipAction,
-                    onDismiss = ::dismiss,
+                    showActionBar = showTipAction,
+                    onBack = ::dismiss,
                     onTipClick = ::dismiss,
-                    onRetry = { viewModel.load(chapterId = chapterId, activeKeyId = currentUserKeyId) },
-                    payload = status,
+                    onRetry = { viewModel.load(chapterId = chapterId, currentUserKeyId = currentUserKeyId) },
+                    status = status,
                 )
             }
         }
