@@ -121,8 +121,8 @@ internal class ComicLastPageAdapter(
 
     inner class ComicLastPageViewHolder(val binding: VhComicLastPageItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(writerProfileModel: WriterProfileDetailModel?, chapter: ChapterDetailModel?, @ColorInt textColor: Int) {
-            // The preview image is shown while no load has been called on the ad view. Nothing in
-            // this holder hides it again.
+            // The preview image is shown while no load has been called on the ad view. Only the ad
+            // listener hides it again, once an ad is displayed.
             if (!binding.obMrecView.isCallLoad) binding.imvAdPreview.visible()
 
             when {
@@ -134,11 +134,10 @@ internal class ComicLastPageAdapter(
                             getContext()
                         ) -> {
                             binding.clNativeAd.visible()
-                            binding.obMrecView.setObAdGroupId(
+                            binding.obMrecView.obAdGroupId =
                                 PositionAdsCheckInfo.getObAdsBottomNovelId(
                                     getContext()
                                 )
-                            )
                             binding.obMrecView.startRequestAds()
                         }
                         else -> {
@@ -204,7 +203,7 @@ internal class ComicLastPageAdapter(
 
         private fun initAdListener() {
             // A new AdListener wrapping this holder is created and set on every bind.
-            binding.obMrecView.setListener(AdListener(this))
+            binding.obMrecView.listener = AdListener(this)
         }
     }
 }
