@@ -60,7 +60,8 @@ class ChapterUnlockerViewModel : RxViewModel(), KoinComponent {
 
     private val memberApi: MemberApiService by inject()
 
-    private var mPurchaseData: UnlockChapterDialogFragment.PurchaseData? = null
+    var mPurchaseData: UnlockChapterDialogFragment.PurchaseData? = null
+        private set
     private val _chapterPrice = MutableLiveData<PurchaseOptionsInfo>()
     val chapterPrice: LiveData<PurchaseOptionsInfo>
         get() = _chapterPrice

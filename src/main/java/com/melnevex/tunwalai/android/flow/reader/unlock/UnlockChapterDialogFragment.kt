@@ -53,6 +53,8 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.CountdownRunnable
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.kotlin.time
 import com.melnevex.tunwalai.android.view.ConstraintRadioGroup
 import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import com.melnevex.tunwalai.android.viewmodel.NovelReaderViewModel
@@ -275,14 +277,20 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
 
         lifecycleScope.launch {
             unlockerViewModel.purchaseResult.collect { result ->
-                result.onSuccess { data ->
-                    val listener = activity as? OnPurchaseListener
-                        ?: targetFragment as? OnPurchaseListener
-                        ?: parentFragment as? OnPurchaseListener
-                    listener?.onPurchaseSuccess(data.price, data.supportType)
-                    // The listener hears about the success before the dialog is dismissed.
-                    dismiss()
-                }.onFailure(::onPurchaseError)
+                when (result) {
+                    is Result.Success -> {
+                        // The price and type are those of the purchase the view model just made.
+                        val data = unlockerViewModel.mPurchaseData ?: return@collect
+                        val listener = activity as? OnPurchaseListener
+                            ?: targetFragment as? OnPurchaseListener
+                            ?: parentFragment as? OnPurchaseListener
+                        listener?.onPurchaseSuccess(data.price, data.supportType)
+                        // The listener hears about the success before the dialog is dismissed.
+                        dismiss()
+                    }
+                    is Result.Error -> onPurchaseError(result.throwable)
+                    else -> Unit
+                }
             }
         }
     }
@@ -344,7 +352,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
             // The count is hidden when there are no comments.
             binding.layoutChapterBottomBar.textViewFooterCommentCount.visibility =
                 if (it > 0) View.VISIBLE else View.GONE
-            binding.layoutChapterBottomBar.textViewFooterCommentCount.text = Util.getCommarFormat(it)
+            binding.layoutChapterBottomBar.textViewFooterCommentCount.text = Util.getCommarFormat(it.toLong())
         }
     }
 
@@ -405,10 +413,10 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
     }
 
     /**
-     * The id is read from AppConfig on each access.
+     * The id is read from AppConfig on each access; signed out, it is empty.
      */
     private val melnevexId: String
-        get() = AppConfig.getInstance().getMelnevexId()
+        get() = AppConfig.getInstance().getMelnevexId().orEmpty()
 
     private fun setupPurchaseWithKeyView(keyAmount: Int, code: String? = null) {
         binding.textViewUnlockKey.text = NumberUtils.getNumberFormat(keyAmount)
@@ -497,7 +505,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
         binding.textViewEarlyAccessCountdownTime.text =
             getEarlyAccessTextSpanned(DateUtils.getDisplayEarlyAccessDuration(earlyAccessMillis))
 
-        earlyAccessCountDownRunnable.setMillisUntilFinished(earlyAccessMillis)
+        earlyAccessCountDownRunnable.millisUntilFinished = earlyAccessMillis
         earlyAccessCountDownRunnable.start(
             this@UnlockChapterDialogFragment.view?.handler ?: return,
             object : CountdownRunnable.OnActionListener {
@@ -556,21 +564,21 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
 
         // unlockWithCoin was already made visible above. Here its price and title are filled in
         // only when isAvailable is true, and a null value counts as false.
-        if (option.coin?.isAvailable == true) {
+        if (option.coin?.isAvailable() == true) {
             setupPurchaseWithCoinView(option.coin, option.coin?.code)
             binding.textViewUnlockCoinTitle.text = getString(R.string.unlock_chapter_buy)
         }
 
         // The key option stays shown whenever a key price exists; early access disables it below.
-        if (option.key?.isAvailable != null) {
+        if (option.key?.isAvailable() != null) {
             setupPurchaseWithKeyView(option.key?.price!!, option.key?.code)
 
             option.earlyAccessEndDateUtc?.let {
                 // Remaining early-access time is the end time minus now. An end 90,000 ms ahead
                 // gives 90000, so the countdown runs. An end already past gives a negative value,
                 // and a null earlyAccessEndDate gives 0. Both skip the countdown.
-                val earlyAccessDate = option.earlyAccessEndDate?.let { endDate ->
-                    endDate.getTime() - System.currentTimeMillis()
+                val earlyAccessDate = option.getEarlyAccessEndDate()?.let { endDate ->
+                    endDate.time - System.currentTimeMillis()
                 } ?: 0L
 
                 if (earlyAccessDate > 0) {
