@@ -10,7 +10,9 @@ import com.melnevex.shared.models.CommenterModel
 import com.melnevex.shared.models.DefaultCommentResponseModel
 import com.melnevex.shared.models.DefaultCommentTypeModel
 import com.melnevex.shared.models.comment.SubmitCommentRequestBody
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.common.toUIState
 import com.melnevex.tunwalai.android.common.domain.successOr
 import com.melnevex.tunwalai.android.flow.comment.domain.DeleteCommentUseCase
 import com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase
@@ -97,18 +99,15 @@ class CommentChapterViewModel(
         }
 
         viewModelScope.launch {
-            // A remote refetch is requested only for non-optimistic calls. Optimistic calls rely
-            // on the overlay instead.
             deleteCommentUseCase(
-                params = DeleteCommentUseCase.Params(melnevexId, commentId),
-                fetchRemoteAfter = !optimistic
+                DeleteCommentUseCase.Params(melnevexId, commentId)
             ).collect { state ->
-                if (optimistic && state is UIState.Error) {
+                if (optimistic && state is Result.Error) {
                     // Only an Error state rolls back the optimistic delete. Other states leave the
                     // overlay as it is.
-                    mutationState.update { ChapterCommentMutationReducer.restore(it, commentId) }
+                    mutationState.update { ChapterCommentMutationReducer.rollbackDelete(it, commentId) }
                 }
-                _deleteCommentUIState.emit(state)
+                _deleteCommentUIState.emit(state.toUIState())
             }
         }
     }
@@ -147,15 +146,14 @@ class CommentChapterViewModel(
 
         viewModelScope.launch {
             submitCommentUseCase(
-                params = SubmitCommentUseCase.Params(melnevexId = melnevexId, body = body),
-                fetchRemoteAfter = !optimistic
+                SubmitCommentUseCase.Params(melnevexId = melnevexId, body = body)
             ).collect { state ->
-                if (optimistic && state is UIState.Error) {
+                if (optimistic && state is Result.Error) {
                     // Only the pending entry with this id is removed, so other optimistic submits
                     // stay visible.
                     mutationState.update { ChapterCommentMutationReducer.removePending(it, pendingId) }
                 }
-                _submitCommentUIState.emit(state)
+                _submitCommentUIState.emit(state.toUIState())
             }
         }
     }
@@ -185,9 +183,9 @@ class CommentChapterViewModel(
         return DefaultCommentResponseModel(
             id = temporaryId,
             message = body.message,
-            createdAt = OffsetDateTime.now(),
-            chapterReplyCount = 0,
-            chapterComment = CommenterModel(
+            datetime = OffsetDateTime.now(),
+            replyCount = 0,
+            commenter = CommenterModel(
                 id = currentUser?.id,
                 melnevexNumericId = currentUser?.melnevexNumericId?.toIntOrNull(),
                 firstName = currentUser?.firstName,
@@ -195,7 +193,7 @@ class CommentChapterViewModel(
                 displayName = currentUser?.displayName,
                 isRegistered = currentUser?.isRegistered ?: false,
                 imageUrl = currentUser?.imageUrl,
-                isGoldMedal = currentUser?.isGoldMedal,
+                isGoldMedalWriter = currentUser?.isGoldMedal,
                 profileAssets = currentUser?.profileAssets,
             ),
             chapterId = body.chapterId,
