@@ -167,11 +167,11 @@ class NovelViewModel<T>(
      */
     fun setSelectQuote(contentEvent: ContentEvent) {
         if (contentEvent is NovelTapContentEvent) {
-            if (shareQuoteManager.isEmpty) {
+            if (shareQuoteManager.isEmpty()) {
                 selectQuote(contentEvent)
             } else {
-                val maxIndex = shareQuoteManager.maxBubbleIndex
-                val minIndex = shareQuoteManager.minBubbleIndex
+                val maxIndex = shareQuoteManager.getMaxBubbleIndex()
+                val minIndex = shareQuoteManager.getMinBubbleIndex()
                 val bubbleIndex = contentEvent.bubbleIndex
                 if (bubbleIndex == maxIndex || bubbleIndex == minIndex) {
                     unSelectQuote(contentEvent)
@@ -179,7 +179,7 @@ class NovelViewModel<T>(
                     selectQuote(contentEvent)
                 }
             }
-            _isEnabledShareQuote.value = shareQuoteManager.isNotEmpty
+            _isEnabledShareQuote.value = shareQuoteManager.isNotEmpty()
         }
     }
 
@@ -187,7 +187,7 @@ class NovelViewModel<T>(
      * Only narrative and message bubbles can be quoted. Other bubble types are ignored.
      */
     private fun selectQuote(event: NovelTapContentEvent) {
-        if (isNarrativeType(event) || isMessageType(event)) {
+        if (event.isNarrativeType || event.isMessageType) {
             shareQuoteManager.addShareQuote(event)
             _bubbleNarrativeAlpha.value = 1.0F
         }
@@ -208,7 +208,7 @@ class NovelViewModel<T>(
      */
     private fun getQuoteMessage(): String {
         var message = ""
-        shareQuoteManager.shareQuoteListWithSortByIndex.forEach { event ->
+        shareQuoteManager.getShareQuoteListWithSortByIndex().forEach { event ->
             val msg = event.listOfNovelTapSpannableString?.joinToString(separator = "") { builder -> builder.text }
             if (msg != null) {
                 message += msg
@@ -269,7 +269,7 @@ class NovelViewModel<T>(
     ) {
         // Turning the feature off bumps the fetch version, so any fetch still running will not
         // publish. The reaction state is then cleared.
-        if (!ParagraphReactionFeature.isEmojiEnabled) {
+        if (!ParagraphReactionFeature.isEmojiEnabled()) {
             latestReactionChapterId = null
             paragraphReactionFetchVersion += 1
             _paragraphReactionState.value = ParagraphReactionState()
@@ -337,7 +337,7 @@ class NovelViewModel<T>(
                     "positive reactionIds=$positiveReactionIds activeReactionIds=$activeReactionIds",
                 )
                 val reactionAvailableList = getReactionAvailableList()
-                val reactionMenuList = reactionAvailableList.map(::toParagraphReactionMenuInfo)
+                val reactionMenuList = reactionAvailableList.map { it.toParagraphReactionMenuInfo() }
                 val reactionAvailableMap = reactionAvailableList.associateBy { it.id }
                 // Used only for logging. Ids with no available entry are not filtered out here.
                 val missingReactionIds = (positiveReactionIds + activeReactionIds)
@@ -540,7 +540,7 @@ class NovelViewModel<T>(
         paragraphId: String?,
         reactionId: Int,
     ) {
-        if (!ParagraphReactionFeature.isEmojiEnabled) {
+        if (!ParagraphReactionFeature.isEmojiEnabled()) {
             return
         }
 
@@ -872,7 +872,7 @@ class NovelViewModel<T>(
      * When the feature is off it returns an empty list instead of the local fallback.
      */
     private suspend fun fetchReactionAvailableAndSaveToDb(): List<ReactionAvailableEntity> {
-        if (!ParagraphReactionFeature.isEmojiEnabled) {
+        if (!ParagraphReactionFeature.isEmojiEnabled()) {
             return emptyList()
         }
         val remoteReactionAvailableList = getReactionAvailableUseCase.execute()
