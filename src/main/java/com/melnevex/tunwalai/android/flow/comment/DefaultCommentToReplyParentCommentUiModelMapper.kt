@@ -18,15 +18,15 @@ object DefaultCommentToReplyParentCommentUiModelMapper {
             displayNameVal.ifBlank { "-" }
         }
         // A missing datetime is formatted from 0L, the epoch. Message and stickerUrl are passed by
-        // position after commentDescription, so their order must match the constructor.
+        // position after dateLabel, so their order must match the constructor.
         return ReplyParentCommentUiModel(
-            id = comment.id,
-            commenterId = commenter?.id ?: "",
-            commenterName = displayName,
-            commenterImageUrl = commenter?.imageUrl,
+            commentId = comment.id,
+            memberId = commenter?.id ?: "",
+            displayName = displayName,
+            profileImageUrl = commenter?.imageUrl,
             profileFrameUrl = commenter?.profileAssets?.profileFrameUrl,
             profileBadgeUrl = commenter?.profileAssets?.profileBadgeUrl,
-            commentDescription = Util.getTimeCoolFormat(
+            dateLabel = Util.getTimeCoolFormat(
                 context,
                 comment.datetime?.getTime() ?: 0L
             ),
