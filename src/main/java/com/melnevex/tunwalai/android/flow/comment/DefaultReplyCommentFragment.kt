@@ -20,6 +20,7 @@ import com.melnevex.shared.models.tunlist.PagedReplyResponseModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.pager_load_state.withNetworkStateAdapter
 import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.databinding.ReplyCommentFragmentBinding
 import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
@@ -69,32 +70,11 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
     }
     val mAdapter: DefaultReplyCommentAdapter by lazy {
         DefaultReplyCommentAdapter(
-            object : DefaultReplyCommentAdapter.Callback {
-                override fun onLoadMore() = Unit
-
-                override fun retryNextPage() {
-                    mAdapter.retry()
-                }
-
-                override fun retryNextPageIfForeground() {
-                    // An empty adapter means no page has loaded yet, so there is no next page to
-                    // retry. Otherwise it retries only while the view is at least RESUMED.
-                    if (mAdapter.itemCount == 0) return
-                    if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                        mAdapter.retry()
-                    }
-                }
-
-                override fun retryInitialLoad() {
-                    mAdapter.refresh()
-                }
-
-                override fun doOnIconMoreClick(position: Int, data: PagedReplyResponseModel) {
-                    this@DefaultReplyCommentFragment.doOnIconMoreClick(
-                        binding.recycleViewReplyComment.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(
-                            R.id.icMore
-                        ), data
-                    )
+            // The adapter reports only the more-icon tap, with the icon's view; paging retries
+            // go through the adapter itself.
+            object : DefaultReplyCommentAdapter.OnReplyListener {
+                override fun onIconMoreClick(view: View, data: PagedReplyResponseModel) {
+                    this@DefaultReplyCommentFragment.doOnIconMoreClick(view, data)
                 }
             }
         )
@@ -118,7 +98,7 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
             isClippingEnabled = true
             isFocusable = true
             setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.dialog_bg))
-            contentView.findViewById<TextView>(R.id.menuIcon).setOnClickListener {
+            contentView.findViewById<TextView>(R.id.menuIcon)?.setOnClickListener {
                 dismiss()
                 // The toast is posted 500 ms after the popup is dismissed.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -227,14 +207,15 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
         lifecycleScope.launch {
             mViewModel.deleteReplyCommentUIState.collect { result ->
                 when (result) {
-                    is Result.Error -> {
+                    is UIState.Error -> {
                         deleteLoadingDialog.dismiss()
                         showError(result.throwable.getHttpErrorMessage())
                     }
-                    Result.Loading -> deleteLoadingDialog.show()
-                    is Result.Success -> {
+                    UIState.Loading -> deleteLoadingDialog.show()
+                    is UIState.Data -> {
                         deleteLoadingDialog.dismiss()
                     }
+                    UIState.Idle -> Unit
                 }
 
             }
