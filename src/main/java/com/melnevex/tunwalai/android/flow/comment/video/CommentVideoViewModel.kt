@@ -72,19 +72,20 @@ class CommentVideoViewModel(
     private val _writerMemberId = MutableStateFlow<String?>(value = null)
     val writerMemberId: StateFlow<String?> = _writerMemberId.asStateFlow()
 
-    private val _pinnedComment = MutableStateFlow<UIState<DefaultCommentResponseModel>>(value = UIState.Idle)
-    val pinnedComment: StateFlow<UIState<DefaultCommentResponseModel>> = _pinnedComment.asStateFlow()
+    // The video's pinned comment; Data holds null when the video has none.
+    private val _pinnedComment = MutableStateFlow<UIState<DefaultCommentResponseModel?>>(value = UIState.Idle)
+    val pinnedComment: StateFlow<UIState<DefaultCommentResponseModel?>> = _pinnedComment.asStateFlow()
 
     /**
-     * Any state without data maps to -1.
+     * Any state without data, or with no pinned comment, maps to -1.
      */
     val pinnedCommentId: StateFlow<Int> = _pinnedComment
-        .map { uiState: UIState<DefaultCommentResponseModel> ->
+        .map { uiState: UIState<DefaultCommentResponseModel?> ->
             when (uiState) {
                 is UIState.Error -> -1
                 is UIState.Loading -> -1
                 is UIState.Idle -> -1
-                is UIState.Data -> uiState.data.id
+                is UIState.Data -> uiState.data?.id ?: -1
             }
         }
         .stateIn(
@@ -96,10 +97,10 @@ class CommentVideoViewModel(
     /**
      * Has no replay, so a result emitted while nothing collects is dropped.
      */
-    private val _doPinCommentUIState = MutableSharedFlow<UIState<Boolean>>()
+    private val _doPinCommentUIState = MutableSharedFlow<UIState<Boolean?>>()
     val doPinCommentUIState = _doPinCommentUIState.asSharedFlow()
 
-    private val _doUnPinCommentUIState = MutableSharedFlow<UIState<Boolean>>()
+    private val _doUnPinCommentUIState = MutableSharedFlow<UIState<Boolean?>>()
     val doUnPinCommentUIState = _doUnPinCommentUIState.asSharedFlow()
 
     private val _deleteCommentUIState = MutableSharedFlow<UIState<Boolean>>()
@@ -239,7 +240,7 @@ class CommentVideoViewModel(
             mutationState.update { ChapterCommentMutationReducer.delete(it, commentId) }
         }
         viewModelScope.launch {
-            deleteCommentUseCase(DeleteCommentUseCase.Params(melnevexId, commentId), !optimistic)
+            deleteCommentUseCase(DeleteCommentUseCase.Params(melnevexId, commentId))
                 .collect {
                     // Restores the comment that was hidden up front when the server call fails.
                     if (optimistic && it is Result.Error) {
@@ -272,7 +273,7 @@ class CommentVideoViewModel(
             _pinnedComment.update { uiState ->
                 when (uiState) {
                     is UIState.Data -> {
-                        val data = uiState.data.let {
+                        val data = uiState.data?.let {
                             if (it.id == commentId) {
                                 it.copy(
                                     replyCount = replyCount
@@ -282,7 +283,7 @@ class CommentVideoViewModel(
                         UIState.Data(data = data)
                     }
 
-                    is UIState.Error -> UIState.Error<DefaultCommentResponseModel>(throwable = uiState.throwable)
+                    is UIState.Error -> UIState.Error(throwable = uiState.throwable)
                     UIState.Loading -> UIState.Loading
                     UIState.Idle -> UIState.Idle
                 }
@@ -308,8 +309,7 @@ class CommentVideoViewModel(
                 SubmitCommentUseCase.Params(
                     melnevexId = melnevexId,
                     body = body
-                ),
-                !optimistic
+                )
             )
                 .collect { result ->
                     if (optimistic && result is Result.Error) {
@@ -340,22 +340,22 @@ class CommentVideoViewModel(
         return DefaultCommentResponseModel(
             id = temporaryId,
             message = body.message,
-            createdAt = OffsetDateTime.now(),
+            datetime = OffsetDateTime.now(),
             replyCount = 0,
-            profile = CommenterModel(
+            commenter = CommenterModel(
                 id = profile?.id,
                 melnevexNumericId = profile?.melnevexNumericId?.toIntOrNull(),
                 firstName = profile?.firstName,
                 lastName = profile?.lastName,
                 displayName = profile?.displayName,
-                profileImage = profile?.imageUrl,
+                imageUrl = profile?.imageUrl,
                 isRegistered = profile?.isRegistered == true,
                 isGoldMedalWriter = profile?.isGoldMedal,
                 profileAssets = profile?.profileAssets,
             ),
-            episodeId = body.episodeId,
+            chapterId = body.episodeId,
             stickerId = body.stickerCode,
-            stickerImage = stickerUrl
+            stickerUrl = stickerUrl
         )
     }
 }
