@@ -55,7 +55,7 @@ fun TipRankingUserRow(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                TipRankingRankBadge(label = user.rankLabel, model = theme)
+                TipRankingRankBadge(rankLabel = user.rankLabel, theme = theme)
                 Row(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -85,11 +85,11 @@ fun TipRankingUserRow(
                                 includeFontPadding = false,
                             )
                             if (user.isCurrentUser) {
-                                TipRankingCurrentUserBadge(model = theme)
+                                TipRankingCurrentUserBadge(theme = theme)
                             }
                         }
 
-                        TipRankingCoinLabel(label = user.coinLabel, model = theme)
+                        TipRankingCoinLabel(coinLabel = user.coinLabel, theme = theme)
                     }
                 }
             }
@@ -102,11 +102,11 @@ fun TipRankingUserRow(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     TipRankingGiftImage(
-                        giftId = topItem.id,
-                        giftTitle = topItem.title,
+                        id = topItem.id,
+                        title = topItem.title,
                         imageUrl = topItem.imageUrl,
                         fallbackEmoji = topItem.fallbackEmoji,
-                        fallbackFontSize = 24.sp,
+                        fontSize = 24.sp,
                         modifier = Modifier.size(32.dp),
                     )
                     TunTypographyText(
