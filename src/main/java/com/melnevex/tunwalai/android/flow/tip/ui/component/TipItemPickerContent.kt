@@ -109,9 +109,9 @@ internal fun TipItemPickerContent(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         TipCloseButton(
-                            onClick = onClose,
+                            onClose = onClose,
                             modifier = Modifier.align(Alignment.TopStart),
-                            tintColor = Color(theme.secondaryTextColor),
+                            tint = Color(theme.secondaryTextColor),
                         )
                         Column(
                             modifier = Modifier.align(Alignment.TopCenter),
@@ -152,13 +152,13 @@ internal fun TipItemPickerContent(
                             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
                                 TipItemPickerCell(
                                     item = item,
-                                    isSelected = isSelected,
+                                    selected = isSelected,
                                     onClick = { onItemSelected(item) },
                                     modifier = Modifier.width(84.dp),
                                     textColor = Color(theme.textColor),
-                                    selectedTextColor = Color(theme.brandTextColor),
-                                    selectedBg = Color(theme.brandSubtleActiveBackgroundColor),
-                                    couponBadgeBg = Color(theme.brandBorderColor),
+                                    priceColor = Color(theme.brandTextColor),
+                                    selectedBackground = Color(theme.brandSubtleActiveBackgroundColor),
+                                    selectedBorder = Color(theme.brandBorderColor),
                                 )
                             }
                         }
@@ -173,21 +173,21 @@ internal fun TipItemPickerContent(
                         verticalAlignment = Alignment.Top,
                     ) {
                         TipActionButton(
-                            label = "ดูอันดับทิป",
+                            text = "ดูอันดับทิป",
                             onClick = onOpenRanking,
                             modifier = Modifier.weight(1f),
                             filled = false,
                             borderColor = Color(theme.brandBorderColor),
-                            borderTextColor = Color(theme.brandTextColor),
+                            textColor = Color(theme.brandTextColor),
                         )
                         TipActionButton(
-                            label = "ต่อไป",
+                            text = "ต่อไป",
                             onClick = onContinue,
                             modifier = Modifier.weight(1f),
                             enabled = ui.selectedItem != null,
-                            fillColor = Color(theme.brandBackgroundColor),
-                            disabledFillColor = Color(theme.brandDisabledBackgroundColor),
-                            textColor = Color(theme.onBrandColor),
+                            backgroundColor = Color(theme.brandBackgroundColor),
+                            disabledBackgroundColor = Color(theme.brandDisabledBackgroundColor),
+                            contentColor = Color(theme.onBrandColor),
                         )
                     }
                 }
