@@ -21,7 +21,7 @@ import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingColors
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingContent
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingEmptyContent
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingErrorContent
-import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingLoadingContent
+import com.melnevex.tunwalai.android.flow.tip.ui.component.TipLoadingContent
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingNotAllowedNotice
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingRestrictionBanner
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipRankingTopBar
@@ -64,10 +64,9 @@ fun TipRankingScreen(
             .fillMaxSize()
             .background(TipRankingColors.background(theme)),
     ) {
-        // hasStatusMessage is true exactly when no restriction banner is rendered below the top
-        // bar.
-        TipRankingTopBar(model = theme, onBack = onBack, hasStatusMessage = restrictionBannerMessage == null)
-        restrictionBannerMessage?.let { TipRankingRestrictionBanner(message = it, model = theme) }
+        // showDivider is true exactly when no restriction banner is rendered below the top bar.
+        TipRankingTopBar(theme = theme, onBack = onBack, showDivider = restrictionBannerMessage == null)
+        restrictionBannerMessage?.let { TipRankingRestrictionBanner(message = it, theme = theme) }
 
         // weight(1f) gives this box all the height left between the top section and the bottom
         // bar. This keeps the bottom bar pinned at the bottom for every content state.
@@ -81,7 +80,7 @@ fun TipRankingScreen(
                 // Idle draws nothing in the content area. The top bar and bottom section still
                 // render.
                 UIState.Idle -> {}
-                UIState.Loading -> TipRankingLoadingContent(model = theme)
+                UIState.Loading -> TipLoadingContent(theme = theme)
                 is UIState.Data -> {
                     val ranking = uiState.data
                     // The list counts as empty only when there are no top users and every item has
@@ -93,7 +92,7 @@ fun TipRankingScreen(
                         ranking.topUsers.isEmpty() &&
                         ranking.items.all { item -> item.quantity <= 0 }
                     ) {
-                        TipRankingEmptyContent(items = ranking.items, model = theme)
+                        TipRankingEmptyContent(items = ranking.items, theme = theme)
                     } else {
                         // Scrolling is applied only inside the weighted box, so a long ranking
                         // scrolls while the top bar, banner and bottom bar stay fixed.
@@ -106,7 +105,7 @@ fun TipRankingScreen(
                             // inside the ranking as well.
                             TipRankingContent(
                                 ranking = ranking,
-                                model = theme,
+                                theme = theme,
                                 status = status,
                                 modifier = Modifier.padding(bottom = 20.dp),
                             )
@@ -114,8 +113,8 @@ fun TipRankingScreen(
                     }
                 }
                 is UIState.Error -> TipRankingErrorContent(
-                    model = theme,
-                    onTryAgain = onRetry,
+                    theme = theme,
+                    onRetry = onRetry,
                 )
             }
         }
@@ -128,14 +127,14 @@ fun TipRankingScreen(
                 // The button is enabled only when no status is given. Any status disables it, even
                 // one that is not the not-allowed case.
                 TipRankingBottomActionBar(
-                    model = theme,
+                    theme = theme,
                     onTipClick = onTipClick,
-                    isEnabled = status == null,
+                    enabled = status == null,
                 )
             }
             notAllowedMessage != null -> TipRankingNotAllowedNotice(
                 message = notAllowedMessage,
-                model = theme,
+                theme = theme,
             )
         }
     }
@@ -465,7 +464,7 @@ private fun TipRankingScreenEmptyPreview() {
         uiState = UIState.Data(
             TipPreviewData.ranking.copy(
                 topUsers = emptyList(),
-                items = TipPreviewData.ranking.items.map { item -> item.copy(quantity = 0, coin = "0") },
+                items = TipPreviewData.ranking.items.map { item -> item.copy(quantity = 0, quantityLabel = "0") },
             ),
         ),
         theme = model,
