@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.kotlin.invisible
  * front of it is hidden, as in the comic reader's own MREC. Clicks on the preview are handled by
  * the holder itself, so the other callbacks need no action here.
  */
-class AdListener(
+internal class AdListener(
     private val holder: ComicLastPageAdapter.ComicLastPageViewHolder
 ) : ObAdListener {
 
