@@ -130,7 +130,7 @@ internal fun TipQuantityContent(
                             text = "เลือกจำนวน",
                             token = TunTypographyTextToken.TitlePageLarge,
                             modifier = Modifier.align(Alignment.TopCenter),
-                            colorOverride = Color(theme.textColor),
+                            color = Color(theme.textColor),
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -161,13 +161,13 @@ internal fun TipQuantityContent(
                                 TunTypographyText(
                                     text = selectedItem.title,
                                     token = TunTypographyTextToken.BodyBase,
-                                    colorOverride = Color(theme.textColor),
+                                    color = Color(theme.textColor),
                                     maxLines = 1,
                                     textAlign = TextAlign.Center,
                                 )
                                 TipCoinPrice(
-                                    price = selectedItem.coinLabel,
-                                    tokenColor = Color(theme.brandTextColor),
+                                    label = selectedItem.coinLabel,
+                                    color = Color(theme.brandTextColor),
                                 )
                             }
                         }
@@ -193,39 +193,39 @@ internal fun TipQuantityContent(
                                 // The enabled state comes straight from the ui model. This file
                                 // does not clamp the quantity itself.
                                 TipQuantityStepButton(
-                                    isIncrease = false,
+                                    isAdd = false,
                                     enabled = ui.isDecreaseEnabled,
                                     onClick = onDecrease,
-                                    backgroundColor = Color(theme.brandBackgroundColor),
+                                    enabledBackgroundColor = Color(theme.brandBackgroundColor),
                                     disabledBackgroundColor = Color(theme.brandDisabledBackgroundColor),
-                                    tint = Color(theme.onBrandColor),
-                                    disabledTint = Color(theme.brandDisabledIconColor),
+                                    enabledIconColor = Color(theme.onBrandColor),
+                                    disabledIconColor = Color(theme.brandDisabledIconColor),
                                 )
                                 TunTypographyText(
                                     text = ui.quantity.toString(),
                                     token = TunTypographyTextToken.BodyBaseStrong,
                                     modifier = Modifier.weight(1f),
-                                    colorOverride = Color(theme.textColor),
+                                    color = Color(theme.textColor),
                                     textAlign = TextAlign.Center,
                                 )
                                 TipQuantityStepButton(
-                                    isIncrease = true,
+                                    isAdd = true,
                                     enabled = ui.isIncreaseEnabled,
                                     onClick = onIncrease,
-                                    backgroundColor = Color(theme.brandBackgroundColor),
+                                    enabledBackgroundColor = Color(theme.brandBackgroundColor),
                                     disabledBackgroundColor = Color(theme.brandDisabledBackgroundColor),
-                                    tint = Color(theme.onBrandColor),
-                                    disabledTint = Color(theme.brandDisabledIconColor),
+                                    enabledIconColor = Color(theme.onBrandColor),
+                                    disabledIconColor = Color(theme.brandDisabledIconColor),
                                 )
                             }
                             // The weighted Spacer pushes the total price to the end edge whatever
                             // the stepper's width.
                             Spacer(modifier = Modifier.weight(1f))
                             TipCoinPrice(
-                                price = ui.totalCoinLabel,
+                                label = ui.totalCoinLabel,
                                 token = TunTypographyTextToken.BodyExtraLargeStrong,
                                 iconSize = 24.dp,
-                                tokenColor = Color(theme.brandTextColor),
+                                color = Color(theme.brandTextColor),
                             )
                         }
 
@@ -249,8 +249,8 @@ internal fun TipQuantityContent(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 TipCoinPrice(
-                                    price = ui.coinBalanceLabel,
-                                    tokenColor = Color(theme.brandTextColor),
+                                    label = ui.coinBalanceLabel,
+                                    color = Color(theme.brandTextColor),
                                 )
                                 // The icon tint comes from a fixed color resource, not from the
                                 // theme model, so it stays the same under the dark, gray and sepia
@@ -273,15 +273,15 @@ internal fun TipQuantityContent(
                         TunTypographyText(
                             text = "ข้อความนี้จะส่งตรงถึงนักเขียนเท่านั้น",
                             token = TunTypographyTextToken.BodyBase,
-                            colorOverride = Color(theme.textColor),
+                            color = Color(theme.textColor),
                         )
                         TipMessageTextField(
-                            message = ui.message,
-                            onMessageChanged = onMessageChanged,
+                            value = ui.message,
+                            onValueChange = onMessageChanged,
                             textColor = Color(theme.textColor),
                             placeholderColor = Color(theme.secondaryTextColor),
                             borderColor = Color(theme.borderColor),
-                            cursorColor = Color(theme.brandBackgroundColor),
+                            backgroundColor = Color(theme.brandBackgroundColor),
                         )
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -291,13 +291,13 @@ internal fun TipQuantityContent(
                             TipAnonymousCheckbox(
                                 checked = ui.isAnonymous,
                                 onCheckedChange = onAnonymousChanged,
-                                checkedColor = Color(theme.brandBorderColor),
-                                checkmarkColor = Color(theme.brandTextColor),
+                                borderColor = Color(theme.brandBorderColor),
+                                iconTint = Color(theme.brandTextColor),
                             )
                             TunTypographyText(
                                 text = "ให้ทิปแบบไม่ระบุตัวตน",
                                 token = TunTypographyTextToken.BodyBase,
-                                colorOverride = Color(theme.textColor),
+                                color = Color(theme.textColor),
                             )
                         }
                     }
@@ -319,11 +319,11 @@ internal fun TipQuantityContent(
                             text = "ย้อนกลับ",
                             onClick = onBack,
                             enabled = !ui.isSubmitting,
-                            isPrimary = false,
-                            disabledContainerColor = Color.Transparent,
-                            disabledTextColor = Color(theme.secondaryTextColor),
-                            outlineColor = Color(theme.brandBorderColor),
-                            outlineTextColor = Color(theme.brandTextColor),
+                            filled = false,
+                            disabledBackgroundColor = Color.Transparent,
+                            disabledContentColor = Color(theme.secondaryTextColor),
+                            borderColor = Color(theme.brandBorderColor),
+                            textColor = Color(theme.brandTextColor),
                             modifier = Modifier.weight(1f),
                         )
                         // The label swaps to the in-progress text while submitting. The button
@@ -333,11 +333,11 @@ internal fun TipQuantityContent(
                             text = submitLabel,
                             onClick = onSubmit,
                             enabled = !ui.isSubmitting,
-                            containerColor = Color(theme.brandBackgroundColor),
-                            disabledContainerColor = Color(theme.brandDisabledBackgroundColor),
-                            textColor = Color(theme.onBrandColor),
+                            backgroundColor = Color(theme.brandBackgroundColor),
+                            disabledBackgroundColor = Color(theme.brandDisabledBackgroundColor),
+                            contentColor = Color(theme.onBrandColor),
                             modifier = Modifier.weight(1f),
-                            centerContent = { TipSubmitContentLabel(ui = ui, theme = theme) },
+                            icon = { TipSubmitContentLabel(ui = ui, theme = theme) },
                         )
                     }
                 }
