@@ -13,9 +13,9 @@ import com.melnevex.tunwalai.android.flow.tip.ui.model.UiTipRankingUser
 object TipPreviewData {
     val lightTheme = TipReaderThemeUiModel(
         backgroundColor = Color.WHITE,
-        textPrimaryColor = Color.rgb(7, 7, 8),
-        textSecondaryColor = Color.rgb(109, 112, 120),
-        textTertiaryColor = Color.rgb(202, 203, 206),
+        textColor = Color.rgb(7, 7, 8),
+        secondaryTextColor = Color.rgb(109, 112, 120),
+        borderColor = Color.rgb(202, 203, 206),
     )
     /**
      * Dark and gray set the full tip palette explicitly. Light and sepia set only the base colours
@@ -23,39 +23,31 @@ object TipPreviewData {
      */
     val darkTheme = TipReaderThemeUiModel(
         backgroundColor = Color.rgb(7, 7, 8),
-        textPrimaryColor = Color.rgb(250, 250, 250),
-        textSecondaryColor = Color.rgb(202, 203, 206),
-        textTertiaryColor = Color.rgb(68, 70, 75),
-        tipMainColor = Color.rgb(255, 135, 112),
-        tipMainHoveredColor = Color.rgb(255, 159, 138),
-        tipMainPressedColor = Color.rgb(255, 135, 112),
-        tipMainDisabledColor = Color.rgb(125, 56, 41),
-        tipTextAccentColor = Color.rgb(210, 105, 82),
-        tipSurfaceDefaultColor = Color.rgb(61, 26, 20),
-        tipSurfaceHoveredColor = Color.rgb(84, 33, 21),
-        tipSurfacePressedColor = Color.rgb(69, 20, 26),
-        tipSurfaceDisabledColor = Color.rgb(7, 7, 8),
+        textColor = Color.rgb(250, 250, 250),
+        secondaryTextColor = Color.rgb(202, 203, 206),
+        borderColor = Color.rgb(68, 70, 75),
+        brandBackgroundColor = Color.rgb(255, 135, 112),
+        brandDisabledBackgroundColor = Color.rgb(125, 56, 41),
+        brandTextColor = Color.rgb(210, 105, 82),
+        brandSubtleBackgroundColor = Color.rgb(61, 26, 20),
+        brandSubtleActiveBackgroundColor = Color.rgb(69, 20, 26),
     )
     val sepiaTheme = TipReaderThemeUiModel(
         backgroundColor = Color.rgb(255, 247, 242),
-        textPrimaryColor = Color.rgb(58, 33, 26),
-        textSecondaryColor = Color.rgb(116, 91, 82),
-        textTertiaryColor = Color.rgb(207, 184, 174),
+        textColor = Color.rgb(58, 33, 26),
+        secondaryTextColor = Color.rgb(116, 91, 82),
+        borderColor = Color.rgb(207, 184, 174),
     )
     val grayTheme = TipReaderThemeUiModel(
         backgroundColor = Color.rgb(125, 125, 125),
-        textPrimaryColor = Color.WHITE,
-        textSecondaryColor = Color.rgb(228, 229, 231),
-        textTertiaryColor = Color.rgb(202, 203, 206),
-        tipMainColor = Color.rgb(255, 135, 112),
-        tipMainHoveredColor = Color.rgb(255, 159, 138),
-        tipMainPressedColor = Color.rgb(255, 135, 112),
-        tipMainDisabledColor = Color.rgb(125, 56, 41),
-        tipTextAccentColor = Color.rgb(210, 105, 82),
-        tipSurfaceDefaultColor = Color.rgb(61, 26, 20),
-        tipSurfaceHoveredColor = Color.rgb(84, 33, 21),
-        tipSurfacePressedColor = Color.rgb(69, 20, 26),
-        tipSurfaceDisabledColor = Color.rgb(7, 7, 8),
+        textColor = Color.WHITE,
+        secondaryTextColor = Color.rgb(228, 229, 231),
+        borderColor = Color.rgb(202, 203, 206),
+        brandBackgroundColor = Color.rgb(255, 135, 112),
+        brandDisabledBackgroundColor = Color.rgb(125, 56, 41),
+        brandTextColor = Color.rgb(210, 105, 82),
+        brandSubtleBackgroundColor = Color.rgb(61, 26, 20),
+        brandSubtleActiveBackgroundColor = Color.rgb(69, 20, 26),
     )
     /**
      * Ids run 1 to 16 in ascending coin order, and the ranking below refers to items by these ids.
@@ -118,14 +110,14 @@ object TipPreviewData {
     )
     val notAllowedStatus = UiTipRankingStatus(
         message = "เฉพาะการปลดล็อกด้วยเหรียญเท่านั้น จึงจะสามารถให้ทิปได้",
-        isError = true,
+        isNotAllowed = true,
     )
     /**
-     * The message text and tipEffectItem both describe 10 donuts. Keep the two in agreement.
+     * The message text and item both describe 10 donuts. Keep the two in agreement.
      */
     val alreadyTipStatus = UiTipRankingStatus(
         message = "คุณได้ให้ทิปเป็นโดนัท 10 ชิ้นไปแล้ว\nขอบคุณที่สนับสนุนนักเขียน",
-        tipEffectItem = rankingItem(1, "โดนัท", "🍩", 10, "x10"),
+        item = rankingItem(1, "โดนัท", "🍩", 10, "x10"),
     )
     val needPurchasedStatus = UiTipRankingStatus(
         message = "กรุณาซื้อตอนนี้ก่อนจึงจะสามารถให้ทิปได้",
@@ -133,40 +125,41 @@ object TipPreviewData {
 
     /**
      * Values are kept consistent with each other. The first item costs 100 coins, so quantity 1
-     * gives totalCoinCost 100, and a balance of 100,000 covers it, hence isCoinEnough is true.
-     * Change them together.
+     * gives totalCoin 100, and a balance of 100,000 covers it; at quantity 1 only increase is
+     * enabled, as the view model sets it. Change them together.
      */
     fun model(step: TipFlowStep): TipFlowUiModel = TipFlowUiModel(
         step = step,
         items = items,
         selectedItem = items.first(),
         quantity = 1,
-        showQuantitySelection = false,
-        isCoinEnough = true,
+        isDecreaseEnabled = false,
+        isIncreaseEnabled = true,
         coinBalance = 100_000,
-        coinBalanceDisplay = "100,000",
-        totalCoinCost = 100,
-        totalCoinCostDisplay = "100",
-        coinBalanceMessage = "",
-        isBusy = false,
-        hasUnreadRanking = false,
+        coinBalanceLabel = "100,000",
+        totalCoin = 100,
+        totalCoinLabel = "100",
+        message = "",
+        isAnonymous = false,
+        isSubmitting = false,
     )
 
     /**
-     * The emoji is passed as imageUrl in place of a real image. coinDisplay is formatted with the
-     * default locale's grouping, so 1_000_000 gives "1,000,000" where the separator is a comma.
+     * The emoji is passed as imageUrl in place of a real image, and as the fallback. coinLabel is
+     * formatted with the default locale's grouping, so 1_000_000 gives "1,000,000" where the
+     * separator is a comma.
      */
     fun item(id: Int, title: String, emoji: String, coin: Int): UiTipItem = UiTipItem(
         id = id,
         title = title,
-        itemType = "",
         imageUrl = emoji,
-        coin = coin,
-        coinDisplay = "%,d".format(coin),
+        fallbackEmoji = emoji,
+        coinAmount = coin,
+        coinLabel = "%,d".format(coin),
     )
 
     /**
-     * rank is a display label rather than a number. imageUrl is left empty, so avatars show
+     * rankLabel is a display label rather than a number. avatarUrl is left empty, so avatars show
      * whatever the UI uses for an empty URL.
      */
     fun rankingUser(
@@ -176,20 +169,20 @@ object TipPreviewData {
         topItem: UiTipRankingItem,
         isCurrentUser: Boolean = false,
     ): UiTipRankingUser = UiTipRankingUser(
-        rank = rankLabel,
+        rankLabel = rankLabel,
         displayName = displayName,
-        imageUrl = "",
+        avatarUrl = "",
         isCurrentUser = isCurrentUser,
-        coinDisplay = coinLabel,
+        coinLabel = coinLabel,
         topItem = topItem,
     )
 
     fun rankingItem(id: Int, title: String, emoji: String, quantity: Int, quantityLabel: String): UiTipRankingItem = UiTipRankingItem(
         id = id,
         title = title,
-        itemType = "",
         imageUrl = emoji,
+        fallbackEmoji = emoji,
         quantity = quantity,
-        quantityDisplay = quantityLabel,
+        quantityLabel = quantityLabel,
     )
 }
