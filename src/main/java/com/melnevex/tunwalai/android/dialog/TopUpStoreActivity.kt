@@ -40,7 +40,7 @@ class TopUpStoreActivity : BaseActivityDialog() {
             if (savedInstanceState == null) {
                 val fragment = TopUpStoreFragment.newInstance(
                     type = 0,
-                    isAutoPurchase = isAutoPurchase,
+                    auto = isAutoPurchase,
                     chapterPrice = chapterPrice
                 )
                 supportFragmentManager.commitReplaceSafely(

@@ -395,7 +395,7 @@ class ConvertKeyToCoinActivity : AppCompatActivity(), SuccessDialogFragment.OnDi
     }
 
     fun showErrorDialog(message: String) {
-        val errorFragment = ErrorBottomSheetDialogFragment.newInstance(description = message)
+        val errorFragment = ErrorBottomSheetDialogFragment.newInstance(message = message)
         errorFragment.show(supportFragmentManager)
     }
 

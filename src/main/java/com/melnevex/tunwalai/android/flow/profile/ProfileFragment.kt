@@ -501,7 +501,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                 if (data.isMemberDeleted) {
                     ErrorBottomSheetDialogFragment.newInstance(
                         title = "ไม่พบผู้ใช้นี้",
-                        description = ""
+                        message = ""
                     ).apply {
                         setOnDismissListener {
                             this@ProfileFragment.activity?.finish()

@@ -132,7 +132,7 @@ class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
                         loading.dismiss()
                         val error = status.throwable.getAsErrorInfo()
                         val errorDialog = ErrorBottomSheetDialogFragment.newInstance(
-                            description = error.message ?: "Error"
+                            message = error.message ?: "Error"
                         )
                         errorDialog.show(requireFragmentManager(), "ErrorBottomSheetDialogFragment")
                         dismiss()

@@ -101,7 +101,7 @@ class ItemInboxDetailDialogFragment : BaseDialogFragment() {
                 is Result.Error -> {
                     binding.buttonClaimItem.isEnabled = true
                     val fragment = ErrorBottomSheetDialogFragment.newInstance(
-                        description = it.throwable.message ?: getString(R.string.common_something_went_wrong)
+                        message = it.throwable.message ?: getString(R.string.common_something_went_wrong)
                     )
                     fragment.show(
                         childFragmentManager,
