@@ -131,7 +131,7 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     onCloseHouseSelector = {
                         UserPref.setIsAlreadyShown(requireContext(), KEY_HOME_FEED_HOUSE_SELECTOR_SHOWN)
                     },
-                    onCloseHomeHouseSelector = mainActivityViewModel::clearShowHomeHouseSelector,
+                    onCloseHomeHouseSelector = mainActivityViewModel::consumeHomeHouseSelectorRequest,
                     onShowHouseChangeTutorial = this@HomeComposeFeedFragment::showHouseChangeTutorialIfNeeded,
                     onSelectTab = viewModel::onTabSelected,
                     onTopBarTabSelected = this@HomeComposeFeedFragment::onTopBarTabSelected,
@@ -414,16 +414,15 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                 // ".../files/123/ebook".
                 val path = File(File(requireContext().filesDir, storyId), "ebook").absolutePath
                 ActivityNavigate.getInstance().onOpenEbookReaderActivity(
-                    activity = requireContext(),
-                    ebookBasePath = path,
-                    storyId = storyId,
-                    storyName = item.title,
-                    writerName = item.coverImageUrl.orEmpty(),
+                    context = requireContext(),
+                    filePath = path,
+                    ebookId = storyId,
+                    ebookTitle = item.title,
+                    imageUrl = item.coverImageUrl.orEmpty(),
                     writerId = item.writerId,
                     categoryId = item.categoryId,
-                    isInLibrary = true,
-                    downloadRetryUrl = "",
-                    isImageAIGen = item.isImageAiGenerated,
+                    storyId = storyId,
+                    isImageAiGenerated = item.isImageAiGenerated,
                 )
             }
 
@@ -433,8 +432,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     storyId,
                     item.title,
                     item.chapterId.orEmpty(),
-                    readerEventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
-                    trackingBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY),
+                    source = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                    amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY),
                 )
             }
 
@@ -444,8 +443,8 @@ class HomeComposeFeedFragment : Fragment(), NavHomeInterface {
                     storyId,
                     item.title,
                     item.chapterId.orEmpty(),
-                    readerEventSource = AmplitudeTrackingController.EventSource.READ_HISTORY,
-                    trackingBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY),
+                    source = AmplitudeTrackingController.EventSource.READ_HISTORY,
+                    amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.READ_HISTORY),
                 )
             }
         }
