@@ -351,9 +351,9 @@ class MenuListActivity : BaseActivity() {
 
     private fun observe() {
         mViewModel.userBalanceInfo.observe(this){
-            binding.walletCoin.value = it.getCoinFormatterAmountText()
-            binding.walletKey.value = it.getKeyFormatterAmountText()
-            binding.walletVideoTicket.value = it.getVideoTicketAmountText()
+            binding.walletCoin.value = it.coinFormatterAmountText
+            binding.walletKey.value = it.keyFormatterAmountText
+            binding.walletVideoTicket.value = it.videoTicketAmountText
         }
         // Collects VIP status for the activity's lifetime. The collection is suspended while the
         // lifecycle is below CREATED.
