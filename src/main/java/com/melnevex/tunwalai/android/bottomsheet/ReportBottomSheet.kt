@@ -102,7 +102,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         // Only success is handled; if loading fails, the list stays empty and sending reports
         // nothing.
         CatalogV2API.apiService.getReportList().subscribeWithResult {
-            onSuccess { setData(it) }
+            it.onSuccess { setData(it) }
         }
     }
 
@@ -143,8 +143,8 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         // The button stays disabled while the request runs so it cannot be sent twice; only
         // failure turns it back on.
         binding.buttonSend.isEnabled = false
-        UserAPI.apiService.submitFormReport(accessToken, submitReportReq).subscribeWithResult {
-            onSuccess {
+        UserAPI.apiService.submitFormReport(accessToken, submitReportReq).subscribeWithResult { result ->
+            result.onSuccess {
                 translucentLoading.dismiss()
                 val booleanModel: BooleanModel = it.data as BooleanModel
                 if (booleanModel.isSuccess) {
@@ -161,7 +161,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
                     dialog?.show()
                 }
             }
-            onFailure {
+            result.onFailure {
                 translucentLoading.dismiss()
                 binding.buttonSend.isEnabled = true
             }
