@@ -203,7 +203,7 @@ fun SignUpTermsAndConditionsScreen(
                     fontWeight = FontWeight.Bold,
                     color = textColor,
                     maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
+                    textOverflow = TextOverflow.Ellipsis,
                 )
 
                 // Balances the leading slot so the title stays centered.

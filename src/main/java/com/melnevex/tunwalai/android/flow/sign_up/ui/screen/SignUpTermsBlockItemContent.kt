@@ -65,3 +65,17 @@ private class SignUpTermsBlockItemContent(
     )
   }
 }
+
+/**
+ * One block of the terms list, the block at [index] of [blocks], drawn with its bold, italic and
+ * underline spans.
+ */
+@Composable
+internal fun LazyItemScope.SignUpTermsBlockItem(
+  blocks: List<SignUpTermsBlockUiModel>,
+  index: Int,
+  textColor: Color,
+  thaiFontFamily: FontFamily,
+) {
+  with(SignUpTermsBlockItemContent(blocks, textColor, thaiFontFamily)) { Content(index) }
+}

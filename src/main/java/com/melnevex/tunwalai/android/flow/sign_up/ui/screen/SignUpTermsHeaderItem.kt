@@ -60,3 +60,17 @@ private class SignUpTermsHeaderItem(
     }
   }
 }
+
+/**
+ * The header item of the terms list: title, optional updated-at label and a divider. Show it only
+ * once the state is Data.
+ */
+@Composable
+internal fun LazyItemScope.TermsHeader(
+  modelState: UIState<SignUpTermsUiModel>,
+  textColor: Color,
+  dividerColor: Color,
+  gray600: Color,
+) {
+  with(SignUpTermsHeaderItem(modelState, textColor, dividerColor, gray600)) { Content() }
+}
