@@ -461,7 +461,7 @@ class WheelView_2 @JvmOverloads constructor(
 
             UserAPI.getApiService()
                     .submitSponsorActivity(
-                            userInfoModel.authorizeModel!!.melnevexNumericId,
+                            userInfoModel.authorizeModel!!.melnevexNumericId!!,
                             "${WheelThemeController.getInstance().localStorage.adCampaingId}"
                     )
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
