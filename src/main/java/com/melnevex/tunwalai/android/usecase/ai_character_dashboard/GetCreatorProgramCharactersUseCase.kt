@@ -4,9 +4,6 @@ import com.melnevex.tunwalai.android.common.domain.UseCase
 import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterChatRepository
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharacterDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharactersPageDomain
-import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -59,16 +56,4 @@ class GetCreatorProgramCharactersUseCase(
         }
 
     companion object
-}
-
-/**
- * Parse an ISO8601 string (may include fractional seconds) to LocalDateTime.
- * Falls back to [LocalDateTime.now] on null / parse failure.
- */
-private fun String?.parseDateTime(): LocalDateTime {
-    return runCatching {
-        // Instant.parse needs a zone designator, so a bare local time throws and falls back to
-        // now. The instant is shifted to the device zone, e.g. 10:00Z reads 17:00 at UTC+7.
-        LocalDateTime.ofInstant(Instant.parse(this), ZoneId.systemDefault())
-    }.getOrElse { LocalDateTime.now() }
 }

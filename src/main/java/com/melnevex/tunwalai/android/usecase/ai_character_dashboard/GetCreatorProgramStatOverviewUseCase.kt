@@ -5,10 +5,6 @@ import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterCha
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramStatBannerDetailDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramStatOverviewDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.ProgramPeriodDomain
-import java.time.Instant
-import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,21 +39,4 @@ class GetCreatorProgramStatOverviewUseCase(
                 ),
             )
         }
-}
-
-// Falls back to the current time when the value is missing or not a valid ISO8601 instant.
-private fun String?.parseDateTime(): LocalDateTime {
-    // A null receiver also throws inside runCatching, so it takes the same fallback to the current
-    // time.
-    return runCatching {
-        LocalDateTime.ofInstant(Instant.parse(this), ZoneId.systemDefault())
-    }.getOrElse { LocalDateTime.now() }
-}
-
-/**
- * The calendar date is taken after the shift to the device zone, so 20:00Z lands on the next day
- * at UTC+7. A missing or bad value becomes today.
- */
-private fun String?.parseDate(): LocalDate {
-    return parseDateTime().toLocalDate()
 }
