@@ -101,9 +101,9 @@ class SectionEbookListAdapter(val amplitudeBundle: AmplitudeBundle?) :
             itemView.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     context = itemView.context,
-                    ebookId = item.id.toString(),
-                    coverImageUrl = item.coverImageUrl,
-                    sourceName = amplitudeBundle?.source
+                    id = item.id.toString(),
+                    imageUrl = item.coverImageUrl,
+                    source = amplitudeBundle?.source
                 )
             }
 
