@@ -141,7 +141,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",
-                            chapterId = data.chapterId ?: "",
+                            chapterID = data.chapterId ?: "",
                             source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                             amplitudeBundle = AmplitudeBundle(source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )
@@ -179,7 +179,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                             getContext(),
                             data.storyId ?: "",
                             data.storyTitle ?: "",
-                            chapterId = data.chapterId ?: "",
+                            chapterID = data.chapterId ?: "",
                             source = AmplitudeTrackingController.EventSource.READ_HISTORY,
                             amplitudeBundle = AmplitudeBundle(source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                         )

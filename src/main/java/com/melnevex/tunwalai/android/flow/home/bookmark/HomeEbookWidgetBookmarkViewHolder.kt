@@ -58,10 +58,10 @@ class HomeEbookWidgetBookmarkViewHolder(val binding: VhEbookWidgetLastReadBindin
                 binding.layoutEbookList.layoutRoot.visibility = View.VISIBLE
                 binding.layoutEbookList.recyclerView.run {
                     layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-                    // Sorted newest first: the book with the latest lastReadDate is the leftmost
+                    // Sorted newest first: the book with the latest lastAccessTime is the leftmost
                     // item.
                     adapter = EbookLastReadAdapter(
-                        it.sortedWith(compareByDescending { bookmark -> bookmark.lastReadDate }).toMutableList()
+                        it.sortedWith(compareByDescending { bookmark -> bookmark.lastAccessTime }).toMutableList()
                     )
                     // This horizontal list sits inside the home list, so it does not take part in
                     // nested scrolling.
