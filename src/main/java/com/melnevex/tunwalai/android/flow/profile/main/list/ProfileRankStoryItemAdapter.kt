@@ -119,7 +119,7 @@ class ProfileRankStoryItemAdapter(
 
                 textViewTitle.text = item.itemName
                 textViewTitle.setIcon(
-                    drawable = storeFrontType.contentType?.let {
+                    icon = storeFrontType.contentType?.let {
                         // mutate() gives this view its own drawable state, so the tint does not
                         // carry over to other users of the same resource.
                         ContextCompat.getDrawable(itemView.context, it.drawableRes)?.mutate()

@@ -65,18 +65,18 @@ fun ProfileTipReceivedGiftCell(
                 contentAlignment = Alignment.Center,
             ) {
                 ProfileTipReceivedGiftImage(
-                    itemId = item.id,
+                    id = item.id,
                     title = item.title,
                     imageUrl = item.imageUrl,
                     fallbackEmoji = item.fallbackEmoji,
-                    emojiFontSize = 36.sp,
+                    fontSize = 36.sp,
                     modifier = Modifier.size(48.dp),
                 )
             }
             // Declared after the circle so it draws on top. It aligns to the full-width row, not
             // to the circle, so on wide cells it sits at the cell's right edge.
             ProfileTipReceivedGiftCountBadge(
-                quantityText = item.quantityLabel,
+                quantityLabel = item.quantityLabel,
                 modifier = Modifier.align(Alignment.BottomEnd),
             )
         }

@@ -39,7 +39,7 @@ internal fun ProfileTipReceivedGiftCountBadge(
         // off by the circle clip.
         TunTypographyText(
             text = quantityLabel,
-            typographyToken = TunTypographyTextToken.ActionLargeStrong,
+            token = TunTypographyTextToken.ActionLargeStrong,
             color = colorResource(R.color.color_text_neutral_tertiary),
             maxLines = 1,
             softWrap = false,

@@ -95,7 +95,7 @@ fun ProfileTipReceivedItemsBottomSheet(
                     .align(Alignment.TopCenter)
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                typographyToken = TunTypographyTextToken.TitlePageLarge,
+                token = TunTypographyTextToken.TitlePageLarge,
                 color = colorResource(
                     R.color.color_text_neutral_primary,
                 ),
@@ -141,7 +141,7 @@ fun ProfileTipReceivedItemsBottomSheet(
                         key = { it.id },
                     ) {
                         ProfileTipReceivedGiftCell(
-                            uiProfileTipGiftItem = it,
+                            item = it,
                         )
                     }
                 },

@@ -17,13 +17,13 @@ internal fun ProfileTipReceivedStoryCover(
     modifier: Modifier = Modifier,
 ) {
     TunCardBookCompactCover(
-        model =
+        uiModel =
             TunCardCoverUiModel(
                 coverImageUrl = story.coverImageUrl.takeIf { it.isNotBlank() },
-                fallbackPainterRes = R.drawable.img_book_cover_placeholder,
+                coverDrawableResId = R.drawable.img_book_cover_placeholder,
                 isImageAiGenerated = story.isImageAiGenerated,
                 statusBadgeText = story.statusBadgeText,
-                topRightBadgePainterRes = story.topRightBadge?.drawableResId(),
+                topRightBadgeDrawableResId = story.topRightBadge?.drawableResId(),
             ),
         modifier = modifier,
     )

@@ -62,7 +62,7 @@ fun ProfileTipReceivedStoryRow(
             ) {
                 TunTypographyText(
                     text = story.title,
-                    textToken = TunTypographyTextToken.BodyBase,
+                    token = TunTypographyTextToken.BodyBase,
                     maxLines = 1,
                     color = colorResource(R.color.color_text_neutral_primary),
                     overflow = TextOverflow.Ellipsis,
@@ -71,14 +71,14 @@ fun ProfileTipReceivedStoryRow(
                 // spacer takes whatever the one-line title doesn't use and pins the item row to
                 // the bottom edge.
                 Spacer(modifier = Modifier.weight(1f))
-                // Gets the same onClick as the whole row, so tapping the tip items opens the story
-                // just as tapping elsewhere does.
+                // Gets the same onClick as the whole row, so the read button of the tip items sheet
+                // opens the story just as tapping the row does.
                 ProfileTipReceivedSummaryItemRow(
                     items = story.items,
                     extraItemCountLabel = story.extraItemCountLabel,
                     allItems = story.allItems,
-                    allItemsContentDescription = stringResource(R.string.tip_received_content_desc_all_tip_items),
-                    onClick = onClick,
+                    sheetTitle = stringResource(R.string.tip_received_content_desc_all_tip_items),
+                    onConfirm = onClick,
                     modifier = Modifier.align(Alignment.End),
                 )
             }

@@ -48,11 +48,11 @@ fun ProfileTipReceivedSummaryItemRow(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ProfileTipReceivedGiftImage(
-                    identifier = item.id,
+                    id = item.id,
                     title = item.title,
                     imageUrl = item.imageUrl,
                     fallbackEmoji = item.fallbackEmoji,
-                    fallbackTextSize = 22.sp,
+                    fontSize = 22.sp,
                     modifier = Modifier.size(32.dp),
                 )
                 // Held to one unwrapped line so each gift stays level with its 32dp image.
@@ -80,8 +80,8 @@ fun ProfileTipReceivedSummaryItemRow(
         ProfileTipReceivedItemsBottomSheet(
             title = sheetTitle,
             items = allItems,
-            onDismiss = { showBottomSheet = false },
-            onConfirm = onConfirm?.let {
+            onDismissRequest = { showBottomSheet = false },
+            onReadClick = onConfirm?.let {
                 {
                     // Closes the sheet before running the caller's action. When onConfirm is null,
                     // the sheet gets null rather than a wrapper, so no confirm action is passed to
