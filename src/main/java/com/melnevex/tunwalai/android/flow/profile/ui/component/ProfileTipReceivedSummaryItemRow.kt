@@ -70,7 +70,7 @@ fun ProfileTipReceivedSummaryItemRow(
         // never be shown.
         extraItemCountLabel?.let { label ->
             ProfileTipReceivedMoreItemsBadge(
-                label = label,
+                text = label,
                 onClick = { showBottomSheet = true },
             )
         }
