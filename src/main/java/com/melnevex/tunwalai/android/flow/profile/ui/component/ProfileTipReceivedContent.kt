@@ -54,7 +54,7 @@ internal fun ProfileTipReceivedContent(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ProfileTipReceivedSectionHeader(
                     stringResource(id = R.string.profile_tip_received_section_tip_received),
-                    onAllClick = null,
+                    onClick = null,
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Spacer(Modifier.height(8.dp))
@@ -66,7 +66,7 @@ internal fun ProfileTipReceivedContent(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ProfileTipReceivedSectionHeader(
                     stringResource(id = R.string.profile_tip_received_section_top_users),
-                    onAllClick = onSeeAllTopUsersClick.takeIf { ui.hasMoreTopUsers },
+                    onClick = onSeeAllTopUsersClick.takeIf { ui.hasMoreTopUsers },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Spacer(Modifier.height(8.dp))
@@ -80,7 +80,7 @@ internal fun ProfileTipReceivedContent(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ProfileTipReceivedSectionHeader(
                     stringResource(id = R.string.profile_tip_received_section_top_stories),
-                    onAllClick = onSeeAllTopStoriesClick.takeIf { ui.hasMoreTopStories },
+                    onClick = onSeeAllTopStoriesClick.takeIf { ui.hasMoreTopStories },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Spacer(Modifier.height(8.dp))
@@ -97,7 +97,7 @@ internal fun ProfileTipReceivedContent(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 ProfileTipReceivedSectionHeader(
                     stringResource(id = R.string.profile_tip_received_section_top_chapters),
-                    onAllClick = onSeeAllTopChaptersClick.takeIf { ui.hasMoreTopChapters },
+                    onClick = onSeeAllTopChaptersClick.takeIf { ui.hasMoreTopChapters },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Spacer(Modifier.height(8.dp))
