@@ -17,7 +17,7 @@ import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedContent
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedEmptyContent
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedErrorContent
-import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedLoadingContent
+import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTopTipUsersLoadingContent
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipReceivedScreen
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipTopChapter
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipTopStory
@@ -31,11 +31,11 @@ fun ProfileTipReceivedScreen(
     uiState: UIState<UiProfileTipReceivedScreen>,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
-    onTipAmountClick: () -> Unit = {},
-    onTopSpenderClick: () -> Unit = {},
-    onTipHistoryClick: () -> Unit = {},
-    onTopStoryClick: (UiProfileTipTopStory) -> Unit = {},
-    onTopChapterClick: (UiProfileTipTopChapter) -> Unit = {}
+    onShowAllUsers: () -> Unit = {},
+    onShowAllStories: () -> Unit = {},
+    onShowAllChapters: () -> Unit = {},
+    onStoryClick: (UiProfileTipTopStory) -> Unit = {},
+    onChapterClick: (UiProfileTipTopChapter) -> Unit = {}
 ) {
     // The caller's modifier applies only to this outer box; each state's content gets a fresh
     // fillMaxSize modifier so it fills the box.
@@ -47,28 +47,28 @@ fun ProfileTipReceivedScreen(
             // Idle draws nothing, so only the background box shows until the state moves on.
             UIState.Idle -> {}
             UIState.Loading -> {
-                ProfileTipReceivedLoadingContent(modifier = Modifier.fillMaxSize())
+                ProfileTopTipUsersLoadingContent(modifier = Modifier.fillMaxSize())
             }
             is UIState.Data -> {
                 val data = uiState.data
                 // The empty layout is picked from the data's own isEmpty check, not from the state
                 // type, so a successful load can still show the empty screen.
-                if (data.isEmpty()) {
+                if (data.isEmpty) {
                     ProfileTipReceivedEmptyContent(modifier = Modifier.fillMaxSize())
                 } else {
                     ProfileTipReceivedContent(
-                        data = data,
-                        onTipAmountClick = onTipAmountClick,
-                        onTopSpenderClick = onTopSpenderClick,
-                        onTipHistoryClick = onTipHistoryClick,
-                        onTopStoryClick = onTopStoryClick,
-                        onTopChapterClick = onTopChapterClick,
+                        ui = data,
+                        onSeeAllTopUsersClick = onShowAllUsers,
+                        onSeeAllTopStoriesClick = onShowAllStories,
+                        onSeeAllTopChaptersClick = onShowAllChapters,
+                        onTopStoryClick = onStoryClick,
+                        onTopChapterClick = onChapterClick,
                         modifier = Modifier.fillMaxSize()
                     )
                 }
             }
             is UIState.Error -> {
-                // The message and callbacks carried by the Error state are not used here; retry
+                // The throwable carried by the Error state is not used here; retry
                 // always goes through onRetry.
                 ProfileTipReceivedErrorContent(
                     onRetry = onRetry,
@@ -121,11 +121,7 @@ private fun ProfileTipReceivedScreenLoadingPreview() {
 private fun ProfileTipReceivedScreenErrorPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
         ProfileTipReceivedScreen(
-            uiState = UIState.Error(
-                request = {},
-                refreshTokenError = {},
-                message = "Error"
-            ),
+            uiState = UIState.Error(Throwable("Error")),
             onRetry = {}
         )
     }
