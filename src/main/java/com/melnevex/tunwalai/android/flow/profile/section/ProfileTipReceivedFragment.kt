@@ -112,24 +112,22 @@ class ProfileTipReceivedFragment : Fragment() {
         chapterId: String?
     ) {
         // The isComic flag alone picks the comic or prose detail screen. Both paths pass the same
-        // bookmark flag and event source.
+        // event source.
         if (isComic) {
             ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                 requireContext(),
-                storyId = storyId,
-                storyName = title,
-                chapterId = chapterId,
-                showOnlyBookmark = false,
-                eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+                storyID = storyId,
+                title = title,
+                chapterID = chapterId,
+                source = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
         } else {
             ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                 requireContext(),
-                storyId = storyId,
-                storyName = title,
-                chapterId = chapterId,
-                showOnlyBookmark = false,
-                eventSource = AmplitudeTrackingController.EventSource.USER_PROFILE
+                storyID = storyId,
+                title = title,
+                chapterID = chapterId,
+                source = AmplitudeTrackingController.EventSource.USER_PROFILE
             )
         }
     }
