@@ -5,8 +5,8 @@ import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFee
 import com.melnevex.tunwalai.android.utils.NumberUtils
 
 /**
- * creativeId and align are always empty and type always null here; missing text fields become
- * empty strings.
+ * The response has no link or colour: linkUrl is always empty and backgroundColor always null
+ * here; missing text fields become empty strings.
  */
 internal fun AiCharacterResponseModel.toFeedCharacterUiModel(): AiCharacterFeedCharacterUiModel {
     // Badge matching ignores case; a null or unrecognised badge sets neither exclusive nor
@@ -14,19 +14,18 @@ internal fun AiCharacterResponseModel.toFeedCharacterUiModel(): AiCharacterFeedC
     val normalizedBadgeType = badgeType.orEmpty().lowercase()
     return AiCharacterFeedCharacterUiModel(
         id = id,
-        creativeId = "",
-        name = name.orEmpty(),
-        tagline = tagline.orEmpty(),
+        linkUrl = "",
+        displayName = name.orEmpty(),
+        description = tagline.orEmpty(),
         imageUrl = imageUrl,
-        align = "",
-        backgroundImageUrl = backgroundImageUrl,
-        creatorName = formatCreatorLabel(creator.name.orEmpty()),
-        chatCount = NumberUtils.getShortNumberFormatted(chatCount),
-        messageCount = NumberUtils.getShortNumberFormatted(messageCount),
-        type = null,
-        isExclusive = normalizedBadgeType == "exclusive",
+        storyImageUrl = backgroundImageUrl,
+        creatorLabel = formatCreatorLabel(creator.name.orEmpty()),
+        chatCountLabel = NumberUtils.getShortNumberFormatted(chatCount),
+        messageCountLabel = NumberUtils.getShortNumberFormatted(messageCount),
+        backgroundColor = null,
+        isOfficial = normalizedBadgeType == "exclusive",
         isOriginal = normalizedBadgeType == "original",
-        isImageAIGenerated = isImageAiGenerated ?: false,
+        isImageAiGenerated = isImageAiGenerated ?: false,
         isImageBlurred = isImageBlurred,
         tags = tags.orEmpty().mapNotNull { it.name },
     )

@@ -248,7 +248,7 @@ private fun ProfileDreamChatGridRow(
     ) {
         characters.forEach { character ->
             AiCharacterFeedVerticalGridCharacterCard(
-                item = character,
+                character = character,
                 onClick = { onCharacterClick(character) },
                 modifier = Modifier.width(itemWidth),
                 false,
