@@ -94,7 +94,7 @@ class ProfileAboutFragment :
 
 
             val writingElement = HtmlParser(details, hashMapOf(), null).apply {
-                setHtmlTemplateFileFromAsset("obhtml_template_introduction_novel.html")
+                htmlTemplateFileFromAsset = "obhtml_template_introduction_novel.html"
                 setUseBackgroundThemeColor(true, NightModeUtils.isNightMode())
             }
             writingElement.buildToHtml(requireContext())
