@@ -30,9 +30,9 @@ internal fun ProfileTipReceivedAvatar(
         // around it in the 48dp box. Without either, it uses the full 48dp.
         val initialsSize = if (hasDecor) 48.dp * 0.8f else 48.dp
         TunCircleImage(
-            url = imageUrl,
-            size = initialsSize,
-            placeholderRes = R.drawable.default_profile_image,
+            imageUrl = imageUrl,
+            imageSize = initialsSize,
+            placeholderResId = R.drawable.default_profile_image,
         )
         if (profileFrameUrl.isNotBlank()) {
             AsyncImage(
