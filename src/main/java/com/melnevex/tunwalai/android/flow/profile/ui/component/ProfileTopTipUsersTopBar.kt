@@ -47,7 +47,7 @@ fun ProfileTopTipUsersTopBar(
         // stays in the middle.
         TunTypographyText(
             text = stringResource(id = R.string.shared_models__profile_top_tip_title),
-            style = TunTypographyTextToken.BodyBaseStrong,
+            token = TunTypographyTextToken.BodyBaseStrong,
             modifier = Modifier.align(Alignment.Center),
             textAlign = TextAlign.Center,
             color = colorResource(R.color.color_text_neutral_primary)

@@ -23,6 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedPreviewData
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedEmptyContent
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTipReceivedErrorContent
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTopTipUsersContent
@@ -66,7 +67,7 @@ fun ProfileTopTipUsersScreen(
                     if (uiState.data.users.isEmpty()) {
                         ProfileTipReceivedEmptyContent(modifier = Modifier.weight(weight = 1f))
                     } else {
-                        ProfileTopTipUsersContent(uiState = uiState.data, modifier = Modifier.weight(weight = 1f))
+                        ProfileTopTipUsersContent(ui = uiState.data, modifier = Modifier.weight(weight = 1f))
                     }
                 }
 
@@ -86,7 +87,7 @@ private fun ProfileTopTipUsersScreenDayPreview() =
         colorScheme = lightColorScheme(),
     ) {
         ProfileTopTipUsersScreen(
-            uiState = UIState.Data(data = topTipUsersProfileTopTipUsersUiState),
+            uiState = UIState.Data(data = UiProfileTopTipUsersScreen(users = ProfileTipReceivedPreviewData.topUsersAll)),
             onClose = {},
             onRetry = {},
         )
@@ -99,7 +100,7 @@ private fun ProfileTopTipUsersScreenDarkPreview() =
         colorScheme = darkColorScheme(),
     ) {
         ProfileTopTipUsersScreen(
-            uiState = UIState.Data(data = topTipUsersProfileTopTipUsersUiState),
+            uiState = UIState.Data(data = UiProfileTopTipUsersScreen(users = ProfileTipReceivedPreviewData.topUsersAll)),
             onClose = {},
             onRetry = {},
         )
@@ -125,7 +126,7 @@ private fun ProfileTopTipUsersScreenEmptyPreview() =
         colorScheme = lightColorScheme(),
     ) {
         ProfileTopTipUsersScreen(
-            uiState = UIState.Data(data = emptyProfileTopTipUsersUiState),
+            uiState = UIState.Data(data = UiProfileTopTipUsersScreen(users = emptyList())),
             onClose = {},
             onRetry = {},
         )
@@ -140,7 +141,7 @@ private fun ProfileTopTipUsersScreenErrorPreview() =
         // The error preview passes no data and a plain exception, so it shows the error content
         // without any earlier result.
         ProfileTopTipUsersScreen(
-            uiState = UIState.Error(data = null, throwable = Exception()),
+            uiState = UIState.Error(throwable = Exception()),
             onClose = {},
             onRetry = {},
         )
