@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTopTipRank
 import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTopTipUsersLoadingContent
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipTopChapter
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTopTipChaptersScreen
+import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedPreviewData
 
 /**
  * Renders the top-tipped chapters list for each UIState, with the top bar always shown above the
@@ -67,7 +68,7 @@ fun ProfileTopTipChaptersScreen(
                     // Reached only when at least one chapter exists; onChapterClick is passed
                     // through unchanged.
                     ProfileTopTipChaptersContent(
-                        data = uiState.data,
+                        ui = uiState.data,
                         onChapterClick = onChapterClick,
                         modifier = Modifier.weight(1f),
                     )
@@ -156,3 +157,13 @@ private fun ProfileTopTipChaptersScreenErrorPreview() {
         )
     }
 }
+
+/**
+ * The previews' data state: the twenty preview chapters, or none for the empty layout.
+ */
+private fun profileTopTipChaptersScreenPreviewState(noChapters: Boolean): UIState<UiProfileTopTipChaptersScreen> =
+    UIState.Data(
+        UiProfileTopTipChaptersScreen(
+            chapters = if (noChapters) emptyList() else ProfileTipReceivedPreviewData.topChaptersAll,
+        )
+    )

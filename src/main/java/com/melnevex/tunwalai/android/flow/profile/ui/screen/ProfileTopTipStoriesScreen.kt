@@ -63,7 +63,7 @@ fun ProfileTopTipStoriesScreen(
                     ProfileTipReceivedEmptyContent(modifier = Modifier.weight(1f))
                 } else {
                     ProfileTopTipStoriesContent(
-                        screen = uiState.data,
+                        ui = uiState.data,
                         onStoryClick = onStoryClick,
                         modifier = Modifier.weight(1f),
                     )
