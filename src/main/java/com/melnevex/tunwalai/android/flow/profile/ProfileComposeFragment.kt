@@ -28,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.common.get
@@ -38,6 +39,8 @@ import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserViewModel
 import com.melnevex.tunwalai.android.flow.fanboard.data.topic.FanBoardStatus
 import com.melnevex.tunwalai.android.flow.profile.data.ProfileIdModel
 import com.melnevex.tunwalai.android.flow.profile.domain.ProfileSummary
+import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileHeader
+import com.melnevex.tunwalai.android.flow.profile.ui.component.ProfileTabRow
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileHeader
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTab
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
@@ -212,37 +215,28 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
             setContent {
                 val state: UIState<UiProfileHeader> by composeViewModel.profileHeaderUiState.collectAsStateWithLifecycle()
                 MaterialTheme {
-                    ProfileHeaderScreen(
-                        state = state,
-                        onFollowClicked = ::updateFollowing,
-                        onPhotoClicked = { remoteImage ->
-                            val isAllowProfileViewer =
-                                profileViewModel.profile.value?.get()?.isAllowProfileViewer == true
-                            ActivityNavigate.gotoMagazineImage(
-                                requireActivity(),
-                                remoteImage,
-                                isAllowProfileViewer,
-                                memberId
-                            )
+                    ProfileHeader(
+                        uiState = state,
+                        isSelf = isSelfProfile,
+                        onRetry = ::refreshProfile,
+                        onEditProfileClick = {
+                            editProfileLauncher.launch(EditMyProfileActivity.getIntent(requireActivity()))
                         },
-                        onEditProfileClicked = {
-                            profilePagerAdapter?.getCurrentFragment(ProfilePage.Profile)
-                                ?.let { it as? ProfileTabPageFragment }
-                                ?.getProfileModel()
-                                ?.let { editProfileLauncher.launch(ActivityNavigate.goToEditProfile(requireContext(), it)) }
+                        onFollowClick = ::updateFollowing,
+                        onGiveStarClick = ::showGiveStarDialog,
+                        onFollowingClick = {
+                            ActivityNavigate.getInstance()
+                                .onOpenFollowingActivity(context = requireContext(), memberId = memberId)
                         },
-                        onShowFanBoardClicked = {
-                            fanboardViewModel.updateFanBoardStatus(
-                                memberId.toLongOrNull() ?: 0L,
-                                melnevexId.toLongOrNull() ?: 0L,
-                                isChecked = true
-                            )
+                        onFollowerClick = {
+                            ActivityNavigate.getInstance()
+                                .onOpenFollowerActivity(context = requireContext(), memberId = memberId)
                         },
-                        onGiveCoinClicked = ::showGiveStarDialog,
-                        onNewPostClicked = {
-                            profileViewModel.profile.value?.get()?.melnevexId?.let { melnevexId ->
-                                ActivityNavigate.goToCreateNewPost(requireActivity(), melnevexId, melnevexId.toLong())
-                            }
+                        // The wallet rows only show balances: the header mapper makes none of
+                        // them clickable, so a tap has nothing to open.
+                        onWalletItemClick = {},
+                        onStatClick = { stat ->
+                            composeViewModel.findProfileSummary(stat.type)?.let(::showMetaDataSheet)
                         }
                     )
                 }
@@ -261,7 +255,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
                     ProfileTabRow(
                         tabs = tabItems,
                         selectedPage = selectedPage,
-                        onPageSelected = { page -> moveToPage(page, true) }
+                        onTabSelected = { page -> moveToPage(page, true) }
                     )
                 }
             }
@@ -550,7 +544,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         )
         val items = items2.toList()
         val bottomSheet = OptionListBottomSheetDialogFragment.newInstance(items)
-        bottomSheet.setOnOptionItemClickListener { _, position, _ ->
+        bottomSheet.setOnOptionItemClickListener { position, _ ->
 
             when (position) {
                 // Positions follow the order of the items array above.
