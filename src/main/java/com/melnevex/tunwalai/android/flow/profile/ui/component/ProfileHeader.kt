@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -23,6 +24,7 @@ import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileHeader
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileStatItem
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileWalletItem
 import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileHeaderPreviewData
+import com.melnevex.tunwalai.android.utils.isLargeScreen
 
 @Composable
 fun ProfileHeader(
@@ -63,8 +65,8 @@ fun ProfileHeader(
                 ) {
                     // Drawn first, so it stays behind both the card and the wallet row.
                     ProfileCoverBackground(
-                        imageUrl = header.coverImageUrl,
-                        isSelfProfile = header.isSelfProfile
+                        coverImageUrl = header.coverImageUrl,
+                        isLargeScreen = LocalContext.current.isLargeScreen()
                     )
                     
                     // Fixed at 350dp whatever the outer height, so the identity card's bottom edge
@@ -80,7 +82,7 @@ fun ProfileHeader(
                         // centred by BottomCenter. On a 402dp phone, 402 - 2 × 18 padding = 366,
                         // so the cap only takes effect on wider screens.
                         ProfileIdentityCard(
-                            header = header,
+                            ui = header,
                             onEditProfileClick = onEditProfileClick,
                             onFollowClick = onFollowClick,
                             onGiveStarClick = onGiveStarClick,
@@ -96,7 +98,7 @@ fun ProfileHeader(
                         // Drawn after the card so the avatar paints over the card's top edge;
                         // moving it above the card would hide the overlap behind the card.
                         ProfileAvatar(
-                            profileImageUrl = header.profileImageUrl,
+                            imageUrl = header.profileImageUrl,
                             profileFrameUrl = header.profileFrameUrl,
                             profileBadgeUrl = header.profileBadgeUrl,
                             modifier = Modifier
@@ -119,8 +121,8 @@ fun ProfileHeader(
                 Spacer(modifier = Modifier.height(24.dp))
                 
                 ProfileStatsGrid(
-                    stats = header.stats,
-                    onStatClick = onStatClick
+                    items = header.stats,
+                    onItemClick = onStatClick
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))

@@ -51,7 +51,7 @@ fun ProfileHeaderError(
                 contentColor = colorResource(R.color.color_text_static_white)
             )
         ) {
-            TunTypographyText(text = "ยกเลิก")
+            TunTypographyText(text = "ยกเลิก", token = TunTypographyTextToken.BodyBase)
         }
     }
 }
