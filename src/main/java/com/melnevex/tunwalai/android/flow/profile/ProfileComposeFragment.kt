@@ -318,7 +318,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
             // Collection runs only while the view is at least STARTED and restarts each time it
             // returns there.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                this.collectProfileNavigation(this@ProfileComposeFragment)
+                collectProfileNavigation(this@ProfileComposeFragment)
             }
         }
     }
