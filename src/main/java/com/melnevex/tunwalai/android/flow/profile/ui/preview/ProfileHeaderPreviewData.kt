@@ -20,19 +20,19 @@ object ProfileHeaderPreviewData {
      */
     fun profile(isSelfProfile: Boolean): UiProfileHeader =
         UiProfileHeader(
-            userId = "",
-            userUuid = "",
             coverImageUrl = "",
-            avatarImageUrl = "",
-            userName = "ชื่อนามปากกาผู้ใช้งาน",
-            isVerified = true,
-            followingCount = "120",
-            followingCaption = "กำลังติดตาม",
-            followersCount = "351.8K",
-            followersCaption = "ผู้ติดตาม",
+            profileImageUrl = "",
+            profileFrameUrl = "",
+            profileBadgeUrl = "",
+            displayName = "ชื่อนามปากกาผู้ใช้งาน",
+            isGoldMedal = true,
+            followingCountLabel = "120",
+            followingLabel = "กำลังติดตาม",
+            followerCountLabel = "351.8K",
+            followerLabel = "ผู้ติดตาม",
             isSelfProfile = isSelfProfile,
-            isFollowedByCurrentUser = false,
-            isCoinSpent = false,
+            isFollowing = false,
+            isFollowLoading = false,
             walletItems = if (isSelfProfile) {
                 // Only the last wallet item opts into clicks; the others keep the false default.
                 listOf(
