@@ -12,7 +12,7 @@ class PayPlusTutorialActivity : BaseActivity() {
 
     override fun getScreenName(): String = "PayPlusTutorialActivity"
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
