@@ -5,10 +5,6 @@ import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterCha
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramStatBannerDetailDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramStatOverviewDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.ProgramPeriodDomain
-import java.time.Instant
-import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
