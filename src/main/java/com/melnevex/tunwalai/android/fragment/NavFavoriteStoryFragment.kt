@@ -61,7 +61,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
      * The profile id of the signed-in user is used; without user info it falls back to the parent
      * class.
      */
-    override val profileID: String? get() = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.profileID
+    override fun getProfileID(): String? = AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.getProfileID()
 
     var viewModel: MainActivityViewModel? = null
     override fun onCreateView(
@@ -215,18 +215,18 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
 
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.updatedDate } else compareByDescending<LibraryFavModel> { it.updatedDate })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() } else compareByDescending<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() })
                 if (isEnableSortHaveUpdate) {
                     // sortBy is stable, so this second pass only lifts items with isHaveUpdate to
                     // the top (false sorts before true) and keeps the order from the first pass
                     // inside each group.
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
             SortLibrary.FROM_ADD_LIB -> {
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.createdDate } else compareByDescending<LibraryFavModel> { it.createdDate })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getDateCreateAtUtcDate() } else compareByDescending<LibraryFavModel> { it.getDateCreateAtUtcDate() })
                 if (isEnableSortHaveUpdate) {
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
             SortLibrary.FROM_CHAR -> {
@@ -234,7 +234,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                 // true sorts titles ascending, while for dates it sorts newest first.
                 mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.title } else compareByDescending<LibraryFavModel> { it.title })
                 if (isEnableSortHaveUpdate) {
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
             else -> {}
@@ -440,8 +440,8 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             // search-filtered list. Items hidden by the search are never sent.
             val selected = mCategoryList.filter { it.isChecked }
             confirmation.setMessage(getString(R.string.delete_favorite).format(selected.size))
-            confirmation.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                override fun onConfirm() {
+            confirmation.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                override fun confrimDelete() {
                     showLoading(true)
                     memberApi.deleteFavorite(selected.map { it.storyId })
                         .subscribeOn(Schedulers.io())
@@ -522,10 +522,10 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             it?.storyId?.toString()?.let { storyId ->
                 val title = it.title ?: ""
                 if (it.isComic) {
-                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), storyId, title, eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), storyId, title, source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }else
                 {
-                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), storyId, title, eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), storyId, title, source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }
             }
         }
@@ -537,18 +537,18 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                 val title = info.title ?: ""
                 if(info.isComic)
                 {
-                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), storyId, title, eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), storyId, title, source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }else
                 {
-                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), storyId, title, eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), storyId, title, source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }
             }
 
             override fun onCallDelete(position: Int, info: LibraryFavModel) {
                 val fragment = ConfirmDeleteBottomSheetDialogFragment()
                 fragment.setMessage(  getString(R.string.dont_delete).format(info.title ?: ""))
-                fragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirm() {
+                fragment.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                    override fun confrimDelete() {
                         showLoading(true)
                         memberApi.deleteFavorite(listOf(info.storyId))
                             .subscribeOn(Schedulers.io())
@@ -582,7 +582,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         // reload.
         UserPref.setShouldRefreshFavorite(
             activity as Context,
-            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId,
+            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId ?: "",
             false
         )
 
@@ -607,26 +607,26 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         // stored, the default favourite sort is used.
         LibraryPref.filterPref(requireContext(), "FAV").run {
             if (first) {
-                onChangeSort(second?.let { LibraryPref.getSort(it) } ?: SortLibrary.defaultFavorite())
+                onChangeSort(with(LibraryPref) { second.getSort() } ?: SortLibrary.defaultFavorite())
             } else {
                 onChangeSort(sort.sortSelect ?: SortLibrary.defaultFavorite())
             }
         }
-        binding.layoutEmptyList.setTitle(
+        binding.layoutEmptyList.title = (
             String.format(
                 getString(R.string.story_not_found_with_bookmark),
                 getString(R.string.nav_main_tab_my_story),
                 getString(R.string.nav_main_tab_my_story)
             )
         )
-        binding.layoutEmptyList.setButtonText(
+        binding.layoutEmptyList.buttonText = (
             String.format(
                 getString(R.string.library_empty_button_txt),
                 getString(R.string.nav_main_tab_my_story)
             )
         )
         binding.layoutEmptyList.setImageResource(R.drawable.ic_empty_storyshelf)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel?.bottomNavigationSubject?.onNext(TunwalaiNavigationView.Tab.NOVEL)
         }
@@ -640,7 +640,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         snack.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.gradient_mom_9a31c0)
         val customView = layoutInflater.inflate(R.layout.layout_snackbar, null)
-        customView.findViewById<TextView>(R.id.txtTitle).text = getString(R.string.success)
+        customView.findViewById<TextView>(R.id.txtTitle)!!.text = getString(R.string.success)
 
         (customView.findViewById<View>(R.id.imgDismiss) as ImageView).apply {
             visibility = View.GONE
