@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     @JvmField
-    protected val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     /** Scrolls the fragment's list back to its top; fragments without a list do nothing. */
     open fun scrollToTop() {

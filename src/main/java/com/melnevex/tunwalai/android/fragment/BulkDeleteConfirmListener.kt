@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
  */
 class BulkDeleteConfirmListener(
     private val selectList: List<LibraryFavModel>?,
-    private val fragment: NavFavoriteStoryFragment
+    private val fragment: NavFavoriteComicFragment
 ) : ConfirmDeleteBottomSheetDialogFragment.Listener {
     override fun confrimDelete() {
         // A null or empty selection does nothing: no loading indicator and no touch lock.
@@ -59,7 +59,7 @@ class BulkDeleteConfirmListener(
                     fragment.checkEmpty()
                     // When nothing is left, multi-select is switched off and its action bar
                     // hidden.
-                    if (fragment.adapterCount == 0) {
+                    if (fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -67,15 +67,15 @@ class BulkDeleteConfirmListener(
                     // zero.
                     if (fragment.isSearchCtrl) {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
-                            String.format(fragment.getString(2132018724), fragment.adapterCount)
+                            String.format(fragment.getString(2132018724), fragment.getAdapterCount())
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                            if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                            if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
-                            String.format(fragment.getString(2132018551), fragment.adapterCount)
+                            String.format(fragment.getString(2132018551), fragment.getAdapterCount())
                     }
-                    fragment.viewModel?.novelMode(fragment.isMultiDisable)
+                    fragment.viewModel?.comicMode(fragment.isMultiDisable)
                     fragment.initSnackBar()
                 }
         }

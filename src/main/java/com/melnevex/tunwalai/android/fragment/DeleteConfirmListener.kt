@@ -10,7 +10,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
  * Deletes one favorite on the server, then drops it from the fragment's lists and adapter. The
  * local lists change only after a successful response.
  */
-class DeleteConfirmListener(private val fragment: NavFavoriteStoryFragment, private val info: LibraryFavModel) :
+class DeleteConfirmListener(private val fragment: NavFavoriteComicFragment, private val info: LibraryFavModel) :
     ConfirmDeleteBottomSheetDialogFragment.Listener {
     override fun confrimDelete() {
         fragment.showLoading(true)
@@ -30,7 +30,7 @@ class DeleteConfirmListener(private val fragment: NavFavoriteStoryFragment, priv
                     fragment.checkEmpty()
                     // Once the last item is gone, multi-select is switched off and its action bar
                     // hidden.
-                    if (fragment.adapterCount == 0) {
+                    if (fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -38,15 +38,15 @@ class DeleteConfirmListener(private val fragment: NavFavoriteStoryFragment, priv
                     // nothing is left.
                     if (fragment.isSearchCtrl) {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
-                            String.format(fragment.getString(2132018724), fragment.adapterCount)
+                            String.format(fragment.getString(2132018724), fragment.getAdapterCount())
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                            if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                            if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
-                            String.format(fragment.getString(2132018551), fragment.adapterCount)
+                            String.format(fragment.getString(2132018551), fragment.getAdapterCount())
                     }
-                    fragment.viewModel?.novelMode(fragment.isMultiDisable)
+                    fragment.viewModel?.comicMode(fragment.isMultiDisable)
                     fragment.initSnackBar()
                 }
 

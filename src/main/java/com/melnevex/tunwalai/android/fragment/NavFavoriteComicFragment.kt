@@ -67,7 +67,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     var isCreated = false
     private var sort = SortFilter(SortLibrary.FROM_ADD_LIB)
     internal var mCategoryList: MutableList<LibraryFavModel> = mutableListOf()
-    internal val mCategoryAdapter by lazy { return@lazy FavoriteStoryAdapter(isMainStory = false) }
+    internal val mCategoryAdapter by lazy { return@lazy FavoriteStoryAdapter(isNovelType = false) }
 
 
     var viewModel: MainActivityViewModel? = null
@@ -204,7 +204,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             val selectedItems = mCategoryList.filter { it.isChecked }
             val message = String.format(getString(R.string.action_confirm_multiple_item_delete_favorite), selectedItems.size)
             dialog.setMessage(message)
-            dialog.setListener(DeleteConfirmListener(selectedItems, this))
+            dialog.listener = BulkDeleteConfirmListener(selectedItems, this)
             val manager = childFragmentManager
             dialog.show(manager, "confirmDelete")
         }
@@ -226,7 +226,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         }
         binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
@@ -260,10 +260,10 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         mCategoryAdapter.setItemClickCallback { t ->
             isRefresh = true
             if (t != null) {
-                if (t.isComic()) {
-                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), t.storyId.toString(), t.title.orEmpty(), eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                if (t.isComic) {
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), t.storyId.toString(), t.title.orEmpty(), source = AmplitudeTrackingController.EventSource.LIBRARY)
                 } else {
-                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), t.storyId.toString(), t.title.orEmpty(), eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), t.storyId.toString(), t.title.orEmpty(), source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }
             }
         }
@@ -271,10 +271,10 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         mCategoryAdapter.setActionSheetListener(object : FavoriteStoryAdapter.ActionSheetListener {
             override fun onToStory(position: Int, info: LibraryFavModel) {
                 isRefresh = true
-                if (info.isComic()) {
-                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), info.storyId.toString(), info.title.orEmpty(), eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                if (info.isComic) {
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(), info.storyId.toString(), info.title.orEmpty(), source = AmplitudeTrackingController.EventSource.LIBRARY)
                 } else {
-                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), info.storyId.toString(), info.title.orEmpty(), eventSource = AmplitudeTrackingController.EventSource.LIBRARY)
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(), info.storyId.toString(), info.title.orEmpty(), source = AmplitudeTrackingController.EventSource.LIBRARY)
                 }
             }
 
@@ -282,7 +282,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                 val dialog = ConfirmDeleteBottomSheetDialogFragment()
                 val message = String.format(getString(R.string.action_confirm_delete_favorite), info.title.orEmpty())
                 dialog.setMessage(message)
-                dialog.setListener(CallDeleteListener(this@NavFavoriteComicFragment, info))
+                dialog.listener = DeleteConfirmListener(this@NavFavoriteComicFragment, info)
                 val manager = childFragmentManager
                 dialog.show(manager, "confirmDelete")
             }
@@ -302,7 +302,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
 
         // This needs userInfoModel to be non-null and throws otherwise. It clears the
         // pending-refresh flag, since a full fetch follows.
-        UserPref.setShouldRefreshFavorite(activity as Context, AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId, false)
+        UserPref.setShouldRefreshFavorite(activity as Context, AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId ?: "", false)
         binding.recycleViewFavorite.adapter = mCategoryAdapter
         // initValue can run again from onStart, so scroll listeners from an earlier run are
         // removed first.
@@ -319,16 +319,16 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         if (active) {
             // A saved filter value is mapped back to a sort, with defaultFavorite as the fallback
             // when there is no value or no match. onChangeSort also re-saves it and re-sorts.
-            val type = color?.let { LibraryPref.getSort(it) } ?: SortLibrary.Companion.defaultFavorite()
+            val type = with(LibraryPref) { color.getSort() } ?: SortLibrary.Companion.defaultFavorite()
             onChangeSort(type)
         } else {
             val type = sort.sortSelect ?: SortLibrary.Companion.defaultFavorite()
             onChangeSort(type)
         }
-        binding.layoutEmptyList.setTitle(String.format(getString(R.string.page_mystory_not_subcribe_comic), getString(R.string.comic_page_import_comic), getString(R.string.comic_page_import_comic)))
-        binding.layoutEmptyList.setButtonText(String.format(getString(R.string.page_mystory_not_subcribe_btn_comic), getString(R.string.comic_page_import_comic)))
+        binding.layoutEmptyList.title = String.format(getString(R.string.page_mystory_not_subcribe_comic), getString(R.string.comic_page_import_comic), getString(R.string.comic_page_import_comic))
+        binding.layoutEmptyList.buttonText = String.format(getString(R.string.page_mystory_not_subcribe_btn_comic), getString(R.string.comic_page_import_comic))
         binding.layoutEmptyList.setImageResource(R.drawable.ic_my_comic_empty)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel?.bottomNavigationSubject?.onNext(TunwalaiNavigationView.Tab.COMIC)
         }
@@ -354,7 +354,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
     }
 
     private fun setupObserver() {
-        favViewModel.getAllFav().observe(viewLifecycleOwner, EventObserver { result ->
+        favViewModel.allFav.observe(viewLifecycleOwner, EventObserver { result ->
             binding.swipeRefreshLayout.isRefreshing = false
             binding.layoutSearAndSort.txtCountSelection.text = String.format(context?.getString(R.string.action_count_selection)
                     ?: "", 0)
@@ -446,11 +446,11 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             // writerName or chapterTitle, and a null field never matches. A whitespace-only search
             // counts as blank and shows everything.
             mCategoryList = originalList.filter {
-                it.title?.toLowerCase(Locale.ROOT)?.contains(currentSearchText.toLowerCase(Locale.ROOT))
+                it.title?.lowercase(Locale.ROOT)?.contains(currentSearchText.lowercase(Locale.ROOT))
                         ?: false ||
-                        it.writerName?.toLowerCase(Locale.ROOT)?.contains(currentSearchText.toLowerCase(Locale.ROOT))
+                        it.writerName?.lowercase(Locale.ROOT)?.contains(currentSearchText.lowercase(Locale.ROOT))
                         ?: false ||
-                        it.chapterTitle?.toLowerCase(Locale.ROOT)?.contains(currentSearchText.toLowerCase(Locale.ROOT))
+                        it.chapterTitle?.lowercase(Locale.ROOT)?.contains(currentSearchText.lowercase(Locale.ROOT))
                         ?: false
             }.toMutableList()
         } else {
@@ -460,9 +460,9 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             SortLibrary.FROM_UPDATE -> {
                 mCategoryList.sortWith(
                         if (!isReverse) {
-                            compareBy { it.modifiedDate }
+                            compareBy { it.getStoryUpdateTimeUtcDate() }
                         } else {
-                            compareByDescending { it.modifiedDate }
+                            compareByDescending { it.getStoryUpdateTimeUtcDate() }
                         }
                 )
                 if (isEnableSortHaveUpdate) {
@@ -471,21 +471,21 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                         // order while keeping the date order from the sortWith above inside each
                         // group. The size check only skips lists of zero or one item, where
                         // sorting changes nothing.
-                        mCategoryList.sortBy(LibraryFavModel::isHaveUpdate)
+                        mCategoryList.sortBy { it.haveShowUpdate() }
                     }
                 }
             }
             SortLibrary.FROM_ADD_LIB -> {
                 mCategoryList.sortWith(
                         if (!isReverse) {
-                            compareBy { it.bookshelfDate }
+                            compareBy { it.getDateCreateAtUtcDate() }
                         } else {
-                            compareByDescending { it.bookshelfDate }
+                            compareByDescending { it.getDateCreateAtUtcDate() }
                         }
                 )
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
-                        mCategoryList.sortBy(LibraryFavModel::isHaveUpdate)
+                        mCategoryList.sortBy { it.haveShowUpdate() }
                     }
                 }
             }
@@ -495,17 +495,18 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
                 // when ascending.
                 mCategoryList.sortWith(
                         if (isReverse) {
-                            compareBy { it.title?.toLowerCase(Locale.getDefault()) }
+                            compareBy { it.title?.lowercase(Locale.getDefault()) }
                         } else {
-                            compareByDescending { it.title?.toLowerCase(Locale.getDefault()) }
+                            compareByDescending { it.title?.lowercase(Locale.getDefault()) }
                         }
                 )
                 if (isEnableSortHaveUpdate) {
                     if (mCategoryList.size > 1) {
-                        mCategoryList.sortBy(LibraryFavModel::isHaveUpdate)
+                        mCategoryList.sortBy { it.haveShowUpdate() }
                     }
                 }
             }
+            else -> {}
         }
         mCategoryAdapter.setList(mCategoryList)
         checkEmpty()
@@ -580,8 +581,8 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_delete_dialog)
         val customSnackView = layoutInflater.inflate(R.layout.toastmessage_layout, null)
-        customSnackView.findViewById<TextView>(R.id.toast_text_view).text = getString(R.string.action_add_to_library)
-        val buttonViewToast: ImageView = customSnackView.findViewById(R.id.btnDismiss)
+        customSnackView.findViewById<TextView>(R.id.toast_text_view)!!.text = getString(R.string.action_add_to_library)
+        val buttonViewToast: ImageView = customSnackView.findViewById<ImageView>(R.id.btnDismiss)!!
         buttonViewToast.visibility = View.GONE
         buttonViewToast.setOnClickListener {
             snackbar.dismiss()
