@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager
  */
 internal suspend fun loadOfflineLibraryList(listOffline: MutableList<MetaLibraryComicOfflineInfo>) {
     listOffline.addAll(
-        ContentComicOfflineManager.instant.db.libraryDao().all.asReversed().toMutableList()
+        ContentComicOfflineManager.instant.db.libraryDao().getAll().asReversed().toMutableList()
     )
     listOffline.forEach {
         it.totalOfflineChapter =

@@ -120,10 +120,10 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      */
     private fun cancelStateDelete() {
         isEditMode = false
-        for (item in mOfflineAdapter.items) {
+        for (item in mOfflineAdapter.getItems()) {
             item.isChecked = false
         }
-        mOfflineAdapter.selectCount.setCounterSelection(0)
+        mOfflineAdapter.getSelectCount().counterSelection = 0
         mOfflineAdapter.notifyDataSetChanged()
     }
 
@@ -148,7 +148,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
             // Each item gets its own withContext call, so the removals run one after another on
             // IO. mSelectList is only appended between those calls and is read after the loop
             // ends.
-            mOfflineAdapter.items.forEach {
+            mOfflineAdapter.getItems().forEach {
                 withContext(Dispatchers.IO) {
                     if (it.isChecked) {
                         this@MyShelfComicOfflineFragment.removeOfflineComic(it, listOf(it))
@@ -159,16 +159,16 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
             // Remove all select from adapter
             originalList.removeAll(mSelectList)
             mListData.removeAll(mSelectList)
-            mOfflineAdapter.items.removeAll(mSelectList)
+            mOfflineAdapter.getItems().removeAll(mSelectList)
             // The counter drops by the number removed. For example, 5 selected with 5 removed
             // leaves 0.
-            mOfflineAdapter.selectCount.setCounterSelection(mOfflineAdapter.selectCount.counterSelection - mSelectList.size)
+            mOfflineAdapter.getSelectCount().counterSelection = mOfflineAdapter.getSelectCount().counterSelection - mSelectList.size
             mProgressDialog?.dismiss()
             mOfflineAdapter.notifyDataSetChanged()
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             updateDownloadedList()
             checkSelectAllItemInLibrary()
-            binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.library_select_item)?.format(mOfflineAdapter.selectCount.counterSelection)
+            binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.library_select_item)?.format(mOfflineAdapter.getSelectCount().counterSelection)
             if (isSearchCtrl) {
                 binding.layoutSearAndSort.txtChapterCount.text = getString(R.string.library_story_search_count).format(mOfflineAdapter.itemCount)
                 binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
@@ -191,19 +191,19 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
 
     private fun updateDownloadedList() {
         // The shared download count always matches the adapter's current item count.
-        mViewModel.myShelfDownloadCount.value = mOfflineAdapter.items.size
+        mViewModel.myShelfDownloadCount.value = mOfflineAdapter.getItems().size
     }
 
     internal fun checkSelectAllItemInLibrary() {
         // The label shows "deselect all" whenever every item is selected. This includes the empty
         // case, where both counts are 0.
-        if (mOfflineAdapter.itemCount == mOfflineAdapter.selectCount.counterSelection) {
+        if (mOfflineAdapter.itemCount == mOfflineAdapter.getSelectCount().counterSelection) {
             binding.layoutSearAndSort.txtSelectAll.text = getString(R.string.common_deselect_all)
         } else {
             binding.layoutSearAndSort.txtSelectAll.text = getString(R.string.common_select_all_action)
         }
         // The search menu item is enabled only while something is selected.
-        view?.findViewById<View>(R.id.menu_search)?.isEnabled = mOfflineAdapter.selectCount.counterSelection > 0
+        view?.findViewById<View>(R.id.menu_search)?.isEnabled = mOfflineAdapter.getSelectCount().counterSelection > 0
     }
 
     private var onScrollListener: EndlessRecyclerOnScrollListener? = null
@@ -340,7 +340,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
             mainScope.launch {
                 val mListData = ArrayList<MetaLibraryComicOfflineInfo>()
                 withContext(Dispatchers.IO) {
-                    this@MyShelfComicOfflineFragment.loadOfflineComics(mListData)
+                    loadOfflineLibraryList(mListData)
                 }
                 mListData.sortWith(
                     compareByDescending {
@@ -379,7 +379,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWithResult { result ->
                         result.onSuccess {
-                            AppConfig.getInstance().userInfoModel?.let { userInfo -> userInfo.vipModel = it.data }
+                            AppConfig.getInstance().userInfoModel?.let { userInfo -> userInfo.setVIPModel(it.data) }
                             KeyUIUpdater.getINSTANCE().updateVipStatus()
                             clearList()
                             fetchDatabase()
@@ -398,12 +398,10 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         stubBinding.buttonBuyVip.setOnClickListener {
             val topUpStoreBottomSheet = TopUpStoreBottomSheet.newInstance(3).also { dialog ->
                 dialog.setListener(object : TopUpStoreBottomSheet.TopUpStoreListener {
-                    override fun onBuyVipDone(success: Boolean) {
-                        if (success) {
-                            KeyUIUpdater.getINSTANCE().updateVipStatus()
-                            clearList()
-                            fetchDatabase()
-                        }
+                    override fun onPurchaseSuccess() {
+                        KeyUIUpdater.getINSTANCE().updateVipStatus()
+                        clearList()
+                        fetchDatabase()
                     }
 
                 })
@@ -454,7 +452,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
      */
     internal fun clearList() {
         onScrollListener?.resetPreviousItemCount()
-        mOfflineAdapter.selectCount.setCounterSelection(0)
+        mOfflineAdapter.getSelectCount().counterSelection = 0
         binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.library_select_item)?.format(0)
         mListData.clear()
         mOfflineAdapter.setList(mListData)
@@ -516,7 +514,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
     }
 
     internal fun onOfflineItemClicked(data: MetaLibraryComicOfflineInfo) {
-        ActivityNavigate.getInstance().onOpenOfflineComicDetailActivity(requireContext(), data.getId(), data.title ?: "")
+        ActivityNavigate.getInstance().onOpenOfflineComicDetailActivity(requireContext(), data.id, data.title ?: "")
     }
 
     @SuppressLint("SetTextI18n")
@@ -539,8 +537,8 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
                 mListData.sortWith(
-                    if (!isReverse) compareBy<MetaLibraryComicOfflineInfo> { it.modifiedDate }
-                    else compareByDescending<MetaLibraryComicOfflineInfo> { it.modifiedDate }
+                    if (!isReverse) compareBy<MetaLibraryComicOfflineInfo> { it.updateAtDate }
+                    else compareByDescending<MetaLibraryComicOfflineInfo> { it.updateAtDate }
                 )
             }
 
@@ -632,7 +630,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
             }
             checkSelectAllItemInLibrary()
             // Delete is enabled only while at least one item is selected.
-            binding.btnLibraryOfflineDelete.isEnabled = mOfflineAdapter.selectCount.counterSelection > 0
+            binding.btnLibraryOfflineDelete.isEnabled = mOfflineAdapter.getSelectCount().counterSelection > 0
             if (mOfflineAdapter.itemCount == 0) {
                 binding.layoutActionMultiSelect.visibility = View.GONE
             }
@@ -644,7 +642,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         }
         binding.layoutSearAndSort.txtSelectAll.setOnClickListener {
             mOfflineAdapter.selectAll()
-            binding.layoutSearAndSort.txtCountSelection.text = getString(R.string.library_select_item).format(mOfflineAdapter.selectCount.counterSelection)
+            binding.layoutSearAndSort.txtCountSelection.text = getString(R.string.library_select_item).format(mOfflineAdapter.getSelectCount().counterSelection)
             checkSelectAllItemInLibrary()
         }
 
@@ -660,24 +658,24 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
             val mSelectList = mListData.filter { it.isChecked }
             fragment.setMessage(String.format(getString(R.string.library_download_confirm_delete), mSelectList.size))
             val listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                override fun onConfirmDelete() {
+                override fun confrimDelete() {
                     deleteAllSelect()
                 }
             }
-            fragment.setListener(listener)
+            fragment.listener = listener
             fragment.show(childFragmentManager, "confirmDelete")
         }
         mOfflineAdapter.setActionSheetListener(object : ComicOfflineLibraryAdapter.ActionSheetListener {
             override fun onSelectItem(count: Int) {
                 binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.library_select_item)?.format(count)
-                binding.btnLibraryOfflineDelete.isEnabled = mOfflineAdapter.selectCount.counterSelection > 0
+                binding.btnLibraryOfflineDelete.isEnabled = mOfflineAdapter.getSelectCount().counterSelection > 0
                 checkSelectAllItemInLibrary()
             }
 
             override fun addToFav(position: Int, info: MetaLibraryComicOfflineInfo) {
                 // This requires a signed-in user, because a null melnevex id throws
                 // NullPointerException here.
-                memberApi.favStory("TUNWALAI_202", UserStorage.getMelnevexId()!!, info.getId())
+                memberApi.favStory("TUNWALAI_202", UserStorage.getMelnevexId()!!, info.id)
                     .subscribeOn(TunwalaiScheduler.ioScheduler())
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .doOnSubscribe { compositeDisposable.add(it) }
@@ -694,7 +692,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
                 val fragment = ConfirmDeleteBottomSheetDialogFragment()
                 fragment.setMessage(getString(R.string.library_download_confirm_delete_comic).format(info.title))
                 val listener = object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirmDelete() {
+                    override fun confrimDelete() {
                         // A single delete removes the item from all three lists but leaves the
                         // selection counter unchanged.
                         mainScope.launch {
@@ -703,14 +701,14 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
                             }
                             mListData.remove(info)
                             originalList.remove(info)
-                            mOfflineAdapter.items.remove(info)
+                            mOfflineAdapter.getItems().remove(info)
                             mOfflineAdapter.setList(mListData)
                             updateDownloadedList()
                             checkEmpty()
                         }
                     }
                 }
-                fragment.setListener(listener)
+                fragment.listener = listener
                 fragment.show(childFragmentManager, "confirmDelete")
             }
         })
@@ -747,7 +745,7 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         val (isIgnoreSave, selectSortIndex) = LibraryPref.filterPref(requireContext(), "OFFLINE")
         if (isIgnoreSave) {
             onChangeSort(
-                selectSortIndex?.let { LibraryPref.getSort(it) } ?: SortLibrary.defaultOffline()
+                with(LibraryPref) { selectSortIndex.getSort() } ?: SortLibrary.defaultOffline()
             )
         } else {
             onChangeSort(sort.sortSelect ?: SortLibrary.defaultOffline())
@@ -764,8 +762,8 @@ class MyShelfComicOfflineFragment : BaseFragment(), NavHomeInterface, LibraryNov
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.snackbar_shape)
         val layoutInflater = layoutInflater
         val snackBarView: View = layoutInflater.inflate(R.layout.snackbar_red_library_ongoing, null)
-        snackBarView.findViewById<TextView>(R.id.tv_snack_bar).text = message
-        val icon = snackBarView.findViewById<ImageView>(R.id.icon_close)
+        snackBarView.findViewById<TextView>(R.id.tv_snack_bar)!!.text = message
+        val icon = snackBarView.findViewById<ImageView>(R.id.icon_close)!!
         icon.visibility = View.GONE
         icon.setOnClickListener {
             snackbar.dismiss()

@@ -19,11 +19,11 @@ class SingleDeleteConfirmListener(
         // storage delete finishes.
         fragment.originalList.remove(item)
         fragment.mListData.remove(item)
-        fragment.mOfflineAdapter.items.remove(item)
+        fragment.mOfflineAdapter.getItems().remove(item)
 
         // The guard keeps the selection counter from going below zero.
-        if (fragment.mOfflineAdapter.selectCount.counterSelection > 0) {
-            fragment.mOfflineAdapter.selectCount.counterSelection -= 1
+        if (fragment.mOfflineAdapter.getSelectCount().counterSelection > 0) {
+            fragment.mOfflineAdapter.getSelectCount().counterSelection -= 1
         }
 
         // Storage deletes run on IO. The adapter refresh runs only after they complete, back on
