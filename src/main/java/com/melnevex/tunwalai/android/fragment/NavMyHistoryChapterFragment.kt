@@ -57,11 +57,10 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     var isSearchCtrl = false
     var isMultiDisable = false
 
-    override val profileID: String?
-        get() {
-            // Falls back to super when no signed-in profile is loaded.
-            return AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.profileID
-        }
+    override fun getProfileID(): String? {
+        // Falls back to super when no signed-in profile is loaded.
+        return AppConfig.getInstance().userInfoModel?.userProfileModel?.id ?: super.getProfileID()
+    }
 
     private val deleteList: ArrayList<Int> = ArrayList()
 
@@ -85,10 +84,8 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     private var isSelectedMode = false
 
 
-    override val adapterCount: Int
-        get() = mAdapter.itemCount
-    override val adapterSelectCount: Int
-        get() = mAdapter.counter.counterSelection
+    override fun getAdapterCount(): Int = mAdapter.itemCount
+    override fun getAdapterSelectCount(): Int = mAdapter.counter.counterSelection
 
     companion object {
         private const val STORY_DETAIL_REQUEST_CODE = 1847
@@ -102,7 +99,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     private fun setBookmarkView() {
         // The empty state follows the adapter, but the count emitted is realItemCount.
         binding.emptyContainer.isVisible = mAdapter.itemCount == 0
-        emitReadHistoryCount(mAdapter.realItemCount)
+        emitReadHistoryCount(mAdapter.getRealItemCount())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -155,7 +152,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
     private fun setStateSelected() {
         tracker?.clearSelection()
-        mAdapter.isSelectedMode = isSelectedMode
+        mAdapter.setSelectedMode(isSelectedMode)
         setTextViewDeleteState()
     }
 
@@ -217,14 +214,14 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             }
             checkSelectAllItemInLibrary()
             // The multi-select bar is hidden whenever there are no items, even in edit mode.
-            if (adapterCount == 0) {
+            if (getAdapterCount() == 0) {
                 binding.layoutActionMultiSelect.visibility = View.GONE
             }
 
             if (isSearchCtrl) {
-                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.result_novels), adapterCount)
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.result_novels), getAdapterCount())
             } else {
-                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.novels), adapterCount)
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.novels), getAdapterCount())
             }
         }
 
@@ -266,7 +263,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
         binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                 isSearchCtrl = true
                 refreshSort()
@@ -330,8 +327,8 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 // list is captured when the button is clicked.
                 val checkedList = it.filter { model -> model.isChecked }
                 fragment.setMessage(String.format(getString(R.string.delete_books), checkedList.size))
-                fragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirm() {
+                fragment.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                    override fun confrimDelete() {
                         deleteList.clear()
                         // deleteList must keep these ids until the deleteBookmark event arrives,
                         // because that observer removes exactly these ids from the adapter.
@@ -349,16 +346,14 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 // Opened without a request code, so returning from here does not refetch.
                 val id = info.storyId.toString()
                 val title = info.title ?: ""
-                if (info.isComic()) {
+                if (info.isComic) {
                     ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                             requireContext(), id, title,
-                            useAnimation = false,
                             source = AmplitudeTrackingController.EventSource.READ_HISTORY
                     )
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                             requireContext(), id, title,
-                            useAnimation = false,
                             source = AmplitudeTrackingController.EventSource.READ_HISTORY
                     )
                 }
@@ -382,8 +377,8 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             override fun onCallDelete(position: Int, info: LibraryFavModel) {
                 val fragment = ConfirmDeleteBottomSheetDialogFragment()
                 fragment.setMessage(String.format(getString(R.string.remove_book_this), info.title ?: ""))
-                fragment.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
-                    override fun onConfirm() {
+                fragment.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                    override fun confrimDelete() {
                         deleteList.clear()
                         deleteList.add(info.storyId)
                         deleteBookmarks(deleteList)
@@ -396,17 +391,17 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             override fun onSelectItem(count: Int) {
                 binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.novels_are_selected)?.let { String.format(it, count) }
                 // Delete is enabled only while at least one item is selected.
-                view?.findViewById<View>(R.id.btn_history_delete)?.isEnabled = adapterSelectCount > 0
+                view?.findViewById<View>(R.id.btn_history_delete)?.isEnabled = getAdapterSelectCount() > 0
                 checkSelectAllItemInLibrary()
             }
         })
 
         /*HandleEmpty*/
 
-        binding.emptyContainer.setTitle(String.format(getString(R.string.msg_empty_book), getString(R.string.recent_book_title)))
-        binding.emptyContainer.setButtonText(String.format(getString(R.string.browse_novel), getString(R.string.recent_book_title)))
+        binding.emptyContainer.title = String.format(getString(R.string.msg_empty_book), getString(R.string.recent_book_title))
+        binding.emptyContainer.buttonText = String.format(getString(R.string.browse_novel), getString(R.string.recent_book_title))
         binding.emptyContainer.setImageResource(R.drawable.img_read_history_empty)
-        binding.emptyContainer.setButtonVisible(true)
+        binding.emptyContainer.buttonVisible = true
         binding.emptyContainer.setOnButtonClickListener {
             mainActivityViewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.NOVEL)
         }
@@ -451,7 +446,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         mAdapter.setItemClickCallback { data ->
             val storyId = data?.storyId?.toString() ?: return@setItemClickCallback
             val storyTitle = data.title ?: ""
-            if (data.isComic()) {
+            if (data.isComic) {
                 // The request code makes onActivityResult refetch when the detail screen returns
                 // RESULT_OK.
                 ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
@@ -510,7 +505,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
     /**
      * The parameter shadows the field of the same name. Callers pass that field itself.
      */
-    private fun deleteBookmarks(deleteList: List<Int>) {
+    private fun deleteBookmarks(deleteList: MutableList<Int>) {
         myHistoryViewModel.setLoading(true)
         myHistoryViewModel.deleteBookmarkStory(deleteList)
     }
@@ -539,15 +534,15 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 // inside each group and only moves stories with updates (false sorts before true)
                 // to the front. Example with reverse on: A(update, lastRead 5), B(no update, 9),
                 // C(update, 7) becomes B, C, A by lastRead, then C, A, B.
-                mCategoryList.sortWith(if (isReverse) compareByDescending<LibraryFavModel> { it.lastUpdate } else compareBy<LibraryFavModel> { it.lastUpdate })
+                mCategoryList.sortWith(if (isReverse) compareByDescending<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() } else compareBy<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() })
                 if (isEnableSortHaveUpdate) {
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
             SortLibrary.FROM_READ -> {
-                mCategoryList.sortWith(if (isReverse) compareByDescending<LibraryFavModel> { it.lastRead } else compareBy<LibraryFavModel> { it.lastRead })
+                mCategoryList.sortWith(if (isReverse) compareByDescending<LibraryFavModel> { it.getLatestReadAtDate() } else compareBy<LibraryFavModel> { it.getLatestReadAtDate() })
                 if (isEnableSortHaveUpdate) {
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
             SortLibrary.FROM_CHAR -> {
@@ -555,9 +550,10 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
                 // means newest first. compareBy puts a null title before any text.
                 mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.title } else compareByDescending<LibraryFavModel> { it.title })
                 if (isEnableSortHaveUpdate) {
-                    mCategoryList.sortBy { !it.isHaveUpdate }
+                    mCategoryList.sortBy { !it.haveShowUpdate() }
                 }
             }
+            else -> {}
         }
 
         mAdapter.setList(mCategoryList)
@@ -567,12 +563,12 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         // A search with no hits shows the keyword panel and sets novelMode(true). An empty list
         // without a search only hides that panel, and checkEmpty shows the general empty state
         // instead.
-        if (currentSearchText.isNotBlank() && adapterCount == 0) {
+        if (currentSearchText.isNotBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
             binding.layoutSearchEmpty.root.visibility = View.VISIBLE
             mainActivityViewModel.novelMode(true)
             isMultiDisable = true
-        } else if (currentSearchText.isBlank() && adapterCount == 0) {
+        } else if (currentSearchText.isBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = true
         } else {
@@ -582,9 +578,9 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         }
 
         if (isSearchCtrl) {
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.result_novels), adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.result_novels), getAdapterCount())
         } else {
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.novels), adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.novels), getAdapterCount())
         }
     }
 
@@ -648,7 +644,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         if (hasPref) {
             // A saved filter wins. Otherwise the current sort is applied again, falling back to
             // the default history sort.
-            onChangeSort(sortSelectPrefef?.let { Sort -> LibraryPref.getSort(Sort) } ?: SortLibrary.defaultHistory())
+            onChangeSort(with(LibraryPref) { sortSelectPrefef.getSort() } ?: SortLibrary.defaultHistory())
         } else
             onChangeSort((sort.sortSelect) ?: SortLibrary.defaultHistory())
     }
@@ -665,10 +661,10 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
         val inflater: LayoutInflater = layoutInflater
         val snackView = inflater.inflate(R.layout.award_snack_bar_layout, null)
 
-        val textView = snackView.findViewById<TextView>(R.id.textSnackBar)
+        val textView = snackView.findViewById<TextView>(R.id.textSnackBar)!!
         textView.text = message
 
-        val ivClose: ImageView = snackView.findViewById(R.id.imageviewSnackBar)
+        val ivClose: ImageView = snackView.findViewById<ImageView>(R.id.imageviewSnackBar)!!
         // The close icon is hidden, so the snackbar closes only on timeout or swipe.
         ivClose.isVisible = false
         ivClose.setOnClickListener {
