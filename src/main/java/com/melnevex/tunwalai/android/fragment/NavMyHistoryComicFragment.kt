@@ -51,7 +51,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
 /**
- * Read-history list for the comic tab. The full history lives in getOriginalList(). Search and
+ * Read-history list for the comic tab. The full history lives in originalList. Search and
  * sort are applied in memory by refreshSort, and every preference is stored under the "HISTORY"
  * key.
  */
@@ -118,7 +118,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
         // Visibility follows itemCount, while the shared count uses realItemCount, so the two can
         // differ.
         binding.emptyContainer.visibility = if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE
-        emitReadHistoryCount(mAdapter.realItemCount)
+        emitReadHistoryCount(mAdapter.getRealItemCount())
     }
 
     var isReverse: Boolean = true
@@ -167,7 +167,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
      * view. This only ever sets isMultiDisable to true.
      */
     internal fun checkEmpty() {
-        val isEmpty = getOriginalList().isEmpty()
+        val isEmpty = originalList.isEmpty()
         if (isEmpty) {
             binding.emptyContainer.isVisible = true
             isMultiDisable = true
@@ -180,9 +180,9 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
 
     /**
      * A null list is ignored. The emitted count is the full size before filtering, and refreshSort
-     * then rebuilds mCategoryList from getOriginalList().
+     * then rebuilds mCategoryList from originalList.
      */
-    override fun updateList(mCategoryModelArrayList: MutableList<LibraryFavModel>?) {
+    override fun updateList(mCategoryModelArrayList: List<LibraryFavModel>?) {
         mCategoryModelArrayList?.let {
             mCategoryList.clear()
             mCategoryList.addAll(it)
@@ -246,13 +246,13 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 // After toggling edit mode, the action bar stays hidden when there is nothing to
                 // act on, and the count label follows the search state.
                 checkSelectAllItemInLibrary()
-                if (adapterCount == 0){
+                if (getAdapterCount() == 0){
                     binding.layoutActionMultiSelect.isVisible = false
                 }
                 if (isSearchCtrl){
-                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_result_count),adapterCount)
+                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_result_count),getAdapterCount())
                 }else{
-                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_total_count),adapterCount)
+                    binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_total_count),getAdapterCount())
                 }
             }
         }
@@ -350,10 +350,10 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
             // Only checked items in the currently visible (filtered) list are deleted. The list is
             // captured when the button is clicked, not when the deletion is confirmed.
             val list = mCategoryList.filter { it.isChecked == true }
-            sheetDialog.message = String.format(getString(R.string.delete_history_text), list.size)
-            sheetDialog.setListener(object : ConfirmDeleteBottomSheetDialogFragment.ConfirmDeleteListener {
-                override fun onConfirm() {
-                    deleteBookmarks(list.map { it.storyId })
+            sheetDialog.setMessage(String.format(getString(R.string.delete_history_text), list.size))
+            sheetDialog.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                override fun confrimDelete() {
+                    deleteBookmarks(list.map { it.storyId }.toMutableList())
                 }
             })
 
@@ -368,11 +368,11 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 if (mList.isComic == true) {
                     ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                         requireContext(),storyID,storyTitle,
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                 } else {
                     ActivityNavigate.getInstance().onOpenStoryDetailActivity(
                         requireContext(),storyID,storyTitle,
-                        eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                        source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                 }
             }
 
@@ -393,10 +393,10 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
 
             override fun onCallDelete(position: Int,mList: LibraryFavModel) {
                 val sheetDialog = ConfirmDeleteBottomSheetDialogFragment()
-                sheetDialog.message = String.format(getString(R.string.delete_text_call),mList.title ?: "")
-                sheetDialog.setListener(object : ConfirmDeleteBottomSheetDialogFragment.ConfirmDeleteListener {
-                    override fun onConfirm() {
-                        deleteBookmarks(listOf(mList.storyId))
+                sheetDialog.setMessage(String.format(getString(R.string.delete_text_call),mList.title ?: ""))
+                sheetDialog.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+                    override fun confrimDelete() {
+                        deleteBookmarks(mutableListOf(mList.storyId))
                     }
                 })
                 sheetDialog.show(childFragmentManager, "confirmDelete")
@@ -407,7 +407,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 // context may be null once the fragment is detached; the text is then set to null.
                 binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.txt_count_selected)?.let { String.format(it, countSelected) }
                 val btnDelete = view?.findViewById<View>(R.id.btnHistoryDelete)
-                btnDelete?.isEnabled = adapterSelectCount > 0
+                btnDelete?.isEnabled = getAdapterSelectCount() > 0
                 checkSelectAllItemInLibrary()
             }
         })
@@ -418,7 +418,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
             emptyView.buttonText = String.format(getString(R.string.library_empty_message_add_story),getString(R.string.navpage_fav_with_title_history_story))
             emptyView.setImageResource(R.drawable.tw_img_readhistory_empty)
 
-            emptyView.setButtonVisible(true)
+            emptyView.buttonVisible = true
             emptyView.setOnButtonClickListener {
                 mainActivityViewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.COMIC)
             }
@@ -480,9 +480,9 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 val storyTitle: String = story.title ?: ""
 
                 if (story.isComic == true) {
-                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(),storyID,storyTitle, story.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(requireContext(),storyID,storyTitle, story.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                 } else {
-                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(),storyID,storyTitle, story.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, eventSource = AmplitudeTrackingController.EventSource.READ_HISTORY)
+                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(requireContext(),storyID,storyTitle, story.chapterId.toString(), requestCode = STORY_DETAIL_REQUEST_CODE, source = AmplitudeTrackingController.EventSource.READ_HISTORY)
                 }
             }
         }
@@ -491,23 +491,23 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
     private fun setupObserver() {
         // Each load resets the selection, then clears both lists before refilling, so stale or
         // checked items never carry over.
-        myHistoryViewModel.getAllBookmark()
+        myHistoryViewModel.allBookmark
             .observe(viewLifecycleOwner, EventObserver { bookmarkList ->
                 binding.swipeRefreshLayout.isRefreshing = false
                 mAdapter.counter.counterSelection = 0
                 binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.txt_count_selected)?.let { String.format(it, 0) }
-                getOriginalList().clear()
+                originalList.clear()
                 mCategoryList.clear()
                 checkSelectAllItemInLibrary()
-                getOriginalList().addAll(bookmarkList.items)
-                updateList(getOriginalList())
+                originalList.addAll(bookmarkList.items)
+                updateList(originalList)
                 checkEmpty()
                 // isMultiDisable was just updated by refreshSort (via updateList) and by
                 // checkEmpty.
                 mainActivityViewModel.comicMode(isMultiDisable)
             })
 
-        myHistoryViewModel.getDeleteBookmark()
+        myHistoryViewModel.deleteBookmark
             .observe(viewLifecycleOwner, EventObserver {
                 // Removes the entries held in deleteList at completion time, then empties it and
                 // leaves selection mode.
@@ -518,10 +518,10 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 setStateSelected()
             })
 
-        myHistoryViewModel.getDeleteAllBookmarks()
+        myHistoryViewModel.deleteAllBookmarks
             .observe(viewLifecycleOwner, EventObserver { mAdapter.clear() })
 
-        myHistoryViewModel.isLoading()
+        myHistoryViewModel.isLoading
             .observe(viewLifecycleOwner, EventObserver {
                 if (it) loadingDialog.show() else loadingDialog.dismiss()
             })
@@ -534,20 +534,20 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
     }
 
 
-    private fun deleteBookmarks(deleteList: List<Int>) {
+    private fun deleteBookmarks(deleteList: MutableList<Int>) {
         myHistoryViewModel.setLoading(true)
         myHistoryViewModel.deleteBookmarkStory(deleteList)
     }
 
     /**
-     * Always rebuilds from getOriginalList(), so repeated searches or sorts never stack on each
+     * Always rebuilds from originalList, so repeated searches or sorts never stack on each
      * other. Matching ignores case (Locale.ROOT) over title, writerName and chapterTitle, and null
      * fields never match. Example: "abc" matches the title "xABCy".
      */
     fun refreshSort() {
         mCategoryList.clear()
         if (currentSearchText.isNotBlank()) {
-            mCategoryList = getOriginalList().filter { story->
+            mCategoryList = originalList.filter { story->
                 listOf(
                     story.title,
                     story.writerName,
@@ -555,28 +555,28 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                     .any { it?.lowercase(Locale.ROOT)?.contains(currentSearchText.lowercase(Locale.ROOT)) == true }
             }.toMutableList()
         } else {
-            mCategoryList.addAll(getOriginalList())
+            mCategoryList.addAll(originalList)
         }
 
         when (sort.sortSelect) {
             SortLibrary.FROM_UPDATE -> {
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.updatedDate } else compareByDescending<LibraryFavModel> { it.updatedDate })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() } else compareByDescending<LibraryFavModel> { it.getStoryUpdateTimeUtcDate() })
                 // Kotlin's sortWith on a MutableList is stable, so this second pass puts hasUpdate
                 // == true first and keeps the date order within each group. A null hasUpdate
                 // counts as not updated. Example: dates [3 upd, 2, 1 upd] become [3, 1, 2].
-                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { it.hasUpdate != true })
+                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { !it.haveShowUpdate() })
 
             }
             SortLibrary.FROM_READ -> {
-                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.readDate } else compareByDescending<LibraryFavModel> { it.readDate })
-                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { it.hasUpdate != true })
+                mCategoryList.sortWith(if (!isReverse) compareBy<LibraryFavModel> { it.getLatestReadAtDate() } else compareByDescending<LibraryFavModel> { it.getLatestReadAtDate() })
+                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { !it.haveShowUpdate() })
 
             }
             SortLibrary.FROM_CHAR -> {
                 // The direction is the reverse of the date sorts: isReverse == true gives A→Z
                 // here, but newest-first for dates. A null title sorts first when ascending.
                 mCategoryList.sortWith(if (isReverse) compareBy<LibraryFavModel> { it.title } else compareByDescending<LibraryFavModel> { it.title })
-                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { it.hasUpdate != true })
+                if (isEnableSortHaveUpdate && mCategoryList.size > 1) mCategoryList.sortWith(compareBy<LibraryFavModel> { !it.haveShowUpdate() })
 
             }
             else -> {}
@@ -586,12 +586,12 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
         checkEmpty()
         // A search with no hits shows the keyword view. An empty list without a search hides it
         // and leaves comicMode unchanged. Any result re-enables multi-select.
-        if (currentSearchText.isNotBlank() && adapterCount == 0) {
+        if (currentSearchText.isNotBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
             binding.layoutSearchEmpty.root.isVisible = true
             mainActivityViewModel.comicMode(true)
             isMultiDisable = true
-        } else if (currentSearchText.isBlank() && adapterCount == 0) {
+        } else if (currentSearchText.isBlank() && getAdapterCount() == 0) {
             binding.layoutSearchEmpty.root.isVisible = false
             isMultiDisable = true
         } else {
@@ -600,9 +600,9 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
             isMultiDisable = false
         }
         if (isSearchCtrl){
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_result_count),adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_result_count),getAdapterCount())
         }else{
-            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_total_count),adapterCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.lib_total_count),getAdapterCount())
         }
     }
 
@@ -676,7 +676,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
         // refreshes.
         val (isSavedSort,sortIndex) = LibraryPref.filterPref(requireContext(),"HISTORY")
         if (isSavedSort){
-            val newSort = sortIndex?.let { LibraryPref.getSort(it) } ?: SortLibrary.defaultHistory()
+            val newSort = with(LibraryPref) { sortIndex.getSort() } ?: SortLibrary.defaultHistory()
             onChangeSort(newSort)
         }else{
             onChangeSort(sort.sortSelect ?: SortLibrary.defaultHistory())
@@ -690,8 +690,8 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
         val snackBar = Snackbar.make(binding.root,"",2000)
         snackBar.view.background = ContextCompat.getDrawable(requireContext(),R.drawable.bg_snack_bar)
         val customSnackView = layoutInflater.inflate(R.layout.bg_custom_snackbar, null)
-        customSnackView.findViewById<TextView>(R.id.txt_Message_Snack_Bar).text = message
-        customSnackView.findViewById<ImageView>(R.id.img_close_Snack_Bar).let {
+        customSnackView.findViewById<TextView>(R.id.txt_Message_Snack_Bar)!!.text = message
+        customSnackView.findViewById<ImageView>(R.id.img_close_Snack_Bar)!!.let {
             it.isVisible = false
             it.setOnClickListener {
                 snackBar.dismiss()
