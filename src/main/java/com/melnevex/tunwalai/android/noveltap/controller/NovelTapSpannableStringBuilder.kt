@@ -1,12 +1,13 @@
 package com.melnevex.tunwalai.android.noveltap.controller
 
 import android.graphics.Typeface
-import android.text.ModifiedSpannableStringBuilder
+import android.text.SpannableStringBuilder
 import android.text.Spannable
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 
-class NovelTapSpannableStringBuilder(val text: String) : ModifiedSpannableStringBuilder(text) {
+// ModifiedSpannableStringBuilder (no file holds it) joined to the framework SpannableStringBuilder it stood for.
+class NovelTapSpannableStringBuilder(val text: String) : SpannableStringBuilder(text) {
     /**
      * Exclusive-exclusive spans do not extend over text inserted at their edges.
      */
