@@ -92,7 +92,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
         // Both adapters hide their own overflow button.
         mAdapter.setShowOverflowButton(false)
-        pinCommentAdapter.setShowOverflowButton(false)
+        pinCommentAdapter.showOverflowButton = false
     }
 
     /**
@@ -203,7 +203,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
                     is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(getHttpErrorMessage(it.throwable))
+                        showError(it.throwable.getHttpErrorMessage())
                     }
 
                     is UIState.Idle -> {
@@ -234,7 +234,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
                     is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(getHttpErrorMessage(it.throwable))
+                        showError(it.throwable.getHttpErrorMessage())
                     }
 
                     is UIState.Idle -> {
@@ -263,7 +263,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
                     is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(getHttpErrorMessage(it.throwable))
+                        showError(it.throwable.getHttpErrorMessage())
                     }
 
                     is UIState.Idle,
@@ -284,7 +284,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
                     }
 
                     is UIState.Error -> {
-                        showError(getHttpErrorMessage(it.throwable))
+                        showError(it.throwable.getHttpErrorMessage())
                     }
 
                     is UIState.Idle,
@@ -298,7 +298,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
     internal fun showError(errorMessage: String) {
         // requireContext throws if the fragment is detached when a state arrives.
-        showCommentErrorToast(requireContext(), errorMessage)
+        requireContext().showCommentErrorToast(errorMessage)
     }
 
     override fun getFetchCommentRequest(id: String?): Flow<PagingData<DefaultCommentTypeModel>> {
@@ -314,7 +314,7 @@ class CommentStoryFragment : BaseDefCommentFragment() {
             UserStorage.getMelnevexIdOrNull(),
             SubmitCommentRequestBody(
                 message = draft.message,
-                storyChapterId = story?.id ?: "",
+                storyId = story?.id ?: "",
                 stickerCode = draft.stickerCode,
             ),
             true,
@@ -422,8 +422,8 @@ class CommentStoryFragment : BaseDefCommentFragment() {
 
         // The rule is up to selectionViewModel, which also received the writer id in observe.
         if (selectionViewModel.canDelete(
-                userId = UserStorage.getMemberIdOrNull(),
-                ownerId = model.commenter?.id
+                currentMemberId = UserStorage.getMemberIdOrNull(),
+                commentMemberId = model.commenter?.id
             )
         ) {
             optionList.add(
@@ -445,12 +445,12 @@ class CommentStoryFragment : BaseDefCommentFragment() {
     internal fun showDialogConfirmDeleteComment(commentId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.confirm_delete_comment_header),
-            message = getString(R.string.confirm_delete_comment_desc),
-            btnDoText = getString(R.string.confirm),
-            btnCancelText = getString(com.tapjoy.sdk.R.string.cancel),
-            onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.confirm_delete_comment_desc),
+            buttonConfirmText = getString(R.string.confirm),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
-                    commentStoryViewModel.deleteComment(commentId, isStory = true)
+                    commentStoryViewModel.deleteComment(commentId, optimistic = true)
                 }
             },
         )
@@ -464,10 +464,10 @@ class CommentStoryFragment : BaseDefCommentFragment() {
     fun showDialogConfirmPinComment(commentId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.confirm_pin_comment_header),
-            message = getString(R.string.confirm_pin_comment_desc),
-            btnDoText = getString(R.string.confirm),
-            btnCancelText = getString(com.tapjoy.sdk.R.string.cancel),
-            onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.confirm_pin_comment_desc),
+            buttonConfirmText = getString(R.string.confirm),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     commentStoryViewModel.pinComment(mCurrentID, commentId)
                 }
@@ -483,10 +483,10 @@ class CommentStoryFragment : BaseDefCommentFragment() {
     fun showDialogConfirmChangePinnedComment(commentId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.confirm_pin_comment_header),
-            message = getString(R.string.confirm_change_pinned_comment_desc),
-            btnDoText = getString(R.string.confirm),
-            btnCancelText = getString(com.tapjoy.sdk.R.string.cancel),
-            onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.confirm_change_pinned_comment_desc),
+            buttonConfirmText = getString(R.string.confirm),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     commentStoryViewModel.pinComment(mCurrentID, commentId)
                 }
