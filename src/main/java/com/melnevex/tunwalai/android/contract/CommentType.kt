@@ -26,7 +26,7 @@ sealed class CommentType : Parcelable {
      * Unlike Chapter, writerMemberId has no default here, so callers must pass it, even as null.
      */
     @Parcelize
-    data class Character(val id: String, val writerMemberId: String?) : CommentType()
+    data class Character(val id: String, var writerMemberId: String?) : CommentType()
 
     @Parcelize
     data class Story(

@@ -23,8 +23,9 @@ import com.melnevex.shared.models.DefaultCommentResponseModel
 import com.melnevex.shared.models.DefaultCommentTypeModel
 import com.melnevex.shared.models.comment.SubmitCommentRequestBody
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.base.BaseUiState
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
 import com.melnevex.tunwalai.android.contract.CommentType
 import com.melnevex.tunwalai.android.dialog.TranslucentLoadingDialog
 import com.melnevex.tunwalai.android.dialog.translucentLoadingDialog
@@ -101,24 +102,25 @@ class CommentCharacterFragment : BaseDefCommentFragment() {
             // neither success nor failure leaves it on screen.
             commentChapterViewModel.deleteCommentUIState.collect { uiState ->
                 when (uiState) {
-                    is BaseUiState.Loading -> translucentLoadingDialog.show(childFragmentManager)
-                    is BaseUiState.Success -> {
+                    is UIState.Loading -> translucentLoadingDialog.show()
+                    is UIState.Data -> {
                         translucentLoadingDialog.dismiss()
-                        if (uiState.data?.success == true) {
+                        if (uiState.data) {
                             Toast.makeText(requireContext(), R.string.txt_comment_deleted, Toast.LENGTH_SHORT).show()
                             // Reloads the paging data so the deleted comment drops out of the
                             // list.
-                            adapter?.refresh()
+                            mAdapter.refresh()
                         } else {
                             // A response with success false still arrives as a Success state, and
                             // its combined error message, or an empty string, is shown.
-                            showError(uiState.data?.errorMessageBody?.getCombineErrorMessage() ?: "")
+                            showError("")
                         }
                     }
-                    is BaseUiState.Fail -> {
+                    is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(uiState.message)
+                        showError(uiState.throwable.getHttpErrorMessage())
                     }
+                    UIState.Idle -> {}
                 }
             }
         }
@@ -126,27 +128,28 @@ class CommentCharacterFragment : BaseDefCommentFragment() {
         lifecycleScope.launch {
             commentChapterViewModel.submitCommentUIState.collect { uiState ->
                 when (uiState) {
-                    is BaseUiState.Loading -> translucentLoadingDialog.show(childFragmentManager)
-                    is BaseUiState.Success -> {
+                    is UIState.Loading -> translucentLoadingDialog.show()
+                    is UIState.Data -> {
                         translucentLoadingDialog.dismiss()
-                        if (uiState.data?.success == true) {
+                        if (uiState.data) {
                             // The input is cleared only after a successful submit, so a rejected
                             // message stays in the box.
-                            binding.sendCommentView.reset()
-                            adapter?.refresh()
-                        } else showError(uiState.data?.errorMessageBody?.getCombineErrorMessage() ?: "")
+                            binding.sendCommentView.clearSubmittedDraft()
+                            mAdapter.refresh()
+                        } else showError("")
                     }
-                    is BaseUiState.Fail -> {
+                    is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(uiState.message)
+                        showError(uiState.throwable.getHttpErrorMessage())
                     }
+                    UIState.Idle -> {}
                 }
             }
         }
     }
 
     private fun showError(errorMessage: String) {
-        ErrorBottomSheetDialogFragment.newInstance(errorMessage = errorMessage)
+        ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
             .show(childFragmentManager)
     }
 
@@ -160,8 +163,8 @@ class CommentCharacterFragment : BaseDefCommentFragment() {
         // memberId is null when no one is signed in, and the character id is sent empty when no
         // character was passed.
         commentChapterViewModel.submitComment(
-            memberId = UserStorage.melnevexIdOrNull,
-            requestBody = SubmitCommentRequestBody(
+            melnevexId = UserStorage.melnevexIdOrNull,
+            body = SubmitCommentRequestBody(
                 message = draft.message,
                 characterId = characterComment?.id.orEmpty(),
                 stickerCode = draft.stickerCode
