@@ -23,8 +23,8 @@ internal class VideoTicketPriceListCollector(
                 val list = value.data.map { model ->
                     GooglePriceModel().apply {
                         productName = model.productName
-                        price = model.price
-                        totalCoin = model.amount
+                        price = model.price.toLong()
+                        totalCoin = model.amount.toLong()
                     }
                 }
                 fragment.inAppPaymentViewModel.insertInAppPriceList(list)

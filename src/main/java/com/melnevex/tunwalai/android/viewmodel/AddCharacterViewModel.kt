@@ -24,7 +24,7 @@ class AddCharacterViewModel(application: Application) : AndroidViewModel(applica
     fun syncCharacterStory(storyId: String, characters: List<CharacterChat>, callback: (() -> Unit)?) {
         compositeDisposable.add(
             // Tag every character with the story id before storing them
-            Observable.fromCallable { characterDao.addNewCharacters(characters.map { it.apply { this.storyId = storyId } }) }
+            Observable.fromCallable { characterDao.addNewCharacters(characters.map { it.apply { this.storyId = storyId } }.toMutableList()) }
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .subscribe(
@@ -37,7 +37,7 @@ class AddCharacterViewModel(application: Application) : AndroidViewModel(applica
     /**
      * The list comes straight from the DAO as LiveData.
      */
-    fun getCharacters(storyId: String): LiveData<List<CharacterChat>> {
+    fun getCharacters(storyId: String): LiveData<MutableList<CharacterChat>> {
         return characterDao.getAllCharactersLiveData(storyId)
     }
 
