@@ -129,10 +129,10 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
             // The redirectUrl uses the app's own scheme so the payment page can hand the result
             // back through a deep link.
             val requestModel = PaymentGatewayRequestModel(
-                orderRef = "TUNWALAI_202",
+                appCode = "TUNWALAI_202",
                 price = price,
                 redirectUrl = "tunwalaipayment://payment/result/linepay",
-                ipAddress = "",
+                customData = "",
                 items = itemList,
                 appsFlyer = appsFlyer
             )
