@@ -122,10 +122,10 @@ class  NewSeeAllFragment :BasePageFragment(){
                 catalogAPIService(CatalogV2API.apiService.getTopCoinAuthor(getPeriod(type), nxtLoadMore))
             }
             NewSeeAllPagerAdapter.MostRankType.VIEW ->{
-                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.TOP_HIT.typeNovel,nxtLoadMore,period = getPeriod(type)))
+                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.TOP_HIT.typeNovel,nxtLoadMore, groupId = null, period = getPeriod(type), isEnd = null, isCoin = null))
             }
             NewSeeAllPagerAdapter.MostRankType.COIN ->{
-                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.BEST_SELLER.typeNovel,nxtLoadMore,period =getPeriod(type)))
+                catalogAPIService(CatalogV2API.apiService.getRankingTopViewFilter(NovelRankingType.BEST_SELLER.typeNovel,nxtLoadMore, groupId = null, period = getPeriod(type), isEnd = null, isCoin = null))
             }
         }
 
@@ -138,7 +138,7 @@ class  NewSeeAllFragment :BasePageFragment(){
             compositeDisposable.add(it)
         }.subscribeWithResult {
             it.onSuccess {result->
-                nxtLoadMore = result.data.links.nxtPage
+                nxtLoadMore = result.data.links?.nxtPage
                 // Every successful response turns the coin display on, for all three services.
                 newRankFragmentAdapter.setShowCoin(true)
                 newRankFragmentAdapter.setInfo(result.data.items)
