@@ -62,7 +62,7 @@ class TunwalaiChatReaderAdapter(
             }
         }
         if (holder.itemViewType == BubbleType.CHAPTER_END.type) {
-            val button: Button = holder.itemView.findViewById(R.id.tvEndChapter)
+            val button: Button = holder.itemView.findViewById<Button>(R.id.tvEndChapter)!!
             // Visibility is set on every bind so a recycled row never keeps a stale tip button
             // state.
             button.visibility = if (isTipButtonVisible) View.VISIBLE else View.GONE
@@ -80,11 +80,11 @@ class TunwalaiChatReaderAdapter(
 
     fun setWriterProfile(writerInfoModel: WriterProfileDetailModel) {
         this.mWriterInfoModel = writerInfoModel
-        val contentEventPosition = getContentEventPosition(writerNoteContentEvent)
+        val contentEventPosition = contentEventList.indexOf(writerNoteContentEvent)
         if (contentEventPosition != -1) {
             // Event positions do not count the top ads, so shift by them. For example, event index
             // 3 with 2 top ads is adapter position 5.
-            notifyItemChanged(contentEventPosition + bannerAdsStorage.topAdsCount)
+            notifyItemChanged(contentEventPosition + bannerAdsStorage.getTopAdsCount())
         }
     }
 
@@ -102,7 +102,7 @@ class TunwalaiChatReaderAdapter(
         isTipButtonVisible = isVisible
         // Refresh only once the chapter has ended. Otherwise the flag is picked up on the next
         // bind.
-        if (isEnded()) {
+        if (isEnded) {
             notifyItemChanged(lastPosition)
         }
     }
