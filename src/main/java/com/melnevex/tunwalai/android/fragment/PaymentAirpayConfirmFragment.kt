@@ -106,20 +106,20 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
                     unit = 1
                 )
             )
-            // An empty advertise_id is sent when AppsFlyer returns no ID.
+            // An empty appsFlyerId is sent when AppsFlyer returns no ID.
             val appsflyerReq = AppsflyerPaymentRequestModel(
-                advertise_id = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext())
+                appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext())
                     ?: "",
-                android_id = AppConfig.GOOGLE_ADS_ID,
-                customer_user_id = NetworkUtils.getIpAddress()
+                advertisingId = AppConfig.GOOGLE_ADS_ID,
+                ipAddress = NetworkUtils.getIpAddress()
             )
             val req = PaymentGatewayRequestModel(
-                code = "TUNWALAI_202",
+                appCode = "TUNWALAI_202",
                 price = price,
-                returnUrl = "tunwalaipaymentgateway://payment/result/airpay",
-                token = "",
+                redirectUrl = "tunwalaipaymentgateway://payment/result/airpay",
+                customData = "",
                 items = item,
-                appsflyer = appsflyerReq
+                appsFlyer = appsflyerReq
             )
             AirPayApi.paymentRequest(
                 req,
