@@ -103,10 +103,10 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
             // Both callbacks dismiss this dialog, so every request path has to end in one of them.
             ProgressLoadingDialog.show(childFragmentManager)
             val priceRequestModel = PaymentGatewayRequestModel(
-                version = "TUNWALAI_202",
-                amount = mPriceInfo?.price,
+                appCode = "TUNWALAI_202",
+                price = mPriceInfo?.price,
                 redirectUrl = "tunwalaipayment://payment/result/kplus",
-                webhookUrl = "",
+                customData = "",
                 items = mutableListOf(
                     PaymentItemRequestModel(
                         code = mPriceInfo?.purchaseCode,
@@ -114,14 +114,14 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                         unit = 1
                     )
                 ),
-                appsflyer = AppsflyerPaymentRequestModel(
-                    afUid = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()) ?: "",
-                    googleAdvertisingId = AppConfig.GOOGLE_ADS_ID,
-                    userIp = NetworkUtils.getIpAddress()
+                appsFlyer = AppsflyerPaymentRequestModel(
+                    appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext()) ?: "",
+                    advertisingId = AppConfig.GOOGLE_ADS_ID,
+                    ipAddress = NetworkUtils.getIpAddress()
                 )
             )
 
-            KPlusApi.paymentRequest(priceRequestModel = priceRequestModel,
+            KPlusApi.paymentRequest(kplusRequestModel = priceRequestModel,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
                         ProgressLoadingDialog.dismiss(childFragmentManager)
