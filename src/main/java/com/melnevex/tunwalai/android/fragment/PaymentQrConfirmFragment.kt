@@ -119,14 +119,14 @@ class PaymentQrConfirmFragment : BaseFragment() {
             )
 
             val model = QrPaymentRequestModel(
-                tunWalaiCampaign = "TUNWALAI_202",
-                name = displayName,
-                email = email,
-                amount = totalPrice,
-                backData = "tunwalaipayment://payment/result/qrpayment",
-                source_campaign = "",
-                products = listProducts,
-                appsflyer = appsFlyerAdd
+                appCode = "TUNWALAI_202",
+                customerName = displayName,
+                customerEmail = email,
+                price = totalPrice,
+                redirectUrl = "tunwalaipayment://payment/result/qrpayment",
+                customData = "",
+                items = listProducts,
+                appsFlyer = appsFlyerAdd
             )
 
             QrPaymentApi.paymentRequest(model, object : IRequestListener<BasePaymentGatewayResponseModel> {
