@@ -15,7 +15,7 @@ import com.melnevex.tunwalai.android.api.data.purchasedhistory.PurchasedItemMode
 import com.melnevex.tunwalai.android.api.data.purchasedhistory.PurchasedItemNavLinkModel
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.common.observer.ResultSingleObserver
-import com.melnevex.tunwalai.android.databinding.FragmentNovelPurchasedBinding
+import com.melnevex.tunwalai.android.databinding.FragmentComicPurchasedBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -30,14 +30,14 @@ class NovelPurchasedFragment : BaseFragment() {
      */
     private var nxtLoadMore: String? = null
     private val memberApi: MemberApiService by inject()
-    private lateinit var binding: FragmentNovelPurchasedBinding
+    private lateinit var binding: FragmentComicPurchasedBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Assigned here because onViewCreated and initView read binding right after.
-        binding = FragmentNovelPurchasedBinding.inflate(inflater, container, false)
+        binding = FragmentComicPurchasedBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -84,7 +84,7 @@ class NovelPurchasedFragment : BaseFragment() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribe(ResultSingleObserver<ApiResult<ItemResultPagination<PurchasedItemModel, PurchasedItemNavLinkModel>>>(success = { result ->
+            .subscribe(ResultSingleObserver<ApiResult<ItemResultPagination<PurchasedItemModel, PurchasedItemNavLinkModel>>>(completion = { result ->
                 result.onSuccess { result ->
                     binding.progressbarLoading.gone()
                     // Updated before submitList so the next scroll-triggered fetchData asks for
