@@ -42,7 +42,7 @@ class VideoTicketHistoryFragment : Fragment(R.layout.fragment_history_coin) {
         // Collection runs in the view lifecycle's scope, so it is cancelled when the view is
         // destroyed and never feeds an adapter whose RecyclerView is gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.videoTicketHistory.collect { adapter.submitData(it) }
+            viewModel.getVideoTicketHistory().collect { adapter.submitData(it) }
         }
     }
 }
