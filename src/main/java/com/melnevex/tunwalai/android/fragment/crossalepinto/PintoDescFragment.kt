@@ -121,10 +121,6 @@ class PintoDescFragment : BaseFragment() {
         }
 
         mAdapter.setOnItemClickListener(object : PintoItemAdapter.PintoItemListener {
-            override fun onItemClick() {
-
-            }
-
             override fun onDeleteItem(idItem: String) {
                 showConfirmDeleteDialog(idItem)
             }
@@ -190,9 +186,9 @@ class PintoDescFragment : BaseFragment() {
         val bottomSheet = ConfirmOptionBottomSheet.newInstance(
             description = getString(R.string.message_delete_pinto_dialog),
             title = getString(R.string.title_delete_pinto_dialog),
-            leftButton = getString(R.string.save),
-            rightButton = getString(R.string.cancel),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.save),
+            buttonCancelText = getString(R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     mAdapter.removeData(idItem)
                     // Removes only the first matching id. The adapter row is removed separately by
@@ -366,7 +362,7 @@ class PintoDescFragment : BaseFragment() {
             val newList = pintoItem.toMutableList()
             invalidList.forEach { invalid ->
                 val node = PintoNodeEbookDetail(
-                    node = PintoEbookDesc(id = invalid, valid = true)
+                    node = PintoEbookDesc(id = invalid, isInvalidItem = true)
                 )
                 newList.add(node)
             }
@@ -427,8 +423,8 @@ class PintoDescFragment : BaseFragment() {
         loading.show()
         val userAuth = AppConfig.getInstance().userInfoModel?.getAuthorizeModel()
         userAuth?.melnevexNumericId?.let { authorId ->
-            EbookWriterAPI.getInstance().savePintoLinkEbook(authorId, resId, PintoEbookReq(pintoIds.toList()), object : IRequestListener<Response<ResponseBody?>> {
-                override fun onComplete(response: Response<ResponseBody?>) {
+            EbookWriterAPI.getInstance().savePintoLinkEbook(authorId, resId, PintoEbookReq(pintoIds.toList()), object : IRequestListener<Response<ResponseBody>> {
+                override fun onComplete(response: Response<ResponseBody>) {
                     loading.dismiss()
                     if (response.isSuccessful) {
                         SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.save_pinto_successful))
