@@ -90,6 +90,9 @@ class MainWriterReportNovelFragment : BasePageFragment() {
 
     override fun initView() {}
 
+    // The chart list is requested in initValue, so there is no separate service set-up.
+    override fun initServices() {}
+
     override fun initValue() {
         // The selected position counts months back from the current one
         val calendar = Calendar.getInstance()
@@ -111,9 +114,9 @@ class MainWriterReportNovelFragment : BasePageFragment() {
             AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: return
         UserAPI.getApiService().inquiryChartStoryList(melnevexId)
                 .doOnSubscribe { compositeDisposable.add(it) }
-                .subscribeWithResult {
-                    onSuccess { onChartStoriesCompleted(it) }
-                    onFailure {
+                .subscribeWithResult { result ->
+                    result.onSuccess { onChartStoriesCompleted(it) }
+                    result.onFailure {
                         if (it is TunwalaiErrorException) {
                         }
                     }
