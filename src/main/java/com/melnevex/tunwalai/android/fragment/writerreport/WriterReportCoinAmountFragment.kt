@@ -39,7 +39,7 @@ class WriterReportCoinAmountFragment : BaseWriterReportAmountChartFragment() {
         super.initValue()
 
         // Chart type 2: coin
-        setChartType(2)
+        chartType = 2
         binding.cardViewBook.setOnClickListener {
             // The lambda reads bookPos at click time, so the list opens on the current book. 2
             // must match setChartType and initCoinChart.

@@ -38,7 +38,7 @@ class WriterReportKeyAmountFragment : BaseWriterReportAmountChartFragment() {
     override fun initValue() {
         super.initValue()
         // Chart type 3: key
-        setChartType(3)
+        chartType = 3
         binding.cardViewBook.setOnClickListener {
             // bookPos is read when the card is clicked, not when the listener is set. Type 3 must
             // agree with setChartType and initKeyChart.

@@ -39,7 +39,7 @@ class WriterReportStarAmountFragment : BaseWriterReportAmountChartFragment() {
     override fun initValue() {
         super.initValue()
         // Chart type 4: star
-        setChartType(4)
+        chartType = 4
         binding.cardViewBook.setOnClickListener {
             // The click reads bookPos at that moment. Type 4 must stay equal to setChartType and
             // initStarChart.

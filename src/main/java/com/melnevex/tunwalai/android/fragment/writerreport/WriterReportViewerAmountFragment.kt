@@ -46,7 +46,7 @@ class WriterReportViewerAmountFragment : BaseWriterReportAmountChartFragment() {
     override fun initValue() {
         super.initValue()
         // Chart type 1: view
-        setChartType(1)
+        chartType = 1
         binding.cardViewBook.setOnClickListener {
             // bookPos is read when tapped, so the list opens on the current book. Type 1 must
             // match setChartType and initViewChart.
