@@ -4,9 +4,6 @@ import com.melnevex.tunwalai.android.common.domain.UseCase
 import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterChatRepository
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharacterDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.CreatorProgramCharactersPageDomain
-import java.time.Instant
-import java.time.LocalDateTime
-import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
