@@ -625,7 +625,7 @@ val novelModule = module {
     // destructured parameters by position. Both are forwarded to the ChapterDetailRepository
     // factory.
     viewModel { (novelId: String, chapterId: String) ->
-        NovelViewModel(
+        NovelViewModel<Any?>(
             chapterDetailRepository = get(parameters = { parametersOf(novelId, chapterId) }),
             shareQuoteManager = get(),
             getChapterReactionsUseCase = get(),
@@ -1752,7 +1752,7 @@ val comicModule = module {
     // Both view model parameters are forwarded to the repository definition.
     viewModel { (chapterId: String, authorName: String) ->
         val comicRepository = get<ChapterDetailRepository>(parameters = { parametersOf(chapterId, authorName) })
-        ComicViewModel(comicRepository, get())
+        ComicViewModel<Any?>(comicRepository, get())
     }
     // A new ShareQuoteManager is created per injection, not shared across comic screens.
     factory { ShareQuoteManager() }
@@ -2083,8 +2083,7 @@ val inventoryHistoryViewModel = module {
 
     viewModel {
         InventoryHistoryViewModel(
-            getClaimPointHistoryUseCase = get(),
-            getRedeemHistoryUseCase = get()
+            historyRepository = get()
         )
     }
 }
