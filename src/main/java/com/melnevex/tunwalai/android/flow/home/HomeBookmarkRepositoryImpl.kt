@@ -156,7 +156,7 @@ class HomeBookmarkRepositoryImpl(
                     storyId = model.storyId.toString(),
                     chapterTitle = model.chapterTitle,
                     storyTitle = model.title,
-                    coverImageUrl = model.getCoverImageUrl(),
+                    coverImageUrl = model.coverImageUrl,
                     isStoryEnd = model.isEnd,
                     lastUpdate = lastReadInfo?.latestReadAtUtc,
                     storyType = if (model.isComic) StoryType.COMIC else StoryType.NOVEL,

@@ -48,7 +48,7 @@ class InActivateFeedViewModel(
         if (showLoading) _uiState.value = UIState.Loading
         _uiState.value = try {
             // A failed result is thrown here and surfaces as an error state below.
-            val model = getInActivateFeedUseCase(melnevexId).successOrThrow()
+            val model = getInActivateFeedUseCase(Unit).successOrThrow()
             UIState.Data(InActivateFeedUiModelMapper.map(model))
         } catch (e: CancellationException) {
             // Cancellation must propagate instead of being shown as an error state

@@ -13,17 +13,19 @@ import com.melnevex.tunwalai.android.usecase.inactivatefeed.model.InActivateFeed
 object InActivateFeedUiModelMapper {
     fun map(data: InActivateFeedModel): GuestFeedUiModel {
         // The banner, when present, comes before the grid sections.
-        val bannerSection = data.banner?.let { HomeComposeBannerSectionUiModelMapper.map(it) }
-        val bookGridSections = data.categoryWidgets
+        val bannerSection = data.widgets.firstOrNull { it.widgetTypeId == INACTIVATE_FEED_BANNER_GROUP_TYPE }?.let { HomeComposeBannerSectionUiModelMapper.map(it) }
+        val bookGridSections = data.widgets
             .filter { it.widgetTypeId == 23 }
             .mapIndexedNotNull { index, widget ->
                 HomeComposeBookGridSectionUiModelMapper.map(
-                    widget = widget,
-                    index = index + 1,
+                    data = widget,
+                    sequence = index + 1,
                 )
             }
         return GuestFeedUiModel(
             sections = listOfNotNull(bannerSection) + bookGridSections,
         )
     }
+
+    private const val INACTIVATE_FEED_BANNER_GROUP_TYPE = 1
 }
