@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * nanoTime gives relative values, so updatedAt only orders changes and is not wall-clock time.
+ * nanoTime gives relative values, so lastConfirmedCommentChangeNanos only orders changes and is not wall-clock time.
  */
 class ParagraphCommentMutations(
     private val nowNanos: () -> Long = System::nanoTime,
@@ -17,8 +17,8 @@ class ParagraphCommentMutations(
     val state: StateFlow<ParagraphCommentMutationState> = _state.asStateFlow()
 
     val commentSubmissions = OptimisticCommentSubmissions(
-        itemId = ParagraphCommentItem::id,
-        matchesServerItem = { local, server ->
+        id = ParagraphCommentItem::id,
+        matches = { local, server ->
             local.userId == server.userId &&
                 HtmlTextToPlainTextMapper.map(local.message) == server.message &&
                 (local.stickerUrl.orEmpty()) == (server.stickerUrl.orEmpty())
@@ -27,8 +27,8 @@ class ParagraphCommentMutations(
     )
 
     val replySubmissions = OptimisticCommentSubmissions(
-        itemId = CommentHighlightReplyItem::id,
-        matchesServerItem = { local, server ->
+        id = CommentHighlightReplyItem::id,
+        matches = { local, server ->
             local.userId == server.userId &&
                 HtmlTextToPlainTextMapper.map(local.message) == server.message &&
                 (local.stickerUrl.orEmpty()) == (server.stickerUrl.orEmpty())
@@ -44,7 +44,7 @@ class ParagraphCommentMutations(
             it.copy(
                 createdCommentCounts = it.createdCommentCounts +
                     (paragraphId to ((it.createdCommentCounts[paragraphId] ?: 0) + 1)),
-                updatedAt = nowNanos(),
+                lastConfirmedCommentChangeNanos = nowNanos(),
             )
         }
     }
@@ -102,7 +102,7 @@ class ParagraphCommentMutations(
                     current,
                     current.copy(
                         pendingCommentDeletes = current.pendingCommentDeletes - commentId,
-                        updatedAt = nowNanos(),
+                        lastConfirmedCommentChangeNanos = nowNanos(),
                     ),
                 )
             ) {

@@ -8,9 +8,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.paging.insertHeaderItem
 import androidx.paging.map
 import com.melnevex.shared.models.reaction.ChapterReactionModel
 import com.melnevex.tunwalai.android.common.domain.successOr
+import com.melnevex.tunwalai.android.flow.comment.presentation.OptimisticCommentSubmission
+import com.melnevex.tunwalai.android.flow.comment.presentation.mapper.HtmlTextToPlainTextMapper
 import com.melnevex.tunwalai.android.flow.comment.presentation.mapper.OptimisticParagraphCommentMapper
 import com.melnevex.tunwalai.android.flow.comment.presentation.mapper.ParagraphCommentReplyUiModelMapper
 import com.melnevex.tunwalai.android.flow.comment.presentation.mapper.ParagraphCommentUiModelMapper
@@ -204,16 +208,16 @@ class ParagraphCommentViewModel(
             Pager(pagingConfig(), 1) {
                 ChapterParagraphCommentsPagingSource(
                     chapterId = chapterId,
-                    getChapterParagraphCommentsUseCase = getChapterParagraphCommentsUseCase,
-                    onTotalLoaded = { total ->
+                    useCase = getChapterParagraphCommentsUseCase,
+                    onTotalItem = { total ->
                         _highlightTotal.value = total
                         highlightDeletedBaseline.value = mutations.state.value.deletedComments.keys.toSet()
                     },
-                    wasDeleted = { id -> mutations.state.value.deletedComments.containsKey(id) },
+                    isDeleted = { id -> mutations.state.value.deletedComments.containsKey(id) },
                     pendingDeletedIds = {
                         mutations.state.value.pendingCommentDeletes
                     },
-                    observeServerPage = { comments, isFirstPage ->
+                    onPageLoaded = { comments, isFirstPage ->
                         comments.groupBy { it.paragraphId }.forEach { (paragraphId, paragraphComments) ->
                             mutations.commentSubmissions.observe(
                                 scopeId = "$chapterId:$paragraphId",
@@ -241,13 +245,7 @@ class ParagraphCommentViewModel(
                 paragraphCommentCounts,
                 paragraphTexts,
             ) { paging, reactions, commentCounts, texts ->
-                paging.map { item ->
-                    item.copy(
-                        paragraphExcerpt = texts[item.paragraphId] ?: item.paragraphExcerpt,
-                        commentCount = commentCounts[item.paragraphId] ?: 0,
-                        reactions = reactions[item.paragraphId].orEmpty(),
-                    )
-                }
+                HighlightPagingMapper()(paging, reactions, commentCounts, texts)
             }
         // mappedFlow is cached so that new emissions of mutation or submission state re-filter the
         // loaded pages instead of reloading them. Paragraph texts are read at emit time.
@@ -294,15 +292,15 @@ class ParagraphCommentViewModel(
                 ParagraphCommentsPagingSource(
                     chapterId = chapterId,
                     paragraphId = paragraphId,
-                    getParagraphCommentsUseCase = getParagraphCommentsUseCase,
-                    onTotalLoaded = { total ->
+                    useCase = getParagraphCommentsUseCase,
+                    onTotalItem = { total ->
                         _paragraphCommentTotal.value = total
                         paragraphDeletedBaseline.value = mutations.state.value.deletedComments
                             .filterValues { it == paragraphId }
                             .keys
                             .toSet()
                     },
-                    wasDeleted = { id -> mutations.state.value.deletedComments.containsKey(id) },
+                    isDeleted = { id -> mutations.state.value.deletedComments.containsKey(id) },
                     pendingDeletedIds = {
                         mutations.state.value.let { state ->
                             state.pendingCommentDeletes.filterTo(linkedSetOf()) { id ->
@@ -310,7 +308,7 @@ class ParagraphCommentViewModel(
                             }
                         }
                     },
-                    observeServerPage = { comments, isFirstPage ->
+                    onPageLoaded = { comments, isFirstPage ->
                         val pending = mutations.commentSubmissions.observe(
                             scopeId = requestKey,
                             items = comments.map(ParagraphCommentUiModelMapper::map),
@@ -346,11 +344,11 @@ class ParagraphCommentViewModel(
             Pager(pagingConfig(), 1) {
                 ParagraphCommentRepliesPagingSource(
                     commentId = commentId,
-                    getParagraphCommentRepliesUseCase = getParagraphCommentRepliesUseCase,
-                    onTotalLoaded = { total ->
+                    useCase = getParagraphCommentRepliesUseCase,
+                    onTotalItem = { total ->
                         if (currentReplyCommentId == commentId) _replyTotal.value = total
                     },
-                    wasDeleted = { id -> mutations.state.value.deletedReplies.containsKey(id) },
+                    isDeleted = { id -> mutations.state.value.deletedReplies.containsKey(id) },
                     pendingDeletedIds = {
                         mutations.state.value.let { state ->
                             state.pendingReplyDeletes.filterTo(linkedSetOf()) { id ->
@@ -358,7 +356,7 @@ class ParagraphCommentViewModel(
                             }
                         }
                     },
-                    observeServerPage = { replies, _ ->
+                    onPageLoaded = { replies, _ ->
                         mutations.replySubmissions.observe(
                             scopeId = commentId,
                             items = replies.map { reply ->
@@ -440,11 +438,11 @@ class ParagraphCommentViewModel(
             val submissionId =
                 mutations.commentSubmissions.add(
                     scopeId = "$chapterId:$paragraphId",
-                    comment =
+                    item =
                         OptimisticParagraphCommentMapper.comment(
                             draft = draft,
                             author = currentAuthor(),
-                            resolvedHighlightId = chapterId,
+                            chapterId = chapterId,
                         ),
                 )
             var succeeded = false
@@ -489,10 +487,10 @@ class ParagraphCommentViewModel(
             val submissionId =
                 mutations.replySubmissions.add(
                     scopeId = commentId,
-                    reply =
+                    item =
                         OptimisticParagraphCommentMapper.reply(
                             draft = draft,
-                            author = currentAuthor().copy(displayName = displayName),
+                            author = currentAuthor().copy(name = displayName),
                         ),
                 )
             var succeeded = false
@@ -502,9 +500,9 @@ class ParagraphCommentViewModel(
                     createParagraphCommentReplyUseCase(
                         CreateParagraphCommentReplyParams(
                             melnevexNumericId = melnevexNumericId,
-                            paragraphCommentId = commentId,
+                            commentId = commentId,
                             displayName = displayName,
-                            commentText = draft.message,
+                            message = draft.message,
                             stickerCode = draft.stickerCode,
                         ),
                     ).also { response ->
@@ -588,8 +586,8 @@ class ParagraphCommentViewModel(
                     .filter { it.confirmed }
                     .mapTo(LinkedHashSet<String>()) { it.requestId }
             runCatching {
-                val availableReactionsDeferred = async { getReactionAvailableUseCase() }
-                val chapterReactionsDeferred = async { getChapterReactionsUseCase(chapterId) }
+                val availableReactionsDeferred = async { getReactionAvailableUseCase.execute() }
+                val chapterReactionsDeferred = async { getChapterReactionsUseCase.execute(chapterId) }
                 val availableReactions =
                     availableReactionsDeferred.await().associateBy { it.id }
                 val grouped = chapterReactionsDeferred.await()
@@ -630,7 +628,7 @@ class ParagraphCommentViewModel(
                         }
                     }
                     .sortedBy { reaction ->
-                        availableReactions.values.indexOfFirst { it.imageUrl == reaction.imageUrl }
+                        availableReactions.values.indexOfFirst { it.imageUrl == reaction.iconUrl }
                     }
             }.onSuccess {
                 // The flag is set only when the whole block succeeded, and it stays false after
@@ -638,6 +636,50 @@ class ParagraphCommentViewModel(
                 _isReactionSummaryLoaded.value = true
             }
         }
+    }
+
+    /**
+     * The highlights of one chapter as shown: deleted rows and rows already backed by a local
+     * submission are hidden, counts are adjusted, and the chapter's pending comments go on top.
+     */
+    private fun ParagraphCommentMutationState.visibleHighlights(
+        paging: PagingData<CommentHighlightItem>,
+        chapterId: String,
+        commentSubmissions: List<OptimisticCommentSubmission<ParagraphCommentItem>>,
+        replySubmissions: List<OptimisticCommentSubmission<CommentHighlightReplyItem>>,
+        writerId: String?,
+        texts: Map<String, String>,
+    ): PagingData<CommentHighlightItem> {
+        // "chapterId:" with the colon keeps chapter "1" from picking up "12:…" submissions.
+        val scoped = commentSubmissions.filter { it.scopeId.startsWith("$chapterId:") }
+        val filter = VisibleHighlightFilter(this, scoped.mapNotNull { it.serverId }.toSet())
+        val updater = VisibleHighlightItemUpdater(this, replySubmissions, this@ParagraphCommentViewModel, commentSubmissions, chapterId)
+        val base = paging.filter { filter.isVisible(it) }.map { updater.update(it) }
+        // Inserted in reverse so the pending comments keep their order at the top.
+        return scoped.asReversed()
+            .filter { !deletedComments.containsKey(it.item.id) }
+            .fold(base) { acc, submission ->
+                val paragraphId = submission.scopeId.removePrefix("$chapterId:")
+                val item = submission.item
+                acc.insertHeaderItem(
+                    item = updater.update(
+                        OptimisticParagraphCommentMapper.highlight(
+                            comment = item.copy(
+                                isWriterComment = if (item.isPending) {
+                                    !writerId.isNullOrBlank() && item.userId == writerId
+                                } else {
+                                    item.isWriterComment
+                                },
+                            ),
+                            chapterId = chapterId,
+                            paragraphId = paragraphId,
+                            quoteText = HtmlTextToPlainTextMapper.map(texts[paragraphId].orEmpty()),
+                            reactions = paragraphReactions.value[paragraphId].orEmpty(),
+                            paragraphCommentCount = paragraphCommentCounts.value[paragraphId] ?: 0,
+                        ),
+                    ),
+                )
+            }
     }
 
     /**
