@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
@@ -14,6 +15,7 @@ import com.melnevex.shared.models.DefaultCommentTypeModel
 import com.melnevex.shared.models.comment.SubmitCommentRequestBody
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.contract.CommentType
 import com.melnevex.tunwalai.android.flow.blog.BaseDefCommentFragment
 import com.melnevex.tunwalai.android.flow.comment.ChapterReplyCommentFragment
@@ -57,17 +59,24 @@ class CommentChapterFragment : BaseDefCommentFragment() {
             chapter.allowReaction != false
     }
 
-    override fun getAllowParagraphReaction(): Boolean {
-        val chapter = chapterComment
-        return chapter?.supportsParagraphFeatures == true &&
-            chapter.allowReaction != false
-    }
+    override val allowParagraphReaction: Boolean
+        get() {
+            val chapter = chapterComment
+            return chapter?.supportsParagraphFeatures == true &&
+                chapter.allowReaction != false
+        }
 
-    override fun getMCurrentID(): String {
+    override val mCurrentID: String
         // A missing chapter gives "", and that empty id is passed to fetchAPI and
         // getChapterComments.
-        return chapterComment?.id ?: ""
-    }
+        get() = chapterComment?.id ?: ""
+
+    /**
+     * Set by the host that opened this sheet over selected chapter text: it clears that selection
+     * once a comment is sent, and reloads the host's image list.
+     */
+    var onDeselectSelectedChapterText: (() -> Unit)? = null
+    var onRequestLoadImageList: (() -> Unit)? = null
 
     override fun initView() {
         super.initView()
@@ -95,9 +104,11 @@ class CommentChapterFragment : BaseDefCommentFragment() {
             commentChapterViewModel.deleteCommentUIState.collect(
                 DeleteCommentUIStateCollector(
                     requireContext = { requireContext() },
-                    updateBindingVisibility = { isVisible -> updateBindingVisibility(isVisible) },
-                    updateAdapterStatus = { state -> mAdapter.setCommentStatus(state) },
-                    deleteSelectedComment = ::deleteComment,
+                    updateBindingVisibility = { isVisible -> binding.progressbarLoading.isVisible = isVisible },
+                    updateAdapterStatus = { state -> mAdapter.setShowOverflowButton(state !is UIState.Loading) },
+                    deleteSelectedComment = {
+                        submitCommentListener?.onSubmitComment(commentChapterViewModel.getOptimisticTotal())
+                    },
                     onErrorMessage = ::showError
                 )
             )
@@ -106,17 +117,18 @@ class CommentChapterFragment : BaseDefCommentFragment() {
             commentChapterViewModel.submitCommentUIState.collect(
                 SubmitCommentUIStateCollector(
                     requireContext = { requireContext() },
-                    updateBindingVisibility = { isVisible -> updateBindingVisibility(isVisible) },
-                    updateAdapterStatus = { state -> mAdapter.setCommentStatus(state) },
+                    updateBindingVisibility = { isVisible -> binding.progressbarLoading.isVisible = isVisible },
+                    updateAdapterStatus = { state -> mAdapter.setShowOverflowButton(state !is UIState.Loading) },
                     onCommentSubmitted = { commentText ->
-                        scrollToTop()
-                        deselectSelectedChapterText()
-                        clearText()
+                        scrollCommentToTop()
+                        onDeselectSelectedChapterText?.invoke()
+                        binding.sendCommentView.clearSubmittedDraft()
                         lastSubmittedCommentText = commentText
                         onRequestLoadImageList?.invoke()
                     },
                     onCommentsRefreshRequested = ::fetchAPI,
-                    onErrorMessage = ::showError
+                    onErrorMessage = ::showError,
+                    submittedText = { lastSubmittedCommentText }
                 )
             )
         }
@@ -135,13 +147,13 @@ class CommentChapterFragment : BaseDefCommentFragment() {
         // text reported back.
         lastSubmittedCommentText = draft.message
         commentChapterViewModel.submitComment(
-            ownerMemberId = UserStorage.getMelnevexIdOrNull(),
-            requestBody = SubmitCommentRequestBody(
+            melnevexId = UserStorage.getMelnevexIdOrNull(),
+            body = SubmitCommentRequestBody(
                 message = draft.message,
-                articleId = chapterComment?.id ?: "",
+                chapterId = chapterComment?.id ?: "",
                 stickerCode = draft.stickerCode
             ),
-            isBookComment = true,
+            optimistic = true,
             stickerUrl = draft.stickerUrl
         )
     }
@@ -206,10 +218,10 @@ class CommentChapterFragment : BaseDefCommentFragment() {
     fun showDialogConfirmDeleteComment(commentId: Int) {
         val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
                 title = getString(R.string.delete_comment_dialog_title),
-                subTitle = getString(R.string.delete_comment_dialog_subtitle),
-                textOK = getString(R.string.approve),
-                textCancel = getString(R.string.cancel),
-                listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                description = getString(R.string.delete_comment_dialog_subtitle),
+                buttonConfirmText = getString(R.string.approve),
+                buttonCancelText = getString(R.string.cancel),
+                confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                     override fun callback() {
                         // Nothing is deleted until the user confirms in this sheet.
                         commentChapterViewModel.deleteComment(commentId, true)

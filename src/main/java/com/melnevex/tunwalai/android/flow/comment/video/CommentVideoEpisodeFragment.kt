@@ -33,7 +33,10 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDial
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetAdapter
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListItem
+import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
+import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,10 +66,9 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
     private var lastSubmittedCommentText: String = ""
     private val translucentLoadingDialog by translucentLoadingDialog()
 
-    override fun getMCurrentID(): String {
+    override val mCurrentID: String
         // An empty string stands in when the episode is missing.
-        return episodeComment?.id ?: ""
-    }
+        get() = episodeComment?.id ?: ""
 
     override fun initView() {
         super.initView()
@@ -89,22 +91,24 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
         // second flow.
         lifecycleScope.launch {
             commentVideoViewModel.writerMemberId.collect { writerId ->
-                this@CommentVideoEpisodeFragment.writerId = writerId
+                selectionViewModel.setWriterId(writerId)
+                writerId?.let { mAdapter.setWriterId(it) }
             }
         }
 
         lifecycleScope.launch {
-            // Loading shows the translucent dialog. Error and Success both dismiss it first, then
+            // Loading shows the translucent dialog. Error and Data both dismiss it first, then
             // pass the message to the error sheet or the data to the base delete handler.
             commentVideoViewModel.deleteCommentUIState.collect { uiState ->
                 when (uiState) {
-                    is UiState.Error -> {
+                    is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(uiState.error)
+                        showError(uiState.throwable.getHttpErrorMessage())
                     }
 
-                    UiState.Loading -> translucentLoadingDialog.show(childFragmentManager)
-                    is UiState.Success -> {
+                    UIState.Idle -> Unit
+                    UIState.Loading -> translucentLoadingDialog.show()
+                    is UIState.Data -> {
                         translucentLoadingDialog.dismiss()
                         deleteCommentResponse(uiState.data)
                     }
@@ -117,13 +121,14 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
             // commentResponse.
             commentVideoViewModel.submitCommentUIState.collect { uiState ->
                 when (uiState) {
-                    is UiState.Error -> {
+                    is UIState.Error -> {
                         translucentLoadingDialog.dismiss()
-                        showError(uiState.error)
+                        showError(uiState.throwable.getHttpErrorMessage())
                     }
 
-                    UiState.Loading -> translucentLoadingDialog.show(childFragmentManager)
-                    is UiState.Success -> {
+                    UIState.Idle -> Unit
+                    UIState.Loading -> translucentLoadingDialog.show()
+                    is UIState.Data -> {
                         translucentLoadingDialog.dismiss()
                         commentResponse(uiState.data)
                     }
@@ -132,8 +137,27 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
         }
     }
 
+    /**
+     * The data tells whether the deleted comment was the pinned one. The host gets the optimistic
+     * total after a confirmation snackbar.
+     */
+    private fun deleteCommentResponse(wasPinned: Boolean) {
+        SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.toast_comment_deleted_message))
+        submitCommentListener?.onSubmitComment(commentVideoViewModel.getOptimisticTotal())
+        if (wasPinned) refreshComments()
+    }
+
+    /**
+     * A submitted comment moves the list to the top and reports the optimistic total to the host.
+     */
+    private fun commentResponse(submitted: Boolean) {
+        if (!submitted) return
+        scrollCommentToTop()
+        submitCommentListener?.onSubmitComment(commentVideoViewModel.getOptimisticTotal())
+    }
+
     private fun showError(errorMessage: String) {
-        val errorBottomSheetDialogFragment = ErrorBottomSheetDialogFragment.newInstance(description = errorMessage)
+        val errorBottomSheetDialogFragment = ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
         errorBottomSheetDialogFragment.show(childFragmentManager)
     }
 
@@ -144,16 +168,16 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
 
     override fun sendCommentAPI(draft: SubmittedCommentDraft) {
         lastSubmittedCommentText = draft.message
-        // The member id may be null. showCreditPopup is always true here, and the sticker URL
+        // The member id may be null. optimistic is always true here, and the sticker URL
         // travels beside the body rather than inside it.
         commentVideoViewModel.submitComment(
             melnevexId = UserStorage.getMelnevexIdOrNull(),
-            submitCommentRequestBody = SubmitCommentRequestBody(
+            body = SubmitCommentRequestBody(
                 message = draft.message,
-                videoEpisodeID = episodeComment?.id.orEmpty(),
+                episodeId = episodeComment?.id.orEmpty(),
                 stickerCode = draft.stickerCode,
             ),
-            showCreditPopup = true,
+            optimistic = true,
             stickerUrl = draft.stickerUrl,
         )
     }
@@ -220,7 +244,7 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
                 override fun callback() {
                     // The outcome arrives later through deleteCommentUIState, which is collected
                     // in observe.
-                    commentVideoViewModel.deleteComment(commentId = commentId, isEpisodeComment = true)
+                    commentVideoViewModel.deleteComment(commentId = commentId, optimistic = true)
                 }
             },
         )

@@ -45,9 +45,9 @@ import kotlinx.coroutines.flow.Flow
 @StabilityInferred(parameters = 0)
 class CommentVideoFragment : BaseDefCommentFragment() {
 
-    private val commentVideoViewModel: CommentVideoViewModel by viewModel()
+    internal val commentVideoViewModel: CommentVideoViewModel by viewModel()
 
-    private val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
+    internal val translucentLoadingDialog: TranslucentLoadingDialog by translucentLoadingDialog()
 
     /**
      * Null arguments give a null video, which the values below turn into defaults. When arguments
@@ -187,8 +187,8 @@ class CommentVideoFragment : BaseDefCommentFragment() {
      * Shows the already-formatted HTTP error text in a bottom sheet owned by this fragment's child
      * fragment manager.
      */
-    private fun showError(it: String) {
-        val errorDialog = ErrorBottomSheetDialogFragment.newInstance(description = it)
+    internal fun showError(it: String) {
+        val errorDialog = ErrorBottomSheetDialogFragment.newInstance(message = it)
         errorDialog.show(childFragmentManager)
     }
 
@@ -201,7 +201,7 @@ class CommentVideoFragment : BaseDefCommentFragment() {
     /**
      * Set before the submit call, so the text is recorded even if the request later fails.
      */
-    override var lastSubmittedCommentText: String = ""
+    var lastSubmittedCommentText: String = ""
     override fun sendCommentAPI(draft: SubmittedCommentDraft) {
         lastSubmittedCommentText = draft.message
         // The member id may be null, and the content id is an empty string when there is no video.
@@ -209,12 +209,12 @@ class CommentVideoFragment : BaseDefCommentFragment() {
         // the view model.
         commentVideoViewModel.submitComment(
             melnevexId = UserStorage.getMelnevexIdOrNull(),
-            submitCommentRequestBody = SubmitCommentRequestBody(
-                commentText = draft.message,
-                contentId = video?.id ?: "",
+            body = SubmitCommentRequestBody(
+                message = draft.message,
+                videoId = video?.id ?: "",
                 stickerCode = draft.stickerCode
             ),
-            fromNewsFeed = true,
+            optimistic = true,
             stickerUrl = draft.stickerUrl
         )
     }
@@ -345,10 +345,10 @@ class CommentVideoFragment : BaseDefCommentFragment() {
     private fun showDialogConfirmDeleteComment(commentId: Int) {
         val confirmDeleteCommentBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.alert_comment_delete_header),
-            detail = getString(R.string.alert_comment_delete_detail),
-            okButton = getString(R.string.alert_comment_delete_ok_button),
-            cancelButton = getString(com.tapjoy.sdk.R.string.cancel),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.alert_comment_delete_detail),
+            buttonConfirmText = getString(R.string.alert_comment_delete_ok_button),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     commentVideoViewModel.deleteComment(commentId, true)
                 }
@@ -362,10 +362,10 @@ class CommentVideoFragment : BaseDefCommentFragment() {
     fun showDialogConfirmPinComment(commentId: Int) {
         val confirmPinCommentBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.alert_pin_comment_header),
-            detail = getString(R.string.alert_pin_comment_detail),
-            okButton = getString(R.string.alert_comment_delete_ok_button),
-            cancelButton = getString(com.tapjoy.sdk.R.string.cancel),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.alert_pin_comment_detail),
+            buttonConfirmText = getString(R.string.alert_comment_delete_ok_button),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     commentVideoViewModel.pinComment(mCurrentID, commentId)
                 }
@@ -380,10 +380,10 @@ class CommentVideoFragment : BaseDefCommentFragment() {
     fun showDialogConfirmChangePinnedComment(commentId: Int) {
         val confirmChangePinnedCommentBottomSheet = ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.alert_pin_comment_header),
-            detail = getString(R.string.alert_change_pinned_detail_comment),
-            okButton = getString(R.string.alert_comment_delete_ok_button),
-            cancelButton = getString(com.tapjoy.sdk.R.string.cancel),
-            listener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = getString(R.string.alert_change_pinned_detail_comment),
+            buttonConfirmText = getString(R.string.alert_comment_delete_ok_button),
+            buttonCancelText = getString(com.tapjoy.sdk.R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     commentVideoViewModel.pinComment(mCurrentID, commentId)
                 }
