@@ -53,6 +53,7 @@ import com.melnevex.shared.models.video.EpisodeDetailModel
 import com.melnevex.shared.utils.ShareUtils
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.common.get
 import com.melnevex.tunwalai.android.contract.CommentContract
@@ -62,7 +63,6 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDial
 import com.melnevex.tunwalai.android.flow.video.VideoDetailActivity
 import com.melnevex.tunwalai.android.flow.video.VideoPlayerViewModel
 import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoBottomSheetDialog
-import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoState
 import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoViewModel
 import com.melnevex.tunwalai.android.flow.video.player.adapter.AudioTrack
 import com.melnevex.tunwalai.android.flow.video.player.adapter.HlsMasterInfo
@@ -71,7 +71,6 @@ import com.melnevex.tunwalai.android.flow.video.player.adapter.VariantInfo
 import com.melnevex.tunwalai.android.flow.video.player.dialog.ResolutionBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.video.player.dialog.SubtitleBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.video.player.dialog.VideoAutoPurchaseBottomSheetDialog
-import com.melnevex.tunwalai.android.flow.writer.WriterActivity
 import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.kotlin.gone
@@ -86,6 +85,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.zip
@@ -131,7 +131,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         binding.btnList
     }
     private val scrubbingTextView by lazy {
-        binding.playerView.findViewById<TextView>(R.id.scrubbingTime)
+        binding.playerView.findViewById<TextView>(R.id.scrubbingTime)!!
     }
 
     private val timeBar by lazy {
@@ -207,12 +207,12 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
     internal val translucentLoadingDialog by translucentLoadingDialog()
 
     /**
-     * The follow state may change on the writer screen, so the checkbox is re-read from the view
-     * model on return.
+     * The follow state may change on the writer screen, so it is checked again for the writer on
+     * return.
      */
     internal val writerProfileLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         this.viewLifecycleOwner.lifecycleScope.launch {
-            binding.cbFollowButton.isChecked = activityViewModels.isFollowing.value
+            WriterIdFollowCheck(this@VideoPlayerFragment).invoke()
         }
     }
 
@@ -284,7 +284,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             .build()
             .apply {
                 // ตั้งค่า default parameters สำหรับ source ใหม่
-                val builder = trackSelector.buildUponParameters()
+                val builder = this@VideoPlayerFragment.trackSelector.buildUponParameters()
 
                 // --- ตั้งค่า Video Track ---
                 if (resolution.equals("Auto", ignoreCase = true)) {
@@ -328,7 +328,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
 
                 // Parameters must be set before prepare() so the first track choice already
                 // honours the cap and text language.
-                trackSelector.setParameters(builder.build())
+                this@VideoPlayerFragment.trackSelector.setParameters(builder.build())
                 // สร้าง MediaItem และเรียก prepare() เพื่อให้ ExoPlayer ค้นหา manifest และเลือก track default ให้
                 val mediaItem = MediaItem.fromUri(videoUrl)
                 setMediaItem(mediaItem)
@@ -648,7 +648,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
 
         viewModel.initContent.observe(viewLifecycleOwner) {
             binding.layoutServerError.gone()
-            this.onLoaded(it.contentUrl)
+            this.onLoaded(it.contentUrl.orEmpty())
             isContentLoaded = true
             // Every page prepares its player, but only the active page starts playing. setActive
             // covers the case where activation arrives before the content.
@@ -689,14 +689,8 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getContentException.collect {
-                // Hide the paywall and show the page-specific error layout with a retry action.
-                binding.backgroundPaywall.gone()
-                binding.layoutServerError.visible()
-                binding.btnTryAgain.setOnClickListener { _ ->
-                    viewModel.getVideoContent(episodeId)
-                }
-            }
+            viewModel.getContentException.filterIsInstance<Exception>()
+                .collect(ServerErrorCollector(this@VideoPlayerFragment))
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
@@ -713,43 +707,17 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             activityViewModels.videoEpisodeListUIState.collect { }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            purchaseVideoViewModel.purchaseVideoFlow.collect { state ->
-                when (state) {
-                    is PurchaseVideoState.Loading -> {
-                        // สามารถใส่ loading UI ได้ที่นี่ ถ้าต้องการ
-                    }
-                    is PurchaseVideoState.Success -> {
-                        onEpisodePurchased(state.episodeId, state.videoTicketPrice ?: 0)
-                        translucentLoadingDialog.dismiss()
-                        getEpisodeDetailAndTrackPlayVideo()
-                    }
-                    is PurchaseVideoState.InsufficientBalance -> {
-                        showTopUpVideoTicketDialog()
-                    }
-                    is PurchaseVideoState.AlreadyPurchased -> {
-                        activityViewModels.addPurchasedEpisode(state.episodeId)
-                        viewModel.getVideoContent(state.episodeId)
-                        translucentLoadingDialog.dismiss()
-                    }
-                    is PurchaseVideoState.Error -> {
-                        // แสดง error
-                        translucentLoadingDialog.dismiss()
-                        snackbar(state.message)
-                    }
-                    is PurchaseVideoState.Idle -> {
-                        translucentLoadingDialog.dismiss()
-                    }
-                }
-            }
+            purchaseVideoViewModel.purchaseVideoFlow.collect(PurchaseResultCollector(this@VideoPlayerFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.episodeDetailModel.collect {
-                if(it is UIState.Success){
+                if(it is UIState.Data){
                     val videoEpisodeModel: EpisodeDetailModel = it.get() ?: return@collect
                     if(episodeId == videoEpisodeModel.id){
-                        activityViewModels.addPurchasedEpisode(episodeId)
+                        activityViewModels.addPurchasedEpisode(episodeId.toLong())
                     }
-                    val isPurchased = videoEpisodeModel.isPurchased ?: false
+                    val isPurchased = (activityViewModels._videoEpisodePermissionsUIState.value as? UIState.Data)
+                        ?.data?.contains(videoEpisodeModel.id.toLong()) ?: false
 
                     if (isPurchased) {
                         getEpisodeDetailAndTrackPlayVideo()
@@ -759,84 +727,12 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModels.writerDetail.collect {
-                if (it != null) {
-                    // Update Avatar
-                    if (binding.avatarImageView.drawable == null) {
-                        Glide.with(binding.avatarImageView)
-                            .load(it.profileImageUrl)
-                            .placeholder(R.drawable.bg_avatar)
-                            .error(R.drawable.bg_avatar)
-                            .transform(CircleCrop())
-                            .into(binding.avatarImageView)
-                    }
-
-                    // Update Cover Image
-                    Glide.with(binding.sideBarBackgroundImageView)
-                        .load(it.coverImageUrl)
-                        .placeholder(R.drawable.ic_error_image_placeholder)
-                        .error(R.drawable.ic_error_image_placeholder)
-                        .into(binding.sideBarBackgroundImageView)
-
-                    // Update Author Name
-                    binding.tvAuthorName.text = it.name
-
-                    // Update Display Name (visible only if a name exists)
-                    if (!it.name.isNullOrEmpty()) {
-                        binding.tvDisplayName.text = "@${it.name}"
-                        binding.tvDisplayName.visibility = View.VISIBLE
-                    } else {
-                        binding.tvDisplayName.visibility = View.GONE
-                    }
-
-                    // Update Follower Count
-                    val followerCount = it.followerCount ?: 0
-                    binding.tvWriterFollowerCount.text = NumberUtils.getNumberFormat(followerCount)
-                    // 0 and 1 take the singular label, larger counts the plural.
-                    binding.tvWriterFollowerCountTitle.text =  if (followerCount <= 1) getString(R.string.writer_insight_follower) else getString(R.string.writer_insight_followers)
-
-                    // Open the writer profile or toggle following
-                    binding.llFollow.setOnClickListener { _ ->
-                        val intent = Intent(requireContext(), WriterActivity::class.java).apply {
-                            putExtra(WriterActivity.WRITER_ID, it.id.toString())
-                            // A signed-out user gets the inverted follow flag and is sent to login
-                            // from the writer screen. A signed-in user passes the checkbox state
-                            // as is.
-                            if (!checkLogin()) {
-                                putExtra(WriterActivity.WRITER_FOLLOW, !activityViewModels.isFollowing.value)
-                                putExtra(WriterActivity.AUTO_NAVIGATE_TO_LOGIN, true)
-                            } else {
-                                putExtra(WriterActivity.WRITER_FOLLOW, binding.cbFollowButton.isChecked)
-                            }
-                        }
-                        writerProfileLauncher.launch(intent)
-                    }
-                    binding.cbFollowButton.setOnClickListener { _ ->
-                        if (!checkLogin()) {
-                            navigateToLogin(rememberPosition = true)
-                        } else {
-                            if (binding.cbFollowButton.isChecked) {
-                                activityViewModels.followWriter()
-                            } else {
-                                activityViewModels.unFollowWriter()
-                            }
-                        }
-                    }
-                }
-            }
+            activityViewModels.writerDetail.collect(WriterProfileCollector(this@VideoPlayerFragment))
         }
 
         // Collect isFollowing from ActivityViewModel and update UI when it changes
         this.viewLifecycleOwner.lifecycleScope.launch {
-            activityViewModels.isFollowing.collect { isFollowing ->
-                if (isFollowing) {
-                    val welcomeText = getString(R.string.writer_has_been_followed)
-                    binding.cbFollowButton.isChecked = true
-                    snackbar(welcomeText)
-                } else {
-                    binding.cbFollowButton.isChecked = false
-                }
-            }
+            activityViewModels.isFollowing.collect(FollowStateCollector(this@VideoPlayerFragment))
         }
 
         // Collect playbackSpeed from ViewModel to apply it to the player
@@ -868,7 +764,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
                 val isViewCreated = view != null
                 val currentLifecycleState = lifecycle.currentState
                 val isFragmentResumed = (currentLifecycleState == Lifecycle.State.RESUMED)
-                isFragmentResumed && isValidLifecycle && isViewCreated && videoContentModel.isContentReady
+                isFragmentResumed && isValidLifecycle && isViewCreated && !videoContentModel.contentUrl.isNullOrBlank()
             }
 
             filteredCurrentPageFlow.collect { (_, _, _) ->
@@ -881,10 +777,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.commentCount.collect { count ->
-                val safeCount = count ?: 0
-                binding.commentCount.text = NumberUtils.getNumberFormat(safeCount)
-            }
+            viewModel.commentCount.collect(TvCommentCountCollector(this@VideoPlayerFragment))
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
@@ -902,11 +795,11 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         trackPlayVideoJob = viewLifecycleOwner.lifecycleScope.launch {
             if(!isActive) return@launch
             val episodeDetailModelFlow = viewModel.episodeDetailModel
-                .filter { it is UIState.Success }
+                .filter { it is UIState.Data }
                 .mapNotNull { it.get() }
 
             val videoDetailUIStateFlow = activityViewModels.videoDetailUIState
-                .filter { it is UIState.Success }
+                .filter { it is UIState.Data }
                 .mapNotNull { it.get() }
 
             // zip pairs the n-th success of each flow, so a new pair needs a fresh emission from
@@ -916,7 +809,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             }.collect { (episodeDetail, videoDetail) ->
                 val priceOptions = episodeDetail.priceOptions ?: return@collect
                 val videoTicketPrice = priceOptions.videoTicket?.price
-                val writerName = videoDetail.writer?.name
+                val writerName = videoDetail.writerName
                 val playerPosition = getCurrentPlayerPosition()
             }
         }
@@ -928,11 +821,11 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         trackPurchaseSuccessJob = viewLifecycleOwner.lifecycleScope.launch {
             if(!isActive) return@launch
             val episodeDetailModelFlow = viewModel.episodeDetailModel
-                .filter { it is UIState.Success }
+                .filter { it is UIState.Data }
                 .mapNotNull { it.get() }
 
             val videoDetailUIStateFlow = activityViewModels.videoDetailUIState
-                .filter { it is UIState.Success }
+                .filter { it is UIState.Data }
                 .mapNotNull { it.get() }
 
             episodeDetailModelFlow.zip(videoDetailUIStateFlow) { episodeDetailModel, videoDetailModel ->
@@ -940,7 +833,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             }.collect { (episodeDetail, videoDetail, autoPurchase) ->
                 val priceOptions = episodeDetail.priceOptions ?: return@collect
                 val videoTicketPrice = priceOptions.videoTicket?.price
-                val writerName = videoDetail.writer?.name
+                val writerName = videoDetail.writerName
             }
         }
     }
@@ -955,7 +848,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             getString(2132019313),
             throwable.message
         ).apply {
-            setOnButtonConfirmClickListener { block?.invoke() }
+            setOnButtonConfirmClickListener(ErrorDialogConfirmClickListener(block))
         }.show(requireActivity().supportFragmentManager)
     }
 
@@ -983,9 +876,9 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
             // resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 val purchaseVideoUIState = purchaseVideoViewModel.purchaseVideoFlow.first { purchaseVideoState ->
-                    purchaseVideoState is PurchaseVideoState.Success
+                    purchaseVideoState is Result.Success
                 }
-                if (purchaseVideoUIState is PurchaseVideoState.Success && purchaseVideoUIState.episodeId == episodeId) {
+                if (purchaseVideoUIState is Result.Success && purchaseVideoUIState.data.episodeId == episodeId) {
                     // The content URL is fetched only if none is loaded yet, so an episode whose
                     // stream is already playing is not reloaded.
                     val isAnyContentLoaded = viewModel.initContent.value?.contentUrl?.isNotBlank() ?: false
@@ -1067,7 +960,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         viewLifecycleOwner.lifecycleScope.launch {
             val episodeDetailFlow = viewModel.episodeDetailModel
             val episodeDetail = episodeDetailFlow.first { studioState ->
-                (studioState is UIState.Success)
+                (studioState is UIState.Data)
             }
             // The code defaults to "" and the price to 0 when missing. An episode with no price
             // options or video ticket makes no purchase call.
@@ -1200,18 +1093,18 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
     private fun showResolutionDialog() {
         val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager ?: return
         val dialog = ResolutionBottomSheetDialog()
-        dialog.setHlsMasterInfo(hlsMasterInfo)
-        dialog.setCurrentResolution(Cache.videoResolution)
+        dialog.hlsMasterInfo = hlsMasterInfo
+        dialog.currentResolution = Cache.videoResolution
         val speed = binding.playerView.player?.playbackParameters?.speed ?: 1.0f
-        dialog.setCurrentSpeed(speed)
+        dialog.currentSpeed = speed
         activityViewModels.setPlaybackSpeed(dialog.currentSpeed)
 
-        dialog.setMOnResolutionSelected {
+        dialog.mOnResolutionSelected = {
             Cache.videoResolution = it
             applySettingToAllPlayers(chosenResolution = it)
         }
 
-        dialog.setOnSpeedSelected { speed ->
+        dialog.onSpeedSelected = { speed ->
             activityViewModels.setPlaybackSpeed(speed)
         }
 
@@ -1225,17 +1118,17 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
     private fun showSubtitleDialog() {
         val fragmentManager = (context as? FragmentActivity)?.supportFragmentManager ?: return
         val dialog = SubtitleBottomSheetDialog()
-        dialog.setHlsMasterInfo(hlsMasterInfo)
+        dialog.hlsMasterInfo = hlsMasterInfo
         val currentSub = Cache.videoSubtitle
         // With no stored choice, the dialog shows the default the player would have used.
-        dialog.setCurrentSubtitle(currentSub.ifEmpty { determineInitialSubtitle() })
+        dialog.currentSubtitle = currentSub.ifEmpty { determineInitialSubtitle() }
 
-        dialog.setOnSubtitleSelected {
+        dialog.onSubtitleSelected = {
             Cache.videoSubtitle = it
             applySettingToAllPlayers(chosenSubtitle = it)
         }
 
-        dialog.setOnTextSizeChanged {
+        dialog.onTextSizeChanged = {
             activityViewModels.changeTextSizeEvent()
             binding.tvSubtitle.textSize = it
         }
@@ -1402,7 +1295,7 @@ class VideoPlayerFragment : BaseFragment(2131559200) {
         )
         // Content is fetched again so the player is rebuilt with the now-accessible stream.
         viewModel.getVideoContent(episodeId)
-        activityViewModels.addPurchasedEpisode(episodeId)
+        activityViewModels.addPurchasedEpisode(episodeId.toLong())
     }
 
     fun getCurrentPlayerPosition(): Long {
