@@ -24,21 +24,21 @@ class CommentRepositoryImpl(
 
     override suspend fun pinComment(melnevexId: String, storyId: String, commentId: Int): Boolean {
         // The Boolean is whatever checkSuccessful reports for the raw service response.
-        return checkSuccessful(writerService.putPinComment(melnevexId, storyId, commentId))
+        return writerService.putPinComment(melnevexId, storyId, commentId).checkSuccessful()
     }
 
     override suspend fun unpinComment(melnevexId: String, storyId: String, commentId: Int): Boolean {
         // Unpinning calls the pinned-comment delete endpoint with the same three ids used for
         // pinning.
-        return checkSuccessful(writerService.deletePinnedComment(melnevexId, storyId, commentId))
+        return writerService.deletePinnedComment(melnevexId, storyId, commentId).checkSuccessful()
     }
 
     override suspend fun deleteComment(melnevexId: String, commentId: Int): Boolean {
-        return checkSuccessful(memberService.deleteComment(melnevexId, commentId))
+        return memberService.deleteComment(melnevexId, commentId).checkSuccessful()
     }
 
     override suspend fun submitStoryChapterComment(melnevexId: String, body: SubmitCommentRequestBody): Boolean {
-        return checkSuccessful(memberService.submitStoryChapterComment(melnevexId, body))
+        return memberService.submitStoryChapterComment(melnevexId, body).checkSuccessful()
     }
 
     override suspend fun getPinnedCommentVideo(videoId: String): DefaultCommentResponseModel {
@@ -51,7 +51,7 @@ class CommentRepositoryImpl(
         commentId: Int
     ): Boolean {
         // Same shape as pinComment, with a video id in place of the story id.
-        return checkSuccessful(writerService.putPinCommentVideo(melnevexId, videoId, commentId))
+        return writerService.putPinCommentVideo(melnevexId, videoId, commentId).checkSuccessful()
     }
 
     override suspend fun unpinCommentVideo(
@@ -59,6 +59,6 @@ class CommentRepositoryImpl(
         videoId: String,
         commentId: Int
     ): Boolean {
-        return checkSuccessful(writerService.deletePinnedCommentVideo(melnevexId, videoId, commentId))
+        return writerService.deletePinnedCommentVideo(melnevexId, videoId, commentId).checkSuccessful()
     }
 }
