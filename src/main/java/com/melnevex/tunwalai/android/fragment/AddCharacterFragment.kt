@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melnevex.lib.chatnovel.adapter.AddCharacterAdapter
 import com.melnevex.lib.chatnovel.customview.CustomListDialog
+import com.melnevex.lib.chatnovel.interfaceclass.OperationCallback
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import com.melnevex.shared.models.BaseResultListModel
 import com.melnevex.shared.models.ErrorInfo
@@ -180,8 +181,8 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
 
     private fun showEditCharacterDialog(currentCharacter: CharacterChat? = null, position: Int? = null) {
         val dialog = CharacterDialog()
-        if (currentCharacter != null) dialog.characterDetail = currentCharacter
-        dialog.callback = CharacterDialog.CharacterCallback { newCharacter, _ ->
+        if (currentCharacter != null) dialog.setCharacterDetail(currentCharacter)
+        dialog.setCallback(OperationCallback<CharacterChat> { newCharacter, _ ->
             if (newCharacter != null) {
                 // Characters not yet in the list are added, others are replaced at the clicked position
                 val index = mAdapter?.getCharacters()?.indexOf(newCharacter) ?: -1
@@ -194,7 +195,7 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
                 isChanged = true
                 checkShowSaveButton()
             }
-        }
+        })
         dialog.show(childFragmentManager, CharacterDialog::class.java.name)
     }
 

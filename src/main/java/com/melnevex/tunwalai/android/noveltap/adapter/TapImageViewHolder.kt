@@ -35,12 +35,12 @@ open class TapImageViewHolder(context: Context, itemView: View, readerConfig: Re
                 Glide.with(itemView.context)
                         .load(mContentEvent?.content?.displayImageUrl)
                         .addListener(object : RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                                 itemView.animate().alpha(1f).setDuration(200).start()
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 itemView.animate().alpha(1f).setDuration(200).start()
                                 return false
                             }
