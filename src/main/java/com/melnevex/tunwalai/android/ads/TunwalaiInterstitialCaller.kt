@@ -2,7 +2,7 @@
  * Decides when a non-VIP user should get an interstitial ad, using a per-user stacked unlock
  * counter, then shows it through an in-app dialog or the Appodeal SDK depending on the ad group's
  * network. preload warms up the shared caller ahead of time, and checkShowInterstitial later
- * compares usage against the configured stack count. showInterstitial only succeeds if caller has
+ * compares usage against the stack count configured for its trigger (chapters read or unlocked). showInterstitial only succeeds if caller has
  * reached READY, so preload must run before it. The one dialog fragment is held for the lifetime
  * of this object and reused.
  */
@@ -31,10 +31,9 @@ class TunwalaiInterstitialCaller(context: Context) {
      * Example: count 5 and currentCount 4 gives 5 - 4 = 1, so preloading starts. A count of 0
      * always preloads, even though checkShowInterstitial never shows an ad when the count is 0.
      */
-    fun preload(activity: Activity, userId: String, obAdGroupId: Int) {
-        var count =
-            AppSetting.instant.getUnlockChapterAdsStackCount(activity!!)
-        var currentCount = UserPref.getStackKeyUsageCount(activity, count)
+    fun preload(activity: Activity, userId: String, obAdGroupId: Int, trigger: InterstitialTrigger) {
+        var count = trigger.stackCount(activity)
+        var currentCount = UserPref.getStackKeyUsageCount(activity, count, stackType = trigger.stackType)
         // Preload only for non-VIP users when at most one unlock is left before an ad is due
         if (
             !UserStorage.isVip() &&
@@ -51,9 +50,8 @@ class TunwalaiInterstitialCaller(context: Context) {
      * Example: adsCount 3 and currentUsage 3 triggers an ad. The counter is reset only when the
      * callback reports true, so a failed show leaves the stack in place for the next check.
      */
-    fun checkShowInterstitial(activity: FragmentActivity) {
-        val adsCount =
-            AppSetting.instant.getUnlockChapterAdsStackCount(activity!!)
+    fun checkShowInterstitial(activity: FragmentActivity, trigger: InterstitialTrigger) {
+        val adsCount = trigger.stackCount(activity)
         // With no user info loaded the method returns quietly, and no ad is shown.
         val userInfo = AppConfig.getInstance().userInfoModel ?: return
         if (userInfo.isVipMode()) {
@@ -63,11 +61,11 @@ class TunwalaiInterstitialCaller(context: Context) {
             return
         }
         val currentUsage =
-            UserPref.getStackKeyUsageCount(activity, adsCount, true)
+            UserPref.getStackKeyUsageCount(activity, adsCount, true, trigger.stackType)
         if (currentUsage >= adsCount) {
             showInterstitial(activity) {
                 if (it) {
-                    UserPref.resetStackKeyUsageCount(activity)
+                    UserPref.resetStackKeyUsageCount(activity, trigger.stackType)
                 }
             }
         }
@@ -128,6 +126,20 @@ class TunwalaiInterstitialCaller(context: Context) {
             else -> {
                 callback.invoke(false)
             }
+        }
+    }
+
+    /**
+     * What an interstitial is counted against: chapters read or chapters unlocked. Each keeps its
+     * own usage stack and takes its stack size from its own app setting.
+     */
+    enum class InterstitialTrigger(val stackType: UserPref.AdsStackType) {
+        READ_CHAPTER(UserPref.AdsStackType.READ_CHAPTER),
+        UNLOCK_CHAPTER(UserPref.AdsStackType.UNLOCK_CHAPTER);
+
+        fun stackCount(context: Context): Int = when (this) {
+            READ_CHAPTER -> AppSetting.instant.getReadChapterAdsStackCount(context)
+            UNLOCK_CHAPTER -> AppSetting.instant.getUnlockChapterAdsStackCount(context)
         }
     }
 

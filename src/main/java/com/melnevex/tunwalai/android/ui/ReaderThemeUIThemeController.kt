@@ -1,9 +1,11 @@
 package com.melnevex.tunwalai.android.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -176,4 +178,18 @@ class ReaderThemeUIThemeController(
         }
     }
 
+    companion object {
+        /**
+         * The controller of the reader activity that hosts a reader fragment: the comic reader's
+         * layout (it has the progress views) or the novel reader's.
+         */
+        operator fun invoke(activity: Activity): ReaderThemeUIThemeController {
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+            return if (root.findViewById<View>(R.id.layout_progress) != null) {
+                ReaderThemeUIThemeController(ComicReaderBinding.bind(root))
+            } else {
+                ReaderThemeUIThemeController(ActivityReaderBinding.bind(root))
+            }
+        }
+    }
 }

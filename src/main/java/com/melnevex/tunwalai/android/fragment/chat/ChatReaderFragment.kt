@@ -248,7 +248,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     val mSelectedPosition: Int by lazy { arguments?.getInt(KEY_POSITION, -1) ?: -1 }
     val mViewModel by activityViewModels<NovelReaderViewModel>()
 
-    override val mentionViewModel by activityViewModels<MentionViewModel>()
+    open val mentionViewModel by activityViewModels<MentionViewModel>()
 
     var mStoryId: String = ""
     var mChapterId: String = ""
@@ -258,7 +258,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
      * Captured on first read; later changes to mViewModel.isPreview are not seen here.
      */
     private val isPreview: Boolean? by lazy { mViewModel.isPreview.value }
-    private var isEndedContent: Boolean = false
+    protected var isEndedContent: Boolean = false
 
     /**
      * Async callbacks should check this before touching views, because the fragment may already be
@@ -273,11 +273,11 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
      * Koin creates this view model on first access and reads the two ids only then. Touching it
      * before initInstance sets mStoryDetailModel and mChapterModel passes null ids.
      */
-    override val mNovelViewModel by viewModel<NovelViewModel<Pair<ChapterDetailModel, List<CharacterInfo>>>> {
+    open val mNovelViewModel by viewModel<NovelViewModel<Pair<ChapterDetailModel, List<CharacterInfo>>>> {
         parametersOf(mStoryDetailModel?.id, mChapterModel?.id)
     }
 
-    override fun isVip(): Boolean {
+    open fun isVip(): Boolean {
         // Without user info this counts as not VIP.
         return AppConfig.getInstance().userInfoModel?.isVipMode ?: false
     }
@@ -336,7 +336,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private var layoutManager: LinearLayoutManager? = null
     private var whileDisplayAds = false
 
-    override fun initInstance() {
+    open fun initInstance() {
         mStoryDetailModel = mViewModel.storyDetailModel.value
         // An empty string stands for a missing id, so later code never gets null.
         mStoryId = mStoryDetailModel?.id ?: ""
@@ -1009,7 +1009,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         trackReadEvent()
     }
 
-    override fun initService() {
+    open fun initService() {
         mNovelViewModel.callServiceGetChapterDetail(getMelnevexId(AppConfig.getInstance()),
             mChapterId) {
             Single.just(it).run {
@@ -1028,7 +1028,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     /**
      * This returns the backing list itself, so later changes to mCharacters show through it.
      */
-    override val characters: List<CharacterInfo>
+    open val characters: List<CharacterInfo>
         get() = mCharacters
 
     open fun initChatState(listReadedInfo: ListReadedInfo?, contentSource: ContentSource) {
@@ -2209,7 +2209,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
     }
 
-    override fun saveThisChapterToHistory() {
+    open fun saveThisChapterToHistory() {
 
     }
 }

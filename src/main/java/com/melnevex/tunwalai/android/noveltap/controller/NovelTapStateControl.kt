@@ -390,6 +390,8 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
         fun onRestore(listContentEvent: List<NovelTapContentEvent>?): Boolean
     }
 
+    // Its own JVM name: the property isDisableEndView already has the setter setDisableEndView.
+    @JvmName("disableEndView")
     fun setDisableEndView(disable: Boolean) {
         this.isDisableEndView = disable
     }

@@ -239,7 +239,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             chapterDetail.segments
         } else {
             // No prepared segments: build them from the chapter's HTML
-            val contentDocument = Jsoup.parse(mChapterDetail?.htmlContent)
+            val contentDocument = Jsoup.parse(mChapterDetail?.htmlContent.orEmpty())
             // Unwrapping div elements lifts their children to body level, so each inner block is
             // processed as its own top-level node. For example, <div><p>a</p><p>b</p></div> is
             // handled as two p nodes.
@@ -355,11 +355,10 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
         // Bottom ads are disabled for coin chapters, for users with ads disabled, or when the
         // position is not enabled.
-        novelTapControl.setDisableAds(
+        novelTapControl.isDisableAds =
             mCurrentChapter.isCoin || isDisableAds || PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(
                 requireContext()
             ).not()
-        )
         bindListener()
         fetchChapterDetail()
         interstitialCaller.preload(
@@ -432,6 +431,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
                     // while the fragment is resumed.
                     setContentSubject.onNext(false)
                 }
+                is State.Default -> {}
             }
         })
     }
@@ -690,7 +690,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     private fun autoSelectFirstQuote(firstQuote: ChatView) {
         autoSelectQuoteJob?.cancel()
         autoSelectQuoteJob = viewLifecycleOwner.lifecycleScope.launch {
-            autoSelectFirstQuoteCoroutine(firstQuote, this@NovelTapReaderFragment)
+            autoSelectFirstQuote(firstQuote, this@NovelTapReaderFragment)
         }
     }
 
@@ -698,7 +698,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     internal fun getSelectableQuote(chatView: ChatView): NovelTapContentEvent? {
         val contentEvent = chatView.contentEvent as? NovelTapContentEvent
         if (contentEvent != null) {
-            val isSelectable = contentEvent.run { isNarrativeType(this) || isMessageType(this) }
+            val isSelectable = contentEvent.run { isNarrativeType || isMessageType }
             return if (isSelectable) contentEvent else null
         } else {
             return null
@@ -724,14 +724,14 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     }
 
     private fun setupShareQuote() {
-        mNovelViewModel.isEnabledSelectQuote().observe(viewLifecycleOwner, EventObserver {
+        mNovelViewModel.isEnabledSelectQuote.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 // Selecting a quote locks downward scrolling. Leaving selection restores the lock
                 // only when the reader is not at the first event.
                 setLockedScrollDown(true)
                 enableSelectQuote()
             } else {
-                setLockedScrollDown(novelTapControl.currentIndex != 0)
+                setLockedScrollDown(novelTapControl.getCurrentIndex() != 0)
                 disableSelectQuote()
             }
         })
@@ -740,7 +740,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             binding.clShareQuoteTopBar.visibility = it
         })
 
-        mNovelViewModel.isEnabledShareQuote().observe(viewLifecycleOwner, NonNullObserver {
+        mNovelViewModel.isEnabledShareQuote.observe(viewLifecycleOwner, NonNullObserver {
             binding.tvShare.run {
                 isClickable = it
                 alpha = when (it) {
@@ -971,7 +971,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     private fun getPriceChapter(chapterId: String, storyId: String) {
         val purchaseSingle = memberApi.getChapterPrice(
             "TUNWALAI_202",
-            AppConfig.getInstance().getMelnevexId(),
+            AppConfig.getInstance().getMelnevexId().orEmpty(),
             chapterId
         ).map { it.data }.doOnSubscribe { compositeDisposable.add(it) }
         purchaseSingle.subscribeWithResult { result ->
@@ -1015,8 +1015,8 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         val snackBar = Snackbar.make(binding.rootView, "", 2000)
         snackBar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
         val snackView: View = layoutInflater.inflate(R.layout.snackbar_custom, null)
-        snackView.findViewById<TextView>(R.id.text).text = message
-        val closeButton = snackView.findViewById<ImageView>(R.id.ivClose)
+        snackView.findViewById<TextView>(R.id.text)?.text = message
+        val closeButton = snackView.findViewById<ImageView>(R.id.ivClose)!!
         closeButton.visibility = View.GONE
         closeButton.setOnClickListener { snackBar.dismiss() }
         val snackBarLayout = snackBar.view as Snackbar.SnackbarLayout
@@ -1187,14 +1187,14 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
     private fun giveStar(amount: Int) {
         UserAPI.getApiService()
-            .giveChapterStar(AppConfig.getInstance().getMelnevexId(), mCurrentChapter.id ?: "", amount)
+            .giveChapterStar(AppConfig.getInstance().getMelnevexId().orEmpty(), mCurrentChapter.id ?: "", amount)
             .doOnSubscribe { disposable: Disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(object :
-                TunwalaiSingleObserverExperiment<ApiResult<DefaultTransactionModel?>>(null) {
+                TunwalaiSingleObserverExperiment<ApiResult<DefaultTransactionModel>>(null) {
                 @UnstableApi
-                override fun onComplete(result: ApiResult<DefaultTransactionModel?>) {
+                override fun onComplete(result: ApiResult<DefaultTransactionModel>) {
                     // UI work is skipped when the activity is finishing, and the toast is shown
                     // only while the fragment is attached.
                     if (activity?.isFinishing == true) {
@@ -1236,7 +1236,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         }
         obMrecView = viewHolder.findViewById(R.id.obMRECView)
 
-        obMrecView?.setListener(object : ObAdListener {
+        obMrecView?.listener = (object : ObAdListener {
             override fun onAdsDisplay(groupInfo: ObAdsGroupInfo, selectAdUnit: ObAdGroupUnitInfo) {
                 // The preview image is hidden once an ad is displayed.
                 imgAdsPreview?.isVisible = false
@@ -1256,7 +1256,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             }
 
         })
-        obMrecView?.setObAdGroupId(PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext()))
+        obMrecView?.obAdGroupId = PositionAdsCheckInfo.getObAdsBottomNovelId(requireContext())
         obMrecView?.run {
             this.startRequestAds()
         }
@@ -1341,7 +1341,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         mViewModel.shouldLockScrollUp.value = Pair(mSelectedPosition, !isEndChapter)
         mViewModel.shouldLockScrollDown.value = Pair(
             mSelectedPosition,
-            novelTapControl.currentIndex != 0
+            novelTapControl.getCurrentIndex() != 0
         )
 
         activity?.let {
@@ -1459,7 +1459,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
     private fun setCommentCountAndChapterId(chapterModel: ChapterModel?) {
         chapterModel?.statistics?.let {
-            mViewModel.commentsCount.value = it.totalComment
+            mViewModel.commentsCount.value = it.totalComment.toInt()
         }
         setCurrentDisplayChapterId(chapterModel)
         mViewModel.currentChapterId.value = chapterModel?.id
@@ -1500,6 +1500,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
                             scheduleChapterDialog?.show(childFragmentManager, "ScheduleChapterBottomSheetDialogFragment")
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -1511,7 +1512,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
         val chapterId: String = mCurrentChapter.id ?: ""
         promotionSuggestionManager.saveReadStory(storyId, chapterId)
 
-        GATrackingController().tagEventAnalytics(
+        GATrackingController.getInstant().tagEventAnalytics(
             requireContext(),
             GATrackingController.EVENT_NAME.READ_NOVEL_TAP.categoryName,
             GATrackingController.EVENT_NAME.READ_NOVEL_TAP.eventName
@@ -1526,9 +1527,9 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
 
         novelTapControl.onStartContent(percentRead)
         // These locks follow the same rules as saveLastRead.
-        mViewModel.shouldLockScrollUp.value = Pair(mSelectedPosition, !isEndedContent())
+        mViewModel.shouldLockScrollUp.value = Pair(mSelectedPosition, !isEndedContent)
         mViewModel.shouldLockScrollDown.value = Pair(
-            mSelectedPosition, novelTapControl.currentIndex != 0
+            mSelectedPosition, novelTapControl.getCurrentIndex() != 0
         )
 
         UserPref.saveLastRead(
@@ -1559,7 +1560,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
     private fun fetchChapterPurchaseAPI(callback: () -> Unit) {
         val melnevexId = AppConfig.getInstance().getMelnevexId()
         val chapterId = mCurrentChapter.id ?: return
-        val api = MemberAPI.getReadingAccess(memberApi, melnevexId, mStoryDetailModel?.id ?: "")
+        val api = with(MemberAPI) { memberApi.getReadingAccess(melnevexId.orEmpty(), mStoryDetailModel?.id ?: "") }
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())

@@ -19,9 +19,9 @@ class NovelViewModelProvider(
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val extrasProducer: (() -> CreationExtras?)?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<NovelViewModel> {
+) : Function0<NovelViewModel<*>> {
 
-    override operator fun invoke(): NovelViewModel {
+    override operator fun invoke(): NovelViewModel<*> {
         // The store comes from ownerProducer, so the owner decides whether the ViewModel is shared
         // or scoped to this fragment.
         val viewModelStore: ViewModelStore = ownerProducer().viewModelStore

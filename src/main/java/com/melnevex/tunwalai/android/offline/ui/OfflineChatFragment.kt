@@ -78,7 +78,7 @@ class OfflineChatFragment : ChatReaderFragment() {
 
     override fun onDestroyView() {
         // Reset so a recreated view does not start in the ended state.
-        endedContent = false
+        isEndedContent = false
         super.onDestroyView()
     }
 
@@ -164,7 +164,7 @@ class OfflineChatFragment : ChatReaderFragment() {
                     ) {
                         when (status) {
                             ChatStream.BufferStatus.END -> {
-                                endedContent = true
+                                isEndedContent = true
 
                                 mAdapter?.showEndView()
                                 // The end view is added after the last bubble, so its insertion is
