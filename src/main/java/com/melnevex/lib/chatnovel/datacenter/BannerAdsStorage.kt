@@ -55,7 +55,11 @@ class BannerAdsStorage(val activity: Activity?, val chapterId: String) {
         return listBottomBanner.size
     }
 
-    interface OnAdsCallback
+    /** What the reader does for this storage's ads: an interstitial, or a banner of an ad agency. */
+    interface OnAdsCallback {
+        fun showAdsInterstitial()
+        fun onShowAdsBanner(agency: String)
+    }
 
     fun setAdsCallBackListener(listener: OnAdsCallback) {
         this.listenerAdsCallback = listener

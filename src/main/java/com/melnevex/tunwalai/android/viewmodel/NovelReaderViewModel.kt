@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.controller.AppSetting
 import com.melnevex.tunwalai.android.model.ComicProgressModel
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.Event
 import com.melnevex.tunwalai.android.utils.MutableLiveEvent
 import com.melnevex.tunwalai.android.utils.UserPref
 import com.melnevex.tunwalai.android.utils.UserStorage
@@ -154,6 +155,16 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
 
     /** Asks the comic pages to load their native ad again. */
     val getNativeAdAgain = MutableLiveEvent<Unit>()
+
+    /**
+     * The chat auto-play speed was changed in the reader settings; the chat pages read the new
+     * duration from the reader config. The value tells whether auto-play is on.
+     */
+    val speedChangeEvent = MutableLiveData<Event<Boolean>>()
+
+    fun onSpeedChange(isAutoPlay: Boolean) {
+        speedChangeEvent.value = Event(isAutoPlay)
+    }
 
     private val context: Context
         get() = getApplication()

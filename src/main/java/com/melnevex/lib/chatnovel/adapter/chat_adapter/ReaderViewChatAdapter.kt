@@ -160,7 +160,10 @@ open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Ch
         this.onClickAdsBanner = onClickAdsBanner
     }
 
-    interface OnClickAdsBanner {}
+    /** Told when the reader taps the in-house ad of the chapter-end bubble. */
+    interface OnClickAdsBanner {
+        fun clickedAdsBanner()
+    }
 
     companion object {
         private const val TAG = "ViewChatAdapter"

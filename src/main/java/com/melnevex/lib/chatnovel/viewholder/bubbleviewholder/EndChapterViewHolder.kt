@@ -101,7 +101,9 @@ class EndChapterViewHolder(context: Context, itemView: View, config: ReaderConfi
 
   fun setAdsEnabled(adsEnabled: Boolean
                     , adsImageUrl: String?, adsLinkUrl: String?) {
-    // Only the visibility follows the flag. The image and link arguments are not read here.
+    // Only the visibility follows the flag; a tap on the ad goes to adsListener. The image and
+    // link arguments are not read here.
     this.binding.layoutAdsInhouse.visibility = if (adsEnabled)  View.VISIBLE else View.GONE
+    this.binding.layoutAdsInhouse.setOnClickListener { adsListener?.clickedAdsBanner() }
   }
 }

@@ -15,7 +15,7 @@ import com.melnevex.lib.chatnovel.customview.ChatProfileDialog
 import com.melnevex.lib.chatnovel.datacenter.BannerAdsStorage
 import com.melnevex.lib.chatnovel.mention.MentionViewModel
 import com.melnevex.lib.chatnovel.services.ChatStateControl
-import com.melnevex.lib.chatnovel.services.model.AdsSponsoreInfo
+import com.melnevex.library.ads.service.ObAdsInfo
 import com.melnevex.lib.chatnovel.services.model.StoryInfo
 import com.melnevex.lib.chatnovel.utils.SharePrefChatUtils
 import com.melnevex.lib.chatnovel.utils.TimerCountdown
@@ -122,6 +122,8 @@ import android.os.Looper
 import com.melnevex.lib.chatnovel.extension.ImageLoaderExtension
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.BooleanModel
+import com.melnevex.shared.models.ErrorInfo
+import com.melnevex.shared.models.common.TunwalaiErrorException
 import com.melnevex.tunwalai.android.model.PurchaseChapterInfo
 import com.melnevex.tunwalai.android.model.SupportType
 import com.melnevex.tunwalai.android.tracking.AppsflyerTrackingController
@@ -176,7 +178,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private var mCountdown: TimerCountdown? = null
     private var timer: CountDownTimer? = null
 
-    private var currentAdsTheme: AdsSponsoreInfo? = null
+    private var currentAdsTheme: ObAdsInfo? = null
 
     private var gesture: GestureDetectorCompat? = null
 
@@ -319,7 +321,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
     private val vipViewModel: VIPViewModel by viewModel()
 
-    private val mAdsThemeController: AdsThemeController = AdsThemeController.getInstance()
+    private val mAdsThemeController: AdsThemeController = AdsThemeController.instance
     /**
      * Same rule: first read only while attached. The value is then kept for the fragment's life.
      */
@@ -382,7 +384,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         when (isEndedContent) {
             true -> {
                 isStartAdsBottom = true
-                bannerAdsStorage?.setDisableBottom(true)
+                bannerAdsStorage?.isDisableBottom = true
                 // With no storage this falls back to (false, 0), which takes the else branch and
                 // marks the chapter fully complete.
                 var (isAdsBottom, countDownAds) = bannerAdsStorage?.nextBottomAds() ?: Pair(false, 0)
@@ -398,7 +400,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
                     // When no bottom ads remain, the flag is cleared so the next tap finishes the
                     // chapter.
-                    if (bannerAdsStorage?.bottomAdsCountTotal == 0) {
+                    if (bannerAdsStorage?.getBottomAdsCountTotal() == 0) {
                         isStartAdsBottom = false
                     }
                 } else {
@@ -414,7 +416,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 }
             }
             false -> {
-                bannerAdsStorage?.setDisableTop(true)
+                bannerAdsStorage?.isDisableTop = true
 
                 // With no storage this falls back to (false, 0), so the chat starts straight away.
                 var (hasTopAds, countDownAds) = bannerAdsStorage?.nextTopAds() ?: Pair(false, 0)
@@ -425,7 +427,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
                     mAdapter?.playSound()
                     mAdapter?.let { adapter ->
-                        adapter.notifyItemInserted(adapter.lastDisplayPosition)
+                        adapter.notifyItemInserted(adapter.getLastDisplayPosition())
                     }
                     // Scrolls to the last item; with no adapter, itemCount counts as 1, giving
                     // position 0.
@@ -433,7 +435,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                     binding.footerCloseAds?.visibility = View.VISIBLE
                     setCountDownAds(countDownAds)
 
-                    if (bannerAdsStorage?.topAdsCountTotal == 0) {
+                    if (bannerAdsStorage?.getTopAdsCountTotal() == 0) {
                         isStartAdsTop = false
                     }
                 } else {
@@ -483,7 +485,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 if (themeAdsChat != null) {
                     initAdsThemeCentral(themeAdsChat!!)
                 } else {
-                    AdsThemeController.getInstance().loadAds(requireActivity(), mStoryInfo?.id, mChapterModel?.id ?: "0", object : AdsThemeController.OnAdsReady {
+                    AdsThemeController.instance.loadAds(requireActivity(), mStoryInfo?.id, mChapterModel?.id ?: "0", object : AdsThemeController.OnAdsReady {
                         override fun onAdsCenterReady(adsCenterInfo: ThemeAdsChat?) {
                             themeAdsChat = adsCenterInfo
                             // Without a theme, the default theme is used and bubbles and banners
@@ -496,7 +498,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                             }
                         }
 
-                        override fun onAdsReady(info: AdsSponsoreInfo?) {}
+                        fun onAdsReady(info: ObAdsInfo?) {}
                     })
                 }
             } else {
@@ -524,7 +526,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             restoreBubble(mViewModel.lastPosition.value ?: 0)
 
             if (isEnableAds) {
-                bannerAdsStorage?.setDisableTop(true)
+                bannerAdsStorage?.isDisableTop = true
                 activity?.let { parent ->
                     bannerAdsStorage?.init(parent, mChapterId, binding.recyclerViewChat?.context
                             ?: requireContext(), true, !isEnableAds)
@@ -559,7 +561,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                         }
                     }
 
-                    override fun onAdsReady(info: AdsSponsoreInfo?) {}
+                    fun onAdsReady(info: ObAdsInfo?) {}
                 })
             }
         }
@@ -582,7 +584,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 }
             }
         })
-        bannerAdsStorage?.setMessage(resources.getStringArray(R.array.ads_message_array).toMutableList())
+        bannerAdsStorage?.message = resources.getStringArray(R.array.ads_message_array).toMutableList()
     }
 
     open fun showAppodealBanner() {
@@ -640,25 +642,13 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
       Single.create { emitter: SingleEmitter<List<CharacterInfo>> ->
         val building = NormalRequestBuilder()
         val api = InstantUrlAPI(building, url)
-        api.getCharacterList(object : IRequestListener<List<CharacterInfo>?> {
-          override fun onSuccess(statusCode: Int, result: List<CharacterInfo>?) {
-            if (result != null) {
-              emitter.onSuccess(result)
-            } else {
-              // A null result becomes an error because the Single cannot succeed with null.
-              emitter.onError(NullPointerException("result"))
-            }
+        api.getCharacterList(object : IRequestListener<List<CharacterInfo>> {
+          override fun onComplete(result: List<CharacterInfo>) {
+            emitter.onSuccess(result)
           }
 
-          override fun onFail(statusCode: Int, throwable: Throwable?) {
-            // onError needs a non-null throwable, so a missing one is replaced.
-            emitter.onError(throwable ?: IllegalStateException())
-          }
-
-          override fun onStart() {
-          }
-
-          override fun onFinish() {
+          override fun onError(errorInfo: ErrorInfo) {
+            emitter.onError(TunwalaiErrorException.create(errorInfo))
           }
         })
       }
@@ -716,7 +706,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 // Below position 50 the scroll callback does no work.
                 if (currentLastPosition < 50)
                     return
-                getMAdapter()?.getContentCount()
+                mAdapter?.getContentCount()
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -848,12 +838,12 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 // press does nothing.
                 if (binding.layoutAnimator.displayedChild == 0)
                     return
-                if (getMAdapter()?.isEnded() == true)
+                if (mAdapter?.isEnded == true)
                     return
 
                 // Autoplay starts only when there are no top ads or they have not started.
                 // Otherwise a long press just advances one bubble.
-                if (getBannerAdsStorage()?.topAdsCountTotal == 0 || !isStartAdsTop) {
+                if (bannerAdsStorage?.getTopAdsCountTotal() == 0 || !isStartAdsTop) {
                     isAutoplay = true
                     if (mCountdown == null || mCountdown?.isCountDown() == false) {
                         binding.layoutAnimator.displayedChild = 2
@@ -1010,7 +1000,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     }
 
     open fun initService() {
-        mNovelViewModel.callServiceGetChapterDetail(getMelnevexId(AppConfig.getInstance()),
+        mNovelViewModel.callServiceGetChapterDetail(AppConfig.getInstance().getMelnevexId(),
             mChapterId) {
             Single.just(it).run {
                 // The zip emits only once both the chapter detail and the character list succeed;
@@ -1104,7 +1094,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                             binding.textViewEnd?.setText(R.string.layout_story_completed)
                         }
                         if (themeAdsChat != null) {
-                            themeAdsChat?.currentInfo!!.summited = true
+                            themeAdsChat?.currentInfo!!.isSummited = true
                             themeAdsChat?.trackImpression()
                         }
                     }
@@ -1191,7 +1181,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         // Elvis binds tighter than ==, so a null control compares against 0. For example, 30
         // prefetched of 30 marks the chapter finished, and so does an empty prefetch with no
         // control.
-        bannerAdsStorage?.finishedChapter =
+        bannerAdsStorage?.isFinishedChapter =
             currentLastPosition == chatStateControl?.contentCount ?: 0
         mAdapter?.positionAds = currentLastPosition
     }
@@ -1200,7 +1190,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         // Coin chapters never show an interstitial. Others also need non-VIP, counting on, view
         // model approval and a resumed fragment, so requireActivity has an activity.
         if (mChapterModel?.isCoin == true) return
-        if (!isVip && isCountAds && mViewModel.shouldShowInterstitial() && isResumed) {
+        if (!isVip() && isCountAds && mViewModel.shouldShowInterstitial() && isResumed) {
             interstitialCaller.checkShowInterstitial(
                 requireActivity(),
                 TunwalaiInterstitialCaller.InterstitialTrigger.READ_CHAPTER
@@ -1225,7 +1215,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         fadeTextGuide(mTabCount)
         // The chapter counts as finished only once the shown count equals the content count. A
         // missing state control gives 0, which matches only if no bubble was counted.
-        bannerAdsStorage?.setFinishedChapter(currentLastPosition == (chatStateControl?.getContentCount() ?: 0))
+        bannerAdsStorage?.isFinishedChapter = currentLastPosition == (chatStateControl?.getContentCount() ?: 0)
     }
 
     private fun fadeTextGuide(mTabCount: Int) {
@@ -1269,7 +1259,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         }
         if (!isAdded) return
         activity?.apply {
-            mAdapter = TunwalaiChatReaderAdapter(this, characters, bannerAdsStorage!!, config).also {
+            mAdapter = TunwalaiChatReaderAdapter(this, characters.toMutableList(), bannerAdsStorage!!, config).also {
                 it.setTipButtonVisible(this is ReaderActivity && mChapterModel?.isCoin == true)
                 it.setCurrentChapterInfo(
                     CurrentChapterInfo().apply {
@@ -1352,7 +1342,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun showTipDialog() {
         TipDialogFragment.show(
             parentFragmentManager,
-            AppConfig.getInstance().getMelnevexId(),
+            AppConfig.getInstance().getMelnevexId().orEmpty(),
             mChapterModel?.id ?: "",
             SharePrefNovelUtils.getReaderMode(requireContext())
         )
@@ -1469,17 +1459,17 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         // Adapter positions include the top ad rows, but the shared content list does not, so the
         // ad count is removed. For example, position 5 with 2 top ads selects index 3. A null
         // adapter removes nothing.
-        intent.putExtra("select_index", position - (mAdapter?.bannerAdsStorage?.topAdsCount
+        intent.putExtra("select_index", position - (mAdapter?.bannerAdsStorage?.getTopAdsCount()
                 ?: 0))
-        BaseShareChatActivity.setListCharecters(characters)
+        BaseShareChatActivity.listCharecters = characters
 
         val contentList = mAdapter?.contentEventList ?: ArrayList()
 
-        BaseShareChatActivity.setListAllContent(contentList)
+        BaseShareChatActivity.listAllContent = contentList
         // Must match the "select_index" extra above so that the intent and the static selection
         // point at the same bubble.
-        BaseShareChatActivity.setIndexSelected(position - (mAdapter?.bannerAdsStorage?.topAdsCount
-                ?: 0))
+        BaseShareChatActivity.indexSelected = position - (mAdapter?.bannerAdsStorage?.getTopAdsCount()
+                ?: 0)
         startActivity(intent)
     }
 
@@ -1513,7 +1503,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun showDialogProfile(senderId: Long) {
         // A new dialog is built for each tap, and the field keeps only the latest one.
         mChatProfileDialog = ChatProfileDialog()
-        mChatProfileDialog!!.setInfo(mAdapter?.getCharacter(senderId))
+        mAdapter?.getCharacter(senderId)?.let { mChatProfileDialog!!.setInfo(it) }
         mChatProfileDialog!!.show(childFragmentManager, ChatProfileDialog::class.java.name)
     }
 
@@ -1674,7 +1664,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun initAdsThemeCentral(themeAds: ThemeAdsChat?) {
         // If either the theme or its current info is null, the default theme runs instead and
         // hides the themed chat views.
-        themeAds?.getCurrentInfo()?.let { adsInfo ->
+        themeAds?.currentInfo?.let { adsInfo ->
             isShowAdsBanner = false
             binding.coverChatBottomLeft.visibility = View.GONE
             binding.coverChatBottomRight.visibility = View.GONE
@@ -1688,13 +1678,13 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
             // Positions match exact, case-sensitive strings, and assets with any other position
             // are skipped.
-            adsInfo.getAssets().forEach { asset ->
-                when (asset.getPosition()) {
+            adsInfo.assets.forEach { asset ->
+                when (asset.position) {
                     "Right" -> {
                         ImageLoaderExtension
                             .loadWithMetaSize(
                                 requireContext(),
-                                asset.getUrl(),
+                                asset.url,
                                 700
                             )
                             .into(binding.lYumyumChatImage.imageRight)
@@ -1704,7 +1694,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                         ImageLoaderExtension
                             .loadWithMetaSize(
                                 requireContext(),
-                                asset.getUrl(),
+                                asset.url,
                                 700
                             )
                             .into(binding.lYumyumChatImage.imageLeft)
@@ -1714,7 +1704,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                         ImageLoaderExtension
                             .loadWithMetaSize(
                                 requireContext(),
-                                asset.getUrl(),
+                                asset.url,
                                 700
                             )
                             .into(binding.lYumYumChat.imageCenter)
@@ -1724,18 +1714,18 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
             // Only null or blank colors are skipped. Any other value must be a format
             // Color.parseColor accepts, or it throws IllegalArgumentException.
-            if (!adsInfo.getBackgroundColor().isNullOrBlank()) {
+            if (!adsInfo.backgroundColor.isNullOrBlank()) {
                 binding.lYumYumChat.layoutBackgroundLineBottom
                     .setBackgroundColor(
                         Color.parseColor(
-                            adsInfo.getBackgroundColor()
+                            adsInfo.backgroundColor
                         )
                     )
             }
             // The border gets the raw color string, not the parsed int.
-            if (!adsInfo.getBackgroundColor().isNullOrBlank()) {
+            if (!adsInfo.backgroundColor.isNullOrBlank()) {
                 binding.lYumYumChat.layoutBottom
-                    .setBorderColor(adsInfo.getBackgroundColor())
+                    .setBorderColor(adsInfo.backgroundColor)
             }
             // The regular ads banner is hidden whenever a themed chat ad is shown.
             binding.layoutAdsBanner.visibility = View.GONE
@@ -1787,17 +1777,17 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     private fun setCommentCountAndChapterId(chapterModel: ChapterModel?) {
         // The comment count changes only when statistics exist; otherwise the previous value
         // stays.
-        chapterModel?.getStatistics()?.let {
-            mViewModel.commentsCount.value = it.getTotalComment()
+        chapterModel?.statistics?.let {
+            mViewModel.commentsCount.value = it.totalComment.toInt()
         }
         setCurrentDisplayChapterId(chapterModel)
     }
 
     private fun setCurrentDisplayChapterId(chapterModel: ChapterModel?) {
         // This is set even when the chapter or its id is null, which clears the current id.
-        mViewModel.currentChapterId.value = chapterModel?.getId()
-        val storyId = mViewModel.storyDetailModel.value?.getId()
-        val chapterId = chapterModel?.getId()
+        mViewModel.currentChapterId.value = chapterModel?.id
+        val storyId = mViewModel.storyDetailModel.value?.id
+        val chapterId = chapterModel?.id
         // Unlock and schedule dialogs appear only when both ids are present and the content state
         // is an Error.
         if (storyId != null && chapterId != null) {
@@ -1909,29 +1899,29 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         // When the story or chapter model is missing, the fallbacks are an empty string, "0", 0 or
         // false. chapterPosition is always -1 here.
         val purchaseChapterInfo = PurchaseChapterInfo(
-            analyticsStoryId = mStoryDetailModel?.getId(),
-            analyticsChapterId = mChapterModel?.getId(),
-            backgroundUrl = mStoryDetailModel?.getImageUrl() ?: "",
-            authorName = mStoryDetailModel?.getSubject() ?: "",
-            chapterName = mChapterModel?.getName(),
-            chapterPosition = -1,
-            supportType = SupportType.UNDEFINE,
-            novelReaderPurchaseType = null,
-            contentType = AppsflyerTrackingController.ContentType.CHAT,
-            itemNumber = mSelectedPosition,
-            melnevexId = mStoryDetailModel?.getWriter()?.getMelnevexNumericId() ?: "0",
-            groupId = mStoryDetailModel?.getGroupId()?.toInt() ?: 0,
-            isStoryDead = mStoryDetailModel?.isEnd() ?: false,
-            isCoin = mChapterModel?.isOnlyCoin() ?: false,
-            isEarlyAccessOnly = mChapterModel?.isShowEarlyAccess() ?: false
+            storyId = mStoryDetailModel?.id,
+            chapterId = mChapterModel?.id,
+            coverUrl = mStoryDetailModel?.imageUrl ?: "",
+            storyName = mStoryDetailModel?.subject ?: "",
+            chapterName = mChapterModel?.name,
+            qty = -1,
+            priceType = SupportType.UNDEFINE,
+            code = null,
+            trackingContentType = AppsflyerTrackingController.ContentType.CHAT,
+            chapterNumber = mSelectedPosition,
+            writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+            category = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            isBookCompleted = mStoryDetailModel?.isEnd ?: false,
+            isCoinOnly = mChapterModel?.isOnlyCoin ?: false,
+            isEarlyAccess = mChapterModel?.isShowEarlyAccess ?: false
         )
-        // The last argument is true only when isCoin() returns true, so a null chapter gives
-        // false. The info object above uses isOnlyCoin() instead.
+        // The last argument is true only when isCoin is true, so a null chapter gives
+        // false. The info object above uses isOnlyCoin instead.
         unlockChapterDialog?.arguments = UnlockChapterDialogFragment.getBundle(
             storyId,
             chapterId,
             purchaseChapterInfo,
-            mChapterModel?.isCoin() == true
+            mChapterModel?.isCoin == true
         )
         unlockChapterDialog?.show(childFragmentManager)
         // The schedule dialog is dismissed after the unlock dialog is shown, so only the unlock
@@ -1945,7 +1935,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         price: Int
     ) {
         // An unsuccessful response does nothing: no tracking, snackbar or refresh.
-        if (response.getData().isSuccess()) {
+        if (response.data.isSuccess()) {
             // Any purchase that is not a key purchase is tracked as COIN.
             trackPurchaseSucceededAutoPurchased(
                 if (isKeyType) SupportType.KEY else SupportType.COIN,
@@ -1972,17 +1962,17 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     /** GET ITEM PRICE FROM CHAPTER ID  */
     private fun getPriceChapter(chapterId: String, storyId: String) {
         val appConfig = AppConfig.getInstance()
-        val melnevexId = appConfig.getMelnevexId()
+        val melnevexId = appConfig.getMelnevexId().orEmpty()
 
         memberApi.getChapterPrice("YOUR_APP_ID", melnevexId, chapterId)
             .map { it.data }
             .doOnSubscribe { compositeDisposable.add(it) }
-            .subscribeWithResult {
-                onSuccess { response ->
+            .subscribeWithResult { result ->
+                result.onSuccess { response ->
                     checkInSufficient(response.key, response.coin, chapterId, storyId, response)
                 }
 
-                if (exceptionOrNull() != null) {
+                if (result.exceptionOrNull() != null) {
                     Log.i("", "")
                 }
             }
@@ -2070,9 +2060,9 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             snackBar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.snackbar_primary_radius_12)
 
             val customView = layoutInflater.inflate(R.layout.reader_layout_toolbar_purchased_success, null).also { customView ->
-                customView.findViewById<TextView>(R.id.tv_message).text = message
+                customView.findViewById<TextView>(R.id.tv_message)?.text = message
 
-                val btnClose = customView.findViewById<ImageView>(R.id.btn_close).also { btnClose ->
+                val btnClose = customView.findViewById<ImageView>(R.id.btn_close)!!.also { btnClose ->
                     btnClose.visibility = View.GONE
                     btnClose.setOnClickListener {
                         snackBar.dismiss()
@@ -2101,13 +2091,13 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
 
     private fun performPurchase(fromCall: Single<ApiResult<BooleanModel>>, isKeyType: Boolean, price: Int) {
         fromCall.doOnSubscribe { compositeDisposable.add(it) }
-            .subscribeWithResult {
-                onSuccess { response ->
+            .subscribeWithResult { result ->
+                result.onSuccess { response ->
                     onApiSuccess(response, isKeyType, price)
                 }
 
                 // Failures end here with no message to the user.
-                onFailure { }
+                result.onFailure { }
             }
     }
 
@@ -2117,7 +2107,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
      */
     fun setScheduleEventListener(event: ScheduleChapterBottomSheetDialogFragment.ScheduleChapterListener) {
         scheduleListener = event
-        scheduleChapterDialog?.listener = event
+        scheduleChapterDialog?.setListener(event)
     }
 
     fun trackPurchaseSucceededAutoPurchased(priceType: SupportType, price: Int) {
@@ -2166,16 +2156,16 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         )
 
         FacebookPixelTrackingController.trackPurchaseChapterWithStoryDetail(
-            price = priceRealValue ?: 0.0,
-            storyCategoryId = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            amount = priceRealValue ?: 0.0,
+            categoryId = mStoryDetailModel?.groupId?.toInt() ?: 0,
             storyId = mStoryDetailModel?.id ?: "",
             storyName = mStoryDetailModel?.subject ?: "",
             currency = currency
         )
 
         TikTokTrackingController.purchaseChapterButSendStoryDetail(
-            price = priceRealValue ?: 0.0,
-            storyCategoryId = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            valueTHB = priceRealValue ?: 0.0,
+            categoryId = mStoryDetailModel?.groupId?.toInt() ?: 0,
             storyId = mStoryDetailModel?.id ?: "",
             storyName = mStoryDetailModel?.subject ?: "",
             currency = currency
