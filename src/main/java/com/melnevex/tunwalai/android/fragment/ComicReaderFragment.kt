@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -197,7 +198,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
      * first. initInstance assigns mCurrentChapterModel before it first observes this view model.
      */
     val mComicViewModel by viewModel<ComicViewModel<ChapterDetailModel>> { parametersOf(mStoryDetailModel?.id, mCurrentChapterModel?.id) }
-    private val lastPageAdapter by lazy { ComicLastPageAdapter(onLoadAdsClicked = {
+    private val lastPageAdapter by lazy { ComicLastPageAdapter(buyVipCallback = {
         if (!InternetConnectionUtil.isCurrentInternetAvailable(requireContext()))
         {
             AlertDialogExtension.cannotConnectServer(requireContext())
@@ -207,14 +208,14 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             ActivityNavigate.getInstance()
                 .onOpenCloseAdsActivity(childFragmentManager)
         }
-    }, onLoadDarkModeClicked = {
+    }, toggleToolbarCallback = {
         (activity as? ReaderComicToolbarToggleInterface
             ?: (targetFragment as? ReaderComicToolbarToggleInterface)
             ?: (parentFragment as? ReaderComicToolbarToggleInterface))
             ?.toggleToolbar(null, true)
-    }, onDonateClicked = {
+    }, openTopUpStoreCallback = {
         ActivityNavigate.getInstance().onOpenPaymentTopUpStore(childFragmentManager)
-    }, onFollowClicked = {
+    }, followWriterCallback = {
         isFollowing ->
         mViewModel.followWriter(isFollowing)
     })
@@ -235,7 +236,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     /**
      * This is the current LiveData value and may be null before the list loads.
      */
-    private val MListReadedInfo: ListReadedInfo?
+    internal val mListReadedInfo: ListReadedInfo?
         get() = mViewModel.listReadInfo.value
 
     fun getReaderThemeController(): ReaderThemeUIThemeController? {
@@ -393,12 +394,12 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 mViewModel.toolbarToggleFlow.collectLatest { mode ->
                     writerNoteView?.post {
                         when (mode) {
-                            NovelReaderViewModel.ToolbarMode.SHOW -> writerNoteView?.applyPaddingTop(
+                            NovelReaderViewModel.ToolbarMode.SHOW -> writerNoteView?.updatePadding(top =
                                 resources.getDimensionPixelSize(
                                     R.dimen.toolbarSpace
                                 )
                             )
-                            NovelReaderViewModel.ToolbarMode.HIDE -> writerNoteView?.applyPaddingTop(0)
+                            NovelReaderViewModel.ToolbarMode.HIDE -> writerNoteView?.updatePadding(top = 0)
                             else -> {}
                         }
                     }
@@ -433,11 +434,10 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         if (mCurrentChapterModel?.isCoin != true && !isVip()) {
             if (PositionAdsCheckInfo.isEnableObAdsBottomNovelPosition(requireContext())) {
                 layoutAds?.visible()
-                obMrecView?.setObAdGroupId(
+                obMrecView?.obAdGroupId =
                     PositionAdsCheckInfo.getObAdsBottomNovelId(
                         requireContext()
                     )
-                )
                 obMrecView?.startRequestAds()
             } else {
                 layoutAds?.gone()
@@ -523,7 +523,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         setChapterDetailModel(mCurrentChapterModel, it.data)
                     }
                     is State.Error -> {
-                        val state = State.Error(it.exception)
+                        val state = State.Error<Boolean>(it.exception)
                         // mContentState must be set before setContentSubject emits false.
                         // setCurrentDisplayChapterId reads it to decide between the unlock dialog
                         // and the schedule dialog.
@@ -621,7 +621,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                     })
             )
 
-            obMrecView?.setListener(object : ObAdListener {
+            obMrecView?.listener = (object : ObAdListener {
                 override fun onAdsClick() {
                 }
 
@@ -750,14 +750,14 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             mStoryDetailModel?.id ?: "",
             mCurrentChapterModel?.id ?: ""
         )
-        GATrackingController().tagEventAnalytics(
+        GATrackingController.getInstant().tagEventAnalytics(
             requireContext(),
             GATrackingController.EVENT_NAME.READ_NOVEL.categoryName,
             GATrackingController.EVENT_NAME.READ_NOVEL.eventName
         )
         mViewModel.resetProgressBarWhileLoadContent()
         val readedInfo =
-            MListReadedInfo?.get(mStoryDetailModel?.id ?: "", mCurrentChapterModel?.id ?: "")
+            mListReadedInfo?.get(mStoryDetailModel?.id ?: "", mCurrentChapterModel?.id ?: "")
                 ?: ReadedInfo(
                     mStoryDetailModel?.id ?: "",
                     mCurrentChapterModel?.id ?: ""
@@ -791,7 +791,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         UserPref.saveLastRead(
             activity,
             userId = userInfoModel?.userProfileModel?.id ?: "",
-            bookId = mStoryDetailModel?.id ?: "",
+            storyId = mStoryDetailModel?.id ?: "",
             chapterId = mCurrentChapterModel?.id ?: ""
         )
 
@@ -852,7 +852,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
     private fun restoreHorizontalReadProgress(res: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            progressHorizontalRestorer(onData = {
+            HorizontalProgressRestorer(this@ComicReaderFragment) {
                 showLoading(true)
                 viewPager?.postDelayed({
                     // The saved fraction is mapped to a page index and rounded up. Example: 0.42 ×
@@ -863,7 +863,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                     showLoading(false)
                 }, 1000)
 
-            }, context = this@ComicReaderFragment)
+            }.invokeSuspend()
         }
 
 
@@ -871,7 +871,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
     private fun restoreReadProgress() {
         viewLifecycleOwner.lifecycleScope.launch {
-            progressRestorer(onData = {
+            ReadProgressRestorer(this@ComicReaderFragment) {
                 showLoading(true)
                 nestedScrollView?.postDelayed({
                     // Progress with no markScroll is restored from the stored fraction. Example:
@@ -897,7 +897,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                     nestedScrollView?.scrollY = attachScroll
                     showLoading(false)
                 }, 1000)
-            }, context = this@ComicReaderFragment)
+            }.invokeSuspend()
         }
     }
 
@@ -937,7 +937,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun setCommentCountAndChapterId(chapterModel: ChapterModel?) {
 
         chapterModel?.statistics?.run {
-            mViewModel.commentsCount.value = this.totalComment
+            mViewModel.commentsCount.value = this.totalComment.toInt()
         }
         setCurrentDisplayChapterId(chapterModel)
     }
@@ -953,16 +953,16 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             mStoryDetailModel?.imageUrl ?: "",
             mStoryDetailModel?.subject ?: "",
             mCurrentChapterModel?.name,
-            isIgnoreRedeemInfo = -1,
-            mediaType = SupportType.UNDEFINE,
+            qty = -1,
+            priceType = SupportType.UNDEFINE,
             null,
-            appsflyerContentType = AppsflyerTrackingController.ContentType.COMIC,
-            chapterIndex = mSelectedPosition,
-            writerMelnevexId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
-            bookGroupId = mStoryDetailModel?.groupId?.toInt() ?: 0,
+            trackingContentType = AppsflyerTrackingController.ContentType.COMIC,
+            chapterNumber = mSelectedPosition,
+            writerUserId = mStoryDetailModel?.writer?.melnevexNumericId ?: "0",
+            category = mStoryDetailModel?.groupId?.toInt() ?: 0,
             isBookCompleted = mStoryDetailModel?.isEnd ?: false,
-            isBookOnlyCoin = mCurrentChapterModel?.isOnlyCoin ?: false,
-            isShowEarlyAccess = mCurrentChapterModel?.isShowEarlyAccess ?: false
+            isCoinOnly = mCurrentChapterModel?.isOnlyCoin ?: false,
+            isEarlyAccess = mCurrentChapterModel?.isShowEarlyAccess ?: false
         )
 
         unlockChapterDialog?.arguments =
@@ -1125,7 +1125,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun getPriceChapter(storyId: String, chapterId: String) {
         val chapterPrice = memberApi.getChapterPrice(
             "TUNWALAI_202",
-            AppConfig.getInstance().getMelnevexId(),
+            AppConfig.getInstance().getMelnevexId().orEmpty(),
             chapterId
         )
             .map { it.data }
@@ -1319,9 +1319,9 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
     fun setBackgroundColor(readerMode: Int) {
         var backgroundColor =
-            getColorCode(requireContext(), SharedR.color.colorWindowBackgroundDark)
+            requireContext().getColorCode(SharedR.color.colorWindowBackgroundDark)
         val backgroundColorLight =
-            getColorCode(requireContext(), SharedR.color.colorWindowBackgroundLight)
+            requireContext().getColorCode(SharedR.color.colorWindowBackgroundLight)
         if (imageViewBackground != null) {
             // The cover image is hidden first, so only mode 4 shows it.
             imageViewBackground?.visibility = View.GONE
@@ -1482,7 +1482,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         )
         snackBar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar_disable)
         val snackBarView = layoutInflater.inflate(R.layout.custom_snackbar, null)
-        val messageSnackTV: TextView = snackBarView.findViewById(R.id.tv_snackbar_message)
+        val messageSnackTV: TextView = snackBarView.findViewById<TextView>(R.id.tv_snackbar_message)!!
         messageSnackTV.text = message
         val btnClose = snackBarView.findViewById<View>(R.id.btn_close) as ImageView
         // The close button stays hidden. Its listener only matters if it is shown again.
@@ -1549,23 +1549,23 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
         //Amplitude
         AmplitudeTrackingController.trackEvent(
-            event = "purchase_chapter",
-            data = AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
-                isCoin = priceType.type,
-                postId = this.mCurrentChapterModel?.id ?: "",
-                chapterIndex = this.mSelectedPosition,
-                price,
-                amountUnShared = amount,
+            "purchase_chapter",
+            AmplitudeTrackingController.AmplitudePurchaseChapterEvent(
+                paymentMethod = priceType.type,
+                chapterId = this.mCurrentChapterModel?.id ?: "",
+                chapterNumber = this.mSelectedPosition,
+                coinsSpend = price,
+                rawPrice = amount,
                 currency = currency,
-                novelId = this.mStoryDetailModel?.id ?: "",
+                storyId = this.mStoryDetailModel?.id ?: "",
                 writerId = this.mStoryDetailModel?.writer?.melnevexNumericId ?: "",
-                bookType = AppsflyerTrackingController.ContentType.COMIC.type,
-                groupId = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
+                contentType = AppsflyerTrackingController.ContentType.COMIC.type,
+                category = this.mStoryDetailModel?.groupId?.toInt() ?: 0,
                 isBookCompleted = this.mStoryDetailModel?.isEnd ?: false,
-                isChapterOnlyCoin = this.mCurrentChapterModel?.isOnlyCoin ?: false,
-                isShowEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
-                isAutoPurchase = mViewModel._autoPurchase.value ?: false,
-                flashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
+                isCoinOnly = this.mCurrentChapterModel?.isOnlyCoin ?: false,
+                isEarlyAccess = this.mCurrentChapterModel?.isShowEarlyAccess ?: false,
+                isAutoUnlock = mViewModel._autoPurchase.value ?: false,
+                isCoinPrice = FlashSaleUtils.checkActiveStoryDetailFlashSale(this.mStoryDetailModel?.flashSale)
             ).toJSONObject()
         )
 
@@ -1609,11 +1609,10 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
         val melnevexId = AppConfig.getInstance().getMelnevexId()
         // With no current chapter this returns before the request, and the callback never runs.
         val chapterId = this.mCurrentChapterModel?.id ?: return
-        MemberAPI.getReadingAccess(
-            memberApi,
-            melnevexId,
+        with(MemberAPI) { memberApi.getReadingAccess(
+            melnevexId.orEmpty(),
             mStoryDetailModel?.id ?: ""
-        )
+        ) }
             .doOnSubscribe { compositeDisposable.add(it) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())

@@ -116,6 +116,21 @@ public class Util extends com.melnevex.shared.utils.Util {
         restart(context, activityClass);
     }
 
+    /**
+     * Starts the app again from its launcher activity, as a new task; the user's data is kept.
+     */
+    public static void restartApp(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
     private static void restart(Context context, Class<?> activityClass) {
         if (context == null) {
             return;

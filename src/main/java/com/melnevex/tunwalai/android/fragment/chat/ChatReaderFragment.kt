@@ -1935,7 +1935,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         price: Int
     ) {
         // An unsuccessful response does nothing: no tracking, snackbar or refresh.
-        if (response.data.isSuccess()) {
+        if (response.data.isSuccess) {
             // Any purchase that is not a key purchase is tracked as COIN.
             trackPurchaseSucceededAutoPurchased(
                 if (isKeyType) SupportType.KEY else SupportType.COIN,
