@@ -18,8 +18,8 @@ class ComicReaderComicViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ComicViewModel {
-    override fun invoke(): ComicViewModel {
+) : () -> ComicViewModel<*> {
+    override fun invoke(): ComicViewModel<*> {
         val _storeOwner: Fragment = thisViewModel
         // The ViewModel is stored in whichever owner ownerProducer returns, so it lives as long as
         // that owner, not necessarily this fragment.

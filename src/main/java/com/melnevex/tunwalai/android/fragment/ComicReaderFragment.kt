@@ -1246,7 +1246,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 // Chapter pages come first, then the last-page adapter. Page indexes from the seek
                 // bar and progress therefore address chapter images directly.
                 viewPager?.adapter = ConcatAdapter(reader, lastPageAdapter)
-                reader.submitList(contents, chapterDetail = chapterModel, chapterModel = mCurrentChapterModel)
+                reader.submitList(contents, chapter = chapterModel, currentChapter = mCurrentChapterModel)
                 viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrollStateChanged(state: Int) {
                         isSwiping = state == ViewPager2.SCROLL_STATE_DRAGGING

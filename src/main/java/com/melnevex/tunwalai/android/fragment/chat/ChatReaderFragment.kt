@@ -260,7 +260,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
      * Captured on first read; later changes to mViewModel.isPreview are not seen here.
      */
     private val isPreview: Boolean? by lazy { mViewModel.isPreview.value }
-    protected var isEndedContent: Boolean = false
+    internal var isEndedContent: Boolean = false
 
     /**
      * Async callbacks should check this before touching views, because the fragment may already be

@@ -51,7 +51,7 @@ class OfflineChatStateDelegate(private val fragment: OfflineChatFragment) : Chat
     override fun chatStateControlBufferStatus(chatStateControl: ChatStateControl, status: ChatStream.BufferStatus) {
         // Only the END status is handled. Other buffer statuses are ignored.
         if (status == ChatStream.BufferStatus.END) {
-            fragment.setEndedContent(true)
+            fragment.isEndedContent = true
             fragment.mAdapter?.showEndView()
             fragment.mAdapter?.notifyItemInserted(fragment.mAdapter?.getLastPosition() ?: 0)
             fragment.binding.recyclerViewChat.postDelayed({
