@@ -601,6 +601,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
             }
 
             override fun onSpeedChange() {
+                mViewModel.onSpeedChange()
                 readerBinding.slidingPageLayout.refreshCurrentPage()
             }
 

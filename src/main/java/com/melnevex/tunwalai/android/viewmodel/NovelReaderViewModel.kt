@@ -157,13 +157,13 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
     val getNativeAdAgain = MutableLiveEvent<Unit>()
 
     /**
-     * The chat auto-play speed was changed in the reader settings; the chat pages read the new
-     * duration from the reader config. The value tells whether auto-play is on.
+     * The chat auto-play speed was changed in the reader settings; the chat pages then read the
+     * new duration from the reader config.
      */
-    val speedChangeEvent = MutableLiveData<Event<Boolean>>()
+    val speedChangeEvent = MutableLiveData<Event<Unit>>()
 
-    fun onSpeedChange(isAutoPlay: Boolean) {
-        speedChangeEvent.value = Event(isAutoPlay)
+    fun onSpeedChange() {
+        speedChangeEvent.value = Event(Unit)
     }
 
     private val context: Context

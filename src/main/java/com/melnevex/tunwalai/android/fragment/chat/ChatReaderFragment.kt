@@ -670,7 +670,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         activity?.let {
             readerThemeController = ReaderThemeUIThemeController(it)
             with(mViewModel){
-                speedChangeEvent.observe(it, EventObserver { isAuto ->
+                speedChangeEvent.observe(it, EventObserver {
                     mCountdown?.let {
                         // The new speed is applied only while a countdown is running. An idle
                         // timer picks up the config when it next starts.
