@@ -31,6 +31,8 @@ class ComicPictureAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComicPictureViewHolder {
         val binding = ComicPictureItemBinding.inflate(parent.context.getInflater(), parent, false)
+        // A page of unknown size takes the height its picture's proportions give.
+        binding.imageView.adjustViewBounds = true
         return ComicPictureViewHolder(binding, parent)
     }
 
