@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.webkit.WebView
 
-import com.ironsource.adqualitysdk.sdk.R
+import com.melnevex.tunwalai.android.R
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.interfaceclass.OnItemClickListener
 import com.melnevex.lib.chatnovel.parser.BaseSocialParser
