@@ -144,12 +144,12 @@ class StoryDetailComposeViewModel(
          * associateBy keeps the last item for a duplicate id. The cast throws if data is not a
          * ListChapterStatistic.
          */
-        internal fun fetchTopChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
+        internal fun fetchTopChapterListModel(it: ApiResult<ListChapterStatistic>): Map<Int, ChapterStatisticInfo> {
             val generic = it.data as ListChapterStatistic
             return generic.items.associateBy { statistic -> statistic.id }
         }
 
-        internal fun fetchAllChapterListModel(it: ApiResult): Map<Any, ChapterStatisticInfo> {
+        internal fun fetchAllChapterListModel(it: ApiResult<ListChapterStatistic>): Map<Int, ChapterStatisticInfo> {
             val generic = it.data as ListChapterStatistic
             return generic.items.associateBy { statistic -> statistic.id }
         }
@@ -308,11 +308,11 @@ class StoryDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val storyDetail = withContext(Dispatchers.IO) {
-                    loadStoryDetail(
+                    refreshDetail(
                         storyId = storyId,
-                        sortMode = selectedSortMode,
-                        showAllContent = selectedShowAllContent,
-                        isChapterDeleteMode = selectedIsChapterDeleteMode
+                        previousSortMode = selectedSortMode,
+                        previousShowAllContent = selectedShowAllContent,
+                        previousIsChapterDeleteMode = selectedIsChapterDeleteMode
                     )
                 }
                 // Kept before the UI state is mapped, so later lookups and onStarted see this
@@ -345,9 +345,9 @@ class StoryDetailComposeViewModel(
      * first match wins.
      */
     private fun findChapterById(chapterId: String): ChapterModel? {
-        return currentStoryDetail?.listChaptersModel?.items?.firstOrNull { it.getId() == chapterId }
-            ?: topChapterListModel?.items?.firstOrNull { it.getId() == chapterId }
-            ?: allChapterListModel?.items?.firstOrNull { it.getId() == chapterId }
+        return currentStoryDetail?.listChaptersModel?.items?.firstOrNull { it.id == chapterId }
+            ?: topChapterListModel?.items?.firstOrNull { it.id == chapterId }
+            ?: allChapterListModel?.items?.firstOrNull { it.id == chapterId }
     }
 
     fun onChapterClick(chapterId: String) {
@@ -389,7 +389,7 @@ class StoryDetailComposeViewModel(
             AppConfig.getInstance().userInfoModel?.userProfileModel?.id.orEmpty()
         viewModelScope.launch {
             val (readInfo, resumeChapterId) = withContext(Dispatchers.IO) {
-                loadReadState(ownerProfileId, storyId)
+                readState(ownerProfileId, storyId)
             }
             currentListReadInfo = readInfo
             // A null chapter id keeps the earlier bookmark.
@@ -434,8 +434,8 @@ class StoryDetailComposeViewModel(
         viewModelScope.launch {
             _events.emit(
                 StoryDetailNavigateBackEvent(
-                    currentHashId = lastStoryId ?: "",
-                    currentWalinkLastFollow = storyDetail?.groupId?.toIntOrNull() ?: 0,
+                    storyId = lastStoryId ?: "",
+                    categoryId = storyDetail?.groupId?.toIntOrNull() ?: 0,
                 )
             )
         }
@@ -492,10 +492,10 @@ class StoryDetailComposeViewModel(
 
     fun onShareClick() {
         val shareUrl = StoryShareUrlResolver.resolve(
-            hashId = lastStoryId ?: "",
-            serverShareUrl = currentStoryDetail?.shareUrl ?: "",
+            storyId = lastStoryId ?: "",
+            fallbackUrl = currentStoryDetail?.shareUrl ?: "",
         )
-        viewModelScope.launch { shareStoryLink(shareUrl = shareUrl, viewModel = this@StoryDetailComposeViewModel) }
+        viewModelScope.launch { shareStory(shareUrl) }
     }
 
     fun onMoreClick() {
@@ -503,13 +503,13 @@ class StoryDetailComposeViewModel(
         viewModelScope.launch {
             // The download check runs on the IO dispatcher, keeping it off the main thread.
             val hasDownloaded = withContext(Dispatchers.IO) {
-                hasDownloadedContent(storyId)
+                hasDownloadedChapters(storyId)
             }
             _events.emit(
                 StoryDetailShowMoreMenuEvent(
-                    isAlreadyRead = isAlreadyRead(),
+                    hasReadInformation = isAlreadyRead(),
                     hasDownloadedContent = hasDownloaded,
-                    showAllContent = showAllContent,
+                    isShowingAllChapters = showAllContent,
                 )
             )
         }
@@ -548,8 +548,8 @@ class StoryDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 withContext(Dispatchers.IO) {
-                    startReadingOver(
-                        userId = userId,
+                    clearReadingProgress(
+                        userProfileId = userId,
                         storyId = storyId,
                         melnevexId = melnevexId
                     )
@@ -584,9 +584,9 @@ class StoryDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val updatedChapters = withContext(Dispatchers.IO) {
-                    loadChapterListModel(
+                    chapterListForSort(
                         storyId = storyId,
-                        storyDetail = storyDetail
+                        detail = storyDetail
                     )
                 }
                 // The shared model is updated in place before mapping, so later actions read the
@@ -613,7 +613,7 @@ class StoryDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val updatedChapters = withContext(Dispatchers.IO) {
-                    deleteDownloadedChapters(storyId)
+                    deleteDownloadedContentAndFetch(storyId)
                 }
                 storyDetail.listChaptersModel = updatedChapters
                 _uiState.value = mapCurrentUiState(storyDetail)
@@ -670,11 +670,11 @@ class StoryDetailComposeViewModel(
             try {
                 // The cancel check runs before any fetch, so nothing is saved when a cancel prompt
                 // is shown.
-                if (withContext(Dispatchers.IO) { checkCancelOfflineDownload() }) {
+                if (withContext(Dispatchers.IO) { hasRunningOfflineDownload() }) {
                     _events.emit(StoryDetailShowCancelOfflineDownloadEvent)
                     return@launch
                 }
-                val listChapterModel = withContext(Dispatchers.IO) { fetchAllChapters(storyId, baseDetail) }
+                val listChapterModel = withContext(Dispatchers.IO) { DownloadAllChaptersLoader(baseDetail, this@StoryDetailComposeViewModel, storyId)() }
                 // The chapters are attached before the saves below, so the stored detail includes
                 // them.
                 baseDetail.listChaptersModel = listChapterModel
@@ -684,18 +684,7 @@ class StoryDetailComposeViewModel(
                 OfflineSharePref.INSTANCE.saveCurrentStoryDownload(appContext, baseDetail)
 
                 withContext(Dispatchers.IO) {
-                    execSqlWriteOperation(appContext) {
-                        val storyForDownload =
-                            it.fmStoryForDownloadDao().storyForDownloadByPostID(storyId)
-                                ?: StoryForDownloadTb(postID = storyId)
-                        // Only non-exclusive chapters count. For example, 10 chapters with 3
-                        // exclusive give 7, and a null chapter list gives 0.
-                        storyForDownload.downloadCount =
-                            listChapterModel.listChapterArray?.filter { chapter ->
-                                chapter.isExclusive.not()
-                            }?.size.orDefault(0)
-                        it.fmStoryForDownloadDao().insertOrUpdate(storyForDownload)
-                    }
+                    DownloadAllStarter(this@StoryDetailComposeViewModel, storyId, listChapterModel)()
                 }
 
                 _uiState.value = mapCurrentUiState(baseDetail)
@@ -708,110 +697,6 @@ class StoryDetailComposeViewModel(
                 _isRefreshing.value = false
             }
         }
-    }
-
-    private val tracking: FirebaseTrackingManager by inject()
-
-    private var storyId: String = ""
-
-    private var sourceReadNow: String? = null
-
-    private var catId: String? = null
-
-    private var contentType: String? = null
-
-    // Download modal state
-    private var pendingDownloadChapterId: String? = null
-
-    // Track completed download IDs to reset to INITIAL
-    private val completedDownloadIds = mutableSetOf<String>()
-
-    /**
-     * Falls back to 20 until a story detail has been loaded.
-     */
-    fun maxSelectableChapterCount(): Int = currentStoryDetail?.maxSelectableChapterCount() ?: 20
-
-    fun initialize(
-        id: String,
-        sourceReadNow: String?,
-        catId: String?,
-        showCommentFirst: Boolean,
-        contentType: String?
-    ) {
-        this.storyId = id
-        this.sourceReadNow = sourceReadNow
-        this.catId = catId
-        this.contentType = contentType
-
-        // Load story detail
-        loadStoryDetail()
-    }
-
-    /**
-     * A refresh from the update view only logs a screen view and returns. It does not refetch the
-     * story.
-     */
-    fun loadStoryDetail(isFromUpdateView: Boolean = false) {
-        if (isFromUpdateView) {
-            // Track only when this is a "refresh" from update view
-            viewModelScope.launch {
-                tracking.track(
-                    FirebaseEventName.SCREEN_VIEW,
-                    FirebaseEventParam.SCREEN_NAME to ScreenName.SCR_STORY_DETAIL,
-                    FirebaseEventParam.STORY_ID to storyId
-                )
-            }
-            return
-        }
-        // The loading state is shown only on first load, so a reload keeps the current content on
-        // screen.
-        if (currentStoryDetail == null) {
-            _uiState.value = StoryDetailUiState.Loading
-        }
-        viewModelScope.launch {
-            getStoryDetailUseCase(
-                storyId = storyId,
-                sourceReadNow = sourceReadNow,
-                catId = catId,
-                contentType = contentType,
-                showLoading = true
-            ).fold(
-                onSuccess = { storyDetail ->
-                    if (storyDetail != null) {
-                        currentStoryDetail = storyDetail
-                        fetchReadingAccess()
-                        _uiState.value = mapCurrentUiState(storyDetail)
-                    } else {
-                        // An error replaces the screen only when no story has been shown yet. A
-                        // failed reload leaves the existing content in place.
-                        if (currentStoryDetail == null) {
-                            _uiState.value = StoryDetailUiState.Error("ไม่พบข้อมูลนิยาย")
-                        }
-                    }
-                },
-                onFailure = {
-                    if (currentStoryDetail == null) {
-                        _uiState.value = StoryDetailUiState.Error(it.message ?: "เกิดข้อผิดพลาด")
-                    }
-                }
-            )
-        }
-    }
-
-    fun hasMoreChapters(): Boolean {
-        val story = currentStoryDetail ?: return false
-        // Without a total from the API, this falls back to the story's own hasMore flag. With 30
-        // loaded chapters and a total of 45, it returns true.
-        val total = story.novelApiTotalChapter ?: return story.hasMore
-        return story.chapterCount < total
-    }
-
-    fun getCurrentStoryId(): String = storyId
-
-    fun onToggleFilter() {
-        // Sorting only changes in the Success state. It is ignored while loading or on error.
-        val current = _uiState.value as? StoryDetailUiState.Success ?: return
-        _uiState.value = current.copy(chapterSortState = current.chapterSortState.rotate())
     }
 
     fun onChapterLongClick() {
@@ -928,16 +813,16 @@ class StoryDetailComposeViewModel(
             try {
                 // The full chapter list is loaded on IO before any chapter state changes, so a
                 // failed load leaves the chapter untouched.
-                val allChapters = withContext(Dispatchers.IO) { loadAllChapters(story, storyId) }
+                val allChapters = withContext(Dispatchers.IO) { ChapterListLoader(this@StoryDetailComposeViewModel, story, storyId)() }
                 // Only Permanent access marks the chapter as purchased. Any other access, or none,
                 // clears the flag.
-                chapter.purchased = access is ReadingAccessInfo.Permanent
+                chapter.isPurchased = access is ReadingAccessInfo.Permanent
                 chapter.statusDownloadContent = ChapterReaderDisplay.STATUS_DOWNLOADING
 
                 PrefsOfflineContent().saveStoryDetail(appContext, story)
                 OfflineSharePref.INSTANCE.saveCurrentStoryDownload(appContext, story)
 
-                withContext(Dispatchers.IO) { saveChapterDownloads(storyId, allChapters, chapter) }
+                withContext(Dispatchers.IO) { ChapterDownloadStarter(this@StoryDetailComposeViewModel, storyId, allChapters, chapter)() }
                 _uiState.value = mapCurrentUiState(story)
                 _events.emit(StoryDetailShowSnackbarEvent("เริ่มดาวน์โหลดแล้ว"))
             } catch (error: Throwable) {
@@ -965,7 +850,7 @@ class StoryDetailComposeViewModel(
         viewModelScope.launch {
             _isRefreshing.value = true
             try {
-                withContext(Dispatchers.IO) { deleteChapterDownload(storyId, chapterId, chapter) }
+                withContext(Dispatchers.IO) { ChapterDeleteDownloadLambda(this@StoryDetailComposeViewModel, storyId, chapterId, chapter)() }
                 // Delete mode ends once no downloaded chapter remains.
                 if (!hasAnyDownloadedChapter()) isChapterDeleteMode = false
                 _uiState.value = mapCurrentUiState(story)
@@ -1033,7 +918,7 @@ class StoryDetailComposeViewModel(
         val storyId = lastStoryId ?: return
         val storyDetail = currentStoryDetail ?: return
         viewModelScope.launch {
-            refreshOfflineChapterStatus(storyDetail, storyId)
+            reloadOfflineChapters(storyDetail, storyId)
         }
     }
 
@@ -1108,7 +993,7 @@ class StoryDetailComposeViewModel(
                 // Only the server call runs on IO. Tracking and the snackbar run on the
                 // viewModelScope dispatcher.
                 withContext(Dispatchers.IO) {
-                    updateFavoriteOnServer(detail, melnevexId)
+                    toggleStoryFavorite(detail, melnevexId)
                 }
                 // Adding is tracked, but removing is not.
                 if (detail.isFavorite) {
@@ -1142,7 +1027,7 @@ class StoryDetailComposeViewModel(
         }
         Util.saveUserInfo(appContext, userInfoModel)
         // Marks favorites for refresh under this user's numeric id.
-        UserPref.setShouldRefreshFavorite(appContext, userInfoModel.authorizeModel.melnevexNumericId, true)
+        UserPref.setShouldRefreshFavorite(appContext, userInfoModel.authorizeModel.melnevexNumericId.orEmpty(), true)
     }
 
     fun onLikeClick() {
@@ -1163,16 +1048,11 @@ class StoryDetailComposeViewModel(
         val currentState = _uiState.value
         if (currentState is StoryDetailSuccessUiState) {
             _uiState.value = currentState.copy(
-                bottomBarUiModel = currentState.bottomBarUiModel.copy(isLike = true)
+                bottomBarUiModel = currentState.bottomBarUiModel.copy(isLiked = true)
             )
         }
         viewModelScope.launch {
-            // A missing id or story code is sent as "0" rather than skipping the save.
-            MyBooks.saveLove(
-                appContext,
-                storyDetail.id ?: "0",
-                storyDetail.storyCode ?: "0"
-            )
+            handleLikeClick(storyDetail, melnevexId)
         }
     }
 
@@ -1198,7 +1078,7 @@ class StoryDetailComposeViewModel(
                 // The reloaded list is stored on the shared detail model before mapping, so the
                 // new state is built from it.
                 storyDetail.listChaptersModel = withContext(Dispatchers.IO) {
-                    loadChapterList(storyId, storyDetail, sortMode)
+                    fetchChapterListForSort(storyId, storyDetail, sortMode)
                 }
                 _uiState.value = mapCurrentUiState(storyDetail)
             } catch (error: Throwable) {
@@ -1253,7 +1133,7 @@ class StoryDetailComposeViewModel(
                 // The refresh runs on the IO dispatcher; the state update after it runs back on
                 // the launching dispatcher.
                 withContext(Dispatchers.IO) {
-                    refreshSupportStatus(storyId)
+                    BuyAllPurchaseConfirmedLambda(this@StoryDetailComposeViewModel, storyId)()
                 }
                 _uiState.value = mapCurrentUiState(detail)
             } catch (e: Throwable) {
@@ -1495,9 +1375,9 @@ class StoryDetailComposeViewModel(
             try {
                 val error = Ref.ObjectRef<Throwable?>()
                 val readerStory = withContext(Dispatchers.IO) {
-                    storyDetail.readerStoryDetail(
-                        storyRepository = storyRepository,
-                        error = error,
+                    readerStoryDetail(
+                        detail = storyDetail,
+                        chapterListLoadError = error,
                     )
                 }
 
@@ -1559,14 +1439,14 @@ class StoryDetailComposeViewModel(
             // Resolving the reader list may fetch every chapter, so it runs on the IO dispatcher
             // before the event is built.
             val readyStoryDetail = withContext(Dispatchers.IO) {
-                storyDetail.copy(listChaptersModel = getReaderChapterListModel(storyDetail))
+                ReaderStoryDetailLambda(storyDetail, this@StoryDetailComposeViewModel)()
             }
             _events.emit(
                 StoryDetailNavigateToReaderEvent(
                     storyDetail = readyStoryDetail,
                     chapterId = initialChapterId,
                     shouldNavigateToComment = initialShouldNavigateToComment,
-                    isOpenChapterReadByDialog = showAllContent
+                    showAllContent = showAllContent
                 )
             )
             shouldNavigateToReaderOnLoaded = false
@@ -1589,8 +1469,8 @@ class StoryDetailComposeViewModel(
             return storyDetail.listChaptersModel
         }
         return resolveReaderChapterListModel(
-            numChapters = storyDetail.numChapter,
-            storyChapterListModel = storyDetail.listChaptersModel,
+            chapterCount = storyDetail.numChapter,
+            currentChapterListModel = storyDetail.listChaptersModel,
             topChapterListModel = topChapterListModel,
             allChapterListModel = allChapterListModel,
             isTopChapterListDescending = isTopChapterListDescending,
@@ -1624,8 +1504,8 @@ class StoryDetailComposeViewModel(
 
         _events.emit(
             StoryDetailShowAskReadNewChapterEvent(
-                originalStoryName = storyDetail.subject.orEmpty(),
-                nextChapterName = nextChapterName,
+                storyTitle = storyDetail.subject.orEmpty(),
+                chapterTitle = nextChapterName,
                 storyBookmark = currentStoryBookmark
             )
         )
@@ -1712,7 +1592,7 @@ class StoryDetailComposeViewModel(
         val userStateInfo: StoryUserStateInfo =
             if (melnevexId != null) {
                 try {
-                    getMemberApi()
+                    memberApi
                         .getStoryUserStateInfo(
                             "TUNWALAI_202",
                             melnevexId,
@@ -1757,11 +1637,11 @@ class StoryDetailComposeViewModel(
         model.numChapter = statFavResp.data.chapters.toInt()
         storyDescResp.segments?.let { model.segments = it }
         storyDescResp.htmlContent?.let { model.detail = it }
-        model.storyInformation = infoResp.data
-        statFavResp.data.parseToStatistic().let { model.statisics = it }
+        model.setStoryInformation(infoResp.data)
+        statFavResp.data.parseToStatistic().let { model.setStatisics(it) }
         model.isFavorite = userStateInfo.isFavorite
         model.totalFav = favTotalResp.data.value
-        ratingInfo?.let { model.rating = it }
+        ratingInfo?.let { model.setRating(it) }
 
         model.listChaptersModel = topChapterListModel
         // Assigned only after every fetch above has returned.
@@ -1827,21 +1707,21 @@ class StoryDetailComposeViewModel(
         return StoryDetailComposeUiModelMapper.map(
             context = appContext,
             storyDetail = storyDetail,
-            currentSortMode = currentSortMode,
-            hasReadingProgress = currentBookmarkedChapterId != null || (currentListReadInfo?.count() ?: 0) > 0,
-            canReviewStory = canReviewStory(),
-            currentBookmarkedChapterId = currentBookmarkedChapterId,
-            currentIsFavorite = currentUserState.isLike,
-            currentReadingAccess = currentReadingAccess,
-            currentPaywallInfo = currentPaywallInfo,
-            currentListReadInfo = currentListReadInfo,
-            isUserLoggedIn = !UserStorage.melnevexIdOrNull.isNullOrBlank(),
-            currentAiCharacters = currentAiCharacters,
-            currentEbookPromotions = currentEbookPromotions,
-            currentPintoPromotions = currentPintoPromotions,
-            currentPintoTotalItems = currentPintoTotalItems,
-            currentTipUiModel = currentTipUiModel,
-            isOwner = storyDetail.writer?.melnevexNumericId == UserStorage.melnevexIdOrNull,
+            sortMode = currentSortMode,
+            isAlreadyRead = currentBookmarkedChapterId != null || (currentListReadInfo?.count() ?: 0) > 0,
+            canReview = canReviewStory(),
+            bookmarkedChapterId = currentBookmarkedChapterId,
+            isLiked = currentUserState.isLike,
+            readingAccess = currentReadingAccess,
+            paywallInfo = currentPaywallInfo,
+            listReadInfo = currentListReadInfo,
+            isLoggedIn = !UserStorage.melnevexIdOrNull.isNullOrBlank(),
+            aiCharacters = currentAiCharacters,
+            ebookPromotions = currentEbookPromotions,
+            pintoPromotions = currentPintoPromotions,
+            pintoTotalItems = currentPintoTotalItems,
+            tipUiModel = currentTipUiModel,
+            isStoryOwner = storyDetail.writer?.melnevexNumericId == UserStorage.melnevexIdOrNull,
             shouldShowAds = shouldShowAds(),
             isChapterDeleteMode = isChapterDeleteMode,
             allDownloadProgressFraction = allDownloadProgressFraction,
@@ -1849,7 +1729,7 @@ class StoryDetailComposeViewModel(
             hasOwnerReview = currentOwnerReview != null,
             shouldShowAiCoverMask = AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(appContext, storyDetail.isImageAiGenerated),
             shouldShowAiCoverBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(appContext, storyDetail.isImageAiGenerated, true),
-            isAuthorGold = currentIsGoldWriter
+            isGoldWriter = currentIsGoldWriter
         )
     }
 
@@ -1868,14 +1748,14 @@ class StoryDetailComposeViewModel(
             coroutineScope {
                 // All three are started before any await, so they run at the same time instead of
                 // one after another.
-                val tipsDeferred = async { tipItems(storyId) }
-                val topUsersDeferred = async { topUsers(storyId) }
-                val topChaptersDeferred = async { topChapters(storyId) }
+                val tipsDeferred = async { TipItemsLambda(this@StoryDetailComposeViewModel, storyId.orEmpty())() }
+                val topUsersDeferred = async { TopUsersLambda(this@StoryDetailComposeViewModel, storyId.orEmpty())() }
+                val topChaptersDeferred = async { TopChaptersLambda(this@StoryDetailComposeViewModel, storyId.orEmpty())() }
                 StoryDetailTipUiModelMapper.map(
-                    tips = tipsDeferred.await(),
+                    tipItems = tipsDeferred.await(),
                     topUsers = topUsersDeferred.await(),
                     topChapters = topChaptersDeferred.await(),
-                    currentUserIdentifierSet = setOfNotNull(UserStorage.melnevexIdOrNull, UserStorage.memberIdOrNull)
+                    currentUserIds = setOfNotNull(UserStorage.melnevexIdOrNull, UserStorage.memberIdOrNull)
                 )
             }
         }.getOrNull()
@@ -2000,14 +1880,14 @@ class StoryDetailComposeViewModel(
             isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(storyDetail.flashSale)
         )
 
-        val eventProperties = toJSONObject(amplitudeEvent)
+        val eventProperties = amplitudeEvent.toJSONObject()
         // Section position is tracked only when the screen was opened from home, a section or an
         // exclusive listing.
         if (shouldTrackSectionSource()) {
             val seq = amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
             // Section fields are added only when the sequence is non-null and non-zero, and the
             // name is added only together with the sequence.
-            if (!isNullOrZero(seq)) {
+            if (!seq.isNullOrZero()) {
                 eventProperties.setSectionSequence(
                     amplitudeExtraBundle?.viewStoryDetailBundle?.sectionSequence
                 )
@@ -2040,7 +1920,7 @@ class StoryDetailComposeViewModel(
             isFlashSale = FlashSaleUtils.checkActiveStoryDetailFlashSale(model.flashSale)
         )
 
-        val eventProperties = toJSONObject(amplitudeEvent)
+        val eventProperties = amplitudeEvent.toJSONObject()
         AmplitudeTrackingController.trackEvent(
             "add_book_to_library",
             eventProperties
@@ -2057,7 +1937,7 @@ class StoryDetailComposeViewModel(
     private suspend fun fetchOwnerStoryReview(storyId: String): ReviewInfoResponseModel? {
         val userId = UserStorage.melnevexIdOrNull ?: return null
         // A review with id 0 and an empty name and description counts as no review and gives null.
-        return when (val result = getReadProgressRepository().getMyReview(userId, storyId)) {
+        return when (val result = readProgressRepository.getMyReview(userId, storyId)) {
             is Result.Success -> result.data.takeIf { review ->
                 review.id != 0L ||
                     !review.name.isNullOrEmpty() ||
@@ -2069,7 +1949,7 @@ class StoryDetailComposeViewModel(
     }
 
     private suspend fun fetchAiCharacters(storyId: String): List<CharacterReferenceResponseModel> {
-        return when (val result = getGetCharacterRefByStoryIdUseCase().invoke(storyId)) {
+        return when (val result = getCharacterRefByStoryIdUseCase.invoke(storyId)) {
             is DomainResult.Success -> result.data
             is DomainResult.Failure -> emptyList()
         }
@@ -2118,7 +1998,7 @@ class StoryDetailComposeViewModel(
         val melnevexId = UserStorage.melnevexIdOrNull ?: return emptyMap()
         return runCatching {
             // A null response body also gives an empty map.
-            MemberAPI.getReadingAccess(getMemberApi(), melnevexId, storyId).blockingGet() ?: emptyMap()
+            with(MemberAPI) { memberApi.getReadingAccess(melnevexId, storyId) }.blockingGet() ?: emptyMap()
         }.getOrElse { emptyMap() }
     }
 
@@ -2129,7 +2009,7 @@ class StoryDetailComposeViewModel(
     internal fun fetchPaywallInfo(storyId: String): PaywallInfo? {
         val melnevexId = UserStorage.melnevexIdOrNull ?: return null
         return runCatching {
-            val info = getMemberApi().inquiryPaywall(melnevexId, storyId).blockingGet()?.data
+            val info = memberApi.inquiryPaywall(melnevexId, storyId).blockingGet()?.data
             // Only surface the paywall when it covers several chapters.
             info?.takeIf {
                 it.chapterCount > 1
@@ -2198,7 +2078,7 @@ class StoryDetailComposeViewModel(
                 .blockingGet()
         val chapterStat =
             CatalogV2API.getApiService().getTopChapterStatisticByDescending(storyId)
-                .map(::fetchTopChapterListModelLambda51)
+                .map { Companion.fetchTopChapterListModel(it) }
                 .blockingGet()
         // This is set only after both blocking calls return. If either call throws, the flag keeps
         // its old value.
@@ -2216,7 +2096,7 @@ class StoryDetailComposeViewModel(
         val chapterStat = CatalogV2API
             .getApiService()
             .getChapterAllStatistic(storyId)
-            .map(::fetchAllChapterListModelLambda56)
+            .map { Companion.fetchAllChapterListModel(it) }
             .blockingGet()
 
         return mapChapterListModel(

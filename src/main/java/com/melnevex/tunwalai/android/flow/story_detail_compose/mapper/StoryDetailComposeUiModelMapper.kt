@@ -151,15 +151,15 @@ object StoryDetailComposeUiModelMapper {
             hasOwnerReview = hasOwnerReview,
         )
         val bottomBar = StoryDetailBottomBarUiModel(
-            readButtonText = context.getString(if (isAlreadyRead) R.string.story_detail_continue_reading else R.string.story_detail_start_reading),
-            isReadButtonEnabled = storyDetail.numChapter > 0,
+            startReadText = context.getString(if (isAlreadyRead) R.string.story_detail_continue_reading else R.string.story_detail_start_reading),
+            isStartReadEnabled = storyDetail.numChapter > 0,
             isLiked = isLiked,
         )
         return StoryDetailSuccessUiState(
-            header = header,
-            tabs = tabs,
-            contentItems = packedItems,
-            bottomBar = bottomBar,
+            headerUiModel = header,
+            tabUiModels = tabs,
+            packedItems = packedItems,
+            bottomBarUiModel = bottomBar,
             shouldShowAds = shouldShowAds,
             isChapterDeleteMode = isChapterDeleteMode,
             allDownloadProgressFraction = allDownloadProgressFraction,
@@ -229,10 +229,10 @@ object StoryDetailComposeUiModelMapper {
             }
             val promotionUiModel = StoryDetailChapterPromotionUiModel(
                 type = type,
-                title = title,
-                description = description,
+                titleText = title,
+                descriptionText = description,
                 chapterCount = chapterCount,
-                expiredAtMillis = flashSale.endedAt?.toInstant()?.toEpochMilli(),
+                endedAtEpochMillis = flashSale.endedAt?.toInstant()?.toEpochMilli(),
             )
             packedItems += StoryDetailChapterPromotionPackedItemUiModel(
                 uiModel = promotionUiModel,
@@ -263,8 +263,8 @@ object StoryDetailComposeUiModelMapper {
         if (firstPublishedText != null || updatedText != null) {
             packedItems += StoryDetailLatestUpdatePackedItemUiModel(
                 uiModel = StoryDetailLatestUpdateUiModel(
-                    updatedText = updatedText,
-                    firstPublishedText = firstPublishedText,
+                    updateText = updatedText,
+                    publishText = firstPublishedText,
                 ),
             )
         }
@@ -299,7 +299,7 @@ object StoryDetailComposeUiModelMapper {
         }
         if (
             StoryDetailTipVisibilityResolver.shouldShowOnboarding(
-                isPaidStory = storyDetail.hasPaidChapter,
+                hasPaidChapter = storyDetail.hasPaidChapter,
                 isStoryOwner = isStoryOwner,
             )
         ) {
@@ -316,9 +316,9 @@ object StoryDetailComposeUiModelMapper {
         // empty.
         if (storyDetail.numChapter > 0) {
             val chapterHeaderUiModel = StoryDetailChapterHeaderUiModel(
-                countText = context.getString(R.string.story_detail_chapter_count_with_number, storyDetail.numChapter.toString()),
+                title = context.getString(R.string.story_detail_chapter_count_with_number, storyDetail.numChapter.toString()),
                 filterText = mapFilterText(sortMode, storyDetail.numChapter),
-                buyAll = mapBuyAll(paywallInfo),
+                buyAllUiModel = mapBuyAll(paywallInfo),
             )
             packedItems += StoryDetailChapterHeaderPackedItemUiModel(
                 uiModel = chapterHeaderUiModel,
@@ -391,10 +391,10 @@ object StoryDetailComposeUiModelMapper {
                 ebook = ebook,
             )
         }
-        val pintoItems = pintoPromotions.map { pinto ->
+        val pintoItems = pintoPromotions.mapNotNull { it.node }.map { pinto ->
             mapPintoPromotionItem(
                 context = context,
-                pinto = pinto.node,
+                pinto = pinto,
             )
         }
         if (items.isEmpty() && pintoItems.isEmpty()) return null
@@ -403,13 +403,13 @@ object StoryDetailComposeUiModelMapper {
         // together, or the tab and the section will disagree.
         return StoryDetailEbookPromotionUiModel(
             title = context.getString(R.string.eBook),
-            items = items,
-            hasMoreItems = ebookPromotions.size > 3,
-            hasSource6mExclusive = ebookPromotions.any { it.isUnlockTunwalaiChapter },
-            hasCoinCashbackHighlight = ebookPromotions.any { it.isCoinDiscount },
+            ebookItems = items,
+            shouldShowEbookSeeAll = ebookPromotions.size > 3,
+            hasUnlockChapterBadge = ebookPromotions.any { it.isUnlockTunwalaiChapter },
+            hasCoinDiscountBadge = ebookPromotions.any { it.isCoinDiscount },
             pintoItems = pintoItems,
-            pintoTotalItems = pintoTotalItems,
-            pintoHasMoreItems = pintoTotalItems > 10,
+            pintoTotalCount = pintoTotalItems,
+            shouldShowPintoSeeAll = pintoTotalItems > 10,
         )
     }
 
@@ -419,14 +419,14 @@ object StoryDetailComposeUiModelMapper {
     ): StoryDetailEbookPromotionItemUiModel {
         // An expired flash sale is ignored entirely, so the price falls back to the full price and
         // no countdown is shown.
-        val flashSale = ebook.flashSale?.takeIf { !it.isExpired }
+        val flashSale = ebook.flashSale?.takeIf { !it.isExpired() }
         val fullPrice = ebook.fullPrice?.price ?: 0.0
         val finalPrice = flashSale?.promotionPriceTier?.price ?: fullPrice
         return StoryDetailEbookPromotionItemUiModel(
             id = ebook.id.toString(),
-            title = ebook.title,
+            title = ebook.title.orEmpty(),
             coverImageUrl = ebook.coverImageUrl,
-            authorName = ebook.authorName,
+            authorName = ebook.authorName.orEmpty(),
             priceText = if (ebook.isPurchased) {
                 context.getString(R.string.ebook_bought)
             } else {
@@ -439,15 +439,15 @@ object StoryDetailComposeUiModelMapper {
             } else {
                 StoryDetailEbookPriceTone.Normal
             },
-            hasSource6mExclusive = ebook.isUnlockTunwalaiChapter,
-            hasCoinCashbackHighlight = ebook.isCoinDiscount,
-            exclusiveRes = ebook.exclusiveType?.takeIf { it != ExclusiveType.NoneExclusive }?.drawableRes,
-            originalPriceText = if (flashSale != null && finalPrice > 0.0 && finalPrice < fullPrice) {
+            isUnlockTunwalaiChapter = ebook.isUnlockTunwalaiChapter,
+            isCoinDiscount = ebook.isCoinDiscount,
+            exclusiveIconResId = ebook.exclusiveType?.takeIf { it != ExclusiveType.NoneExclusive }?.drawableRes,
+            fullPriceText = if (flashSale != null && finalPrice > 0.0 && finalPrice < fullPrice) {
                 NumberUtils.getEbookDisplayFullPrice(price = fullPrice)
             } else {
                 null
             },
-            discountEndAtMillis = flashSale?.flashSaleExpired?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli(),
+            countdownEndEpochMillis = flashSale?.flashSaleExpired?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli(),
         )
     }
 
@@ -459,17 +459,17 @@ object StoryDetailComposeUiModelMapper {
         // with placeholders. The Purchased tone is reused to render them muted.
         if (pinto.isInvalidItem) {
             return StoryDetailPintoPromotionItemUiModel(
-                id = pinto.id,
+                id = pinto.id.orEmpty(),
                 title = "ไม่พบข้อมูลอีบุ๊ก",
                 coverImageUrl = pinto.coverImageUrl,
-                authorText = "-",
-                descriptionText = "-",
+                authorName = "-",
+                synopsis = "-",
                 priceText = "",
-                confidenceRate = null,
+                fullPriceText = null,
                 discountText = null,
-                discountEndAt = null,
+                discountEndedAt = null,
                 webUrl = pinto.webUrl,
-                isInvalid = true,
+                isInvalidItem = true,
                 priceTone = StoryDetailEbookPriceTone.Purchased,
             )
         }
@@ -482,23 +482,23 @@ object StoryDetailComposeUiModelMapper {
         val hasDiscount = !discount?.endedAt.isNullOrEmpty()
 
         return StoryDetailPintoPromotionItemUiModel(
-            id = pinto.id,
-            title = pinto.title,
+            id = pinto.id.orEmpty(),
+            title = pinto.title.orEmpty(),
             coverImageUrl = pinto.coverImageUrl,
-            authorText = pinto.authorNames.takeIf { it.isNotEmpty() }?.joinToString(",") ?: "-",
-            descriptionText = pinto.description?.takeIf { it.isNotBlank() } ?: "-",
+            authorName = pinto.authorNames?.takeIf { it.isNotEmpty() }?.joinToString(",") ?: "-",
+            synopsis = pinto.description?.takeIf { it.isNotBlank() } ?: "-",
             priceText = if (originalPrice == 0.0 && price == 0.0) {
                 context.getString(R.string.ebook_free)
             } else {
                 NumberUtils.getNumberFormat(price, 2) + " บาท"
             },
-            confidenceRate = if (hasDiscount) NumberUtils.getEbookPintoDisplayPrice(price = originalPrice) else null,
+            fullPriceText = if (hasDiscount) NumberUtils.getEbookPintoDisplayPrice(price = originalPrice) else null,
             discountText = pinto.discountRatio?.let {
                 "ลด " + (it.toDouble() * 100).toInt() + " %"
             },
-            discountEndAt = discount?.endedAt,
+            discountEndedAt = discount?.endedAt,
             webUrl = pinto.webUrl,
-            isInvalid = false,
+            isInvalidItem = false,
             priceTone = if (hasDiscount) {
                 StoryDetailEbookPriceTone.Discount
             } else if (originalPrice == 0.0 && price == 0.0) {
@@ -523,9 +523,9 @@ object StoryDetailComposeUiModelMapper {
             storyId = storyDetail.id.orEmpty(),
             title = storyDetail.subject.orEmpty(),
             coverImageUrl = storyDetail.imageUrl,
-            creatorCredit = DetailCreatorCreditUiModelMapper.map(
+            creatorCreditUiModel = DetailCreatorCreditUiModelMapper.map(
                 context = context,
-                creatorDisplayName = storyDetail.writer?.displayName,
+                writerName = storyDetail.writer?.displayName,
                 illustratorName = IllustratorNameDisplayResolver.resolve(
                     illustratorName = storyDetail.illustratorName,
                     isImageAiGenerated = storyDetail.isImageAiGenerated,
@@ -533,18 +533,18 @@ object StoryDetailComposeUiModelMapper {
                 isGoldWriter = isGoldWriter,
             ),
             writerId = storyDetail.writer?.id,
-            groupName = storyDetail.groupSubject.orEmpty(),
-            groupId = storyDetail.groupId?.toIntOrNull(),
+            categoryName = storyDetail.groupSubject.orEmpty(),
+            categoryId = storyDetail.groupId?.toIntOrNull(),
             categoryPills = DetailCategoryPillUiModelMapper.map(storyDetail.categories),
             ratingText = String.format("%.1f", storyDetail.ratingModel?.rating ?: 0.0),
-            ratingCountText = "(${Util.getCoolFormat(storyDetail.reviewCount)} รีวิว)",
+            reviewCountText = "(${Util.getCoolFormat(storyDetail.reviewCount)} รีวิว)",
             synopsis = storyDetail.synopsis.orEmpty(),
-            isCompleted = storyDetail.isEnd == true,
+            isEnded = storyDetail.isEnd == true,
             isClosingPurchase = storyDetail.isClosingPurchase == true,
             isFavorite = storyDetail.isFavorite == true,
             supportMessage = supportMessage,
-            exclusiveBanner = mapExclusiveBanner(storyDetail.exclusiveType),
-            isImageAiGenerated = storyDetail.isImageAiGenerated == true,
+            exclusiveBannerUiModel = mapExclusiveBanner(storyDetail.exclusiveType),
+            isAiGeneratedCover = storyDetail.isImageAiGenerated == true,
             shouldShowAiCoverMask = shouldShowAiCoverMask,
             shouldShowAiCoverBadge = shouldShowAiCoverBadge,
             stats = mapHeaderStats(context = context, storyDetail = storyDetail),
@@ -561,28 +561,28 @@ object StoryDetailComposeUiModelMapper {
         // The five stats are always present in this fixed order. Missing statistics show as 0.
         return listOf(
             StoryDetailStatUiModel(
-                iconRes = R.drawable.ic_description_gray,
+                iconResId = R.drawable.ic_description_gray,
                 value = NumberFormat.getInstance().format(stats?.totalChapter ?: 0f),
                 label = context.getString(R.string.story_detail_chapter_label),
             ),
             StoryDetailStatUiModel(
-                iconRes = com.melnevex.shared.models.R.drawable.ic_eye_story_gray,
-                value = NumberUtils.getShortNumberFormatted(number = stats?.totalView?.toFloat() ?: 0f),
+                iconResId = com.melnevex.shared.models.R.drawable.ic_eye_story_gray,
+                value = NumberUtils.getShortNumberFormatted(value = stats?.totalView?.toFloat() ?: 0f),
                 label = context.getString(R.string.S21),
             ),
             StoryDetailStatUiModel(
-                iconRes = com.melnevex.shared.models.R.drawable.ic_heart_story_gray,
-                value = NumberUtils.getShortNumberFormatted(number = stats?.totalLike?.toFloat() ?: 0f),
+                iconResId = com.melnevex.shared.models.R.drawable.ic_heart_story_gray,
+                value = NumberUtils.getShortNumberFormatted(value = stats?.totalLike?.toFloat() ?: 0f),
                 label = context.getString(R.string.S18),
             ),
             StoryDetailStatUiModel(
-                iconRes = com.melnevex.shared.models.R.drawable.ic_comment_story_gray,
-                value = NumberUtils.getShortNumberFormatted(number = stats?.totalComment ?: 0f),
+                iconResId = com.melnevex.shared.models.R.drawable.ic_comment_story_gray,
+                value = NumberUtils.getShortNumberFormatted(value = stats?.totalComment ?: 0f),
                 label = context.getString(R.string.S15),
             ),
             StoryDetailStatUiModel(
-                iconRes = com.melnevex.shared.models.R.drawable.ic_favorite_story_gray,
-                value = NumberUtils.getShortNumberFormatted(number = storyDetail.totalFav.toFloat()),
+                iconResId = com.melnevex.shared.models.R.drawable.ic_favorite_story_gray,
+                value = NumberUtils.getShortNumberFormatted(value = storyDetail.totalFav.toFloat()),
                 label = context.getString(R.string.S16),
             ),
         )
@@ -598,8 +598,8 @@ object StoryDetailComposeUiModelMapper {
         // ExclusiveTunwalai uses a centred banner with a fixed text. Other exclusive types are
         // left-aligned and use their own text, with a shared fallback when they have none.
         return StoryDetailExclusiveBannerUiModel(
-            isLeftAligned = exclusiveType != ExclusiveType.ExclusiveTunwalai,
-            textRes = if (exclusiveType == ExclusiveType.ExclusiveTunwalai) {
+            isLeadTime = exclusiveType != ExclusiveType.ExclusiveTunwalai,
+            textResId = if (exclusiveType == ExclusiveType.ExclusiveTunwalai) {
                 R.string.story_info_exclusive_banner_v2
             } else {
                 (exclusiveType.txt ?: R.string.S5176)
@@ -621,8 +621,8 @@ object StoryDetailComposeUiModelMapper {
             reviewCountText = "(${Util.getCoolFormat(reviewCount)})",
             ratings = ratingModel?.ratings.orEmpty().map { rating ->
                 StoryDetailReviewRatingUiModel(
-                    level = rating.id,
-                    progressFraction = if (reviewCount > 0) {
+                    rating = rating.id,
+                    progress = if (reviewCount > 0) {
                         rating.value.toFloat() / reviewCount.toFloat()
                     } else {
                         0f
@@ -632,8 +632,8 @@ object StoryDetailComposeUiModelMapper {
             },
             tags = ratingModel?.tags.orEmpty().map { tag ->
                 StoryDetailReviewTagUiModel(
-                    percentageText = "${tag.value}%",
-                    description = context.getString(R.string.story_detail_review_tag_description, tag.title),
+                    percentText = "${tag.value}%",
+                    descriptionText = context.getString(R.string.story_detail_review_tag_description, tag.title),
                 )
             },
             canWriteReview = canReview || hasOwnerReview,
@@ -659,14 +659,14 @@ object StoryDetailComposeUiModelMapper {
         // because buying one chapter is not a bundle.
         if (paywallInfo == null || paywallInfo.chapterCount <= 1) return null
         return StoryDetailBuyAllUiModel(
-            coinText = Util.getCommarFormat(paywallInfo.chapterCount),
-            finalPriceText = Util.getCommarFormat(paywallInfo.coinAfterDiscount),
-            originalPriceText = paywallInfo.coinBeforeDiscount
+            chapterCountText = Util.getCommarFormat(paywallInfo.chapterCount.toLong()),
+            priceText = Util.getCommarFormat(paywallInfo.coinAfterDiscount.toLong()),
+            fullPriceText = paywallInfo.coinBeforeDiscount
                 ?.let { price ->
                     if (price.toInt() == paywallInfo.coinAfterDiscount) {
                         null
                     } else {
-                        Util.getCommarFormat(price.toInt())
+                        Util.getCommarFormat(price.toLong())
                     }
                 },
             discountText = paywallInfo.discountPercent
@@ -684,49 +684,49 @@ object StoryDetailComposeUiModelMapper {
         readingAccess: ReadingAccessInfo?,
         isLoggedIn: Boolean,
     ): StoryDetailChapterUiModel {
-        val chapterDateTime = DateTimeUtils.getDateTime(datetimeUtcText = chapter.chapterSchedulePublish?.schedulePublishDate)
+        val chapterDateTime = DateTimeUtils.getDateTime(serverDate = chapter.chapterSchedulePublish?.schedulePublishDate)
         // The schedule date is compared in UTC. A missing or unparsed date means the chapter is
         // treated as already published.
         val isScheduled = chapterDateTime != null && chapterDateTime.isAfter(OffsetDateTime.now(ZoneOffset.UTC))
         return StoryDetailChapterUiModel(
-            chapterId = chapter.id.orEmpty(),
-            indexText = "#$displayIndex",
+            id = chapter.id.orEmpty(),
+            displayIndex = "#$displayIndex",
             title = chapter.name.orEmpty(),
             updateText = DateUtils.format(chapter.update, "dd/MM/yyyy HH:mm น."),
-            viewText = Util.getCoolFormat(chapter.statistics?.totalView?.toDouble() ?: 0.0),
-            likeText = Util.getCoolFormat(chapter.statistics?.totalComment?.toDouble() ?: 0.0),
-            tapText = if (chapter.contentType == ContentType.NOVEL) {
+            viewCountText = Util.getCoolFormat(chapter.statistics?.totalView?.toDouble() ?: 0.0),
+            commentCountText = Util.getCoolFormat(chapter.statistics?.totalComment?.toDouble() ?: 0.0),
+            totalTapCountText = if (chapter.contentType == ContentType.NOVEL) {
                 null
             } else {
                 Util.getCoolFormat(chapter.statistics?.totalTap?.toDouble() ?: 0.0)
             },
-            countText = if (chapter.contentType == ContentType.NOVEL) {
+            pageCountText = if (chapter.contentType == ContentType.NOVEL) {
                 context.getString(R.string.story_detail_chapter_page_with_number, chapter.chapterPageCount)
             } else {
                 context.getString(R.string.story_detail_chapter_character_with_number, chapter.chapterCharacterCount)
             },
             downloadStatusText = mapDownloadStatusText(context, chapter),
             downloadStatusColorRes = mapDownloadStatusColorRes(chapter),
-            shouldShowDownloadIcon = shouldShowDownloadIcon(chapter),
+            showDownloadIcon = shouldShowDownloadIcon(chapter),
             canDownload = canDownloadChapter(chapter),
-            canDeleteDownloaded = canDeleteDownloadedChapter(chapter),
-            shouldShowCharacterCount = chapter.contentType != ContentType.NOVEL,
+            canDeleteDownload = canDeleteDownloadedChapter(chapter),
+            isChat = chapter.contentType != ContentType.NOVEL,
             isBookmarked = bookmarkedChapterId?.toString() == chapter.id,
-            isLocked = readInfo != null,
+            hasReadInfo = readInfo != null,
             readProgress = mapReadProgress(readInfo),
             supportText = mapSupportText(context, chapter, readingAccess),
-            supportIconRes = null,
-            isAccessOverlayVisible = readingAccess is ReadingAccessInfo.Temporary,
+            accessText = null,
+            isTemporaryAccess = readingAccess is ReadingAccessInfo.Temporary,
             shouldShowPricingBadge = shouldShowPricingBadge(chapter, readingAccess, isLoggedIn),
-            coinCost = chapter.coinCost,
-            minimumKey = AppSetting.instant.getMinimumKey(context, chapter.contentType),
-            isOnlyCoin = chapter.isOnlyCoin,
-            isShowEarlyAccess = chapter.isShowEarlyAccess,
-            originalPriceText = mapPromotionOriginalPriceText(chapter),
+            pricingCoinCost = chapter.coinCost,
+            pricingMinKey = AppSetting.instant.getMinimumKey(context, chapter.contentType),
+            pricingIsCoinOnly = chapter.isOnlyCoin,
+            pricingIsEarlyAccess = chapter.isShowEarlyAccess,
+            promotionOriginalPriceText = mapPromotionOriginalPriceText(chapter),
             promotionEndText = mapPromotionEndText(context, chapter),
-            isScheduled = isScheduled,
-            leadingDateTimeText = chapterDateTime?.let(DateTimeUtils::getDisplayedDateTime),
-            leadingDateTimeMillis = chapterDateTime?.toInstant()?.toEpochMilli(),
+            isComingSoon = isScheduled,
+            schedulePublishText = chapterDateTime?.let(DateTimeUtils::getDisplayedDateTime),
+            schedulePublishEpochMillis = chapterDateTime?.toInstant()?.toEpochMilli(),
         )
     }
 
