@@ -83,18 +83,17 @@ internal class StoryDetailPackedItemContent(
 
             is StoryDetailIntroPackedItemUiModel -> StoryDetailIntroSection(
                 uiModel = packedItem.uiModel,
-                onToggleExpand = {
+                onCollapseClick = {
                     shouldSyncTabsWithScroll.value = false
                     coroutineScope.launch {
                         // Tab sync was switched off before this coroutine launched, so the scroll
                         // caused by expanding or collapsing the intro cannot change the selected
                         // tab. The coroutine runs in the caller's scope and is cancelled along
                         // with it.
-                        syncTabsAfterIntroScroll(
-                            listState = listState,
+                        listState.scrollToPackedItem(
                             firstPackedItemIndex = firstPackedItemIndex,
-                            packedItemIndex = packedIndex,
-                            shouldSyncTabsWithScroll = shouldSyncTabsWithScroll
+                            packedIndex = packedIndex,
+                            shouldSyncTabsWithScrollState = shouldSyncTabsWithScroll
                         )
                     }
                 },
@@ -148,7 +147,7 @@ internal class StoryDetailPackedItemContent(
                 // shared horizontal inset.
                 StoryDetailTipSection(
                     uiModel = packedItem.uiModel,
-                    onChapterClick = onChapterClick,
+                    onNavigateToTipChapter = onChapterClick,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp)

@@ -225,18 +225,20 @@ private fun StoryDetailSuccessScreen(
     val coroutineScope = rememberCoroutineScope()
     // False while a programmatic scroll runs, so the scroll collector does not report the tabs it
     // passes.
-    var shouldSyncTabsWithScroll by remember { mutableStateOf(true) }
+    val shouldSyncTabsWithScrollState = remember { mutableStateOf(true) }
+    var shouldSyncTabsWithScroll by shouldSyncTabsWithScrollState
     // remember keeps this across recompositions but not after this screen leaves composition, so
     // the initial section can apply again after that.
     var hasConsumedInitialSection by remember { mutableStateOf(false) }
 
     // derivedStateOf recomposes readers only when the boolean flips, not on every scroll offset
     // change.
-    val shouldShowToolbarText by remember {
+    val shouldShowToolbarTextState = remember {
         derivedStateOf {
             listState.firstVisibleItemIndex > 0
         }
     }
+    val shouldShowToolbarText by shouldShowToolbarTextState
     val pullToRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = onRefresh,
@@ -379,30 +381,30 @@ private fun StoryDetailSuccessScreen(
                 // bar sticky header at 1, ads at 2 when shown, then the packed items. Adding or
                 // removing an item before the packed items shifts every tab target.
                 item {
-                    StoryDetailPackedHeader(
+                    StoryDetailHeaderItem(
                         uiState = uiState,
                         onWriterClick = onWriterClick,
                         onCategoryClick = onCategoryClick,
                         onWriteReviewClick = onWriteReviewClick,
-                        onSupportMessageClick = onSupportMessageClick,
-                    )
+                        onSupportMessageClick = { message -> message?.let(onSupportMessageClick) },
+                    )(this)
                 }
-                stickyHeader {
-                    StoryDetailPackedTabBar(
-                        selectedTab = activeTab,
+                stickyHeader { stickyIndex ->
+                    StoryDetailStickyTabBar(
+                        visibleSelectedTab = activeTab,
                         listState = listState,
                         uiState = uiState,
-                        onTabClick = scrollToTab,
+                        scrollToTab = scrollToTab,
                         stickyHeaderOffset = stickyHeaderOffset,
-                        showToolbarTitle = shouldShowToolbarText,
-                    )
+                        showToolbarTitleState = shouldShowToolbarTextState,
+                    )(this, stickyIndex)
                 }
                 if (uiState.shouldShowAds) {
                     // A fixed key keeps the ads slot's state when items around it change.
                     item(key = "story-detail-ads") {
-                        StoryDetailPackedAdsPlaceholder(
-                            onClick = onAdsPlaceholderClick,
-                        )
+                        StoryDetailAdsItem(
+                            onAdsPlaceholderClick = onAdsPlaceholderClick,
+                        )(this)
                     }
                 }
                 // A chapter header becomes a sticky header and receives its own list index,
@@ -410,26 +412,29 @@ private fun StoryDetailSuccessScreen(
                 uiState.packedItems.forEachIndexed { index, model ->
                     if (model is StoryDetailChapterHeaderPackedItemUiModel) {
                         val listIndex = firstPackedItemIndex + index
-                        stickyHeader(key = model.lazyListKey(index)) {
-                            StoryDetailPackedChapterHeader(
+                        stickyHeader(key = model.lazyListKey(index)) { stickyIndex ->
+                            StoryDetailStickyChapterHeader(
                                 listState = listState,
-                                listIndex = listIndex,
-                                model = model,
+                                chapterHeaderIndex = listIndex,
+                                item = model,
                                 onChapterFilterClick = onChapterFilterClick,
                                 onBuyAllClick = onBuyAllClick,
                                 stickyHeaderOffset = stickyHeaderOffset,
-                                showToolbarTitle = shouldShowToolbarText,
-                            )
+                                showToolbarTitleState = shouldShowToolbarTextState,
+                            )(this, stickyIndex)
                         }
                     } else {
                         item(
                             key = model.lazyListKey(index),
                             contentType = model.lazyListContentType(),
                         ) {
-                            StoryDetailPackedItem(
-                                model = model,
-                                uiState = uiState,
+                            StoryDetailPackedItemContent(
+                                item = model,
                                 onKeywordClick = onKeywordClick,
+                                coroutineScope = coroutineScope,
+                                listState = listState,
+                                firstPackedItemIndex = firstPackedItemIndex,
+                                packedIndex = index,
                                 onChapterPromotionClick = onChapterPromotionClick,
                                 onSeeAllReviewClick = onSeeAllReviewClick,
                                 onWriteReviewClick = onWriteReviewClick,
@@ -442,21 +447,14 @@ private fun StoryDetailSuccessScreen(
                                 onSeeAllPintoClick = onSeeAllPintoClick,
                                 onPintoInfoClick = onPintoInfoClick,
                                 onChapterClick = onChapterClick,
+                                uiState = uiState,
                                 onChapterLongClick = onChapterLongClick,
                                 onChapterDownloadClick = onChapterDownloadClick,
                                 onChapterDeleteDownloadClick = onChapterDeleteDownloadClick,
                                 onComingSoonFinished = onComingSoonFinished,
+                                shouldSyncTabsWithScroll = shouldSyncTabsWithScrollState,
                                 onTipOnboardingClick = onTipOnboardingClick,
-                                onScrollToItem = {
-                                    coroutineScope.launch {
-                                        // Scrolls this item to the top with tab sync off, so items
-                                        // the animation passes do not change the tab.
-                                        shouldSyncTabsWithScroll = false
-                                        listState.animateScrollToItem(firstPackedItemIndex + index)
-                                        shouldSyncTabsWithScroll = true
-                                    }
-                                },
-                            )
+                            )(this)
                         }
                     }
                 }
@@ -481,9 +479,9 @@ private fun StoryDetailSuccessScreen(
             // Drawn last in the Box so it stays above the list and both refresh indicators.
             StoryDetailTopBar(
                 title = uiState.headerUiModel.title,
-                showToolbarTitle = shouldShowToolbarText,
+                isOpaque = shouldShowToolbarText,
                 isFavorite = uiState.headerUiModel.isFavorite,
-                downloadProgressFraction = uiState.allDownloadProgressFraction,
+                progress = uiState.allDownloadProgressFraction,
                 onBackClick = onBackClick,
                 onFavoriteClick = onFavoriteClick,
                 onShareClick = onShareClick,
@@ -592,15 +590,15 @@ private fun StoryDetailLoadingScreen(
         StoryDetailSkeletonShimmerScreen()
         StoryDetailTopBar(
             title = "",
-            showToolbarTitle = false,
+            isOpaque = false,
             isFavorite = false,
-            downloadProgressFraction = null,
+            progress = null,
             onBackClick = onBackClick,
             onFavoriteClick = {},
             onShareClick = {},
             onMoreClick = {},
             modifier = Modifier.align(Alignment.TopCenter),
-            false,
+            showActions = false,
         )
     }
 }
@@ -623,15 +621,15 @@ private fun StoryDetailMessageScreen(
     ) {
         StoryDetailTopBar(
             title = "",
-            showToolbarTitle = true,
+            isOpaque = true,
             isFavorite = false,
-            downloadProgressFraction = null,
+            progress = null,
             onBackClick = onBackClick,
             onFavoriteClick = {},
             onShareClick = {},
             onMoreClick = {},
             modifier = Modifier.align(Alignment.TopCenter),
-            false,
+            showActions = false,
         )
 
         Column(
