@@ -39,6 +39,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.story_detail_compose.component.StoryDetailSectionDivider
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 import kotlinx.coroutines.delay
 
@@ -55,7 +56,7 @@ fun StoryDetailChapterRow(
 ) {
     // An upcoming chapter always replaces the normal row. It ignores isEditing and is never wired
     // to the download callbacks.
-    if (uiModel.isComingSoon()) {
+    if (uiModel.isComingSoon) {
         StoryDetailChapterComingSoonRow(
             model = uiModel,
             onClick = onClick,
@@ -88,7 +89,7 @@ private fun StoryDetailChapterNormalRow(
 ) {
     val pricingAvailable = model.shouldShowPricingBadge
     // Space kept free at the end of the title for the delete icon, pricing badge or bookmark corner.
-    val actionSideWidth = remember(isEditing, model.canDeleteDownload, pricingAvailable, model.isBookmarked()) {
+    val actionSideWidth = remember(isEditing, model.canDeleteDownload, pricingAvailable, model.isBookmarked) {
         // The delete icon takes priority over the pricing badge, and the pricing badge over the
         // bookmark corner. Only one reservation applies at a time, even when several conditions
         // hold.
@@ -96,7 +97,7 @@ private fun StoryDetailChapterNormalRow(
             64.dp
         } else if (pricingAvailable) {
             112.dp
-        } else if (model.isBookmarked()) {
+        } else if (model.isBookmarked) {
             32.dp
         } else {
             0.dp
@@ -324,25 +325,25 @@ private fun StoryDetailChapterNormalRow(
                 // for the trash icon.
                 if (!isEditing) {
                     model.supportText?.let { supportText ->
-                        val temporaryAccessText = if (model.isTemporaryAccess()) {
+                        val temporaryAccessText = if (model.isTemporaryAccess) {
                             buildTemporaryAccessText(supportText)
                         } else {
                             null
                         }
                         TunTypographyText(
                             text = if (temporaryAccessText == null) supportText else "",
-                            annotatedText = temporaryAccessText,
+                            annotatedString = temporaryAccessText,
                             token = TunTypographyTextToken.BodySmall,
                             modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                             color = colorResource(
-                                if (model.isTemporaryAccess()) {
+                                if (model.isTemporaryAccess) {
                                     R.color.color_text_neutral_primary
                                 } else {
                                     R.color.color_text_neutral_secondary
                                 }
                             ),
-                            maxLines = if (model.isTemporaryAccess()) 2 else 1,
-                            expanded = model.isTemporaryAccess(),
+                            maxLines = if (model.isTemporaryAccess) 2 else 1,
+                            softWrap = model.isTemporaryAccess,
                         )
                     }
                 }
@@ -356,14 +357,14 @@ private fun StoryDetailChapterNormalRow(
                         token = TunTypographyTextToken.BodyXSmall,
                         modifier = Modifier.padding(bottom = 4.dp),
                         color = colorResource(
-                            if (model.isTemporaryAccess()) {
+                            if (model.isTemporaryAccess) {
                                 R.color.color_text_danger_default
                             } else {
                                 R.color.color_text_neutral_tertiary
                             }
                         ),
-                        maxLines = if (model.isTemporaryAccess()) 2 else 1,
-                        expanded = true,
+                        maxLines = if (model.isTemporaryAccess) 2 else 1,
+                        softWrap = true,
                     )
                 }
             }
@@ -380,7 +381,7 @@ private fun StoryDetailChapterNormalRow(
             )
         }
 
-        if (model.isBookmarked()) {
+        if (model.isBookmarked) {
             // The corner is clipped to its 28dp bounds, so the stacked layers and the corner image
             // cannot draw past the row's top end.
             Box(
@@ -479,7 +480,7 @@ private fun StoryDetailChapterComingSoonRow(
         // danger red and the title in neutral.
         TunTypographyText(
             text = "",
-            annotatedText = buildAnnotatedString {
+            annotatedString = buildAnnotatedString {
                 withStyle(SpanStyle(color = colorResource(R.color.color_text_danger_default))) {
                     append(model.displayIndex)
                 }
@@ -586,7 +587,7 @@ private fun buildTemporaryAccessText(text: String): AnnotatedString {
 private fun StoryDetailChapterRowPreview() {
     StoryDetailPreviewFrame {
         StoryDetailChapterRow(
-            uiModel = previewStoryDetailChapter(),
+            uiModel = StoryDetailPreviewData.normalChapterUiModel(),
             isEditing = false,
             onClick = {},
             onLongClick = {},
@@ -602,22 +603,7 @@ private fun StoryDetailChapterRowPreview() {
 private fun StoryDetailPricedChapterRowPreview() {
     StoryDetailPreviewFrame {
         StoryDetailChapterRow(
-            uiModel = previewStoryDetailChapter(
-                id = "2",
-                displayIndex = "ตอนที่ 2",
-                title = "ไร้ซึ่งทิศทาง",
-                pageCountText = "64",
-                viewCountText = "3,700",
-                commentCountText = "150",
-                updateText = "17 ก.ค. 2591 14:00 น.",
-                pricingBadgeText = "E-Coins",
-                promotionOriginalPriceText = "100",
-                pricingCoinCost = "100",
-                pricingIsEarlyAccess = true,
-                promotionEndText = "1 ก.ย. 2591 00:00 น.",
-                supportText = "#โปรโมชั่น E-Coins สนับสนุนนักเขียน\nลดพิเศษเหลือ 100",
-                accessText = "สำหรับสมาชิก",
-            ),
+            uiModel = StoryDetailPreviewData.pricedChapterUiModel(),
             isEditing = false,
             onClick = {},
             onLongClick = {},
@@ -633,15 +619,7 @@ private fun StoryDetailPricedChapterRowPreview() {
 private fun StoryDetailComingSoonChapterRowPreview() {
     StoryDetailPreviewFrame {
         StoryDetailChapterRow(
-            uiModel = previewStoryDetailChapter(
-                id = "3",
-                displayIndex = "ตอนที่ 3",
-                title = "โผล่หน้าตรงหน้า",
-                scheduleText = "เผยแพร่ในอีก  3  วัน",
-                schedulePublishEpochMillis = System.currentTimeMillis() + (3 * 24 * 60 * 60 * 1000L),
-                chapterStatus = 1,
-                isComingSoon = true,
-            ),
+            uiModel = StoryDetailPreviewData.comingSoonChapterUiModel(),
             isEditing = false,
             onClick = {},
             onLongClick = {},

@@ -29,8 +29,8 @@ fun StoryDetailAdsSection(
     AndroidView(
         factory = { context: Context ->
             val view = LayoutInflater.from(context).inflate(R.layout.ob_ad_title_story_detail_view, null, false)
-            val ivPlaceholder = view.findViewById<ImageView>(R.id.iv_placeholder)
-            val obMRECView = view.findViewById<ObMRECView>(R.id.obMRECView)
+            val ivPlaceholder = view.findViewById<ImageView>(R.id.iv_placeholder)!!
+            val obMRECView = view.findViewById<ObMRECView>(R.id.obMRECView)!!
             
             ivPlaceholder.setOnClickListener { currentOnPlaceholderClick() }
             obMRECView.listener = object : ObAdListener {
@@ -41,7 +41,7 @@ fun StoryDetailAdsSection(
                 }
                 // The remaining callbacks are empty, so when no ad is available the placeholder
                 // simply stays in place.
-                override fun currentAds(adInfo: ObAdsInfo) {}
+                override fun currentAds(adInfo: ObAdsInfo?) {}
                 override fun noAdsAvaliable() {}
                 override fun onAdsClick() {}
                 override fun onClickPlaceHolder() {}

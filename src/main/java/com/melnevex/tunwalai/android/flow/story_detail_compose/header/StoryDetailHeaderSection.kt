@@ -39,7 +39,7 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.common.ui.component.DetailCategoryPillRow
 import com.melnevex.tunwalai.android.flow.common.ui.component.DetailCreatorCreditRow
 import com.melnevex.tunwalai.android.flow.story_detail_compose.component.StoryDetailRatingBar
-import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailComponentPreviewData
+import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewFrame
 
 private val HEADER_PANEL_COVER_OVERLAP = 4.dp
@@ -112,16 +112,12 @@ fun StoryDetailHeaderSection(
                     .background(Brush.verticalGradient(listOf(Color(0xCC121212), Color.Transparent))),
             )
             TunCardAiCoverOverlay(
-                isVisible = uiModel.isAiGeneratedCover,
-                topPadding = HEADER_AI_BADGE_BOTTOM_PADDING,
-                horizontalPadding = 32.dp,
-                bottomPadding = 35.dp,
-                textColorRes = R.color.colorSurfaceNight,
-                iconTintRes = R.color.colorSurfaceNight,
+                isImageAiGenerated = uiModel.isAiGeneratedCover,
+                bottomPadding = HEADER_AI_BADGE_BOTTOM_PADDING,
+                iconWidth = 32.dp,
+                iconHeight = 35.dp,
                 iconRes = R.drawable.ic_fill_sparkly_circle,
-                iconSizeWhenWidthAtLeast = 48.dp,
-                iconSizeWhenWidthNarrow = 53.dp,
-                labelFontSize = 16,
+                labelFontSizeSp = 16,
             )
             // Declared last in the cover box, this overlay draws above the image, the top gradient
             // and the AI overlay.
@@ -223,7 +219,7 @@ private fun StoryDetailHeaderSummaryCard(
             TunTypographyText(
                 text = uiModel.synopsis,
                 token = TunTypographyTextToken.BodyBase,
-                tint = colorResourceWithMode(R.color.color_text_static_white, true),
+                color = colorResourceWithMode(R.color.color_text_static_white, true),
                 softWrap = true,
                 includeFontPadding = false,
             )
@@ -252,7 +248,7 @@ private fun StoryDetailHeaderIdentityStack(
                     text = uiModel.title,
                     token = TunTypographyTextToken.TitlePageLarge,
                     style = StoryDetailTitleStyleOverride,
-                    tint = colorResourceWithMode(R.color.color_text_static_white, true),
+                    color = colorResourceWithMode(R.color.color_text_static_white, true),
                     maxLines = 3,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = true,
@@ -268,14 +264,14 @@ private fun StoryDetailHeaderIdentityStack(
                     { onSupportMessageClick(supportMessage) }
                 }
                 StoryDetailSupportMessagePopup(
-                    onMessageClick = handleSupportMessageClick,
+                    onClick = handleSupportMessageClick,
                 )
             }
             // Clicking a creator credit uses the same callback as the writer action.
             uiModel.creatorCreditUiModel?.let { creatorCreditUiModel ->
                 DetailCreatorCreditRow(
-                    creatorCredit = creatorCreditUiModel,
-                    onCreatorClick = onWriterClick,
+                    uiModel = creatorCreditUiModel,
+                    onWriterClick = onWriterClick,
                 )
             }
         }
@@ -299,7 +295,7 @@ private fun StoryDetailEndedBadge(
         TunTypographyText(
             text = text,
             token = TunTypographyTextToken.ActionMediumStrong,
-            tint = Color(color = 0xFF070708),
+            color = Color(color = 0xFF070708),
             includeFontPadding = false,
         )
     }
@@ -323,7 +319,7 @@ private fun StoryDetailRatingRow(
             TunTypographyText(
                 text = ratingText,
                 token = TunTypographyTextToken.ActionLarge,
-                tint = colorResourceWithMode(R.color.color_text_danger_default, true),
+                color = colorResourceWithMode(R.color.color_text_danger_default, true),
                 includeFontPadding = false,
                 style = StoryDetailRatingStyleOverride,
             )
@@ -332,17 +328,17 @@ private fun StoryDetailRatingRow(
             val rating = ratingText.toFloatOrNull() ?: 0f
             StoryDetailRatingBar(
                 rating = rating,
-                starSize = 20.dp,
-                starIconSize = 18.dp,
+                itemWidth = 20.dp,
+                itemHeight = 18.dp,
                 spacing = 2.dp,
-                showHalfStar = true,
-                isDarkMode = true,
+                shouldDisplayWithFixedRule = true,
+                isDarkTheme = true,
             )
         }
         TunTypographyText(
             text = uiModel.reviewCountText,
             token = TunTypographyTextToken.BodySmall,
-            tint = colorResourceWithMode(R.color.color_text_neutral_tertiary, true),
+            color = colorResourceWithMode(R.color.color_text_neutral_tertiary, true),
             includeFontPadding = false,
         )
         // The spacer takes the leftover width and pushes the write-review action to the row's end.
@@ -364,7 +360,7 @@ private fun StoryDetailRatingRow(
                     text = uiModel.writeReviewText,
                     modifier = Modifier.padding(start = 4.dp),
                     token = TunTypographyTextToken.ActionLarge,
-                    tint = Color(color = 0xFFFFA08A),
+                    color = Color(color = 0xFFFFA08A),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -379,7 +375,7 @@ private fun StoryDetailRatingRow(
 private fun StoryDetailHeaderSectionPreview() {
     StoryDetailPreviewFrame {
         StoryDetailHeaderSection(
-            uiModel = StoryDetailComponentPreviewData.headerUiModel(),
+            uiModel = StoryDetailPreviewData.headerUiModel(),
             onWriterClick = {},
             onCategoryClick = { _, _ -> },
             onWriteReviewClick = {},

@@ -29,7 +29,7 @@ internal fun StoryDetailEbookPromotionItem(
         uiModel = uiModel.toTunCardEbookGridMediumUiModel(),
         modifier = modifier
             .width(144.dp)
-            .clickable { onClick(uiModel.id, uiModel.coverImageUrl) },
+            .clickable { onClick(uiModel.id, uiModel.coverImageUrl.orEmpty()) },
     )
 }
 
@@ -41,8 +41,8 @@ internal fun StoryDetailEbookPromotionItem(
 internal fun StoryDetailEbookPromotionItemUiModel.toTunCardEbookGridMediumUiModel(): TunCardEbookGridMediumUiModel {
     return TunCardEbookGridMediumUiModel(
         cover = TunCardCoverUiModel(
-            imageUrl = coverImageUrl,
-            exclusiveIconResId = exclusiveIconResId,
+            coverImageUrl = coverImageUrl,
+            topRightBadgeDrawableResId = exclusiveIconResId,
             countdownBar = countdownEndEpochMillis?.let { countdownEndEpochMillis ->
                 TunCountdownBarUiModel(
                     status = if (priceTone == StoryDetailEbookPriceTone.Free) {
@@ -52,16 +52,16 @@ internal fun StoryDetailEbookPromotionItemUiModel.toTunCardEbookGridMediumUiMode
                     } else {
                         TunCountdownBarStatus.Discount
                     },
-                    endTimeEpochMillis = countdownEndEpochMillis,
+                    countdownEndEpochMillis = countdownEndEpochMillis,
                 )
             },
         ),
-        titleText = title,
-        authorName = authorName,
+        title = title,
+        writerLabel = authorName,
         price = TunEbookPriceUiModel(
-            primaryPriceText = priceText,
-            originalPriceText = fullPriceText,
-            showDiscountBadge = priceTone == StoryDetailEbookPriceTone.Discount && !fullPriceText.isNullOrBlank(),
+            currentPriceLabel = priceText,
+            originalPriceLabel = fullPriceText,
+            isDiscounted = priceTone == StoryDetailEbookPriceTone.Discount && !fullPriceText.isNullOrBlank(),
         ),
     )
 }
@@ -80,6 +80,8 @@ private fun StoryDetailEbookPromotionItemPreview() {
                 exclusiveIconResId = null,
                 countdownEndEpochMillis = null,
                 priceTone = StoryDetailEbookPriceTone.Discount,
+                isUnlockTunwalaiChapter = false,
+                isCoinDiscount = false,
                 title = "Ebook title",
                 authorName = "Author name",
                 priceText = "99",
@@ -99,8 +101,8 @@ private fun StoryDetailEbookPromotionItemPreview() {
 private fun PreviewStoryDetailEbookPromotionItem() {
     StoryDetailPreviewFrame {
         StoryDetailEbookPromotionItem(
-            model = StoryDetailPreviewData.ebookPromotionItemUiModel(),
-            onBuyClick = { _, _ -> },
+            uiModel = StoryDetailPreviewData.ebookPromotionItemUiModel(),
+            onClick = { _, _ -> },
         )
     }
 }

@@ -37,6 +37,8 @@ private fun StoryDetailEbookPromotionSectionPreview() {
                 title = "Ebook",
                 ebookItems = emptyList(),
                 shouldShowEbookSeeAll = true,
+                hasUnlockChapterBadge = false,
+                hasCoinDiscountBadge = false,
                 pintoItems = emptyList(),
                 pintoTotalCount = 0,
                 shouldShowPintoSeeAll = false
@@ -92,12 +94,12 @@ fun StoryDetailEbookPromotionSection(
             // The total count is passed separately from the list, so it may differ from
             // pintoItems.size.
             StoryDetailPintoPromotionSection(
-                promotionItems = uiModel.pintoItems,
-                ebookCountPinto = uiModel.pintoTotalCount,
-                shouldShowSeeAll = uiModel.shouldShowPintoSeeAll,
-                onItemClick = onPintoClick,
-                onAllPintoClick = onSeeAllPintoClick,
-                onPintoInfoClick = onPintoInfoClick
+                items = uiModel.pintoItems,
+                count = uiModel.pintoTotalCount,
+                showSeeAll = uiModel.shouldShowPintoSeeAll,
+                onPintoClick = onPintoClick,
+                onSeeAllClick = onSeeAllPintoClick,
+                onInfoClick = onPintoInfoClick
             )
             StoryDetailSectionDivider(modifier = Modifier.padding(top = 12.dp))
         }

@@ -43,8 +43,8 @@ import kotlinx.coroutines.delay
 private fun StoryDetailPintoPromotionItemPreview() {
     StoryDetailPreviewFrame {
         StoryDetailPintoPromotionItem(
-            model = StoryDetailPreviewData.pintoPromotionItemUiModel(),
-            onStoryClick = {},
+            uiModel = StoryDetailPreviewData.pintoPromotionItemUiModel(),
+            onClick = {},
         )
     }
 }
@@ -58,8 +58,8 @@ private fun StoryDetailPintoPromotionItemPreview() {
 private fun StoryDetailPintoPromotionItemCompletedPreview() {
     StoryDetailPreviewFrame {
         StoryDetailPintoPromotionItem(
-            model = StoryDetailPreviewData.pintoPromotionItemUiModel(true),
-            onStoryClick = {},
+            uiModel = StoryDetailPreviewData.pintoPromotionItemUiModel(true),
+            onClick = {},
         )
     }
 }
@@ -78,9 +78,9 @@ fun StoryDetailPintoPromotionItem(
     val countdownState = remember(uiModel.discountEndedAt) {
         mutableStateOf(
             countdownController.updateTextCountDownPinto(
-                endTimeInUtc = uiModel.discountEndedAt.orEmpty(),
-                isProEbook = true,
-                lang = ":"
+                endDateTime = uiModel.discountEndedAt.orEmpty(),
+                showTimeWithDays = true,
+                timeSeparator = ":"
             )
         )
     }
@@ -95,9 +95,9 @@ fun StoryDetailPintoPromotionItem(
         while (true) {
             // No orEmpty is needed here because the check above has already ruled out null.
             val countdown = countdownController.updateTextCountDownPinto(
-                endTimeInUtc = uiModel.discountEndedAt,
-                isProEbook = true,
-                lang = ":"
+                endDateTime = uiModel.discountEndedAt,
+                showTimeWithDays = true,
+                timeSeparator = ":"
             )
             countdownState.value = countdown
             // An empty result from the controller ends the loop, so the effect stops ticking once
@@ -115,7 +115,7 @@ fun StoryDetailPintoPromotionItem(
     // every second.
     val onClickItem = remember(uiModel, onClick) {
         {
-            onClick(uiModel.webUrl)
+            onClick(uiModel.webUrl.orEmpty())
         }
     }
 
@@ -154,7 +154,7 @@ private fun StoryDetailInvalidPintoPromotionItem(
         verticalAlignment = Alignment.Top
     ) {
         TunCardEbookCover(
-            model = TunCardCoverUiModel(imageUrl = model.coverImageUrl),
+            model = TunCardCoverUiModel(coverImageUrl = model.coverImageUrl),
             modifier = Modifier.width(144.dp)
         )
         Column(
@@ -196,38 +196,38 @@ fun StoryDetailPintoPromotionItemUiModel.toTunCardEbookListUiModel(
     val countdownBar = flashSaleText.takeIf { it.isNotBlank() }?.let {
         TunCountdownBarUiModel(
             status = TunCountdownBarStatus.Discount,
-            text = it
+            countdownText = it
         )
     }
 
     return TunCardEbookListUiModel(
         cover = TunCardCoverUiModel(
-            imageUrl = coverImageUrl,
+            coverImageUrl = coverImageUrl,
             countdownBar = countdownBar
         ),
         title = title,
-        authorName = authorName,
+        writerLabel = authorName,
         synopsis = synopsis,
         price = priceText
             .takeIf { it.isNotBlank() }
             ?.let { price ->
                 TunEbookPriceUiModel(
-                    price = price,
-                    fullPrice = fullPriceText.takeIf { priceTone == StoryDetailEbookPriceTone.Discount },
-                    isDiscount = priceTone == StoryDetailEbookPriceTone.Discount
+                    currentPriceLabel = price,
+                    originalPriceLabel = fullPriceText.takeIf { priceTone == StoryDetailEbookPriceTone.Discount },
+                    isDiscounted = priceTone == StoryDetailEbookPriceTone.Discount
                 )
             },
-        webUrl = webUrl
+        linkUrl = webUrl
     )
 }
 
-@ComposePreview
+@Preview
 @Composable
 private fun StoryDetailPintoPromotionInvalidItemPreview() {
     StoryDetailPreviewFrame {
         // Previews the invalid layout with an empty cover URL.
         StoryDetailPintoPromotionItem(
-            uiModel = StoryDetailComposePreviewData.pintoPromotionItemUiModel.copy(
+            uiModel = StoryDetailPreviewData.pintoPromotionItemUiModel().copy(
                 coverImageUrl = "",
                 isInvalidItem = true
             ),
