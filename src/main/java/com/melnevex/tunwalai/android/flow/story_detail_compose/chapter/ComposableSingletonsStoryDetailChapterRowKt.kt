@@ -5,19 +5,19 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDetailPreviewData
 
 /**
- * Each lambda renders one chapter row from fixed preview data. It is always inactive, and every
- * tap handler is an empty no-op.
+ * Each lambda renders one chapter row from fixed preview data. It is never in delete mode, and
+ * every tap handler is an empty no-op.
  */
 internal object ComposableSingletonsStoryDetailChapterRowKt {
     internal val `lambda-1`: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
-            model = StoryDetailPreviewData.normalChapterUiModel(),
-            isActive = false,
-            onFreeClick = {},
-            onVipClick = {},
-            onBonusClick = {},
-            onComingSoonClick = {},
-            onUnlockClick = {},
+            uiModel = StoryDetailPreviewData.normalChapterUiModel(),
+            isEditing = false,
+            onClick = {},
+            onLongClick = {},
+            onDownloadClick = {},
+            onDeleteDownloadClick = {},
+            onComingSoonFinished = {},
         )
     }
 
@@ -26,28 +26,28 @@ internal object ComposableSingletonsStoryDetailChapterRowKt {
      */
     internal val `lambda-2`: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
-            model = StoryDetailPreviewData.pricedChapterUiModel(),
-            isActive = false,
-            onFreeClick = {},
-            onVipClick = {},
-            onBonusClick = {},
-            onComingSoonClick = {},
-            onUnlockClick = {},
+            uiModel = StoryDetailPreviewData.pricedChapterUiModel(),
+            isEditing = false,
+            onClick = {},
+            onLongClick = {},
+            onDownloadClick = {},
+            onDeleteDownloadClick = {},
+            onComingSoonFinished = {},
         )
     }
 
     /**
-     * The coming-soon model; onComingSoonClick is still a no-op here.
+     * The coming-soon model; onComingSoonFinished is still a no-op here.
      */
     internal val `lambda-3`: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
-            model = StoryDetailPreviewData.comingSoonChapterUiModel(),
-            isActive = false,
-            onFreeClick = {},
-            onVipClick = {},
-            onBonusClick = {},
-            onComingSoonClick = {},
-            onUnlockClick = {},
+            uiModel = StoryDetailPreviewData.comingSoonChapterUiModel(),
+            isEditing = false,
+            onClick = {},
+            onLongClick = {},
+            onDownloadClick = {},
+            onDeleteDownloadClick = {},
+            onComingSoonFinished = {},
         )
     }
 }
