@@ -143,11 +143,11 @@ class StoryDetailAdapterV3(
                 }
 
                 ViewTypeValue.LATEST.value -> {
-                    ViewType.LatestTime(update = storyDetailModel?.update)
+                    ViewType.LatestTime(updateTime = storyDetailModel?.update)
                 }
 
                 ViewTypeValue.RATING_REVIEW.value -> {
-                    ViewType.RatingReview(ratingStatsModel = storyDetailModel?.ratingModel)
+                    ViewType.RatingReview(storyDetailModel = storyDetailModel?.ratingModel)
                 }
 
                 ViewTypeValue.CONTENT_WARNING.value -> {
@@ -161,7 +161,7 @@ class StoryDetailAdapterV3(
                 }
 
                 ViewTypeValue.PROMOTION_EBOOK.value -> {
-                    ViewType.PromotionEbook(ebookList = mEbookList, pintoList = mPintoList)
+                    ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList)
                 }
 
                 ViewTypeValue.AI_CHARACTER.value -> {
@@ -348,9 +348,9 @@ class StoryDetailAdapterV3(
                 ViewTypeValue.CONTENT_WARNING.value -> {
                     (holder as StoryDetailContentWarningViewHolder)
                         .bind(
-                            contentWarnings = (storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }).orEmpty(),
-                            isShowContent = isShowContentWarning,
-                            onExpandText = { isShowContentWarning = !isShowContentWarning },
+                            contentWarningList = (storyDetailModel?.contentWarning?.filter { it.isNotEmpty() }).orEmpty(),
+                            isShowContentWarning = isShowContentWarning,
+                            callback = { isShowContentWarning = !isShowContentWarning },
                         )
                 }
 
@@ -380,16 +380,16 @@ class StoryDetailAdapterV3(
                         (holder as StoryDetailChapterListV2ViewHolder).setData(
                             storyId = storyDetailModel?.id ?: "",
                             chapter = chapter,
-                            isEditMode = isEnableDeleteMode,
-                            index = getDisplayedIndex(position),
-                            isBuyChapterLoaded = isLoaded,
-                            readedInfo = mListReadInfo?.get(
+                            isEnableDeleteMode = isEnableDeleteMode,
+                            chapterPosition = getDisplayedIndex(position),
+                            isLoaded = isLoaded,
+                            readInfo = mListReadInfo?.get(
                                 storyDetailModel?.id ?: "",
                                 chapter.chapterModel.id ?: ""
                             ),
-                            accessInfo = hashPermissions[chapterModel.id],
-                            bookmarkChapterId = mBookmarkInfo?.chapterId,
-                            listener = mListener,
+                            readingPermission = hashPermissions[chapterModel.id],
+                            bookmarkChapter = mBookmarkInfo?.chapterId,
+                            mListener = mListener,
                         )
                     }
                 }
@@ -400,9 +400,9 @@ class StoryDetailAdapterV3(
 
                 ViewTypeValue.RATING_REVIEW.value -> {
                     (holder as RatingReviewViewHolder).bind(
-                        ratingStatsModel = storyDetailModel?.ratingModel,
+                        data = storyDetailModel?.ratingModel,
                         reviewCount = storyDetailModel?.reviewCount ?: 0,
-                        isLogin = mBookmarkInfo != null,
+                        isAlreadyRead = mBookmarkInfo != null,
                         listener = mListener
                     )
                 }
@@ -410,8 +410,8 @@ class StoryDetailAdapterV3(
                 ViewTypeValue.CHAPTER_COMING_SOON.value -> {
                     (holder as StoryDetailChapterComingSoonViewHolder).bind(
                         listener = mListener,
-                        chapter = (getItem(position) as ViewType.ChapterComingSoon).chapterModel,
-                        index = getDisplayedIndex(position)
+                        chapterModel = (getItem(position) as ViewType.ChapterComingSoon).chapterModel,
+                        chapterPosition = getDisplayedIndex(position)
                     )
                 }
             }
