@@ -64,10 +64,10 @@ object EbookDetailUiModelMapper {
                 title = detail.title,
                 authorName = detail.authorName,
                 illustratorName = detail.illustratorName.orEmpty(),
-                genreName = detail.groupSubject,
-                ratingText = String.format(Locale.US, "%.1f", detail.rating),
-                reviewCountText = NumberFormat.getIntegerInstance().format(detail.reviewCount),
-                isImageAiGenerated = detail.isImageAiGenerated == true,
+                categoryName = detail.groupSubject,
+                ratingLabel = String.format(Locale.US, "%.1f", detail.rating),
+                reviewCountLabel = NumberFormat.getIntegerInstance().format(detail.reviewCount),
+                isAiGeneratedCover = detail.isImageAiGenerated == true,
                 exclusiveBanner = detail.exclusiveType
                     ?.takeUnless { it == ExclusiveType.NoneExclusive }
                     ?.let { type ->
@@ -79,55 +79,55 @@ object EbookDetailUiModelMapper {
                     },
                 stats = listOf(
                     EbookDetailStatUiModel(
-                        iconRes = R.drawable.paginate_book_icon,
-                        valueText = NumberUtils.getShortNumberFormatted(detail.pageCount),
+                        iconResId = R.drawable.paginate_book_icon,
+                        value = NumberUtils.getShortNumberFormatted(detail.pageCount),
                         label = "หน้า",
                     ),
                     EbookDetailStatUiModel(
-                        iconRes = R.drawable.ic_book,
-                        valueText = NumberUtils.getShortNumberFormatted(detail.chapterCount),
+                        iconResId = R.drawable.ic_book,
+                        value = NumberUtils.getShortNumberFormatted(detail.chapterCount),
                         label = "ตอน",
                     ),
                     EbookDetailStatUiModel(
-                        iconRes = R.drawable.ic_download,
-                        valueText = NumberUtils.getShortNumberFormatted(detail.downloadCount.toFloat()),
+                        iconResId = R.drawable.ic_download,
+                        value = NumberUtils.getShortNumberFormatted(detail.downloadCount.toFloat()),
                         label = "ดาวน์โหลด",
                     ),
                     EbookDetailStatUiModel(
-                        iconRes = R.drawable.ic_star,
-                        valueText = NumberUtils.getShortNumberFormatted(detail.reviewCount.toFloat()),
+                        iconResId = R.drawable.ic_star,
+                        value = NumberUtils.getShortNumberFormatted(detail.reviewCount.toFloat()),
                         label = "รีวิว",
                     ),
                 ),
                 categoryPills = DetailCategoryPillUiModelMapper.map(detail.categories),
-                groupId = detail.groupId,
+                categoryId = detail.groupId,
             ),
             content = EbookDetailContentUiModel(
                 introductionSegments = HtmlToDetailIntroductionSegmentsMapper.map(detail.description ?: ""),
                 keywords = detail.searchTags.orEmpty().filter { it.isNotBlank() },
-                triggerWarnings = detail.warningWords.orEmpty().filter { it.isNotBlank() },
-                detailPromotionLabels = buildList {
+                contentWarnings = detail.warningWords.orEmpty().filter { it.isNotBlank() },
+                promotionLabels = buildList {
                     // Labels keep this order: unlock-chapters before price-tier discount.
                     if (detail.isUnlockTunwalaiChapter)
                         add(
                             EbookDetailPromotionLabelUiModel(
-                                text = "ซื้ออีบุ๊คปลดล็อกนิยาย",
+                                label = "ซื้ออีบุ๊คปลดล็อกนิยาย",
                                 action = EbookDetailPromotionAction.UnlockChapters,
                             ),
                         )
                     if (detail.isCoinDiscount)
                         add(
                             EbookDetailPromotionLabelUiModel(
-                                text = "เคยปลดล็อกนิยายได้ส่วนลดอีบุ๊ค",
+                                label = "เคยปลดล็อกนิยายได้ส่วนลดอีบุ๊ค",
                                 action = EbookDetailPromotionAction.PriceTiers,
                             ),
                         )
                 },
-                firstPublishText = formatDate(detail.firstPublishAt),
-                publishText = formatDate(detail.publishAt),
-                sizeText = formatFileSize(detail.size),
-                pageText = detail.pageCount.takeIf { it > 0 }?.let { NumberUtils.getNumberFormat(it) } ?: "",
-                storyId = detail.storyId.takeIf { it > 0 }?.toString(),
+                publishedAtLabel = formatDate(detail.firstPublishAt),
+                updatedAtLabel = formatDate(detail.publishAt),
+                fileSizeLabel = formatFileSize(detail.size),
+                pageCountLabel = detail.pageCount.takeIf { it > 0 }?.let { NumberUtils.getNumberFormat(it) } ?: "",
+                relatedStoryId = detail.storyId.takeIf { it > 0 }?.toString(),
             ),
             salePromotion = price?.takeIf { !isPurchased && flashSaleEndsAtMillis != null }?.let {
                 // Free only when the flash-sale tier price is exactly 0.0; a missing tier or
@@ -141,11 +141,11 @@ object EbookDetailUiModelMapper {
                 // the flash-sale tier.
                 EbookDetailSalePromotionUiModel(
                     title = if (status == TunCountdownBarStatus.Free) "อ่านฟรี" else "Flash Sale Ebook",
-                    priceText = formatPrice(it.fullPrice.price),
-                    salePriceText = formatPrice(it.salePrice.price),
-                    discountText = "ประหยัด ${formatPrice(it.fullPrice.price - it.salePrice.price)}",
-                    endsAtMillis = flashSaleEndsAtMillis,
-                    status = status,
+                    fullPriceLabel = formatPrice(it.fullPrice.price),
+                    salePriceLabel = formatPrice(it.salePrice.price),
+                    discountLabel = "ประหยัด ${formatPrice(it.fullPrice.price - it.salePrice.price)}",
+                    endsAtEpochMillis = flashSaleEndsAtMillis,
+                    countdownStatus = status,
                 )
             },
             relatedNovel = supplement?.relatedNovel?.let {
@@ -156,31 +156,31 @@ object EbookDetailUiModelMapper {
                     coverImageUrl = it.coverImageUrl,
                     writerName = it.writerName,
                     isImageAiGenerated = it.isImageAiGenerated,
-                    completionText = if (it.isEnd) "จบ" else null,
-                    exclusiveBadgeRes = it.exclusiveType?.takeUnless { type -> type == ExclusiveType.NoneExclusive }?.drawableRes,
+                    statusBadgeText = if (it.isEnd) "จบ" else null,
+                    topRightBadgeDrawableResId = it.exclusiveType?.takeUnless { type -> type == ExclusiveType.NoneExclusive }?.drawableRes,
                 )
             },
             rating = EbookDetailRatingUiModel(
-                averageText = String.format(Locale.US, "%.1f", supplement?.rating?.rating ?: detail.rating),
+                ratingLabel = String.format(Locale.US, "%.1f", supplement?.rating?.rating ?: detail.rating),
                 tags = supplement?.rating?.tags
                     .orEmpty()
                     .filter { it.value > 0 }
                     .map { tag ->
                         EbookDetailRatingTagUiModel(
-                            valueText = "${tag.value}%",
-                            label = "ของรีวิวบอกว่า${tag.title}",
+                            percentLabel = "${tag.value}%",
+                            description = "ของรีวิวบอกว่า${tag.title}",
                         )
                     },
                 distributions = supplement?.rating?.ratings
                     .orEmpty()
                     .map { stat ->
                         EbookDetailRatingDistributionUiModel(
-                            id = stat.id.coerceIn(0, 5),
-                            valueText = NumberUtils.getShortNumberFormatted(stat.value),
+                            heartCount = stat.id.coerceIn(0, 5),
+                            reviewCountLabel = NumberUtils.getShortNumberFormatted(stat.value),
                             progress = if (calculatedReviewCount > 0) stat.value.toFloat() / calculatedReviewCount else 0f,
                         )
                     },
-                shouldShowWriteReview = if (supplement == null) {
+                isEmpty = if (supplement == null) {
                     // Without a supplement the write-review prompt shows only when the detail
                     // reports no reviews.
                     calculatedReviewCount == 0
@@ -190,8 +190,8 @@ object EbookDetailUiModelMapper {
                     supplement.rating == null || calculatedReviewCount == 0
                 },
                 canWriteReview = isPurchased,
-                viewMoreLabel = "เขียนรีวิว",
-                reviewCountText = "(${NumberFormat.getIntegerInstance().format(calculatedReviewCount)})",
+                writeReviewLabel = "เขียนรีวิว",
+                reviewCountLabel = "(${NumberFormat.getIntegerInstance().format(calculatedReviewCount)})",
             ),
             relatedEbooks = supplement?.relatedEbooks
                 .orEmpty()
@@ -219,53 +219,52 @@ object EbookDetailUiModelMapper {
                         salePrice < fullPrice
                     EbookDetailItemUiModel(
                         id = ebook.id.toString(),
-                        coverImageUrl = ebook.coverImageUrl,
-                        title = ebook.title,
-                        authorName = ebook.authorName,
-                        priceText = when {
+                        coverImageUrl = ebook.coverImageUrl.orEmpty(),
+                        title = ebook.title.orEmpty(),
+                        subtitle = ebook.authorName.orEmpty(),
+                        priceLabel = when {
                             // Purchased wins over a free price.
                             ebook.isPurchased -> "ซื้อแล้ว"
                             salePrice == 0.0 -> "ฟรี"
                             else -> NumberUtils.getEbookDisplayPrice(salePrice)
                         },
-                        pintoWebUrl = null,
-                        fullPriceText = fullPrice.takeIf { hasFlashSale }?.let {
+                        webUrl = null,
+                        originalPriceLabel = fullPrice.takeIf { hasFlashSale }?.let {
                             NumberUtils.getEbookDisplayFullPrice(it)
                         },
-                        isFlashSale = hasFlashSale,
-                        exclusiveBadgeRes = ebook.exclusiveType?.takeUnless { type -> type == ExclusiveType.NoneExclusive }?.drawableRes,
-                        flashSaleExpiredAtEpochMillis = flashSaleEndAtMillis,
+                        isDiscounted = hasFlashSale,
+                        topRightBadgeDrawableResId = ebook.exclusiveType?.takeUnless { type -> type == ExclusiveType.NoneExclusive }?.drawableRes,
+                        countdownEndEpochMillis = flashSaleEndAtMillis,
                     )
                 },
-            pintoEbooks = supplement?.pinto?.items.orEmpty().map { item ->
-                if (item.node.isInvalidItem) {
+            pintoEbooks = supplement?.pinto?.items.orEmpty().mapNotNull { it.node }.map { node ->
+                if (node.isInvalidItem) {
                     // Placeholder for an item the service marks invalid; it keeps the web link so
                     // the card can still open it.
                     EbookDetailItemUiModel(
-                        id = item.node.id, coverImageUrl = item.node.coverImageUrl,
-                        title = "ไม่พบข้อมูลอีบุ๊ก", authorName = "-", priceText = null, ebookPint = "-",
-                        isInvalid = true, pintoWebUrl = item.node.webUrl
+                        id = node.id.orEmpty(), coverImageUrl = node.coverImageUrl.orEmpty(),
+                        title = "ไม่พบข้อมูลอีบุ๊ก", subtitle = "-", priceLabel = null, synopsis = "-",
+                        isInvalidItem = true, webUrl = node.webUrl
                     )
                 } else {
                     // Pinto flash sale is detected only by a non-empty discount end; a null
                     // discount or null/empty endedAt means none.
                     val isFlashSaleFree =
-                        item.node.discount?.endedAt?.isEmpty() == false
+                        node.discount?.endedAt?.isEmpty() == false
                     // Missing Pinto prices count as 0.0, so an item with neither price shows as
                     // free.
-                    val priceThb = item.node.priceThb ?: 0.0
-                    val originalPriceThb = item.node.originalPriceThb ?: 0.0
+                    val priceThb = node.priceThb ?: 0.0
+                    val originalPriceThb = node.originalPriceThb ?: 0.0
                     EbookDetailItemUiModel(
-                        id = item.node.id,
-                        coverImageUrl = item.node.coverImageUrl,
-                        title = item.node.title,
-                        authorName = item
-                            .node
+                        id = node.id.orEmpty(),
+                        coverImageUrl = node.coverImageUrl.orEmpty(),
+                        title = node.title.orEmpty(),
+                        subtitle = node
                             .authorNames
-                            .takeIf { it.isNotEmpty() }
+                            ?.takeIf { it.isNotEmpty() }
                             ?.joinToString(",")
                             ?: "-",
-                        priceText = when {
+                        priceLabel = when {
                             // Free only when both prices are zero; any other pair shows the
                             // current price with two decimals.
                             originalPriceThb == 0.0 &&
@@ -276,8 +275,8 @@ object EbookDetailUiModelMapper {
                                     NumberUtils.getNumberFormat(priceThb, 2)
                                 } บาท"
                         },
-                        pintoWebUrl = item.node.webUrl,
-                        fullPriceText = originalPriceThb
+                        webUrl = node.webUrl,
+                        originalPriceLabel = originalPriceThb
                             .takeIf { isFlashSaleFree }
                             ?.let {
                                 // Original price is shown struck through only during a Pinto flash
@@ -286,19 +285,19 @@ object EbookDetailUiModelMapper {
                                     price = it
                                 )
                             },
-                        isFlashSale = isFlashSaleFree,
-                        ebookPint = item.node.description
+                        isDiscounted = isFlashSaleFree,
+                        synopsis = node.description
                             ?.takeIf {
                                 it.isNotBlank()
                             }
                             ?: "-",
-                        flashSaleEndedAt = item.node.discount?.endedAt
+                        discountEndedAt = node.discount?.endedAt
                     )
                 }
             },
             pintoTotalCount = supplement?.pinto?.totalCount ?: 0,
             bottomBar = EbookDetailBottomBarUiModel(
-                purchaseLabel = when {
+                primaryActionText = when {
                     // Order matters: purchased first, then a known price that cannot be bought
                     // yet, then free, then the sale price. With no price loaded the label also
                     // falls back to the checking text.
@@ -310,9 +309,9 @@ object EbookDetailUiModelMapper {
                 },
                 isPurchased = isPurchased,
                 isWishlist = isWishlist,
-                isSampleChapterVisible = detail.sampleChapterCount > 0,
-                canPurchase = isPurchased || (price?.canPurchase == true),
-                isPriceTextVisible = !isPurchased &&
+                isSampleEnabled = detail.sampleChapterCount > 0,
+                isPrimaryActionEnabled = isPurchased || (price?.canPurchase == true),
+                isPaidPurchaseAction = !isPurchased &&
                     price?.canPurchase == true &&
                     price.salePrice.price > 0.0,
             ),
@@ -324,7 +323,7 @@ object EbookDetailUiModelMapper {
      */
     fun formatFileSize(sizeInBytes: Long): String {
         if (sizeInBytes <= 0L) return ""
-        val (number, suffix) = NumberUtils.getShortNumberFormattedFileSize(sizeInBytes)
+        val (number, suffix) = NumberUtils.getShortNumberFormattedFileSize(sizeInBytes.toFloat())
         return "$number $suffix"
     }
 
