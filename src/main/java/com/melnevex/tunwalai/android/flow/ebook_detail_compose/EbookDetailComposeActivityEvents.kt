@@ -217,7 +217,7 @@ internal suspend fun observeEvents(activity: EbookDetailComposeActivity) {
                         activity,
                         event.storyId,
                         event.title,
-                        eventSource = AmplitudeTrackingController.EventSource.EBOOK_DETAIL,
+                        source = AmplitudeTrackingController.EventSource.EBOOK_DETAIL,
                     )
             }
         }

@@ -13,22 +13,22 @@ internal fun EbookDetailComposeContent(activity: EbookDetailComposeActivity) {
     // value.
     val uiState by activity.viewModel.uiState.collectAsStateWithLifecycle()
     val isRefreshing by activity.viewModel.isRefreshing.collectAsStateWithLifecycle()
-    val reviewSnapshot by activity.ebookReviewStateViewModel.myReviewStateFlow.collectAsStateWithLifecycle()
-    // Keyed on reviewSnapshot, so each new snapshot cancels the running observeMyReviewState call
+    val reviewSnapshot = activity.ebookReviewStateViewModel.myReviewStateFlow.collectAsStateWithLifecycle()
+    // Keyed on the snapshot value, so each new snapshot cancels the running syncMyReviewState call
     // and starts another with the latest value.
-    LaunchedEffect(reviewSnapshot) { observeMyReviewState(reviewSnapshot, activity) }
+    LaunchedEffect(reviewSnapshot.value) { activity.syncMyReviewState(reviewSnapshot) }
     // Keyed on Unit, so this runs once when the content enters composition and is not restarted on
     // recomposition.
-    LaunchedEffect(Unit) { observeLifecycle(activity) }
+    LaunchedEffect(Unit) { observeEvents(activity) }
 
-    // Refresh does nothing when currentEbookId() is null. Wishlist and sample clicks log the GA
+    // Retry does nothing when currentEbookId() is null. Wishlist and sample clicks log the GA
     // event before the view model call. Clearing targetSection after use means later
     // recompositions pass null rather than the same section again.
     EbookDetailScreen(
         uiState = uiState,
-        onBack = activity.viewModel::onBack,
-        onRefresh = { activity.currentEbookId()?.let { activity.viewModel.load(it, true) } },
-        onReaderSettings = activity.viewModel::onReaderSettings,
+        onBackClick = activity.viewModel::onBackClick,
+        onRetry = { activity.currentEbookId()?.let { activity.viewModel.load(it, force = true) } },
+        onShareClick = activity.viewModel::onShareClick,
         onWishlistClick = {
             activity.trackGaEvent(GATrackingController.EVENT_NAME.ADD_TO_WISHLIST_EBOOK)
             activity.viewModel.onWishlistClick()
@@ -37,25 +37,25 @@ internal fun EbookDetailComposeContent(activity: EbookDetailComposeActivity) {
             activity.trackGaEvent(GATrackingController.EVENT_NAME.TRY_READ_EBOOK)
             activity.viewModel.onSampleClick()
         },
-        onReadClick = activity.viewModel::onReadClick,
-        onBuyClick = activity.viewModel::onBuyClick,
-        onBorrowClick = activity.viewModel::onBorrowClick,
-        onCollectionClick = activity.viewModel::onCollectionClick,
-        onRentClick = activity.viewModel::onRentClick,
-        onGiftClick = activity.viewModel::onGiftClick,
-        onReviewClick = activity.viewModel::onReviewClick,
-        onEditReviewClick = activity.viewModel::onEditReviewClick,
-        onAddReviewClick = activity.viewModel::onAddReviewClick,
-        onInfoClick = activity.viewModel::onInfoClick,
-        onBestReviewLikeClick = activity.viewModel::onBestReviewLikeClick,
-        onContributorsClick = activity.viewModel::onContributorsClick,
-        onTagClicked = activity.viewModel::onTagClicked,
-        onRelatedBookClicked = activity.viewModel::onRelatedBookClicked,
-        onSeeAllRelatedClicked = activity.viewModel::onSeeAllRelatedClicked,
+        onPrimaryActionClick = activity.viewModel::onPrimaryActionClick,
+        onRelatedEbookClick = activity.viewModel::onRelatedEbookClick,
+        onPintoClick = activity.viewModel::onPintoClick,
+        onWriteReviewClick = activity.viewModel::onWriteReviewClick,
+        onMoreClick = activity.viewModel::onMoreClick,
+        onWriterClick = activity.viewModel::onWriterClick,
+        onCategoryClick = activity.viewModel::onCategoryClick,
+        onKeywordClick = activity.viewModel::onKeywordClick,
+        onPromotionClick = activity.viewModel::onPromotionClick,
+        onSeeAllReviewClick = activity.viewModel::onSeeAllReviewClick,
+        onFlashSaleFinished = activity.viewModel::onFlashSaleFinished,
+        onRelatedNovelClick = activity.viewModel::onRelatedNovelClick,
+        onSeeAllRelatedEbooksClick = activity.viewModel::onSeeAllRelatedEbooksClick,
+        onSeeAllPintoClick = activity.viewModel::onSeeAllPintoClick,
+        onPintoInfoClick = activity.viewModel::onPintoInfoClick,
         isRefreshing = isRefreshing,
-        onReadingMoreClick = activity.viewModel::onReadingMoreClick,
-        targetSection = activity.targetSection.value,
-        onTargetSectionConsumed = { activity.targetSection.value = null },
+        onRefresh = activity.viewModel::onRefresh,
+        initialSection = activity.targetSection.value,
+        onInitialSectionConsumed = { activity.targetSection.value = null },
         coverImageUrl = activity.loadingCoverImageUrl.value,
     )
 }

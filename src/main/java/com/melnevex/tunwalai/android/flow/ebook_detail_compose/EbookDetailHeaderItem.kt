@@ -17,7 +17,7 @@ internal class EbookDetailHeaderItem(
     val onShareClick: () -> Unit,
     val onMoreClick: () -> Unit,
     val onWriterClick: () -> Unit,
-    val onCategoryClick: (Int?, String) -> Unit,
+    val onCategoryClick: (Int, String) -> Unit,
     val onWriteReviewClick: () -> Unit,
     val onFlashSaleFinished: () -> Unit
 ) {
@@ -28,19 +28,19 @@ internal class EbookDetailHeaderItem(
         val success = uiState as EbookDetailSuccessUiState
         // With no rating, review writing is disabled and the label is empty.
         EbookDetailHeaderSection(
-            header = success.header,
+            uiModel = success.header,
             onBackClick = onBackClick,
             onWishlistClick = onWishlistClick,
-            isWishlist = success.bottomBar.isWishlist,
-            isPurchased = success.bottomBar.isPurchased,
+            isSaved = success.bottomBar.isWishlist,
+            hideSaveButton = success.bottomBar.isPurchased,
             onShareClick = onShareClick,
             onMoreClick = onMoreClick,
             onWriterClick = onWriterClick,
             onCategoryClick = onCategoryClick,
             onWriteReviewClick = onWriteReviewClick,
-            canWriteReview = success.rating?.canWriteReview ?: false,
+            showWriteReview = success.rating?.canWriteReview ?: false,
             writeReviewLabel = success.rating?.writeReviewLabel.orEmpty(),
-            promotion = success.salePromotion,
+            salePromotion = success.salePromotion,
             onFlashSaleFinished = onFlashSaleFinished
         )
     }

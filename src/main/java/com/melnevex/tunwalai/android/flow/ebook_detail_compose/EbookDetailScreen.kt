@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetail
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailTab
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailUiState
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.preview.EbookDetailPreviewData
 
 @Composable
 fun EbookDetailScreen(
@@ -45,20 +46,20 @@ fun EbookDetailScreen(
     onSeeAllReviewClick: () -> Unit,
     onFlashSaleFinished: () -> Unit,
     onRelatedNovelClick: (String) -> Unit,
-    onExtraClick: () -> Unit = {},
-    onSecondaryClick: () -> Unit = {},
-    onTertiaryClick: () -> Unit = {},
+    onSeeAllRelatedEbooksClick: () -> Unit = {},
+    onSeeAllPintoClick: () -> Unit = {},
+    onPintoInfoClick: () -> Unit = {},
     isRefreshing: Boolean = false,
     onRefresh: () -> Unit = {},
-    subtitle: String? = null,
-    onDetailClick: () -> Unit = {},
-    title: String? = null,
+    initialSection: String? = null,
+    onInitialSectionConsumed: () -> Unit = {},
+    coverImageUrl: String? = null,
     modifier: Modifier = Modifier
 ) {
     // Loading and Empty are matched as single values, Error and Success by type.
     when (uiState) {
         EbookDetailLoadingUiState -> {
-            EbookDetailLoadingScreen(title = title, modifier = modifier)
+            EbookDetailLoadingScreen(imageUrl = coverImageUrl, modifier = modifier)
         }
         EbookDetailEmptyUiState -> {
             // Empty shows a fixed message but still offers retry.
@@ -95,7 +96,7 @@ fun EbookDetailScreen(
                         uiModel = uiState.bottomBar,
                         onWishlistClick = onWishlistClick,
                         onSampleClick = onSampleClick,
-                        onPrimaryClick = onPrimaryActionClick,
+                        onPrimaryActionClick = onPrimaryActionClick,
                         modifier = Modifier
                             .background(colorResource(R.color.color_base_bg_base))
                     )
@@ -107,8 +108,8 @@ fun EbookDetailScreen(
                     pullRefreshState = pullRefreshState,
                     listState = listState,
                     isRefreshing = isRefreshing,
-                    subtitle = subtitle,
-                    onDetailClick = onDetailClick,
+                    initialSection = initialSection,
+                    onInitialSectionConsumed = onInitialSectionConsumed,
                     onBackClick = onBackClick,
                     onWishlistClick = onWishlistClick,
                     onShareClick = onShareClick,
@@ -122,10 +123,10 @@ fun EbookDetailScreen(
                     onPromotionClick = onPromotionClick,
                     onFlashSaleFinished = onFlashSaleFinished,
                     onRelatedEbookClick = onRelatedEbookClick,
-                    onExtraClick = onExtraClick,
+                    onSeeAllRelatedEbooksClick = onSeeAllRelatedEbooksClick,
                     onPintoClick = onPintoClick,
-                    onSecondaryClick = onSecondaryClick,
-                    onTertiaryClick = onTertiaryClick
+                    onSeeAllPintoClick = onSeeAllPintoClick,
+                    onPintoInfoClick = onPintoInfoClick
                 )
             }
         }
@@ -162,7 +163,7 @@ fun resolveInitialEbookDetailSection(
  * Add order sets the order sections are listed. A section is left out when its data is empty or
  * null, so the list can be empty.
  */
-private fun EbookDetailSuccessUiState.visibleSections(): List<EbookDetailSection> {
+internal fun EbookDetailSuccessUiState.visibleSections(): List<EbookDetailSection> {
     return buildList {
         if (content.introductionSegments.isNotEmpty()) add(EbookDetailSection.Intro)
         if (content.keywords.isNotEmpty() || content.contentWarnings.isNotEmpty()) {
@@ -189,7 +190,7 @@ private fun EbookDetailContentUiModel.hasMetadata(): Boolean {
 /**
  * Same four sections that toTab maps to EbookDetailTab.Detail; keep both lists in step.
  */
-private fun EbookDetailSection.isDetailSection(): Boolean {
+internal fun EbookDetailSection.isDetailSection(): Boolean {
     return when (this) {
         EbookDetailSection.DetailContent,
         EbookDetailSection.RelatedNovel,
@@ -204,7 +205,7 @@ private fun EbookDetailSection.isDetailSection(): Boolean {
  * Only Pinto looks at `availableTabs`: it goes under Series when that tab exists, otherwise under
  * Review.
  */
-private fun EbookDetailSection.toTab(
+internal fun EbookDetailSection.toTab(
     availableTabs: List<EbookDetailTab>
 ): EbookDetailTab {
     return when (this) {
@@ -276,13 +277,13 @@ private fun EbookDetailScreenTabletDarkPreview() {
 
 /**
  * Shared by all four previews. Only required callbacks are passed, so the defaults apply: not
- * refreshing, no title or subtitle.
+ * refreshing, no initial section and no loading cover.
  */
 @Composable
 private fun EbookDetailScreenPreview() {
     MaterialTheme {
         EbookDetailScreen(
-            uiState = previewEbookDetailSuccessState(),
+            uiState = EbookDetailPreviewData.success(),
             onBackClick = {},
             onRetry = {},
             onShareClick = {},

@@ -12,11 +12,10 @@ import com.melnevex.tunwalai.android.flow.ebook_detail_compose.component.EbookDe
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.component.EbookDetailMetadataSection
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.component.EbookDetailPromotionSection
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.component.EbookDetailSectionDivider
-import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailItemUiModel
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailPromotionAction
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSection
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailUiState
-import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookRelatedNovelUiModel
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.promotion.EbookRelatedNovelSection
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.related.EbookDetailHorizontalListSection
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.review.EbookDetailRatingSection
@@ -25,22 +24,22 @@ import com.melnevex.tunwalai.android.flow.ebook_detail_compose.review.EbookDetai
  * Item content for a lazy list: called with the item scope and the position of the section to
  * draw.
  */
-private class EbookDetailSectionItemContent(
+internal class EbookDetailSectionItemContent(
     private val items: List<EbookDetailSection>,
     private val uiState: EbookDetailUiState,
     private val onKeywordClick: (String) -> Unit,
-    private val onPromotionClick: (String) -> Unit,
-    private val onRelatedEbookClick: (EbookDetailItemUiModel) -> Unit,
+    private val onPromotionClick: (EbookDetailPromotionAction) -> Unit,
+    private val onRelatedEbookClick: (String) -> Unit,
     private val onSeeAllRelatedEbooksClick: () -> Unit,
-    private val onPintoClick: (EbookDetailItemUiModel) -> Unit,
+    private val onPintoClick: (String) -> Unit,
     private val onSeeAllPintoClick: () -> Unit,
     private val onPintoInfoClick: () -> Unit,
-    private val onRelatedNovelClick: (EbookRelatedNovelUiModel) -> Unit,
+    private val onRelatedNovelClick: (String) -> Unit,
     private val onWriteReviewClick: () -> Unit,
     private val onSeeAllReviewClick: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws.
         val section = items[index]
         // The top gap is added for every section, the first included; only the divider depends on
@@ -55,7 +54,7 @@ private class EbookDetailSectionItemContent(
         // success state; any other state throws ClassCastException.
         when (section) {
             EbookDetailSection.Intro -> EbookDetailIntroductionSection(
-                paragraphs = (uiState as EbookDetailSuccessUiState).content.introductionSegments
+                segments = (uiState as EbookDetailSuccessUiState).content.introductionSegments
             )
 
             EbookDetailSection.DetailContent -> EbookDetailContentSection(
@@ -68,19 +67,19 @@ private class EbookDetailSectionItemContent(
                 val related = (uiState as EbookDetailSuccessUiState).relatedNovel
                 if (related != null) {
                     EbookRelatedNovelSection(
-                        card = related,
-                        onCardClick = onRelatedNovelClick
+                        uiModel = related,
+                        onClick = onRelatedNovelClick
                     )
                 }
             }
 
             EbookDetailSection.Promotion -> EbookDetailPromotionSection(
-                chips = (uiState as EbookDetailSuccessUiState).content.promotionLabels,
-                onChipClick = onPromotionClick
+                promotions = (uiState as EbookDetailSuccessUiState).content.promotionLabels,
+                onPromotionClick = onPromotionClick
             )
 
             EbookDetailSection.Metadata -> EbookDetailMetadataSection(
-                uiState = (uiState as EbookDetailSuccessUiState).content
+                uiModel = (uiState as EbookDetailSuccessUiState).content
             )
 
             // When rating is null, this section adds nothing of its own.
@@ -88,9 +87,9 @@ private class EbookDetailSectionItemContent(
                 val rating = (uiState as EbookDetailSuccessUiState).rating
                 if (rating != null) {
                     EbookDetailRatingSection(
-                        rating = rating,
+                        uiModel = rating,
                         onWriteReviewClick = onWriteReviewClick,
-                        onSeeAllClick = onSeeAllReviewClick
+                        onSeeAllReviewClick = onSeeAllReviewClick
                     )
                 }
             }
@@ -100,8 +99,8 @@ private class EbookDetailSectionItemContent(
             EbookDetailSection.Series -> EbookDetailHorizontalListSection(
                 title = "เล่มอื่นๆ ในซีรีส์ (${(uiState as EbookDetailSuccessUiState).relatedEbooks.size})",
                 items = (uiState as EbookDetailSuccessUiState).relatedEbooks,
-                onCardClick = onRelatedEbookClick,
-                onTrailingClick = onSeeAllRelatedEbooksClick.takeIf {
+                onItemClick = onRelatedEbookClick,
+                onSeeAllClick = onSeeAllRelatedEbooksClick.takeIf {
                     (uiState as EbookDetailSuccessUiState).relatedEbooks.size > 3
                 }
             )
@@ -111,12 +110,12 @@ private class EbookDetailSectionItemContent(
             EbookDetailSection.Pinto -> EbookDetailHorizontalListSection(
                 title = "ฉบับอีบุ๊กในปิ่นโต (${(uiState as EbookDetailSuccessUiState).pintoTotalCount})",
                 items = (uiState as EbookDetailSuccessUiState).pintoEbooks,
-                onCardClick = onPintoClick,
-                onTrailingClick = onSeeAllPintoClick.takeIf {
+                onItemClick = onPintoClick,
+                onSeeAllClick = onSeeAllPintoClick.takeIf {
                     (uiState as EbookDetailSuccessUiState).pintoTotalCount > 10
                 },
-                onSubtitleClick = onPintoInfoClick,
-                showSubtitleArrow = true
+                onInfoClick = onPintoInfoClick,
+                isListStyle = true
             )
         }
     }

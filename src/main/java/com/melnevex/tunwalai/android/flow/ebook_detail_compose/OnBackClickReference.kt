@@ -14,7 +14,7 @@ class OnBackClickReference(viewModel: Any) :
         "onBackClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * A ClassCastException here means the constructor received something other than
      * EbookDetailComposeViewModel.

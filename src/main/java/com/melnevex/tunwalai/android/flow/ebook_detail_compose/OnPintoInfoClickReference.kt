@@ -14,7 +14,7 @@ class OnPintoInfoClickReference(viewModel: Any) :
         "onPintoInfoClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Calls always go to the view model passed to the constructor, held as the bound receiver.
      */

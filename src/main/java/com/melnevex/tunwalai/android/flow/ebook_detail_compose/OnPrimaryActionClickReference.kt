@@ -14,7 +14,7 @@ class OnPrimaryActionClickReference(viewModel: Any) :
         "onPrimaryActionClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Adding a parameter to onPrimaryActionClick means changing the arity, the descriptor and this
      * override's signature together.

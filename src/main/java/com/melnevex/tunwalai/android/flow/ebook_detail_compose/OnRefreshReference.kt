@@ -14,7 +14,7 @@ class OnRefreshReference(viewModel: Any) :
         "onRefresh()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Renaming onRefresh means updating the name and descriptor strings, which reflection on this
      * reference reports.

@@ -14,7 +14,7 @@ class OnRelatedEbookClickReference(viewModel: Any) :
         "onRelatedEbookClick(Ljava/lang/String;)V",
         0,
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * Arity 1 and the String descriptor match this single ebookId, which is forwarded unchanged
      * with no emptiness check.

@@ -14,7 +14,7 @@ class OnSeeAllPintoClickReference(viewModel: Any) :
         "onSeeAllPintoClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Arity 0 and the "()V" descriptor above must stay in step with this no-argument call.
      */

@@ -14,7 +14,7 @@ class OnSeeAllRelatedEbooksClickReference(viewModel: Any) :
         "onSeeAllRelatedEbooksClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * The constructor accepts Any, so passing anything but the view model fails here with
      * ClassCastException.

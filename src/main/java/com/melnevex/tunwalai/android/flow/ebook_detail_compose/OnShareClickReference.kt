@@ -14,7 +14,7 @@ class OnShareClickReference(viewModel: Any) :
         "onShareClick()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Returns Unit, matching the V return type in the descriptor string passed above.
      */

@@ -68,7 +68,7 @@ fun EbookDetailIntroductionSection(
             segments = segments,
             textColor = textPrimary,
             linkColor = brandDefault,
-            onLinkClicked = { url -> UrlUtils.checkUrl(context, url) },
+            onUrlClick = { url -> UrlUtils.checkUrl(context, url) },
             modifier = contentModifier
         )
 

@@ -44,13 +44,13 @@ fun EbookDetailCoverSaleOverlay(
     }
 
     TunCountdownBar(
-        model = TunCountdownBarUiModel(
-            countdownStatus = uiModel.countdownStatus,
-            endsAtEpochMillis = uiModel.endsAtEpochMillis,
+        uiModel = TunCountdownBarUiModel(
+            status = uiModel.countdownStatus,
+            countdownEndEpochMillis = uiModel.endsAtEpochMillis,
         ),
         modifier = modifier.fillMaxWidth(),
         backgroundColor = colorResourceWithMode(backgroundToken, true),
         contentColor = Color.White,
-        contentShape = RoundedCornerShape(bottomStart = 4.dp, bottomEnd = 4.dp),
+        shape = RoundedCornerShape(bottomStart = 4.dp, bottomEnd = 4.dp),
     )
 }

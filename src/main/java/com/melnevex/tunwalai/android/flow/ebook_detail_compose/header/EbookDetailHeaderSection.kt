@@ -120,7 +120,7 @@ fun EbookDetailHeaderSection(
             error = painterResource(id = R.drawable.app_placeholder),
             onSuccess = { state ->
                 EbookDetailCoverColorExtractor.extract(
-                    imageUrl = uiModel.coverImageUrl,
+                    coverImageUrl = uiModel.coverImageUrl,
                     drawable = state.result.drawable,
                 ) { dominantColor ->
                     coverAverageColor = Color(dominantColor)
@@ -164,18 +164,19 @@ fun EbookDetailHeaderSection(
             // The end padding grows from 4dp to 23dp while a sale overlay is shown. Drawn after
             // the image so it sits on top of the cover.
             TunCardAiCoverOverlay(
-                isAiGeneratedCover = uiModel.isAiGeneratedCover,
-                paddingEndDp = if (salePromotion != null) 23.dp else 4.dp,
-                iconSizeDp = 32.dp,
-                paddingBottomDp = 35.dp,
-                fontSizeSp = 16,
+                isImageAiGenerated = uiModel.isAiGeneratedCover,
+                modifier = Modifier.padding(end = if (salePromotion != null) 23.dp else 4.dp),
+                iconWidth = 32.dp,
+                iconHeight = 32.dp,
+                bottomPadding = 35.dp,
+                labelFontSizeSp = 16,
             )
             // Drawn last inside the card so it stacks above the AI overlay. Expiry is handed
             // straight to onFlashSaleFinished.
             if (salePromotion != null) {
                 EbookDetailCoverSaleOverlay(
-                    promotion = salePromotion,
-                    onExpired = onFlashSaleFinished,
+                    uiModel = salePromotion,
+                    onFinished = onFlashSaleFinished,
                     modifier = Modifier.align(Alignment.BottomCenter),
                 )
             }
@@ -247,12 +248,12 @@ fun EbookDetailHeaderSection(
         ) {
             TunTypographyText(
                 text = uiModel.title,
-                textToken = TunTypographyTextToken.TitlePageLarge,
+                token = TunTypographyTextToken.TitlePageLarge,
                 color = Color.White,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
                 includeFontPadding = false,
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 28.sp,
                     lineHeight = 28.sp,
                 ),
@@ -270,7 +271,7 @@ fun EbookDetailHeaderSection(
                         .weight(1f)
                         .clickable(onClick = onWriterClick),
                     text = uiModel.authorName,
-                    textToken = TunTypographyTextToken.BodyBase,
+                    token = TunTypographyTextToken.BodyBase,
                     color = Color.White,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -292,7 +293,7 @@ fun EbookDetailHeaderSection(
                             R.string.ebook_detail_illustrator_prefix,
                             uiModel.illustratorName,
                         ),
-                        textToken = TunTypographyTextToken.BodyBase,
+                        token = TunTypographyTextToken.BodyBase,
                         color = Color.White,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -302,7 +303,7 @@ fun EbookDetailHeaderSection(
             }
 
             DetailCategoryPillRow(
-                pills = uiModel.categoryPills,
+                items = uiModel.categoryPills,
                 onCategoryClick = onCategoryClick,
             )
 
@@ -313,10 +314,10 @@ fun EbookDetailHeaderSection(
             ) {
                 TunTypographyText(
                     text = uiModel.ratingLabel,
-                    textToken = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     color = colorResourceWithMode(R.color.color_text_danger_default, true),
                     includeFontPadding = false,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         fontSize = 24.sp,
                         lineHeight = 24.sp,
                     ),
@@ -326,18 +327,17 @@ fun EbookDetailHeaderSection(
                 val ratingValue = uiModel.ratingLabel.toFloatOrNull() ?: 0f
                 EbookDetailRatingBar(
                     rating = ratingValue,
-                    totalSize = 20.dp,
-                    handleSize = 18.dp,
-                    padding = 2.dp,
+                    itemWidth = 20.dp,
+                    itemHeight = 18.dp,
+                    spacing = 2.dp,
                     modifier = Modifier.padding(start = 2.dp),
-                    isIndicator = true,
-                    isDarkMode = true,
+                    darkMode = true,
                 )
                 // The count label is shown verbatim, so any formatting has to happen before it
                 // reaches the model.
                 TunTypographyText(
                     text = "(${uiModel.reviewCountLabel} รีวิว)",
-                    textToken = TunTypographyTextToken.BodySmall,
+                    token = TunTypographyTextToken.BodySmall,
                     color = Color(0xFF9A9DA2),
                     includeFontPadding = false,
                     modifier = Modifier.padding(start = 6.dp),
@@ -359,7 +359,7 @@ fun EbookDetailHeaderSection(
                         )
                         TunTypographyText(
                             text = writeReviewLabel,
-                            textToken = TunTypographyTextToken.ActionLarge,
+                            token = TunTypographyTextToken.ActionLarge,
                             color = Color(0xFFFF9F8A),
                             includeFontPadding = false,
                             modifier = Modifier.padding(start = 4.dp),

@@ -84,10 +84,10 @@ object EbookDetailPreviewData {
         // 5 days 20 h 12 min 20 s (504,740,000 ms) ahead.
         val salePromotion = EbookDetailSalePromotionUiModel(
             title = "Flash Sale Ebook",
-            originalPriceText = "259 บาท",
-            salePriceText = "179 บาท",
-            discountBadgeText = "ประหยัด 80 บาท",
-            endAtMillis = System.currentTimeMillis() + 504_740_000L,
+            fullPriceLabel = "259 บาท",
+            salePriceLabel = "179 บาท",
+            discountLabel = "ประหยัด 80 บาท",
+            endsAtEpochMillis = System.currentTimeMillis() + 504_740_000L,
         )
         // The related novel carries its own storyId, separate from the "123" of the state it is
         // shown in.
@@ -99,31 +99,31 @@ object EbookDetailPreviewData {
         )
         val ratingActionTags = listOf(
             EbookDetailRatingTagUiModel(
-                percentText = "50%",
-                label = "ของรีวิวบอกว่าสนุก",
+                percentLabel = "50%",
+                description = "ของรีวิวบอกว่าสนุก",
             ),
             EbookDetailRatingTagUiModel(
-                percentText = "30%",
-                label = "ของรีวิวบอกว่าเนื้อเรื่องดี",
+                percentLabel = "30%",
+                description = "ของรีวิวบอกว่าเนื้อเรื่องดี",
             ),
         )
         // Five rows, from star 5 down to star 1, with count and bar growing with the star. Star 5
         // gives "20" and progress 1.0, and star 1 gives "4" and 0.2.
         val ratingDistributions = (5 downTo 1).map { star ->
             EbookDetailRatingDistributionUiModel(
-                star = star,
-                countText = (star * 4).toString(),
+                heartCount = star,
+                reviewCountLabel = (star * 4).toString(),
                 progress = star / 5f,
             )
         }
         val rating = EbookDetailRatingUiModel(
-            ratingText = "4.3",
-            ratingActionTags = ratingActionTags,
-            ratingDistributions = ratingDistributions,
-            canWriteRating = false,
-            isLoggedIn = true,
-            writeRatingTitle = "เขียนรีวิว",
-            writeRatingSubtitle = "(80)",
+            ratingLabel = "4.3",
+            tags = ratingActionTags,
+            distributions = ratingDistributions,
+            isEmpty = false,
+            canWriteReview = false,
+            writeReviewLabel = "เขียนรีวิว",
+            reviewCountLabel = "(80)",
         )
         // The ids "1" to "4" keep the items distinct from one another.
         val topFiftyItems = listOf(
@@ -137,23 +137,23 @@ object EbookDetailPreviewData {
         )
         val bottomBar = EbookDetailBottomBarUiModel(
             primaryActionText = "179 บาท",
-            showAddToLibraryOnly = false,
-            isAddToLibraryAction = false,
-            showReadButton = true,
-            showBuyButton = true,
+            isPurchased = false,
+            isWishlist = false,
+            isSampleEnabled = true,
+            isPrimaryActionEnabled = true,
         )
-        // topFiftyTotal is set on its own and is not derived from topFiftyItems. Here it is 12
-        // while only four items are listed.
+        // pintoTotalCount is set on its own and is not derived from the listed items. Here it is
+        // 12 while fewer items are listed.
         return EbookDetailSuccessUiState(
-            storyId = "123",
+            ebookId = "123",
             header = header,
             content = content,
             salePromotion = salePromotion,
             relatedNovel = relatedNovel,
             rating = rating,
-            topFiftyItems = topFiftyItems,
-            suggestedForYouItems = suggestedForYouItems,
-            topFiftyTotal = 12,
+            relatedEbooks = topFiftyItems,
+            pintoEbooks = suggestedForYouItems,
+            pintoTotalCount = 12,
             bottomBar = bottomBar,
         )
     }

@@ -58,17 +58,17 @@ fun EbookRelatedNovelSection(
             // weight(1f) gives the card whatever width the label leaves over. The label keeps its
             // natural size, and on narrow screens the card shrinks instead.
             TunCardBookList(
-                model =
+                uiModel =
                     TunCardBookListUiModel(
                         cover =
                             TunCardCoverUiModel(
-                                imageUrl = uiModel.coverImageUrl,
+                                coverImageUrl = uiModel.coverImageUrl,
                                 isImageAiGenerated = uiModel.isImageAiGenerated,
-                                bookStatusBadgeText = uiModel.statusBadgeText,
+                                statusBadgeText = uiModel.statusBadgeText,
                                 topRightBadgeDrawableResId = uiModel.topRightBadgeDrawableResId,
                             ),
                         title = uiModel.title,
-                        writerName = uiModel.writerName,
+                        writerLabel = uiModel.writerName,
                     ),
                 modifier = Modifier.weight(1f),
                 size = TunCardBookListSize.Small,

@@ -61,7 +61,7 @@ fun EbookDetailHorizontalListSection(
             // Title
             TunTypographyText(
                 text = title,
-                typographyToken = TunTypographyTextToken.HeadingSmall,
+                token = TunTypographyTextToken.HeadingSmall,
                 color = colorResource(id = R.color.color_text_neutral_primary)
             )
 
@@ -91,11 +91,11 @@ fun EbookDetailHorizontalListSection(
                     )
 
                     if (showTooltip) {
-                        // Only the "do not show again" action reaches onInfoClick; a plain dismiss
+                        // Only the link action reaches onInfoClick; a plain dismiss
                         // just hides the tooltip.
                         EbookDetailPintoTooltip(
                             onDismissRequest = { showTooltip = false },
-                            onDoNotShowAgainClick = {
+                            onLinkClick = {
                                 showTooltip = false
                                 onInfoClick()
                             }
@@ -111,7 +111,7 @@ fun EbookDetailHorizontalListSection(
             if (onSeeAllClick != null) {
                 TunTypographyText(
                     text = "ดูทั้งหมด",
-                    typographyToken = TunTypographyTextToken.ActionLarge,
+                    token = TunTypographyTextToken.ActionLarge,
                     modifier = Modifier.clickable(onClick = onSeeAllClick),
                     color = colorResource(id = R.color.color_text_brand_default)
                 )

@@ -32,9 +32,9 @@ fun EbookDetailPintoItem(
     val countdownText = remember(uiModel.discountEndedAt) {
         mutableStateOf(
             controller.updateTextCountDownPinto(
-                discountEndedAt = uiModel.discountEndedAt.orEmpty(),
-                showBracket = true,
-                separator = ":",
+                endDateTime = uiModel.discountEndedAt.orEmpty(),
+                showTimeWithDays = true,
+                timeSeparator = ":",
             ),
         )
     }
@@ -50,9 +50,9 @@ fun EbookDetailPintoItem(
 
         while (true) {
             countdownText.value = controller.updateTextCountDownPinto(
-                discountEndedAt = uiModel.discountEndedAt,
-                showBracket = true,
-                separator = ":",
+                endDateTime = uiModel.discountEndedAt,
+                showTimeWithDays = true,
+                timeSeparator = ":",
             )
 
             // An empty result ends the loop. Blank text maps to no countdown bar, so the bar
@@ -69,7 +69,7 @@ fun EbookDetailPintoItem(
 
     // The state and the effect above are set up before this early return, so an invalid item still
     // has them.
-    if (uiModel.isInvalidItem()) {
+    if (uiModel.isInvalidItem) {
         EbookDetailInvalidPintoItem(
             uiModel = uiModel,
             modifier = modifier.fillMaxWidth(),
@@ -80,27 +80,27 @@ fun EbookDetailPintoItem(
     // The countdown bar appears only for non-blank text, and the price only when priceLabel is not
     // null. A click passes the id, not webUrl.
     TunCardEbookList(
-        ebookUiModel = TunCardEbookListUiModel(
-            coverImage = TunCardCoverUiModel(
-                imageUrl = uiModel.coverImageUrl,
-                countdown = countdownText.value.takeIf(String::isNotBlank)?.let { value ->
+        uiModel = TunCardEbookListUiModel(
+            cover = TunCardCoverUiModel(
+                coverImageUrl = uiModel.coverImageUrl,
+                countdownBar = countdownText.value.takeIf(String::isNotBlank)?.let { value ->
                     TunCountdownBarUiModel(
                         status = TunCountdownBarStatus.Discount,
-                        text = value,
+                        countdownText = value,
                     )
                 },
             ),
             title = uiModel.title,
-            author = uiModel.subtitle,
+            writerLabel = uiModel.subtitle,
             synopsis = uiModel.synopsis,
             price = uiModel.priceLabel?.let { priceLabel ->
                 TunEbookPriceUiModel(
-                    priceLabel = priceLabel,
-                    previousPriceLabel = uiModel.originalPriceLabel,
+                    currentPriceLabel = priceLabel,
+                    originalPriceLabel = uiModel.originalPriceLabel,
                     isDiscounted = uiModel.isDiscounted,
                 )
             },
-            actionValue = uiModel.webUrl,
+            linkUrl = uiModel.webUrl,
         ),
         modifier = modifier
             .fillMaxWidth()

@@ -30,24 +30,24 @@ fun EbookDetailSeriesItem(
                     } else {
                         TunCountdownBarStatus.Discount
                     },
-                    endEpochMillis = endEpochMillis.toLong(),
+                    countdownEndEpochMillis = endEpochMillis.toLong(),
                 )
             },
         ),
         title = model.title,
-        author = model.subtitle,
+        writerLabel = model.subtitle,
         price = model.priceLabel?.let {
             TunEbookPriceUiModel(
-                priceText = it,
-                originalPriceText = model.originalPriceLabel,
-                showOriginalPrice = model.isDiscounted,
+                currentPriceLabel = it,
+                originalPriceLabel = model.originalPriceLabel,
+                isDiscounted = model.isDiscounted,
             )
         },
     )
     // Fixed 144.dp width keeps series cards the same size; a tap reports the item id, not the
     // whole model.
     TunCardEbookGridMedium(
-        model = cardModel,
+        uiModel = cardModel,
         modifier = modifier
             .width(144.dp)
             .clickable { onClick(model.id) },

@@ -45,14 +45,14 @@ internal fun EbookDetailRatingSection(
         // tags are all skipped.
         if (uiModel.isEmpty) {
             EbookDetailEmptyReview(
-                canWriteReview = uiModel.canWriteReview,
-                writeReviewLabel = uiModel.writeReviewLabel,
+                showWriteButton = uiModel.canWriteReview,
+                writeReviewText = uiModel.writeReviewLabel,
                 onWriteReviewClick = onWriteReviewClick,
             )
         } else {
             EbookDetailReviewHeader(
-                reviewCountLabel = uiModel.reviewCountLabel,
-                onSeeAllReviewClick = onSeeAllReviewClick,
+                reviewCountText = uiModel.reviewCountLabel,
+                onSeeAllClick = onSeeAllReviewClick,
             )
             // The children total 108 + 12 + 1 + (12 + 169) = 302dp, centred inside this fixed
             // 123dp height.
@@ -81,11 +81,10 @@ internal fun EbookDetailRatingSection(
                     // and any label that is not a number shows 0 stars rather than failing.
                     EbookDetailRatingBar(
                         rating = uiModel.ratingLabel.toFloatOrNull() ?: 0f,
-                        starSize = 12.dp,
-                        spaceSize = 12.dp,
-                        textSpaceSize = 4.dp,
+                        itemWidth = 12.dp,
+                        itemHeight = 12.dp,
+                        spacing = 12.dp,
                         modifier = Modifier.padding(top = 8.dp),
-                        showClearIcon = true,
                     )
                 }
                 Spacer(modifier = Modifier.width(12.dp))
@@ -109,8 +108,8 @@ internal fun EbookDetailRatingSection(
                     val distributions = uiModel.distributions.ifEmpty {
                         (5 downTo 1).map {
                             EbookDetailRatingDistributionUiModel(
-                                score = it,
-                                percentageLabel = "0",
+                                heartCount = it,
+                                reviewCountLabel = "0",
                                 progress = 0f,
                             )
                         }
