@@ -133,65 +133,65 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         isReverse = LibraryPref.reversePref(requireContext(), "MY_EBOOK").second
 
         val isStickyDownload = LibraryPref.stickyPref(requireContext(), "MY_EBOOK").second
-        getBinding().layoutSearAndSort.switchText.isChecked = isStickyDownload
+        binding.layoutSearAndSort.switchText.isChecked = isStickyDownload
         isEnableSortHaveDownload = isStickyDownload
 
 
         if (isReverse) {
-            getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
+            binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
         } else {
-            getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
+            binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
         }
         //Controll Menu Edit Mode
         viewModel.isEnableEditMode().observe(viewLifecycleOwner) {
             myShelfEbookAdapter?.setIsEditMode(it)
-            getBinding().swipeRefreshLayout.isEnabled = !it
+            binding.swipeRefreshLayout.isEnabled = !it
             if (it) {
-                getBinding().layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
-                getBinding().layoutActionMultiSelect.visibility = View.VISIBLE
-                getBinding().layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), 0)
-                getBinding().layoutSearAndSort.layoutSelectAll.visibility = View.VISIBLE
-                getBinding().layoutSearAndSort.editTextToolBarSearch.isEnabled = false
-                getBinding().layoutSearAndSort.btnClear.isEnabled = false
-                getBinding().layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search_disable)
+                binding.layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
+                binding.layoutActionMultiSelect.visibility = View.VISIBLE
+                binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), 0)
+                binding.layoutSearAndSort.layoutSelectAll.visibility = View.VISIBLE
+                binding.layoutSearAndSort.editTextToolBarSearch.isEnabled = false
+                binding.layoutSearAndSort.btnClear.isEnabled = false
+                binding.layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search_disable)
             } else {
-                getBinding().layoutSearAndSort.txtSelectAll.visibility = View.GONE
-                getBinding().layoutActionMultiSelect.visibility = View.GONE
-                getBinding().layoutSearAndSort.layoutSelectAll.visibility = View.GONE
+                binding.layoutSearAndSort.txtSelectAll.visibility = View.GONE
+                binding.layoutActionMultiSelect.visibility = View.GONE
+                binding.layoutSearAndSort.layoutSelectAll.visibility = View.GONE
                 myShelfEbookAdapter?.clearSelected()
 
-                getBinding().layoutSearAndSort.editTextToolBarSearch.isEnabled = true
-                getBinding().layoutSearAndSort.btnClear.isEnabled = true
-                getBinding().layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search)
+                binding.layoutSearAndSort.editTextToolBarSearch.isEnabled = true
+                binding.layoutSearAndSort.btnClear.isEnabled = true
+                binding.layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search)
             }
 
             checkSelectAllItemInLibrary()
             // The multi-select bar is hidden again when there is nothing to select, even in edit
             // mode.
             if (getAdapterCount() == 0)
-                getBinding().layoutActionMultiSelect.visibility = View.GONE
+                binding.layoutActionMultiSelect.visibility = View.GONE
             if (isSearchCtrl) {
-                getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), getAdapterCount())
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), getAdapterCount())
             } else {
-                getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), getAdapterCount())
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), getAdapterCount())
             }
         }
 
-        getBinding().layoutSearAndSort.buttonStoryFilter.setOnClickListener {
+        binding.layoutSearAndSort.buttonStoryFilter.setOnClickListener {
             LibraryEbookSortDialogFragment.withCurrentFilter(sort).apply {
                 myEbookPage()
             }.show(childFragmentManager, "LibraryEbookSortDialog")
         }
 
-        getBinding().layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
+        binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // A null editor text is treated as an empty search.
-                    currentSearchText = getBinding().layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
+                    currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
 
                     isSearchCtrl = true
                     refreshSort()
-                    getBinding().layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
+                    binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                     // Returning true consumes the search action so the keyboard does not act on it
                     // again.
                     return@setOnEditorActionListener true
@@ -200,7 +200,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
         }
 
-        getBinding().layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
+        binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -209,9 +209,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // full list again.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                if (getBinding().layoutSearAndSort.editTextToolBarSearch.text.isEmpty()) {
-                    getBinding().layoutSearAndSort.btnClear.visibility = View.INVISIBLE
-                    currentSearchText = getBinding().layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
+                if (binding.layoutSearAndSort.editTextToolBarSearch.text.isEmpty()) {
+                    binding.layoutSearAndSort.btnClear.visibility = View.INVISIBLE
+                    currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                     isSearchCtrl = false
                     viewModel.ebookMode(false)
                     refreshSort()
@@ -219,32 +219,32 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
 
             override fun afterTextChanged(s: Editable) {
-                if (getBinding().layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
-                    getBinding().layoutSearAndSort.btnClear.visibility = View.VISIBLE
+                if (binding.layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
+                    binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
                 }
             }
         })
 
-        getBinding().layoutSearAndSort.btnClear.setOnClickListener {
-            getBinding().layoutSearAndSort.editTextToolBarSearch.text.clear()
+        binding.layoutSearAndSort.btnClear.setOnClickListener {
+            binding.layoutSearAndSort.editTextToolBarSearch.text.clear()
             currentSearchText = ""
             viewModel.ebookMode(false)
             isSearchCtrl = false
             refreshSort()
         }
 
-        getBinding().layoutSearAndSort.txtSelectAll.setOnClickListener {
+        binding.layoutSearAndSort.txtSelectAll.setOnClickListener {
             myShelfEbookAdapter?.selectAll()
-            getBinding().layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), myShelfEbookAdapter?.counter?.counterSelection
+            binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), myShelfEbookAdapter?.counter?.counterSelection
                     ?: 0)
             checkSelectAllItemInLibrary()
         }
 
-        getBinding().btnEbookCancel.setOnClickListener {
+        binding.btnEbookCancel.setOnClickListener {
             viewModel.toggleIsEnableEditMode()
         }
 
-        getBinding().btnEbookDelete.setOnClickListener {
+        binding.btnEbookDelete.setOnClickListener {
             val confirmDelete = ConfirmDeleteBottomSheetDialogFragment()
 
             val eBookForDeleteList = hashMapEbookInfo.filter { it.value.isChecked }
@@ -259,19 +259,19 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
 
 
-        getBinding().layoutSearAndSort.imgSort.setOnClickListener { _ ->
+        binding.layoutSearAndSort.imgSort.setOnClickListener { _ ->
             isReverse = !isReverse
             if (isReverse) {
-                getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
+                binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
             } else {
-                getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
+                binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
             }
             LibraryPref.setReveresePref(requireContext(), isReverse, "MY_EBOOK")
             refreshSort()
         }
 
-        getBinding().layoutSearAndSort.switchText.text = getString(R.string.download_before)
-        getBinding().layoutSearAndSort.switchText.setOnCheckedChangeListener { _, isChecked ->
+        binding.layoutSearAndSort.switchText.text = getString(R.string.download_before)
+        binding.layoutSearAndSort.switchText.setOnCheckedChangeListener { _, isChecked ->
             isEnableSortHaveDownload = isChecked
             LibraryPref.setStickyPref(requireContext(), isEnableSortHaveDownload, "MY_EBOOK")
             refreshSort()
@@ -305,7 +305,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                                     // runs after this observer returns.
                                     if (itemSize == finishSize) {
                                         WorkManager.getInstance(requireContext()).pruneWork()
-                                        getBinding().recyclerView.post { getLibrary(false) }
+                                        binding.recyclerView.post { getLibrary(false) }
                                     }
                                 }
                             }
@@ -342,7 +342,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             } else {
                 myShelfEbookAdapter?.setLayoutManager(linearLayoutManager)
             }
-            getBinding().recyclerView.layoutManager = myShelfEbookAdapter?.layoutManager
+            binding.recyclerView.layoutManager = myShelfEbookAdapter?.layoutManager
                     ?: linearLayoutManager
             myShelfEbookAdapter?.notifyDataSetChanged()
         }
@@ -404,7 +404,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
 
             override fun onSelectItem(count: Int) {
-                getBinding().layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(count)
+                binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(count)
                 view?.findViewById<View>(R.id.btnEbookDelete)?.isEnabled = getAdapterSelectCount() > 0
                 checkSelectAllItemInLibrary()
             }
@@ -433,10 +433,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         myShelfEbookAdapter?.apply {
             layoutManager = linearLayoutManager
         }
-        getBinding().recyclerView.layoutManager = linearLayoutManager
-        getBinding().recyclerView.adapter = myShelfEbookAdapter
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = myShelfEbookAdapter
 
-        (getBinding().recyclerView.itemAnimator as SimpleItemAnimator).apply {
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).apply {
             supportsChangeAnimations = false
         }
         if (Util.isInternetAvailable(requireContext())) {
@@ -446,12 +446,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
         // The list is hidden and both maps and the selection counter are reset before reloading,
         // so no stale selection survives a pull to refresh.
-        getBinding().swipeRefreshLayout.setOnRefreshListener {
-            getBinding().recyclerView.visibility = View.INVISIBLE
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.recyclerView.visibility = View.INVISIBLE
             originalList.clear()
             hashMapEbookInfo.clear()
             myShelfEbookAdapter?.counter?.counterSelection = 0
-            getBinding().layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(0)
+            binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(0)
             view?.findViewById<View>(R.id.btnEbookDelete)?.isEnabled = getAdapterSelectCount() > 0
             checkSelectAllItemInLibrary()
             if (Util.isInternetAvailable(activity)) {
@@ -465,7 +465,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             val linearLayout = view.findViewById<LinearLayout>(R.id.layout)
             // Items that cannot be opened only show a warning, whatever the layout.
             if (!library.canOpenLibrary) {
-                SnackbarUtils.showSnackBarWithIcon(getBinding().root, getString(R.string.warning_not_found_story))
+                SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.warning_not_found_story))
                 return@setOnItemClickListener
             }
             // The shared element for the transition differs by layout: the row container in linear
@@ -518,12 +518,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
         }
 
-        getBinding().layoutEmptyList.visibility = View.GONE
-        getBinding().layoutEmptyList.setTitle(getString(R.string.my_ebook_empty))
-        getBinding().layoutEmptyList.setButtonText(getString(R.string.go_to_store))
-        getBinding().layoutEmptyList.setImageResource(R.drawable.img_empty_backdrop)
-        getBinding().layoutEmptyList.isButtonVisible = true
-        getBinding().layoutEmptyList.setOnButtonClickListener {
+        binding.layoutEmptyList.visibility = View.GONE
+        binding.layoutEmptyList.setTitle(getString(R.string.my_ebook_empty))
+        binding.layoutEmptyList.setButtonText(getString(R.string.go_to_store))
+        binding.layoutEmptyList.setImageResource(R.drawable.img_empty_backdrop)
+        binding.layoutEmptyList.isButtonVisible = true
+        binding.layoutEmptyList.setOnButtonClickListener {
             viewModel.getBottomNavigationSubject().onNext(TunwalaiNavigationView.Tab.EBOOK)
         }
     }
@@ -605,7 +605,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 ebookId,
                 object : WriteReviewEBookDialog.OnReviewListener {
                     override fun onReviewSuccess(successText: String) {
-                        SnackbarUtils.showSnackBarWithIcon(getBinding().root, successText)
+                        SnackbarUtils.showSnackBarWithIcon(binding.root, successText)
                     }
 
                     override fun onReviewFailed(errorInfo: ErrorInfo) {
@@ -718,21 +718,21 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // A search with no matches shows the not-found layout; an empty list without a search
         // shows only the general empty state from checkEmpty.
         if (currentSearchText.isNotBlank() && getAdapterCount() == 0) {
-            getBinding().layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
-            getBinding().layoutSearchEmpty.root.visibility = View.VISIBLE
+            binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
+            binding.layoutSearchEmpty.root.visibility = View.VISIBLE
             viewModel.ebookMode(true)
             isMultiDisable = true
         } else if (currentSearchText.isBlank() && getAdapterCount() == 0) {
-            getBinding().layoutSearchEmpty.root.visibility = View.GONE
+            binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = true
         } else {
-            getBinding().layoutSearchEmpty.root.visibility = View.GONE
+            binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = false
         }
         if (isSearchCtrl) {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
         } else {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
         }
 
     }
@@ -802,9 +802,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // selection and hides the multi-select bar.
         viewModel.toggleIsEnableEditMode()
         if (isSearchCtrl) {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
         } else {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
         }
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         checkEmpty()
@@ -814,16 +814,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun getLibrary(shouldClearMap: Boolean = true) {
-        getBinding().swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         // Without a numeric id no request is made.
         val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: return
         EbookWriterAPI.getInstance()
                 .getLibrary(melnevexNumericId, object : IRequestListener<BaseEBookLibrary> {
                     // On a network error the last cached JSON for this user is shown instead.
                     override fun onError(errorInfo: ErrorInfo) {
-                        getBinding().recyclerView.visibility = View.VISIBLE
-                        getBinding().swipeRefreshLayout.isRefreshing = false
-                        getBinding().progressBar.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        binding.progressBar.visibility = View.GONE
                         loadOffline()
                     }
 
@@ -835,9 +835,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                         // detached when the response arrives, the list stays cleared.
                         if (activity == null) return
 
-                        getBinding().recyclerView.visibility = View.VISIBLE
-                        getBinding().progressBar.visibility = View.GONE
-                        getBinding().swipeRefreshLayout.isRefreshing = false
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
+                        binding.swipeRefreshLayout.isRefreshing = false
 
                         stampFileJson(result)
                         setEbookList(result)
@@ -891,7 +891,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // An empty result switches to a one-column grid.
             if (items.size == 0) {
                 val gridLayoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-                getBinding().recyclerView.layoutManager = gridLayoutManager
+                binding.recyclerView.layoutManager = gridLayoutManager
                 myShelfEbookAdapter?.layoutManager = gridLayoutManager
             }
             myShelfEbookAdapter?.notifyDataSetChanged()
@@ -912,12 +912,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // This checks originalList, not the filtered list, so a search with no matches does not
         // show the empty-library layout.
         if (originalList.isEmpty()) {
-            getBinding().layoutEmptyList.visibility = View.VISIBLE
-            getBinding().recyclerView.visibility = View.GONE
+            binding.layoutEmptyList.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
             isMultiDisable = true
         } else {
-            getBinding().layoutEmptyList.visibility = View.GONE
-            getBinding().recyclerView.visibility = View.VISIBLE
+            binding.layoutEmptyList.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
         }
     }
 
@@ -959,9 +959,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun loadOffline() {
-        getBinding().recyclerView.visibility = View.VISIBLE
-        getBinding().swipeRefreshLayout.isRefreshing = false
-        getBinding().progressBar.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.progressBar.visibility = View.GONE
         val fileName = "cacheEBook" + userInfoModel!!.authorizeModel.melnevexNumericId + ".json"
         var result: BaseEBookLibrary? = null
         val hashFile = File(context?.filesDir, fileName)
@@ -995,7 +995,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 // left frozen after an error.
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-                SnackbarUtils.showSnackBarWithIcon(getBinding().root, getString(R.string.try_again))
+                SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.try_again))
             }
         })
     }
@@ -1023,16 +1023,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     override fun clearUIState() {
         viewModel.clearState()
         currentSearchText = ""
-        getBinding().layoutSearAndSort.editTextToolBarSearch.text.clear()
+        binding.layoutSearAndSort.editTextToolBarSearch.text.clear()
     }
 
     override fun scrollToTop() {
-        getBinding().recyclerView.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun onChangeSort(sort: SortLibraryEbook) {
         this.sort = SortFilterEbook(sort)
-        getBinding().layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
+        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
         // A sort without params is saved as 1.
         LibraryPref.setFilterPref(requireContext(), sort.params ?: 1, "MY_EBOOK")
         refreshSort()
@@ -1059,7 +1059,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     fun showCustomSnackbar(text: String) {
         // The 2000 is a custom duration in milliseconds. The message is empty because the text
         // goes in the custom view added below.
-        val snackbar = Snackbar.make(getBinding().root, "", 2000)
+        val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
 
         val customView = layoutInflater.inflate(R.layout.layout_snackbar, null)
