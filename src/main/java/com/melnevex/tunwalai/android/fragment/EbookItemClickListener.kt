@@ -19,7 +19,7 @@ class EbookItemClickListener(
         downloadPath: String,
         data: MyShelfEbookAdapter.Data
     ) {
-        val ebookId: Long = data.id
+        val ebookId: Long = data.id.toLong()
         val title: String = data.title ?: ""
         val imgUrl: String = data.coverImageUrl ?: ""
         val writerId: String = data.authorId ?: ""
@@ -68,7 +68,7 @@ class EbookItemClickListener(
                         fragment.getString(R.string.cancel),
                         fragment.getString(2132019201)
                     )
-                    setListener(
+                    listener = (
                         EbookModalListener(
                             filePath,
                             fragment,

@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import com.melnevex.shared.models.BaseEBookLibrary
 import com.melnevex.shared.models.EbookLibraryInfo
 import com.melnevex.shared.models.EbookokbeeFileInfo
+import com.melnevex.shared.models.ebook.BaseEBookZipFile
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.enums.ExclusiveType
@@ -42,6 +43,7 @@ import com.melnevex.tunwalai.android.adapter.MyShelfEbookAdapter
 import com.melnevex.tunwalai.android.adapter.MyShelfEbookAdapter.Data
 import com.melnevex.tunwalai.android.api.EbookWriterAPI
 import com.melnevex.tunwalai.android.api.IRequestListener
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.library.ConfirmDeleteBottomSheetDialogFragment
@@ -248,9 +250,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             val confirmDelete = ConfirmDeleteBottomSheetDialogFragment()
 
             val eBookForDeleteList = hashMapEbookInfo.filter { it.value.isChecked }
-            confirmDelete.message = String.format(getString(R.string.do_you_want_to_delete_format), eBookForDeleteList.size)
+            confirmDelete.setMessage(String.format(getString(R.string.do_you_want_to_delete_format), eBookForDeleteList.size))
 
-            confirmDelete.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+            confirmDelete.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
                 override fun confrimDelete() {
                     multiDeleteEbook()
                 }
@@ -351,9 +353,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             override fun open(info: Data) {
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         requireContext(),
-                        bookId = info.id.toString(),
-                        bookCoverUrl = info.coverImageUrl,
-                        eventSource = EventSource.LIBRARY)
+                        id = info.id.toString(),
+                        imageUrl = info.coverImageUrl,
+                        source = EventSource.LIBRARY)
             }
 
             override fun download(position: Int, info: Data) {
@@ -362,10 +364,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val hashFolder = File(context?.filesDir, fileName)
                 val pathLoadEBook: String = File(hashFolder, "ebook.zip").absolutePath
                 StorageUtil.checkStorage(
-                    requireActivity().applicationContext.filesDir.path
-                ) {
-                    getPathLoadEBookUrl(pathLoadEBook, info.id.toLong())
-                }
+                    requireActivity().applicationContext.filesDir.path,
+                    StorageCheckListener(this@MyShelfEbookFragment, pathLoadEBook, info.id.toLong())
+                )
             }
 
             override fun update(postiion: Int, info: Data) {
@@ -413,16 +414,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val title = data.title
                 ConfirmOptionBottomSheet.newInstance(
                         title = getString(R.string.ebook_remove_favorite_title),
-                        message = getString(R.string.ebook_remove_favorite_message, title ?: ""),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        description = getString(R.string.ebook_remove_favorite_message, title ?: ""),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 data.storyId?.let {
                                     myShelfEbookViewModel.removeFavoriteStory(it)
                                 }
                             }
                         },
-                        positiveText = getString(R.string.confirm),
-                        negativeText = getString(R.string.cancel),
+                        buttonConfirmText = getString(R.string.confirm),
+                        buttonCancelText = getString(R.string.cancel),
                 ).show(childFragmentManager)
             }
         })
@@ -461,49 +462,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
         }
 
-        myShelfEbookAdapter?.setOnItemClickListener { view, library ->
-            val linearLayout = view.findViewById<LinearLayout>(R.id.layout)
-            // Items that cannot be opened only show a warning, whatever the layout.
-            if (!library.canOpenLibrary) {
-                SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.warning_not_found_story))
-                return@setOnItemClickListener
-            }
-            // The shared element for the transition differs by layout: the row container in linear
-            // mode, the cover image otherwise.
-            when (viewType) {
-                Constant.VIEW_TYPE_LINEAR_LAYOUT -> {
-                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                            requireContext(),
-                            bookTitle = library.title,
-                            bookId = "${library.id}",
-                            authorName = library.authorName,
-                            authorId = "${library.authorId}",
-                            bookCoverUrl = library.coverImageUrl,
-                            readProgress = library.readProgress,
-                            downloading = false,
-                            transitionName = "${getString(R.string.transition_book)}${library.id}",
-                            cover = linearLayout, tag = library.tag,
-                            eventSource = EventSource.LIBRARY
-                    )
-                }
-                else -> {
-                    val cover = view.findViewById<View>(R.id.imgCover)
-                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                            requireContext(),
-                            bookTitle = library.title,
-                            bookId = "${library.id}",
-                            authorName = library.authorName,
-                            authorId = "${library.authorId}",
-                            bookCoverUrl = library.coverImageUrl,
-                            readProgress = library.readProgress,
-                            downloading = false,
-                            transitionName = "${getString(R.string.transition_book)}${library.id}",
-                            cover = cover,
-                            tag = library.tag,
-                            eventSource = EventSource.LIBRARY)
-                }
-            }
-        }
+        myShelfEbookAdapter?.setOnItemClickListener(EbookItemClickListener(this))
 
         LibraryPref.filterPref(requireContext(), "MY_EBOOK").let { sortPref ->
             val isSortChange = sortPref.first
@@ -511,7 +470,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // A stored flag means a sort was saved earlier. An unreadable saved value falls back
             // to the default sort.
             if (isSortChange) {
-                onChangeSort(if (sortParams == null) SortLibraryEbook.defaultMyEbook() else LibraryPref.getEbookSort(sortParams)
+                onChangeSort(if (sortParams == null) SortLibraryEbook.defaultMyEbook() else with(LibraryPref) { sortParams.getEbookSort() }
                         ?: SortLibraryEbook.defaultMyEbook())
             } else {
                 onChangeSort(sort.sortSelect ?: SortLibraryEbook.defaultMyEbook())
@@ -519,10 +478,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
 
         binding.layoutEmptyList.visibility = View.GONE
-        binding.layoutEmptyList.setTitle(getString(R.string.my_ebook_empty))
-        binding.layoutEmptyList.setButtonText(getString(R.string.go_to_store))
+        binding.layoutEmptyList.title = getString(R.string.my_ebook_empty)
+        binding.layoutEmptyList.buttonText = getString(R.string.go_to_store)
         binding.layoutEmptyList.setImageResource(R.drawable.img_empty_backdrop)
-        binding.layoutEmptyList.isButtonVisible = true
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel.getBottomNavigationSubject().onNext(TunwalaiNavigationView.Tab.EBOOK)
         }
@@ -590,11 +549,13 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         lifecycleScope.launch {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launch
             myShelfEbookViewModel.getMyReviewFlow(melnevexId, ebookId).collect {
+                // The flow starts with Loading; the dialog waits for the settled result.
+                if (it is Result.Loading) return@collect
                 dialog.dismiss()
-                if (it.error != null) {
+                if (it is Result.Error) {
                     showDialogReviewEBook(ebookId, null)
                 } else {
-                    showDialogReviewEBook(ebookId, it.data)
+                    showDialogReviewEBook(ebookId, (it as Result.Success).data)
                 }
             }
         }
@@ -706,6 +667,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                     }
                 }
             }
+            // FROM_DATE_ADD, or no sort chosen, keeps the order the library was loaded in.
+            else -> Unit
         }
         // The order of filteredList becomes display order only because hashMapEbookInfo is a
         // LinkedHashMap that was cleared at the top. If two items share an id, the later one
@@ -740,8 +703,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
     private fun deleteEbook(info: Data) {
         val confirmDelete: ConfirmDeleteBottomSheetDialogFragment = ConfirmDeleteBottomSheetDialogFragment()
-        confirmDelete.message = String.format(getString(R.string.do_you_want_to_delete), info.title)
-        confirmDelete.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+        confirmDelete.setMessage(String.format(getString(R.string.do_you_want_to_delete), info.title))
+        confirmDelete.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
             override fun confrimDelete() {
                 // fileName is set to the id string in setEbookList, so this folder is
                 // filesDir/<id>. When the folder is absent nothing happens, and no snackbar is
@@ -982,11 +945,11 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         val dialog = ProgressDialog.show(activity, "Loading", "Please wait...")
         EbookWriterAPI.getInstance().getEBookZipFile(
             UserStorage.melnevexId?.toInt() ?: 0,
-                ebookId, object : IRequestListener<EbookokbeeFileInfo?> {
-            override fun onComplete(result: EbookokbeeFileInfo?) {
+                ebookId, object : IRequestListener<BaseEBookZipFile> {
+            override fun onComplete(result: BaseEBookZipFile) {
                 dialog.dismiss()
-                // A null result still starts a download, with an empty URL.
-                downloadEbook(downloadPath, result?.ebookFileUrl ?: "", ebookId)
+                // The result's data is the URL of the ebook's zip file.
+                downloadEbook(downloadPath, result.data, ebookId)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
@@ -1004,14 +967,14 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         ConfirmOptionBottomSheet
                 .newInstance(
                         title = getString(R.string.verify_email_first_title),
-                        message = getString(R.string.verify_email_message),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        description = getString(R.string.verify_email_message),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 verifyEmailLauncher.launch(Intent(requireContext(), VerifyEmailActivity::class.java))
                             }
                         },
-                        positiveText = getString(R.string.verify_email_action),
-                        negativeText = getString(R.string.verify_email_later),
+                        buttonConfirmText = getString(R.string.verify_email_action),
+                        buttonCancelText = getString(R.string.verify_email_later),
                 )
                 .show(childFragmentManager)
     }
@@ -1063,8 +1026,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
 
         val customView = layoutInflater.inflate(R.layout.layout_snackbar, null)
-        customView.findViewById<TextView>(R.id.txtMessage).text = text
-        customView.findViewById<ImageView>(R.id.imgSnackBar).apply {
+        customView.findViewById<TextView>(R.id.txtMessage)?.text = text
+        customView.findViewById<ImageView>(R.id.imgSnackBar)?.apply {
             visibility = View.GONE
             setOnClickListener {
                 snackbar.dismiss()

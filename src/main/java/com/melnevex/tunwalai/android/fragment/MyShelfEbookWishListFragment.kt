@@ -609,10 +609,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
             }
         })
 
-        binding.layoutEmptyList.setTitle(getString(R.string.txt_empty_my_ebook))
-        binding.layoutEmptyList.setButtonText(getString(R.string.txt_back_to_shelf))
+        binding.layoutEmptyList.title = getString(R.string.txt_empty_my_ebook)
+        binding.layoutEmptyList.buttonText = getString(R.string.txt_back_to_shelf)
         binding.layoutEmptyList.setImageResource(R.drawable.ic_ebook_empty)
-        binding.layoutEmptyList.setButtonVisible(true)
+        binding.layoutEmptyList.buttonVisible = true
         binding.layoutEmptyList.setOnButtonClickListener {
             viewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.EBOOK)
         }

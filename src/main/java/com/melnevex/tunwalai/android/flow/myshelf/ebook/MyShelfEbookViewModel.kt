@@ -5,15 +5,22 @@ import androidx.lifecycle.viewModelScope
 import com.melnevex.shared.models.review.GetMyReviewRequestModel
 import com.melnevex.shared.models.review.ReviewInfoResponseModel
 import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.domain.usecase.story.UpdateStoryFavoriteParams
+import com.melnevex.tunwalai.android.domain.usecase.story.UpdateStoryFavoriteUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetProfileInfoParams
 import com.melnevex.tunwalai.android.flow.profile.domain.GetProfileInfoUseCase
 import com.melnevex.tunwalai.android.flow.review.domain.GetMyReviewUseCase
+import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class MyShelfEbookViewModel(private val getProfileInfoUseCase: GetProfileInfoUseCase,
-                            private val getMyReviewUseCase: GetMyReviewUseCase) : ViewModel() {
+                            private val getMyReviewUseCase: GetMyReviewUseCase) : ViewModel(), KoinComponent {
+
+    private val updateStoryFavoriteUseCase: UpdateStoryFavoriteUseCase by inject()
 
 	fun getProfileInfo(memberId: String) {
 		viewModelScope.launch {
@@ -28,5 +35,22 @@ class MyShelfEbookViewModel(private val getProfileInfoUseCase: GetProfileInfoUse
      */
     fun getMyReviewFlow(melnevexId: String, ebookId: String): Flow<Result<ReviewInfoResponseModel?>> {
         return getMyReviewUseCase.invoke(GetMyReviewRequestModel(melnevexNumericId = melnevexId, ebookId = ebookId))
+    }
+
+    /**
+     * Takes the novel an ebook belongs to out of the signed-in user's favourites; does nothing
+     * when no one is signed in.
+     */
+    fun removeFavoriteStory(storyId: String) {
+        val melnevexId = UserStorage.melnevexIdOrNull ?: return
+        viewModelScope.launch {
+            updateStoryFavoriteUseCase(
+                UpdateStoryFavoriteParams(
+                    melnevexId = melnevexId,
+                    storyId = storyId,
+                    isFavorite = false,
+                ),
+            )
+        }
     }
 }
