@@ -55,6 +55,12 @@ class EBookWishlistDetailInfo {
     @SerializedName("updateDate")
     var updateDate: String? = null
 
+    /**
+     * When the ebook was put on the wishlist; the wishlist's "date added" sort orders by it.
+     */
+    @SerializedName("addedAt")
+    var addedAt: String? = null
+
     @Transient
     var isChecked: Boolean = false
 }

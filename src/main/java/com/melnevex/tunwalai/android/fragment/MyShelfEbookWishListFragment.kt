@@ -28,7 +28,6 @@ import com.melnevex.shared.models.ebook.EBookWishlistDetailInfo
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.EbookWishListAdapter
 import com.melnevex.tunwalai.android.adapter.MyShelfEbookAdapter
-import com.melnevex.tunwalai.android.adapter.MyShelfEbookBuyAdapter
 import com.melnevex.tunwalai.android.api.EbookWriterAPI
 import com.melnevex.tunwalai.android.api.IRequestListener
 import com.melnevex.tunwalai.android.common.observer.TunwalaiSingleObserver
@@ -104,21 +103,21 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                             getString(R.string.buy_ebook_confirm),
                             info.title
                         ),
-                        firstButtonTitle = getString(R.string.buy_ebook_now),
-                        secondButtonTitle = getString(R.string.cancel),
-                        actionText = getString(R.string.see_more)
+                        confirm = getString(R.string.buy_ebook_now),
+                        del = getString(R.string.cancel),
+                        msg = getString(R.string.see_more)
 
                     )
-                    bottom.setListener(object : ModalBottomSheetDialogFragment.Listener {
+                    bottom.listener = (object : ModalBottomSheetDialogFragment.Listener {
                         override fun confirm() {
                             ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                                 requireContext(),
-                                ebookId = info.id.toString(),
-                                imgUrl = info.coverImageUrl,
-                                eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                                id = info.id.toString(),
+                                imageUrl = info.coverImageUrl,
+                                source = AmplitudeTrackingController.EventSource.LIBRARY
                             ) {
                                 // Opens the detail page straight into the purchase flow
-                                putExtra("isPurchaseDirect", true)
+                                it.putExtra("isPurchaseDirect", true)
                             }
                         }
 
@@ -134,8 +133,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                     ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         requireContext(),
                         info.id.toString(),
-                        imgUrl = info.coverImageUrl,
-                        eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                        imageUrl = info.coverImageUrl,
+                        source = AmplitudeTrackingController.EventSource.LIBRARY
                     )
                 }
 
@@ -149,7 +148,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                             ), info.title
                         )
                     )
-                    confirmDeleteBottomSheetDialogFragment.setListener(object :
+                    confirmDeleteBottomSheetDialogFragment.listener = (object :
                         ConfirmDeleteBottomSheetDialogFragment.Listener {
                         override fun confrimDelete() {
                             removeWishlist(position, info)
@@ -198,8 +197,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                             ebookId.toString(),
                             null,
                             null,
-                            imgUrl = imageUrl,
-                            eventSource = AmplitudeTrackingController.EventSource.LIBRARY
+                            imageUrl = imageUrl,
+                            source = AmplitudeTrackingController.EventSource.LIBRARY
                         )
                     }
                 }
@@ -356,7 +355,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                 currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString().orEmpty()
                 isSearchCtrl = true
                 refreshSort()
-                hideKeyboard(binding.layoutSearAndSort.editTextToolBarSearch)
+                binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                 return@setOnEditorActionListener true
             }
 
@@ -438,7 +437,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                     ebookSelect.size
                 )
             )
-            confirmDeleteBottomSheetDialogFragment.setListener(object :
+            confirmDeleteBottomSheetDialogFragment.listener = (object :
                 ConfirmDeleteBottomSheetDialogFragment.Listener {
                 override fun confrimDelete() {
                     if (ebookSelect.isNotEmpty()) {
@@ -516,7 +515,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
             LibraryPref.setReveresePref(
                 requireContext(),
                 reverse = isReverse,
-                pageSort = "WISH_LIST"
+                type = "WISH_LIST"
             )
             refreshSort()
         }
@@ -582,16 +581,17 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
 
 
         ebookWishListAdapter.setOnItemClickListener(object :
-            MyShelfEbookAdapter.OnItemClickListener {
-            override fun onItemClick(
-                position: Int,
-                mode: MyShelfEbookAdapter.Mode,
-                filePath: String,
-                downloadPath: String,
-                data: MyShelfEbookAdapter.Data
+            EbookWishListAdapter.OnItemClickListener {
+            // Selection is toggled by the view holders, which report it through onSelectItem.
+            override fun onClickSelect(ebookId: Int, position: Int) = Unit
+
+            override fun onClickOpenEBookDetail(
+                view: View,
+                ebookId: Long,
+                imageUrl: String
             ) {
-                val ebookId = data.id
-                val imageCover = data.coverImageUrl.orEmpty()
+                val position = ebookWishListAdapter.listInfo.indexOfFirst { it.id == ebookId }
+                val imageCover = imageUrl
 
                 // Remembers the tapped item and opens it with GO_TO_SHOP, so onActivityResult
                 // redraws the rows on return.
@@ -602,8 +602,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     requireContext(),
                     ebookIdSelect.toString(),
-                    imgUrl = imgCoverUrl,
-                    eventSource = AmplitudeTrackingController.EventSource.LIBRARY,
+                    imageUrl = imgCoverUrl,
+                    source = AmplitudeTrackingController.EventSource.LIBRARY,
                     requestCode = GO_TO_SHOP
                 )
             }
@@ -640,7 +640,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
         // Sorting applies to the filtered result, and originalList keeps the server order. Any
         // other sort leaves that order as is. compareBy and compareByDescending treat null as
         // smaller than any value.
-        when (sort.getSortSelect()) {
+        when (sort.sortSelect) {
             SortLibraryEbook.FROM_DATE_ADD -> {
                 result.sortWith(
                     if (isReverse)
@@ -752,16 +752,14 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                         // originalList now refers to the server's item list. refreshSort below
                         // builds the shown list from it.
                         originalList =
-                            result.data.items
+                            result.data.items.toMutableList()
                         listEbookId = ebookWishListAdapter.listInfo.map { it.id }.toMutableList()
 
                         ebookWishListAdapter.setEmptyText("ยังไม่มีอีบุ๊กในขณะนี้")
-                        ebookWishListAdapter.setButtonEmptyText(
-                            "เลือกซื้ออีบุ๊ก",
-                            object : MyShelfEbookBuyAdapter.OnClickListener {
-                                override fun onClick(position: Int) {
-                                }
-                            })
+                        // The empty list's button leads to the ebook store tab, like the empty view's.
+                        ebookWishListAdapter.setButtonEmptyText("เลือกซื้ออีบุ๊ก") {
+                            viewModel.bottomNavigationSubject.onNext(TunwalaiNavigationView.Tab.EBOOK)
+                        }
 
                         // An empty wishlist puts the view model into the disabled multi-select
                         // mode.
@@ -803,8 +801,8 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
     override fun onChangeSort(sort: SortLibraryEbook) {
         // Saves the sort under "WISH_LIST", storing 1 when the sort has no params.
         this.sort = SortFilterEbook(sort)
-        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.getSortSelect()?.text(requireContext())
-        LibraryPref.setFilterPref(requireContext(), sort.getParams() ?: 1, "WISH_LIST")
+        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
+        LibraryPref.setFilterPref(requireContext(), sort.params ?: 1, "WISH_LIST")
         refreshSort()
     }
 
@@ -830,10 +828,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
             getLibrary()
             LibraryPref.filterPref(requireContext(), "WISH_LIST").also { filter ->
                 if (filter.first) {
-                    onChangeSort(filter.second?.let { LibraryPref.getEbookSort(it) }
+                    onChangeSort(filter.second?.let { with(LibraryPref) { it.getEbookSort() } }
                         ?: SortLibraryEbook.defaultWishlist())
                 } else {
-                    onChangeSort(sort = this.sort.getSortSelect()
+                    onChangeSort(sort = this.sort.sortSelect
                         ?: SortLibraryEbook.defaultWishlist())
                 }
             }
@@ -848,10 +846,10 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
         viewModel.ebookMode(isMultiDisable)
         LibraryPref.filterPref(requireContext(), "WISH_LIST").also { filter ->
             if (filter.first) {
-                onChangeSort(filter.second?.let { LibraryPref.getEbookSort(it) }
+                onChangeSort(filter.second?.let { with(LibraryPref) { it.getEbookSort() } }
                     ?: SortLibraryEbook.defaultWishlist())
             } else {
-                onChangeSort(sort = this.sort.getSortSelect()
+                onChangeSort(sort = this.sort.sortSelect
                     ?: SortLibraryEbook.defaultWishlist())
             }
         }
@@ -867,12 +865,12 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
         snackbar.view.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar_layout)
         val customView = layoutInflater.inflate(R.layout.snackbar_layout_ebook, null)
-        customView.findViewById<TextView>(R.id.txtTitle).text =
+        customView.findViewById<TextView>(R.id.txtTitle)?.text =
             getString(R.string.snackbar_complete)
-        val iconClose = customView.findViewById<ImageView>(R.id.imgClose).apply {
+        val iconClose = customView.findViewById<ImageView>(R.id.imgClose)?.apply {
             visibility = View.GONE
         }
-        iconClose.setOnClickListener {
+        iconClose?.setOnClickListener {
             snackbar.dismiss()
         }
 
