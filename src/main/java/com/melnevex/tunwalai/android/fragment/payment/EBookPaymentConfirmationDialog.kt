@@ -112,9 +112,9 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
             }
         })
 
-        binding.eBookPriceEitherTextView.right_2.text =
+        binding.eBookPriceEitherTextView.right.text =
             getEbookDisplayPrice(eBookPriceInfo.fullPrice.price)
-        binding.eBookPriceSummaryEitherTextView.right_2.text =
+        binding.eBookPriceSummaryEitherTextView.right.text =
             getEbookDisplayPrice(eBookPriceInfo.salePrice.price)
 
         val eBookDiscountType =
@@ -130,9 +130,9 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
         }
         // Both discount amounts are filled in even when their row is hidden, shown with a leading
         // minus.
-        binding.eBookPriceFlashSellEitherTextView.right_2.text =
+        binding.eBookPriceFlashSellEitherTextView.right.text =
             "-${getEbookDisplayPrice(eBookPriceInfo.flashSalePrice)}"
-        binding.eBookPriceDiscountSellEitherTextView.right_2.text =
+        binding.eBookPriceDiscountSellEitherTextView.right.text =
             "-${getEbookDisplayPrice(eBookPriceInfo.novelDiscountPrice)}"
 
         binding.paymentNameTextView.text = paymentChannelModel.displayName

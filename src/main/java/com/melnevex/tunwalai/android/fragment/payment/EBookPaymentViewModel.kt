@@ -200,6 +200,7 @@ class EBookPaymentViewModel(
             is Result.Error -> _inAppApiError.postValue(
                 Event(ErrorInfo.create(result.throwable.message))
             )
+            else -> Unit
         }
     }
 
@@ -211,7 +212,7 @@ class EBookPaymentViewModel(
         val service = EbookWriterAPI.getInstance().service
         val apiResult = service.createOrderEbookAsync(
             "TUNWALAI_202",
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             ebookId = ebookId
         )
         return apiResult.data

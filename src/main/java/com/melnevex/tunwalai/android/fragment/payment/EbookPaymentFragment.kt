@@ -136,8 +136,8 @@ class EbookPaymentFragment : BaseDialogFragment() {
             // ACTION_VIEW.
             if (it.first == "5") {
                 val ebookPaymentModel = EbookPaymentModel(
-                    bookName = eBookDetail.title,
-                    priceAmount = eBookPrice.salePrice.price.toInt()
+                    title = eBookDetail.title,
+                    fullPrice = eBookPrice.salePrice.price.toInt()
                 )
                 val intent = Intent(activity, PaymentPayPlusActivity::class.java)
                 intent.putExtra(PaymentPayPlusActivity.KEY_TYPE, PaymentPayPlusActivity.TYPE_EBOOK)
@@ -169,8 +169,8 @@ class EbookPaymentFragment : BaseDialogFragment() {
                     currency = "THB",
                     originPrice = eBookPrice.fullPrice.price.toInt(),
                     discountPercent = Util.getDiscountPercent(
-                        discountPrice = eBookPrice.salePrice.price,
-                        fulPrice = eBookPrice.fullPrice.price
+                        eBookPrice.salePrice.price,
+                        eBookPrice.fullPrice.price
                     ),
                     ebookId = eBookDetail.id.toString(),
                     authorId = eBookDetail.authorId.toString(),
@@ -185,15 +185,15 @@ class EbookPaymentFragment : BaseDialogFragment() {
             )
             FacebookPixelTrackingController.trackInitiateCheckoutEbook(
                 price,
-                groupId = eBookDetail.groupId,
-                episodeId = if (eBookDetail.storyId.toString() == "0") "" else eBookDetail.storyId.toString(),
+                categoryId = eBookDetail.groupId,
+                ebookId = eBookDetail.id.toString(),
                 ebookName = eBookDetail.title
             )
 
             TikTokTrackingController.initiateCheckoutEbook(
                 price,
-                groupId = eBookDetail.groupId,
-                episodeId = if (eBookDetail.storyId.toString() == "0") "" else eBookDetail.storyId.toString(),
+                categoryId = eBookDetail.groupId,
+                ebookId = eBookDetail.id.toString(),
                 ebookName = eBookDetail.title
             )
         }
@@ -245,12 +245,12 @@ class EbookPaymentFragment : BaseDialogFragment() {
             val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(requireContext())
             viewModel.createOrderWithPaymentChannel(
                 melnevexId = userId,
-                productId = eBookDetail.id,
+                ebookId = eBookDetail.id,
                 paymentChannelId = channel.id,
                 redirectUrl = "tunwalaiebookpayment://ebook/${eBookDetail.id}",
                 appsflyerPaymentRequestModel = AppsflyerPaymentRequestModel(
                     appsFlyerId = appsFlyerId.orEmpty(),
-                    gaidAdId = AppConfig.GOOGLE_ADS_ID,
+                    advertisingId = AppConfig.GOOGLE_ADS_ID,
                     ipAddress = NetworkUtils.getIpAddress()
                 )
             )
@@ -290,7 +290,7 @@ class EbookPaymentFragment : BaseDialogFragment() {
             when (val purchaseStatus = viewModel.getPurchaseStatus(bundleKey)) {
                 is PurchaseStatus.Purchased -> {
                     val purchaseModel = Gson().toJson(purchaseStatus.purchase)
-                    ClaimInAppEbookWorker.enqueuePurchase(requireContext(), purchaseData = purchaseModel)
+                    ClaimInAppEbookWorker.enqueuePurchase(requireContext(), purchaseJson = purchaseModel)
                 }
                 is PurchaseStatus.Pending -> { }
                 is PurchaseStatus.UnspecifiedState -> {
@@ -303,21 +303,24 @@ class EbookPaymentFragment : BaseDialogFragment() {
 
                     val createOrderModel = viewModel.createOrderEbook(
                         melnevexId = melnevexId,
-                        productId = eBookDetail.id
+                        ebookId = eBookDetail.id
                     )
                     progressDialog.dismiss()
+                    // Without an order there is nothing to pay for, so the error is shown instead.
+                    val ebookOrderId = createOrderModel?.ebookOrderId?.toLongOrNull()
+                        ?: return@launch showPurchaseError(null)
 
                     viewModel.launchPurchaseFlow(
-                        hostActivity = requireActivity(),
+                        activity = requireActivity(),
                         productId = bundleKey,
-                        ebookOrderId = createOrderModel.ebookOrderId,
-                        eBookDetail = eBookDetail,
-                        eBookPriceInfo = eBookPrice,
-                        episodeNumber = if (eBookDetail.storyId.toString() == "0") "" else eBookDetail.storyId.toString(),
-                        authorId = eBookDetail.authorId.toString(),
-                        ebookFormat = eBookDetail.contentType ?: "novel",
-                        ebookSeriesId = eBookDetail.groupId,
-                        duringPromotionPrice = FlashSaleUtils.checkDurationEBook(
+                        ebookOrderId = ebookOrderId,
+                        ebookDetail = eBookDetail,
+                        ebookPrice = eBookPrice,
+                        storyId = if (eBookDetail.storyId.toString() == "0") "" else eBookDetail.storyId.toString(),
+                        writerUserId = eBookDetail.authorId.toString(),
+                        contentType = eBookDetail.contentType ?: "novel",
+                        category = eBookDetail.groupId,
+                        isPromotion = FlashSaleUtils.checkDurationEBook(
                             eBookDetail.flashSale?.startDateTime.orEmpty(),
                             eBookDetail.flashSale?.durationDay ?: 0
                         )
@@ -330,9 +333,9 @@ class EbookPaymentFragment : BaseDialogFragment() {
     @SuppressLint("InflateParams")
     internal fun informConfirmationPayment(selectPayment: PaymentChannelModel) {
         EBookPaymentConfirmationDialog.newInstance(
-            selectPayment = selectPayment,
-            eBookDetail = eBookDetail,
-            eBookPriceInfo = eBookPrice
+            channel = selectPayment,
+            ebookDetail = eBookDetail,
+            ebookPrice = eBookPrice
         ).apply {
             // Confirming in the dialog calls performPurchase with the selected channel.
             setOnConfirmedListener(this@EbookPaymentFragment::performPurchase)
