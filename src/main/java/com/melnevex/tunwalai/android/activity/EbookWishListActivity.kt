@@ -81,8 +81,8 @@ class EbookWishListActivity : BaseActivity() {
                 if (ebookId != 0L) ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                     this@EbookWishListActivity,
                     ebookId.toString(),
-                    ebookCoverImageUrl = imageUrl,
-                    event_source = AmplitudeTrackingController.EventSource.LIBRARY
+                    imageUrl = imageUrl,
+                    source = AmplitudeTrackingController.EventSource.LIBRARY
                 )
             }
 
