@@ -91,7 +91,7 @@ class EbookOtherSerieActivity : BaseActivity() {
                             // data or items leave the adapter untouched.
                             result.data?.items?.toMutableList()?.run {
                                 val ebookData =
-                                    find { it.id == ebookId }
+                                    find { it.id == ebookId.toLong() }
                                 if (ebookData != null) {
                                     // Removes only the first item matching ebookId.
                                     remove(ebookData)
