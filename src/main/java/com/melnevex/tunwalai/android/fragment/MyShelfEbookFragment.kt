@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import com.melnevex.shared.models.BaseEBookLibrary
 import com.melnevex.shared.models.EbookLibraryInfo
 import com.melnevex.shared.models.EbookokbeeFileInfo
+import com.melnevex.shared.models.ebook.BaseEBookZipFile
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.shared.models.enums.ExclusiveType
@@ -42,6 +43,7 @@ import com.melnevex.tunwalai.android.adapter.MyShelfEbookAdapter
 import com.melnevex.tunwalai.android.adapter.MyShelfEbookAdapter.Data
 import com.melnevex.tunwalai.android.api.EbookWriterAPI
 import com.melnevex.tunwalai.android.api.IRequestListener
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.library.ConfirmDeleteBottomSheetDialogFragment
@@ -133,65 +135,65 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         isReverse = LibraryPref.reversePref(requireContext(), "MY_EBOOK").second
 
         val isStickyDownload = LibraryPref.stickyPref(requireContext(), "MY_EBOOK").second
-        getBinding().layoutSearAndSort.switchText.isChecked = isStickyDownload
+        binding.layoutSearAndSort.switchText.isChecked = isStickyDownload
         isEnableSortHaveDownload = isStickyDownload
 
 
         if (isReverse) {
-            getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
+            binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
         } else {
-            getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
+            binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
         }
         //Controll Menu Edit Mode
         viewModel.isEnableEditMode().observe(viewLifecycleOwner) {
             myShelfEbookAdapter?.setIsEditMode(it)
-            getBinding().swipeRefreshLayout.isEnabled = !it
+            binding.swipeRefreshLayout.isEnabled = !it
             if (it) {
-                getBinding().layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
-                getBinding().layoutActionMultiSelect.visibility = View.VISIBLE
-                getBinding().layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), 0)
-                getBinding().layoutSearAndSort.layoutSelectAll.visibility = View.VISIBLE
-                getBinding().layoutSearAndSort.editTextToolBarSearch.isEnabled = false
-                getBinding().layoutSearAndSort.btnClear.isEnabled = false
-                getBinding().layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search_disable)
+                binding.layoutSearAndSort.txtSelectAll.visibility = View.VISIBLE
+                binding.layoutActionMultiSelect.visibility = View.VISIBLE
+                binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), 0)
+                binding.layoutSearAndSort.layoutSelectAll.visibility = View.VISIBLE
+                binding.layoutSearAndSort.editTextToolBarSearch.isEnabled = false
+                binding.layoutSearAndSort.btnClear.isEnabled = false
+                binding.layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search_disable)
             } else {
-                getBinding().layoutSearAndSort.txtSelectAll.visibility = View.GONE
-                getBinding().layoutActionMultiSelect.visibility = View.GONE
-                getBinding().layoutSearAndSort.layoutSelectAll.visibility = View.GONE
+                binding.layoutSearAndSort.txtSelectAll.visibility = View.GONE
+                binding.layoutActionMultiSelect.visibility = View.GONE
+                binding.layoutSearAndSort.layoutSelectAll.visibility = View.GONE
                 myShelfEbookAdapter?.clearSelected()
 
-                getBinding().layoutSearAndSort.editTextToolBarSearch.isEnabled = true
-                getBinding().layoutSearAndSort.btnClear.isEnabled = true
-                getBinding().layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search)
+                binding.layoutSearAndSort.editTextToolBarSearch.isEnabled = true
+                binding.layoutSearAndSort.btnClear.isEnabled = true
+                binding.layoutSearAndSort.flSearchFrame.setBackgroundResource(R.drawable.bg_search)
             }
 
             checkSelectAllItemInLibrary()
             // The multi-select bar is hidden again when there is nothing to select, even in edit
             // mode.
             if (getAdapterCount() == 0)
-                getBinding().layoutActionMultiSelect.visibility = View.GONE
+                binding.layoutActionMultiSelect.visibility = View.GONE
             if (isSearchCtrl) {
-                getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), getAdapterCount())
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), getAdapterCount())
             } else {
-                getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), getAdapterCount())
+                binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), getAdapterCount())
             }
         }
 
-        getBinding().layoutSearAndSort.buttonStoryFilter.setOnClickListener {
+        binding.layoutSearAndSort.buttonStoryFilter.setOnClickListener {
             LibraryEbookSortDialogFragment.withCurrentFilter(sort).apply {
                 myEbookPage()
             }.show(childFragmentManager, "LibraryEbookSortDialog")
         }
 
-        getBinding().layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
+        binding.layoutSearAndSort.editTextToolBarSearch.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // A null editor text is treated as an empty search.
-                    currentSearchText = getBinding().layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
+                    currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
 
                     isSearchCtrl = true
                     refreshSort()
-                    getBinding().layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
+                    binding.layoutSearAndSort.editTextToolBarSearch.hideKeyboard()
                     // Returning true consumes the search action so the keyboard does not act on it
                     // again.
                     return@setOnEditorActionListener true
@@ -200,7 +202,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
         }
 
-        getBinding().layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
+        binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -209,9 +211,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // full list again.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                if (getBinding().layoutSearAndSort.editTextToolBarSearch.text.isEmpty()) {
-                    getBinding().layoutSearAndSort.btnClear.visibility = View.INVISIBLE
-                    currentSearchText = getBinding().layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
+                if (binding.layoutSearAndSort.editTextToolBarSearch.text.isEmpty()) {
+                    binding.layoutSearAndSort.btnClear.visibility = View.INVISIBLE
+                    currentSearchText = binding.layoutSearAndSort.editTextToolBarSearch.text?.toString() ?: ""
                     isSearchCtrl = false
                     viewModel.ebookMode(false)
                     refreshSort()
@@ -219,38 +221,38 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
 
             override fun afterTextChanged(s: Editable) {
-                if (getBinding().layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
-                    getBinding().layoutSearAndSort.btnClear.visibility = View.VISIBLE
+                if (binding.layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
+                    binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
                 }
             }
         })
 
-        getBinding().layoutSearAndSort.btnClear.setOnClickListener {
-            getBinding().layoutSearAndSort.editTextToolBarSearch.text.clear()
+        binding.layoutSearAndSort.btnClear.setOnClickListener {
+            binding.layoutSearAndSort.editTextToolBarSearch.text.clear()
             currentSearchText = ""
             viewModel.ebookMode(false)
             isSearchCtrl = false
             refreshSort()
         }
 
-        getBinding().layoutSearAndSort.txtSelectAll.setOnClickListener {
+        binding.layoutSearAndSort.txtSelectAll.setOnClickListener {
             myShelfEbookAdapter?.selectAll()
-            getBinding().layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), myShelfEbookAdapter?.counter?.counterSelection
+            binding.layoutSearAndSort.txtCountSelection.text = String.format(getString(R.string.multi_select_counter), myShelfEbookAdapter?.counter?.counterSelection
                     ?: 0)
             checkSelectAllItemInLibrary()
         }
 
-        getBinding().btnEbookCancel.setOnClickListener {
+        binding.btnEbookCancel.setOnClickListener {
             viewModel.toggleIsEnableEditMode()
         }
 
-        getBinding().btnEbookDelete.setOnClickListener {
+        binding.btnEbookDelete.setOnClickListener {
             val confirmDelete = ConfirmDeleteBottomSheetDialogFragment()
 
             val eBookForDeleteList = hashMapEbookInfo.filter { it.value.isChecked }
-            confirmDelete.message = String.format(getString(R.string.do_you_want_to_delete_format), eBookForDeleteList.size)
+            confirmDelete.setMessage(String.format(getString(R.string.do_you_want_to_delete_format), eBookForDeleteList.size))
 
-            confirmDelete.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+            confirmDelete.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
                 override fun confrimDelete() {
                     multiDeleteEbook()
                 }
@@ -259,19 +261,19 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
 
 
-        getBinding().layoutSearAndSort.imgSort.setOnClickListener { _ ->
+        binding.layoutSearAndSort.imgSort.setOnClickListener { _ ->
             isReverse = !isReverse
             if (isReverse) {
-                getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
+                binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_desc_arrow)
             } else {
-                getBinding().layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
+                binding.layoutSearAndSort.imgSort.setImageResource(R.drawable.ic_sort_asc_arrow)
             }
             LibraryPref.setReveresePref(requireContext(), isReverse, "MY_EBOOK")
             refreshSort()
         }
 
-        getBinding().layoutSearAndSort.switchText.text = getString(R.string.download_before)
-        getBinding().layoutSearAndSort.switchText.setOnCheckedChangeListener { _, isChecked ->
+        binding.layoutSearAndSort.switchText.text = getString(R.string.download_before)
+        binding.layoutSearAndSort.switchText.setOnCheckedChangeListener { _, isChecked ->
             isEnableSortHaveDownload = isChecked
             LibraryPref.setStickyPref(requireContext(), isEnableSortHaveDownload, "MY_EBOOK")
             refreshSort()
@@ -305,7 +307,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                                     // runs after this observer returns.
                                     if (itemSize == finishSize) {
                                         WorkManager.getInstance(requireContext()).pruneWork()
-                                        getBinding().recyclerView.post { getLibrary(false) }
+                                        binding.recyclerView.post { getLibrary(false) }
                                     }
                                 }
                             }
@@ -342,7 +344,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             } else {
                 myShelfEbookAdapter?.setLayoutManager(linearLayoutManager)
             }
-            getBinding().recyclerView.layoutManager = myShelfEbookAdapter?.layoutManager
+            binding.recyclerView.layoutManager = myShelfEbookAdapter?.layoutManager
                     ?: linearLayoutManager
             myShelfEbookAdapter?.notifyDataSetChanged()
         }
@@ -351,9 +353,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             override fun open(info: Data) {
                 ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                         requireContext(),
-                        bookId = info.id.toString(),
-                        bookCoverUrl = info.coverImageUrl,
-                        eventSource = EventSource.LIBRARY)
+                        id = info.id.toString(),
+                        imageUrl = info.coverImageUrl,
+                        source = EventSource.LIBRARY)
             }
 
             override fun download(position: Int, info: Data) {
@@ -362,10 +364,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val hashFolder = File(context?.filesDir, fileName)
                 val pathLoadEBook: String = File(hashFolder, "ebook.zip").absolutePath
                 StorageUtil.checkStorage(
-                    requireActivity().applicationContext.filesDir.path
-                ) {
-                    getPathLoadEBookUrl(pathLoadEBook, info.id.toLong())
-                }
+                    requireActivity().applicationContext.filesDir.path,
+                    StorageCheckListener(this@MyShelfEbookFragment, pathLoadEBook, info.id.toLong())
+                )
             }
 
             override fun update(postiion: Int, info: Data) {
@@ -404,7 +405,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
 
             override fun onSelectItem(count: Int) {
-                getBinding().layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(count)
+                binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(count)
                 view?.findViewById<View>(R.id.btnEbookDelete)?.isEnabled = getAdapterSelectCount() > 0
                 checkSelectAllItemInLibrary()
             }
@@ -413,16 +414,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 val title = data.title
                 ConfirmOptionBottomSheet.newInstance(
                         title = getString(R.string.ebook_remove_favorite_title),
-                        message = getString(R.string.ebook_remove_favorite_message, title ?: ""),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        description = getString(R.string.ebook_remove_favorite_message, title ?: ""),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 data.storyId?.let {
                                     myShelfEbookViewModel.removeFavoriteStory(it)
                                 }
                             }
                         },
-                        positiveText = getString(R.string.confirm),
-                        negativeText = getString(R.string.cancel),
+                        buttonConfirmText = getString(R.string.confirm),
+                        buttonCancelText = getString(R.string.cancel),
                 ).show(childFragmentManager)
             }
         })
@@ -433,10 +434,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         myShelfEbookAdapter?.apply {
             layoutManager = linearLayoutManager
         }
-        getBinding().recyclerView.layoutManager = linearLayoutManager
-        getBinding().recyclerView.adapter = myShelfEbookAdapter
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = myShelfEbookAdapter
 
-        (getBinding().recyclerView.itemAnimator as SimpleItemAnimator).apply {
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).apply {
             supportsChangeAnimations = false
         }
         if (Util.isInternetAvailable(requireContext())) {
@@ -446,12 +447,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         }
         // The list is hidden and both maps and the selection counter are reset before reloading,
         // so no stale selection survives a pull to refresh.
-        getBinding().swipeRefreshLayout.setOnRefreshListener {
-            getBinding().recyclerView.visibility = View.INVISIBLE
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.recyclerView.visibility = View.INVISIBLE
             originalList.clear()
             hashMapEbookInfo.clear()
             myShelfEbookAdapter?.counter?.counterSelection = 0
-            getBinding().layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(0)
+            binding.layoutSearAndSort.txtCountSelection.text = context?.getString(R.string.multi_select_counter)?.format(0)
             view?.findViewById<View>(R.id.btnEbookDelete)?.isEnabled = getAdapterSelectCount() > 0
             checkSelectAllItemInLibrary()
             if (Util.isInternetAvailable(activity)) {
@@ -461,49 +462,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             }
         }
 
-        myShelfEbookAdapter?.setOnItemClickListener { view, library ->
-            val linearLayout = view.findViewById<LinearLayout>(R.id.layout)
-            // Items that cannot be opened only show a warning, whatever the layout.
-            if (!library.canOpenLibrary) {
-                SnackbarUtils.showSnackBarWithIcon(getBinding().root, getString(R.string.warning_not_found_story))
-                return@setOnItemClickListener
-            }
-            // The shared element for the transition differs by layout: the row container in linear
-            // mode, the cover image otherwise.
-            when (viewType) {
-                Constant.VIEW_TYPE_LINEAR_LAYOUT -> {
-                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                            requireContext(),
-                            bookTitle = library.title,
-                            bookId = "${library.id}",
-                            authorName = library.authorName,
-                            authorId = "${library.authorId}",
-                            bookCoverUrl = library.coverImageUrl,
-                            readProgress = library.readProgress,
-                            downloading = false,
-                            transitionName = "${getString(R.string.transition_book)}${library.id}",
-                            cover = linearLayout, tag = library.tag,
-                            eventSource = EventSource.LIBRARY
-                    )
-                }
-                else -> {
-                    val cover = view.findViewById<View>(R.id.imgCover)
-                    ActivityNavigate.getInstance().onOpenEbookDetailActivity(
-                            requireContext(),
-                            bookTitle = library.title,
-                            bookId = "${library.id}",
-                            authorName = library.authorName,
-                            authorId = "${library.authorId}",
-                            bookCoverUrl = library.coverImageUrl,
-                            readProgress = library.readProgress,
-                            downloading = false,
-                            transitionName = "${getString(R.string.transition_book)}${library.id}",
-                            cover = cover,
-                            tag = library.tag,
-                            eventSource = EventSource.LIBRARY)
-                }
-            }
-        }
+        myShelfEbookAdapter?.setOnItemClickListener(EbookItemClickListener(this))
 
         LibraryPref.filterPref(requireContext(), "MY_EBOOK").let { sortPref ->
             val isSortChange = sortPref.first
@@ -511,19 +470,19 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // A stored flag means a sort was saved earlier. An unreadable saved value falls back
             // to the default sort.
             if (isSortChange) {
-                onChangeSort(if (sortParams == null) SortLibraryEbook.defaultMyEbook() else LibraryPref.getEbookSort(sortParams)
+                onChangeSort(if (sortParams == null) SortLibraryEbook.defaultMyEbook() else with(LibraryPref) { sortParams.getEbookSort() }
                         ?: SortLibraryEbook.defaultMyEbook())
             } else {
                 onChangeSort(sort.sortSelect ?: SortLibraryEbook.defaultMyEbook())
             }
         }
 
-        getBinding().layoutEmptyList.visibility = View.GONE
-        getBinding().layoutEmptyList.setTitle(getString(R.string.my_ebook_empty))
-        getBinding().layoutEmptyList.setButtonText(getString(R.string.go_to_store))
-        getBinding().layoutEmptyList.setImageResource(R.drawable.img_empty_backdrop)
-        getBinding().layoutEmptyList.isButtonVisible = true
-        getBinding().layoutEmptyList.setOnButtonClickListener {
+        binding.layoutEmptyList.visibility = View.GONE
+        binding.layoutEmptyList.title = getString(R.string.my_ebook_empty)
+        binding.layoutEmptyList.buttonText = getString(R.string.go_to_store)
+        binding.layoutEmptyList.setImageResource(R.drawable.img_empty_backdrop)
+        binding.layoutEmptyList.buttonVisible = true
+        binding.layoutEmptyList.setOnButtonClickListener {
             viewModel.getBottomNavigationSubject().onNext(TunwalaiNavigationView.Tab.EBOOK)
         }
     }
@@ -590,11 +549,13 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         lifecycleScope.launch {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launch
             myShelfEbookViewModel.getMyReviewFlow(melnevexId, ebookId).collect {
+                // The flow starts with Loading; the dialog waits for the settled result.
+                if (it is Result.Loading) return@collect
                 dialog.dismiss()
-                if (it.error != null) {
+                if (it is Result.Error) {
                     showDialogReviewEBook(ebookId, null)
                 } else {
-                    showDialogReviewEBook(ebookId, it.data)
+                    showDialogReviewEBook(ebookId, (it as Result.Success).data)
                 }
             }
         }
@@ -605,7 +566,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 ebookId,
                 object : WriteReviewEBookDialog.OnReviewListener {
                     override fun onReviewSuccess(successText: String) {
-                        SnackbarUtils.showSnackBarWithIcon(getBinding().root, successText)
+                        SnackbarUtils.showSnackBarWithIcon(binding.root, successText)
                     }
 
                     override fun onReviewFailed(errorInfo: ErrorInfo) {
@@ -706,6 +667,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                     }
                 }
             }
+            // FROM_DATE_ADD, or no sort chosen, keeps the order the library was loaded in.
+            else -> Unit
         }
         // The order of filteredList becomes display order only because hashMapEbookInfo is a
         // LinkedHashMap that was cleared at the top. If two items share an id, the later one
@@ -718,21 +681,21 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // A search with no matches shows the not-found layout; an empty list without a search
         // shows only the general empty state from checkEmpty.
         if (currentSearchText.isNotBlank() && getAdapterCount() == 0) {
-            getBinding().layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
-            getBinding().layoutSearchEmpty.root.visibility = View.VISIBLE
+            binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = currentSearchText
+            binding.layoutSearchEmpty.root.visibility = View.VISIBLE
             viewModel.ebookMode(true)
             isMultiDisable = true
         } else if (currentSearchText.isBlank() && getAdapterCount() == 0) {
-            getBinding().layoutSearchEmpty.root.visibility = View.GONE
+            binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = true
         } else {
-            getBinding().layoutSearchEmpty.root.visibility = View.GONE
+            binding.layoutSearchEmpty.root.visibility = View.GONE
             isMultiDisable = false
         }
         if (isSearchCtrl) {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
         } else {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
         }
 
     }
@@ -740,8 +703,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
 
     private fun deleteEbook(info: Data) {
         val confirmDelete: ConfirmDeleteBottomSheetDialogFragment = ConfirmDeleteBottomSheetDialogFragment()
-        confirmDelete.message = String.format(getString(R.string.do_you_want_to_delete), info.title)
-        confirmDelete.setListener(object : ConfirmDeleteBottomSheetDialogFragment.Listener {
+        confirmDelete.setMessage(String.format(getString(R.string.do_you_want_to_delete), info.title))
+        confirmDelete.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
             override fun confrimDelete() {
                 // fileName is set to the id string in setEbookList, so this folder is
                 // filesDir/<id>. When the folder is absent nothing happens, and no snackbar is
@@ -802,9 +765,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // selection and hides the multi-select bar.
         viewModel.toggleIsEnableEditMode()
         if (isSearchCtrl) {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.search_ebook_counter), myShelfEbookAdapter?.itemCount)
         } else {
-            getBinding().layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
+            binding.layoutSearAndSort.txtChapterCount.text = String.format(getString(R.string.my_ebook_counter), myShelfEbookAdapter?.itemCount)
         }
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         checkEmpty()
@@ -814,16 +777,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun getLibrary(shouldClearMap: Boolean = true) {
-        getBinding().swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
         // Without a numeric id no request is made.
         val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: return
         EbookWriterAPI.getInstance()
                 .getLibrary(melnevexNumericId, object : IRequestListener<BaseEBookLibrary> {
                     // On a network error the last cached JSON for this user is shown instead.
                     override fun onError(errorInfo: ErrorInfo) {
-                        getBinding().recyclerView.visibility = View.VISIBLE
-                        getBinding().swipeRefreshLayout.isRefreshing = false
-                        getBinding().progressBar.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        binding.progressBar.visibility = View.GONE
                         loadOffline()
                     }
 
@@ -835,9 +798,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                         // detached when the response arrives, the list stays cleared.
                         if (activity == null) return
 
-                        getBinding().recyclerView.visibility = View.VISIBLE
-                        getBinding().progressBar.visibility = View.GONE
-                        getBinding().swipeRefreshLayout.isRefreshing = false
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
+                        binding.swipeRefreshLayout.isRefreshing = false
 
                         stampFileJson(result)
                         setEbookList(result)
@@ -891,7 +854,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
             // An empty result switches to a one-column grid.
             if (items.size == 0) {
                 val gridLayoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-                getBinding().recyclerView.layoutManager = gridLayoutManager
+                binding.recyclerView.layoutManager = gridLayoutManager
                 myShelfEbookAdapter?.layoutManager = gridLayoutManager
             }
             myShelfEbookAdapter?.notifyDataSetChanged()
@@ -912,12 +875,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         // This checks originalList, not the filtered list, so a search with no matches does not
         // show the empty-library layout.
         if (originalList.isEmpty()) {
-            getBinding().layoutEmptyList.visibility = View.VISIBLE
-            getBinding().recyclerView.visibility = View.GONE
+            binding.layoutEmptyList.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.GONE
             isMultiDisable = true
         } else {
-            getBinding().layoutEmptyList.visibility = View.GONE
-            getBinding().recyclerView.visibility = View.VISIBLE
+            binding.layoutEmptyList.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
         }
     }
 
@@ -959,9 +922,9 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     }
 
     private fun loadOffline() {
-        getBinding().recyclerView.visibility = View.VISIBLE
-        getBinding().swipeRefreshLayout.isRefreshing = false
-        getBinding().progressBar.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.progressBar.visibility = View.GONE
         val fileName = "cacheEBook" + userInfoModel!!.authorizeModel.melnevexNumericId + ".json"
         var result: BaseEBookLibrary? = null
         val hashFile = File(context?.filesDir, fileName)
@@ -982,11 +945,11 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         val dialog = ProgressDialog.show(activity, "Loading", "Please wait...")
         EbookWriterAPI.getInstance().getEBookZipFile(
             UserStorage.melnevexId?.toInt() ?: 0,
-                ebookId, object : IRequestListener<EbookokbeeFileInfo?> {
-            override fun onComplete(result: EbookokbeeFileInfo?) {
+                ebookId, object : IRequestListener<BaseEBookZipFile> {
+            override fun onComplete(result: BaseEBookZipFile) {
                 dialog.dismiss()
-                // A null result still starts a download, with an empty URL.
-                downloadEbook(downloadPath, result?.ebookFileUrl ?: "", ebookId)
+                // The result's data is the URL of the ebook's zip file.
+                downloadEbook(downloadPath, result.data, ebookId)
             }
 
             override fun onError(errorInfo: ErrorInfo) {
@@ -995,7 +958,7 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                 // left frozen after an error.
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
-                SnackbarUtils.showSnackBarWithIcon(getBinding().root, getString(R.string.try_again))
+                SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.try_again))
             }
         })
     }
@@ -1004,14 +967,14 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
         ConfirmOptionBottomSheet
                 .newInstance(
                         title = getString(R.string.verify_email_first_title),
-                        message = getString(R.string.verify_email_message),
-                        callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        description = getString(R.string.verify_email_message),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 verifyEmailLauncher.launch(Intent(requireContext(), VerifyEmailActivity::class.java))
                             }
                         },
-                        positiveText = getString(R.string.verify_email_action),
-                        negativeText = getString(R.string.verify_email_later),
+                        buttonConfirmText = getString(R.string.verify_email_action),
+                        buttonCancelText = getString(R.string.verify_email_later),
                 )
                 .show(childFragmentManager)
     }
@@ -1023,16 +986,16 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     override fun clearUIState() {
         viewModel.clearState()
         currentSearchText = ""
-        getBinding().layoutSearAndSort.editTextToolBarSearch.text.clear()
+        binding.layoutSearAndSort.editTextToolBarSearch.text.clear()
     }
 
     override fun scrollToTop() {
-        getBinding().recyclerView.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun onChangeSort(sort: SortLibraryEbook) {
         this.sort = SortFilterEbook(sort)
-        getBinding().layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
+        binding.layoutSearAndSort.buttonStoryFilter.text = this.sort.sortSelect?.text(requireContext())
         // A sort without params is saved as 1.
         LibraryPref.setFilterPref(requireContext(), sort.params ?: 1, "MY_EBOOK")
         refreshSort()
@@ -1059,12 +1022,12 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     fun showCustomSnackbar(text: String) {
         // The 2000 is a custom duration in milliseconds. The message is empty because the text
         // goes in the custom view added below.
-        val snackbar = Snackbar.make(getBinding().root, "", 2000)
+        val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_snackbar)
 
         val customView = layoutInflater.inflate(R.layout.layout_snackbar, null)
-        customView.findViewById<TextView>(R.id.txtMessage).text = text
-        customView.findViewById<ImageView>(R.id.imgSnackBar).apply {
+        customView.findViewById<TextView>(R.id.txtMessage)?.text = text
+        customView.findViewById<ImageView>(R.id.imgSnackBar)?.apply {
             visibility = View.GONE
             setOnClickListener {
                 snackbar.dismiss()
