@@ -12,7 +12,9 @@ suspend fun collectPromoteTemplate(
     activity: EDitEBookDetailsActivity,
     ebookId: String
 ) {
-    activity.mViewModel.getPromoteTemplateModel(ebookId).collect {
+    // The category label is made from the titles of the e-book's categories, as on the edit screen.
+    val categoryTitles = (activity.myEBookInfo?.data?.categories ?: emptyList()).mapNotNull { it.title }
+    activity.mViewModel.getPromoteTemplateModel(ebookId, categoryTitles).collect {
         when (it) {
             is Result.Loading -> {
                 activity.translucentLoading.show()

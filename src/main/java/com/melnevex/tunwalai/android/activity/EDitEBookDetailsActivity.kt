@@ -233,10 +233,10 @@ class EDitEBookDetailsActivity : BaseActivity() {
             // Promotion is only for published e-books. Private ones get an error sheet instead.
             if (myEBookInfo?.data?.isPublish == true) {
                 eBookId?.toString()?.let { id ->
-                    lifecycleScope.launch { ebookPromoteBlock(this@EDitEBookDetailsActivity, id) }
+                    lifecycleScope.launch { collectPromoteTemplate(this@EDitEBookDetailsActivity, id) }
                 }
             } else {
-                ErrorBottomSheetDialogFragment.newInstance(description = getString(R.string.error_could_not_promote_private))
+                ErrorBottomSheetDialogFragment.newInstance(message = getString(R.string.error_could_not_promote_private))
                     .show(supportFragmentManager)
             }
         }
@@ -310,7 +310,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                     callServiceDeleteChapterEbook(info)
                 }
 
-                override fun onDeleteDraft(info: ChapterUpdateInfo) {
+                fun onDeleteDraft(info: ChapterUpdateInfo) {
                     mViewModel.deleteDraft(info.id.toString()) {
                         draftAdapter.notifyDataSetChanged()
                     }
@@ -361,9 +361,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
             ActivityNavigate.getInstance().onOpenEbookDetailActivity(
                 this,
                 eBookId?.toLong()?.toString() ?: "0",
-                coverUrl = urlImg,
-                userImgUrl = null,
-                categories = null
+                imageUrl = urlImg,
+                source = null
             )
         }
     }
@@ -435,7 +434,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             }
 
             // For a draft, delete and delete-draft both remove only the local copy.
-            override fun onDelete(info: MetaEbookChapterInfo) {
+            fun onDelete(info: MetaEbookChapterInfo) {
                 mViewModel.deleteDraft(info.id.toString()) {
                     draftAdapter.notifyDataSetChanged()
                 }
@@ -605,7 +604,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
         val intent = Intent(this, SortEBookChapterActivity::class.java)
         // The chapter list goes through a static setter on the sort screen, not through the
         // intent.
-        SortEBookChapterActivity.setListInfo(adapterChapter.info)
+        SortEBookChapterActivity.listInfo = adapterChapter.getInfo()
         intent.putExtra("extra_ebook_id", eBookId ?: 0L)
         startActivityForResult(intent, SortEBookChapterActivity.EDIT_ORDER_CHAPTER)
     }
@@ -709,7 +708,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
         if (removeToTunwalai.isNotEmpty()) {
             removeToTunwalai.map { e ->
-                list.add(PintoNodeEbookDetail(PintoEbookDesc(e, isInvalid = true)))
+                list.add(PintoNodeEbookDetail(PintoEbookDesc(e, isInvalidItem = true)))
             }
             mPintoAdapter.bindData(list.toList())
         } else {
@@ -803,24 +802,24 @@ class EDitEBookDetailsActivity : BaseActivity() {
             binding.btnUpdateEbook.setOnClickListener {
                 // Declared before assignment so the callbacks below can dismiss this same sheet.
                 var alertMessageBottomSheet: AlertMessageBottomSheet? = null
-                alertMessageBottomSheet = AlertMessageBottomSheet.newInstance(alertMessageModel = AlertMessageModel(
-                    title = getString(
+                alertMessageBottomSheet = AlertMessageBottomSheet.newInstance(data = AlertMessageModel(
+                    headerTitle = getString(
                         R.string.txt_publish_title
                     ),
-                    description = getString(R.string.txt_publish_description),
-                    btnLeftText = getString(R.string.cancel),
-                    btnRightText = getString(R.string.txt_publish)
+                    descTitle = getString(R.string.txt_publish_description),
+                    cancelText = getString(R.string.cancel),
+                    acceptText = getString(R.string.txt_publish)
                 )).apply {
-                    setListener(object : AlertMessageBottomSheet.AlertMessageBottomSheetCallBack {
-                        override fun onClickButtonLeft() {
+                    listener = object : AlertMessageBottomSheet.Listener {
+                        override fun cnButton() {
                             alertMessageBottomSheet?.dismiss()
                         }
 
-                        override fun onClickButtonRight() {
+                        override fun acButton() {
                             alertMessageBottomSheet?.dismiss()
                             checkUpdateEbook()
                         }
-                    })
+                    }
                 }
                 alertMessageBottomSheet.show(supportFragmentManager, AlertMessageBottomSheet::class.java.simpleName)
             }
@@ -835,14 +834,14 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 val strAlert = getString(R.string.alert_ebook_have_draft)
                 showDialogHasDraft(strAlert)
             } else {
-                // Blocks repeat taps during the request; both branches of checkUpdateListener
+                // Blocks repeat taps during the request; both branches of CheckUpdateEbookListener
                 // restore it.
                 binding.btnUpdateEbook.isClickable = false
                 translucentLoading.show()
                 EbookWriterAPI.getInstance().rePublishEBook(
                     userInfoModel?.authorizeModel?.melnevexNumericId ?: "",
                     eBookId ?: 0L,
-                    checkUpdateListener()
+                    CheckUpdateEbookListener(this)
                 )
             }
         }
@@ -869,38 +868,37 @@ class EDitEBookDetailsActivity : BaseActivity() {
     }
 
     /**
-     * On success, writes the uploaded segments back into the draft and saves it through the view
+     * On success, saves the draft, whose segments now hold the uploaded URLs, through the view
      * model. No chapter request is sent from here.
      */
     private fun bindInfoUploadListener(ebookInfo: DraftEbookContentInfo): EbookUploadImagePool.OnFinishTaskListener {
         return object : EbookUploadImagePool.OnFinishTaskListener {
-            override fun onSuccess(success: MutableList<BaseSegment>) {
+            // The pool writes the uploaded URLs back into the draft's own segments.
+            override fun onCompleteListener(manager: EbookUploadImagePool) {
                 translucentLoading.dismiss()
-                ebookInfo.content = success
                 mViewModel.saveContentChapter(ebookInfo)
             }
 
-            override fun onError(title: String, mesage: String) {
+            override fun onFail(manager: EbookUploadImagePool) {
                 translucentLoading.dismiss()
-                DialogUtil.showErrorMessage(this@EDitEBookDetailsActivity, title, mesage)
+                DialogUtil.showErrorMessage(this@EDitEBookDetailsActivity, getString(R.string.warning_upload_image_fail))
             }
         }
     }
 
     /**
-     * On success, passes the uploaded segments straight on to uploadContentToServer, keeping the
-     * new-or-existing choice.
+     * On success, passes the draft, whose segments now hold the uploaded URLs, on to
+     * uploadContentToServer, keeping the new-or-existing choice.
      */
     private fun initValueUploadListener(ebookInfo: DraftEbookContentInfo, isNewChapter: Boolean): EbookUploadImagePool.OnFinishTaskListener {
         return object : EbookUploadImagePool.OnFinishTaskListener {
-            override fun onSuccess(success: MutableList<BaseSegment>) {
-                ebookInfo.content = success
+            override fun onCompleteListener(manager: EbookUploadImagePool) {
                 uploadContentToServer(ebookInfo, isNewChapter)
             }
 
-            override fun onError(title: String, mesage: String) {
+            override fun onFail(manager: EbookUploadImagePool) {
                 translucentLoading.dismiss()
-                DialogUtil.showErrorMessage(this@EDitEBookDetailsActivity, title, mesage)
+                DialogUtil.showErrorMessage(this@EDitEBookDetailsActivity, getString(R.string.warning_upload_image_fail))
             }
         }
     }
@@ -910,12 +908,12 @@ class EDitEBookDetailsActivity : BaseActivity() {
      */
     private fun uploadImageListener(listener: EbookUploadImagePool.OnFinishTaskListener): EbookUploadImagePool.OnFinishTaskListener {
         return object : EbookUploadImagePool.OnFinishTaskListener {
-            override fun onSuccess(success: MutableList<BaseSegment>) {
-                listener.onSuccess(success)
+            override fun onCompleteListener(manager: EbookUploadImagePool) {
+                listener.onCompleteListener(manager)
             }
 
-            override fun onError(title: String, mesage: String) {
-                listener.onError(title, mesage)
+            override fun onFail(manager: EbookUploadImagePool) {
+                listener.onFail(manager)
             }
         }
     }
@@ -970,8 +968,8 @@ class EDitEBookDetailsActivity : BaseActivity() {
             EbookWriterAPI.getInstance().postCreateNewChapterEBook(
                 UserStorage.melnevexId.toString(),
                 eBookId?.toInt() ?: 0,
-                body = contentInfo,
-                contentInfo.title ?: "",
+                content = contentInfo,
+                title = contentInfo.title ?: "",
                 object : IRequestListener<CoreEbookContentInfo> {
                     override fun onComplete(result: CoreEbookContentInfo) {
                         translucentLoading.dismiss()
@@ -993,11 +991,11 @@ class EDitEBookDetailsActivity : BaseActivity() {
         } else {
             EbookWriterAPI.getInstance().updateEditDataEBookChapter(
                 UserStorage.melnevexId.toString(),
-                authorStoryId = eBookId.toString(),
+                ebookId = eBookId.toString(),
                 chapterId = contentInfo.id,
                 title = contentInfo.title ?: "",
-                body = contentInfo,
-                object : IRequestListener<CoreEbookContentInfo> {
+                content = contentInfo,
+                callback = object : IRequestListener<CoreEbookContentInfo> {
                     override fun onComplete(result: CoreEbookContentInfo) {
                         translucentLoading.dismiss()
                         mViewModel.deleteDraft(contentInfo.id) {

@@ -23,7 +23,7 @@ class EbookUploadImageCenter(
     private val ebookChapterId: String?,
     private val uriImage: Uri?,
     private var listener: OnUploadImageListener?,
-    private val melnevexNumericId: String
+    private val melnevexNumericId: String?
 ) {
     /**
      * EBOOK_COVER replaces the cover of an existing book; CREATE_EBOOK_COVER only resizes;
@@ -72,6 +72,11 @@ class EbookUploadImageCenter(
         }
         if (uploadType == UploadType.CREATE_EBOOK_COVER) {
             listener?.onResizeForImageBase64(file.readBytes())
+            return
+        }
+        // Every upload is made for the signed-in writer.
+        if (melnevexNumericId == null) {
+            listener?.onFail("user must be signed in")
             return
         }
         val fileBody = file.asRequestBody("image".toMediaTypeOrNull())

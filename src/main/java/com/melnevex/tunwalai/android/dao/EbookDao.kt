@@ -29,7 +29,7 @@ interface EbookDao {
      * null.
      */
     @Query("SELECT * FROM ebook_content_info WHERE id = :id")
-    fun getEbookInfo(id: String): Single<DraftEbookContentInfo?>
+    fun getEbookInfo(id: String): Single<DraftEbookContentInfo>
 
     @Query("SELECT * FROM ebook_content_info WHERE id = :id")
     fun getEbookInfoLiveData(id: String): LiveData<DraftEbookContentInfo?>

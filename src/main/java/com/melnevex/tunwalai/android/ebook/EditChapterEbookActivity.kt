@@ -22,7 +22,6 @@ import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.library.writer.novel.writer.ObjectWriter
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.ErrorInfo
-import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.shared.models.novel.model.BaseSegmentSocial
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.api.EbookWriterAPI
@@ -75,6 +74,9 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     val listAllChapterId : ArrayList<String>? by lazy {
         intent.getStringArrayListExtra("allChapterId")
     }
+
+    override val toastPleaseInputMessage: String
+        get() = getString(R.string.toast_please_input_chapter_content)
 
     override fun openPreview() {
         // Writes the preview draft and the image-match cache before the preview screen starts, so
@@ -272,7 +274,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     fun uploadContentToServer(draft: DraftEbookContentInfo) {
         // This needs a logged-in user. A null userInfoModel throws here.
         EbookWriterAPI.instance.updateEditDataEBookChapter(
-            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId,
+            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId.orEmpty(),
             storyLocalId,
             chapterLocalId,
             draft.title ?: "",
@@ -305,7 +307,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         chapterName = if (chapterName.isEmpty()) "Untitled" else chapterName
         // storyLocalId must be numeric, otherwise toInt() throws before the request is made.
         EbookWriterAPI.instance.postCreateNewChapterEBook(
-            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId,
+            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId.orEmpty(),
             storyLocalId.toInt(),
             draft,
             chapterName,
@@ -440,7 +442,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     override fun showEditChapterDialog() {
         //Inflate the dialog with custom view
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_chapter, null)
-        val edtChapterName: EditText = dialogView.findViewById(R.id.edtChapterName)
+        val edtChapterName: EditText = dialogView.findViewById<EditText>(R.id.edtChapterName)
         edtChapterName.setText(txtChapterName?.text)
         //AlertDialogBuilder
         val dialogBuilder = AlertDialog.Builder(this)
@@ -501,7 +503,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
      */
     fun fetchImage(parse: () -> Unit) {
         EbookWriterAPI.instance.getAllImageInChapter(
-            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId,
+            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId.orEmpty(),
             storyLocalId,
             chapterLocalId,
             object : IRequestListener<ApiResult<ListImageEbookInfo>> {

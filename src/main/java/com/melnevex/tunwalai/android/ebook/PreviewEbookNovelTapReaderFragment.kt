@@ -79,7 +79,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            onRenderWebViewListener = this@PreviewEbookNovelTapReaderFragment
+            setOnRenderWebViewListener(this@PreviewEbookNovelTapReaderFragment)
         }
 
         getEbook()
@@ -87,7 +87,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
 
     override fun initialParser() {
         super.initialParser()
-        parser.folderPath = getEbookFilePath()
+        parser.setFolderPath(getEbookFilePath())
     }
 
     private fun getEbook() {
@@ -152,7 +152,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
         }
         // Index 0 puts the web view beneath the reader's other children; it stays invisible.
         binding.rootView.addView(webView, 0)
-        scrollExtent = webView?.scrollExtent
+        scrollExtent = webView?.getScrollExtent()
     }
 
     override fun onContentReady() {
@@ -187,7 +187,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
     fun getPercentOfAllRead(): Double {
         // Converts a percentage into a fraction, e.g. 45.0 becomes 0.45; the end-of-content
         // variant is used once the reader reaches the end.
-        return (if (novelTapControl.isEndContent) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
+        return (if (novelTapControl.isEndContent()) novelTapControl.getPercentOfAllRead(true) else novelTapControl.getPercentOfAllRead()) / 100
     }
 
     override fun saveLastRead(isEndChapter: Boolean) {
@@ -195,7 +195,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
         // before that.
         if (this.webView?.isContentRendered.orFalse()) {
             val percentRead = getPercentOfAllRead()
-            val scrollY = this.webView?.scrollRange?.orZero() ?: 0
+            val scrollY = this.webView?.getScrollRange()?.orZero() ?: 0
             // Falls back to a height of 1 when the fragment has no view.
             mActivityViewModel.updateProgress(percentRead, scrollY, view?.height.orElse(1))
         }
@@ -206,7 +206,7 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
     override fun onRendered() {
         if (mActivityViewModel.isProgressUpdated.not()) {
             val percentOfAllRead = getPercentOfAllRead()
-            val scrollY = webView?.scrollRange?.orZero() ?: 0
+            val scrollY = webView?.getScrollRange()?.orZero() ?: 0
             mActivityViewModel.updateProgress(
                 percentOfAllRead,
                 scrollY,

@@ -67,13 +67,13 @@ class ChapterPromotionViewModel(
     private fun mapPurchaseOptionInfo(chapter: EditStoryChapters.ChapterItem): PurchaseOptionsInfo {
         // Each purchase option missing from the chapter stays null.
         val free = chapter.purchaseOption.free?.let {
-            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, promotionEndedAt = DateTimeUtils.getDateTime(it.endedAt))
+            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, endedAt = DateTimeUtils.getDateTime(it.endedAt))
         }
         val coin = chapter.purchaseOption.coin?.let {
-            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, promotionEndedAt = DateTimeUtils.getDateTime(it.endedAt))
+            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, endedAt = DateTimeUtils.getDateTime(it.endedAt))
         }
         val key = chapter.purchaseOption.key?.let {
-            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, promotionEndedAt = DateTimeUtils.getDateTime(it.endedAt))
+            PurchasePriceInfo(price = it.price, fullPrice = it.fullPrice, isPromotion = it.isPromotion, endedAt = DateTimeUtils.getDateTime(it.endedAt))
         }
         return PurchaseOptionsInfo(coin = coin, key = key, free = free, earlyAccessEndDateUtc = chapter.purchaseOption.earlyAccessEndDateUtc)
     }
@@ -87,23 +87,23 @@ class ChapterPromotionViewModel(
                         val contentType = mapContentType(item)
                         // An id that cannot be read becomes 0L. Several such chapters then share
                         // key 0 and only the last survives associateBy.
-                        val chapterId = try { item.id } catch (e: Exception) { 0L }
+                        val chapterId = try { item.id.toLong() } catch (e: Exception) { 0L }
                         DiscountChapter(
                             chapterId = chapterId,
                             storyId = try { storyId.toLong() } catch (e: Exception) { 0L },
-                            title = item.title,
-                            publishStatus = when(item.publishStatus) {
+                            subject = item.title,
+                            status = when(item.publishStatus) {
                                 EditStoryChapters.ChapterItem.PublishStatus.SHOW -> PublishStatus.SHOW
                                 EditStoryChapters.ChapterItem.PublishStatus.BANNED -> PublishStatus.BANNED
                                 EditStoryChapters.ChapterItem.PublishStatus.DELETED -> PublishStatus.DELETED
                                 EditStoryChapters.ChapterItem.PublishStatus.SCHEDULE_POST -> PublishStatus.SCHEDULE_POST
                                 else -> PublishStatus.HIDE
                             },
-                            contentType = contentType,
-                            purchaseInfo = purchaseOptionInfo,
-                            isChecked = selectedChapters.contains(item.id),
+                            displayContent = contentType,
+                            purchaseOption = purchaseOptionInfo,
+                            isChecked = selectedChapters.contains(chapterId),
                             isDisabled = purchaseOptionInfo.price == 0,
-                            maxDiscount = maxOf(
+                            coinDiscount = maxOf(
                                 purchaseOptionInfo.price - 100,
                                 if (item.contentType == EditStoryChapters.ChapterItem.ContentType.CHAT) 100 else 300
                             ),

@@ -44,7 +44,7 @@ class EditChapterEbookViewModel(application: Application) : AndroidViewModel(app
 
     fun getEbookChapterInfo(
         chapterId: String
-    ): Single<DraftEbookContentInfo?> {
+    ): Single<DraftEbookContentInfo> {
         // The Single is returned without subscribing. The caller chooses its threads and owns its
         // disposal.
         return ebookDao.getEbookInfo(chapterId)

@@ -51,6 +51,18 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
     }
 
     /**
+     * Saves the draft (replacing the stored copy) on the io scheduler. Errors are ignored.
+     */
+    fun saveContentChapter(info: DraftEbookContentInfo) {
+        this.compositeDisposable.add(
+            Single.fromCallable { this.ebookDao.updateEbook(info) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ -> }, { _ -> })
+        )
+    }
+
+    /**
      * The delete runs on the io scheduler, and the callback runs on the main thread only after it
      * succeeds. A failed delete never calls the callback.
      */
@@ -78,26 +90,28 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
         return this.getEbookDetailUseCase(ebookId).map { response ->
             when (response) {
                 is Result.Success -> {
+                    // No detail for this id counts as an error.
                     val result = response.data
+                        ?: return@map Result.Error(IllegalStateException("ebook $ebookId not found"))
                     // Writer name and user id come from UserStorage, not from the ebook response,
-                    // and become empty strings when absent. createdAt is the moment of mapping,
+                    // and become empty strings when absent. lastUpdate is the moment of mapping,
                     // not a date from the ebook.
                     val model = PromoteTemplateModel(
-                        ebookId = result.id.toString(),
+                        id = result.id.toString(),
                         title = result.title,
-                        coverImageUrl = result.coverImageUrl,
-                        ebookTypeId = result.groupId,
-                        categoryTitle = CategoryTitlesUiMapper.map(categoryTitles),
+                        imageUrl = result.coverImageUrl,
+                        categoryId = result.groupId,
+                        categoryLabel = CategoryTitlesUiMapper.map(categoryTitles),
                         writerName = UserStorage.displayName.orEmpty(),
-                        userId = UserStorage.melnevexIdOrNull.orEmpty(),
-                        synopsis = result.description.orEmpty(),
+                        writerMelnevexId = UserStorage.melnevexIdOrNull.orEmpty(),
+                        description = result.description.orEmpty(),
                         stat = PromoteTemplateStatInfo(
-                            chapterCount = result.chapterCount,
-                            pageCount = result.pageCount,
-                            downloadCount = result.downloadCount,
-                            review = result.reviewCount
+                            chapters = result.chapterCount,
+                            page = result.pageCount,
+                            download = result.downloadCount.toLong(),
+                            review = result.reviewCount.toLong()
                         ),
-                        createdAt = OffsetDateTime.now(),
+                        lastUpdate = OffsetDateTime.now(),
                         rating = result.rating
                     )
                     Result.Success(data = model)

@@ -131,6 +131,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
         return computeVerticalScrollOffset() + computeVerticalScrollExtent()
     }
 
+    fun setOnRenderWebViewListener(listener: OnRenderWebViewListener?) {
+        onRenderWebViewListener = listener
+    }
+
     fun setupRenderWebViewListener() {
         mRunnable = Runnable {
             isContentRendered = true

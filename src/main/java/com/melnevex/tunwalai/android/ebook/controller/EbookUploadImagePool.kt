@@ -38,7 +38,7 @@ class EbookUploadImagePool(
     fun start(context: Context) {
         val userInfoModel = AppConfig.getInstance().userInfoModel
         // Resolved before the isStarted check and throws if there is no user info.
-        melnevexNumbericId = userInfoModel!!.authorizeModel.melnevexNumericId
+        melnevexNumbericId = userInfoModel!!.authorizeModel.melnevexNumericId.orEmpty()
         if (isStarted) {
             return
         } else {

@@ -585,11 +585,11 @@ class WriterReportEbookChartFragment : BasePageFragment() {
         eBookList.add(addCardAllEbook())
         for (info in inputInfo) {
             val eBookModel = ChartStoriesItemModel()
-            eBookModel.setImagePath(info.getCoverImageUrl())
+            eBookModel.setImagePath(info.coverImageUrl)
             // toInt keeps only the low 32 bits of the Long id.
-            eBookModel.setStoryId(info.getId().toInt())
-            eBookModel.setStorySubject(info.getTitle())
-            eBookModel.setUpdateDate(info.getUpdateAt())
+            eBookModel.setStoryId(info.id.toInt())
+            eBookModel.setStorySubject(info.title)
+            eBookModel.setUpdateDate(info.updateAt)
             eBookList.add(eBookModel)
         }
         return eBookList
@@ -602,13 +602,13 @@ class WriterReportEbookChartFragment : BasePageFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBookChange(postBookChangeEvent: PostViewEbookChangeEvent) {
         // Position 0 is the "all e-books" card; the others map to listEbookAll shifted by one.
-        if (postBookChangeEvent.getPos() == 0) {
+        if (postBookChangeEvent.pos == 0) {
             // A book change keeps the month held in monthPos.
-            getReportEbookAll(postBookChangeEvent.getPos(), monthPos)
+            getReportEbookAll(postBookChangeEvent.pos, monthPos)
         } else {
             // A missing entry falls back to id 0. toInt keeps only the low 32 bits of the Long id.
-            getReportEbookById((listEbookAll?.get(postBookChangeEvent.getPos() - 1)?.getId() ?: 0L)
-                .toInt(), postBookChangeEvent.getPos(), monthPos)
+            getReportEbookById((listEbookAll?.get(postBookChangeEvent.pos - 1)?.id ?: 0L)
+                .toInt(), postBookChangeEvent.pos, monthPos)
         }
     }
 
@@ -616,11 +616,11 @@ class WriterReportEbookChartFragment : BasePageFragment() {
     fun onMonthChange(postMonthChangeEvent: PostMonthChangeEbookEvent) {
         // A month change keeps the current book and swaps only the month.
         if (bookPos == 0) {
-            getReportEbookAll(bookPos, postMonthChangeEvent.getPos())
+            getReportEbookAll(bookPos, postMonthChangeEvent.pos)
         } else {
-            getReportEbookById((listEbookAll?.get(bookPos - 1)?.getId() ?: 0L).toInt(),
+            getReportEbookById((listEbookAll?.get(bookPos - 1)?.id ?: 0L).toInt(),
                 bookPos,
-                postMonthChangeEvent.getPos())
+                postMonthChangeEvent.pos)
         }
     }
 
