@@ -438,21 +438,23 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
         binding.tvIntroAdd.setOnClickListener {
             EditSynopsisDialogFragment.newInstance(binding.tvEbookIntro.text.toString(), true).apply {
                 setOnSaveSynopsisListener(object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
-                    override fun onSave(saveSynopsis: String) {
+                    override suspend fun onSave(saveSynopsis: String): Boolean? {
                         // The flag is set before checkSaveButton so the button state reflects this
-                        // edit; setSynopsis then refreshes the view and hides the keyboard.
+                        // edit; setSynopsis then refreshes the view and hides the keyboard. An
+                        // empty save removes the synopsis.
                         isIntroChanged = saveSynopsis != mSynopsis
                         checkSaveButton()
                         setSynopsis(saveSynopsis)
+                        return true
                     }
 
-                    override fun onRemove() {
+                    fun onRemove() {
                         setSynopsis("")
                         isIntroChanged = mSynopsis?.isNotEmpty() == true
                         checkSaveButton()
                     }
 
-                    override fun onCancel() {}
+                    fun onCancel() {}
                 })
             }.show(supportFragmentManager, "EditSynopsisDialogFragment")
         }
@@ -513,7 +515,7 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             mPopupWindow.isFocusable = true
 
             mPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this@ChangeCoverEBookDetailActivity, R.drawable.shadow_last_chapter))
-            val displayMetrics = getScreenDisplayMetric(this@ChangeCoverEBookDetailActivity)
+            val displayMetrics = getScreenDisplayMetric()
             val width = View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.AT_MOST)
             val height = View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST)
 
@@ -1114,17 +1116,17 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         isImageChange = true
@@ -1191,8 +1193,8 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             // An exact-text duplicate briefly presses and releases the existing chip as feedback
             // instead of adding another. This check is case-sensitive, unlike the editor-action
             // checks.
-            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = true
-            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = false
+            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = true
+            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = false
             return
         }
         val chip = Chip(this, null, chipStyle).apply {

@@ -648,8 +648,9 @@ class CreateEBookActivity : BaseActivity() {
             val dialog = EditSynopsisDialogFragment.newInstance(binding.tvEbookIntro.text.toString(), true)
             dialog.setOnSaveSynopsisListener(
                 object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
-                    override fun onSaveSynopsis(synopsis: String) {
+                    override suspend fun onSave(synopsis: String): Boolean? {
                         setSynopsis(synopsis)
+                        return true
                     }
                 },
             )
@@ -824,10 +825,10 @@ class CreateEBookActivity : BaseActivity() {
         val isMissingSelection = state.selectedCategories.isEmpty()
         binding.textViewHouseCategorySelected.text =
             WriterCategorySelectionSummaryMapper.map(
-                selectedHouseTitle = state.selectedHouse?.title,
-                selectedCategoryTitles = state.selectedCategories.map { it.title },
-                missingSelectionText = getString(R.string.pick_house_category),
-                formatSelectedText = { houseTitle, categoriesText ->
+                houseTitle = state.selectedHouse?.title,
+                categoryTitles = state.selectedCategories.map { it.title },
+                placeholder = getString(R.string.pick_house_category),
+                summaryFormatter = { houseTitle, categoriesText ->
                     getString(R.string.pick_house_category_result, houseTitle, categoriesText)
                 },
             )
@@ -893,13 +894,13 @@ class CreateEBookActivity : BaseActivity() {
         val description = binding.tvEbookIntro.text.toString()
         val contentWarning = contentWarningList.keys.toList()
         val tags = getTagsList()
-        // The mapper receives the raw name and the AI flag with isOrganization fixed to false, and
+        // The mapper receives the raw name and the AI flag with useNullWhenBlank fixed to false, and
         // a null result is sent as an empty string.
         val illustrator =
             IllustratorNamePayloadMapper.mapIllustratorName(
-                rawIllustratorName = binding.edtIllustratorName.text?.toString().orEmpty(),
-                isAiGenerated = binding.checkBoxAiGenerated.isChecked,
-                isOrganization = false,
+                input = binding.edtIllustratorName.text?.toString().orEmpty(),
+                isImageAiGenerated = binding.checkBoxAiGenerated.isChecked,
+                useNullWhenBlank = false,
             ).orEmpty()
         val isAiGenerated: Boolean = binding.checkBoxAiGenerated.isChecked
         // An empty category list is sent as null rather than an empty list. The tag and
@@ -1013,8 +1014,8 @@ class CreateEBookActivity : BaseActivity() {
             // An exact-text duplicate creates no chip. Instead the existing chip's pressed state
             // is switched on and then off. A missing id falls back to -1.
             if (chipList.containsKey(keyword)) {
-                chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = true
-                chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = false
+                chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = true
+                chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = false
             } else {
                 // defStyleAttr selects the keyword or content-warning chip style.
                 val chip = Chip(this, null, defStyleAttr)

@@ -1018,7 +1018,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
     private fun checkChapterSize() {
         // Publishing needs at least one chapter.
-        btnSetPriceAndPublic.isEnabled = adapterChapter.info.size > 0
+        btnSetPriceAndPublic.isEnabled = adapterChapter.getInfo().size > 0
         setChapterCountState()
         setSortChapterState()
     }

@@ -183,7 +183,7 @@ class SetPromotionEBookActivity : BaseActivity() {
             }
 
             listChapterInfo = mChapterDetailInfo?.chapters ?: arrayListOf()
-            listChapter = mChapterDetailInfo?.chapters?.map { it.title }?.toMutableList()
+            listChapter = mChapterDetailInfo?.chapters?.map { it.title.orEmpty() }?.toMutableList()
                 ?: arrayListOf()
 
             bindChapterInfo()
@@ -238,7 +238,7 @@ class SetPromotionEBookActivity : BaseActivity() {
             append("กำหนดโปรโมชัน")
             icon(
                 context = this@SetPromotionEBookActivity,
-                iconRes = R.drawable.ic_experiment_48px,
+                resId = R.drawable.ic_experiment_48px,
                 align = IconSpan.ALIGN_CENTER
             )
         }
@@ -912,7 +912,7 @@ class SetPromotionEBookActivity : BaseActivity() {
                 )
                 EbookWriterAPI.getInstance()
                     .publishEBook(
-                        userInfoModel!!.authorizeModel.melnevexNumericId,
+                        userInfoModel!!.authorizeModel.melnevexNumericId.orEmpty(),
                         eBookId ?: 0L,
                         eBookPublicInfo,
                         object : IRequestListener<BaseMyEBookInfo> {

@@ -442,7 +442,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     override fun showEditChapterDialog() {
         //Inflate the dialog with custom view
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_chapter, null)
-        val edtChapterName: EditText = dialogView.findViewById<EditText>(R.id.edtChapterName)
+        val edtChapterName: EditText = dialogView.findViewById<EditText>(R.id.edtChapterName)!!
         edtChapterName.setText(txtChapterName?.text)
         //AlertDialogBuilder
         val dialogBuilder = AlertDialog.Builder(this)

@@ -38,11 +38,11 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
      */
     private val getEbookDetailUseCase: GetEbookDetailUseCase by inject()
 
-    fun getEbookChapterList(storyId: String): Observable<List<DraftEbookContentInfo>> {
+    fun getEbookChapterList(storyId: String): Observable<MutableList<DraftEbookContentInfo>> {
         return this.ebookDao.getEbookChapterObservableList(storyId)
     }
 
-    fun getSingleEbookChapterList(storyId: String): Single<List<DraftEbookContentInfo>> {
+    fun getSingleEbookChapterList(storyId: String): Single<MutableList<DraftEbookContentInfo>> {
         return this.ebookDao.getEbookChapterSingleList(storyId)
     }
 
