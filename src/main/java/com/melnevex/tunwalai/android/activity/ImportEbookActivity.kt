@@ -74,6 +74,7 @@ import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.model.UiW
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.model.UiWriterHouseCategoryItem
 import com.melnevex.tunwalai.android.flow.writer.ebook.EbookCategoryViewModel
 import com.melnevex.tunwalai.android.flow.writer.edit_novel.EditSynopsisDialogFragment
+import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import com.melnevex.tunwalai.android.noveltap.utils.toPx
 import com.melnevex.tunwalai.android.tracking.GATrackingController
@@ -575,8 +576,9 @@ class ImportEbookActivity : BaseActivity() {
         introEmphasis.setOnClickListener {
             val dialog = EditSynopsisDialogFragment.newInstance(tvIntro.text.toString(), true)
             dialog.setOnSaveSynopsisListener(object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
-                override fun onSaveClick(text: String) {
-                    setSynopsis(text)
+                override suspend fun onSave(synopsis: String): Boolean? {
+                    setSynopsis(synopsis)
+                    return true
                 }
             })
             dialog.show(supportFragmentManager, "EditSynopsisDialogFragment")
@@ -965,7 +967,7 @@ class ImportEbookActivity : BaseActivity() {
         novelStoryId?.let { storyId ->
             userInfoModel?.authorizeModel?.melnevexNumericId?.let { numericId ->
                 WriterAPI.getApiService().getWriterStory(
-                        userId = numericId,
+                        melnevexNumericId = numericId,
                         storyId = storyId.toString()
                 ).doOnSubscribe { compositeDisposable.add(it) }
                         .subscribeWithResult { result ->
@@ -1062,8 +1064,8 @@ class ImportEbookActivity : BaseActivity() {
         if (writerId.isBlank()) return
 
         ebookCategoryViewModel.loadEbookMeta(
-            writerId = writerId,
-            initialSelectedCategoryIds = getInitialSelectedCategoryIds()
+            melnevexId = writerId,
+            selectedCategoryIds = getInitialSelectedCategoryIds()
         )
     }
 
@@ -1165,29 +1167,22 @@ class ImportEbookActivity : BaseActivity() {
         lifecycleScope.launch {
             ebookCategoryViewModel.getEbookCategory(writerId).collect {
                 when (it) {
-                    is EbookCategoryViewModel.EbookCategoryState.Loading -> {
+                    is Result.Loading -> {
                         loadingDialog.show()
                     }
 
-                    is EbookCategoryViewModel.EbookCategoryState.RankingCategory -> {
+                    is Result.Success -> {
                         loadingDialog.dismiss()
-                        rankingCategoryItems = it.rankingCategoryItems
+                        // The writer's e-book categories fill the spinner; the name is shown.
+                        rankingCategoryItems = it.data.map { category ->
+                            RankingCategoryNetwork(id = category.id, name = category.name, shortName = category.name)
+                        }
                         setCategoryList()
                     }
 
-                    is EbookCategoryViewModel.EbookCategoryState.NetworkError -> {
+                    is Result.Error -> {
                         loadingDialog.dismiss()
-                        DialogUtil.showErrorMessage(this@ImportEbookActivity, it.errorInfo)
-                    }
-
-                    is EbookCategoryViewModel.EbookCategoryState.ApiError -> {
-                        loadingDialog.dismiss()
-                        DialogUtil.showMessage(this@ImportEbookActivity, it.error)
-                    }
-
-                    is EbookCategoryViewModel.EbookCategoryState.SystemError -> {
-                        loadingDialog.dismiss()
-                        DialogUtil.showMessage(this@ImportEbookActivity, it.error)
+                        DialogUtil.showErrorMessage(this@ImportEbookActivity, it.throwable.message)
                     }
                 }
             }
@@ -1318,8 +1313,8 @@ class ImportEbookActivity : BaseActivity() {
     private fun insertChip(keyword: String, chipList: MutableMap<String, Int>, chipGroup: ChipGroup, defStyleAttr: Int, onRemove: (() -> (Unit))? = null, onAddComplete: (() -> Unit)? = null) {
         if (keyword.isBlank()) return
         if (chipList.containsKey(keyword)) {
-            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = true
-            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1).isPressed = false
+            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = true
+            chipGroup.findViewById<Chip>(chipList[keyword] ?: -1)?.isPressed = false
             return
         }
 
@@ -1438,8 +1433,8 @@ class ImportEbookActivity : BaseActivity() {
         val currentInput = binding.edtIllustratorName.text?.toString().orEmpty()
         val updatedInput =
                 IllustratorNamePayloadMapper.mapIllustratorInputWhenAiToggled(
-                        rawInput = currentInput,
-                        isAiGenerated = isChecked
+                        currentInput = currentInput,
+                        isImageAiGenerated = isChecked
                 )
         if (updatedInput != currentInput) {
             binding.edtIllustratorName.setText(updatedInput)

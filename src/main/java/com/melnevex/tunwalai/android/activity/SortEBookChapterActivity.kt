@@ -48,7 +48,7 @@ class SortEBookChapterActivity : BaseActivity() {
     override fun getScreenName(): String = ""
 
     override fun initView() {
-        mChapterList = findViewById<RecyclerView>(R.id.chapterlist)
+        mChapterList = binding.chapterlist
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

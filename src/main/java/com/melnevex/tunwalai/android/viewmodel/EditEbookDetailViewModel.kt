@@ -38,12 +38,12 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
      */
     private val getEbookDetailUseCase: GetEbookDetailUseCase by inject()
 
-    fun getEbookChapterList(storyId: String): Observable<MutableList<DraftEbookContentInfo>> {
-        return this.ebookDao.getEbookChapterObservableList(storyId)
+    fun getEbookChapterList(storyId: String): Observable<List<DraftEbookContentInfo>> {
+        return this.ebookDao.getEbookChapterObservableList(storyId).map { it }
     }
 
-    fun getSingleEbookChapterList(storyId: String): Single<MutableList<DraftEbookContentInfo>> {
-        return this.ebookDao.getEbookChapterSingleList(storyId)
+    fun getSingleEbookChapterList(storyId: String): Single<List<DraftEbookContentInfo>> {
+        return this.ebookDao.getEbookChapterSingleList(storyId).map { it }
     }
 
     fun getEbookInfo(chapterId: String): Single<DraftEbookContentInfo> {

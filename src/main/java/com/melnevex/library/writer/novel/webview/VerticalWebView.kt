@@ -131,10 +131,6 @@ constructor(context: Context, attrs: AttributeSet? = null) : BaseReaderWebview(
         return computeVerticalScrollOffset() + computeVerticalScrollExtent()
     }
 
-    fun setOnRenderWebViewListener(listener: OnRenderWebViewListener?) {
-        onRenderWebViewListener = listener
-    }
-
     fun setupRenderWebViewListener() {
         mRunnable = Runnable {
             isContentRendered = true

@@ -159,10 +159,12 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
                             getString(R.string.reset_promote_template),
                             getString(R.string.action_reset),
                             getString(com.tapjoy.sdk.R.string.cancel),
-                            {
+                            object : ConfirmOptionBottomSheet.OnCallbackListener {
                                 // Only the confirm action resets the template. Cancel passes null
                                 // and does nothing.
-                                promoteTemplateViewModel.resetToDefault()
+                                override fun callback() {
+                                    promoteTemplateViewModel.resetState()
+                                }
                             },
                             null
                         )
@@ -291,7 +293,7 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
             binding.ratingBar.rating = data.rating
         }
 
-        rankingCategoryViewModel.getCategories().observe(this) { categories ->
+        rankingCategoryViewModel.categories.observe(this) { categories ->
             val category = categories.firstOrNull { row -> row.id == mData?.categoryId ?: 0 }
 
             binding.textViewType.text = getString(

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.databinding.FragmentConfigPromoteTemplateBackgroundBinding
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.promote_template.BackgroundDisplay
@@ -84,7 +85,10 @@ class ConfigPromoteTemplateBackgroundFragment : BaseFragment(R.layout.fragment_c
         // Init View Observer //
         viewLifecycleOwner.lifecycleScope.launch {
             promoteTemplateViewModel.backgroundListStateFlow.collect {
-                promoteTemplateBackgroundAdapter.submitData(it)
+                // Only loaded data changes the list; loading and error states keep what is shown.
+                if (it is UIState.Data) {
+                    promoteTemplateBackgroundAdapter.submitList(it.data)
+                }
             }
         }
     }
@@ -100,16 +104,16 @@ class ConfigPromoteTemplateBackgroundFragment : BaseFragment(R.layout.fragment_c
         val modal = backgroundItem.modalInformation
         ConfirmOptionBottomSheet.newInstance(
             title = modal?.modalTitle.orEmpty(),
-            message = modal?.modalMessage.orEmpty(),
-            positiveButtonTitle = getString(R.string.alert_ok),
-            negativeButtonTitle = getString(R.string.cancel),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            description = modal?.modalMessage.orEmpty(),
+            buttonConfirmText = getString(R.string.alert_ok),
+            buttonCancelText = getString(R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     // This is reached only when the link was non-blank at selection time.
                     ActivityNavigate.getInstance().onOpenActivityByScheme(
                         context = requireContext(),
-                        schemeUrl = modal?.linkUrl.orEmpty(),
-                        checkLogin = null
+                        linkURL = modal?.linkUrl.orEmpty(),
+                        title = null
                     )
                 }
             }
