@@ -24,21 +24,22 @@ class PromoteTemplateResultCollector(private val activity: EditStoryDetailActivi
                 activity.storyInfo?.let { storyInfo ->
                     val templateModel = PromoteTemplateModel(
                         id = storyInfo.storyId?.toString() ?: "",
-                        storyTitle = storyInfo.subject ?: "",
+                        title = storyInfo.subject ?: "",
                         imageUrl = storyInfo.imageUrl ?: "",
-                        groupId = storyInfo.groupId ?: 0,
-                        nickname = UserStorage.displayName ?: "",
-                        melnevexId = UserStorage.melnevexIdOrNull ?: "",
-                        profileUrl = storyInfo.synopsis ?: "",
-                        promoteTemplateStatInfo = PromoteTemplateStatInfo(
-                            readTotal = value.data.view,
-                            loveTotal = value.data.like,
-                            commentTotal = value.data.comments,
-                            chapterTotal = value.data.chapters,
-                            followerTotal = value.data.favorite
+                        categoryId = storyInfo.groupId ?: 0,
+                        categoryLabel = storyInfo.groupSubject,
+                        writerName = UserStorage.displayName ?: "",
+                        writerMelnevexId = UserStorage.melnevexIdOrNull ?: "",
+                        description = storyInfo.synopsis ?: "",
+                        stat = PromoteTemplateStatInfo(
+                            view = value.data.view,
+                            like = value.data.like,
+                            comments = value.data.comments,
+                            chapters = value.data.chapters,
+                            favorite = value.data.favorite
                         ),
-                        startDateTime = OffsetDateTime.now(),
-                        viewAndReview = value.data.reviewRating
+                        lastUpdate = OffsetDateTime.now(),
+                        rating = value.data.reviewRating
                     )
                     val intent = Intent(activity, PromoteTemplateActivity::class.java).apply {
                         // The model and the enum go into the intent, so they must be Parcelable or
