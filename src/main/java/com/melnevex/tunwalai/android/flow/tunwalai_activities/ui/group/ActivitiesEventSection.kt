@@ -99,7 +99,7 @@ fun LazyListScope.activitiesEventSection(
                     key = "empty",
                     contentType = "empty",
                 ) {
-                    ActivitiesText(stringResource(com.melnevex.shared.models.R.string.common_not_found_event))
+                    ActivitiesText(stringResource(com.melnevex.shared.models.R.string.common_not_found_event), fontSize = 20.sp)
                 }
             } else {
                 // Rows are the ceiling of events / columns, so 5 events in 2 columns give (5 + 2 -
@@ -112,9 +112,9 @@ fun LazyListScope.activitiesEventSection(
                 ) { eventRowIndex ->
                     ActivitiesEventRow(
                         events = events.data,
-                        startIndex = eventRowIndex * columns,
-                        columns = columns,
-                        ratio = imageAspectRatio,
+                        start = eventRowIndex * columns,
+                        count = columns,
+                        cardWidth = imageAspectRatio,
                         onEvent = onEvent,
                     )
                 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.res.painterResource
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.daily_checkin.appCustomTypography
+import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.component.ActivitiesDailyCheckinContent
+import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.component.ActivitiesDailyRewardsRow
 import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.screen.TunwalaiActivitiesScreen
 
 @Suppress("FunctionName")
@@ -27,19 +29,23 @@ internal fun ActivitiesTabletEventPreviewContent(columns: Int) {
     ) {
         // Every callback is a no-op, so taps in the preview do nothing.
         TunwalaiActivitiesScreen(
-            state = UIState.Data(
+            events = UIState.Data(
                 data = ActivitiesFakeUi.events,
             ),
-            isClaimed = false,
-            enabled = true,
-            onClaimReward = {},
-            onDailyCheckin = {},
-            onEventClick = {},
-            onBackClick = {},
-            onNavigationIconClick = {},
-            isTablet = true,
-            gridColumns = columns,
-            eventImageRatio = activityImageRatio,
-        ) {}
+            showVideo = true,
+            showDailyCheckin = true,
+            showConfetti = false,
+            onBack = {},
+            onWheel = {},
+            onVideo = {},
+            onEvent = {},
+            onRetry = {},
+            eventsGridColumns = columns,
+            eventsGridItemWidth = activityImageRatio,
+        ) {
+            ActivitiesDailyCheckinContent(enabled = true, onClaim = {}) {
+                ActivitiesDailyRewardsRow(rewards = ActivitiesFakeUi.rewards(false))
+            }
+        }
     }
 }

@@ -106,7 +106,7 @@ fun TunwalaiActivitiesScreen(events: UIState<List<UiActivityEvent>>, showVideo: 
                         }
                     }
                 }
-                activitiesEventSection(state = events, onEvent = onEvent, onRetry = onRetry, gridColumns = eventsGridColumns, gridItemWidth = eventsGridItemWidth)
+                activitiesEventSection(events = events, onEvent = onEvent, onRetry = onRetry, columns = eventsGridColumns, imageAspectRatio = eventsGridItemWidth)
             }
         }
         // This is placed after the Column in the Box, so the confetti is drawn over the toolbar
