@@ -253,7 +253,7 @@ class InAppVideoTicketFragment : BasePlaybaseCoinFragmentV2() {
             startActivity(Intent(requireContext(), CoinUseHistoryActivity::class.java))
         }
 
-        mAdapter.setOnItemClickListener(object : OnItemClickListener<VideoTicketTopupModel>() {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener<VideoTicketTopupModel> {
             override fun onItemClick(position: Int, t: VideoTicketTopupModel) {
                 onPriceClick(t.productName)
             }
@@ -300,6 +300,8 @@ class InAppVideoTicketFragment : BasePlaybaseCoinFragmentV2() {
                         purchaseJson,
                     )
                 }
+
+                null -> Unit
             }
         }
         // Re-enable price clicks after a short delay
