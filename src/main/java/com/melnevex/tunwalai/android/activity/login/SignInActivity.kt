@@ -35,9 +35,9 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInActivity : BaseActivity(), FacebookCallback<LoginResult> {
-    private val viewModel: LoginViewModel by viewModel()
+    internal val viewModel: LoginViewModel by viewModel()
     private val translucentLoading by translucentLoadingDialog()
-    private val signUpLauncher =
+    internal val signUpLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
 
@@ -154,7 +154,7 @@ class SignInActivity : BaseActivity(), FacebookCallback<LoginResult> {
         viewModel.onForgotPasswordError(
             ForgotPasswordErrorMapper.map(
                 message = message,
-                networkErrorMessage = getString(R.string.forgot_password_network_error, viewModel.signInUiModel.value.forgotPasswordEmail)
+                accountNotFoundMessage = getString(R.string.forgot_password_network_error, viewModel.signInUiModel.value.forgotPasswordEmail)
             )
         )
     }
@@ -170,10 +170,8 @@ class SignInActivity : BaseActivity(), FacebookCallback<LoginResult> {
     
     override fun onSuccess(result: LoginResult) {
         viewModel.signInWithFacebook(
-            signType = getString(R.string.sign_in_facebook),
-            token = result.accessToken.token,
-            notRemovePhotoProfile = true,
-            isShowDialog = false
+            facebookId = result.accessToken.userId,
+            accessToken = result.accessToken.token,
         )
     }
     
@@ -243,8 +241,8 @@ class SignInActivity : BaseActivity(), FacebookCallback<LoginResult> {
 
     private fun showErrorSignIn(message: String) {
         viewModel.onSignInAuthenticationError(
-            errorMessage = message,
-            fallbackMessage = getString(R.string.profile_network_error_try_again)
+            message = message,
+            invalidCredentialsMessage = getString(R.string.profile_network_error_try_again)
         )
     }
 

@@ -105,8 +105,8 @@ fun SignInForgotPasswordSuccessContent(
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.W500,
                 color = colorResource(R.color.colorGray900),
-                isMultipleText = true,
-                annotatedText = splitDescription,
+                softWrap = true,
+                annotatedString = splitDescription,
             )
         }
         SignInRoundButton(

@@ -43,7 +43,7 @@ fun SignInHeader(
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             color = colorResource(R.color.color_text_neutral_secondary),
-            isMultipleText = true,
+            softWrap = true,
         )
         // Padding comes before the line is drawn, so the 1dp divider sits 16dp below the
         // description rather than directly under it.
