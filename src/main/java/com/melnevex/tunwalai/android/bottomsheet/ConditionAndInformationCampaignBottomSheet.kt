@@ -22,7 +22,7 @@ import com.melnevex.shared.models.novel.model.SegmentTypeAdapterFactory
 import com.melnevex.shared.models.R as AppR
 import com.melnevex.tunwalai.android.databinding.BottomSheetConditionAndInformationCampaignDialogBinding
 import com.melnevex.tunwalai.android.dialog.BaseBottomSheetDialogFragment
-import com.melnevex.tunwalai.android.ebook.GodSegmentInfo
+import com.melnevex.shared.models.novel.GodSegmentInfo
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.NightModeUtils

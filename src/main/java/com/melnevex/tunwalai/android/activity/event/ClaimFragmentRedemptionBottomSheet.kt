@@ -155,7 +155,7 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
         // A sheet that can't be dragged, skips the collapsed state and has zero peek height always
         // stays fully expanded.
         behavior.isDraggable = false
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.peekHeight = 0
         super.onBottomSheetBehavior(behavior)
     }
@@ -243,7 +243,7 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         val currentItemFragmentItems = currentItem?.fragmentItems.orEmpty()
-        fragmentItemsAdapter.setRewards(currentItemFragmentItems)
+        fragmentItemsAdapter.updateItem(currentItemFragmentItems.toMutableList())
 
         val userInventoryFragments = safeData.userInventoryFragmentItems.orEmpty()
         // Only fragments this reward needs are kept, so every entry here has a matching required
@@ -254,7 +254,7 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
             }
         }
         allUserFragmentItems = filteredUserInventory
-        userInventoryAdapter.setRewards(filteredUserInventory)
+        userInventoryAdapter.updateItem(filteredUserInventory.toMutableList())
     }
 
     private fun initializeRemainingUserFragments() {
@@ -418,6 +418,6 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
                 userFragment
             }
         }
-        userInventoryAdapter.updateItem(updatedUserInventory)
+        userInventoryAdapter.updateItem(updatedUserInventory.toMutableList())
     }
 }

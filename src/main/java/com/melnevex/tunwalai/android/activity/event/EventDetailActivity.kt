@@ -73,7 +73,7 @@ class EventDetailActivity : BaseActivity() {
     internal val dialogImageUrl = mutableStateOf("")
     internal val dialogAmount = mutableStateOf("")
     internal val specialRewardItemAdapter = SpecialRewardItemAdapter(
-        onInfoClick = { title, imageUrl ->
+        onRewardItemClicked = { title, imageUrl ->
             val bottomSheet = MissionItemDisplayedBottomSheet.newInstance(
                 title, imageUrl
             )
@@ -158,7 +158,7 @@ class EventDetailActivity : BaseActivity() {
             // Every event reward item starts selected. showEndedRedemptionDateTime later flips
             // them to unselected.
             listRewardItem = it.eventItemsResponseModel.rewardItems.map { item ->
-                item.copy(isSelected = true)
+                item.copy(isEnable = true)
             }
             eventDetailAdapter?.submitList(listRewardItem)
 
@@ -167,129 +167,41 @@ class EventDetailActivity : BaseActivity() {
 
             // Inventory fragments with zero or negative amount are not shown.
             myListRewardItem = it.eventItemsResponseModel.userInventoryFragmentItems.filter { item -> item.amount > 0 }
-            eventRewardItemAdapter.setRewards(myListRewardItem)
+            eventRewardItemAdapter.updateItem(myListRewardItem.toMutableList())
             binding.recyclerViewMyItems.adapter = eventRewardItemAdapter
             binding.recyclerViewMyItems.addItemDecoration(SimpleGridSpacingItemDecoration(this, 10))
         }
 
-        // Claim special mission
+        // Claim special mission: loading, then the success dialog or an error sheet.
         lifecycleScope.launch {
-            viewModel.claimSpecialMissionUIState.collect { state ->
-                when (state) {
-                    is SpecialMissionUIState.Loading -> if (!loadingDialog.isShowing) loadingDialog.show()
-
-                    is SpecialMissionUIState.Success -> {
-                        loadingDialog.dismiss()
-
-                        // Invoke API to check special mission again
-                        viewModel.currentSpecialMissionModel?.id?.let {
-                            viewModel.invokeToCheckUserSpecialMission(
-                                missionId = it,
-                                isDeepEventId = isPintoInstalled(),
-                                userMelnevexId = UserStorage.getMelnevexId().orEmpty(),
-                                eventId = intent.getLongExtra(EVENT_ID, -1)
-                            )
-                        }
-                    }
-
-                    is SpecialMissionUIState.FailedWithMessage -> {
-                        loadingDialog.dismiss()
-                        TunwalaiDialogUtils.showMessageDialog(
-                            context = this@EventDetailActivity,
-                            title = "เกิดข้อผิดพลาด",
-                            description = state.exception.message ?: "",
-                            positiveButtonText = "ตกลง",
-                            { dialog ->
-                                dialog?.dismiss()
-                            }
-                        )
-                    }
-
-                    else -> Unit
-                }
-            }
+            viewModel.claimSpecialMissionUIState.collect(SpecialRewardStateCollector(this@EventDetailActivity))
         }
 
-        // Check user's claim special mission record
+        // The special mission of the event: its progress, rewards and claim button.
         lifecycleScope.launch {
-            viewModel.specialMissionUIState.collect { state ->
-                when (state) {
-                    is SpecialMissionUIState.Loading -> { }
-
-                    is SpecialMissionUIState.Failed -> { }
-
-                    is SpecialMissionUIState.Success -> {
-                        // A reward counts as exchanged when its prizeId appears in any of the
-                        // user's records. Duplicate records collapse in the set.
-                        val specialMissionDonePrizeIds = state.userSpecialMissionEntity.map { it.prizeId }.toSet()
-                        val specialMission = viewModel.currentSpecialMissionModel
-
-                        val fillSpecialRewardDone = specialMission?.rewards?.map { reward ->
-                            reward.copy(
-                                isExchanged = specialMissionDonePrizeIds.contains(reward.prizeId)
-                            )
-                        } ?: emptyList()
-
-                        specialRewardItemAdapter.submitList(fillSpecialRewardDone)
-
-                        // all() is true for an empty list, so a missing special mission or one
-                        // with no rewards also disables the button with the completed text.
-                        if (fillSpecialRewardDone.all { special -> special.isExchanged }) {
-                            binding.buttonClaimSpecialReward.setText("แลกครบแล้ว")
-                            binding.buttonClaimSpecialReward.isEnabled = false
-                        } else {
-                            binding.buttonClaimSpecialReward.isEnabled = true
-                            binding.buttonClaimSpecialReward.text = "แลกของรางวัลพิเศษ"
-                        }
-                    }
-
-                    else -> Unit
-                }
-            }
+            viewModel.specialMissionUIState.collect(SpecialRewardVisibilityCollector(this@EventDetailActivity))
         }
     }
 
     override fun initValue() {
-        binding.root.findViewById<ComposeView>(R.id.composeView).apply {
+        binding.root.findViewById<ComposeView>(R.id.composeView)?.apply {
             setContent {
                 MaterialTheme {
-                    EventDetailContent(this@EventDetailActivity)
+                    EventDetailDialogContent(this@EventDetailActivity)()
                 }
             }
         }
 
         // A missing EVENT_ID extra is sent as -1.
         viewModel.getEventDetailEvent(
-            isDeepEventId = isPintoInstalled(),
-            userMelnevexId = UserStorage.getMelnevexId().orEmpty(),
+            isPintoInstalled = isPintoInstalled(),
+            melnevexNumericId = UserStorage.getMelnevexId().orEmpty(),
             eventId = intent.getLongExtra(EVENT_ID, -1)
         )
+        // Loading hides the content; data fills the page and starts the countdowns; an error
+        // shows its message over the content.
         lifecycleScope.launch {
-            viewModel.eventFlow.collect {
-                // The branch order matters: status checks come before the data check, so data that
-                // arrives with one of these statuses is never read. A null emission and
-                // UseCaseExceptionsMessage are ignored without leaving the screen.
-                when {
-                    it == null -> return@collect
-                    it.networkStatus == NetworkExceptionsMessage.UseCaseExceptionsMessage -> return@collect
-                    it.networkStatus == NetworkExceptionsMessage.EventExpired -> finish()
-                    it.networkStatus == NetworkExceptionsMessage.BadGateway -> {
-                        // The server error screen is started before this activity finishes, so the
-                        // user lands there rather than on the previous screen.
-                        startActivity<ServerErrorActivity>({})
-                        finish()
-                    }
-
-                    // This only stores the dates. The countdown itself is started from them in
-                    // onStart.
-                    it.data != null -> {
-                        endAt = it.data.event.endAt
-                        redemptionEndAt = it.data.event.redemptionEndAt
-                    }
-
-                    else -> Unit
-                }
-            }
+            viewModel.eventFlow.collect(EventDetailStateCollector(this@EventDetailActivity))
         }
     }
 
@@ -320,7 +232,7 @@ class EventDetailActivity : BaseActivity() {
         // Set initial countdown value
         setCountdownText(millisUntilFinished)
 
-        countdownRunnable.setMillisUntilFinished(millisUntilFinished)
+        countdownRunnable.millisUntilFinished = millisUntilFinished
         countdownRunnable.start(handler, object : CountdownRunnable.OnActionListener {
             override fun onTick(millis: Long) {
                 // Update countdown text
@@ -343,7 +255,7 @@ class EventDetailActivity : BaseActivity() {
     private fun showEndedEventDateTime() {
         // Marks every mission unselected once the event period is over. It is called from both the
         // event and the redemption countdown endings. A null list stays null.
-        missionListItem = missionListItem?.map { item -> item.copy(isSelected = false) }
+        missionListItem = missionListItem?.map { item -> item.copy(isEnable = false) }
         missionRewardAdapter?.submitList(missionListItem)
     }
 
@@ -361,7 +273,7 @@ class EventDetailActivity : BaseActivity() {
         // Set initial countdown value
         setCountdownTextAfterEndedAt(millisUntilFinished)
 
-        countdownRunnable2.setMillisUntilFinished(millisUntilFinished)
+        countdownRunnable2.millisUntilFinished = millisUntilFinished
         countdownRunnable2.start(handler, object : CountdownRunnable.OnActionListener {
             override fun onTick(millis: Long) {
                 // Update countdown text
@@ -381,7 +293,7 @@ class EventDetailActivity : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun showEndedRedemptionDateTime() {
         binding.textViewCountdown.text = getString(R.string.ended)
-        listRewardItem = listRewardItem.map { item -> item.copy(isSelected = false) }
+        listRewardItem = listRewardItem.map { item -> item.copy(isEnable = false) }
         eventDetailAdapter?.submitList(listRewardItem)
     }
 

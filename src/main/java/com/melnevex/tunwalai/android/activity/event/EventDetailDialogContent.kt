@@ -12,9 +12,9 @@ internal class EventDetailDialogContent(val activity: EventDetailActivity) : @Co
         if (activity.showDialog.value) {
             customDciDialog2(
                 title = activity.claimDialogTitle,
-                description1 = activity.dialogTitle.value,
+                itemTitle = activity.dialogTitle.value,
                 imageUrl = activity.dialogImageUrl.value,
-                keep = "x ${activity.dialogAmount.value}",
+                amount = "x ${activity.dialogAmount.value}",
                 listener = object : DailyCheckInDialogFragment.CheckInListener {
                     override fun displayBackground() {
                     }
@@ -44,9 +44,9 @@ internal class EventDetailDialogContent(val activity: EventDetailActivity) : @Co
         activity.specialRewardSuccessDialog.value?.let {
             // Both callbacks clear specialRewardSuccessDialog, so the dialog is not drawn again;
             // only navigateToInbox also calls the activity's navigateToInbox.
-            SpecialRewardSuccessDialog(it, onDismiss = {
+            SpecialRewardSuccessDialog(it, onDismissClick = {
                 activity.specialRewardSuccessDialog.value = null
-            }, navigateToInbox = {
+            }, onNavigateToInboxClick = {
                 activity.specialRewardSuccessDialog.value = null
                 activity.navigateToInbox()
             })

@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 class EventDetailRedemptionListener(private val activity: EventDetailActivity) : RedemptionBottomSheetListener {
     override fun openErrorDialog(errorMessage: String) {
         val errorBottomSheetDialogFragment: ErrorBottomSheetDialogFragment =
-            ErrorBottomSheetDialogFragment.newInstance(errorMessage = errorMessage)
+            ErrorBottomSheetDialogFragment.newInstance(message = errorMessage)
         errorBottomSheetDialogFragment.show(activity.supportFragmentManager)
     }
 

@@ -83,7 +83,7 @@ class EventDetailStateCollector(
                                 ClaimFragmentRedemptionBottomSheet.newInstance(
                                     data.eventItemsResponseModel,
                                     itemId,
-                                    ClaimRedemptionCallback(this)
+                                    EventDetailRedemptionListener(this)
                                 )
                             bottomSheet.show(
                                 supportFragmentManager,
@@ -102,7 +102,7 @@ class EventDetailStateCollector(
                             )
                         })
                     missionRewardAdapter = MissionRewardAdapter(
-                        onTooltipClick = { icon, noted ->
+                        onInfoClicked = { icon, noted ->
                             val binder = PopupTooltipTextViewBinding.inflate(layoutInflater, null, false)
                             val currentPopUp = PopupWindow(this)
                             currentPopUp.let {
@@ -131,7 +131,7 @@ class EventDetailStateCollector(
                             }
 
                         },
-                        onMissionClaim = { mission ->
+                        onEventClicked = { mission ->
                             val missionId = mission.taskId
                             val rewardItems = mission.rewardItems
                             val eventId = intent.getLongExtra("event_id", -1)
@@ -156,7 +156,7 @@ class EventDetailStateCollector(
                             }
 
                         },
-                        { title, imageUrl ->
+                        onRewardItemClicked = { title, imageUrl ->
                             val dialog = MissionItemDisplayedBottomSheet.newInstance(
                                 title,
                                 imageUrl
@@ -173,7 +173,7 @@ class EventDetailStateCollector(
                     // true, whatever the response said.
                     listRewardItem = listRewardItem.map {
                         it.copy(
-                            isClaim = true
+                            isEnable = true
                         )
                     }.toMutableList()
                     eventDetailAdapter?.submitList(listRewardItem)
@@ -182,7 +182,7 @@ class EventDetailStateCollector(
                     missionListItem = data.missionItemResponseModel
                     // Initialize the time counter variable
                     val currentTime = System.currentTimeMillis()
-                    val timeLimit: Long = getTime(endAt)
+                    val timeLimit: Long = endAt.getTime()
                     // `getTime(endAt)` is compared with `System.currentTimeMillis()`, so it is
                     // treated as epoch milliseconds; zero or less means the event end has passed.
                     val timeLeft: Long = timeLimit - currentTime
@@ -190,7 +190,7 @@ class EventDetailStateCollector(
                     // disable the missions if the event has already ended when the page opens
                     if (timeLeft <= 0) {
                         missionListItem?.forEach {
-                            it.enable = false
+                            it.isEnable = false
                         }
                     }
                     missionRewardAdapter?.submitList(missionListItem)
@@ -204,7 +204,7 @@ class EventDetailStateCollector(
                     myListRewardItem = data.eventItemsResponseModel.userInventoryFragmentItems.filter {
                         it.amount> 0
                     }
-                    eventRewardItemAdapter.setRewards(myListRewardItem)
+                    eventRewardItemAdapter.updateItem(myListRewardItem.toMutableList())
                     binding.recyclerViewMyItems.adapter = eventRewardItemAdapter
                     val horizontalSpacing = 10 // Set the desired horizontal spacing
                     binding.recyclerViewMyItems.addItemDecoration(
@@ -228,12 +228,12 @@ class EventDetailStateCollector(
                                 binding.footerLayout.visible()
                             } else {
                                 // The redemption list starts hidden, so the mission list is what
-                                // shows until `TabSelectedListener` switches tabs.
+                                // shows until `EventDetailTabListener` switches tabs.
                                 binding.tabLayout.visible()
                                 binding.recyclerViewFragmentRedemption.gone()
                                 binding.recyclerViewMission.visible()
                                 binding.footerLayout.visible()
-                                binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+                                binding.tabLayout.addOnTabSelectedListener(EventDetailTabListener(this))
                             }
 
                         } else {
@@ -258,7 +258,7 @@ class EventDetailStateCollector(
                     if (timeLeft <= 0) {
                         missionListItem = missionListItem?.map {
                             it.copy(
-                                enable = false
+                                isEnable = false
                             )
                         }?.toMutableList()
                         missionRewardAdapter?.submitList(missionListItem)

@@ -11,7 +11,7 @@ class EventDetailTabListener(private val activity: EventDetailActivity) : TabLay
             0 -> {
                 // The special-reward layout comes back only when isLayoutSpecialVisible allows it;
                 // tab 1 always hides it.
-                if (activity.isLayoutSpecialVisible()) {
+                if (activity.isLayoutSpecialVisible) {
                     activity.binding.layoutSpecialReward.visible()
                 }
                 activity.binding.recyclerViewFragmentRedemption.gone()

@@ -5,7 +5,7 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDial
 import com.melnevex.tunwalai.android.kotlin.getHttpErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SpecialRewardStateCollector(
+internal class SpecialRewardStateCollector(
     private val activity: EventDetailActivity
 ) : FlowCollector<UIState<SpecialMissionModel>> {
     override suspend fun emit(value: UIState<SpecialMissionModel>) {

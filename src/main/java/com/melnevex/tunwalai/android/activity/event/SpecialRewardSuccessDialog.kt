@@ -58,19 +58,19 @@ private fun PreviewSpecialRewardSuccessDialog() {
         specialMissionModel = SpecialMissionModel(
             rewardList = listOf(
                 RewardItems(
-                    itemId = 63,
+                    itemSkuId = 63,
                     title = "Keys",
                     imageUrl = "https://cdn.example/files/dev/item_inventory/itemsku/sku_type_key.png",
                     amountDisplay = "1"
                 ),
                 RewardItems(
-                    itemId = 64,
+                    itemSkuId = 64,
                     title = "VIP",
                     imageUrl = "https://cdn.example/files/dev/item_inventory/itemsku/sku_type_vip.png",
                     amountDisplay = "1 วัน"
                 ),
                 RewardItems(
-                    itemId = 64,
+                    itemSkuId = 64,
                     title = "VIP",
                     imageUrl = "https://cdn.example/files/dev/item_inventory/itemsku/sku_type_vip.png",
                     amountDisplay = "1 วัน"

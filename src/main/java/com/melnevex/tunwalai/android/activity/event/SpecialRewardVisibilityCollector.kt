@@ -8,14 +8,14 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SpecialRewardVisibilityCollector (
+internal class SpecialRewardVisibilityCollector (
     private val activity: EventDetailActivity
 ): FlowCollector<UIState<SpecialMissionModel>> {
     override suspend fun emit(value: UIState<SpecialMissionModel>) {
         when(value) {
             is UIState.Data -> {
                 val data = value.data
-                activity.setLayoutSpecialVisible(true)
+                activity.isLayoutSpecialVisible = true
                 activity.binding.layoutSpecialReward.visible()
                 // With currentTask 3 and totalTask 5, the bar shows 3 of 5 and the label is
                 // formatted with both numbers.
@@ -55,7 +55,7 @@ private class SpecialRewardVisibilityCollector (
             else -> {
                 // Any state other than Data, including Loading and Error, hides the whole special
                 // reward section.
-                activity.setLayoutSpecialVisible(false)
+                activity.isLayoutSpecialVisible = false
                 activity.binding.layoutSpecialReward.gone()
             }
         }
