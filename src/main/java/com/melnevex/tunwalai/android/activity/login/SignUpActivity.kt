@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignUpActivity : BaseActivity(), FacebookCallback<LoginResult> {
 
-    private val viewModel by viewModel<LoginViewModel>()
+    internal val viewModel by viewModel<LoginViewModel>()
     private val translucentLoading by translucentLoadingDialog()
     /**
      * No replay, so messages emitted before the Compose collector starts are lost. The one-slot
@@ -112,13 +112,12 @@ class SignUpActivity : BaseActivity(), FacebookCallback<LoginResult> {
     }
 
     override fun onSuccess(result: LoginResult) {
-        // Facebook sign-up always sends acceptTerms = true and isSignUp = true, and reads the
-        // password from a string resource rather than from the form.
+        // Facebook sign-up runs as a registration flow, so its outcome arrives on
+        // registerResultEvent like a form sign-up.
         viewModel.signInWithFacebook(
-            password = getString(R.string.facebook_sign_up_hardcode_pass),
+            facebookId = result.accessToken.userId,
             accessToken = result.accessToken.token,
-            acceptTerms = true,
-            isSignUp = true
+            isRegistrationFlow = true
         )
     }
 

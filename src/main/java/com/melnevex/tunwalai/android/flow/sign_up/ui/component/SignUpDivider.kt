@@ -39,7 +39,7 @@ fun SignUpDivider(
             token = TunTypographyTextToken.BodySmall,
             modifier = Modifier.padding(horizontal = 8.dp),
             color = colorResource(id = R.color.color_text_neutral_tertiary),
-            singleLine = false
+            softWrap = true
         )
 
         HorizontalDivider(

@@ -39,7 +39,7 @@ fun SignUpHeader(
       modifier = Modifier.fillMaxWidth(),
       textAlign = TextAlign.Center,
       color = colorResource(id = R.color.color_text_neutral_primary),
-      singleLine = false
+      softWrap = true
     )
 
     Spacer(modifier = Modifier.height(8.dp))
@@ -52,7 +52,7 @@ fun SignUpHeader(
       textAlign = TextAlign.Center,
       color = colorResource(id = R.color.color_text_neutral_secondary),
       softWrap = true,
-      singleLine = false
+      maxLines = Int.MAX_VALUE
     )
 
     // Divider

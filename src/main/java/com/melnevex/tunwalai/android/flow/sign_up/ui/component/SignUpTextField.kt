@@ -180,7 +180,7 @@ fun SignUpTextField(
                             .clickable(onClick = onTrailingTextClick),
                         textAlign = TextAlign.End,
                         color = colorResource(R.color.color_text_neutral_secondary),
-                        textStyle = TunTextStyles.bodySmall.copy(textDecoration = TextDecoration.Underline),
+                        style = TunTextStyles.bodySmall.copy(textDecoration = TextDecoration.Underline),
                     )
                 }
             }
