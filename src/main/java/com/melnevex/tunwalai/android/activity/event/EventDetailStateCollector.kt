@@ -169,7 +169,7 @@ class EventDetailStateCollector(
                     binding.recyclerViewFragmentRedemption.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                     binding.recyclerViewFragmentRedemption.adapter = eventDetailAdapter
                     listRewardItem = data.eventItemsResponseModel.rewardItems
-                    // Every reward item is handed to `eventDetailAdapter` with `isClaim` set to
+                    // Every reward item is handed to `eventDetailAdapter` with `isEnable` set to
                     // true, whatever the response said.
                     listRewardItem = listRewardItem.map {
                         it.copy(
@@ -253,7 +253,7 @@ class EventDetailStateCollector(
                         binding.footerLayout.gone()
                     }
                     // Runs after the section layout is chosen, so an ended event swaps in copies
-                    // of each mission with `enable = false`, resubmits them, and counts down to
+                    // of each mission with `isEnable = false`, resubmits them, and counts down to
                     // the redemption deadline instead of the event end.
                     if (timeLeft <= 0) {
                         missionListItem = missionListItem?.map {
