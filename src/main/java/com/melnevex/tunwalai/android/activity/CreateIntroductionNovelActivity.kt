@@ -309,7 +309,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
             intro.storyId = mStoryId
             intro.groupId = mGroupId
             intro.segments = listBaseSegment
-            intro.modify = true
+            intro.isModify = true
             viewModel.saveStoryIntro(intro) {
                 setModified(false)
                 setServerData(false)

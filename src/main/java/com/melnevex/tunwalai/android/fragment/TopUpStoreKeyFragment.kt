@@ -91,7 +91,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts the quota check early so hasQuota is filled in before the wheel row can be
         // tapped.
-        WheelDataUtil.instance.checkWheelQuota(UserStorage.melnevexIdOrNull ?: "")
+        WheelDataUtil.getInstance().checkWheelQuota(UserStorage.melnevexIdOrNull ?: "")
         initView()
         initValue()
         setupRewardAds()
@@ -103,7 +103,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
         }
         binding.clWheel.setOnClickListener {
             context?.apply {
-                if (!WheelDataUtil.instance.hasQuota) {
+                if (!WheelDataUtil.getInstance().hasQuota) {
                     justAlert(R.string.not_enough_wheel)
                 } else {
                     startActivity(Intent(this, WheelActivity::class.java))

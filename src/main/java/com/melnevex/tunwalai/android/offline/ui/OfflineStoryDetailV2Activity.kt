@@ -171,10 +171,9 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                 it.forEach { status ->
                     listAllChapter.find { chapterModel -> chapterModel.id == status?.id }
                         ?.also { chapterModel ->
-                            chapterModel.setCompleteDownload(status?.isCompleteDownload)
-                            chapterModel.setStatusDownloadContent(
+                            chapterModel.isCompleteDownload = status?.isCompleteDownload
+                            chapterModel.statusDownloadContent =
                                 status?.statusDownloadContent ?: 0
-                            )
                         }
                 }
                 adapter.notifyDataSetChanged()
@@ -259,7 +258,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     private var storyTitle = ""
     internal var loadLocalJob: Job? = null
     override fun initValue() {
-        findViewById<View>(R.id.iconBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.iconBack)?.setOnClickListener { finish() }
 
         if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             checkUpdateOnline()
@@ -268,7 +267,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             // then run back on the main thread.
             loadLocalJob = MainScope().launch {
                 withContext(Dispatchers.IO) {
-                    loadLocalChapters(this@OfflineStoryDetailV2Activity)
+                    loadLocalStory()
                 }
                 setReadList(AppConfig.instance.userInfoModel, storyId)
                 rearrangeChapterWithMode()
@@ -370,7 +369,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             showLoading(true)
             // Local content is deleted on IO. The screen closes only after the delete returns.
             withContext(Dispatchers.IO) {
-                deleteStoryLocal(this@OfflineStoryDetailV2Activity)
+                deleteStoryLocal()
             }
             showLoading(false)
             finish()
@@ -466,14 +465,14 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                 if (InternetConnectionUtil.isCurrentInternetAvailable(this@OfflineStoryDetailV2Activity)) {
                     // An empty chapter list is created when none exists, so setItems has a target.
                     if (storyDetail?.listChaptersModel == null)
-                        storyDetail?.setListChaptersModel(ListChaptersModel())
+                        storyDetail?.listChaptersModel = ListChaptersModel()
 
                     storyDetail?.listChaptersModel?.apply {
                         // The reader gets the same filtered list that is shown, in ascending order
                         // whatever the display sort. The start index is looked up in that list.
-                        setItems(listAllChapter.filter { model ->
+                        items = listAllChapter.filter { model ->
                             showAllContent || model.statusDownloadContent != ChapterModel.STATUS_IDLE
-                        }.toMutableList())
+                        }.toMutableList()
                     }
 
                     ActivityNavigate.getInstance().onOpenReaderActivity(this@OfflineStoryDetailV2Activity,
@@ -542,7 +541,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
             progressDialog.show()
 
             mainScope.launch(coroutineExceptionHandler) {
-                actionChapterDelete(progressDialog, this@OfflineStoryDetailV2Activity, info)
+                onActionChapterInfo(progressDialog, info)
             }
         } else {
             if (info.action == ChapterAction.ACTION_DOWNLOAD) {
@@ -616,7 +615,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     private fun havePermissionVIPDownload(): Boolean {
         // The checks run in a fixed order: network, login, then premium, then any unfinished
         // offline work. The first one that fails shows its own prompt and blocks the download.
-        if (!isInternetAvailable(this@OfflineStoryDetailV2Activity)) {
+        if (!isInternetAvailable()) {
             AlertDialogExtension.cannotConnectServer(this)
             return false
         }
@@ -641,11 +640,11 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
             val btnSubscription = view.findViewById<View>(R.id.btn_subscription)
             val btnCloseDialog = view.findViewById<View>(R.id.btnCloseDialog)
-            btnSubscription.setOnClickListener {
+            btnSubscription?.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenCloseAdsActivity(supportFragmentManager)
                 dialog.dismiss()
             }
-            btnCloseDialog.setOnClickListener { dialog.dismiss() }
+            btnCloseDialog?.setOnClickListener { dialog.dismiss() }
             dialog.show()
             return false
         }
@@ -700,7 +699,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
         adapter.setIsChapterPurchaseLoaded(false)
 
         compositeDisposable.add(memberApi
-            .getReadPermission(authorizeModel.melnevexNumericId, storyID)
+            .getReadPermission(authorizeModel.melnevexNumericId.orEmpty(), storyID)
             .flatMapObservable { apiResult ->
                 val itemResult = apiResult.data as ItemResult
                 val items = itemResult.items.toMutableList()
@@ -752,7 +751,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
     private fun updateListChapterToDatabase(listResult: MutableList<ChapterModel>) {
         mainScope.launch(coroutineExceptionHandler) {
             withContext(Dispatchers.IO) {
-                saveChapterListLocal(this@OfflineStoryDetailV2Activity, listResult)
+                updateListChapterToDatabase(this@OfflineStoryDetailV2Activity, listResult)
             }
         }
     }
@@ -781,13 +780,13 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                         statInfo: ApiResult<StoryStatInfo>,
                         userStateAPI: ApiResult<StoryUserStateInfo> ->
                 val storyDetailModel = StoryDetailModel()
-                aboutInfo.segments?.let { segments -> storyDetailModel.setSegments(segments) }
-                aboutInfo.htmlContent?.let { htmlContent -> storyDetailModel.setDetail(htmlContent) }
+                aboutInfo.segments?.let { segments -> storyDetailModel.segments = segments }
+                aboutInfo.htmlContent?.let { htmlContent -> storyDetailModel.detail = htmlContent }
 
                 with(storyDetailModel) {
                     setStoryInformation(storyInfomation.data)
                     setStatisics(statInfo.data.parseToStatistic())
-                    setFavorite(userStateAPI.data.isFavorite)
+                    isFavorite = userStateAPI.data.isFavorite
                 }
 
                 userState = userStateAPI.data
@@ -823,7 +822,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                     } else {
                         PrefsOfflineContent().loadStoryDetail(this@OfflineStoryDetailV2Activity,
                             storyId)?.also { storyDetailModel ->
-                            storyDetailModel.setStatus(result.status)
+                            storyDetailModel.status = result.status
                             PrefsOfflineContent()
                                 .saveStoryDetail(this@OfflineStoryDetailV2Activity,
                                     storyDetailModel)
@@ -843,7 +842,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                         PrefsOfflineContent().loadStoryDetail(this@OfflineStoryDetailV2Activity,
                             storyId)
                             ?.also { storyDetailModel ->
-                                storyDetailModel.setStatus(if (errorInfo.code == 404) 0 else 2)
+                                storyDetailModel.status = if (errorInfo.code == 404) 0 else 2
                                 PrefsOfflineContent()
                                     .saveStoryDetail(this@OfflineStoryDetailV2Activity,
                                         storyDetailModel)
@@ -926,7 +925,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
                             }
                         showLoading(false)
                         listAllChapter = listSearchModel
-                        storyDetailModel.setNumChapter(listAllChapter.size)
+                        storyDetailModel.numChapter = listAllChapter.size
 
                         rearrangeChapterWithMode()
                         fetchChapterPurchaseAPI(storyID)
@@ -942,7 +941,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
     private fun setPurchasedStatus(items: MutableList<Int>?): MutableList<ChapterModel> {
         val listResult = listAllChapter.map { item ->
-            item.setPurchased(items?.contains(item.id?.toInt() ?: 0) == true)
+            item.isPurchased = items?.contains(item.id?.toInt() ?: 0) == true
             return@map item
         }.toMutableList()
 

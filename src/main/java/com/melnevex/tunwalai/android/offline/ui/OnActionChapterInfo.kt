@@ -23,7 +23,7 @@ suspend fun OfflineStoryDetailV2Activity.onActionChapterInfo(loading: Transparen
         info.chapterInfo.apply {
             statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
             haveUpdateContent = false
-            completeDownload = false
+            isCompleteDownload = false
             downloadAt = null
         }
         ContentOfflineManager.instant.db.metaChapterDao()

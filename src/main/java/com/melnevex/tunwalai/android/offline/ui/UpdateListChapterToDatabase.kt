@@ -8,12 +8,12 @@ import com.melnevex.tunwalai.android.offline.ContentOfflineManager
 
 import kotlinx.coroutines.isActive
 
-private suspend fun updateListChapterToDatabase(
+internal suspend fun updateListChapterToDatabase(
     activity: OfflineStoryDetailV2Activity,
     listResult: List<ChapterModel>
 ) {
     // Locally stored chapters for this story. Remote chapters are matched to them by id.
-    val dbOfflineList = ContentOfflineManager.instant.getAllChaptersFromStoryId(activity.getStoryId())
+    val dbOfflineList = ContentOfflineManager.instant.getAllChaptersFromStoryId(activity.storyId)
     if (dbOfflineList.isEmpty()) {
         listResult.forEach { capterModel ->
             if (activity.mainScope.coroutineContext.isActive) {
