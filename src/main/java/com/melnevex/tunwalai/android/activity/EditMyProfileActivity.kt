@@ -155,13 +155,13 @@ class EditMyProfileActivity : BaseActivity() {
     }
 
     private fun bindWidgetType() {
-        binding.widgetEmail.setWidgetType(1)
-        binding.widgetGender.setWidgetType(7)
-        binding.widgetFaceBook.setWidgetType(2)
-        binding.widgetTwitter.setWidgetType(3)
-        binding.widgetInstagram.setWidgetType(5)
-        binding.widgetLine.setWidgetType(4)
-        binding.widgetEmailSocial.setWidgetType(6)
+        binding.widgetEmail.widgetType = 1
+        binding.widgetGender.widgetType = 7
+        binding.widgetFaceBook.widgetType = 2
+        binding.widgetTwitter.widgetType = 3
+        binding.widgetInstagram.widgetType = 5
+        binding.widgetLine.widgetType = 4
+        binding.widgetEmailSocial.widgetType = 6
         binding.widgetEmail.setWidgetListener(object : WidgetInputRightAlignment.WidgetListener {
             override fun withoutDialog() {
                 val intent = Intent(this@EditMyProfileActivity, VerifyEmailActivity::class.java)
@@ -188,7 +188,7 @@ class EditMyProfileActivity : BaseActivity() {
 
                         override fun success() {
                             dialog.dismiss()
-                            activity.binding.widgetDisplayName.setDescription(desc)
+                            activity.binding.widgetDisplayName.description = desc
                             activity.binding.textViewDisplayName.text = desc
                         }
                     })
@@ -205,10 +205,10 @@ class EditMyProfileActivity : BaseActivity() {
                 mUserInfoModel?.userProfileModel?.let {
                     // toInt() throws NumberFormatException if the selected value is not an integer
                     // string.
-                    it.gender = desc.toInt()
+                    it.setGender(desc.toInt())
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetGender.setDescription(desc)
+                            activity.binding.widgetGender.description = desc
                             activity.displayGender(desc.toInt())
                         }
                     })
@@ -226,7 +226,7 @@ class EditMyProfileActivity : BaseActivity() {
                     it.facebookId = desc
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetFaceBook.setDescription(desc)
+                            activity.binding.widgetFaceBook.description = desc
                         }
                     })
                 }
@@ -243,7 +243,7 @@ class EditMyProfileActivity : BaseActivity() {
                     it.instagramId = desc
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetInstagram.setDescription(desc)
+                            activity.binding.widgetInstagram.description = desc
                         }
                     })
                 }
@@ -260,7 +260,7 @@ class EditMyProfileActivity : BaseActivity() {
                     it.twitterId = desc
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetTwitter.setDescription(desc)
+                            activity.binding.widgetTwitter.description = desc
                         }
                     })
                 }
@@ -277,7 +277,7 @@ class EditMyProfileActivity : BaseActivity() {
                     it.lineId = desc
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetLine.setDescription(desc)
+                            activity.binding.widgetLine.description = desc
                         }
                     })
                 }
@@ -294,7 +294,7 @@ class EditMyProfileActivity : BaseActivity() {
                     it.emailContact = desc
                     updateProfileAPI(it, object : updateErrorCallback {
                         override fun success() {
-                            activity.binding.widgetEmailSocial.setDescription(desc)
+                            activity.binding.widgetEmailSocial.description = desc
                         }
                     })
                 }
@@ -307,13 +307,12 @@ class EditMyProfileActivity : BaseActivity() {
      * label.
      */
     fun displayGender(gender: Int) {
-        binding.widgetGender.setDescription(
+        binding.widgetGender.description =
             when (gender) {
                 0 -> getString(R.string.female)
                 1 -> getString(R.string.male)
                 else -> getString(R.string.gayLesbian)
             }
-        )
     }
 
     private fun setProfileAssets() {
@@ -392,7 +391,7 @@ class EditMyProfileActivity : BaseActivity() {
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -444,25 +443,25 @@ class EditMyProfileActivity : BaseActivity() {
     }
 
     private fun setProfile(userProfileModel: UserProfileModel) {
-        binding.widgetEmail.setDescription(userProfileModel.email)
-        binding.widgetDisplayName.setDescription(userProfileModel.displayName)
-        binding.widgetFaceBook.setDescription(userProfileModel.facebookId)
-        binding.widgetLine.setDescription(userProfileModel.lineId)
-        binding.widgetTwitter.setDescription(userProfileModel.twitterId)
-        binding.widgetInstagram.setDescription(userProfileModel.instagramId)
-        binding.widgetEmailSocial.setDescription(userProfileModel.emailContact)
-        displayGender(userProfileModel.gender)
+        binding.widgetEmail.description = userProfileModel.email
+        binding.widgetDisplayName.description = userProfileModel.displayName
+        binding.widgetFaceBook.description = userProfileModel.facebookId
+        binding.widgetLine.description = userProfileModel.lineId
+        binding.widgetTwitter.description = userProfileModel.twitterId
+        binding.widgetInstagram.description = userProfileModel.instagramId
+        binding.widgetEmailSocial.description = userProfileModel.emailContact
+        displayGender(userProfileModel.getGender())
     }
 
     private fun pickProfileAction() {
         val items = listOf(
             OptionListItem(
                 title = getString(R.string.setting_frame),
-                icon = R.drawable.ic_setting_frame
+                drawableRes = R.drawable.ic_setting_frame
             ),
             OptionListItem(
                 title = getString(R.string.upload_frame),
-                icon = R.drawable.ic_upload_profile
+                drawableRes = R.drawable.ic_upload_profile
             )
         )
         // lateinit lets the click listener, built inside apply, dismiss the dialog that is still
@@ -615,7 +614,7 @@ class EditMyProfileActivity : BaseActivity() {
             return
         }
         lifecycleScope.launch {
-            editMyProfileViewModel.getUserProfile(userInfoModel.authorizeModel?.melnevexNumericId).collect {
+            editMyProfileViewModel.getUserProfile(userInfoModel.authorizeModel?.melnevexNumericId.orEmpty()).collect {
                 when (it) {
                     is Result.Error -> {
                         Util.showErrorMessage(
@@ -630,10 +629,10 @@ class EditMyProfileActivity : BaseActivity() {
                         // Replaces the stored profile, but only the email widget is refreshed; the
                         // other widgets keep the values bound in initValue.
                         userInfoModel.userProfileModel = userProfile
-                        binding.widgetEmail.setDescription(userProfile.email)
+                        binding.widgetEmail.description = userProfile.email
                         // The verify indicator appears only after a successful fetch.
-                        binding.widgetEmail.setVerifyVisible(true)
-                        binding.widgetEmail.setVerify(userProfile.isVerifiedEmail)
+                        binding.widgetEmail.verifyVisible = true
+                        binding.widgetEmail.isVerify = userProfile.isVerifiedEmail
                     }
                 }
             }
