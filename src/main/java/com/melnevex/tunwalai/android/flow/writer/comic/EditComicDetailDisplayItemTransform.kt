@@ -30,15 +30,15 @@ class EditComicDetailDisplayItemTransform() {
                 // HEADER ITEM
                 add(
                     EditComicDetailItem.Header(
-                        id = comicId,
-                        coverImageUrl = detail.coverImageUrl,
+                        storyId = comicId,
+                        imageUrl = detail.coverImageUrl,
                         title = detail.title,
                         writerName = detail.writerName,
                         illustratorName = detail.illustratorName.orEmpty(),
-                        categoryTitle = CategoryTitlesUiMapper.map((detail.categories ?: emptyList()).mapNotNull { it.title }) ?: "-",
-                        updatedAt = detail.updatedAt,
-                        tags = detail.tags,
-                        isWriterEnable = true,
+                        categoryLabel = CategoryTitlesUiMapper.map((detail.categories ?: emptyList()).mapNotNull { it.title }) ?: "-",
+                        lastUpdateDate = detail.updatedAt,
+                        keywords = detail.tags,
+                        isComic = true,
                         exclusiveType = detail.exclusiveType,
                         isImageAiGenerated = detail.isImageAiGenerated,
                         isEnd = detail.isEnd
@@ -51,9 +51,9 @@ class EditComicDetailDisplayItemTransform() {
                 // PROMOTION ITEM
                 add(
                     EditComicDetailItem.Discount(
-                        comicId = comicId,
-                        packageDiscount = detail.packageDiscount,
-                        flashSaleDetail = flashSale
+                        storyId = comicId,
+                        discountPercent = detail.packageDiscount,
+                        flashSale = flashSale
                     )
                 )
 
@@ -81,9 +81,9 @@ class EditComicDetailDisplayItemTransform() {
                 // ONLINE CHAPTER HEADER ITEM
                 add(
                     EditComicDetailItem.ChapterHeaderOnline(
-                        seriesId = detail.id.toString(),
+                        storyId = detail.id.toString(),
                         chapterCount = chapters?.size ?: 0,
-                        isDescending = ordering != ChapterOrdering.Ascending
+                        isReverse = ordering != ChapterOrdering.Ascending
                     )
                 )
 
@@ -115,11 +115,11 @@ class EditComicDetailDisplayItemTransform() {
                     val isFlashSaleActive = flashSale?.promotionEndedAt?.isAfter(currentDate) == true
 
                     val item = EditComicDetailItem.ChapterOnline(
-                        index = index,
-                        id = chapter.id.toString(),
-                        title = writerEditChapter?.title ?: chapter.title,
+                        displayIndex = index,
+                        chapterId = chapter.id.toString(),
+                        subject = writerEditChapter?.title ?: chapter.title,
                         isCoinOnly = writerEditChapter?.isCoinOnly ?: chapter.isCoinOnly,
-                        coinPrice = when {
+                        coinCost = when {
                             // A draft's own price takes priority over any flash sale price.
                             writerEditChapter != null -> {
                                 writerEditChapter.coinPrice
@@ -135,8 +135,8 @@ class EditComicDetailDisplayItemTransform() {
                                 chapter.purchaseOptions.coin?.price ?: chapter.coinPrice
                             }
                         },
-                        updatedDate = writerEditChapter?.updatedDate ?: chapter.updatedAt,
-                        isLock = (writerEditChapter?.coinPrice ?: chapter.coinPrice) > 0,
+                        updateDate = writerEditChapter?.updatedDate ?: chapter.updatedAt,
+                        isEnableCoin = (writerEditChapter?.coinPrice ?: chapter.coinPrice) > 0,
                         status = when {
                             // A published chapter shows as SHOW even if it also has a schedule.
                             chapter.isPublish == true -> PublishStatus.SHOW.value
@@ -154,16 +154,16 @@ class EditComicDetailDisplayItemTransform() {
                         },
                         earlyAccessEndDateUtc = chapter.earlyAccessEndDateUtc,
                         earlyAccessPeriod = writerEditChapter?.earlyAccessPeriod ?: chapter.earlyAccessPeriod,
-                        chapterSchedulePublish = chapter.chapterSchedulePublish,
-                        isDraftChapter = writerEditChapter != null,
+                        chapterSchedulePostModel = chapter.chapterSchedulePublish,
+                        hasDraft = writerEditChapter != null,
                         seq = chapter.seq,
-                        promotionData = if (flashSaleChapter != null) {
+                        chapterPromotion = if (flashSaleChapter != null) {
                             // flashSale is non-null here because flashSaleChapter was found in it.
                             // The bundle is added even after the sale has ended.
                             EditChapterPromotionBundle(
-                                promotionStartedAt = flashSale!!.promotionStartedAt,
-                                promotionEndedAt = flashSale!!.promotionEndedAt,
-                                flashSaleChapter = flashSaleChapter
+                                startDateTime = flashSale!!.promotionStartedAt,
+                                endedDateTime = flashSale!!.promotionEndedAt,
+                                flashSaleChapterModel = flashSaleChapter
                             )
                         } else null
                     )
@@ -184,12 +184,12 @@ class EditComicDetailDisplayItemTransform() {
                     // DRAFT CACHE ITEM LIST
                     val allDraftList = writerEditChapterList.map { item ->
                         EditComicDetailItem.ChapterDraft(
-                            id = item.id,
-                            title = item.title,
+                            chapterId = item.id,
+                            subject = item.title,
                             isCoinOnly = item.isCoinOnly,
-                            coinPrice = item.coinPrice,
-                            updatedDate = item.updatedDate,
-                            isLock = item.coinPrice != 0,
+                            coinCost = item.coinPrice,
+                            updateDate = item.updatedDate,
+                            isEnableCoin = item.coinPrice != 0,
                             earlyAccessEndDateUtc = item.earlyAccessEndDateUtc,
                             earlyAccessPeriod = item.earlyAccessPeriod
                         )

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.writer.comic
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.melnevex.shared.models.PublishStatus
 import com.melnevex.shared.models.comic.ComicChapterData
 import com.melnevex.shared.models.comic.EditComicDetailChapterRequestModel
 import com.melnevex.shared.models.comic.EditComicDetailRequestModel
@@ -84,7 +85,7 @@ class EditComicDetailViewModel(
      * Starts false until a detail is collected.
      */
     val isPublished: StateFlow<Boolean> = _editComicDetail.flatMapLatest { detail ->
-        flowOf(detail.isPublished)
+        flowOf(detail.status == PublishStatus.SHOW.value)
     }.stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(), false
     )
@@ -94,7 +95,7 @@ class EditComicDetailViewModel(
         get() = _flashSaleDetail
 
     val titleFlow: StateFlow<String> = _editComicDetail.flatMapLatest { detail ->
-        flowOf(detail.name)
+        flowOf(detail.title)
     }.stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(), ""
     )
@@ -153,115 +154,10 @@ class EditComicDetailViewModel(
             values[5] as WriterPromotionResponseModel?
         )
     }.transformLatest { combined ->
-            val detail = combined.detail
-            val chapters = combined.chapters
-            val ordering = combined.ordering
-            val draftChapters = combined.draftChapters
-            val pintoList = combined.pintoList
-            var dateTimePromoteAPI: OffsetDateTime? = null
-            var dateTimeLastNewFreeChapter: OffsetDateTime? = null
-            // Dates are compared at the start of the day in UTC
-            if (detail.latestPromoteDateTime.isNotEmpty() && detail.latestFreeChapter != null) {
-                dateTimePromoteAPI = OffsetDateTime.parse(detail.latestPromoteDateTime)
-                dateTimeLastNewFreeChapter =
-                    OffsetDateTime.parse(detail.latestFreeChapter!!.accessCondition!!.launchedAt)
-                // Truncation keeps the calendar date in the parsed offset and then relabels
-                // midnight as UTC. So a late-evening time at +07:00 keeps its own local date, not
-                // the UTC date.
-                dateTimePromoteAPI = dateTimePromoteAPI.toLocalDate().atStartOfDay().atOffset(
-                    ZoneOffset.UTC
-                )
-                dateTimeLastNewFreeChapter =
-                    dateTimeLastNewFreeChapter.toLocalDate().atStartOfDay().atOffset(
-                        ZoneOffset.UTC
-                    )
-            }
-
-            // Without both a promote date and a latest free chapter, the whole display list is
-            // empty, even when chapters and drafts are loaded.
-            if (dateTimeLastNewFreeChapter === null || dateTimePromoteAPI == null) {
-                emit(emptyList())
-                return@transformLatest
-            }
-
-            // Thresholds are recomputed from the current UTC day on every emission, so the alerts
-            // shift as days pass.
-            val lastWeekDateTime = OffsetDateTime.now(
-                ZoneOffset.UTC
-            ).minusDays(7).toLocalDate().atStartOfDay().atOffset(
-                ZoneOffset.UTC
-            )
-
-            val twoWeekDateTime = OffsetDateTime.now(
-                ZoneOffset.UTC
-            ).minusDays(14).toLocalDate().atStartOfDay().atOffset(
-                ZoneOffset.UTC
-            )
-
-            // 30 days
-            val newChapterPeriod = OffsetDateTime.now(
-                ZoneOffset.UTC
-            ).minusDays(30).toLocalDate().atStartOfDay().atOffset(
-                ZoneOffset.UTC
-            )
-
-            // Only drafts with a publishId are listed. Drafts without one are dropped from the
-            // display.
-            val drafts = draftChapters.orEmpty()
-                .filter { it.publishId != null }
-                .map {
-                    ComicDraftChapterItem(it)
-                }
-
-            val items = chapters?.map { chapter ->
-                val audioItemType = when {
-                    // Branch order matters: the first matching case wins, so a chapter gets at
-                    // most one alert type.
-                    chapter.id == detail.nextFreeChapterId && !detail.isFreePromote -> {
-                        // Promoted before midnight seven days ago, the chapter is priced, and the
-                        // comic is not published.
-                        if (dateTimePromoteAPI.isBefore(lastWeekDateTime) && chapter.price > 0 && !detail.isPublished) {
-                            ActionAlertActionType.FREE_TIME
-                        } else null
-                    }
-                    // Both sides are truncated to midnight, so this equality holds only when the
-                    // last free chapter launched on exactly the day 30 days ago. It does not hold
-                    // for the days after.
-                    chapter.price <= 0 && (dateTimeLastNewFreeChapter!! == newChapterPeriod) -> {
-                        ActionAlertActionType.NO_NEW_CHAPTER
-                    }
-                    // Reached for the next free chapter only when isFreePromote is true, unless
-                    // the 30-day rule above matched first. The threshold here is two weeks, not
-                    // one.
-                    detail.nextFreeChapterId == chapter.id -> {
-                        if ((dateTimePromoteAPI.isBefore(twoWeekDateTime) && chapter.price > 0 && !detail.isPublished) || !detail.isFreePromote) {
-                            ActionAlertActionType.FREE_TIME
-                        } else null
-                    }
-                    // Free chapters with no early-access period are marked FREE only when no
-                    // earlier case applied.
-                    chapter.price <= 0 && chapter.earlyAccessPeriod <= 0 -> {
-                        ActionAlertActionType.FREE
-                    }
-                    else -> null
-                }
-
-                ComicChapterItem(
-                    comic = chapter,
-                    hasActionAlert = audioItemType,
-                    pintoList = pintoList
-                )
-            } ?: emptyList()
-
-            // Ascending puts drafts after the chapters. Descending puts drafts first and reverses
-            // only the chapters, so drafts keep their DAO order either way.
-            val rs = when (ordering) {
-                ChapterOrdering.Ascending -> items.plus(drafts)
-                ChapterOrdering.Descending -> drafts.plus(items.reversed())
-            }
-
-            emit(rs)
-        }
+        // The list itself is built by EditComicDetailDisplayItemTransform: header, status,
+        // promotions, synopsis, intro, warnings, Pinto, end status, chapters, then drafts.
+        EditComicDetailDisplayItemTransform()(this, combined)
+    }
 
     /**
      * Initializers run in textual order, so this block must stay below the flow properties or they
@@ -309,13 +205,13 @@ class EditComicDetailViewModel(
             list?.toMutableList()?.map { chapter ->
                 if (chapter.id.toString() == chapterId) {
                     chapter.copy(
-                        price = coinCost,
-                        scheduleUnlockDate = DateTimeUtils.getServerDateTime(
+                        coinPrice = coinCost,
+                        earlyAccessEndDateUtc = DateTimeUtils.getServerDateTime(
                             OffsetDateTime.now().plusDays(earlyAccessPeriod.toLong())
                         ),
                         earlyAccessPeriod = earlyAccessPeriod,
-                        coinOnly = isCoinOnly,
-                        lastUpdatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
+                        isCoinOnly = isCoinOnly,
+                        updatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
                     )
                 } else {
                     chapter
@@ -333,9 +229,9 @@ class EditComicDetailViewModel(
             list?.toMutableList()?.map { chapter ->
                 if (chapter.id.toString() == chapterId) {
                     chapter.copy(
-                        chapterSchedulePost = chapterSchedulePostModel,
-                        isPublished = isPublish,
-                        lastUpdatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
+                        chapterSchedulePublish = chapterSchedulePostModel,
+                        isPublish = isPublish,
+                        updatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
                     )
                 } else {
                     chapter
@@ -350,8 +246,8 @@ class EditComicDetailViewModel(
 
                 if (chapter.id.toString() == chapterId) {
                     chapter.copy(
-                        isPublished = status == 1, // 1: published
-                        lastUpdatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
+                        isPublish = status == 1, // 1: published
+                        updatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
                     )
                 } else {
                     chapter
@@ -364,7 +260,7 @@ class EditComicDetailViewModel(
         _editComicDetail.update { latestDetail ->
             latestDetail.copy(
                 isEnd = isEnd,
-                lastUpdatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: "",
+                updatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: "",
             )
         }
     }
@@ -373,7 +269,7 @@ class EditComicDetailViewModel(
         _editComicDetail.update { latestDetail ->
             latestDetail.copy(
                 status = status,
-                lastUpdatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
+                updatedAt = DateTimeUtils.getServerDateTime(OffsetDateTime.now()) ?: ""
             )
         }
     }
@@ -480,7 +376,7 @@ class EditComicDetailViewModel(
             // Keeps collecting the DAO flow for the life of viewModelScope. Repeated calls add
             // collectors that write the same state.
             comicDao.getComicList(storyId).collect { draftChapters ->
-                _editComicDetailDraftChapterList.value = draftChapters
+                _editComicDetailDraftChapterList.value = draftChapters.filterNotNull()
             }
         }
     }
