@@ -175,11 +175,13 @@ class EditComicDetailActivity : BaseActivity() {
 
         binding.buttonComment.setOnClickListener {
             commentLauncher.launch(
-                CommentType.Story(
-                    id = storyId,
-                    authorId = UserStorage.getMemberIdOrNull(),
-                    isOwner = true
-                ).contract()
+                contract(
+                    CommentType.Story(
+                        id = storyId,
+                        writerMemberId = UserStorage.getMemberIdOrNull(),
+                        fromWriter = true
+                    )
+                )
             )
         }
 
@@ -214,15 +216,16 @@ class EditComicDetailActivity : BaseActivity() {
         // chapter exists at all.
         lifecycleScope.launch {
             editComicDetailViewModel.chapterCount.collect {
-                binding.layoutChapterHeader.groupControl.isVisible = it > 1
+                binding.layoutChapterHeader.buttonSorting.isVisible = it > 1
+                binding.layoutChapterHeader.buttonGoToSortChapter.isVisible = it > 1
                 mAdapter.hasChapters = it > 0
             }
         }
 
         lifecycleScope.launch {
             editComicDetailViewModel.ordering.collect {
-                binding.layoutChapterHeader.txtSorting.text =
-                    it?.getString(this@EditComicDetailActivity)
+                binding.layoutChapterHeader.buttonSorting.text =
+                    it.getString(this@EditComicDetailActivity)
             }
         }
 
@@ -251,39 +254,9 @@ class EditComicDetailActivity : BaseActivity() {
         }
 
         lifecycleScope.launch(exceptionHandler) {
-            editComicDetailViewModel.editComicDetailDisplayItem.collect { result ->
-                when (result) {
-                    is Result.Loading -> showTranslucentLoadingDialog()
-                    is Result.Success -> {
-                        dismissTranslucentLoadingDialog()
-                        // The data is asserted non-null, so a Success without data throws here.
-                        mAdapter.editComicDetail = result.data!!.editComicDetail
-                        mAdapter.setup(result.data)
-                        mAdapter.notifyDataSetChanged()
-
-                        // A success carrying a display item equal to the initial empty state ends
-                        // this screen with result code 404. The adapter has already been given
-                        // that data.
-                        if (result.data ==
-                            EditComicDetailViewModel.EditComicDetailDisplayItem(
-                                mData = null,
-                                status = Result.Status.INITIAL,
-                                mException = null
-                            )
-                        ) {
-                            setResult(404)
-                            finish()
-                        }
-                    }
-                    is Result.Failure -> {
-                        dismissTranslucentLoadingDialog()
-                        showErrorDialog(
-                            message = result.exception.message
-                                ?: getString(R.string.sfw_error_unknown)
-                        )
-                    }
-                    else -> Unit
-                }
+            editComicDetailViewModel.editComicDetailDisplayItem.collect { items ->
+                // Each emission is the whole list, built by EditComicDetailDisplayItemTransform.
+                mAdapter.submitList(items)
             }
         }
         lifecycleScope.launch {
@@ -333,10 +306,11 @@ class EditComicDetailActivity : BaseActivity() {
             UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
                 val subject = info.subject
                 lifecycleScope.launch {
+                    // Publishing starts from a chapter that has a local draft.
                     val draft =
                         editComicDetailViewModel.getComicDraftChapter(
                             chapterId = info.chapterId
-                        )
+                        )!!
 
                     (
                             if (info.isOnline)
@@ -396,7 +370,7 @@ class EditComicDetailActivity : BaseActivity() {
                             // first final result resumes the continuation, and later emissions are
                             // ignored.
                             if (it !is Result.Loading && con.isActive) {
-                                con.resume(it)
+                                con.resume(if (it is Result.Error) it else Result.Success(Unit))
                             }
                         }
                 }
@@ -441,10 +415,10 @@ class EditComicDetailActivity : BaseActivity() {
                     when (it) {
                         is Result.Loading -> showTranslucentLoadingDialog()
                         is Result.Success -> dismissTranslucentLoadingDialog()
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                message = it.exception.message
+                                message = it.throwable.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -471,25 +445,25 @@ class EditComicDetailActivity : BaseActivity() {
                 if (status == 1) R.string.message_writer_show_story_detail
                 else R.string.msg_newest_episode_hide
             ),
-            listenConfirm = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     lifecycleScope.launch {
                         editComicDetailViewModel.editComicStory(
                             melnevexId = melnevexId,
                             storyId = storyId,
-                            editedCoverImageUri = null,
+                            imageUri = null,
                             comicEditorModel = comicEditorModel.copy(status = status)
                         ).collect {
                             when (it) {
                                 is Result.Success -> fetchAPI()
-                                is Result.Failure -> mAdapter.refreshStoryStatus()
+                                is Result.Error -> mAdapter.refreshStoryStatus()
                                 else -> Unit
                             }
                         }
                     }
                 }
             },
-            listenCancel = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            cancelListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 // No change was saved, so the adapter's story status is refreshed from the
                 // existing data.
                 override fun callback() {
@@ -519,13 +493,13 @@ class EditComicDetailActivity : BaseActivity() {
         // coinCost 5 gives chapterCost true. The loading dialog is dismissed after the call
         // returns.
         return keyCoinViewModel.setKeyCoin(
-            melnevexId = UserStorage.getMelnevexIdOrNull(),
+            melnevexNumericId = UserStorage.getMelnevexIdOrNull(),
             chapterId = schedulePostSettingModel.chapterId,
-            model = ChapterPriceModel(
-                chapterCost = (schedulePostSettingModel.coinCost ?: 0) > 0,
-                coinOnly = schedulePostSettingModel.isCoinOnly ?: false,
+            chapterPriceModel = ChapterPriceModel(
+                isEnableCoin = (schedulePostSettingModel.coinCost ?: 0) > 0,
+                isCoinOnly = schedulePostSettingModel.isCoinOnly ?: false,
                 coinCost = schedulePostSettingModel.coinCost ?: 0,
-                earlyAccessPeriod = schedulePostSettingModel.earlyAccessPeriod ?: 0
+                earlyAccessDays = schedulePostSettingModel.earlyAccessPeriod ?: 0
             )
         ).also {
             dismissTranslucentLoadingDialog()
@@ -541,18 +515,18 @@ class EditComicDetailActivity : BaseActivity() {
             storyId = storyId,
             list = editComicDetailViewModel.editComicDetailChapterList.value?.mapIndexed { index, it ->
                 EditComicDetailItem.ChapterOnline(
-                    seq = index + 1,
-                    id = it.id.toString(),
-                    title = it.title,
+                    displayIndex = index + 1,
+                    chapterId = it.id.toString(),
+                    subject = it.title,
                     isCoinOnly = it.isCoinOnly,
-                    coinPrice = it.coinPrice,
-                    updatedAt = it.updatedAt,
-                    isCoin = it.isCoin,
+                    coinCost = it.coinPrice,
+                    updateDate = it.updatedAt,
+                    isEnableCoin = it.isCoin,
                     status = if (it.isPublish) 1 else 0,
                     earlyAccessEndDateUtc = it.earlyAccessEndDateUtc,
                     earlyAccessPeriod = it.earlyAccessPeriod,
-                    chapterSchedulePublish = it.chapterSchedulePublish,
-                    numberIncrement = it.seq,
+                    chapterSchedulePostModel = it.chapterSchedulePublish,
+                    seq = it.seq,
                     chapterPromotion = (editComicDetailViewModel.flashSaleDetail.value as WriterPromotionResponseModel).chapters?.firstOrNull { promotionChapter ->
                         promotionChapter.chapterId?.toString() == it.id.toString()
                     }?.let {
@@ -667,10 +641,10 @@ class EditComicDetailActivity : BaseActivity() {
                             dismissTranslucentLoadingDialog()
                             fetchAPI()
                         }
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                message = it.exception.message
+                                message = it.throwable.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -705,8 +679,8 @@ class EditComicDetailActivity : BaseActivity() {
             editComicDetailViewModel.editComicStory(
                 melnevexId = ookbeeida,
                 storyId = storyId,
-                editedCoverImageUri = null,
-                comicEditorModel = comicEditorModel.copy(end = isEnd)
+                imageUri = null,
+                comicEditorModel = comicEditorModel.copy(isEnd = isEnd)
             )
                 .collect {
                     when (it) {
@@ -715,10 +689,10 @@ class EditComicDetailActivity : BaseActivity() {
                             dismissTranslucentLoadingDialog()
                             fetchAPI()
                         }
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             dismissTranslucentLoadingDialog()
                             showErrorDialog(
-                                message = it.exception.message
+                                message = it.throwable.message
                                     ?: getString(R.string.sfw_error_unknown)
                             )
                         }
@@ -736,23 +710,23 @@ class EditComicDetailActivity : BaseActivity() {
         get() {
             (editComicDetailViewModel.editComicDetail.value as EditComicDetailResponseModel).let {
                 return ComicEditorModel(
-                    id = it.id,
+                    storyId = it.id,
                     groupId = it.groupId,
                     categoryIds = it.categoryIds,
-                    title = it.title,
+                    subject = it.title,
                     synopsis = it.synopsis,
-                    segmentDetail = it.segmentDetail,
-                    coverUrl = it.coverImageUrl,
-                    comment = if (it.isAllowComment) 1 else 2,
-                    isTip = it.allowTip,
+                    segments = it.segmentDetail,
+                    imageUrl = it.coverImageUrl,
+                    allowComment = if (it.isAllowComment) 1 else 2,
+                    allowTip = it.allowTip,
                     status = it.status,
                     packageDiscount = it.packageDiscount,
                     tags = it.tags.joinToString(","),
-                    adultWordKeys = it.warningWords,
-                    end = it.isEnd,
+                    warningWords = it.warningWords,
+                    isEnd = it.isEnd,
                     comicReaderType = it.comicReaderType,
                     illustratorName = it.illustratorName.orEmpty(),
-                    isAiGenerate = it.isImageAiGenerated
+                    isImageAiGenerated = it.isImageAiGenerated
                 )
             }
         }
@@ -788,10 +762,10 @@ class EditComicDetailActivity : BaseActivity() {
                                         dismissTranslucentLoadingDialog()
                                         fetchAPI()
                                     }
-                                    is Result.Failure -> {
+                                    is Result.Error -> {
                                         dismissTranslucentLoadingDialog()
                                         showErrorDialog(
-                                            message = it.exception.message
+                                            message = it.throwable.message
                                                 ?: getString(R.string.sfw_error_unknown)
                                         )
                                     }

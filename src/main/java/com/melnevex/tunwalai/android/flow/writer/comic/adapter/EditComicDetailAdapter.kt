@@ -68,6 +68,9 @@ class EditComicDetailAdapter(val activity: FragmentActivity) :
     var mOnPromoteClickListener: EditComicDetailPromoteViewHolder.OnPromoteComicListener? =
         null
     var mStoryStatusListener: ((Int) -> Unit)? = null
+
+    /** Whether the comic has any online chapter; the activity sets it from the chapter count. */
+    var hasChapters: Boolean = false
     var mEndStatusListener: ((Boolean) -> Unit)? = null
 
     interface OnChapterClickListener {
