@@ -261,15 +261,15 @@ class EditComicChapterActivity : BaseActivity() {
                         storyId = storyId,
                         title = binding.editTextChapterTitle.text.toString(),
                         writerNote = mWriterNote,
-                        coinCost = selectedCoin,
+                        coinPrice = selectedCoin,
                         isCoinOnly = isSelectOnlyCoin,
                         earlyAccessPeriod = selectedEarlyAccessDate,
-                        earlyAccessExpireDate = earlyAccessEndDateUtc,
-                        localTimestamp = DateTimeUtils.getServerDateTime(OffsetDateTime.now()),
+                        earlyAccessEndDateUtc = earlyAccessEndDateUtc,
+                        updatedDate = DateTimeUtils.getServerDateTime(OffsetDateTime.now()),
                         status = editComicChapterViewModel.getComicStatus(),
                         imageList = editComicChapterViewModel.comicImagesStateFlow.value.map { ComicChapterImage(id = it.id, uriString = it.uri?.toString(), imageUrl = it.imageUrl) },
-                        shouldDelete = isOnline,
-                        deletedList = editComicChapterViewModel.getDeletedList().map { ComicChapterImage(id = it.id, uriString = it.uri?.toString(), imageUrl = it.imageUrl) },
+                        isOnline = isOnline,
+                        deletedList = editComicChapterViewModel.deletedList.map { ComicChapterImage(id = it.id, uriString = it.uri?.toString(), imageUrl = it.imageUrl) },
                     ),
                 )
                 setResult(Activity.RESULT_OK)
@@ -335,31 +335,31 @@ class EditComicChapterActivity : BaseActivity() {
                     val options = arrayOf(
                         OptionListItem(
                             title = getString(R.string.comic_chapter_status_publish_now),
-                            imageId = R.drawable.ic_writer_publish_comic_chapter,
-                            imageTintColorId = com.melnevex.shared.models.R.color.colorDrawableTint,
+                            drawableRes = R.drawable.ic_writer_publish_comic_chapter,
+                            colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                         ),
                         if (editComicChapterViewModel.getComicStatus() != PublishStatus.SHOW.value) {
                             OptionListItem(
                                 title = getString(R.string.comic_chapter_status_save_draft),
-                                imageId = R.drawable.ic_writer_publish_comic_chapter_draft,
-                                imageTintColorId = com.melnevex.shared.models.R.color.colorDrawableTint,
+                                drawableRes = R.drawable.ic_writer_publish_comic_chapter_draft,
+                                colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                             )
                         } else {
                             OptionListItem(
                                 title = getString(R.string.comic_chapter_status_save),
-                                imageId = R.drawable.ic_writer_edit_mode_save_icon,
-                                imageTintColorId = com.melnevex.shared.models.R.color.colorDrawableTint,
+                                drawableRes = R.drawable.ic_writer_edit_mode_save_icon,
+                                colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                             )
                         },
                         OptionListItem(
                             title = getString(R.string.comic_chapter_status_schedule_publish),
-                            imageId = R.drawable.ic_writer_publish_comic_chapter_schedule,
-                            imageTintColorId = com.melnevex.shared.models.R.color.colorDrawableTint,
+                            drawableRes = R.drawable.ic_writer_publish_comic_chapter_schedule,
+                            colorRes = com.melnevex.shared.models.R.color.colorDrawableTint,
                         ),
                     )
                     val option =
                         OptionListBottomSheetDialogFragment.newInstance(options.toList()).apply {
-                            setOnOptionItemClickListener { index, _, _ ->
+                            setOnOptionItemClickListener { index, _ ->
                                 lifecycleScope.launch {
                                     // The picked row is matched by its displayed title, so the
                                     // four titles must stay distinct strings. The second row is
@@ -369,9 +369,9 @@ class EditComicChapterActivity : BaseActivity() {
                                             doPublishNow()
                                         }
                                         getString(R.string.comic_chapter_status_save_draft) -> {
-                                            publishChapter(PublishStatus.DRAFT, mChapterSchedulePublish)
+                                            publishChapter(PublishStatus.HIDE, mChapterSchedulePublish)
                                                 .doOnSuccess {
-                                                    trackAmplitudePublishChapter(PublishStatus.DRAFT.value)
+                                                    trackAmplitudePublishChapter(PublishStatus.HIDE.value)
                                                     finish()
                                                     Unit
                                                 }
@@ -424,9 +424,9 @@ class EditComicChapterActivity : BaseActivity() {
     private fun showDialogConfirmPublishInPromotionPeriod() {
         ConfirmOptionBottomSheet
             .newInstance(
-                contentTitle = getString(R.string.confirm_publish_comic_title),
-                contentDescription = getString(R.string.confirm_publish_comic_description),
-                onCallBackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                title = getString(R.string.confirm_publish_comic_title),
+                description = getString(R.string.confirm_publish_comic_description),
+                confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                     override fun callback() {
                         doPublishNow()
                     }
@@ -454,11 +454,11 @@ class EditComicChapterActivity : BaseActivity() {
     }
 
     /**
-     * Suspends until the collector built by publishComicStoryCollector resumes the continuation.
+     * Suspends until PublishChapterCollector resumes the continuation.
      * The schedule dialog's callbacks await this same call, so every publish path shares one
      * request builder.
      */
-    internal suspend fun publishChapter(publishStatus: PublishStatus, chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit?> {
+    internal suspend fun publishChapter(publishStatus: PublishStatus, chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
             val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@suspendCancellableCoroutine
             val chapterTitle = binding.editTextChapterTitle.text.toString()
@@ -498,14 +498,14 @@ class EditComicChapterActivity : BaseActivity() {
                             earlyAccessPeriod = selectedEarlyAccessDate,
                             writerNote = mWriterNote,
                             chapterSchedulePublish = chapterSchedulePostModel,
-                            editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value + editComicChapterViewModel.getDeletedList(),
+                            editComicChapterImageModel = editComicChapterViewModel.comicImagesStateFlow.value + editComicChapterViewModel.deletedList,
                         ),
                     )
                 }
                 flow.collect(
-                    publishComicStoryCollector(
+                    PublishChapterCollector(
                         activity = this@EditComicChapterActivity,
-                        eventResult = chapterSchedulePostModel,
+                        chapterSchedulePostModel = chapterSchedulePostModel,
                         continuation = continuation,
                     ),
                 )
@@ -548,8 +548,8 @@ class EditComicChapterActivity : BaseActivity() {
             )
         val schedulePostFragment = SchedulePostSettingDialogFragment.newInstance(schedulePostSettingModel)
         schedulePostFragment.setSchedulePostListener(
-            object : SchedulePostSettingDialogFragment.SimpleOnSchedulePostListener {
-                override suspend fun onSetSchedule(chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit?> {
+            object : SchedulePostSettingDialogFragment.SimpleOnSchedulePostListener() {
+                override suspend fun onSetSchedule(chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit> {
                     return publishChapter(PublishStatus.SCHEDULE_POST, chapterSchedulePostModel)
                 }
 
@@ -559,7 +559,7 @@ class EditComicChapterActivity : BaseActivity() {
 
                 // Cancelling keeps the SCHEDULE_POST status but sends no schedule, and it ignores
                 // the model passed in.
-                override suspend fun onCancelSchedule(chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit?> {
+                override suspend fun onCancelSchedule(chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit> {
                     return publishChapter(PublishStatus.SCHEDULE_POST, null)
                 }
             },
@@ -578,22 +578,22 @@ class EditComicChapterActivity : BaseActivity() {
         lifecycleScope.launchWhenResumed {
             val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@launchWhenResumed
             editComicChapterViewModel.getComicChapter(melnevexId = melnevexId, chapterId = chapterId, hasDraft)
-                .collect(comicChapterCollector(this@EditComicChapterActivity))
+                .collect(InitValueResultCollector(this@EditComicChapterActivity))
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observe() {
         lifecycleScope.launch(Dispatchers.Main) {
-            editComicChapterViewModel.comicImagesStateFlow.collect(comicImagesCollector(this@EditComicChapterActivity))
+            editComicChapterViewModel.comicImagesStateFlow.collect(ObserveComicChaptersCollector(this@EditComicChapterActivity))
         }
 
         lifecycleScope.launch {
-            editComicChapterViewModel.errorSharedFlow.collect(errorCollector(this@EditComicChapterActivity))
+            editComicChapterViewModel.errorSharedFlow.collect(ObserveErrorCollector(this@EditComicChapterActivity))
         }
 
         lifecycleScope.launch {
-            editComicChapterViewModel.loadingSharedFlow.collect(loadingCollector(this@EditComicChapterActivity))
+            editComicChapterViewModel.loadingSharedFlow.collect(ObserveLoadingCollector(this@EditComicChapterActivity))
         }
 
         // Sorting replaces the whole image list with the order returned by the dialog.
@@ -680,18 +680,18 @@ class EditComicChapterActivity : BaseActivity() {
         // an online chapter whose id is not numeric closes nothing and opens no dialog.
         val chapterId = if (isNewChapter) 0L else this.chapterId.toLongOrNull() ?: return
         val setKeyCoinDialogFragment = SetKeyCoinDialogFragment.newInstance(
-            bookId = bookId,
-            contentId = chapterId,
-            coinCost = selectedCoin,
-            isCoinOnly = isSelectOnlyCoin,
-            format = "COMIC",
-            earlyAccessPeriod = selectedEarlyAccessDate,
+            storyId = bookId,
+            chapterId = chapterId,
+            selectedCoin = selectedCoin,
+            selectedCoinOnly = isSelectOnlyCoin,
+            contentType = "COMIC",
+            earlyAccessDate = selectedEarlyAccessDate,
         )
         setKeyCoinDialogFragment.setOnKeyCoinListener(
             object : SetKeyCoinDialogFragment.OnKeyCoinListener {
                 // Applies the new price only locally and marks the screen modified. It reaches the
                 // server with the next save or publish.
-                override suspend fun onSetKeyCoinFinished(isCoinOnly: Boolean, coinCost: Int, earlyAccessPeriod: Int): Result<Unit?> {
+                override suspend fun onSetKeyCoinFinished(isCoinOnly: Boolean, coinCost: Int, earlyAccessPeriod: Int): Result<Unit> {
                     isModified = true
                     isSelectOnlyCoin = isCoinOnly
                     selectedCoin = coinCost
@@ -733,21 +733,24 @@ class EditComicChapterActivity : BaseActivity() {
                 PREVIEW_ONLINE -> {
                     lifecycleScope.launchWhenResumed {
                         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@launchWhenResumed
-                        editComicChapterViewModel.loadOldPreviewData(melnevexId, chapterId, false)
+                        editComicChapterViewModel.getComicChapter(melnevexId, chapterId, false)
+                            .collect(OpenContentMenuCollector(this@EditComicChapterActivity))
                     }
                 }
                 DELETE_LOCAL_CHAPTER_DATA -> {
                     ConfirmOptionBottomSheet.newInstance(
-                        contentTitle = getString(R.string.local_data_contain_delete_message),
-                        contentDescription = getString(R.string.local_data_contain_publish_message),
-                        confirmButton = getString(R.string.sure_delete_button),
-                        cancelButton = getString(R.string.cancel),
-                        onCallBackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                        title = getString(R.string.local_data_contain_delete_message),
+                        description = getString(R.string.local_data_contain_publish_message),
+                        buttonConfirmText = getString(R.string.sure_delete_button),
+                        buttonCancelText = getString(R.string.cancel),
+                        confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                             override fun callback() {
                                 // Only local data is removed, and the screen closes without
                                 // setting a result.
-                                editComicChapterViewModel.deleteLocalData(chapterId)
-                                finish()
+                                lifecycleScope.launch {
+                                    editComicChapterViewModel.deleteComicDraft(chapterId)
+                                    finish()
+                                }
                             }
                         },
                     ).show(supportFragmentManager, "ConfirmOptionBottomSheet")
@@ -776,7 +779,7 @@ class EditComicChapterActivity : BaseActivity() {
                     chapterId = chapterId,
                     hasDraft = hasDraft,
                 ),
-            ).collect(deleteComicChapterCollector(this@EditComicChapterActivity))
+            ).collect(DeleteChapterResultCollector(this@EditComicChapterActivity))
         }
     }
 }

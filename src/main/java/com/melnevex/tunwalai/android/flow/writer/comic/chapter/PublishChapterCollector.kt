@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  */
 class PublishChapterCollector(
     private val activity: EditComicChapterActivity,
-    private val chapterSchedulePostModel: ChapterSchedulePostModel,
+    private val chapterSchedulePostModel: ChapterSchedulePostModel?,
     private val continuation: CancellableContinuation<Result<Unit>>
 ) : FlowCollector<Result<PublishComicChapterResponseModel>> {
 
