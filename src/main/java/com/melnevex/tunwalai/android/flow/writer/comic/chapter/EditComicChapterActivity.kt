@@ -439,7 +439,7 @@ class EditComicChapterActivity : BaseActivity() {
      * Publishing now always sends a null schedule, so any schedule set earlier is dropped. Unlike
      * the two save options, no publish event is tracked here.
      */
-    private fun doPublishNow() {
+    internal fun doPublishNow() {
         lifecycleScope.launch {
             publishChapter(PublishStatus.SHOW, null)
                 .doOnSuccess {

@@ -33,17 +33,17 @@ class PublishOptionClickListener(
                         chapterId = activity.chapterId,
                         storyTitle = activity.storyTitle,
                         chapterTitle = activity.binding.editTextChapterTitle.text.toString(),
-                        coverImageUrl = activity.storyImageUrl,
-                        coinPrice = activity.selectedCoin,
-                        isPayFromCoinsOnly = activity.isSelectOnlyCoin,
+                        storyImageUrl = activity.storyImageUrl,
+                        coinCost = activity.selectedCoin,
+                        isCoinOnly = activity.isSelectOnlyCoin,
                         earlyAccessPeriod = activity.selectedEarlyAccessDate,
-                        earlyAccessEndDate = activity.earlyAccessEndDateUtc,
-                        null,
+                        earlyAccessEndDateUtc = activity.earlyAccessEndDateUtc,
+                        chapterSchedulePostModel = null,
                     )
                 ).apply {
                     // Publishing starts only once the user confirms in this sheet.
                     setOnButtonConfirmClicked {
-                        activity.doPublishNow()
+                        this@PublishOptionClickListener.activity.doPublishNow()
                     }
                 }.show(activity.supportFragmentManager, "ConfirmPublishBottomSheetDialogFragment")
             }
@@ -58,7 +58,7 @@ class PublishOptionClickListener(
 
                 // A scheduled chapter is hidden only after the user confirms that the schedule
                 // will be cleared. Any other status is hidden at once.
-                if (currentStatus != schedulePostStatus) activity.lifecycleScope.launch {
+                if (currentStatus?.value != schedulePostStatus) activity.lifecycleScope.launch {
                     // The activity closes only on success. On error it stays open and shows the
                     // message.
                     val result = activity.publishChapter(PublishStatus.HIDE, null)
@@ -71,6 +71,8 @@ class PublishOptionClickListener(
                 } else {
                     ClearSchedulePostBottomSheetDialogFragment.newInstance().apply {
                         setOnButtonConfirmClick {
+                            // Inside apply, a bare activity would be this sheet's own activity.
+                            val activity = this@PublishOptionClickListener.activity
                             activity.lifecycleScope.launch {
                                 val result = activity.publishChapter(PublishStatus.HIDE, null)
                                 if (result is Result.Success) {
