@@ -26,17 +26,17 @@ class EditComicDetailSaveDataStoreFlow(
                     list
                         ?.mapIndexed { index: Int, chapter: ComicChapterData ->
                             EditStoryChapters.ChapterItem.newBuilder().apply {
-                                id = chapter.id
-                                title = chapter.title
+                                setId(chapter.id)
+                                setTitle(chapter.title)
                                 // Sequence is the 1-based position in `list`, not a value from the
                                 // chapter: the third item stores 3.
-                                sequence = index + 1
-                                purchaseOption = EditStoryChapters.ChapterItem.PurchaseOption.newBuilder().apply {
+                                setSequence(index + 1)
+                                setPurchaseOption(EditStoryChapters.ChapterItem.PurchaseOption.newBuilder().apply {
                                     // An absent option leaves its field unset. A present one
                                     // stores null price or fullPrice as 0 and null isPromotion as
                                     // false, and sets endedAt only when it parses.
                                     chapter.purchaseOptions.free?.let {
-                                        free = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
+                                        setFree(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
                                             .setPrice(it.price ?: 0)
                                             .setFullPrice(it.fullPrice ?: 0)
                                             .setIsPromotion(it.isPromotion ?: false)
@@ -45,10 +45,10 @@ class EditComicDetailSaveDataStoreFlow(
                                                     setEndedAt(endedAt)
                                                 }
                                             }
-                                            .build()
+                                            .build())
                                     }
                                     chapter.purchaseOptions.coin?.let {
-                                        coin = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
+                                        setCoin(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
                                             .setPrice(it.price ?: 0)
                                             .setFullPrice(it.fullPrice ?: 0)
                                             .setIsPromotion(it.isPromotion ?: false)
@@ -57,10 +57,10 @@ class EditComicDetailSaveDataStoreFlow(
                                                     setEndedAt(endedAt)
                                                 }
                                             }
-                                            .build()
+                                            .build())
                                     }
                                     chapter.purchaseOptions.key?.let {
-                                        key = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
+                                        setKey(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder()
                                             .setPrice(it.price ?: 0)
                                             .setFullPrice(it.fullPrice ?: 0)
                                             .setIsPromotion(it.isPromotion ?: false)
@@ -69,31 +69,31 @@ class EditComicDetailSaveDataStoreFlow(
                                                     setEndedAt(endedAt)
                                                 }
                                             }
-                                            .build()
+                                            .build())
                                     }
                                     // Set only when present, so the builder's default stays
                                     // otherwise.
                                     chapter.purchaseOptions.earlyAccessEndDateUtc?.let {
                                         setEarlyAccessEndDateUtc(it)
                                     }
-                                }.build()
+                                }.build())
                                 // Any other content type, including an unknown string, is stored
                                 // as NOVEL.
-                                contentType = when (chapter.contentType) {
+                                setContentType(when (chapter.contentType) {
                                     "COMIC" -> EditStoryChapters.ChapterItem.ContentType.COMIC
                                     "CHAT" -> EditStoryChapters.ChapterItem.ContentType.CHAT
                                     else -> EditStoryChapters.ChapterItem.ContentType.NOVEL
-                                }
+                                })
                                 // Published wins over a schedule. A schedule counts only if its
                                 // date parses and lies after `now`; past or unparseable dates give
                                 // HIDE.
-                                publishStatus = when {
+                                setPublishStatus(when {
                                     chapter.isPublish -> EditStoryChapters.ChapterItem.PublishStatus.SHOW
                                     chapter.chapterSchedulePublish != null && DateTimeUtils.getDateTime(
                                         chapter.chapterSchedulePublish.schedulePublishDate
                                     )?.isAfter(now) == true -> EditStoryChapters.ChapterItem.PublishStatus.SCHEDULE_POST
                                     else -> EditStoryChapters.ChapterItem.PublishStatus.HIDE
-                                }
+                                })
                             }.build()
                         }.orEmpty()
                 ).build()
