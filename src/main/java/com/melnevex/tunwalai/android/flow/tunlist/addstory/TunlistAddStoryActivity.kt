@@ -48,7 +48,7 @@ class TunlistAddStoryActivity : BaseActivity() {
     enum class Sorting(@StringRes val resId: Int, val key: String) {
         MostViewed(R.string.tunlist_add_story_sort_view, "view"),
         MostLiked(R.string.tunlist_add_story_sort_like, "like"),
-        Latest(R.string.tunlist_add_story_sort_update, "update-date"),
+        Latest(R.string.tunlist_add_story_sort_update, "date"),
         PublishDate(R.string.tunlist_add_story_sort_publish, "publish-date"),
         ;
 
