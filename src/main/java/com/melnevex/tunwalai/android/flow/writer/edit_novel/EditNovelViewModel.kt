@@ -10,7 +10,7 @@ import com.melnevex.library.writer.novel.model.BaseSegment
 import com.melnevex.library.writer.novel.model.SegmentImage
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.common.TunwalaiErrorException
-import com.melnevex.shared.models.common.getAsThrowable
+import com.melnevex.shared.models.common.asThrowable
 import com.melnevex.shared.models.novel.model.BaseSegmentSocial
 import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.tunwalai.android.R
@@ -68,15 +68,15 @@ class EditNovelViewModel(
                 it.copy(isLoading = true, error = null)
             }
             runCatching {
-                val uiMeta = successOrThrow(getNovelStoryMetaUseCase(melnevexId))
+                val uiMeta = getNovelStoryMetaUseCase(melnevexId).successOrThrow()
                 // Zero ids and repeats are dropped before mapping, so [3, 0, 3, 5] becomes [3, 5].
                 val validSelectedCategoryIds = selectedCategoryIds
                     .filter { categoryId -> categoryId != 0 }
                     .distinct()
 
                 val mappedUiState = NovelStoryMetaSelectionUiMapper.map(
-                    storyMeta = uiMeta,
-                    activeCategories = validSelectedCategoryIds,
+                    from = uiMeta,
+                    selectedCategoryIds = validSelectedCategoryIds,
                 )
 
                 // The mapped state replaces the whole state rather than merging into it, so houses
@@ -149,7 +149,7 @@ class EditNovelViewModel(
             )
             // successOrThrow throws on a failed result, so the tracking below runs only after a
             // successful create.
-            val createdStory = successOrThrow(addResult)
+            val createdStory = addResult.successOrThrow()
 
             // The server's story id is preferred, then the id in the request model, then an empty
             // string if both are null.
@@ -184,7 +184,7 @@ class EditNovelViewModel(
                     requestModel = NovelStoryUpsertRequestMapper.map(storyModel),
                 ),
             )
-            successOrThrow(editResult)
+            editResult.successOrThrow()
         }.fold(
             onSuccess = { Result.Success(it) },
             onFailure = {
@@ -198,14 +198,12 @@ class EditNovelViewModel(
         storyId: Long,
     ): Result<Unit> {
         return runCatching {
-            successOrThrow(
-                deleteNovelStoryUseCase(
-                    DeleteNovelStoryUseCaseParams(
-                        melnevexNumericId = melnevexNumericId,
-                        storyId = storyId.toString(),
-                    ),
+            deleteNovelStoryUseCase(
+                DeleteNovelStoryUseCaseParams(
+                    melnevexNumericId = melnevexNumericId,
+                    storyId = storyId.toString(),
                 ),
-            )
+            ).successOrThrow()
         }.fold(
             onSuccess = { Result.Success(Unit) },
             onFailure = {
@@ -224,7 +222,7 @@ class EditNovelViewModel(
             is HttpException -> {
                 ErrorInfo
                     .create(getHttpErrorMessage())
-                    .getAsThrowable()
+                    .asThrowable
             }
             else -> this
         }
@@ -266,7 +264,7 @@ class EditNovelViewModel(
                         val exception =
                             ErrorInfo
                                 .create(context.getString(R.string.warning_upload_image_fail))
-                                .getAsThrowable()
+                                .asThrowable
                         continuation.resume(
                             Result.Error(exception),
                         )
@@ -286,16 +284,16 @@ class EditNovelViewModel(
         list.forEach { segment ->
             when (segment) {
                 is SegmentImage -> {
-                    if (segment.getLocalImagePath()?.isNotEmpty() == true) {
+                    if (segment.localImagePath?.isNotEmpty() == true) {
                         return true
                     }
                 }
                 is BaseSegmentSocial -> {
-                    val contentSocial = segment.getContentSocial()
+                    val contentSocial = segment.contentSocial
                     // TextUtils.isEmpty treats null as empty, so a social segment with no content
                     // counts as having nothing to upload.
-                    if (!TextUtils.isEmpty(contentSocial?.getLocalUserImageUrl()) ||
-                        !TextUtils.isEmpty(contentSocial?.getLocalContentImageUrl())
+                    if (!TextUtils.isEmpty(contentSocial?.localUserImageUrl) ||
+                        !TextUtils.isEmpty(contentSocial?.localContentImageUrl)
                     ) {
                         return true
                     }
