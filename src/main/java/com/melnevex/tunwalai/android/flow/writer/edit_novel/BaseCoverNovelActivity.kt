@@ -642,15 +642,13 @@ class BaseCoverNovelActivity : BaseActivity() {
             ).apply {
                 setOnSaveSynopsisListener(
                     object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
-                        override fun save(synopsis: String) {
+                        override suspend fun onSave(synopsis: String): Boolean? {
                             // A null stored synopsis is compared as empty.
                             isShortDescriptionModify = mWriterStoryInfo?.synopsis.orEmpty() != synopsis
                             mSynopsis = synopsis
                             setSynopsis(synopsis)
                             checkButtonSaveEnabled()
-                        }
-
-                        override fun open(synopsis: String) {
+                            return true
                         }
                     }
                 )
@@ -818,10 +816,10 @@ class BaseCoverNovelActivity : BaseActivity() {
 
             if (isNewStory) {
                 val bottomSheetDialog = ConfirmOptionBottomSheet.newInstance(
-                    positiveButtonText = getString(R.string.title_upload),
-                    positiveButtonClicked = getString(R.string.edit_novel_you_can_edit_information),
-                    negativeButtonText = getString(R.string.cancel),
-                    onCallbackListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
+                    buttonConfirmText = getString(R.string.title_upload),
+                    description = getString(R.string.edit_novel_you_can_edit_information),
+                    buttonCancelText = getString(R.string.cancel),
+                    confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
                             uploadStoryToServer(mCreateStoryModel)
                         }
@@ -848,8 +846,8 @@ class BaseCoverNovelActivity : BaseActivity() {
         // watcher, which compares the new text with the model's name.
         val nextIllustratorName =
             IllustratorNamePayloadMapper.mapIllustratorInputWhenAiToggled(
-                raw = oldIllustratorName,
-                isAiGenerated = isChecked
+                currentInput = oldIllustratorName,
+                isImageAiGenerated = isChecked
             )
         if (nextIllustratorName != oldIllustratorName) {
             binding.editTextIllustratorName.setText(nextIllustratorName)
@@ -909,7 +907,7 @@ class BaseCoverNovelActivity : BaseActivity() {
         }
         // The reaction row can be hidden, but its checkbox value is still sent on upload.
         interactionBinding.layoutAllowReaction.visibility =
-            if (ParagraphReactionFeature.isEmojiEnabled) View.VISIBLE else View.GONE
+            if (ParagraphReactionFeature.isEmojiEnabled()) View.VISIBLE else View.GONE
 
         // The checkboxes are set before their listeners are attached, so the initial values do not
         // count as changes.
@@ -1058,10 +1056,10 @@ class BaseCoverNovelActivity : BaseActivity() {
     fun renderStoryMetaSelection(state: NovelStoryMetaSelectionUiState) {
         val hasSelectedCategory = state.selectedCategories.isNotEmpty()
         binding.textViewHouseCategorySelected.text = WriterCategorySelectionSummaryMapper.map(
-            selectedHouseTitle = state.selectedHouse?.title,
-            selectedCategoryTitles = state.selectedCategories.map { it.title },
+            houseTitle = state.selectedHouse?.title,
+            categoryTitles = state.selectedCategories.map { it.title },
             placeholder = getString(R.string.edit_story_selected_none),
-            formatSelected = { houseTitle, categories -> getString(R.string.edit_story_selected_item, houseTitle, categories) }
+            summaryFormatter = { houseTitle, categories -> getString(R.string.edit_story_selected_item, houseTitle, categories) }
         )
         binding.textViewHouseCategorySelected.setTextColor(
             ContextCompat.getColor(
@@ -1705,9 +1703,9 @@ class BaseCoverNovelActivity : BaseActivity() {
                 writerName = AppConfig.getInstance()?.userInfoModel?.userProfileModel?.displayName ?: ""
                 isImageAiGenerated = binding.checkBoxAiGenerated.isChecked
                 illustratorName = IllustratorNamePayloadMapper.mapIllustratorName(
-                    raw = binding.editTextIllustratorName.text?.toString().orEmpty(),
-                    isAiGenerated = isImageAiGenerated == true,
-                    isEdit = false
+                    input = binding.editTextIllustratorName.text?.toString().orEmpty(),
+                    isImageAiGenerated = isImageAiGenerated == true,
+                    useNullWhenBlank = false
                 ).orEmpty()
                 tags = getTagsList().toTypedArray()
                 subject = mSubject
