@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,8 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.melnevex.shared.utils.image_picker.PickCropImage
 import com.melnevex.shared.utils.image_picker.PickCropImageOptions
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.ai_character_create.composable.AiCharacterCreateOrEditScreen
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.AiCharacterAddTagBottomSheet
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.AiCharacterAiImageInfoBottomSheet
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.bottom_dialog.AiCharacterCreateBasicInfoWithAiBottomSheet
@@ -66,11 +69,15 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.tracking.toAmplitudeItemCategory
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
-import com.melnevex.tunwalai.android.utils.SnackBarUtil
+import com.melnevex.tunwalai.android.utils.SnackbarUtils
+import android.content.res.ColorStateList
+import androidx.compose.ui.graphics.toArgb
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.io.File
@@ -81,7 +88,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
      * Koin's sharedViewModel scopes the view model to the host activity, so fragments in that
      * activity share one instance.
      */
-    private val viewModel: AiCharacterCreateViewModel by sharedViewModel()
+    internal val viewModel: AiCharacterCreateViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -129,20 +136,22 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             val isCreatingImageFromAi by viewModel.createImageWithAiLoading.collectAsStateWithLifecycle()
 
             LaunchedEffect(Unit) {
-                viewModel.step1SubStepIndex.collectLatest { subStep ->
-                    targetStepIndex = if (showBasicInfoWithAiSheet.value && subStep == 1) 1 else subStep
+                // A generated draft closes the AI sheet and opens the form step with it.
+                viewModel.generateFromConceptSuccess.collectLatest {
+                    showBasicInfoWithAiSheet.value = false
+                    targetStepIndex = 3
                 }
             }
 
             LaunchedEffect(Unit) {
-                viewModel.fetchImageStyles(refresh = true)
+                viewModel.loadImageStyles()
             }
 
             // The first successful create for each user shows the creator-program sheet once;
             // every later create goes straight to the detail screen. The id is stored first, so
             // the sheet's dismiss and close paths can still navigate to it.
             LaunchedEffect(Unit) {
-                viewModel.createCharacterSuccessEvent.collectLatest { characterId ->
+                viewModel.createSuccess.collectLatest { characterId ->
                     lastCreatedCharacterId.value = characterId
                     if (hasShownFirstCreateCreatorProgramSheetForCurrentUser()) {
                         navigateToCreatedCharacterDetail(characterId)
@@ -156,14 +165,17 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             }
 
             LaunchedEffect(Unit) {
-                // The character name comes from uiState when the event arrives, not from the
-                // payload.
-                viewModel.trackCreateOrEditChatbotEvent.collectLatest { payload ->
+                // A create or an edit that succeeded carries the character id; its name and tags
+                // come from uiState when the event arrives.
+                merge(
+                    viewModel.createSuccess.map { EVENT_CREATE_CHATBOT to it },
+                    viewModel.editSuccess.map { EVENT_EDIT_CHATBOT to it },
+                ).collectLatest { (eventName, characterId) ->
                     trackCreateOrEditChatbotSuccess(
-                        eventName = payload.eventName,
-                        characterId = payload.characterId,
+                        eventName = eventName,
+                        characterId = characterId,
                         characterName = uiState.name,
-                        tags = payload.tags,
+                        tags = uiState.tags,
                     )
                 }
             }
@@ -175,7 +187,8 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                 launch {
                     // Both delete sheets are closed and the typed confirmation is cleared before
                     // the tracking event, the snackbar and finishing the activity.
-                    viewModel.deleteCharacterSuccessEvent.collectLatest { characterId ->
+                    viewModel.deleteSuccess.collectLatest {
+                        val characterId = getCharacterId()
                         showDeleteWarningSheet.value = false
                         showDeleteConfirmSheet.value = false
                         deleteConfirmInput.value = ""
@@ -186,16 +199,16 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                             eventName = AmplitudeTrackingController.LiveChatConstants.CREATOR_PROGRAM_DELETE_CHATBOT,
                             jsonObject = deletePayload.toJSONObject(),
                         )
-                        SnackBarUtil.showSnack(
-                            requireActivity(),
-                            getString(melnevex.th.tunwalai.R.string.ai_character_detail_delete_success_message),
-                            backgroundColor = Color(0xFF57959E),
-                        )
+                        SnackbarUtils.showSnackBarWithIcon(
+                            requireActivity().window.decorView,
+                            getString(R.string.ai_character_detail_delete_success_message),
+                        ) { it.view.backgroundTintList = ColorStateList.valueOf(Color(0xFF57959E).toArgb()) }
                         requireActivity().finish()
                     }
                 }
                 launch {
-                    viewModel.deleteCharacterErrorEvent.collectLatest { throwable ->
+                    // errorEvents carries every failure of the view model (delete, image, save).
+                    viewModel.errorEvents.collectLatest { throwable ->
                         showErrorBottomSheet(throwable)
                     }
                 }
@@ -216,7 +229,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     // effect is keyed on characterId, a new id cancels the pending wait and starts
                     // it again.
                     delay(1_000)
-                    viewModel.fetchCharacterDetail(characterId = safeCharacterId, ownerId = ownerId)
+                    loadEditCharacter(safeCharacterId)
                 }
             }
 
@@ -266,6 +279,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     val editorState = yourRoleEditorState.value
                     if (imageUri != null && editorState != null) {
                         yourRoleEditorState.value = editorState.copy(
+                            imageUrl = imageUri.toString(),
                             imageUri = imageUri,
                         )
                     }
@@ -276,11 +290,15 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             LaunchedEffect(Unit) {
                 launch {
                     // The generated image goes through the cropper before it becomes the profile image
-                    viewModel.createImageWithAiResult.collectLatest { resultUrl ->
+                    viewModel.createImageWithAiSuccess.collectLatest { imageDataBase64 ->
                         showCreateImageWithAiSheet.value = false
+                        // The view model gives the image as base64 data; it is written to a cache
+                        // file for the cropper to open.
+                        val generatedFile = File(context.cacheDir, "ai_character_generated_image.png")
+                        generatedFile.writeBytes(Base64.decode(imageDataBase64.substringAfter("base64,"), Base64.DEFAULT))
                         aiImageLauncher.launch(
                             PickCropImageOptions(
-                                uri = Uri.parse(resultUrl),
+                                uri = Uri.fromFile(generatedFile),
                                 options = CropImageOptions().apply {
                                     cropShape = CropImageView.CropShape.OVAL
                                     aspectRatioX = 1
@@ -297,33 +315,22 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                         )
                     }
                 }
-                launch {
-                    viewModel.createImageWithAiError.collectLatest { throwable ->
-                        showErrorBottomSheet(throwable)
-                    }
-                }
             }
 
             // This is keyed on the sheet flag, so it runs on both open and close; only the open
             // case fetches.
             LaunchedEffect(showCreateImageWithAiSheet.value) {
-                if (showCreateImageWithAiSheet.value) {
-                    viewModel.fetchImageStyles(refresh = false)
+                if (showCreateImageWithAiSheet.value && viewModel.createImageStyles.value.isEmpty()) {
+                    viewModel.loadImageStyles()
                 }
             }
-            // This also runs on first composition with the initial or restored step, so the view
-            // model always receives a starting step.
-            LaunchedEffect(targetStepIndex) {
-                viewModel.onStepChanged(targetStepIndex)
-            }
-
             // The same screen content is placed in the edit layout and passed into the create
             // intro steps.
             val screenContent = @Composable {
                 AiCharacterCreateOrEditScreen(
                     state = uiState,
+                    viewModel = viewModel,
                     snackbarHostState = snackbarHostState,
-                    onBackClick = { requireActivity().finish() },
                     onPickCoverImageClick = {
                         coverImageLauncher.launch(
                             PickCropImageOptions(
@@ -333,13 +340,10 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                                     // at 1200x600.
                                     imageSourceIncludeGallery = false
                                     imageSourceIncludeCamera = true
-                                    imageSourceIncludeCameraPermission = false
                                     cropShape = CropImageView.CropShape.RECTANGLE
                                     aspectRatioX = 2
                                     aspectRatioY = 1
                                     fixAspectRatio = true
-                                    cropAspectRatioX = 2
-                                    cropAspectRatioY = 1
                                     outputRequestWidth = 1200
                                     outputRequestHeight = 600
                                     outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
@@ -355,13 +359,10 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                                     // a 1:1 oval, and kept within 800x800.
                                     imageSourceIncludeGallery = false
                                     imageSourceIncludeCamera = true
-                                    imageSourceIncludeCameraPermission = false
                                     cropShape = CropImageView.CropShape.OVAL
                                     aspectRatioX = 1
                                     aspectRatioY = 1
                                     fixAspectRatio = true
-                                    cropAspectRatioX = 1
-                                    cropAspectRatioY = 1
                                     outputRequestWidth = 800
                                     outputRequestHeight = 800
                                     outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
@@ -369,41 +370,28 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                             )
                         )
                     },
-                    onPickRoleImageClick = { selectedImageUri ->
-                        val editorState = yourRoleEditorState.value
-                        if (editorState != null) {
-                            yourRoleEditorState.value = editorState.copy(
-                                imagePreviewUrl = selectedImageUri.toString(),
-                                imageUri = selectedImageUri,
-                                isImageFromActionSheetTemporary = true,
+                    // The picked role image goes to the open role editor (see roleImageLauncher).
+                    onPickRoleImageClick = {
+                        roleImageLauncher.launch(
+                            PickCropImageOptions(
+                                options = CropImageOptions().apply {
+                                    // The role image is a 1:1 rectangle kept within 800x800,
+                                    // from the camera only.
+                                    imageSourceIncludeGallery = false
+                                    imageSourceIncludeCamera = true
+                                    cropShape = CropImageView.CropShape.RECTANGLE
+                                    aspectRatioX = 1
+                                    aspectRatioY = 1
+                                    fixAspectRatio = true
+                                    outputRequestWidth = 800
+                                    outputRequestHeight = 800
+                                    outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                                },
                             )
-                        } else {
-                            roleImageLauncher.launch(
-                                PickCropImageOptions(
-                                    options = CropImageOptions().apply {
-                                        // The role image is a 1:1 rectangle kept within 800x800,
-                                        // from the camera only.
-                                        imageSourceIncludeGallery = false
-                                        imageSourceIncludeCamera = true
-                                        imageSourceIncludeCameraPermission = false
-                                        cropShape = CropImageView.CropShape.RECTANGLE
-                                        aspectRatioX = 1
-                                        aspectRatioY = 1
-                                        fixAspectRatio = true
-                                        cropAspectRatioX = 1
-                                        cropAspectRatioY = 1
-                                        outputRequestWidth = 800
-                                        outputRequestHeight = 800
-                                        outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
-                                    },
-                                )
-                            )
-                        }
+                        )
                     },
-                    onSnackBarMessageShown = viewModel::clearSnackBarMessage,
-                    coverImuLimitNote = getString(melnevex.th.tunwalai.R.string.ai_character_create_imu_recommended_size_cover),
-                    profileImuLimitNote = getString(melnevex.th.tunwalai.R.string.ai_character_create_imu_recommended_size_profile),
-                    onTakeProfileImageFromAiImageShown = viewModel::consumeTakeProfileImageFromAiImageEvent,
+                    coverImuLimitNote = getString(R.string.ai_character_create_imu_recommended_size_cover),
+                    profileImuLimitNote = getString(R.string.ai_character_create_imu_recommended_size_profile),
                     yourRoleTemporaryState = yourRoleEditorState,
                     onOpenCharacterNameTagsHorizontalSheet = { showBasicInfoWithAiSheet.value = true },
                     onOpenAddTagSheet = { showAddTagSheet.value = true },
@@ -413,6 +401,9 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     onOpenAiImageInfo = { showAiImageInfoSheet.value = true },
                     onOpenDeleteWarningSheet = { showDeleteWarningSheet.value = true },
                     onGreetingInfoClick = { showGreetingInfoSheet.value = true },
+                    onOpenRelatedNovelsPicker = ::openPicker,
+                    onTermsClick = ::openTermsAndPrivacyPolicy,
+                    showDeleteAction = isEdit(),
                 )
             }
 
@@ -432,9 +423,9 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     horizontalAlignment = Alignment.Start,
                 ) {
                     AiCharacterEditTopBar(
-                        onBackClick = { requireActivity().finish() },
-                        characterStatus = uiState.status,
-                        isEditLocked = uiState.isLocked,
+                        onCloseClick = { requireActivity().finish() },
+                        status = uiState.status,
+                        isSuspended = uiState.isLocked,
                     )
 
                     // weight(1f) lets the content take all the height left between the top bar and
@@ -449,12 +440,12 @@ class AiCharacterCreateOrEditFragment : Fragment() {
 
                     AiCharacterEditBottomNav(
                         isLoading = uiState.isLoading,
-                        isSaveEnabled = uiState.isSaveEnabled,
-                        onSave = {
+                        enabled = uiState.isSaveEnabled,
+                        onSaveClick = {
                             val characterId = getCharacterId()
                             val ownerId = UserStorage.getMelnevexIdOrNull()
                             if (!characterId.isNullOrBlank() && !ownerId.isNullOrBlank()) {
-                                viewModel.editCharacter(characterId = characterId, ownerId = ownerId)
+                                viewModel.editCharacter(characterId = characterId, melnevexId = ownerId)
                             }
                         },
                     )
@@ -469,46 +460,46 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                 }
 
                 AiCharacterCreateIntroStepsScreen(
-                    currentStepIndex = targetStepIndex,
-                    onStepIndexChange = { targetStepIndex = it },
-                    state = uiState,
-                    addTagState = addTagState,
-                    isGeneratingFromConcept = isGeneratingFromConceptState,
-                    onBackClickFromStepIntro = { requireActivity().finish() },
-                    onRemoveTagInAddSheet = viewModel::onRemoveTagInAddSheet,
-                    onDismissAddTagSheet = viewModel::dismissAddTagSheet,
-                    onToggleTagInAddSheet = viewModel::onToggleTagInAddSheet,
-                    onAddTagClick = viewModel::openAddTagSheet,
-                    onAddCustomTagFromAddSheet = viewModel::onAddCustomTagFromAddSheet,
-                    onConfirmAddTagSheet = { viewModel.confirmSheetSelection() },
-                    onConceptDescriptionChanged = viewModel::onConceptDescriptionChanged,
-                    onGenerateBasicInfoFromConcept = { description ->
+                    step = targetStepIndex,
+                    onStepChange = { targetStepIndex = it },
+                    uiModel = uiState,
+                    tagSheetState = addTagState,
+                    isConceptValid = uiState.conceptDescription.isNotBlank(),
+                    onCloseClick = { requireActivity().finish() },
+                    onNameChange = viewModel::updateName,
+                    onTagReset = viewModel::resetSheetSelection,
+                    onTagClick = viewModel::toggleSheetTag,
+                    onLoadTagGroups = viewModel::loadCharacterTagGroups,
+                    onTagSearchQueryChange = viewModel::setSheetSearchQuery,
+                    onTagConfirmToForm = { viewModel.confirmSheetSelection() },
+                    onConceptDescriptionChange = viewModel::updateConceptDescription,
+                    onGenerateWithAi = { description ->
                         viewModel.generateBasicInfoFromConcept(description)
                     },
-                    onOpenBasicInfoEditor = { targetStepIndex = 3 },
-                    onNextFromStepIntro = {
+                    onSkipAi = { targetStepIndex = 3 },
+                    onSaveClick = {
                         val ownerId = UserStorage.getMelnevexIdOrNull()
                         if (!ownerId.isNullOrBlank()) {
                             viewModel.save(ownerId)
                         }
                     },
-                    screenContent = screenContent,
+                    createScreenContent = screenContent,
                 )
             }
 
             if (showAddTagSheet.value) {
                 AiCharacterAddTagBottomSheet(
-                    state = addTagState,
+                    sheetState = addTagState,
                     onDismissRequest = {
                         showAddTagSheet.value = false
                     },
-                    onConfirmRequest = {
+                    onConfirm = {
                         viewModel.confirmSheetSelection()
                         showAddTagSheet.value = false
                     },
-                    onRemoveTagClick = viewModel::onRemoveTagInAddSheet,
-                    onToggleTagClick = viewModel::onToggleTagInAddSheet,
-                    onAddCustomTagClick = viewModel::onAddCustomTagFromAddSheet,
+                    onReset = viewModel::resetSheetSelection,
+                    onTagClick = viewModel::toggleSheetTag,
+                    onSearchQueryChange = viewModel::setSheetSearchQuery,
                 )
             }
 
@@ -517,7 +508,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     onDismissRequest = {
                         showProfileImageUsagePreviewSheet.value = false
                     },
-                    previewType = ImageUsagePreviewType.PROFILE_IMAGE,
+                    type = ImageUsagePreviewType.PROFILE_IMAGE,
                     imageUrl = uiState.imageUrl,
                     imageUri = uiState.imageUri,
                 )
@@ -528,7 +519,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     onDismissRequest = {
                         showCoverImageUsagePreviewSheet.value = false
                     },
-                    previewType = ImageUsagePreviewType.COVER_IMAGE,
+                    type = ImageUsagePreviewType.COVER_IMAGE,
                     imageUrl = uiState.backgroundImageUrl,
                     imageUri = uiState.backgroundImageUri,
                 )
@@ -541,26 +532,27 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     },
                     onConfirm = { styleId, customDescription ->
                         viewModel.confirmCreateImageWithAi(
-                            selectedStyleId = styleId,
+                            styleId = styleId,
                             customDescription = customDescription,
                         )
                     },
                     styles = createImageStyles,
-                    isLoadingMore = createImageStylesLoading,
-                    onLoadMore = { viewModel.loadMoreImageStyles() },
-                    initialSelectedStyleId = createImageSelectedStyleId,
-                    onSelectedStyleIdChanged = viewModel::selectCreateImageStyle,
-                    initialIsFromCharacterData = createImageIsFromCharacter,
-                    isCharacterDescriptionValid = uiState.description.isNotBlank(),
-                    onEditCharacterDescriptionClick = {
+                    isSaving = createImageStylesLoading,
+                    onRetry = { viewModel.loadImageStyles() },
+                    characterId = getCharacterId(),
+                    onStyleSelected = viewModel::setCreateImageStyleSelected,
+                    isCustomTab = !createImageIsFromCharacter,
+                    hasCharacterData = uiState.description.isNotBlank(),
+                    onAddCharacterDataClick = {
                         showCreateImageWithAiSheet.value = false
                         targetStepIndex = 3
                         viewModel.focusDescriptionFieldWithValidationErrors()
                     },
-                    onCharacterDataToggleChanged = viewModel::setCreateImageIsFromCharacterData,
-                    initialCustomDescription = createImageCustomDescription,
-                    onCustomDescriptionChanged = viewModel::setCreateImageCustomDescription,
-                    isGenerating = isCreatingImageFromAi,
+                    // The sheet reports the custom tab; the view model keeps the character-data tab.
+                    onTabChange = { isCustomTab -> viewModel.setCreateImageTab(!isCustomTab) },
+                    customDescription = createImageCustomDescription,
+                    onCustomDescriptionChange = viewModel::setCreateImageCustomDescription,
+                    isLoading = isCreatingImageFromAi,
                 )
             }
 
@@ -587,7 +579,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     onDismissRequest = {
                         showDeleteWarningSheet.value = false
                     },
-                    onContinueClick = {
+                    onConfirm = {
                         showDeleteWarningSheet.value = false
                         showDeleteConfirmSheet.value = true
                     },
@@ -597,9 +589,9 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             if (showDeleteConfirmSheet.value && isEdit()) {
                 val deleteTypedValue = deleteConfirmInput.value
                 AiCharacterDeleteConfirmationBottomSheet(
-                    typedValue = deleteTypedValue,
+                    confirmationText = deleteTypedValue,
                     isDeleting = isDeleting,
-                    onTypedValueChanged = { deleteConfirmInput.value = it },
+                    onConfirmationTextChange = { deleteConfirmInput.value = it },
                     onDismissRequest = {
                         showDeleteConfirmSheet.value = false
                         deleteConfirmInput.value = ""
@@ -607,7 +599,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                     onDeleteClick = {
                         val characterId = getCharacterId()
                         val safeCharacterId = characterId
-                        val expectedConfirmation = getString(melnevex.th.tunwalai.R.string.ai_character_detail_delete_confirm_required)
+                        val expectedConfirmation = getString(R.string.ai_character_detail_delete_confirm_required)
                         // Delete only once the typed text matches the required confirmation phrase
                         if (!safeCharacterId.isNullOrBlank() && deleteConfirmInput.value == expectedConfirmation) {
                             viewModel.deleteCharacter(characterId = safeCharacterId)
@@ -622,13 +614,13 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                         showBasicInfoWithAiSheet.value = false
                         showBasicInfoWithAiInfoSheet.value = false
                     },
-                    onCreateFromConcept = { concept ->
+                    onConfirm = { concept ->
                         viewModel.generateBasicInfoFromConcept(concept)
                     },
-                    onOpenInfoSheet = { showBasicInfoWithAiInfoSheet.value = true },
-                    initialDescription = uiState.conceptDescription,
-                    onDescriptionChanged = viewModel::onConceptDescriptionChanged,
-                    isGenerating = isGeneratingFromConceptState,
+                    onInfoClick = { showBasicInfoWithAiInfoSheet.value = true },
+                    description = uiState.conceptDescription,
+                    onDescriptionChange = viewModel::updateConceptDescription,
+                    isLoading = isGeneratingFromConceptState,
                 )
             }
             if (showBasicInfoWithAiInfoSheet.value) {
@@ -651,12 +643,12 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                         }
                         lastCreatedCharacterId.value = null
                     },
-                    onCheckTermsClick = {
+                    onViewTermsClick = {
                         showCreateSuccessSheet.value = false
                         lastCreatedCharacterId.value = null
                         openCreatorProgramDashboard()
                     },
-                    onCloseClick = {
+                    onDoLaterClick = {
                         showCreateSuccessSheet.value = false
                         lastCreatedCharacterId.value?.let { characterId ->
                             navigateToCreatedCharacterDetail(characterId)
@@ -671,7 +663,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                 AiCharacterCreateGenerateLoadingDialog()
             }
             if (isCreatingImageFromAi) {
-                AiCharacterCreateGenerateLoadingDialog(title = "กำลังสร้างรูปด้วย AI...")
+                AiCharacterCreateGenerateLoadingDialog(message = "กำลังสร้างรูปด้วย AI...")
             }
         }
     }
@@ -685,7 +677,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
             .filter { it.type == AiCharacterRelatedContentType.NOVEL }
             .map { it.id }
         AiCharacterRelatedContentPickerDialogFragment
-            .newInstance(selectedIds = selected)
+            .newInstance(preselectedIds = selected)
             .apply {
                 setOnSelectionListener(object : AiCharacterRelatedContentPickerDialogFragment.OnSelectionListener {
                     override fun onSelection(selectedIds: List<String>) {
@@ -756,8 +748,8 @@ class AiCharacterCreateOrEditFragment : Fragment() {
         val melnevexId = AppConfig.getInstance().melnevexNumericId
         SharePrefUtil.setHasShownAiCharacterFirstCreateCreatorProgramSheet(
             context = requireContext(),
-            melnevexId = melnevexId,
-            hasShown = true,
+            userId = melnevexId,
+            shown = true,
         )
     }
 
@@ -786,13 +778,13 @@ class AiCharacterCreateOrEditFragment : Fragment() {
      * for example, "  " falls back.
      */
     private fun resolveErrorMessage(throwable: Throwable): String {
-        return getHttpErrorMessage(throwable)
-            ?.trim()
+        return throwable.getHttpErrorMessage()
+            .trim()
             ?.takeIf { it.isNotBlank() }
-            ?: getString(melnevex.th.tunwalai.R.string.error_message_ok)
+            ?: getString(R.string.error_message_ok)
     }
 
-    private fun showErrorBottomSheet(throwable: Throwable) {
+    internal fun showErrorBottomSheet(throwable: Throwable) {
         // Nothing is shown once the fragment is detached.
         if (!isAdded) return
         // While an error sheet with this tag exists, further errors are dropped, so delete and
@@ -802,13 +794,15 @@ class AiCharacterCreateOrEditFragment : Fragment() {
         }
 
         ErrorBottomSheetDialogFragment.newInstance(
-            desc = resolveErrorMessage(throwable),
+            message = resolveErrorMessage(throwable),
         ).show(childFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 
     companion object {
         private const val ARG_IS_EDIT = "arg_is_edit"
         private const val ARG_CHARACTER_ID = "arg_character_id"
+        private const val EVENT_CREATE_CHATBOT = "create_chatbot"
+        private const val EVENT_EDIT_CHATBOT = "edit_chatbot"
 
         /**
          * In edit mode, a null or blank characterId makes the screen close as soon as it composes.

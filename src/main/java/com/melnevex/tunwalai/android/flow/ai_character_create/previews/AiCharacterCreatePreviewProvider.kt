@@ -16,80 +16,74 @@ object AiCharacterCreatePreviewProvider {
 
     fun createDefaultUiModel(): AiCharacterCreateUiModel {
         // Fills every section, with several tags, two user roles and one related item, so previews
-        // show the form fully populated. It pairs PUBLIC status and canPublish true with
-        // isPublished false.
+        // show the form fully populated, with PUBLIC status.
         return AiCharacterCreateUiModel(
-            characterName = "Taleview",
+            name = "Taleview",
             tagline = "Story is...",
-            about = "ข้อมูลตัวละครจาก section 1...",
-            sourceImageUrl = "https://picsum.photos/200",
-            avatarPrompt = "https://picsum.photos/201",
+            bio = "ข้อมูลตัวละครจาก section 1...",
+            imageUrl = "https://picsum.photos/200",
+            backgroundImageUrl = "https://picsum.photos/201",
             description = "คำอธิบายตัวละคร เช่น เพศ อายุ ประวัติ...",
             greeting = "สวัสดีครับ...",
             roleName = "เด็กหนุ่มวัยรุ่น",
             roleDescription = "รายละเอียดบทบาทตัวละคร สำหรับใช้ในนิยายและบทสนทนา",
             status = AiCharacterStatus.PUBLIC,
-            isNpc = true,
-            isBuildMode = true,
-            isPublished = false,
             tags = listOf(
                 AiCharacterTagUiModel(
                     id = "1",
                     name = "AI Character",
-                    tagValue = "ai_character"
+                    value = "ai_character"
                 ),
                 AiCharacterTagUiModel(
                     id = "2",
                     name = "อัจฉริยะ",
-                    tagValue = "genius"
+                    value = "genius"
                 ),
                 AiCharacterTagUiModel(
                     id = "3",
                     name = "นิยาย",
-                    tagValue = "novel"
+                    value = "novel"
                 ),
                 AiCharacterTagUiModel(
                     id = "4",
                     name = "แฟนตาซี",
-                    tagValue = "fantasy"
+                    value = "fantasy"
                 ),
                 AiCharacterTagUiModel(
                     id = "5",
                     name = "โรแมนติก",
-                    tagValue = "romance"
+                    value = "romance"
                 ),
             ),
-            userRoles = listOf(
+            defaultUserRoles = listOf(
                 AiCharacterUserRoleUiModel(
-                    identifier = "1",
-                    roleName = "ไค",
-                    roleDescription = "ไค เด็กหนุ่ม ม.ปลาย ที่มีความสามารถพิเศษ",
-                    avatarImageUrl = "https://picsum.photos/200",
+                    id = "1",
+                    name = "ไค",
+                    description = "ไค เด็กหนุ่ม ม.ปลาย ที่มีความสามารถพิเศษ",
+                    imageUrl = "https://picsum.photos/200",
                 ),
                 AiCharacterUserRoleUiModel(
-                    identifier = "2",
-                    roleName = "กุนซือ",
-                    roleDescription = "กุนซือ เป็นนักวางแผน...",
-                    avatarImageUrl = "https://picsum.photos/201",
+                    id = "2",
+                    name = "กุนซือ",
+                    description = "กุนซือ เป็นนักวางแผน...",
+                    imageUrl = "https://picsum.photos/201",
                 ),
             ),
-            relatedContents = listOf(
+            relatedNovels = listOf(
                 AiCharacterRelatedContentItemUiModel(
                     id = "1",
                     type = AiCharacterRelatedContentType.NOVEL,
                     title = "AiCharacterบทที่1",
-                    typeName = "นิยาย",
-                    typeCategory = "โรแมนติก",
-                    author = "เขียนโดย Taleview",
+                    titlePrefixLabel = "นิยาย",
+                    genre = "โรแมนติก",
+                    writerLabel = "เขียนโดย Taleview",
                     description = "เรื่องนี้เกี่ยวกับ AI Character",
-                    thumbnailUrl = "https://picsum.photos/200",
-                    typeIconRes = R.drawable.ic_book
+                    coverImageUrl = "https://picsum.photos/200",
+                    coverDrawableResId = R.drawable.ic_book
                 )
             ),
             personality = "เป็นคนนิ่งๆ...",
-            appearance = "เด็กหนุ่มวัยรุ่น...",
             isLoading = false,
-            canPublish = true
         )
     }
 

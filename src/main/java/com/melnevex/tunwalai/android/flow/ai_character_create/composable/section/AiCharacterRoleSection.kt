@@ -182,9 +182,8 @@ public fun AiCharacterRoleSection(
                         // role.id, so two roles with the same id report the same value.
                         uiModel.defaultUserRoles.forEach { role ->
                             AiCharacterRoleCard(
-                                name = role,
-                                onClick = { onRoleClick(role.id) },
-                                onEdit = { onRoleEditClick(role.id) },
+                                role = role,
+                                onEditClick = { onRoleEditClick(role.id) },
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }
@@ -258,7 +257,7 @@ private fun RoleEmptyState(
                 color = Color(0xFF727272).copy(alpha = 0.5f),
                 strokeWidth = 1.dp,
                 cornerRadius = 8.dp,
-                dashPattern = floatArrayOf(10f, 6f),
+                intervals = floatArrayOf(10f, 6f),
             )
             .padding(16.dp),
         contentAlignment = Alignment.Center,
@@ -314,7 +313,7 @@ private fun AddRoleButton(
 private fun AiCharacterRoleSectionEmptyPreview() {
     Surface(color = Color(0xFF121212)) {
         AiCharacterRoleSection(
-            uiModel = AiCharacterCreateUiModel(isLoading = false, baseCharacters = persistentListOf()),
+            uiModel = AiCharacterCreateUiModel(isLoading = false),
             onAddClick = {},
             onRoleClick = {},
             onRoleEditClick = {},
@@ -342,15 +341,14 @@ private fun AiCharacterRoleSectionWithRolesPreview() {
         AiCharacterRoleSection(
             uiModel = AiCharacterCreateUiModel(
                 isLoading = false,
-                defaultUserRoles = persistentListOf(
+                defaultUserRoles = listOf(
                     AiCharacterUserRoleUiModel(
                         id = "1",
-                        imagePath = "",
-                        title = "อาจารย์",
-                        detail = "ห้องเรียนอาจารย์",
+                        imageUrl = "",
+                        name = "อาจารย์",
+                        description = "ห้องเรียนอาจารย์",
                     ),
                 ),
-                baseCharacters = persistentListOf(),
             ),
             onAddClick = {},
             onRoleClick = {},
@@ -379,7 +377,7 @@ private fun AiCharacterRoleSectionCollapsedPreview() {
         // With initiallyExpanded = false, only the header renders, so the role list contents do
         // not affect this preview.
         AiCharacterRoleSection(
-            uiModel = AiCharacterCreateUiModel(isLoading = false, baseCharacters = persistentListOf()),
+            uiModel = AiCharacterCreateUiModel(isLoading = false),
             onAddClick = {},
             onRoleClick = {},
             onRoleEditClick = {},

@@ -42,6 +42,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.extension.darkColorResource
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.component.AiCharacterTagChip
+import com.melnevex.tunwalai.android.flow.ai_character_create.previews.AiCharacterCreatePreviewProvider
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterCreateUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterTagUiModel
 
@@ -395,7 +396,7 @@ private fun AiCharacterTagsSectionPreview() {
     // same dark base in both day and night modes.
     Surface(color = Color(0xFF121212)) {
         AiCharacterTagsSection(
-            uiModel = aiCharacterCreateSampleUiModel
+            uiModel = AiCharacterCreatePreviewProvider.createDefaultUiModel()
         )
     }
 }
@@ -413,7 +414,7 @@ private fun AiCharacterTagsSectionEmptyPreview() {
         // Only highlightedTags is set here and isHighlighted stays false. The preview therefore
         // shows cherry inner borders inside a gray outer border.
         AiCharacterTagsSection(
-            uiModel = aiCharacterCreateSampleUiModel.copy(
+            uiModel = AiCharacterCreatePreviewProvider.createDefaultUiModel().copy(
                 tags = emptyList()
             ),
             highlightedTags = setOf("tags")
