@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_create
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
@@ -31,6 +32,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
@@ -70,8 +72,6 @@ import com.melnevex.tunwalai.android.tracking.toAmplitudeItemCategory
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
-import android.content.res.ColorStateList
-import androidx.compose.ui.graphics.toArgb
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import kotlinx.coroutines.delay
@@ -537,8 +537,9 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                         )
                     },
                     styles = createImageStyles,
-                    isSaving = createImageStylesLoading,
-                    onRetry = { viewModel.loadImageStyles() },
+                    // While styles load the row shows placeholders; once loading ends without
+                    // styles, it offers a retry.
+                    onRetry = if (createImageStylesLoading) null else ({ viewModel.loadImageStyles() }),
                     characterId = getCharacterId(),
                     onStyleSelected = viewModel::setCreateImageStyleSelected,
                     isCustomTab = !createImageIsFromCharacter,
@@ -780,7 +781,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
     private fun resolveErrorMessage(throwable: Throwable): String {
         return throwable.getHttpErrorMessage()
             .trim()
-            ?.takeIf { it.isNotBlank() }
+            .takeIf { it.isNotBlank() }
             ?: getString(R.string.error_message_ok)
     }
 

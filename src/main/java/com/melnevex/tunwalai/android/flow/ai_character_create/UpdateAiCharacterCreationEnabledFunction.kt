@@ -12,6 +12,6 @@ class UpdateAiCharacterCreationEnabledFunction(
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateAiCharacterCreationEnabled",
     "updateAiCharacterCreationEnabled(Z)V", 0
-), Function1<Boolean, Unit> {
+), Function1<Boolean, Any?> {
     override fun invoke(enabled: Boolean) = (receiver as AiCharacterCreateViewModel).updateAiCharacterCreationEnabled(enabled)
 }

@@ -11,6 +11,6 @@ class UpdateBioFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateBio", "updateBio(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(bio: String) = (receiver as AiCharacterCreateViewModel).updateBio(bio)
 }

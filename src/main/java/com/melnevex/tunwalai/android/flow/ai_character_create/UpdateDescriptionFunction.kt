@@ -11,6 +11,6 @@ class UpdateDescriptionFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateDescription", "updateDescription(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(description: String) = (receiver as AiCharacterCreateViewModel).updateDescription(description)
 }

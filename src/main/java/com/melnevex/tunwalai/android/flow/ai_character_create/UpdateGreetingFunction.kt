@@ -11,6 +11,6 @@ class UpdateGreetingFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateGreeting", "updateGreeting(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(greeting: String) = (receiver as AiCharacterCreateViewModel).updateGreeting(greeting)
 }

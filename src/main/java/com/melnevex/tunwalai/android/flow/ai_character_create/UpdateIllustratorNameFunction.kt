@@ -12,6 +12,6 @@ class UpdateIllustratorNameFunction(
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateIllustratorName",
     "updateIllustratorName(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(name: String) = (receiver as AiCharacterCreateViewModel).updateIllustratorName(name)
 }

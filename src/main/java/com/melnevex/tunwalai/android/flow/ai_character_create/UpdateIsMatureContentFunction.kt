@@ -11,7 +11,7 @@ class UpdateIsMatureContentFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateIsMatureContent", "updateIsMatureContent(Z)V", 0
-), Function1<Boolean, Unit> {
+), Function1<Boolean, Any?> {
     /**
      * The receiver is cast on every call, so a wrong or null view model fails here.
      */

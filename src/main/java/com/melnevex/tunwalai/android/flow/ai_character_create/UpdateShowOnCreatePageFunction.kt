@@ -11,6 +11,6 @@ class UpdateShowOnCreatePageFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateShowOnCreatePage", "updateShowOnCreatePage(Z)V", 0
-), Function1<Boolean, Unit> {
+), Function1<Boolean, Any?> {
     override fun invoke(show: Boolean) = (receiver as AiCharacterCreateViewModel).updateShowOnCreatePage(show)
 }

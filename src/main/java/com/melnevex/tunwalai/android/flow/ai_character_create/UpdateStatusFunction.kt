@@ -13,6 +13,6 @@ class UpdateStatusFunction(
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateStatus",
     "updateStatus(Lcom/melnevex/tunwalai/android/flow/ai_character_create/model/AiCharacterStatus;)V", 0
-), Function1<AiCharacterStatus?, Unit> {
+), Function1<AiCharacterStatus?, Any?> {
     override fun invoke(status: AiCharacterStatus?) = (receiver as AiCharacterCreateViewModel).updateStatus(status)
 }

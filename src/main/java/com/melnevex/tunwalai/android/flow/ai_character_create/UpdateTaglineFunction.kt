@@ -10,6 +10,6 @@ class UpdateTaglineFunction(
     viewModel: Any?
 ) : FunctionReferenceImpl(
     1, viewModel, AiCharacterCreateViewModel::class.java, "updateTagline", "updateTagline(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(tagline: String) = (receiver as AiCharacterCreateViewModel).updateTagline(tagline)
 }
