@@ -37,6 +37,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.section.AiCharacterRoleSection
 import com.melnevex.tunwalai.android.flow.ai_character_create.composable.section.AiCharacterTagsSection
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterCreateUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_create.previews.AiCharacterCreatePreviewProvider
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterStatus
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterTagUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentItemUiModel
@@ -102,6 +103,7 @@ fun AiCharacterCreateScreen(
     onYourRoleSaveClick: () -> Unit = {},
     onYourRoleCancelClick: () -> Unit = {},
     onYourRoleVisibilityChange: (Boolean) -> Unit = {},
+    onYourRoleImageClick: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     val scrollState = rememberScrollState()
@@ -164,17 +166,15 @@ fun AiCharacterCreateScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AiCharacterImageSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("CHARACTER_IMAGES") == true,
-                    invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("CHARACTER_IMAGES").orEmpty(),
-                    onImageUploadClick = onImageUploadClick,
-                    onImageRemoveClick = onImageRemoveClick,
-                    onImageReplaceClick = onImageReplaceClick,
-                    onImageCropClick = onImageCropClick,
-                    onImageReorderClick = onImageReorderClick,
-                    onImageVisibilityChange = onImageVisibilityChange,
-                    onImageDeleteClick = onImageDeleteClick,
-                    onImageCaptionChange = onImageCaptionChange,
+                    uiModel = uiModel,
+                    showBorder = validationErrors?.invalidFieldsBySection?.containsKey("CHARACTER_IMAGES") == true,
+                    highlightedFields = validationErrors?.invalidFieldsBySection?.get("CHARACTER_IMAGES").orEmpty(),
+                    onProfileImageClick = onImageUploadClick,
+                    onProfileImageRemove = onImageRemoveClick,
+                    onCoverImageClick = onImageReplaceClick,
+                    onCoverImageRemove = onImageDeleteClick,
+                    onAiGeneratedChange = onImageVisibilityChange,
+                    onIllustratorNameChange = onImageCaptionChange,
                 )
             }
 
@@ -185,16 +185,12 @@ fun AiCharacterCreateScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AiCharacterBasicInformationSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("BASIC_INFO") == true,
+                    uiModel = uiModel,
+                    isError = validationErrors?.invalidFieldsBySection?.containsKey("BASIC_INFO") == true,
                     invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("BASIC_INFO").orEmpty(),
-                    isEditable = isBasicInfoEditable,
-                    onNextClick = onBasicInfoNextClick,
-                    onNameChange = onNameChange,
-                    onAdultContentChange = onAdultContentChange,
-                    onPublicChange = onPublicChange,
-                    onDescriptionChange = onDescriptionChange,
-                    onPersonalityChange = onPersonalityChange,
+                    onNameChanged = onNameChange,
+                    onShortDescriptionChanged = onDescriptionChange,
+                    onSelfIntroductionChanged = onPersonalityChange,
                 )
             }
 
@@ -207,13 +203,12 @@ fun AiCharacterCreateScreen(
                 // This section takes the per-field messages map in addition to its own invalid
                 // entries. The other sections take only their own invalid field ids.
                 AiCharacterGeneralInformationSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("GENERAL_INFO") == true,
-                    invalidFieldMessages = validationErrors?.invalidFieldsBySection?.get("GENERAL_INFO").orEmpty(),
-                    fieldMessages = validationErrors?.fieldMessages.orEmpty(),
-                    onGeneralTitleChange = onGeneralTitleChange,
-                    onGeneralSubtitleChange = onGeneralSubtitleChange,
-                    onNextClick = onGeneralInfoNextClick,
+                    uiModel = uiModel,
+                    isActive = validationErrors?.invalidFieldsBySection?.containsKey("GENERAL_INFO") == true,
+                    invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("GENERAL_INFO").orEmpty(),
+                    fieldErrorMessages = validationErrors?.fieldMessages.orEmpty(),
+                    onAboutMeChanged = onGeneralTitleChange,
+                    onAutomaticGreetingChanged = onGeneralSubtitleChange,
                 )
             }
 
@@ -224,13 +219,13 @@ fun AiCharacterCreateScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AiCharacterTagsSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("TAGS") == true,
-                    invalidFieldMessages = validationErrors?.invalidFieldsBySection?.get("TAGS").orEmpty(),
-                    onTagQueryChange = onTagQueryChange,
-                    onTagSelect = onTagSelect,
-                    onTagRemove = onTagRemove,
-                    onTagAddClick = onTagAddClick,
+                    uiModel = uiModel,
+                    isHighlighted = validationErrors?.invalidFieldsBySection?.containsKey("TAGS") == true,
+                    highlightedTags = validationErrors?.invalidFieldsBySection?.get("TAGS").orEmpty(),
+                    onTextChanged = onTagQueryChange,
+                    onTagClick = onTagSelect,
+                    onTagRemoved = onTagRemove,
+                    onAddTagClick = onTagAddClick,
                 )
             }
 
@@ -241,11 +236,11 @@ fun AiCharacterCreateScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AiCharacterCharacterRoleSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("CHARACTER_ROLE") == true,
+                    uiModel = uiModel,
+                    isDark = validationErrors?.invalidFieldsBySection?.containsKey("CHARACTER_ROLE") == true,
                     invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("CHARACTER_ROLE").orEmpty(),
-                    onCharacterNameChange = onCharacterNameChange,
-                    onCharacterDescriptionChange = onCharacterDescriptionChange,
+                    onCharacterRoleNameChanged = onCharacterNameChange,
+                    onCharacterRoleDetailsChanged = onCharacterDescriptionChange,
                 )
             }
 
@@ -253,18 +248,15 @@ fun AiCharacterCreateScreen(
             // wrapped in a measuring Box. A validation key pointing at either of them records no
             // offset, so no scroll happens.
             AiCharacterRoleSection(
-                model = uiModel,
-                onRoleAddClick = onRoleAddClick,
-                onRoleNameChange = onRoleNameChange,
-                onRoleDescriptionChange = onRoleDescriptionChange,
-                isReadOnly = false,
+                uiModel = uiModel,
+                onAddClick = onRoleAddClick,
             )
 
             AiCharacterRelatedNovelsSection(
-                model = uiModel,
+                uiModel = uiModel,
                 onAddClick = onRelatedNovelsAddClick,
-                onManageClick = onRelatedNovelsManageClick,
-                onNovelSelect = onRelatedNovelSelect,
+                onEditClick = onRelatedNovelsManageClick,
+                onItemClick = onRelatedNovelSelect,
             )
 
             Box(
@@ -274,24 +266,24 @@ fun AiCharacterCreateScreen(
                 contentAlignment = Alignment.TopStart,
             ) {
                 AiCharacterPrivacySettingsSection(
-                    model = uiModel,
-                    isSectionInvalid = validationErrors?.invalidFieldsBySection?.containsKey("PRIVACY_SETTINGS") == true,
+                    uiModel = uiModel,
+                    isError = validationErrors?.invalidFieldsBySection?.containsKey("PRIVACY_SETTINGS") == true,
                     invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("PRIVACY_SETTINGS").orEmpty(),
-                    onVisibilityChange = onPrivacyVisibilityChange,
-                    onCommentsChange = onPrivacyCommentsChange,
-                    onStatusChange = onPrivacyStatusChange,
+                    onVisibilityChanged = onPrivacyVisibilityChange,
+                    on18PlusChanged = onAdultContentChange,
+                    onStatusChanged = onPrivacyStatusChange,
                 )
             }
 
             AiCharacterCreateFooter(
-                onSaveClick = onFooterSaveClick,
+                onClick = onFooterSaveClick,
             )
 
             // The delete action is only added when the caller asks for it, and it sits below the
             // footer.
             if (showDeleteAction) {
                 AiCharacterDeleteCharacterAction(
-                    onDeleteClick = onDeleteCharacterClick,
+                    onClick = onDeleteCharacterClick,
                 )
             }
         }
@@ -300,13 +292,13 @@ fun AiCharacterCreateScreen(
         // host are supplied, so passing a state without a host keeps the sheet hidden.
         if (yourRoleEditorState != null && snackbarHostState != null) {
             AiCharacterYourRoleCreateBottomSheet(
-                state = yourRoleEditorState,
-                onDismiss = onYourRoleDismiss,
+                editorState = yourRoleEditorState,
+                onDismissRequest = onYourRoleDismiss,
                 onNameChange = onYourRoleNameChange,
                 onDescriptionChange = onYourRoleDescriptionChange,
-                onSaveClick = onYourRoleSaveClick,
-                onCancelClick = onYourRoleCancelClick,
-                onVisibilityChange = onYourRoleVisibilityChange,
+                onImageClick = onYourRoleImageClick,
+                onSubmitClick = onYourRoleSaveClick,
+                onIsOverriddenUserNameChange = onYourRoleVisibilityChange,
                 snackbarHostState = snackbarHostState,
             )
         }
@@ -347,7 +339,7 @@ fun AiCharacterCreateScreen(
 fun AiCharacterCreateScreenPreview() {
     Surface(color = Color(0xFF121212)) {
         // Preview with every section populated.
-        AiCharacterCreateScreen(uiModel = AiCharacterCreationPreviewFactory.filled)
+        AiCharacterCreateScreen(uiModel = AiCharacterCreatePreviewProvider.createDefaultUiModel())
     }
 }
 
@@ -381,7 +373,7 @@ fun AiCharacterCreateScreenPreview() {
 fun AiCharacterCreateScreenEmptyPreview() {
     Surface(color = Color(0xFF121212)) {
         // Preview with the model's empty state, showing how sections render with no input.
-        AiCharacterCreateScreen(uiModel = AiCharacterCreationPreviewFactory.empty)
+        AiCharacterCreateScreen(uiModel = AiCharacterCreatePreviewProvider.createEmptyUiModel())
     }
 }
 
@@ -415,6 +407,6 @@ fun AiCharacterCreateScreenEmptyPreview() {
 fun AiCharacterCreateScreenLoadingPreview() {
     Surface(color = Color(0xFF121212)) {
         // Preview using the loading model from the preview factory.
-        AiCharacterCreateScreen(uiModel = AiCharacterCreationPreviewFactory.loading)
+        AiCharacterCreateScreen(uiModel = AiCharacterCreatePreviewProvider.createLoadingUiModel())
     }
 }

@@ -11,20 +11,20 @@ import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCha
 
 /**
  * Preview sample with fixed Thai text, so the layout is checked against real-script lengths. The
- * card gets both a remote imageUrl and a local placeholderResId.
+ * card gets both a remote coverImageUrl and a local coverDrawableResId.
  */
 private val aiCharacterNovelCardPreview: @Composable () -> Unit = {
     AiCharacterNovelCard(
-        card = AiCharacterRelatedContentItemUiModel(
+        novel = AiCharacterRelatedContentItemUiModel(
             id = "1",
             type = AiCharacterRelatedContentType.NOVEL,
             title = "AiCharacterบทที่1",
-            subtitle = "นิยาย",
+            titlePrefixLabel = "นิยาย",
             genre = "โรแมนติก",
-            creatorText = "เขียนโดย Storylog",
+            writerLabel = "เขียนโดย Storylog",
             description = "เรื่องนี้เกี่ยวกับ AI Character",
-            imageUrl = "https://picsum.photos/200",
-            placeholderResId = R.drawable.ic_nav_write,
+            coverImageUrl = "https://picsum.photos/200",
+            coverDrawableResId = R.drawable.ic_nav_write,
         ),
         modifier = Modifier
             .padding(16.dp),

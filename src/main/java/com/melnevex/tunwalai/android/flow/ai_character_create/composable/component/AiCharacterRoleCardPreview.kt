@@ -15,12 +15,12 @@ private val aiCharacterRoleCardPreview: @Composable () -> Unit = {
     AiCharacterRoleCard(
         role = AiCharacterUserRoleUiModel(
             id = "1",
-            title = "น้องส้ม",
+            name = "น้องส้ม",
             description = "{{user}} เป็น [ชื่อบทบาท] กำลังเดินเข้ามาในสำนักงานนักสืบของเอเตนในยามดึก ในมือถือแฟ้มหนา ๆ ที่เต็มไปด้วยข้อมูลซับซ้อน คุณกำลังจะยื่นคดีที่แม้แต่ตำรวจยังไม่กล้าแตะฝากไว้กับเอเดนพร้อมความลับที่อาจเปลี่ยนชีวิตใครหลายคน",
             imageUrl = "https://picsum.photos/200",
         ),
-        onCardClick = {},
-        onSelectionClick = {},
+        onEditClick = {},
+        onDeleteClick = {},
         modifier = Modifier
             .padding(16.dp),
     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Three chips cover unselected, selected, and selected with the remove icon, spaced 8dp apart.
+ * Three chips, one unselected and two selected, spaced 8dp apart.
  */
 private val aiCharacterSelectableTagChipPreview: @Composable () -> Unit = {
     Row(
@@ -19,18 +19,16 @@ private val aiCharacterSelectableTagChipPreview: @Composable () -> Unit = {
         verticalAlignment = Alignment.Top,
     ) {
         AiCharacterSelectableTagChip(
-            label = "โรแมนติก",
+            text = "โรแมนติก",
             selected = false,
         )
         AiCharacterSelectableTagChip(
-            label = "แฟนตาซี",
+            text = "แฟนตาซี",
             selected = true,
         )
-        // Only this chip passes showRemoveIcon. The other two rely on the parameter's default.
         AiCharacterSelectableTagChip(
-            label = "แอคชัน",
+            text = "แอคชัน",
             selected = true,
-            showRemoveIcon = true,
         )
     }
 }
