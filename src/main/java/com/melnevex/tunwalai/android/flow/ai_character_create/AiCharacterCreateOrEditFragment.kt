@@ -208,9 +208,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
                 }
                 launch {
                     // errorEvents carries every failure of the view model (delete, image, save).
-                    viewModel.errorEvents.collectLatest { throwable ->
-                        showErrorBottomSheet(throwable)
-                    }
+                    collectErrorEvents()
                 }
             }
 

@@ -6,31 +6,31 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AddTagSheetU
 
 object IntroStepsScreenFakeUi {
     /**
-     * A new instance is built on each call. The state is not loading and has no error or custom
-     * tag. It has two groups with no minimum, and three of its four options are marked selected.
+     * A new instance is built on each call. The state is not loading and has no error or search
+     * query. It has two groups, and three of its four tags are marked selected.
      */
     fun defaultTagSheetState(): AddTagSheetUiModel = AddTagSheetUiModel(
-        isLoading = false,
+        loading = false,
         groups = listOf(
             AddTagSheetUiTagGroup(
-                title = "Genre",
-                minimumRequired = null,
-                options = listOf(
-                    AddTagSheetUiTagItem(id = "1", key = "action", name = "Action", description = null, selected = true),
-                    AddTagSheetUiTagItem(id = "2", key = "comedy", name = "Comedy", description = null, selected = true),
-                    AddTagSheetUiTagItem(id = "3", key = "adventure", name = "Adventure", description = null, selected = false),
+                categoryTitle = "Genre",
+                iconUrl = null,
+                tags = listOf(
+                    AddTagSheetUiTagItem(id = "1", value = "action", name = "Action", iconUrl = null, isSelected = true),
+                    AddTagSheetUiTagItem(id = "2", value = "comedy", name = "Comedy", iconUrl = null, isSelected = true),
+                    AddTagSheetUiTagItem(id = "3", value = "adventure", name = "Adventure", iconUrl = null, isSelected = false),
                 ),
             ),
             AddTagSheetUiTagGroup(
-                title = "Personality",
-                minimumRequired = null,
-                options = listOf(
-                    AddTagSheetUiTagItem(id = "4", key = "cheerful", name = "Cheerful", description = null, selected = true),
+                categoryTitle = "Personality",
+                iconUrl = null,
+                tags = listOf(
+                    AddTagSheetUiTagItem(id = "4", value = "cheerful", name = "Cheerful", iconUrl = null, isSelected = true),
                 ),
             ),
         ),
-        selectedTagKeys = setOf("Action", "Comedy", "Cheerful"),
-        customTag = "",
-        errorMessage = null,
+        selectedTagNames = setOf("Action", "Comedy", "Cheerful"),
+        searchQuery = "",
+        error = null,
     )
 }
