@@ -16,4 +16,10 @@ class WriterModel : Serializable {
 
     @SerializedName("displayName")
     var displayName: String? = null
+
+    /**
+     * Whether the writer holds the gold medal; null when the payload leaves it out.
+     */
+    @SerializedName("isGoldMedalWriter")
+    var isGoldMedalWriter: Boolean? = null
 }

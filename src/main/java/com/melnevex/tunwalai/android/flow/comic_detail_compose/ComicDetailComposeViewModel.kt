@@ -251,7 +251,7 @@ class ComicDetailComposeViewModel(
                 // Only the story detail request is explicitly moved to the IO dispatcher.
                 val storyDetail =
                     withContext(Dispatchers.IO) {
-                        fetchStoryDetail(storyId)
+                        fetchComicDetailOrCached(storyId)
                     }
 
                 // All cached fields are assigned before the UI state is mapped from them.
@@ -309,7 +309,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val storyDetail = withContext(Dispatchers.IO) {
-                    loadStoryDetail(storyId, sortMode, contentMode, deleteMode)
+                    refreshDetail(storyId, sortMode, contentMode, deleteMode)
                 }
                 currentComicDetail = storyDetail
                 // If any step from here on throws, the new detail is already stored but the UI
@@ -360,7 +360,7 @@ class ComicDetailComposeViewModel(
             val readInfo = withContext(Dispatchers.IO) {
                 // A failed load falls back to a null pair. Read info is then cleared, but the
                 // bookmark keeps its previous value because only a non-null id replaces it.
-                runCatching { loadReadState(userId, storyId) }
+                runCatching<Pair<ListReadedInfo?, Int?>> { readState(userId, storyId) }
                     .getOrDefault(null to null)
             }
             currentListReadInfo = readInfo.first
@@ -461,7 +461,7 @@ class ComicDetailComposeViewModel(
     fun onShareClick() {
         // A missing shareUrl is still shared, as "".
         val url = currentComicDetail?.shareUrl ?: ""
-        viewModelScope.launch { shareStory(url, this@ComicDetailComposeViewModel) }
+        viewModelScope.launch { applyShareClick(url) }
     }
 
     fun onMoreClick() {
@@ -515,8 +515,8 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 withContext(Dispatchers.IO) {
-                    syncReadingOver(
-                        userId = userId,
+                    clearReadingProgress(
+                        userProfileId = userId,
                         storyId = storyId,
                         melnevexId = melnevexId,
                     )
@@ -549,7 +549,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val chapterList = withContext(Dispatchers.IO) {
-                    loadChapterList(storyId, storyDetail)
+                    loadChapterListModel(storyId, storyDetail)
                 }
                 // The list is written into the shared cached detail, so later mapCurrentUiState
                 // calls see it too.
@@ -575,7 +575,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val chapterList = withContext(Dispatchers.IO) {
-                    loadChapterListAfterDelete(storyId)
+                    deleteDownloadedStoryContent(storyId)
                 }
                 storyDetail.listChaptersModel = chapterList
                 _uiState.value = mapCurrentUiState(storyDetail)
@@ -634,7 +634,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 // 1) เช็คสถานะดาวน์โหลด Offline
-                val cancelled = withContext(Dispatchers.IO) { isOfflineDownloadCancelled() }
+                val cancelled = withContext(Dispatchers.IO) { hasRunningDownload() }
                 if (cancelled) {
                     _events.emit(ComicDetailShowCancelOfflineDownloadEvent)
                     // return@launch exits from inside the try, so the finally block still clears
@@ -644,7 +644,7 @@ class ComicDetailComposeViewModel(
 
                 // 2) โหลด list chapter ทั้งหมด
                 val allChapters: ListChaptersModel? = withContext(Dispatchers.IO) {
-                    fetchAllChapters(detail, storyId)
+                    loadAllChaptersForDownloadAll(detail, storyId)
                 }
 
                 // The fetched list replaces the detail's chapters even when it is null, so the
@@ -660,7 +660,7 @@ class ComicDetailComposeViewModel(
 
                 // 4) บันทึก Chapter list
                 withContext(Dispatchers.IO) {
-                    saveChapters(storyId, allChapters)
+                    allChapters?.let { runDownloadAll(storyId, it, appContext) }
                 }
 
                 _uiState.value = mapCurrentUiState(detail)
@@ -789,17 +789,17 @@ class ComicDetailComposeViewModel(
                 // Chapters load before the target chapter is changed, so a failed load leaves its
                 // flags untouched.
                 val allChapters = withContext(Dispatchers.IO) {
-                    loadAllChapters(detail, storyId)
+                    loadAllChaptersForChapterDownload(detail, storyId)
                 }
                 // Only permanent access marks the chapter purchased. A chapter with no access
                 // entry counts as not purchased.
-                targetChapter.purchased = access is ReadingAccessInfo.Permanent
+                targetChapter.isPurchased = access is ReadingAccessInfo.Permanent
                 // The downloading status is set before saving, so the saved record carries it.
                 targetChapter.statusDownloadContent = ChapterReaderDisplay.STATUS_DOWNLOADING
                 PrefsComicOfflineContent().saveStoryDetail(appContext, detail)
                 OfflineComicSharePref.INSTANCE.saveCurrentStoryDownload(appContext, detail)
                 withContext(Dispatchers.IO) {
-                    saveChapterDownload(storyId, allChapters, targetChapter)
+                    allChapters?.let { runChapterDownload(storyId, targetChapter, it, appContext) }
                 }
                 _uiState.value = mapCurrentUiState(detail)
                 _events.emit(ComicDetailShowSnackbarEvent("เริ่มดาวน์โหลดแล้ว"))
@@ -826,7 +826,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 withContext(Dispatchers.IO) {
-                    deleteChapterDownload(storyId, chapterId, targetChapter)
+                    deleteChapterDownload(this@ComicDetailComposeViewModel, storyId, chapterId, targetChapter)
                 }
                 // Delete mode ends once no downloaded chapter is left.
                 if (!hasAnyDownloadedChapter()) {
@@ -912,7 +912,7 @@ class ComicDetailComposeViewModel(
         val storyId = lastStoryId ?: return
         val detail = currentComicDetail ?: return
         viewModelScope.launch {
-            updateOfflineChapterStatus(detail, storyId)
+            applyOfflineChapterStatusChanged(detail, storyId)
         }
     }
 
@@ -983,22 +983,12 @@ class ComicDetailComposeViewModel(
             // still emitted.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    val favoriteSuccess = if (story.isFavorite) {
-                        StoryApiManager.instant.addStoryToFavorite(
-                            appContext,
-                            story.storyId,
-                            melnevexId
-                        ) == true
-                    } else {
-                        StoryApiManager.instant.removeStoryFromFavorite(
-                            appContext,
-                            story.storyId
-                        ) == true
-                    }
+                    val favoriteSuccess = runCatching {
+                        favoriteComicStory(story, melnevexId)
+                    }.isSuccess
 
-                    // A null result from either API call also counts as failure, because of the ==
-                    // true comparison. Reverting flips the story, the user state and the favorite
-                    // counter back together.
+                    // A failed request counts as failure. Reverting flips the story, the user
+                    // state and the favorite counter back together.
                     if (!favoriteSuccess) {
                         story.isFavorite = !story.isFavorite
                         currentUserState.isFavorite = story.isFavorite
@@ -1073,9 +1063,8 @@ class ComicDetailComposeViewModel(
         // The UI already shows the like before this request runs, so the screen updates without
         // waiting for the network.
         viewModelScope.launch {
-            BookServiceProvider.submitLikeWithOptimisticUpdate(
-                storyDetail = storyDetail,
-                presenter = this@ComicDetailComposeViewModel,
+            applyLikeClick(
+                detail = storyDetail,
                 melnevexId = melnevexId,
             )
         }
@@ -1094,11 +1083,10 @@ class ComicDetailComposeViewModel(
         }
 
         viewModelScope.launch {
-            BookServiceProvider.donate(
+            donateStarToStory(
                 melnevexId = melnevexId,
-                bookId = bookId,
-                goldAmount = amount,
-                presenter = this@ComicDetailComposeViewModel,
+                storyId = bookId,
+                balanceStar = amount,
             )
         }
     }
@@ -1123,11 +1111,10 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 val updatedChapterList = withContext(Dispatchers.IO) {
-                    BookServiceProvider.loadChapterListWithSortMode(
-                        presenter = this@ComicDetailComposeViewModel,
-                        bookId = bookId,
+                    sortChapterListModel(
+                        storyId = bookId,
+                        detail = storyDetail,
                         sortMode = sortMode,
-                        originalNumChapters = storyDetail.numChapter,
                     )
                 }
                 // This replaces the list on the held detail itself, so later remaps reuse the
@@ -1187,7 +1174,7 @@ class ComicDetailComposeViewModel(
             _isRefreshing.value = true
             try {
                 withContext(Dispatchers.IO) {
-                    purchaseAllChapters(storyId)
+                    onBuyAllPurchaseConfirmed(this@ComicDetailComposeViewModel, storyId)
                 }
                 // The state is rebuilt from the detail cached when the call started and is not
                 // fetched again.
@@ -1349,8 +1336,8 @@ class ComicDetailComposeViewModel(
             _events.emit(
                 ComicDetailNavigateToReviewListEvent(
                     storyId = detail.id ?: "",
-                    canReview = canReviewStory(),
-                    isMyStory = detail.writer?.melnevexNumericId == UserStorage.getMelnevexIdOrNull(),
+                    isPurchased = canReviewStory(),
+                    isStoryOwner = detail.writer?.melnevexNumericId == UserStorage.getMelnevexIdOrNull(),
                 )
             )
         }
@@ -1412,7 +1399,7 @@ class ComicDetailComposeViewModel(
     }
 
     fun openReader(
-        chapterId: String,
+        chapterId: String?,
         shouldNavigateToComment: Boolean,
         requireLogin: Boolean = true,
     ) {
@@ -1425,7 +1412,7 @@ class ComicDetailComposeViewModel(
         }
         viewModelScope.launch {
             val detailForReader = withContext(Dispatchers.IO) {
-                loadReaderComicDetail(sourceDetail)
+                readerComicDetail(sourceDetail)
             }
             _events.emit(
                 ComicDetailNavigateToReaderEvent(
@@ -1442,10 +1429,10 @@ class ComicDetailComposeViewModel(
     private fun chapterDistinctKey(chapter: ChapterModel): String {
         // A blank or whitespace-only id falls back to the index, so " 12 " and "12" merge, and a
         // null id with chapterIndex 3 becomes "idx_3".
-        val normalized = chapter.chapterId
+        val normalized = chapter.id
             ?.trim()
             ?.takeIf { it.isNotBlank() }
-        return normalized ?: "idx_${chapter.chapterIndex}"
+        return normalized ?: "idx_${chapter.seq}"
     }
 
     fun getReaderChapterListModel(model: StoryDetailModel): ListChaptersModel? {
@@ -1453,14 +1440,14 @@ class ComicDetailComposeViewModel(
         // Without a story id the full list cannot be fetched, so the model's own list is used.
         if (storyId.isBlank()) return model.listChaptersModel
         return resolveReaderChapterListModel(
-            totalChapterCount = model.numChapter,
-            fallbackListChapters = model.listChaptersModel,
-            topChapterList = topChapterListModel,
-            allChaptersTabListCache = allChapterListModel,
-            isTopListDescending = isTopChapterListDescending,
+            chapterCount = model.numChapter,
+            currentChapterListModel = model.listChaptersModel,
+            topChapterListModel = topChapterListModel,
+            allChapterListModel = allChapterListModel,
+            isTopChapterListDescending = isTopChapterListDescending,
             showAllContent = showAllContent,
             // Loads the full chapter list on demand and caches it for later use.
-            fetchAllChaptersTab = { fetchAllChapterListModel(storyId).also { allChapterListModel = it } },
+            fetchAllChapterListModel = { fetchAllChapterListModel(storyId).also { allChapterListModel = it } },
         )
     }
 
@@ -1489,8 +1476,8 @@ class ComicDetailComposeViewModel(
             }
             _events.emit(
                 ComicDetailNavigateToReaderEvent(
-                    model = readerComicDetail,
-                    initialChapterId = initialChapterId,
+                    storyDetail = readerComicDetail,
+                    chapterId = initialChapterId,
                     shouldNavigateToComment = initialShouldNavigateToComment,
                     showAllContent = showAllContent,
                 ),
@@ -1560,9 +1547,9 @@ class ComicDetailComposeViewModel(
 
         _events.emit(
             ComicDetailShowAskReadNewChapterEvent(
-                comicName = model.subject.orEmpty(),
+                storyTitle = model.subject.orEmpty(),
                 chapterTitle = chapterTitle,
-                bookmark = currentStoryBookmark,
+                storyBookmark = currentStoryBookmark,
             ),
         )
     }
@@ -1624,11 +1611,11 @@ class ComicDetailComposeViewModel(
             // otherwise.
             descriptionResponse.segments?.let { this.segments = it }
             descriptionResponse.htmlContent?.let { this.detail = it }
-            storyInformation = storyInfoResponse.data
-            statisics = statInfoResponse.data.parseToStatistic()
+            setStoryInformation(storyInfoResponse.data)
+            setStatisics(statInfoResponse.data.parseToStatistic())
             isFavorite = storyUserStateInfo.isFavorite
             totalFav = favoriteTotalResponse.data.value
-            ratingStatsModel?.let { rating = it }
+            ratingStatsModel?.let { setRating(it) }
             listChaptersModel = topChapterListModel
         }
 
@@ -1733,32 +1720,32 @@ class ComicDetailComposeViewModel(
     fun mapCurrentUiState(storyDetailModel: StoryDetailModel): ComicDetailSuccessUiState {
         return ComicDetailComposeUiModelMapper.map(
             context = appContext,
-            storyDetailModel = storyDetailModel,
+            storyDetail = storyDetailModel,
             sortMode = currentSortMode,
-            hasReadChapter = currentBookmarkedChapterId != null || (currentListReadInfo?.count() ?: 0) > 0,
-            canReviewStory = canReviewStory(),
-            currentBookmarkedChapterId = currentBookmarkedChapterId,
-            isStoryLiked = currentUserState.isLike,
-            readingAccessMap = currentReadingAccess,
+            isAlreadyRead = currentBookmarkedChapterId != null || (currentListReadInfo?.count() ?: 0) > 0,
+            canReview = canReviewStory(),
+            bookmarkedChapterId = currentBookmarkedChapterId,
+            isLiked = currentUserState.isLike,
+            readingAccess = currentReadingAccess,
             paywallInfo = currentPaywallInfo,
             listReadInfo = currentListReadInfo,
-            isUserLoggedIn = UserStorage.getMelnevexIdOrNull().isNullOrBlank().not(),
+            isLoggedIn = UserStorage.getMelnevexIdOrNull().isNullOrBlank().not(),
             aiCharacters = currentAiCharacters,
             ebookPromotions = currentEbookPromotions,
             pintoPromotions = currentPintoPromotions,
-            currentPintoTotalItems = currentPintoTotalItems,
+            pintoTotalItems = currentPintoTotalItems,
             tipUiModel = currentTipUiModel,
-            isOwner = storyDetailModel.writer?.melnevexNumericId == UserStorage.getMelnevexIdOrNull(),
+            isStoryOwner = storyDetailModel.writer?.melnevexNumericId == UserStorage.getMelnevexIdOrNull(),
             shouldShowAds = shouldShowAds(),
             isChapterDeleteMode = isChapterDeleteMode,
             allDownloadProgressFraction = allDownloadProgressFraction,
             shouldShowSupportMessagePopup = shouldShowSupportMessagePopup,
-            isReviewed = currentOwnerReview != null,
+            hasOwnerReview = currentOwnerReview != null,
             shouldShowAiCoverMask = AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(
                 context = appContext,
                 isImageAiGenerated = storyDetailModel.isImageAiGenerated
             ),
-            shouldShowAiBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
+            shouldShowAiCoverBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                 context = appContext,
                 isImageAiGenerated = storyDetailModel.isImageAiGenerated,
                 isComicStory = true
@@ -1783,9 +1770,9 @@ class ComicDetailComposeViewModel(
     suspend fun fetchStoryTipUiModel(storyId: String?): ComicDetailTipUiModel? {
         return runCatching {
             coroutineScope {
-                val tipItemsDeferred = async { fetchTipItems(storyId) }
-                val topUserDeferred = async { fetchTopUsers(storyId) }
-                val topHonorsDeferred = async { fetchTopChapters(storyId) }
+                val tipItemsDeferred = async { fetchStoryTipItems(this@ComicDetailComposeViewModel, storyId.orEmpty()) }
+                val topUserDeferred = async { fetchStoryTopUsers(this@ComicDetailComposeViewModel, storyId.orEmpty()) }
+                val topHonorsDeferred = async { fetchStoryTopChapters(this@ComicDetailComposeViewModel, storyId.orEmpty()) }
 
                 val tipItems = tipItemsDeferred.await()
                 val topUserPage = topUserDeferred.await()
@@ -1794,9 +1781,9 @@ class ComicDetailComposeViewModel(
                 // setOfNotNull drops missing IDs, so a logged-out user passes an empty set.
                 ComicDetailTipUiModelMapper.map(
                     tipItems = tipItems,
-                    topUserPage = topUserPage,
-                    topHonorsPage = topHonorsPage,
-                    currentUserIdentifiers = setOfNotNull(UserStorage.getMelnevexIdOrNull(), UserStorage.getMemberIdOrNull())
+                    topUsers = topUserPage,
+                    topChapters = topHonorsPage,
+                    currentUserIds = setOfNotNull(UserStorage.getMelnevexIdOrNull(), UserStorage.getMemberIdOrNull())
                 )
             }
         }.getOrNull()
@@ -2041,7 +2028,7 @@ class ComicDetailComposeViewModel(
             topChapterListModel,
             allChapterListModel
         ).forEach { chapterList ->
-            chapterList.getItems().forEach { chapter ->
+            chapterList.items.forEach { chapter ->
                 chapter.isPurchased = readingAccess[chapter.id.orEmpty()] is ReadingAccessInfo.Permanent
             }
         }

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.comic_detail_compose.mapper
 import android.content.Context
 
 import com.melnevex.shared.models.ChapterModel
+import com.melnevex.shared.models.DisplayContent
 import com.melnevex.shared.models.DisplayTypeFlashSale
 import com.melnevex.shared.models.ListChaptersModel
 import com.melnevex.shared.models.ListReadedInfo
@@ -121,7 +122,7 @@ object ComicDetailComposeUiModelMapper {
             shouldShowSupportMessagePopup && !it.isNullOrBlank()
         }
         return ComicDetailSuccessUiState(
-            header = mapHeader(
+            headerUiModel = mapHeader(
                 context = context,
                 storyDetail = storyDetail,
                 supportMessage = displayedSupportMessage,
@@ -130,7 +131,7 @@ object ComicDetailComposeUiModelMapper {
                 shouldShowAiCoverMask = shouldShowAiCoverMask,
                 shouldShowAiCoverBadge = shouldShowAiCoverBadge,
             ),
-            tabs = mapTabs(
+            tabUiModels = mapTabs(
                 context = context,
                 storyDetail = storyDetail,
                 hasEbookPromotion = !storyDetail.isClosingPurchase &&
@@ -155,15 +156,15 @@ object ComicDetailComposeUiModelMapper {
                 isStoryOwner = isStoryOwner,
                 hasOwnerReview = hasOwnerReview,
             ),
-            bottomBar = ComicDetailBottomBarUiModel(
-                startReadingText = context.getString(
+            bottomBarUiModel = ComicDetailBottomBarUiModel(
+                startReadText = context.getString(
                     if (isAlreadyRead) {
                         R.string.continueToRead
                     } else {
                         R.string.startToRead
                     },
                 ),
-                hasChapters = storyDetail.numChapter > 0,
+                isStartReadEnabled = storyDetail.numChapter > 0,
                 isLiked = isLiked,
             ),
             shouldShowAds = shouldShowAds,
@@ -230,17 +231,17 @@ object ComicDetailComposeUiModelMapper {
                     ComicDetailChapterPromotionPackedItemUiModel(
                         ComicDetailChapterPromotionUiModel(
                             type = promotionType,
-                            label = if (promotionType == ComicDetailChapterPromotionType.Discount) {
+                            titleText = if (promotionType == ComicDetailChapterPromotionType.Discount) {
                                 context.getString(R.string.label_story_discount_chapter)
                             } else {
                                 context.getString(R.string.label_story_free_chapter)
                             },
-                            description = if (promotionType == ComicDetailChapterPromotionType.Discount) {
+                            descriptionText = if (promotionType == ComicDetailChapterPromotionType.Discount) {
                                 context.getString(R.string.label_story_reward_discount, promotionCount)
                             } else {
                                 context.getString(R.string.label_story_reward_free, promotionCount)
                             },
-                            totalCount = promotion.chapterCount ?: 0,
+                            chapterCount = promotion.chapterCount ?: 0,
                             endedAtEpochMillis = promotion.endedAt?.toInstant()?.toEpochMilli(),
                         ),
                     ),
@@ -279,8 +280,8 @@ object ComicDetailComposeUiModelMapper {
                 add(
                     ComicDetailLatestUpdatePackedItemUiModel(
                         ComicDetailLatestUpdateUiModel(
-                            latestText = latestPublishedAt,
-                            firstText = firstPublishedAt,
+                            updateText = latestPublishedAt,
+                            publishText = firstPublishedAt,
                         ),
                     ),
                 )
@@ -315,8 +316,8 @@ object ComicDetailComposeUiModelMapper {
                 ?.let { add(ComicDetailTipPackedItemUiModel(it)) }
             if (
                 ComicDetailTipVisibilityResolver.shouldShowOnboarding(
-                    isPaidStory = storyDetail.hasPaidChapter,
-                    canShowForOwner = isStoryOwner,
+                    hasPaidChapter = storyDetail.hasPaidChapter,
+                    isStoryOwner = isStoryOwner,
                 )
             ) {
                 add(
@@ -324,7 +325,7 @@ object ComicDetailComposeUiModelMapper {
                         ComicDetailTipOnboardingUiModel(
                             title = context.getString(R.string.comic_detail_paid_story_tip_title),
                             description = context.getString(R.string.comic_detail_paid_story_tip_description),
-                            myTipLabel = context.getString(R.string.comic_detail_my_tip_title),
+                            actionText = context.getString(R.string.comic_detail_my_tip_title),
                         ),
                     ),
                 )
@@ -336,7 +337,7 @@ object ComicDetailComposeUiModelMapper {
                 add(
                     ComicDetailChapterHeaderPackedItemUiModel(
                         ComicDetailChapterHeaderUiModel(
-                            totalText = context.getString(
+                            title = context.getString(
                                 R.string.chapter_with_total,
                                 storyDetail.numChapter.toString(),
                             ),
@@ -344,7 +345,7 @@ object ComicDetailComposeUiModelMapper {
                                 sortMode = sortMode,
                                 chapterCount = storyDetail.numChapter,
                             ),
-                            buyAll = mapBuyAll(paywallInfo),
+                            buyAllUiModel = mapBuyAll(paywallInfo),
                         ),
                     ),
                 )
@@ -418,21 +419,21 @@ object ComicDetailComposeUiModelMapper {
         val ebookItems = ebookPromotions
             .take(MAX_EBOOK_PREVIEW_ITEMS)
             .map { mapEbookPromotionItem(context, it) }
-        val pintoItems = pintoPromotions.map {
-            mapPintoPromotionItem(context, it.node)
+        val pintoItems = pintoPromotions.mapNotNull {
+            it.node?.let { node -> mapPintoPromotionItem(context, node) }
         }
         // A non-empty ebookPromotions always yields ebook items, so this null matches the
         // non-empty test map() uses for the tab.
         if (ebookItems.isEmpty() && pintoItems.isEmpty()) return null
         return ComicDetailEbookPromotionUiModel(
             title = context.getString(R.string.label_ebook),
-            items = ebookItems,
-            hasMoreEbookItems = ebookPromotions.size > MAX_EBOOK_PREVIEW_ITEMS,
-            hasUnlockTunwalaiChapter = ebookPromotions.any { it.isUnlockTunwalaiChapter },
-            hasCoinDiscount = ebookPromotions.any { it.isCoinDiscount },
+            ebookItems = ebookItems,
+            shouldShowEbookSeeAll = ebookPromotions.size > MAX_EBOOK_PREVIEW_ITEMS,
+            hasUnlockChapterBadge = ebookPromotions.any { it.isUnlockTunwalaiChapter },
+            hasCoinDiscountBadge = ebookPromotions.any { it.isCoinDiscount },
             pintoItems = pintoItems,
-            pintoTotalItems = pintoTotalItems,
-            hasMorePintoItems = pintoTotalItems > PINTO_PREVIEW_LIMIT,
+            pintoTotalCount = pintoTotalItems,
+            shouldShowPintoSeeAll = pintoTotalItems > PINTO_PREVIEW_LIMIT,
         )
     }
 
@@ -451,9 +452,9 @@ object ComicDetailComposeUiModelMapper {
         val displayedPrice = activeFlashSale?.promotionPriceTier?.price ?: normalPrice
         return ComicDetailEbookPromotionItemUiModel(
             id = ebook.id.toString(),
-            title = ebook.title,
-            imageUrl = ebook.coverImageUrl,
-            authorName = ebook.authorName,
+            title = ebook.title.orEmpty(),
+            coverImageUrl = ebook.coverImageUrl,
+            authorName = ebook.authorName.orEmpty(),
             priceText = if (ebook.isPurchased) {
                 context.getString(R.string.title_purchased_ebook)
             } else {
@@ -468,7 +469,7 @@ object ComicDetailComposeUiModelMapper {
             },
             isUnlockTunwalaiChapter = ebook.isUnlockTunwalaiChapter,
             isCoinDiscount = ebook.isCoinDiscount,
-            exclusiveBadgeRes = ebook.exclusiveType
+            exclusiveIconResId = ebook.exclusiveType
                 ?.takeIf { it != ExclusiveType.NoneExclusive }
                 ?.drawableRes,
             fullPriceText = if (activeFlashSale != null && displayedPrice > 0.0 && displayedPrice < normalPrice) {
@@ -476,8 +477,8 @@ object ComicDetailComposeUiModelMapper {
             } else {
                 null
             },
-            flashSaleEndEpochMillis = activeFlashSale?.flashSaleExpired
-                ?.P(ZoneId.systemDefault())
+            countdownEndEpochMillis = activeFlashSale?.flashSaleExpired
+                ?.atZone(ZoneId.systemDefault())
                 ?.toInstant()
                 ?.toEpochMilli(),
         )
@@ -495,12 +496,15 @@ object ComicDetailComposeUiModelMapper {
         // id, cover and web link.
         if (pinto.isInvalidItem) {
             return ComicDetailPintoPromotionItemUiModel(
-                id = pinto.id,
+                id = pinto.id.orEmpty(),
                 title = "ไม่พบข้อมูลอีบุ๊ก",
-                imageUrl = pinto.coverImageUrl,
-                authorText = "-",
-                descriptionText = "-",
+                coverImageUrl = pinto.coverImageUrl,
+                authorName = "-",
+                synopsis = "-",
                 priceText = "",
+                fullPriceText = null,
+                discountText = null,
+                discountEndedAt = null,
                 webUrl = pinto.webUrl,
                 isInvalidItem = true,
                 priceTone = ComicDetailEbookPriceTone.Purchased,
@@ -512,17 +516,17 @@ object ComicDetailComposeUiModelMapper {
         val price = pinto.priceThb ?: 0.0
         val fullPrice = pinto.originalPriceThb ?: 0.0
         return ComicDetailPintoPromotionItemUiModel(
-            id = pinto.id,
-            title = pinto.title,
-            imageUrl = pinto.coverImageUrl,
-            authorText = pinto.authorNames.takeIf { !it.isNullOrEmpty() }?.joinToString(",") ?: "-",
-            descriptionText = pinto.description.takeIf { !it.isNullOrBlank() } ?: "-",
+            id = pinto.id.orEmpty(),
+            title = pinto.title.orEmpty(),
+            coverImageUrl = pinto.coverImageUrl,
+            authorName = pinto.authorNames.takeIf { !it.isNullOrEmpty() }?.joinToString(",") ?: "-",
+            synopsis = pinto.description.takeIf { !it.isNullOrBlank() } ?: "-",
             priceText = if (fullPrice == 0.0 && price == 0.0) {
                 context.getString(R.string.pricing_free)
             } else {
                 NumberUtils.getNumberFormat(price, 2) + " บาท"
             },
-            originalPriceText = if (hasDiscount) {
+            fullPriceText = if (hasDiscount) {
                 NumberUtils.getEbookPintoDisplayPrice(fullPrice)
             } else {
                 null
@@ -553,35 +557,35 @@ object ComicDetailComposeUiModelMapper {
     ): ComicDetailHeaderUiModel {
         return ComicDetailHeaderUiModel(
             storyId = storyDetail.id.orEmpty(),
-            subject = storyDetail.subject.orEmpty(),
-            imageUrl = storyDetail.imageUrl,
-            creator = DetailCreatorCreditUiModelMapper.map(
+            title = storyDetail.subject.orEmpty(),
+            coverImageUrl = storyDetail.imageUrl,
+            creatorCreditUiModel = DetailCreatorCreditUiModelMapper.map(
                 context = context,
                 writerName = storyDetail.writer?.displayName,
                 illustratorName = IllustratorNameDisplayResolver.resolve(
                     illustratorName = storyDetail.illustratorName,
                     isImageAiGenerated = storyDetail.isImageAiGenerated,
                 ),
-                isGoldMedalWriter = storyDetail.writer?.isGoldMedalWriter.toBoolean(),
+                isGoldWriter = storyDetail.writer?.isGoldMedalWriter == true,
             ),
             writerId = storyDetail.writer?.id,
-            groupSubject = storyDetail.groupSubject.orEmpty(),
-            groupId = storyDetail.groupId?.toIntOrNull(),
-            rating = String.format("%.1f", storyDetail.ratingModel?.rating ?: 0.0),
+            categoryName = storyDetail.groupSubject.orEmpty(),
+            categoryId = storyDetail.groupId?.toIntOrNull(),
+            ratingText = String.format("%.1f", storyDetail.ratingModel?.rating ?: 0.0),
             reviewCountText = "(" + Util.getCoolFormat(storyDetail.reviewCount) + " รีวิว)",
             canWriteReview = canWriteReview,
             writeReviewText = writeReviewText,
             synopsis = storyDetail.synopsis.orEmpty(),
-            isEnd = storyDetail.isEnd,
+            isEnded = storyDetail.isEnd,
             isClosingPurchase = storyDetail.isClosingPurchase,
             isFavorite = storyDetail.isFavorite,
             supportMessage = supportMessage,
-            exclusiveBanner = mapExclusiveBanner(storyDetail.exclusiveType),
-            isImageAiGenerated = storyDetail.isImageAiGenerated,
+            exclusiveBannerUiModel = mapExclusiveBanner(storyDetail.exclusiveType),
+            isAiGeneratedCover = storyDetail.isImageAiGenerated,
             shouldShowAiCoverMask = shouldShowAiCoverMask,
             shouldShowAiCoverBadge = shouldShowAiCoverBadge,
             stats = mapHeaderStats(context, storyDetail),
-            categories = DetailCategoryPillUiModelMapper.map(storyDetail.categories),
+            categoryPills = DetailCategoryPillUiModelMapper.map(storyDetail.categories),
         )
     }
 
@@ -596,35 +600,35 @@ object ComicDetailComposeUiModelMapper {
         val stats = storyDetail.statistics
         return listOf(
             ComicDetailStatUiModel(
-                iconRes = R.drawable.ic_chapter_vector,
-                valueText = NumberFormat.getInstance().format(stats?.totalChapter?.toFloat() ?: 0f),
-                labelText = context.getString(R.string.label_chapter),
+                iconResId = R.drawable.ic_chapter_vector,
+                value = NumberFormat.getInstance().format(stats?.totalChapter?.toFloat() ?: 0f),
+                label = context.getString(R.string.label_chapter),
             ),
             ComicDetailStatUiModel(
-                iconRes = R.drawable.ic_view_story_small,
-                valueText = NumberUtils.getShortNumberFormatted(
+                iconResId = R.drawable.ic_view_story_small,
+                value = NumberUtils.getShortNumberFormatted(
                     stats?.totalView?.toFloat() ?: 0f,
                 ),
-                labelText = context.getString(R.string.label_view),
+                label = context.getString(R.string.label_view),
             ),
             ComicDetailStatUiModel(
-                iconRes = R.drawable.ic_like_story_small_v2,
-                valueText = NumberUtils.getShortNumberFormatted(
+                iconResId = R.drawable.ic_like_story_small_v2,
+                value = NumberUtils.getShortNumberFormatted(
                     stats?.totalLike?.toFloat() ?: 0f,
                 ),
-                labelText = context.getString(R.string.label_like),
+                label = context.getString(R.string.label_like),
             ),
             ComicDetailStatUiModel(
-                iconRes = R.drawable.ic_comments_story_small,
-                valueText = NumberUtils.getShortNumberFormatted(
+                iconResId = R.drawable.ic_comments_story_small,
+                value = NumberUtils.getShortNumberFormatted(
                     stats?.totalComment?.toFloat() ?: 0f,
                 ),
-                labelText = context.getString(R.string.label_comments),
+                label = context.getString(R.string.label_comments),
             ),
             ComicDetailStatUiModel(
-                iconRes = R.drawable.ic_bookmark_v2,
-                valueText = NumberUtils.getShortNumberFormatted(storyDetail.totalFav.toFloat()),
-                labelText = context.getString(R.string.label_bookmark),
+                iconResId = R.drawable.ic_bookmark_v2,
+                value = NumberUtils.getShortNumberFormatted(storyDetail.totalFav.toFloat()),
+                label = context.getString(R.string.label_bookmark),
             ),
         )
     }
@@ -638,8 +642,8 @@ object ComicDetailComposeUiModelMapper {
         val type = exclusiveType ?: return null
         if (type == ExclusiveType.NoneExclusive) return null
         return ComicDetailExclusiveBannerUiModel(
-            isImageVisible = type != ExclusiveType.ExclusiveTunwalai,
-            textRes = if (type == ExclusiveType.ExclusiveTunwalai) {
+            isLeadTime = type != ExclusiveType.ExclusiveTunwalai,
+            textResId = if (type == ExclusiveType.ExclusiveTunwalai) {
                 R.string.ebook_exclusive_to_tunwalai
             } else {
                 type.txt ?: 2132018134
@@ -660,23 +664,23 @@ object ComicDetailComposeUiModelMapper {
         val ratingOverview = rating?.ratings.orEmpty().map { stat ->
             val progress = if (total > 0) stat.value.toFloat() / total else 0f
             ComicDetailReviewRatingUiModel(
-                star = stat.id,
-                percent = progress,
+                rating = stat.id,
+                progress = progress,
                 countText = Util.getCoolFormat(stat.value),
             )
         }
         val lifestyle = rating?.tags.orEmpty().map { tag ->
             ComicDetailReviewTagUiModel(
                 percentText = "${tag.value}%",
-                description = context.getString(R.string.iRead, tag.title),
+                descriptionText = context.getString(R.string.iRead, tag.title),
             )
         }
         return ComicDetailReviewUiModel(
-            rating = String.format("%.1f", rating?.rating ?: 0.0),
-            ratingTotal = total,
-            ratingTotalText = "(${Util.getCoolFormat(total)})",
-            ratingOverview = ratingOverview,
-            lifestyle = lifestyle,
+            ratingText = String.format("%.1f", rating?.rating ?: 0.0),
+            reviewCount = total,
+            reviewCountText = "(${Util.getCoolFormat(total)})",
+            ratings = ratingOverview,
+            tags = lifestyle,
             canWriteReview = canReview || hasOwnerReview,
             writeReviewText = mapWriteReviewText(context, hasOwnerReview),
         )
@@ -707,30 +711,30 @@ object ComicDetailComposeUiModelMapper {
             if (storyDetail.hasDetailTabContent()) {
                 add(
                     ComicDetailTabUiModel(
-                        type = ComicDetailTab.Detail,
-                        label = TabStoryType.DESC.title,
+                        tab = ComicDetailTab.Detail,
+                        title = TabStoryType.DESC.title,
                     ),
                 )
             }
             add(
                 ComicDetailTabUiModel(
-                    type = ComicDetailTab.Review,
-                    label = context.getString(R.string.tab_ratiing),
+                    tab = ComicDetailTab.Review,
+                    title = context.getString(R.string.tab_ratiing),
                 ),
             )
             if (hasEbookPromotion) {
                 add(
                     ComicDetailTabUiModel(
-                        type = ComicDetailTab.Ebook,
-                        label = context.getString(R.string.label_ebook),
+                        tab = ComicDetailTab.Ebook,
+                        title = context.getString(R.string.label_ebook),
                     ),
                 )
             }
             if (storyDetail.numChapter > 0) {
                 add(
                     ComicDetailTabUiModel(
-                        type = ComicDetailTab.Chapter,
-                        label = TabStoryType.CHAPTER.title,
+                        tab = ComicDetailTab.Chapter,
+                        title = TabStoryType.CHAPTER.title,
                     ),
                 )
             }
@@ -761,11 +765,11 @@ object ComicDetailComposeUiModelMapper {
         val info = paywallInfo ?: return null
         if (info.chapterCount <= 1) return null
         return ComicDetailBuyAllUiModel(
-            totalText = Util.getCommarFormat(info.chapterCount),
-            priceText = Util.getCommarFormat(info.coinAfterDiscount),
-            originalPriceText = info.coinBeforeDiscount
+            chapterCountText = Util.getCommarFormat(info.chapterCount.toLong()),
+            priceText = Util.getCommarFormat(info.coinAfterDiscount.toLong()),
+            fullPriceText = info.coinBeforeDiscount
                 .takeUnless { it.toInt() == info.coinAfterDiscount }
-                ?.let { Util.getCommarFormat(it.toInt()) },
+                ?.let { Util.getCommarFormat(it.toLong()) },
             discountText = info.discountPercent
                 .takeIf { it.toInt() > 0 }
                 ?.let { "-${it.toInt()}%" },
@@ -791,37 +795,45 @@ object ComicDetailComposeUiModelMapper {
         ) == true
         return ComicDetailChapterUiModel(
             id = chapter.id.orEmpty(),
-            label = "#$displayIndex",
+            displayIndex = "#$displayIndex",
             title = chapter.name.orEmpty(),
             updateText = DateUtils.format(chapter.update, "dd/MM/yyyy HH:mm น."),
-            viewText = Util.getCoolFormat(chapter.statistics?.totalView?.toDouble() ?: 0.0),
-            commentText = Util.getCoolFormat(chapter.statistics?.totalComment?.toDouble() ?: 0.0),
+            viewCountText = Util.getCoolFormat(chapter.statistics?.totalView?.toDouble() ?: 0.0),
+            commentCountText = Util.getCoolFormat(chapter.statistics?.totalComment?.toDouble() ?: 0.0),
+            // Only chat chapters count taps; comic pages have none.
+            totalTapCountText = if (chapter.contentType == DisplayContent.ContentType.CHAT) {
+                Util.getCoolFormat(chapter.statistics?.totalTap?.toDouble() ?: 0.0)
+            } else {
+                null
+            },
             pageCountText = context.getString(R.string.page_with_total, chapter.chapterPageCount),
             downloadStatusText = mapDownloadStatusText(context, chapter),
             downloadStatusColorRes = mapDownloadStatusColorRes(chapter),
-            isDownloadIconVisible = shouldShowDownloadIcon(chapter),
+            showDownloadIcon = shouldShowDownloadIcon(chapter),
             canDownload = canDownloadChapter(chapter),
-            canDeleteDownloadedChapter = canDeleteDownloadedChapter(chapter),
+            canDeleteDownload = canDeleteDownloadedChapter(chapter),
+            isChat = chapter.contentType == DisplayContent.ContentType.CHAT,
             isBookmarked = bookmarkedChapterId?.toString() == chapter.id,
             hasReadInfo = readInfo != null,
             readProgress = mapReadProgress(readInfo),
             supportText = mapSupportText(context, chapter, readingAccess),
-            isSelectedForDelete = false,
+            // mapSupportText already carries the access state, so no second access line is shown.
+            accessText = null,
             isTemporaryAccess = readingAccess is ReadingAccessInfo.Temporary,
             shouldShowPricingBadge = shouldShowPricingBadge(
                 chapter = chapter,
                 readingAccess = readingAccess,
                 isLoggedIn = isLoggedIn,
             ),
-            coinCost = chapter.coinCost,
-            minimumKey = AppSetting.instant.getMinimumKey(context, chapter.contentType),
-            isOnlyCoin = chapter.isOnlyCoin,
-            isShowEarlyAccess = chapter.isShowEarlyAccess,
-            originalPriceText = mapPromotionOriginalPriceText(chapter),
-            promotionEndsText = mapPromotionEndText(context, chapter),
-            isScheduleChapter = isScheduleChapter,
-            scheduledAtText = chapterSchedulePublishDateTime?.let { DateTimeUtils.getDisplayedDateTime(it) },
-            scheduledAtEpochMillis = chapterSchedulePublishDateTime?.toInstant()?.toEpochMilli(),
+            pricingCoinCost = chapter.coinCost,
+            pricingMinKey = AppSetting.instant.getMinimumKey(context, chapter.contentType),
+            pricingIsCoinOnly = chapter.isOnlyCoin,
+            pricingIsEarlyAccess = chapter.isShowEarlyAccess,
+            promotionOriginalPriceText = mapPromotionOriginalPriceText(chapter),
+            promotionEndText = mapPromotionEndText(context, chapter),
+            isComingSoon = isScheduleChapter,
+            schedulePublishText = chapterSchedulePublishDateTime?.let { DateTimeUtils.getDisplayedDateTime(it) },
+            schedulePublishEpochMillis = chapterSchedulePublishDateTime?.toInstant()?.toEpochMilli(),
         )
     }
 
