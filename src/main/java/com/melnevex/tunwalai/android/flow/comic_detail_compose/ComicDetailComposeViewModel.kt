@@ -721,7 +721,7 @@ class ComicDetailComposeViewModel(
 
         val accessInfo = currentReadingAccess[chapterId]
         // Free chapters always pass. Coin chapters need some access entry for this chapter id.
-        val canOpenWithoutReward = !chapter.isCoin() || accessInfo != null
+        val canOpenWithoutReward = !chapter.isCoin || accessInfo != null
         if (!canOpenWithoutReward) {
             viewModelScope.launch {
                 _events.emit(
@@ -1036,7 +1036,7 @@ class ComicDetailComposeViewModel(
         Util.saveUserInfo(appContext, userInfo)
         UserPref.setShouldRefreshFavorite(
             appContext,
-            userInfo.authorizeModel.melnevexNumericId,
+            userInfo.authorizeModel.melnevexNumericId.orEmpty(),
             true
         )
     }
@@ -1363,12 +1363,12 @@ class ComicDetailComposeViewModel(
         }
     }
 
-    private fun ApiResult<ListChapterStatistic>.mapAllChaptersById(): Map<Any, ChapterStatisticInfo> {
+    private fun ApiResult<ListChapterStatistic>.mapAllChaptersById(): Map<Int, ChapterStatisticInfo> {
         // Throws if data is null. For duplicate ids, the last item is kept.
         return data!!.items.associateBy { it.id }
     }
 
-    private fun ApiResult<ListChapterStatistic>.mapTopChaptersById(): Map<Any, ChapterStatisticInfo> {
+    private fun ApiResult<ListChapterStatistic>.mapTopChaptersById(): Map<Int, ChapterStatisticInfo> {
         return data!!.items.associateBy { it.id }
     }
 
@@ -1748,7 +1748,7 @@ class ComicDetailComposeViewModel(
             shouldShowAiCoverBadge = AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
                 context = appContext,
                 isImageAiGenerated = storyDetailModel.isImageAiGenerated,
-                isComicStory = true
+                hideWhenMaskVisible = true
             )
         )
     }
@@ -1971,7 +1971,7 @@ class ComicDetailComposeViewModel(
         val userId = UserStorage.getMelnevexIdOrNull()?.toIntOrNull() ?: 0
         return try {
             // blockingGet blocks the calling thread, and any failure is turned into an empty list.
-            EbookWriterAPI.getInstance().getService()
+            EbookWriterAPI.getInstance().service
                 .getEbookInStory(bookId, userId, 0, 5)
                 .map { it.data?.items ?: emptyList() }
                 .blockingGet()
@@ -2004,7 +2004,7 @@ class ComicDetailComposeViewModel(
     fun fetchReadingAccess(storyId: String): Map<String, ReadingAccessInfo> {
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return emptyMap()
         // A failed call or a null result both give an empty map.
-        return runCatching { MemberAPI.getReadingAccess(memberApi, melnevexId, storyId).blockingGet() }
+        return runCatching { with(MemberAPI) { memberApi.getReadingAccess(melnevexId, storyId) }.blockingGet() }
             .getOrNull()
             ?: emptyMap()
     }
@@ -2098,7 +2098,7 @@ class ComicDetailComposeViewModel(
         val topChapterStats =
             CatalogV2API.apiService
                 .getTopChapterStatisticByDescending(storyId)
-                .map { fetchTopChapterStatisticMap(it) }
+                .map { it.mapTopChaptersById() }
                 .blockingGet()
 
         // This is only set after both requests succeed.
@@ -2120,7 +2120,7 @@ class ComicDetailComposeViewModel(
         val allChapterStats =
             CatalogV2API.apiService
                 .getChapterAllStatistic(storyId)
-                .map { fetchAllChapterStatisticMap(it) }
+                .map { it.mapAllChaptersById() }
                 .blockingGet()
 
         return mapChapterListModel(
