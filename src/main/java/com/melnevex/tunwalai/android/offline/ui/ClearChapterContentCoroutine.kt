@@ -23,7 +23,7 @@ class ClearChapterContentCoroutine(
         info.chapterInfo.run {
             statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
             haveUpdateContent = false
-            completeDownload = false
+            isCompleteDownload = false
             downloadAt = null
         }
         ContentComicOfflineManager.getInstant().db.metaChapterDao().insertOne(

@@ -220,13 +220,13 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 this@OfflineComicDetailV2Activity,
                 userInfoModel?.userProfileModel?.id ?: "",
                 storyId ?: "",
-                ReadInformationListener(this, this@OfflineComicDetailV2Activity)
+                GetReadListOnListReadListener(this, this@OfflineComicDetailV2Activity)
             )
         }
     }
 
     override fun initValue() {
-        this.findViewById<View>(R.id.buttonBack).setOnClickListener { finish() }
+        this.findViewById<View>(R.id.buttonBack)?.setOnClickListener { finish() }
         if (InternetConnectionUtil.isCurrentInternetAvailable(this)) {
             checkUpdateOnline()
         } else {
@@ -234,7 +234,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
             // only after that load finishes.
             loadLocalJob = MainScope().launch {
                 withContext(Dispatchers.IO) {
-                    loadLocalChapters(this@OfflineComicDetailV2Activity)
+                    InitValueCoroutine(this@OfflineComicDetailV2Activity).run()
                 }
                 setReadList(AppConfig.getInstance().getUserInfoModel(), storyId)
                 rearrangeChapterWithMode()
@@ -321,7 +321,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
         MainScope().launch {
             showLoading(true)
             withContext(Dispatchers.IO){
-                deleteStoryFiles(this@OfflineComicDetailV2Activity)
+                DeleteThisStoryCoroutine(this@OfflineComicDetailV2Activity).run()
             }
             showLoading(false)
             finish()
@@ -486,7 +486,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
             val progressDialog = TransparentProgressDialog(this)
             progressDialog.show()
             mainScope.launch(coroutineExceptionHandler) {
-                deleteChapterAction(progressDialog, this@OfflineComicDetailV2Activity, info)
+                ActionChapterInfoCoroutine(progressDialog, this@OfflineComicDetailV2Activity, info).run()
             }
         } else if (info.action == ChapterAction.ACTION_DOWNLOAD) {
             // Already downloaded chapters are ignored. A coin chapter that is not purchased only
@@ -496,23 +496,23 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                     AlertDialogExtension.setAlertDialog(
                         context = this,
                         title = null,
-                        msg = getString(R.string.book_shelf_require_coin_message),
-                        hasCancel = false,
-                        listenerOK = { dialog, i ->
+                        message = getString(R.string.book_shelf_require_coin_message),
+                        showCancel = false,
+                        listener = { dialog, i ->
 
                         },
-                        listenerCancel = {
+                        onDismissListener = {
 
                         }
                     )
                 } else if (InternetConnectionUtil.checkIsMobileNetwork(this)) {
                     AlertDialogExtension.setAlertDialog(this,
                         title = "",
-                        msg = getString(R.string.alert_mobile_network),
-                        hasCancel = true,
-                        textOk = getString(R.string.ok_button),
-                        textCancel = getString(R.string.cancel),
-                        listenerOK = DialogInterface.OnClickListener { _, _ ->
+                        message = getString(R.string.alert_mobile_network),
+                        showCancel = true,
+                        confirmText = getString(R.string.ok_button),
+                        cancelText = getString(R.string.cancel),
+                        listener = DialogInterface.OnClickListener { _, _ ->
                             storyDetail?.let {
                                 OfflineComicSharePref.INSTANCE.saveCurrentStoryDownload(
                                     this@OfflineComicDetailV2Activity, it
@@ -552,7 +552,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
 
     @SuppressLint("InflateParams")
     fun havePermissionVIPDownload(): Boolean {
-        if (!isInternetAvailable(this)) {
+        if (!isInternetAvailable()) {
             AlertDialogExtension.cannotConnectServer(this)
             return false
         }
@@ -569,13 +569,13 @@ class OfflineComicDetailV2Activity : BaseActivity() {
             dialog.setContentView(contentView)
             val viewGoToPackage = contentView.findViewById<View>(R.id.viewGoToPackage)
             val viewClose = contentView.findViewById<View>(R.id.viewClose)
-            viewGoToPackage.setOnClickListener {
+            viewGoToPackage?.setOnClickListener {
                 ActivityNavigate.getInstance().onOpenCloseAdsActivity(
                     supportFragmentManager
                 )
                 dialog.dismiss()
             }
-            viewClose.setOnClickListener { dialog.dismiss() }
+            viewClose?.setOnClickListener { dialog.dismiss() }
             dialog.show()
             false
         } else {
@@ -636,7 +636,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
         adapter.setIsChapterPurchaseLoaded(false)
         compositeDisposable.add(
             memberApi.getReadPermission(
-                userInfoModel.authorizeModel.melnevexNumericId,
+                userInfoModel.authorizeModel.melnevexNumericId.orEmpty(),
                 storyID
             )
                 .flatMapObservable {
@@ -687,7 +687,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     fun updateListChapterToDatabase(listResult: List<ChapterModel>) {
         mainScope.launch(coroutineExceptionHandler) {
             withContext(Dispatchers.IO) {
-                saveChaptersToDatabase(
+                updateChapterListInDatabase(
                     this@OfflineComicDetailV2Activity,
                     listResult
                 )
@@ -706,7 +706,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                     CatalogV2API.getStoryDescription(id),
                     CatalogV2API.apiService.getStoryStatInfo(id),
                     memberApi.getStoryUserStateInfo(
-                        "YOUR_APP_CODE",
+                        "TUNWALAI_202",
                         AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId.toString(),
                         id
                     ),
@@ -716,11 +716,11 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                             storyDetail.segments = it
                         }
                         aboutInfo.htmlContent?.let {
-                            storyDetail.setDetail(it)
+                            storyDetail.detail = it
                         }
-                        storyDetail.storyInformation = storyInfomation.data as StoryInfo
-                        storyDetail.statisics = (statInfo.data as StoryStatInfo).parseToStatistic()
-                        storyDetail.setFavorite((userStateAPI.data as StoryUserStateInfo).isFavorite)
+                        storyDetail.setStoryInformation(storyInfomation.data as StoryInfo)
+                        storyDetail.setStatisics((statInfo.data as StoryStatInfo).parseToStatistic())
+                        storyDetail.isFavorite = (userStateAPI.data as StoryUserStateInfo).isFavorite
                         userState = userStateAPI.data as StoryUserStateInfo
                         storyDetail
                     }

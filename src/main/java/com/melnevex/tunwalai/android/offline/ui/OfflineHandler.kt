@@ -44,7 +44,7 @@ class OfflineHandler(private val _This: OfflineComicDetailV2Activity, looper: Lo
                                 }
                             }, 200)
                         }
-                        _This.binding.progressAllDownload.setProgress(process)
+                        _This.binding.progressAllDownload.progress = process
                     }
 
                 }else{
