@@ -47,9 +47,9 @@ internal class ComicDetailPackedItemRenderer(
     private val onAiCharacterSeeAllClick: () -> Unit,
     private val onAiCharacterClick: (String) -> Unit,
     private val onAiCharacterChatClick: (String) -> Unit,
-    private val onEbookClick: (String, String) -> Unit,
+    private val onEbookClick: (String, String?) -> Unit,
     private val onSeeAllEbookClick: () -> Unit,
-    private val onPintoClick: (String) -> Unit,
+    private val onPintoClick: (String?) -> Unit,
     private val onSeeAllPintoClick: () -> Unit,
     private val onPintoInfoClick: () -> Unit,
     private val onChapterClick: (String) -> Unit,
@@ -78,7 +78,7 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailContentWarningPackedItemUiModel -> {
                 ComicDetailContentWarningSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
                 )
@@ -86,22 +86,23 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailIntroPackedItemUiModel -> {
                 ComicDetailIntroSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     // Tab syncing is paused while the list scrolls to this item
-                    onReadMoreClick = remember(coroutineScope, listState, firstPackedItemIndex, packedIndex) {
+                    onCollapseClick = remember(coroutineScope, listState, firstPackedItemIndex, packedIndex) {
                         {
                             // Cleared before the scroll starts, so tab syncing does not react to
                             // the positions passed on the way. The same state object is then
-                            // handed to scrollToPackedItem.
+                            // handed to scrollToPackedItemAndSync.
                             shouldSyncTabsWithScroll.value = false
                             // The scroll is suspending, so it runs in the caller's scope and the
                             // click handler returns at once.
                             coroutineScope.launch {
                                 // Receives both the list index where packed items begin and this
                                 // item's index among them, rather than one absolute list index.
-                                listState.scrollToPackedItem(
-                                    firstItemIndex = firstPackedItemIndex,
-                                    itemIndex = packedIndex,
+                                scrollToPackedItemAndSync(
+                                    listState = listState,
+                                    firstPackedItemIndex = firstPackedItemIndex,
+                                    packedIndex = packedIndex,
                                     shouldSyncTabsWithScroll = shouldSyncTabsWithScroll,
                                 )
                             }
@@ -152,11 +153,11 @@ internal class ComicDetailPackedItemRenderer(
 
             is ComicDetailEbookPromotionPackedItemUiModel -> {
                 ComicDetailEbookPromotionSection(
-                    data = data.uiModel,
+                    uiModel = data.uiModel,
                     onEbookClick = onEbookClick,
-                    onSeeAllEbooksClick = onSeeAllEbookClick,
-                    onPintoPromotionClick = onPintoClick,
-                    onSeeAllPintoPromotionClick = onSeeAllPintoClick,
+                    onSeeAllEbookClick = onSeeAllEbookClick,
+                    onPintoClick = onPintoClick,
+                    onSeeAllPintoClick = onSeeAllPintoClick,
                     onPintoInfoClick = onPintoInfoClick,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
@@ -167,8 +168,8 @@ internal class ComicDetailPackedItemRenderer(
                 // Tip taps reuse onChapterClick, so a tip id goes to the same String handler as a
                 // chapter id. The extra 24dp top padding stacks on top of the horizontal padding.
                 ComicDetailTipSection(
-                    data = data.uiModel,
-                    onTipClick = onChapterClick,
+                    uiModel = data.uiModel,
+                    onChapterSelected = onChapterClick,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 24.dp),
@@ -182,8 +183,8 @@ internal class ComicDetailPackedItemRenderer(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ComicDetailTipOnboardingBanner(
-                        data = data.uiModel,
-                        onBannerClick = onTipOnboardingClick,
+                        uiModel = data.uiModel,
+                        onActionClick = onTipOnboardingClick,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp),
@@ -202,10 +203,10 @@ internal class ComicDetailPackedItemRenderer(
             is ComicDetailChapterPackedItemUiModel -> {
                 // Read from uiState each time this row composes. Every chapter row therefore shows
                 // the same delete mode.
-                val isDeleteMode = uiState.isChapterDeleteMode()
+                val isDeleteMode = uiState.isChapterDeleteMode
                 ComicDetailChapterRow(
-                    data = data.uiModel,
-                    isDeleteMode = isDeleteMode,
+                    uiModel = data.uiModel,
+                    inDownloadMode = isDeleteMode,
                     onClick = onChapterClick,
                     onLongClick = onChapterLongClick,
                     onDownloadClick = onChapterDownloadClick,

@@ -169,15 +169,15 @@ private fun ComicDetailLoadingScreen(
         // The favorite, share and more actions do nothing.
         ComicDetailTopBar(
             title = "",
-            visible = false,
+            isOpaque = false,
             isFavorite = false,
-            allDownloadProgressFraction = null,
+            progress = null,
             onBackClick = onBackClick,
             onFavoriteClick = {},
             onShareClick = {},
             onMoreClick = {},
             modifier = Modifier.align(Alignment.TopCenter),
-            false,
+            showActions = false,
         )
     }
 }
@@ -382,26 +382,34 @@ private fun ComicDetailSuccessScreen(
                 contentPadding = contentPaddingValues,
             ) {
                 item {
-                    ComicDetailSuccessHeader(
-                        uiState = uiState,
-                        onWriterClick = onWriterClick,
-                        onCategoryClick = onCategoryClick,
-                        onWriteReviewClick = onWriteReviewClick,
-                        onSupportMessageClick = onSupportMessageClick,
-                    )
+                    with(
+                        ComicDetailHeaderItem(
+                            uiState = uiState,
+                            onWriterClick = onWriterClick,
+                            onCategoryClick = onCategoryClick,
+                            onWriteReviewClick = onWriteReviewClick,
+                            onSupportMessageClick = onSupportMessageClick,
+                        )
+                    ) { invoke() }
                 }
-                stickyHeader {
-                    ComicDetailTabHeader(
-                        selectedTab = safeSelectedTab,
-                        uiState = uiState,
-                        onTabClick = scrollToTab,
-                        backgroundModifier = stickyHeaderModifier,
-                    )
+                stickyHeader { stickyIndex ->
+                    with(
+                        ComicDetailTabStickyHeader(
+                            visibleSelectedTab = safeSelectedTab,
+                            uiState = uiState,
+                            scrollToTab = scrollToTab,
+                            stickyHeaderModifier = stickyHeaderModifier,
+                        )
+                    ) { invoke(stickyIndex) }
                 }
                 if (uiState.shouldShowAds) {
                     // A fixed key keeps the ads slot's identity when items around it change.
                     item(key = ComicDetailAdsKey) {
-                        ComicDetailAdsPlaceholder(onAdsClick = onAdsPlaceholderClick)
+                        with(
+                            ComicDetailAdsItem(
+                                onAdsPlaceholderClick = { onAdsPlaceholderClick?.invoke() },
+                            )
+                        ) { invoke() }
                     }
                 }
                 // Chapter headers become sticky headers and the rest become plain items, but each
@@ -411,24 +419,26 @@ private fun ComicDetailSuccessScreen(
                 // later tab target.
                 packedItems.forEachIndexed { index, item ->
                     if (item is ComicDetailChapterHeaderPackedItemUiModel) {
-                        stickyHeader {
-                            ComicDetailChapterHeaderItem(
-                                uiModel = item,
-                                onFilterClick = onChapterFilterClick,
-                                onBuyAllClick = onBuyAllClick,
-                                backgroundModifier = stickyHeaderModifier,
-                            )
+                        stickyHeader { stickyIndex ->
+                            with(
+                                ComicDetailChapterStickyHeader(
+                                    item = item,
+                                    onChapterFilterClick = onChapterFilterClick,
+                                    onBuyAllClick = onBuyAllClick,
+                                    stickyHeaderModifier = stickyHeaderModifier,
+                                )
+                            ) { invoke(stickyIndex) }
                         }
                     } else {
                         item {
-                            ComicDetailPackedItem(
+                            ComicDetailPackedItemRenderer(
                                 item = item,
                                 onKeywordClick = onKeywordClick,
                                 coroutineScope = coroutineScope,
                                 onWriteReviewClick = onWriteReviewClick,
                                 listState = listState,
                                 firstPackedItemIndex = firstPackedItemIndex,
-                                packedItemIndex = index,
+                                packedIndex = index,
                                 onChapterPromotionClick = onChapterPromotionClick,
                                 onSeeAllReviewClick = onSeeAllReviewClick,
                                 onAiCharacterSeeAllClick = onAiCharacterSeeAllClick,
@@ -441,13 +451,13 @@ private fun ComicDetailSuccessScreen(
                                 onPintoInfoClick = onPintoInfoClick,
                                 onChapterClick = onChapterClick,
                                 uiState = uiState,
-                                onTipOnboardingClick = onTipOnboardingClick,
+                                onTipOnboardingClick = { onTipOnboardingClick?.invoke() },
                                 onChapterLongClick = onChapterLongClick,
                                 onChapterDownloadClick = onChapterDownloadClick,
                                 onChapterDeleteDownloadClick = onChapterDeleteDownloadClick,
                                 shouldSyncTabsWithScroll = shouldSyncTabsWithScroll,
                                 onComingSoonFinished = onComingSoonFinished,
-                            )
+                            )(this)
                         }
                     }
                 }
@@ -469,9 +479,9 @@ private fun ComicDetailSuccessScreen(
             // refresh indicator.
             ComicDetailTopBar(
                 title = uiState.headerUiModel.title,
-                visible = showToolbarTitle,
+                isOpaque = showToolbarTitle,
                 isFavorite = uiState.headerUiModel.isFavorite,
-                allDownloadProgressFraction = uiState.allDownloadProgressFraction,
+                progress = uiState.allDownloadProgressFraction,
                 onBackClick = onBackClick,
                 onFavoriteClick = onFavoriteClick,
                 onShareClick = onShareClick,
@@ -498,15 +508,15 @@ private fun ComicDetailMessageScreen(
         // past. Back is the only active action.
         ComicDetailTopBar(
             title = "",
-            visible = true,
+            isOpaque = true,
             isFavorite = false,
-            allDownloadProgressFraction = null,
+            progress = null,
             onBackClick = onBackClick,
             onFavoriteClick = {},
             onShareClick = {},
             onMoreClick = {},
             modifier = Modifier.align(Alignment.TopCenter),
-            false,
+            showActions = false,
         )
         Column(
             modifier = Modifier

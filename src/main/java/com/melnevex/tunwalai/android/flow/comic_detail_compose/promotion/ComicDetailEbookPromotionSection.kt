@@ -36,7 +36,7 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
 @Composable
 internal fun ComicDetailEbookPromotionSection(
     uiModel: ComicDetailEbookPromotionUiModel,
-    onEbookClick: (storeWebviewLink: String, promotionId: String) -> Unit,
+    onEbookClick: (storeWebviewLink: String, promotionId: String?) -> Unit,
     onSeeAllEbookClick: () -> Unit,
     onPintoClick: (bannerUrl: String?) -> Unit,
     onSeeAllPintoClick: () -> Unit,
