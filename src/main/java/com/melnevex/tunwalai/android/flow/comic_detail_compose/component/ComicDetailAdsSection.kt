@@ -34,12 +34,12 @@ fun ComicDetailAdsSection(
             val root = LayoutInflater.from(ctx)
                 .inflate(R.layout.layout_ads_comic_novel_detail_2, null, false)
 
-            val thumbImageView = root.findViewById<ImageView>(R.id.imageView)
-            val obMrecView     = root.findViewById<ObMRECView>(R.id.com_mec)
+            val thumbImageView = root.findViewById<ImageView>(R.id.imageView)!!
+            val obMrecView     = root.findViewById<ObMRECView>(R.id.com_mec)!!
 
             thumbImageView.setOnClickListener { currentOnPlaceholderClick() }
 
-            obMrecView.setListener(object : ObAdListener {
+            obMrecView.listener = object : ObAdListener {
                 override fun onAdsDisplay(
                     groupInfo: ObAdsGroupInfo,
                     selectAdUnit: ObAdGroupUnitInfo,
@@ -58,9 +58,9 @@ fun ComicDetailAdsSection(
 
                 override fun currentAds(adInfo: ObAdsInfo?) {}
                 override fun onAdsClick() {}
-            })
+            }
 
-            obMrecView.setObAdGroupId(PositionAdsCheckInfo.getObAdsChapterListId(ctx))
+            obMrecView.obAdGroupId = PositionAdsCheckInfo.getObAdsChapterListId(ctx)
             obMrecView.startRequestAds()
 
             root

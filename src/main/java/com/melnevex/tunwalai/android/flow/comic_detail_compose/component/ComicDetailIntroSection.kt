@@ -29,7 +29,8 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 import com.melnevex.tunwalai.android.flow.common.ui.component.introduction.DetailIntroductionContent
-import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionSegmentUiModel
+import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionParagraphUiModel
+import com.melnevex.tunwalai.android.flow.common.ui.model.introduction.DetailIntroductionTextRunUiModel
 import com.melnevex.tunwalai.android.utils.UrlUtils
 
 val COMIC_DETAIL_INTRO_COLLAPSED_HEIGHT = 72.dp
@@ -65,9 +66,9 @@ fun ComicDetailIntroSection(
 
         DetailIntroductionContent(
             segments = uiModel.segments,
-            primaryTextColor = primaryTextColor,
-            brandTextColor = brandTextColor,
-            onOpenUrl = { url -> UrlUtils.checkUrl(context, url) },
+            textColor = primaryTextColor,
+            linkColor = brandTextColor,
+            onUrlClick = { url -> UrlUtils.checkUrl(context, url) },
             modifier = Modifier
                 .fillMaxWidth()
                 .then(
@@ -139,10 +140,16 @@ private fun ComicDetailIntroSectionPreview() {
         ComicDetailIntroSection(
             uiModel = ComicDetailIntroUiModel(
                 segments = listOf(
-                    DetailIntroductionSegmentUiModel.Text("Author Intro"),
-                    DetailIntroductionSegmentUiModel.Link(
-                        text = "www.publisher.example/this is the longest https://cdn.publisher.example/stickers/beach/sample.gif",
-                        url = "https://www.google.com",
+                    DetailIntroductionParagraphUiModel(
+                        textRuns = listOf(DetailIntroductionTextRunUiModel("Author Intro")),
+                    ),
+                    DetailIntroductionParagraphUiModel(
+                        textRuns = listOf(
+                            DetailIntroductionTextRunUiModel(
+                                text = "www.publisher.example/this is the longest https://cdn.publisher.example/stickers/beach/sample.gif",
+                                linkUrl = "https://www.google.com",
+                            ),
+                        ),
                     ),
                 ),
             ),
