@@ -39,10 +39,9 @@ import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.component.ComicDetailRatingBar
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.common.ui.component.DetailCategoryPillRow
 import com.melnevex.tunwalai.android.flow.common.ui.component.DetailCreatorCreditRow
-import com.melnevex.tunwalai.android.flow.common.ui.model.DetailCategoryPillUiModel
-import com.melnevex.tunwalai.android.flow.common.ui.model.DetailCreatorCreditUiModel
 
 /**
  * This is how far the panel rises into the cover's bottom edge.
@@ -127,18 +126,14 @@ fun ComicDetailHeaderSection(
                     ),
             )
             // The AI badge overlay is placed after the image and scrim so it renders above them.
-            // Whether it shows is controlled only by `visible`.
+            // Whether it shows is controlled only by `isImageAiGenerated`.
             TunCardAiCoverOverlay(
-                visible = uiModel.isAiGeneratedCover,
-                padding = HEADER_AI_BADGE_BOTTOM_PADDING,
-                badgeWidth = 32.dp,
-                badgeHeight = 35.dp,
-                badgeBackgroundColorResId = com.melnevex.shared.models.R.color.colorSurfaceNight,
-                infoBackgroundColorResId = com.melnevex.shared.models.R.color.colorSurfaceNight,
-                iconResId = R.drawable.ic_ai_cover_badge,
-                iconWidth = 48.dp,
-                iconHeight = 53.dp,
-                cornerRadius = 16,
+                isImageAiGenerated = uiModel.isAiGeneratedCover,
+                bottomPadding = HEADER_AI_BADGE_BOTTOM_PADDING,
+                iconWidth = 32.dp,
+                iconHeight = 35.dp,
+                iconRes = R.drawable.ic_ai_cover_badge,
+                labelFontSizeSp = 16,
             )
             // This is drawn last in the cover box, so it lies over the image, the top scrim and
             // the AI badge.
@@ -219,7 +214,6 @@ fun ComicDetailHeaderSection(
                                 ),
                                 maxLines = 3,
                                 overflow = TextOverflow.Ellipsis,
-                                scaleTypography = true,
                                 style = ComicDetailTitleStyleOverride,
                             )
                             if (uiModel.isEnded) {
@@ -236,7 +230,7 @@ fun ComicDetailHeaderSection(
                         uiModel.creatorCreditUiModel?.let { creatorCredit ->
                             DetailCreatorCreditRow(
                                 uiModel = creatorCredit,
-                                onClick = onWriterClick,
+                                onWriterClick = onWriterClick,
                             )
                         }
                     }
@@ -271,11 +265,11 @@ fun ComicDetailHeaderSection(
                         // parse as a number shows zero stars. For example, "5.0" gives 5f.
                         ComicDetailRatingBar(
                             rating = uiModel.ratingText.toFloatOrNull() ?: 0f,
-                            size = 20.dp,
-                            iconSize = 18.dp,
-                            gap = 2.dp,
-                            readOnly = true,
-                            isNightMode = true,
+                            starWidth = 20.dp,
+                            starHeight = 18.dp,
+                            spacing = 2.dp,
+                            useDisplayedRating = true,
+                            isDarkMode = true,
                         )
                     }
                     TunTypographyText(
@@ -310,7 +304,6 @@ fun ComicDetailHeaderSection(
                                 color = Color(4294942602),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                scaleTypography = false,
                                 modifier = Modifier.padding(start = 4.dp)
                             )
                         }
@@ -327,7 +320,6 @@ fun ComicDetailHeaderSection(
                             com.melnevex.shared.models.R.color.color_text_static_white,
                             true,
                         ),
-                        scaleTypography = true,
                     )
                 }
             }
@@ -369,40 +361,7 @@ private fun ComicDetailEndedBadge(
 private fun ComicDetailHeaderSectionPreview() {
     ComicDetailPreviewFrame {
         ComicDetailHeaderSection(
-            uiModel = ComicDetailHeaderUiModel(
-                coverImageUrl = "https://assets.example/cover/medium.webp",
-                title = "วิมานปาฏิหาริย์จะพบ",
-                writer = "นักเขียนตัวอย่าง",
-                artist = "นักวาดตัวอย่าง",
-                isEnded = true,
-                ratingText = "5.0",
-                categoryPills = listOf(
-                    DetailCategoryPillUiModel(
-                        text = "[หมวดหมู่] นิยาย",
-                        borderColor = Color(0xFF121212),
-                        backgroundColor = Color.Transparent,
-                        contentColor = Color(0xFF121212),
-                        categoryId = 1,
-                        categoryName = "นิยาย",
-                    ),
-                    DetailCategoryPillUiModel(
-                        text = "แฟนตาซี",
-                        borderColor = Color(0xFFEEF0FF),
-                        backgroundColor = Color(0xFFEEF0FF),
-                        contentColor = Color(0xFF5C6BC0),
-                        categoryId = 2,
-                        categoryName = "แฟนตาซี",
-                    ),
-                ),
-                creatorCreditUiModel = DetailCreatorCreditUiModel(
-                    avatarUrl = null,
-                    creditRole = "เรื่อง:",
-                    creditName = "นักเขียนตัวอย่าง",
-                    additionalCreditCount = 2,
-                ),
-                synopsis = "เมื่อบาดแผลจากอดีตไม่เลือน แต่รอยยิ้มของใครคนหนึ่งค่อย ๆ ดึงเขาออกจากเงามืดของปมในใจ แผ่นเสียงทรงจำจึงไม่ใช่บทลงโทษ หากเป็นของเล่นที่พากลับหน้าประตูอีกครั้ง",
-                reviewCountText = "2.2k ราย",
-            ),
+            uiModel = ComicDetailPreviewData.headerUiModel(),
             onWriterClick = {},
             onCategoryClick = { _, _ -> },
             onWriteReviewClick = {},
