@@ -40,6 +40,7 @@ import com.melnevex.tunwalai.android.R as AppR
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.component.ComicDetailSectionDivider
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 import kotlinx.coroutines.delay
 
@@ -343,8 +344,8 @@ private fun ComicDetailChapterNormalRow(
                             colorResource(R.color.color_text_neutral_secondary)
                         },
                         maxLines = if (model.isTemporaryAccess) 2 else 1,
-                        lineBreakEachParagraph = model.isTemporaryAccess,
-                        annotatedText = temporaryAccessText,
+                        softWrap = model.isTemporaryAccess,
+                        annotatedString = temporaryAccessText,
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp)
                     )
                 }
@@ -361,7 +362,7 @@ private fun ComicDetailChapterNormalRow(
                         colorResource(R.color.color_text_neutral_tertiary)
                     },
                     maxLines = if (model.isTemporaryAccess) 2 else 1,
-                    lineBreakEachParagraph = true,
+                    softWrap = true,
                     modifier = Modifier.padding(bottom = 4.dp)
                 )
             }
@@ -477,7 +478,7 @@ private fun ComicDetailChapterComingSoonRow(
             text = "",
             token = TunTypographyTextToken.BodyBase,
             maxLines = 1,
-            annotatedText = buildAnnotatedString {
+            annotatedString = buildAnnotatedString {
                 withStyle(SpanStyle(color = colorResource(R.color.color_text_danger_default))) {
                     append(model.displayIndex)
                 }
@@ -546,9 +547,9 @@ private fun ComicDetailChapterPricingBadge(
 
         // Delegates to the overload that takes coin cost and the coin-only and early-access flags.
         ComicDetailChapterPricingBadge(
-            coinCost = model.pricingCoinCost,
-            isCoinOnly = model.pricingIsCoinOnly,
-            isEarlyAccess = model.pricingIsEarlyAccess
+            model.pricingCoinCost,
+            model.pricingIsCoinOnly,
+            model.pricingIsEarlyAccess
         )
 
         // The promotion end text is shown below the price only when present.
@@ -587,42 +588,11 @@ private fun buildTemporaryAccessText(text: String) = run {
 @Preview
 @Composable
 private fun ComicDetailChapterRowPreview() {
-    // The read row shows a download status, a tap count and support text, with the pricing badge
-    // off.
+    // A read row from the shared preview data, with a download status and support text and the
+    // pricing badge off.
     ComicDetailPreviewFrame {
         ComicDetailChapterRow(
-            uiModel = ComicDetailChapterUiModel(
-                id = "chapter-28",
-                displayIndex = "#28",
-                title = "Sample chapter",
-                chapterNo = "#28",
-                subtitle = "12 pages",
-                commentCount = 2,
-                viewCountText = "1.2K",
-                pricingCoinCost = 0,
-                isBookmarked = false,
-                accessText = "จำเป็นต้อง Unlock เพื่ออ่าน",
-                supportText = "Special pack",
-                updatedAtEpochSeconds = 0L,
-                totalTapCountText = "2 X",
-                isDownloaded = true,
-                isInDownloadQueue = false,
-                isDownloadFailed = false,
-                isLocked = true,
-                isAccessible = false,
-                isComingSoon = false,
-                isEarlyAccessAvailable = false,
-                isTemporaryAccess = false,
-                temporaryAccessMessage = null,
-                monthlyDiscount = null,
-                promotionPriceText = null,
-                promotionOriginalPriceText = null,
-                promotionExpires = null,
-                promotionDiscountText = null,
-                promotionEndEpochMillis = null,
-                schedulePublishEpochMillis = null,
-                schedulePublishText = null
-            ),
+            uiModel = ComicDetailPreviewData.normalChapterUiModel(),
             inDownloadMode = false,
             onClick = {},
             onLongClick = {},
@@ -636,42 +606,11 @@ private fun ComicDetailChapterRowPreview() {
 @Preview
 @Composable
 private fun ComicDetailPricedChapterRowPreview() {
-    // The priced row shows a coin cost of 2, a struck-through original price of "4" and a failed
-    // download.
+    // The priced row from the shared preview data: pricing badge, struck-through original price
+    // and promotion end text.
     ComicDetailPreviewFrame {
         ComicDetailChapterRow(
-            uiModel = ComicDetailChapterUiModel(
-                id = "chapter-24",
-                displayIndex = "#24",
-                title = "Sample chapter",
-                chapterNo = "#24",
-                subtitle = "12 pages",
-                commentCount = 1,
-                viewCountText = "1.2K",
-                pricingCoinCost = 2,
-                isBookmarked = false,
-                accessText = "จำเป็นต้อง Unlock เพื่ออ่าน",
-                supportText = null,
-                updatedAtEpochSeconds = 0L,
-                totalTapCountText = null,
-                isDownloaded = false,
-                isInDownloadQueue = false,
-                isDownloadFailed = true,
-                isLocked = true,
-                isAccessible = false,
-                isComingSoon = false,
-                isEarlyAccessAvailable = false,
-                isTemporaryAccess = false,
-                temporaryAccessMessage = null,
-                monthlyDiscount = 25,
-                promotionPriceText = null,
-                promotionOriginalPriceText = "4",
-                promotionExpires = null,
-                promotionDiscountText = "25%",
-                promotionEndEpochMillis = null,
-                schedulePublishEpochMillis = null,
-                schedulePublishText = null
-            ),
+            uiModel = ComicDetailPreviewData.pricedChapterUiModel(),
             inDownloadMode = false,
             onClick = {},
             onLongClick = {},
@@ -685,42 +624,11 @@ private fun ComicDetailPricedChapterRowPreview() {
 @Preview
 @Composable
 private fun ComicDetailComingSoonChapterRowPreview() {
-    // The coming-soon row has no publish time, so the effect returns without calling
-    // onComingSoonFinished.
+    // The coming-soon row from the shared preview data, publishing one day after the preview is
+    // built.
     ComicDetailPreviewFrame {
         ComicDetailChapterRow(
-            uiModel = ComicDetailChapterUiModel(
-                id = "chapter-29",
-                displayIndex = "#29",
-                title = "Sample chapter",
-                chapterNo = "#29",
-                subtitle = "12 pages",
-                commentCount = 0,
-                viewCountText = "1.2K",
-                pricingCoinCost = 0,
-                isBookmarked = false,
-                accessText = null,
-                supportText = null,
-                updatedAtEpochSeconds = 0L,
-                totalTapCountText = null,
-                isDownloaded = false,
-                isInDownloadQueue = false,
-                isDownloadFailed = false,
-                isLocked = false,
-                isAccessible = false,
-                isComingSoon = true,
-                isEarlyAccessAvailable = false,
-                isTemporaryAccess = false,
-                temporaryAccessMessage = null,
-                monthlyDiscount = null,
-                promotionPriceText = null,
-                promotionOriginalPriceText = null,
-                promotionExpires = null,
-                promotionDiscountText = null,
-                promotionEndEpochMillis = null,
-                schedulePublishEpochMillis = null,
-                schedulePublishText = "Publish in 6 days"
-            ),
+            uiModel = ComicDetailPreviewData.comingSoonChapterUiModel(),
             inDownloadMode = false,
             onClick = {},
             onLongClick = {},
