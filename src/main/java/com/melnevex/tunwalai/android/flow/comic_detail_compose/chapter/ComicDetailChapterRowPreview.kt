@@ -7,15 +7,15 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 /**
- * All three row previews pass hasBadge = false and empty callbacks, so they differ only by model;
- * the badge and the click, purchase, subscription and wallet handlers are never exercised here.
+ * All three row previews leave download mode off and pass empty callbacks, so they differ only by
+ * model; the click, download and coming-soon handlers are never exercised here.
  */
 @Preview(name = "Chapter Row / normal read", showBackground = true, backgroundColor = 0xFF0E0B17, widthDp = 320)
 @Composable
 private fun ComicDetailChapterRowNormalPreview() {
     ComicDetailPreviewFrame {
         val model = ComicDetailPreviewData.normalChapterUiModel()
-        ComicDetailChapterRow(model = model, hasBadge = false, onClick = {}, onPurchaseSingle = {}, onSubscribeHere = {}, onGoToWallet = {}, onCheckSubscription = {})
+        ComicDetailChapterRow(uiModel = model, inDownloadMode = false, onClick = {}, onLongClick = {}, onDownloadClick = {}, onDeleteDownloadClick = {}, onComingSoonFinished = {})
     }
 }
 
@@ -27,7 +27,7 @@ private fun ComicDetailChapterRowNormalPreview() {
 private fun ComicDetailChapterRowPricedPreview() {
     ComicDetailPreviewFrame {
         val model = ComicDetailPreviewData.pricedChapterUiModel()
-        ComicDetailChapterRow(model = model, hasBadge = false, onClick = {}, onPurchaseSingle = {}, onSubscribeHere = {}, onGoToWallet = {}, onCheckSubscription = {})
+        ComicDetailChapterRow(uiModel = model, inDownloadMode = false, onClick = {}, onLongClick = {}, onDownloadClick = {}, onDeleteDownloadClick = {}, onComingSoonFinished = {})
     }
 }
 
@@ -36,6 +36,6 @@ private fun ComicDetailChapterRowPricedPreview() {
 private fun ComicDetailChapterRowComingSoonPreview() {
     ComicDetailPreviewFrame {
         val model = ComicDetailPreviewData.comingSoonChapterUiModel()
-        ComicDetailChapterRow(model = model, hasBadge = false, onClick = {}, onPurchaseSingle = {}, onSubscribeHere = {}, onGoToWallet = {}, onCheckSubscription = {})
+        ComicDetailChapterRow(uiModel = model, inDownloadMode = false, onClick = {}, onLongClick = {}, onDownloadClick = {}, onDeleteDownloadClick = {}, onComingSoonFinished = {})
     }
 }

@@ -37,8 +37,8 @@ internal fun ComicDetailEbookPromotionItemUiModel.toTunCardEbookGridMediumUiMode
     // is null whatever the price tone.
     val coverModel =
             TunCardCoverUiModel(
-                    imageUrl = coverImageUrl,
-                    exclusiveIconResId = exclusiveIconResId,
+                    coverImageUrl = coverImageUrl,
+                    topRightBadgeDrawableResId = exclusiveIconResId,
                     countdownBar =
                             countdownEndEpochMillis?.let { endEpochMillis ->
                                 TunCountdownBarUiModel(
@@ -51,7 +51,7 @@ internal fun ComicDetailEbookPromotionItemUiModel.toTunCardEbookGridMediumUiMode
                                                     // Discount bar.
                                                     TunCountdownBarStatus.Discount
                                                 },
-                                        endedAtEpochMillis = endEpochMillis,
+                                        countdownEndEpochMillis = endEpochMillis,
                                 )
                             },
             )
@@ -61,12 +61,12 @@ internal fun ComicDetailEbookPromotionItemUiModel.toTunCardEbookGridMediumUiMode
     return TunCardEbookGridMediumUiModel(
             cover = coverModel,
             title = title,
-            authorName = authorName,
+            writerLabel = authorName,
             price =
                     TunEbookPriceUiModel(
-                            priceText = priceText,
-                            originalPriceText = fullPriceText,
-                            showOriginalPrice = priceTone == ComicDetailEbookPriceTone.Discount && !fullPriceText.isNullOrBlank(),
+                            currentPriceLabel = priceText,
+                            originalPriceLabel = fullPriceText,
+                            isDiscounted = priceTone == ComicDetailEbookPriceTone.Discount && !fullPriceText.isNullOrBlank(),
                     ),
     )
 }

@@ -136,7 +136,7 @@ private fun ComicDetailInvalidPintoPromotionItem(
                 text = uiModel.title,
                 token = TunTypographyTextToken.BodyLarge,
                 color = colorResource(R.color.color_text_neutral_tertiary),
-                overFlow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
                     fontStyle = FontStyle.Italic,
@@ -146,14 +146,14 @@ private fun ComicDetailInvalidPintoPromotionItem(
                 text = uiModel.authorName,
                 token = TunTypographyTextToken.BodySmall,
                 color = colorResource(R.color.color_text_neutral_tertiary),
-                overFlow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
             TunTypographyText(
                 text = uiModel.synopsis,
                 token = TunTypographyTextToken.BodySmall,
                 color = colorResource(R.color.color_text_neutral_secondary),
-                overFlow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
         }
@@ -170,26 +170,26 @@ private fun ComicDetailPintoPromotionItemUiModel.toTunCardEbookListUiModel(
     flashSaleText: String,
 ): TunCardEbookListUiModel {
     return TunCardEbookListUiModel(
-        coverUiModel = TunCardCoverUiModel(
+        cover = TunCardCoverUiModel(
             coverImageUrl = coverImageUrl,
             countdownBar = flashSaleText.takeIf { it.isNotBlank() }?.let {
                 TunCountdownBarUiModel(
                     status = TunCountdownBarStatus.Discount,
-                    text = it,
+                    countdownText = it,
                 )
             },
         ),
-        name = title,
-        author = authorName,
-        description = synopsis,
-        priceUi = priceText.takeIf { it.isNotBlank() }?.let { currentPriceText ->
+        title = title,
+        writerLabel = authorName,
+        synopsis = synopsis,
+        price = priceText.takeIf { it.isNotBlank() }?.let { currentPriceText ->
             TunEbookPriceUiModel(
-                priceText = currentPriceText,
-                fullPriceText = fullPriceText.takeIf { priceTone == ComicDetailEbookPriceTone.Discount },
-                isDiscount = priceTone == ComicDetailEbookPriceTone.Discount,
+                currentPriceLabel = currentPriceText,
+                originalPriceLabel = fullPriceText.takeIf { priceTone == ComicDetailEbookPriceTone.Discount },
+                isDiscounted = priceTone == ComicDetailEbookPriceTone.Discount,
             )
         },
-        webUrl = webUrl,
+        linkUrl = webUrl,
     )
 }
 
@@ -199,16 +199,18 @@ private fun ComicDetailPintoPromotionItemPreview() {
     ComicDetailPreviewFrame {
         ComicDetailPintoPromotionItem(
             uiModel = ComicDetailPintoPromotionItemUiModel(
+                id = "pinto-1",
                 coverImageUrl = "https://cdn.example/cover/test/test_lg.jpg",
                 title = "แอบแสงสู่อากง",
                 authorName = "โดนเทหา บดนิ้ว",
                 synopsis = "เรื่องราวของชายหลงรักสามีแสงดึกไปพันๆ สามีฟุบภรรยาอยู่ต่างโลก จึงคิดร่ำง ... ต่อ",
                 priceText = "69 บาท",
                 fullPriceText = "99 บาท",
+                discountText = null,
                 priceTone = ComicDetailEbookPriceTone.Discount,
                 discountEndedAt = null,
                 webUrl = "",
-                isInvalidContent = false,
+                isInvalidItem = false,
             ),
             onClick = {},
         )
@@ -221,16 +223,18 @@ private fun ComicDetailPintoPromotionInvalidItemPreview() {
     ComicDetailPreviewFrame {
         ComicDetailPintoPromotionItem(
             uiModel = ComicDetailPintoPromotionItemUiModel(
+                id = "pinto-2",
                 coverImageUrl = "https://cdn.example/cover/test/test_lg.jpg",
                 title = "หายไปไหนเรา",
                 authorName = "หนูไม่เหี่ยว :-(",
                 synopsis = "คำบรรยาย เข้าสู่ 17 วัน ของการ S43666 ไปอยู่ประเทศ ภาษาไทย พอเดินเข้าไป แล้วล่ะ ",
                 priceText = "",
                 fullPriceText = "",
+                discountText = null,
                 priceTone = ComicDetailEbookPriceTone.Discount,
                 discountEndedAt = null,
                 webUrl = "",
-                isInvalidContent = true,
+                isInvalidItem = true,
             ),
             onClick = {},
         )
