@@ -50,9 +50,9 @@ fun ComicDetailPintoPromotionItem(
     var flashSaleText by remember(uiModel.discountEndedAt) {
         mutableStateOf(
             value = countdownController.updateTextCountDownPinto(
-                frameTime = uiModel.discountEndedAt.orEmpty(),
-                isCountDown = true,
-                useColonSeparator = ":",
+                endDateTime = uiModel.discountEndedAt.orEmpty(),
+                showTimeWithDays = true,
+                timeSeparator = ":",
             ),
         )
     }
@@ -68,9 +68,9 @@ fun ComicDetailPintoPromotionItem(
             // Refresh the countdown every second until it runs out
             while (true) {
                 flashSaleText = countdownController.updateTextCountDownPinto(
-                    frameTime = uiModel.discountEndedAt,
-                    isCountDown = true,
-                    useColonSeparator = ":",
+                    endDateTime = uiModel.discountEndedAt,
+                    showTimeWithDays = true,
+                    timeSeparator = ":",
                 )
                 // An empty text ends the loop, so nothing keeps ticking after the countdown runs
                 // out; the blank text then drops the bar in the mapping below.
@@ -85,15 +85,15 @@ fun ComicDetailPintoPromotionItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable(enabled = !uiModel.isInvalidItem()) {
-                onClick(uiModel.webUrl)
+            .clickable(enabled = !uiModel.isInvalidItem) {
+                onClick(uiModel.webUrl.orEmpty())
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         // Invalid items get a muted layout with no price and no countdown bar, even when a
         // discount end time is set.
-        if (uiModel.isInvalidItem()) {
+        if (uiModel.isInvalidItem) {
             ComicDetailInvalidPintoPromotionItem(uiModel = uiModel)
         } else {
             TunCardEbookList(

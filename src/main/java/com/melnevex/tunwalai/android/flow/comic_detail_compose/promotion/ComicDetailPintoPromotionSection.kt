@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
 import com.melnevex.tunwalai.android.compose.text.TunTypographyTextToken
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 
 @Composable
@@ -89,8 +90,8 @@ fun ComicDetailPintoPromotionSection(
                     )
                     if (showTooltip) {
                         ComicDetailPintoTooltip(
-                            onDismiss = { showTooltip = false },
-                            onClick = {
+                            onDismissRequest = { showTooltip = false },
+                            onLinkClick = {
                                 showTooltip = false
                                 onInfoClick()
                             },
@@ -127,8 +128,8 @@ fun ComicDetailPintoPromotionSection(
                 key = { it.id },
             ) { item ->
                 ComicDetailPintoPromotionItem(
-                    item = item,
-                    onPintoClick = onPintoClick,
+                    uiModel = item,
+                    onClick = onPintoClick,
                     modifier = Modifier.fillParentMaxWidth(),
                 )
             }
@@ -141,15 +142,7 @@ fun ComicDetailPintoPromotionSection(
 private fun ComicDetailPintoPromotionSectionPreview() {
     ComicDetailPreviewFrame {
         ComicDetailPintoPromotionSection(
-            items = listOf(
-                ComicDetailPintoPromotionItemUiModel(
-                    id = "1",
-                    imageUrl = "",
-                    coupon = "COUPON123",
-                    detail = "Redeemable for 10% off",
-                    hasVoucher = true,
-                ),
-            ),
+            items = listOf(ComicDetailPreviewData.pintoPromotionItemUiModel()),
             count = 1,
             showSeeAll = true,
             onPintoClick = {},
