@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewData
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDetailPreviewFrame
 import com.melnevex.tunwalai.android.flow.tip.ui.component.TipInformationBottomSheet
 import com.melnevex.tunwalai.android.compose.text.TunTypographyText
@@ -131,8 +132,8 @@ fun ComicDetailTipSection(
                 }
             }
             ComicDetailTipTabs(
-                tab = currentTab,
-                onTabSelected = onTabSelected,
+                selectedTab = currentTab,
+                onTabClick = onTabSelected,
             )
             Spacer(modifier = Modifier.height(12.dp))
             // animateContentSize comes before height, so a change in gridHeight between tabs
@@ -153,11 +154,11 @@ fun ComicDetailTipSection(
                     )
                     ComicDetailTipTab.TopUsers -> ComicDetailTipTopUsers(
                         users = uiModel.topUsers,
-                        onUserSelected = { selectedUser.value = it },
+                        onClick = { selectedUser.value = it },
                     )
                     ComicDetailTipTab.TopChapters -> ComicDetailTipTopChapters(
-                        topChapters = uiModel.topChapters,
-                        onChapterSelected = { selectedChapter.value = it },
+                        chapters = uiModel.topChapters,
+                        onChapterClick = { selectedChapter.value = it },
                     )
                 }
             }
@@ -184,8 +185,8 @@ fun ComicDetailTipSection(
         }
         ComicDetailTipItemsBottomSheet(
             chapter = chapter,
-            onDismiss = onDismiss,
-            onItemSelected = onChapterItemSelected,
+            onDismissRequest = onDismiss,
+            onReadClick = onChapterItemSelected,
         )
     }
     if (isInformationBottomSheetVisible.value) {
@@ -243,80 +244,7 @@ fun calculateTipGridHeight(
 @Composable
 private fun ComicDetailTipSectionPreview() = ComicDetailPreviewFrame {
     ComicDetailTipSection(
-        uiModel = ComicDetailTipUiModel(
-            items = listOf(
-                ComicDetailTipItemUiModel(
-                    tipItemId = "ruamdee",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 4,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "star",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 3,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "support-rocket",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 2,
-                ),
-            ),
-            offerings = emptyList(),
-            isLoading = false,
-            errorMessage = null,
-            topUsers = listOf(
-                ComicDetailTipUserUiModel(
-                    userId = "1",
-                    displayName = "CASPER THE GHOST",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 4,
-                        ),
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "ruamdee",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 3,
-                        ),
-                    ),
-                ),
-                ComicDetailTipUserUiModel(
-                    userId = "2",
-                    displayName = "PREVIEW USER",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-            topChapters = listOf(
-                ComicDetailTipChapterUiModel(
-                    chapterId = "chapter-1",
-                    chapterTitle = "บทที่1 การเริ่มต้น",
-                    totalCoinAmount = 200,
-                    items = listOf(
-                        ComicDetailTipChapterItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-        ),
+        uiModel = ComicDetailPreviewData.tipUiModel(),
     )
 }
 
@@ -324,80 +252,7 @@ private fun ComicDetailTipSectionPreview() = ComicDetailPreviewFrame {
 @Composable
 private fun ComicDetailTipTopUsersSectionPreview() = ComicDetailPreviewFrame {
     ComicDetailTipSection(
-        uiModel = ComicDetailTipUiModel(
-            items = listOf(
-                ComicDetailTipItemUiModel(
-                    tipItemId = "ruamdee",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 4,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "star",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 3,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "support-rocket",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 2,
-                ),
-            ),
-            offerings = emptyList(),
-            isLoading = false,
-            errorMessage = null,
-            topUsers = listOf(
-                ComicDetailTipUserUiModel(
-                    userId = "1",
-                    displayName = "CASPER THE GHOST",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 4,
-                        ),
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "ruamdee",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 3,
-                        ),
-                    ),
-                ),
-                ComicDetailTipUserUiModel(
-                    userId = "2",
-                    displayName = "PREVIEW USER",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-            topChapters = listOf(
-                ComicDetailTipChapterUiModel(
-                    chapterId = "chapter-1",
-                    chapterTitle = "บทที่1 การเริ่มต้น",
-                    totalCoinAmount = 200,
-                    items = listOf(
-                        ComicDetailTipChapterItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-        ),
+        uiModel = ComicDetailPreviewData.tipUiModel(),
         tab = ComicDetailTipTab.TopUsers,
     )
 }
@@ -406,80 +261,7 @@ private fun ComicDetailTipTopUsersSectionPreview() = ComicDetailPreviewFrame {
 @Composable
 private fun ComicDetailTipTopChaptersSectionPreview() = ComicDetailPreviewFrame {
     ComicDetailTipSection(
-        uiModel = ComicDetailTipUiModel(
-            items = listOf(
-                ComicDetailTipItemUiModel(
-                    tipItemId = "ruamdee",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 4,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "star",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 3,
-                ),
-                ComicDetailTipItemUiModel(
-                    tipItemId = "support-rocket",
-                    imageUrl = null,
-                    coinAmount = 100,
-                    quantity = 2,
-                ),
-            ),
-            offerings = emptyList(),
-            isLoading = false,
-            errorMessage = null,
-            topUsers = listOf(
-                ComicDetailTipUserUiModel(
-                    userId = "1",
-                    displayName = "CASPER THE GHOST",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 4,
-                        ),
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "ruamdee",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 3,
-                        ),
-                    ),
-                ),
-                ComicDetailTipUserUiModel(
-                    userId = "2",
-                    displayName = "PREVIEW USER",
-                    level = 99,
-                    items = listOf(
-                        ComicDetailTipUserItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-            topChapters = listOf(
-                ComicDetailTipChapterUiModel(
-                    chapterId = "chapter-1",
-                    chapterTitle = "บทที่1 การเริ่มต้น",
-                    totalCoinAmount = 200,
-                    items = listOf(
-                        ComicDetailTipChapterItemUiModel(
-                            tipItemId = "star",
-                            imageUrl = null,
-                            coinAmount = 100,
-                            quantity = 2,
-                        ),
-                    ),
-                ),
-            ),
-        ),
+        uiModel = ComicDetailPreviewData.tipUiModel(),
         tab = ComicDetailTipTab.TopChapters,
     )
 }
