@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.youtube
 
 import android.util.LruCache
 import android.view.View
+import com.melnevex.lib.chatnovel.youtube.VideoInfo
 
 import java.util.WeakHashMap
 import java.util.concurrent.LinkedBlockingQueue
@@ -27,6 +28,12 @@ class VideoInfoLoader private constructor(googleApiKey: String) {
     private val requestMap: WeakHashMap<View, VideoInfoRequest> = WeakHashMap()
     private val downloader: VideoInfoDownloader = VideoInfoDownloader(googleApiKey)
     private var isCacheEnabled = true
+
+    fun findInfoInCache(id: String): VideoInfo? = synchronized(infoCache) { infoCache.get(id) }
+
+    fun putInfoIntoCache(id: String, info: VideoInfo) {
+        synchronized(infoCache) { infoCache.put(id, info) }
+    }
 
     private fun cancelInfoLoadInt(view: View) {
         requestMap[view]?.cancel()?.also { requestMap.remove(view) }

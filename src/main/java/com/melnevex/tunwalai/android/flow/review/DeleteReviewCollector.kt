@@ -31,7 +31,7 @@ class DeleteReviewCollector(private val activity: AllReviewEBookActivity) :
                             ?: throwable.message()
                         else -> throwable.message
                     }
-                    ErrorBottomSheetDialogFragment.newInstance(description = message).show(
+                    ErrorBottomSheetDialogFragment.newInstance(message = message).show(
                         supportFragmentManager
                     )
                 }

@@ -30,8 +30,8 @@ class CatalogRewardBarViewHolder(val binding: LayoutRewardBarBinding) :
         }
 
         data?.let {
-            binding.textViewCoinValue.text = it.getCoinFormatterAmountText()
-            binding.textViewKeyValue.text = it.getKeyFormatterAmountText()
+            binding.textViewCoinValue.text = it.coinFormatterAmountText
+            binding.textViewKeyValue.text = it.keyFormatterAmountText
             // The video ticket count is formatted here; coin and key use text already formatted by
             // the model.
             binding.textViewVideoTicketValue.text = Util.getPictogramFormat(it.videoTicketAmount)

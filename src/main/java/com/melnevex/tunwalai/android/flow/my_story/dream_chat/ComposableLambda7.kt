@@ -34,8 +34,8 @@ internal object ComposableLambda7 {
                 { },
                 { },
                 { },
-                onLoadMore = { },
-                isShowTutorial = false
+                onRetry = { },
+                onCreateCharacter = { }
             )
         }
 }

@@ -34,8 +34,8 @@ internal object ComposableLambda8 {
                 { },
                 { },
                 { },
-                onLoadMore = { },
-                isShowTutorial = false
+                onRetry = { },
+                onCreateCharacter = { }
             )
         }
 }

@@ -33,7 +33,7 @@ class ReplyDeleteResultCollector(private val dialog: ReplyReviewDialog) : FlowCo
                     } else -> throwable.message
                 }
                 ErrorBottomSheetDialogFragment
-                    .newInstance(description = errorMessage)
+                    .newInstance(message = errorMessage)
                     .show(dialog.childFragmentManager)
                 dialog.translucentLoadingDialog.dismiss()
             } else -> {

@@ -33,7 +33,7 @@ class ReplyEditStatusCollector(private val dialog: ReplyReviewDialog) : FlowColl
                 } else -> throwable.message
             }
             ErrorBottomSheetDialogFragment
-                .newInstance(description = errorMessage)
+                .newInstance(message = errorMessage)
                 .show(dialog.childFragmentManager)
             dialog.translucentLoadingDialog.dismiss()
         } else {

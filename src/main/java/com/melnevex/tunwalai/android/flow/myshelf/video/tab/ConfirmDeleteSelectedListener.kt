@@ -45,7 +45,7 @@ class ConfirmDeleteSelectedListener(val selectList: List<LibraryVideoModel>, val
                     fragment.checkEmpty()
                     // Once nothing is left, multi-select is switched off and its action bar
                     // hidden.
-                    if (fragment.adapterCount == 0) {
+                    if (fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -61,7 +61,7 @@ class ConfirmDeleteSelectedListener(val selectList: List<LibraryVideoModel>, val
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text =
                             fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                            if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                            if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(
                             fragment.getString(R.string.format_book_count),

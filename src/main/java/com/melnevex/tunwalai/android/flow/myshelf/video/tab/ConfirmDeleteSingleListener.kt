@@ -29,7 +29,7 @@ class ConfirmDeleteSingleListener(val fragment: NavMyHistoryVideoFragment, val i
 
                     // checkEmpty runs after both removals so it sees the shortened list.
                     fragment.checkEmpty()
-                    if (fragment.adapterCount == 0) {
+                    if (fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -43,7 +43,7 @@ class ConfirmDeleteSingleListener(val fragment: NavMyHistoryVideoFragment, val i
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text =
                             fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                            if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                            if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(
                             fragment.getString(R.string.format_book_count),

@@ -507,7 +507,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
     val mAdapter: VideoWatchHistoryListAdapter by lazy { VideoWatchHistoryListAdapter(false) }
     private var mCategoryList: MutableList<LibraryVideoModel> = mutableListOf()
 
-    private val memberApi: MemberApiService by inject()
+    internal val memberApi: MemberApiService by inject()
     internal val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     val myHistoryViewModel: MyHistoryViewModel by viewModel {
         // The id passed here may be null when no user is stored.

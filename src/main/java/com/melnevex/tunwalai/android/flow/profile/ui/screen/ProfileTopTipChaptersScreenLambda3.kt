@@ -9,8 +9,8 @@ import com.melnevex.tunwalai.android.common.UIState
 internal val ProfileTopTipChaptersScreenLambda3: @Composable () -> Unit = {
     ProfileTopTipChaptersScreen(
         uiState = UIState.Loading,
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onChapterClick = {},
     )
 }

@@ -14,11 +14,11 @@ internal val ProfileTopTipChaptersScreenLambda4: @Composable () -> Unit = {
             UIState.Data(
                 data =
                     UiProfileTopTipChaptersScreen(
-                        items = emptyList(),
+                        chapters = emptyList(),
                     ),
             ),
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onChapterClick = {},
     )
 }

@@ -9,8 +9,8 @@ import com.melnevex.tunwalai.android.common.UIState
 internal val ProfileTopTipChaptersScreenLambda5: @Composable () -> Unit = {
     ProfileTopTipChaptersScreen(
         uiState = UIState.Error(IllegalStateException("Preview")),
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onChapterClick = {},
     )
 }

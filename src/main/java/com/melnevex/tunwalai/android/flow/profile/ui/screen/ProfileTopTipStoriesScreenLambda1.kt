@@ -18,8 +18,8 @@ internal val ProfileTopTipStoriesScreenLambda1: @Composable () -> Unit = {
                         stories = ProfileTipReceivedPreviewData.topStoriesAll,
                     ),
             ),
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onStoryClick = { },
     )
 }

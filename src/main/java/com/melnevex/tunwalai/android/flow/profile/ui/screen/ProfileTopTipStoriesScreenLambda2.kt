@@ -18,8 +18,8 @@ internal val ProfileTopTipStoriesScreenLambda2: @Composable () -> Unit = {
                         stories = ProfileTipReceivedPreviewData.topStoriesAll,
                     ),
             ),
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onStoryClick = {},
     )
 }

@@ -9,8 +9,8 @@ import com.melnevex.tunwalai.android.common.UIState
 internal val ProfileTopTipStoriesScreenLambda3: @Composable () -> Unit = {
     ProfileTopTipStoriesScreen(
         uiState = UIState.Loading,
-        onBackClick = {},
-        onFilterClick = {},
+        onClose = {},
+        onRetry = {},
         onStoryClick = {},
     )
 }
