@@ -77,6 +77,7 @@ fun ProfileTopTipStoriesScreen(
 @Composable
 private fun ProfileTopTipStoriesScreenDayPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
+        ProfileTopTipStoriesScreenLambda1()
     }
 }
 
@@ -84,6 +85,7 @@ private fun ProfileTopTipStoriesScreenDayPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenDarkPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
+        ProfileTopTipStoriesScreenLambda2()
     }
 }
 
@@ -91,6 +93,7 @@ private fun ProfileTopTipStoriesScreenDarkPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenLoadingPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
+        ProfileTopTipStoriesScreenLambda3()
     }
 }
 
@@ -98,6 +101,12 @@ private fun ProfileTopTipStoriesScreenLoadingPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenEmptyPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
+        ProfileTopTipStoriesScreen(
+            uiState = UIState.Data(UiProfileTopTipStoriesScreen(emptyList())),
+            onClose = {},
+            onRetry = {},
+            onStoryClick = {},
+        )
     }
 }
 
@@ -105,5 +114,11 @@ private fun ProfileTopTipStoriesScreenEmptyPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenErrorPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
+        ProfileTopTipStoriesScreen(
+            uiState = UIState.Error(IllegalStateException("Preview")),
+            onClose = {},
+            onRetry = {},
+            onStoryClick = {},
+        )
     }
 }
