@@ -59,18 +59,18 @@ import timber.log.Timber
  * coroutine that finishes the request.
  */
 class AiCharacterYourRoleViewModel(
-    private val chatId: String,
-    private val characterId: String,
-    private val getChatDetailUseCase: GetChatDetailUseCase,
-    private val getRecommendedUserRolesUseCase: GetRecommendedUserRolesUseCase,
-    private val getUserRolesMeUseCase: GetUserRolesMeUseCase,
-    private val getUserRoleDetailUseCase: GetUserRoleDetailUseCase,
-    private val createUserRoleUseCase: CreateUserRoleUseCase,
-    private val updateUserRoleUseCase: UpdateUserRoleUseCase,
-    private val deleteUserRoleUseCase: DeleteUserRoleUseCase,
-    private val uploadUserRoleImageUseCase: UploadUserRoleImageUseCase,
-    private val updateChatDetailUseCase: UpdateChatDetailUseCase,
-    private val dispatcher: CoroutineDispatcherProvider,
+    internal val chatId: String,
+    internal val characterId: String,
+    internal val getChatDetailUseCase: GetChatDetailUseCase,
+    internal val getRecommendedUserRolesUseCase: GetRecommendedUserRolesUseCase,
+    internal val getUserRolesMeUseCase: GetUserRolesMeUseCase,
+    internal val getUserRoleDetailUseCase: GetUserRoleDetailUseCase,
+    internal val createUserRoleUseCase: CreateUserRoleUseCase,
+    internal val updateUserRoleUseCase: UpdateUserRoleUseCase,
+    internal val deleteUserRoleUseCase: DeleteUserRoleUseCase,
+    internal val uploadUserRoleImageUseCase: UploadUserRoleImageUseCase,
+    internal val updateChatDetailUseCase: UpdateChatDetailUseCase,
+    internal val dispatcher: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
     companion object {
@@ -86,7 +86,7 @@ class AiCharacterYourRoleViewModel(
     private val mutableUiState = MutableStateFlow<AiCharacterYourRoleUiState>(Loading)
     val uiState = mutableUiState.asStateFlow()
 
-    private val mutableEditorState = MutableStateFlow<AiCharacterYourRoleEditorUiState?>(null)
+    internal val mutableEditorState = MutableStateFlow<AiCharacterYourRoleEditorUiState?>(null)
     val editorState = mutableEditorState.asStateFlow()
 
     private val mutableDeleteDialogState = MutableStateFlow<AiCharacterYourRoleDeleteDialogUiModel?>(null)
@@ -95,7 +95,7 @@ class AiCharacterYourRoleViewModel(
     private val mutableIsRefreshing = MutableStateFlow(false)
     val isRefreshing = mutableIsRefreshing.asStateFlow()
 
-    private val mutableEvents = MutableSharedFlow<AiCharacterYourRoleEvent>()
+    internal val mutableEvents = MutableSharedFlow<AiCharacterYourRoleEvent>()
     val events = mutableEvents.asSharedFlow()
 
     private var recommendedRoleDomains: List<UserRoleDomain> = emptyList()
@@ -105,7 +105,7 @@ class AiCharacterYourRoleViewModel(
      * Set after a successful delete, save or selection and never cleared, so hasUpdates stays true
      * for the rest of this ViewModel's life.
      */
-    private var hasUpdatedData = false
+    internal var hasUpdatedData = false
 
     init {
         loadRoles()
@@ -454,7 +454,7 @@ class AiCharacterYourRoleViewModel(
         }
     }
 
-    private fun loadRoles(showLoading: Boolean = true) {
+    internal fun loadRoles(showLoading: Boolean = true) {
         // Runs on the main dispatcher so flow updates happen there. Overlapping loads are neither
         // cancelled nor serialised, so the last one to finish sets the state.
         viewModelScope.launch(dispatcher.main) {
@@ -542,7 +542,7 @@ class AiCharacterYourRoleViewModel(
         )
     }
 
-    private fun updateEditorState(transform: AiCharacterYourRoleEditorUiState.() -> AiCharacterYourRoleEditorUiState) {
+    internal fun updateEditorState(transform: AiCharacterYourRoleEditorUiState.() -> AiCharacterYourRoleEditorUiState) {
         // This does nothing while the editor is closed, so late results after a dismiss are
         // dropped.
         val currentValue = mutableEditorState.value ?: return

@@ -13,7 +13,7 @@ internal suspend fun AiCharacterYourRoleViewModel.getUserRoleDetail(
     return getUserRoleDetailUseCase(
         GetUserRoleDetailParams(
             characterId = characterId,
-            roleId = roleId
+            userRoleId = roleId
         )
     ).successOrThrow()
 }

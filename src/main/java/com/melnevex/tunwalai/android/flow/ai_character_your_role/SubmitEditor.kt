@@ -19,7 +19,7 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
         // imageUrl is kept, which may be null.
         val imageUrl = state.imageUri?.let { imageUri ->
             val melnevexId = AppConfig.getInstance().getMelnevexId()
-            withContext(dispatcher.io) { uploadUserRoleImage(melnevexId, imageUri) }
+            withContext(dispatcher.io) { uploadUserRoleImage(melnevexId.orEmpty(), imageUri) }
         } ?: state.imageUrl
         // Placeholder name used when the user has not set a custom one
         val userName = if (state.isOverriddenUserName) state.name.trim() else "{{user}}"
@@ -28,12 +28,12 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
             AiCharacterYourRoleEditorMode.Create -> {
                 withContext(dispatcher.io) {
                     createRole(
-                        userName = userName,
-                        state = state,
+                        roleName = userName,
+                        editorState = state,
                         imageUrl = imageUrl
                     )
                 }
-                _events.emit(
+                mutableEvents.emit(
                     AiCharacterYourRoleEvent.ShowSnackbar(
                         messageRes = R.string.ai_your_role_submit_create_success,
                         type = SnackbarType.Success
@@ -48,12 +48,12 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
                 withContext(dispatcher.io) {
                     updateRole(
                         roleId = roleId,
-                        userName = userName,
-                        state = state,
+                        roleName = userName,
+                        editorState = state,
                         imageUrl = imageUrl
                     )
                 }
-                _events.emit(
+                mutableEvents.emit(
                     AiCharacterYourRoleEvent.ShowSnackbar(
                         messageRes = R.string.ai_your_role_submit_edit_success,
                         type = SnackbarType.Success
@@ -65,12 +65,12 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
         // Reached only after a successful create or update. The editor closes, roles reload and
         // the custom tab is shown.
         hasUpdatedData = true
-        _editorState.value = null
-        loadRoles(force = false)
-        _events.emit(AiCharacterYourRoleEvent.SwitchToCustomTab)
+        mutableEditorState.value = null
+        loadRoles(showLoading = false)
+        mutableEvents.emit(AiCharacterYourRoleEvent.SwitchToCustomTab)
     } catch (throwable: Throwable) {
         Timber.e(throwable, "Failed to submit user role form")
-        _events.emit(
+        mutableEvents.emit(
             AiCharacterYourRoleEvent.ShowSnackbarMessage(
                 message = throwable.getHttpErrorMessage(),
                 type = SnackbarType.Error
@@ -78,6 +78,6 @@ internal suspend fun AiCharacterYourRoleViewModel.submitEditor(
         )
         // Any failure, including the image upload, leaves the editor open and clears only
         // isSubmitting so the user can resubmit.
-        updateEditorState { it.copy(isSubmitting = false) }
+        updateEditorState { copy(isSubmitting = false) }
     }
 }

@@ -6,13 +6,13 @@ import com.melnevex.tunwalai.android.api.data.ai_character.AiUpdateChatDetailReq
 internal suspend fun AiCharacterYourRoleViewModel.updateLatestUserRole(
     latestUserRoleId: String
 ): AiChatDetailModel {
-    // Only latestUserRoleId is set and named in fieldNames, marking it as the single field to
+    // Only latestUserRoleId is set and named in explicitNulls, marking it as the single field to
     // update.
     return updateChatDetailUseCase.execute(
-        aiChatId = chatId,
-        model = AiUpdateChatDetailRequest(
+        chatId = chatId,
+        request = AiUpdateChatDetailRequest(
             latestUserRoleId = latestUserRoleId
         ),
-        fieldNames = setOf("latestUserRoleId")
+        explicitNulls = setOf("latestUserRoleId")
     )
 }

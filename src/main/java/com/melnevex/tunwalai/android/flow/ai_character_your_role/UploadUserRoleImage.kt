@@ -14,7 +14,7 @@ internal suspend fun AiCharacterYourRoleViewModel.uploadUserRoleImage(
     return uploadUserRoleImageUseCase(
         UploadUserRoleImageParams(
             melnevexId = melnevexId,
-            data = uri
+            imageUri = uri
         )
     ).successOrThrow()
 }
