@@ -40,10 +40,10 @@ internal val deleteDialogConfirmButtonContent = @Composable { it: RowScope ->
 // Preview content with sample data and no-op callbacks.
 private val deleteDialogPreviewContent = @Composable {
     AiCharacterChatDeleteMessageDialog(
-        uiModel = AiCharacterChatDeleteMessageDialogUiModel(
+        dialog = AiCharacterChatDeleteMessageDialogUiModel(
             messageId = "message-id"
         ),
         onDismissRequest = {},
-        onConfirm = {},
+        onConfirmClick = {},
     )
 }

@@ -40,16 +40,16 @@ internal val editDialogConfirmButtonContent = @Composable { it: RowScope ->
 // Preview content with sample data and no-op callbacks.
 private val editDialogPreviewContent = @Composable {
     // The limit works out to 1,500 + 1,000 = 2,500 characters, far above the sample text's length.
-    // With showCounterLimit false, the preview renders without the counter limit.
+    // isSaving is false, so the preview shows the editable, not the saving, state.
     AiCharacterChatEditMessageDialog(
-        uiModel = AiCharacterChatEditMessageDialogUiModel(
+        dialog = AiCharacterChatEditMessageDialogUiModel(
             messageId = "message-id",
-            message = TextFieldValue("ทดสอบข้อความที่แก้ไข"),
+            textFieldValue = TextFieldValue("ทดสอบข้อความที่แก้ไข"),
             maxCharacterCount = 1_500 + 1_000
         ),
-        showCounterLimit = false,
+        isSaving = false,
         onDismissRequest = {},
-        onConfirm = {},
-        onMessageChange = {},
+        onConfirmClick = {},
+        onValueChange = {},
     )
 }

@@ -112,7 +112,7 @@ fun AiCharacterChatShareBottomSheet(
 }
 
 @Composable
-private fun AiCharacterChatShareSelectableItem(
+internal fun AiCharacterChatShareSelectableItem(
     message: AiCharacterChatShareSelectableMessageUiModel,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -265,7 +265,7 @@ private fun AiCharacterChatShareSelectableItem(
 }
 
 @Composable
-private fun ShareDialogTopBar(
+internal fun ShareDialogTopBar(
     selectedCount: Int,
     onClose: () -> Unit,
     onConfirm: () -> Unit,

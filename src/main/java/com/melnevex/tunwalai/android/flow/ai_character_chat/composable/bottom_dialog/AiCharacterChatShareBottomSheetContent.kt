@@ -97,8 +97,8 @@ internal fun AiCharacterChatShareBottomSheetContent(
             // empty list from this button.
             ShareDialogTopBar(
                 selectedCount = selectedCount,
-                onCloseClick = onDismissRequest,
-                onConfirmClick = onConfirm,
+                onClose = onDismissRequest,
+                onConfirm = onConfirm,
                 isConfirmEnabled = uiModel.selectedIds.isNotEmpty()
             )
             // weight(1f) gives the list all height left under the top bar, so scrolling happens
@@ -119,10 +119,10 @@ internal fun AiCharacterChatShareBottomSheetContent(
                 // Restarts only when focusMessageId changes. Other uiModel updates do not relaunch
                 // it, so it keeps the uiModel captured at launch.
                 LaunchedEffect(uiModel.focusMessageId) {
-                    focusMessageEffect(
+                    autoScrollToFocusMessage(
                         uiModel = uiModel,
                         listState = listState,
-                        focusAnimationCompleted = focusAnimationCompleted
+                        hasAutoScrolled = focusAnimationCompleted
                     )
                 }
 
@@ -136,8 +136,8 @@ internal fun AiCharacterChatShareBottomSheetContent(
                             count = messages.size,
                             key = { index -> messages[index].id }
                         ) { index ->
-                            ShareMessageItem(
-                                messages = messages,
+                            ItemContent(
+                                items = messages,
                                 index = index,
                                 uiModel = uiModel,
                                 isLimitDialogVisible = isLimitDialogVisible,

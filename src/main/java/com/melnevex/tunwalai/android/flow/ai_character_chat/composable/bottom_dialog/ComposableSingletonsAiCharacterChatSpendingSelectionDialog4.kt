@@ -7,9 +7,9 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacter
 // Preview with no-op callbacks
 val composableSingletonsAiCharacterChatSpendingSelectionDialog4: @Composable () -> Unit = {
     AiCharacterChatSpendingSelectionDialog(
-        creditUsageLimitUiState = AiCharacterChatPreviewProvider.CREDITUsageLimitDialog,
-        onNavigateToBuyCoinFlow = {},
-        onNavigateToBuySubscriptions = {},
-        onDismiss = {},
+        dialog = AiCharacterChatPreviewProvider.CREDITUsageLimitDialog,
+        onConfirmClick = {},
+        onReadMoreClick = {},
+        onDismissRequest = {},
     )
 }

@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatShareSelectableMessageUiModel
 
 @Composable
-private fun LazyItemScope.ItemContent(
+internal fun LazyItemScope.ItemContent(
     index: Int,
     items: List<AiCharacterChatShareSelectableMessageUiModel>,
     uiModel: AiCharacterChatShareDialogUiModel,
@@ -34,8 +34,8 @@ private fun LazyItemScope.ItemContent(
         }
 
     AiCharacterChatShareSelectableItem(
-        item = item,
+        message = item,
         isSelected = isSelected,
-        onItemClick = onItemClick,
+        onClick = onItemClick,
     )
 }
