@@ -29,13 +29,13 @@ internal val lambda2: @Composable () -> Unit = {
 }
 
 /**
- * Top bar showing back but not add; both click handlers do nothing.
+ * Top bar that cannot add more and is not saving; both click handlers do nothing.
  */
 internal val lambda3: @Composable () -> Unit = {
     AiCharacterForbiddenWordsTopBar(
-        showBackButton =
-        true,
-        showAddButton =
+        canAddMore =
+        false,
+        isSaving =
         false,
         onBackClick =
         {

@@ -17,15 +17,13 @@ import com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.previews.
 @Suppress("FunctionName")
 object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
     /**
-     * Dialog description text. Only this lambda sets useDefaultLineHeight; the cancel label below
-     * leaves it unset.
+     * Dialog description text.
      */
     internal val `lambda-1`: @Composable () -> Unit =
         @Composable { TunDBHelvethaicaText(
             text = stringResource(id = R.string.content_dialog_add_desc),
             fontSize = 20.sp,
-            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600),
-            useDefaultLineHeight = true
+            color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorGray600)
         ) }
     /**
      * The RowScope receiver means this can only be invoked inside a Row scope, such as button
@@ -36,18 +34,18 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
+            color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
         ) }
     /**
-     * Sample dialog built from the preview provider data. With isLoading false and no-op
+     * Sample dialog built from the preview provider data. With isSaving false and no-op
      * listeners, it renders in the non-loading state and taps do nothing.
      */
     internal val `lambda-3`: @Composable () -> Unit =
         @Composable { AiCharacterForbiddenWordsAddDialog(
-            forbiddenWordsAddDialogUiModel = AiCharacterForbiddenWordsPreviewProvider.addDialog,
-            isLoading = false,
-            callToActionPrimaryClickListener = {  },
-            callToActionSecondaryClickListener = {  },
-            newForbiddenWordsValueChangeListener = {}
+            dialog = AiCharacterForbiddenWordsPreviewProvider.addDialog,
+            isSaving = false,
+            onConfirmClick = {  },
+            onDismissRequest = {  },
+            onValueChange = {}
         ) }
 }

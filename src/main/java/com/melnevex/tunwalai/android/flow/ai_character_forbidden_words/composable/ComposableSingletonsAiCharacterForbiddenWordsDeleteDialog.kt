@@ -25,7 +25,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
+            color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorTunwalai700)
         ) }
     /**
      * Uses colorMainScreenNight, not the Tunwalai colour of the cancel label, so the confirm and
@@ -36,7 +36,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
             text = stringResource(id = R.string.cta_medium_confirm_delete),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            uiColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight)
+            color = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight)
         ) }
     /**
      * Sample delete model with a fixed id and content. The empty listeners mean neither action has
@@ -44,11 +44,11 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
      */
     internal val `lambda-3`: @Composable () -> Unit =
         @Composable { AiCharacterForbiddenWordsDeleteDialog(
-            forbiddenWordsDeleteDialogUiModel = AiCharacterForbiddenWordsDeleteDialogUiModel(
-                id = "1",
-                content = "\u0e04\u0e33\u0e17\u0e35\u0e48\u0e44\u0e21\u0e48\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23"
+            model = AiCharacterForbiddenWordsDeleteDialogUiModel(
+                wordId = "1",
+                word = "\u0e04\u0e33\u0e17\u0e35\u0e48\u0e44\u0e21\u0e48\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23"
             ),
-            callToActionPrimaryClickListener = {},
-            callToActionSecondaryClickListener = {}
+            onConfirmClick = {},
+            onDismissRequest = {}
         ) }
 }

@@ -32,7 +32,7 @@ internal object AiCharacterYourRoleEmptyStateSingletons {
      */
     val lambda2: @Composable (() -> Unit) = @Composable {
         AiCharacterYourRoleEmptyState(
-            onClickCreateCharacter = { },
+            onCreateClick = { },
         )
     }
 }

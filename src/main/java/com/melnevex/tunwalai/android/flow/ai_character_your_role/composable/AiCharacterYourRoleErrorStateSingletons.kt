@@ -27,7 +27,7 @@ internal object AiCharacterYourRoleErrorStateSingletons {
     val lambda2: @Composable (() -> Unit) = @Composable {
         AiCharacterYourRoleErrorState(
             message = "ไม่สามารถโหลดข้อมูลบทบาทได้",
-            onRetry = { },
+            onRetryClick = { },
         )
     }
 }

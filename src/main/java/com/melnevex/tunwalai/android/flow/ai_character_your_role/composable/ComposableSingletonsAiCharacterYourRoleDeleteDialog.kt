@@ -42,8 +42,8 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
     internal val lambda_3 = @Composable {
         AiCharacterYourRoleDeleteDialog(
             title = "บทบาทของฉัน",
-            onDismissRequest = {},
-            onConfirmClick = {}
+            onDismiss = {},
+            onConfirm = {}
         )
     }
 }
