@@ -11,7 +11,7 @@ internal fun AiCharacterSearchResultListLambda4() {
     // Feeds previewSearchResults with loadMoreState fixed to Error, so the list always shows its
     // load-more failure state with this message.
     AiCharacterSearchResultList(
-        listResult = previewSearchResults,
+        items = previewSearchResults,
         loadMoreState = AiCharacterSearchLoadMoreState.Error("ไม่สามารถโหลดข้อมูลเพิ่มเติมได้"),
         modifier = Modifier.padding(16.dp)
     )

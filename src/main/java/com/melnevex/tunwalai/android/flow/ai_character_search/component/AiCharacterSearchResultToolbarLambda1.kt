@@ -18,13 +18,12 @@ internal fun AiCharacterSearchResultToolbarLambda1() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Fixed sample values: 100 results, 3 characters, isLoading true. The toolbar always
-        // renders in its loading state inside a full-width column padded 16dp.
+        // Fixed sample values: 100 results and a tag with 3 characters, inside a full-width
+        // column padded 16dp.
         AiCharacterSearchResultToolbar(
-            totalResults = 100,
-            selectedCharacterName = "แท็กตัวละคร",
-            characterCount = 3,
-            isLoading = true
+            resultCount = 100,
+            tag = "แท็กตัวละคร",
+            tagCount = 3
         )
     }
 }
