@@ -17,7 +17,7 @@ class HomeComposeConsumeHouseSelectorRequestFunction(
     "consumeHomeHouseSelectorRequest",
     "consumeHomeHouseSelectorRequest()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as MainActivityViewModel).consumeHomeHouseSelectorRequest()
     }

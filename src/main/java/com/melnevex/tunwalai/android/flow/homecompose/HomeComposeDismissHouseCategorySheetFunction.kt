@@ -15,7 +15,7 @@ class HomeComposeDismissHouseCategorySheetFunction(
     "dismissHouseCategoryBottomSheet",
     "dismissHouseCategoryBottomSheet()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as HomeComposeFeedViewModel).dismissHouseCategoryBottomSheet()
     }

@@ -16,7 +16,7 @@ class HomeComposeHouseCategorySheetFunction(
     "showHouseCategoryBottomSheet",
     "showHouseCategoryBottomSheet()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as HomeComposeFeedViewModel).showHouseCategoryBottomSheet()
     }

@@ -12,7 +12,7 @@ class HomeComposeHouseSelectedFunction(
     "onHouseSelected",
     "onHouseSelected(I)V",
     0
-), Function1<Int, Unit> {
+), Function1<Int, Any?> {
     /**
      * The Int is passed through unchanged, with no range check before onHouseSelected.
      */

@@ -12,7 +12,7 @@ class HomeComposeRankingPeriodSelectedFunction(
     "onRankingPeriodSelected",
     "onRankingPeriodSelected(Ljava/lang/String;I)V",
     0
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
     /**
      * The receiver is typed Any, so binding anything other than a HomeComposeFeedViewModel fails
      * here with ClassCastException.

@@ -16,7 +16,7 @@ class HomeComposeRankingTabSelectedFunction(
     "onRankingTabSelected",
     "onRankingTabSelected(Ljava/lang/String;I)V",
     0
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
     override fun invoke(p1: String, p2: Int) {
         (receiver as HomeComposeFeedViewModel).onRankingTabSelected(p1, p2)
     }

@@ -17,7 +17,7 @@ class HomeComposeRankingWriterFollowClickFunction(
     "onRankingWriterFollowClick",
     "onRankingWriterFollowClick(Ljava/lang/String;Lcom/melnevex/tunwalai/android/flow/homecompose/model/HomeComposeRankingItemUiModel;)V",
     0
-), Function2<String, HomeComposeRankingItemUiModel, Unit> {
+), Function2<String, HomeComposeRankingItemUiModel, Any?> {
     override fun invoke(p1: String, p2: HomeComposeRankingItemUiModel) {
         (receiver as HomeComposeFeedViewModel).onRankingWriterFollowClick(p1, p2)
     }

@@ -15,7 +15,7 @@ class HomeComposeRefreshFunction(
     "refresh",
     "refresh()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (receiver as HomeComposeFeedViewModel).refresh()
     }

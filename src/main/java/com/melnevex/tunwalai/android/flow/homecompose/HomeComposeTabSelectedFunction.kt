@@ -16,7 +16,7 @@ class HomeComposeTabSelectedFunction(
     "onTabSelected",
     "onTabSelected(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (receiver as HomeComposeFeedViewModel).onTabSelected(p1)
     }

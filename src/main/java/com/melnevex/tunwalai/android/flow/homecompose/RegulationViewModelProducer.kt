@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melnevex.tunwalai.android.flow.homecompose
 
 import androidx.fragment.app.Fragment
