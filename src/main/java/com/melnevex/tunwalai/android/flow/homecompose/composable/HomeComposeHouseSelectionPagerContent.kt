@@ -33,17 +33,17 @@ private class HomeComposeHouseSelectionPagerContent(
             beyondViewportPageCount = 2,
             pageSpacing = HouseSelectorCardSpacing,
         ) { page ->
-            val house = houses[resolveCarouselHouseIndex(page = page, pageCount = houses.size)]
+            val house = houses[resolveCarouselHouseIndex(page = page, houseCount = houses.size)]
             // currentPage changes during a drag, not only when scrolling settles, so cards switch
-            // scale mid-swipe. Off-centre cards shrink to 0.72 and their logos to 0.92.
+            // scale mid-swipe. Off-centre cards are drawn at 0.92 scale and 0.72 alpha.
             val isCenteredPage = page == pagerState.currentPage
             val logoScale = if (isCenteredPage) 1f else 0.92f
             val cardScale = if (isCenteredPage) 1f else 0.72f
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 HomeComposeHouseSelectionLogoCard(
-                    house = house,
-                    logoScale = logoScale,
-                    cardScale = cardScale,
+                    model = house,
+                    scale = logoScale,
+                    alpha = cardScale,
                     onClick = {
                         coroutineScope.launch {
                             // animateScrollToPage suspends, hence the launch in coroutineScope. If
@@ -52,7 +52,7 @@ private class HomeComposeHouseSelectionPagerContent(
                             val targetPage = findNearestCarouselPage(
                                 currentPage = pagerState.currentPage,
                                 houseCount = houses.size,
-                                houseIndex = houses.indexOfFirst { it.id == house.id }.coerceAtLeast(0),
+                                selectedIndex = houses.indexOfFirst { it.id == house.id }.coerceAtLeast(0),
                             )
                             pagerState.animateScrollToPage(targetPage)
                         }

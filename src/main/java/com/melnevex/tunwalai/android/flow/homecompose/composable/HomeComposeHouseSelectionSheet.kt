@@ -583,9 +583,9 @@ private val previewHouses: List<HomeComposeFeedHouseUiModel> =
 /**
  * The card width is also the pager's fixed page size, so each page holds exactly one card.
  */
-private val HouseSelectorCardWidth = 80.dp
-private val HouseSelectorCardHeight = 64.dp
-private val HouseSelectorCardSpacing = 12.dp
+internal val HouseSelectorCardWidth = 80.dp
+internal val HouseSelectorCardHeight = 64.dp
+internal val HouseSelectorCardSpacing = 12.dp
 
 private val HouseSelectorSheetMaxWidth = 500.dp
 

@@ -13,7 +13,7 @@ internal object HomeComposeLoadingShimmerExclusiveContent {
     operator fun BoxWithConstraintsScope.invoke() {
         // maxWidth is the largest width the enclosing constraints permit, so the shimmer's metrics
         // follow that container rather than a fixed size.
-        val layoutMetrics = homeComposeFeedLayoutMetrics(containerWidth = maxWidth)
+        val layoutMetrics = homeComposeFeedLayoutMetrics(maxWidth = maxWidth)
         HomeComposeExclusiveSectionShimmer(layoutMetrics = layoutMetrics)
     }
 }

@@ -12,7 +12,7 @@ internal object HomeComposeLoadingShimmerUserContent {
     operator fun BoxWithConstraintsScope.invoke() {
         // maxWidth comes from the enclosing constraints, so the layout metrics follow the width of
         // the actual container.
-        val layoutMetrics = homeComposeFeedLayoutMetrics(containerWidth = maxWidth)
+        val layoutMetrics = homeComposeFeedLayoutMetrics(maxWidth = maxWidth)
         HomeComposeUserSectionShimmer(layoutMetrics = layoutMetrics)
     }
 }

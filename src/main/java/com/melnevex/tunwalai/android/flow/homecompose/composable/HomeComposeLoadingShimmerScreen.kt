@@ -129,7 +129,7 @@ private fun rememberShimmerBrush(): Brush {
 }
 
 @Composable
-private fun BannerSection(
+internal fun BannerSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -169,7 +169,7 @@ private fun BannerSection(
 }
 
 @Composable
-private fun WalletActionSection(
+internal fun WalletActionSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -192,7 +192,7 @@ private fun WalletActionSection(
 }
 
 @Composable
-private fun MiniBannerSection(
+internal fun MiniBannerSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -215,7 +215,7 @@ private fun MiniBannerSection(
 }
 
 @Composable
-private fun ContinueSection(
+internal fun ContinueSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -240,7 +240,7 @@ private fun ContinueSection(
 }
 
 @Composable
-private fun BookGridSection(
+internal fun BookGridSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -293,7 +293,7 @@ private fun SectionHeader(
 }
 
 @Composable
-private fun SpecialNovelPromoSection(
+internal fun SpecialNovelPromoSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -342,7 +342,7 @@ private fun SpecialNovelPromoSection(
  * and height gets a zero-size, invisible block.
  */
 @Composable
-private fun LoadingBlock(
+internal fun LoadingBlock(
     brush: Brush,
     shape: Shape,
     modifier: Modifier = Modifier

@@ -9,7 +9,7 @@ private fun selectInitialPreviewHouse(
     onHousePreviewSelected: (HomeComposeFeedHouseUiModel) -> Unit,
 ) {
     // An empty list, or an index with no house, returns without a callback.
-    val initialHouse = houses.getOrNull(resolveCarouselHouseIndex(page = initialPage, pageCount = houses.size)) ?: return
+    val initialHouse = houses.getOrNull(resolveCarouselHouseIndex(page = initialPage, houseCount = houses.size)) ?: return
     // Compared by id, so an unchanged house never re-notifies.
     if (previewHouse == null || initialHouse.id != previewHouse.id) {
         onHousePreviewSelected(initialHouse)

@@ -9,7 +9,7 @@ private fun selectPagerPreviewHouse(
     onHousePreviewSelected: (HomeComposeFeedHouseUiModel) -> Unit,
 ) {
     // When no house resolves for the page, such as with an empty list, nothing is selected.
-    val nextHouse = houses.getOrNull(resolveCarouselHouseIndex(page = pagerCurrentPage, pageCount = houses.size)) ?: return
+    val nextHouse = houses.getOrNull(resolveCarouselHouseIndex(page = pagerCurrentPage, houseCount = houses.size)) ?: return
     // Notify only on a different id, so settling on the same house stays silent.
     if (previewHouse == null || nextHouse.id != previewHouse.id) {
         onHousePreviewSelected(nextHouse)

@@ -26,14 +26,14 @@ class WalletActionItem(
 class WalletActionLoadingItem (
     private val items: List<Any?>,
     private val brush: Brush,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * Each item must be a non-null Number and the index within range, or the cast or lookup
      * throws.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The item value is only read; every placeholder card looks the same.
         val loadingItem = (items[index] as Number).toInt()
         LoadingBlock(
