@@ -10,6 +10,6 @@ object `ComposableSingletons$SearchComposeErrorKt` {
      */
     internal val `lambda-1`: @Composable () -> Unit =
         {
-            SearchComposeError(onRetryClick = {})
+            SearchComposeError(onRetry = {})
         }
 }

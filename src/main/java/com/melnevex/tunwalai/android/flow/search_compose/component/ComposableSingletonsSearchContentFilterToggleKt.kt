@@ -15,13 +15,13 @@ object `ComposableSingletons$SearchContentFilterToggleKt` {
     }
 
     /**
-     * Fixed sample: the toggle starts off and onToggle does nothing, so tapping never flips it.
+     * Fixed sample: the toggle starts off and onCheckedChange does nothing, so tapping never flips it.
      */
     internal val lambda_2: @androidx.compose.runtime.Composable () -> kotlin.Unit = {
         SearchContentFilterToggle(
-            isToggle = false,
-            name = "แสดงเฉพาะโปรโมชั่น",
-            onToggle = {
+            checked = false,
+            contentDescription = "แสดงเฉพาะโปรโมชั่น",
+            onCheckedChange = {
 
             }
         )

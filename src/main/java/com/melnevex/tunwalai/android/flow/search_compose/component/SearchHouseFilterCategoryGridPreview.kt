@@ -7,25 +7,25 @@ import com.melnevex.tunwalai.android.flow.search_compose.model.SearchHouseCatego
 @Preview
 @Composable
 private fun SearchHouseFilterCategoryGridPreview() {
-    // One selected and two unselected entries show both item states. The key is null on all three,
-    // so the grid is previewed without keys.
+    // One selected and two unselected entries show both item states. The image URL is null on all three,
+    // so the grid is previewed without images.
     val categories = listOf(
         SearchHouseCategoryUiModel(
             id = 1,
-            name = "รักวัยรุ่น",
-            key = null,
+            title = "รักวัยรุ่น",
+            imageUrl = null,
             isSelected = true
         ),
         SearchHouseCategoryUiModel(
             id = 2,
-            name = "รักโรแมนติก",
-            key = null,
+            title = "รักโรแมนติก",
+            imageUrl = null,
             isSelected = false
         ),
         SearchHouseCategoryUiModel(
             id = 3,
-            name = "แฟนตาซี/ไซไฟ",
-            key = null,
+            title = "แฟนตาซี/ไซไฟ",
+            imageUrl = null,
             isSelected = false
         )
     )

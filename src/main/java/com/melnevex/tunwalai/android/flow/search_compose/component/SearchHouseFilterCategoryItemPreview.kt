@@ -7,12 +7,12 @@ import com.melnevex.tunwalai.android.flow.search_compose.model.SearchHouseCatego
 @Preview
 @Composable
 private fun SearchHouseFilterCategoryItemPreview() {
-    // Previews the selected state with a null key. The positional callback is a no-op.
+    // Previews the selected state with a null image URL. The positional callback is a no-op.
     SearchHouseFilterCategoryItem(
         category = SearchHouseCategoryUiModel(
             id = 1,
-            name = "รักโรแมนติก",
-            key = null,
+            title = "รักโรแมนติก",
+            imageUrl = null,
             isSelected = true
         ),
         {}

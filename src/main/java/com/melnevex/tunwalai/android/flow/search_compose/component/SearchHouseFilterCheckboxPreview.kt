@@ -9,7 +9,7 @@ private fun SearchHouseFilterCheckboxPreview() {
     // Shows the checked state. The positional callback does nothing.
     SearchHouseFilterCheckbox(
         checked = true,
-        label = "ล้างทุกหมวด",
+        contentDescription = "ล้างทุกหมวด",
         {}
     )
 }
