@@ -19,12 +19,12 @@ object GuestFeedPreviewData {
         val sections = mutableListOf<HomeComposeFeedSectionUiModel>()
         sections += HomeComposeBannerSectionUiModel(
             id = "guest-login-banner",
-            carousel = TunBannerCarouselUiModel(
+            banner = TunBannerCarouselUiModel(
                 items = listOf(
                     TunBannerCarouselItemUiModel(
-                        id = "เข้าสู่ระบบธัญวลัย",
+                        title = "เข้าสู่ระบบธัญวลัย",
                         imageUrl = "https://example.com/guest-login-banner.jpg",
-                        deeplinkUrl = "tunwalai://login",
+                        linkUrl = "tunwalai://login",
                     )
                 )
             ),
@@ -47,16 +47,16 @@ object GuestFeedPreviewData {
             id = "guest-category-$sequence",
             header = HomeComposeSectionHeaderUiModel(
                 title = title,
-                viewAllDeeplinkUrl = "tunwalai://category/inactivate?id=$sequence",
+                linkUrl = "tunwalai://category/inactivate?id=$sequence",
             ),
-            books = List(6) { index ->
+            items = List(6) { index ->
                 TunCardBookGridMediumUiModel(
-                    cover = TunCardCoverUiModel(coverUrl = "https://example.com/guest-book-$sequence-$index.jpg"),
+                    cover = TunCardCoverUiModel(coverImageUrl = "https://example.com/guest-book-$sequence-$index.jpg"),
                     title = "นิยายตัวอย่าง ${index + 1}",
-                    description = "นักเขียนตัวอย่าง",
-                    badge = "12.3K",
-                    badgeSubject = "24",
-                    deeplinkUrl = "tunwalai://story?id=${sequence * 100 + index}",
+                    writerLabel = "นักเขียนตัวอย่าง",
+                    viewsLabel = "12.3K",
+                    chaptersLabel = "24",
+                    linkUrl = "tunwalai://story?id=${sequence * 100 + index}",
                 )
             },
         )
