@@ -168,7 +168,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                                 UserStorage.melnevexIdOrNull ?: "",
                                 id
                             ).collect {
-                                if (it.isSucceeded) {
+                                if (it.isSucceeded()) {
                                     AmplitudeTrackingController.trackEvent(
                                         "add_tunlist_to_library",
                                         AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
@@ -290,7 +290,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
     }
 
     private fun bindData() {
-        profileViewModel.getUserBalanceInfo().observe(viewLifecycleOwner) {
+        profileViewModel.userBalanceInfo.observe(viewLifecycleOwner) {
             // Each balance update refreshes the reward bar.
             rewardBarAdapter.refreshRewardInf(it!!)
         }
@@ -333,7 +333,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                     is Result.Error -> {
                         showLoading(false)
                         binding.layoutMainCatalog.swipeRefreshLayout.isRefreshing = false
-                        showErrorMessage(getHttpErrorMessage(it.throwable))
+                        showErrorMessage(it.throwable.getHttpErrorMessage())
                     }
                     else -> {
                         showLoading(true)
@@ -465,7 +465,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
         if (mainViewModel.skipDailyCheckInDialog) return
         val authorizeId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: return
         memberApi.getDailyCheckin(authorizeId).subscribeWithResult(
-            result = {
+            completion = {
                 if (it.isSuccess) {
                     val modelResult = it.getOrNull()
                     val model = modelResult?.data
