@@ -86,7 +86,7 @@ class InActivateComposeFeedFragment : Fragment(), NavHomeInterface {
         // Gives an empty string when the user info, profile or email is missing.
         return AppConfig.getInstance().getUserInfoModel()
             ?.getUserProfileModel()
-            ?.getEmail()
+            ?.email
             .orEmpty()
     }
 
