@@ -238,7 +238,7 @@ fun HomeComposeRankingSection(
 }
 
 @Composable
-private fun RankingPeriodPageContent(
+internal fun RankingPeriodPageContent(
     items: List<HomeComposeRankingItemUiModel>,
     contentType: HomeComposeRankingContentType,
     onSectionHeaderClick: (String, String) -> Unit,
@@ -403,7 +403,7 @@ private fun HomeComposeRankingSectionShimmer(
 }
 
 @Composable
-private fun HomeComposeRankingShimmerCard(
+internal fun HomeComposeRankingShimmerCard(
     shimmerBrush: Brush,
     contentType: HomeComposeRankingContentType,
     modifier: Modifier = Modifier,

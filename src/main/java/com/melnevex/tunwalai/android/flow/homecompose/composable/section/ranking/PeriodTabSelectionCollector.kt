@@ -3,7 +3,7 @@ package com.melnevex.tunwalai.android.flow.homecompose.composable.section.rankin
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingSectionUiModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PeriodTabSelectionCollector(
+internal class PeriodTabSelectionCollector(
     private val selectedPeriodTabIndex: Int,
     private val onPeriodSelected: (String, Int) -> Unit,
     private val uiModel: HomeComposeRankingSectionUiModel,
