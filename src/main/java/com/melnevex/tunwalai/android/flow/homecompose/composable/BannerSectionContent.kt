@@ -17,8 +17,8 @@ private class BannerSectionContent(
     @Composable
     override fun invoke() {
         HomeComposeBannerSection(
-            section = section,
-            onBannerClick = onBannerClick,
+            uiModel = section,
+            onItemClick = onBannerClick,
         )
     }
 }

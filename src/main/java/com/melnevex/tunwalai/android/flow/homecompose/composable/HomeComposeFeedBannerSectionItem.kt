@@ -17,12 +17,12 @@ class HomeComposeFeedBannerSectionItem(
         // The banner is drawn inside the section's own background, using the tablet flag from the
         // layout metrics; banner clicks are forwarded unchanged to onBannerClick.
         HomeComposeSectionBackground(
-            background = section.background,
+            model = section.background,
             isTablet = layoutMetrics.isTablet
         ) {
             HomeComposeBannerSection(
-                section = section,
-                onBannerClick = onBannerClick
+                uiModel = section,
+                onItemClick = onBannerClick
             )
         }
     }

@@ -12,7 +12,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeWalletAct
  * Wallet action row as a no-argument composable. Its three click callbacks are passed through
  * unchanged.
  */
-private class WalletActionSectionContent(
+internal class WalletActionSectionContent(
     private val section: HomeComposeWalletActionSectionUiModel,
     private val layoutMetrics: HomeComposeFeedLayoutMetrics,
     private val walletActionTopPadding: Dp,
@@ -23,7 +23,7 @@ private class WalletActionSectionContent(
     @Composable
     override fun invoke() {
         HomeComposeWalletActionSection(
-            section = section,
+            uiModel = section,
             modifier = Modifier.padding(
                 start = layoutMetrics.horizontalPadding,
                 top = walletActionTopPadding,

@@ -19,13 +19,13 @@ private class WalletActionSectionItem(
     private val onTopUpCoinClick: () -> Unit,
     private val onTopUpKeyClick: () -> Unit,
     private val onActivitiesClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         // isTablet and the content's horizontal padding both come from the same layoutMetrics, so
         // the background and the row stay in step.
         HomeComposeSectionBackground(
-            background = section.background,
+            model = section.background,
             isTablet = layoutMetrics.isTablet,
             contentPadding = PaddingValues(bottom = walletBottomPadding),
             content = WalletActionSectionContent(
