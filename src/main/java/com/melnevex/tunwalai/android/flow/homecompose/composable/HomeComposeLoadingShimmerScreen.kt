@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -163,6 +164,45 @@ internal fun BannerSection(
                         shape = CircleShape
                     )
                 }
+            }
+        }
+    }
+}
+
+/**
+ * Placeholder for the shortcut bar: three equal cells (coin, key, activities), each an icon-sized
+ * dot beside a label-sized block, inside the bar's 16 dp side and 12 dp vertical padding.
+ */
+@Composable
+internal fun ShortcutBarSection(
+    shimmerBrush: Brush,
+    modifier: Modifier = Modifier
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        repeat(3) {
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                LoadingBlock(
+                    brush = shimmerBrush,
+                    modifier = Modifier.size(16.dp),
+                    shape = CircleShape
+                )
+                LoadingBlock(
+                    brush = shimmerBrush,
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(16.dp),
+                    shape = RoundedCornerShape(4.dp)
+                )
             }
         }
     }
