@@ -17,7 +17,7 @@ fun AiCharacterProfileDetailsSectionDefaultPreview() {
         // Width is filled before padding, so the 16dp inset sits inside it: a 360dp width leaves
         // 328dp for the section.
         AiCharacterProfileDetailsSection(
-            items = AiCharacterProfileDetailsPreviewData.defaultItems(),
+            uiModel = AiCharacterProfileDetailsPreviewData.defaultItems(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -29,7 +29,7 @@ fun AiCharacterProfileDetailsSectionDefaultPreview() {
 fun AiCharacterProfileDetailsSectionSecondPreview() {
     Surface(color = Color.Black) {
         AiCharacterProfileDetailsSection(
-            items = AiCharacterProfileDetailsPreviewData.defaultItems(),
+            uiModel = AiCharacterProfileDetailsPreviewData.defaultItems(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),

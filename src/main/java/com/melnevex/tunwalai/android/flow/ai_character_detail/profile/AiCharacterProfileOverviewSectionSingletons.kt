@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 fun AiCharacterProfileOverviewSectionMultipleProfilesPreview() {
     Surface(color = Color.Black) {
         AiCharacterProfileOverviewSection(
-            items = AiCharacterProfileOverviewPreviewData.multipleProfiles(),
+            uiModel = AiCharacterProfileOverviewPreviewData.multipleProfiles(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -30,7 +30,7 @@ fun AiCharacterProfileOverviewSectionMultipleProfilesPreview() {
 fun AiCharacterProfileOverviewSectionVeryMultipleProfilesPreview() {
     Surface(color = Color.Black) {
         AiCharacterProfileOverviewSection(
-            items = AiCharacterProfileOverviewPreviewData.veryMultipleProfiles(),
+            uiModel = AiCharacterProfileOverviewPreviewData.veryMultipleProfiles(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -45,7 +45,7 @@ fun AiCharacterProfileOverviewSectionVeryMultipleProfilesPreview() {
 fun AiCharacterProfileOverviewSectionSingleProfilePreview() {
     Surface(color = Color.Black) {
         AiCharacterProfileOverviewSection(
-            items = AiCharacterProfileOverviewPreviewData.singleProfile(),
+            uiModel = AiCharacterProfileOverviewPreviewData.singleProfile(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
@@ -18,7 +19,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
             text = "ชื่อตัวละคร",
             fontSize = 16.sp,
             color = darkColorResource(R.color.colorGray600),
-            isLight = true
+            fontWeight = FontWeight.Light
         )
     }
 
@@ -35,7 +36,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
                     """.trimIndent(),
             fontSize = 16.sp,
             color = darkColorResource(R.color.colorGray600),
-            isLight = true
+            fontWeight = FontWeight.Light
         )
     }
 
@@ -45,7 +46,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
             text = "ข้อมูลตัวละคร เช่น เพศ อายุ ประวัติตัวละคร รูปร่างหน้าตา บุคลิกและลักษณะนิสัย",
             fontSize = 16.sp,
             color = darkColorResource(R.color.colorGray600),
-            isLight = true
+            fontWeight = FontWeight.Light
         )
     }
 
@@ -56,11 +57,11 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
     @JvmField
     val lambda_4: @Composable (() -> Unit) = {
         AiCharacterBasicInformationSection(
-            uiState = AiCharacterCreateUiModel(
+            uiModel = AiCharacterCreateUiModel(
                 description = "Story is...",
                 greeting = "",
-                isInProcess = true,
-                isEnable = true
+                isLoading = true,
+                isSaveEnabled = true
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.ai_character_create.composable.section
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
@@ -18,7 +19,7 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
             text = "ชื่อบทบาทตัวละคร",
             fontSize = 20.sp,
             color = darkColorResource(R.color.colorGray600),
-            isLight = true
+            fontWeight = FontWeight.Light
         )
     }
 
@@ -28,19 +29,19 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
             text = "รายละเอียดบทบาทตัวละคร",
             fontSize = 20.sp,
             color = darkColorResource(R.color.colorGray600),
-            isLight = true
+            fontWeight = FontWeight.Light
         )
     }
 
     /**
-     * Sample state sets only subTitle and role; every other field falls back to its constructor
+     * Sample state sets only roleDescription and role; every other field falls back to its constructor
      * default.
      */
     @JvmField
     val lambda_3: @Composable (() -> Unit) = {
         AiCharacterCharacterRoleSection(
-            uiState = AiCharacterCreateUiModel(
-                subTitle = "รายละเอียดบทบาทตัวละครตัวอย่าง สำหรับ preview",
+            uiModel = AiCharacterCreateUiModel(
+                roleDescription = "รายละเอียดบทบาทตัวละครตัวอย่าง สำหรับ preview",
                 role = "เด็กหนุ่มวัยรุ่น"
             )
         )

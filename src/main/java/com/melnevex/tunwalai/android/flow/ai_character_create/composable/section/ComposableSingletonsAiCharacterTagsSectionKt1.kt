@@ -12,16 +12,16 @@ internal object `ComposableSingletons$AiCharacterTagsSectionKt$1` {
      */
     @Composable
     operator fun invoke() {
-        // There are five tags with unique ids and slugs, and their names mix Thai and Latin
+        // There are five tags with unique ids and values, and their names mix Thai and Latin
         // script. Every other form field keeps its constructor default.
         AiCharacterTagsSection(
-            aiCharacterForm = AiCharacterCreateUiModel(
+            uiModel = AiCharacterCreateUiModel(
                 tags = listOf(
-                    AiCharacterTagUiModel(id = "1", name = "AI Character", slug = "ai_character"),
-                    AiCharacterTagUiModel(id = "2", name = "อัจฉริยะ", slug = "genius"),
-                    AiCharacterTagUiModel(id = "3", name = "นิยาย", slug = "novel"),
-                    AiCharacterTagUiModel(id = "4", name = "แฟนตาซี", slug = "fantasy"),
-                    AiCharacterTagUiModel(id = "5", name = "โรแมนติก", slug = "romance"),
+                    AiCharacterTagUiModel(id = "1", name = "AI Character", value = "ai_character"),
+                    AiCharacterTagUiModel(id = "2", name = "อัจฉริยะ", value = "genius"),
+                    AiCharacterTagUiModel(id = "3", name = "นิยาย", value = "novel"),
+                    AiCharacterTagUiModel(id = "4", name = "แฟนตาซี", value = "fantasy"),
+                    AiCharacterTagUiModel(id = "5", name = "โรแมนติก", value = "romance"),
                 )
             )
         )

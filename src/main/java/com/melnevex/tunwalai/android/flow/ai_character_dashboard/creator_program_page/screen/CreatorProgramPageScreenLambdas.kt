@@ -79,12 +79,13 @@ internal val lambda_6: @Composable () -> Unit = {
     )
 }
 
-// Screen with no benefits
+// Screen with no characters (the page model holds no benefits list; an empty character list
+// shows the criteria empty state)
 internal val lambda_7: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Data(
             CreatorProgramPagePreviewData.content.copy(
-                benefits = emptyList(),
+                characters = emptyList(),
             ),
         ),
         null,

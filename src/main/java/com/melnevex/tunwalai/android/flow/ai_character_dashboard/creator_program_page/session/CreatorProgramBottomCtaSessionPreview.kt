@@ -10,7 +10,7 @@ private fun CreatorProgramBottomCtaSessionPreview() {
     // Shows only the enabled CTA from content. lockedCta holds the disabled variant for another
     // preview.
     CreatorProgramBottomCtaSession(
-        model = CreatorProgramPagePreviewData.content.bottomCta,
-        onCreateCharacterClick = {}
+        uiModel = CreatorProgramPagePreviewData.content.bottomCta,
+        onClick = {}
     )
 }

@@ -10,8 +10,8 @@ private fun StatsCharacterCardPreview() {
     // first() throws if the preview data has no character cards, so this preview needs at least
     // one.
     StatsCharacterCard(
-        uiModel = StatsPagePreviewData.content.characterCards.first(),
-        onEligibilityClick = {},
-        onCardClick = {},
+        model = StatsPagePreviewData.content.characterCards.first(),
+        onStatusInfoClick = {},
+        onClick = {},
     )
 }

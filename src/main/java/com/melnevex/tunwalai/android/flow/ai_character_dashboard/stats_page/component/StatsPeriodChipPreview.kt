@@ -10,7 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun StatsPeriodChipPreview() {
     // Shows the selected state of the chip stretched to full width. The click is a no-op.
     StatsPeriodChip(
-        period = "7 วัน",
+        label = "7 วัน",
         selected = true,
         onClick = {},
         modifier = Modifier.fillMaxWidth(),

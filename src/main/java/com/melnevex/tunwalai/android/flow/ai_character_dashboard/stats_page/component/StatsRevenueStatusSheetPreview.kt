@@ -7,10 +7,10 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.mode
 @Preview(showBackground = true)
 @Composable
 private fun StatsRevenueStatusSheetPreview() {
-    // hasDraft is true so the sheet shows its draft case. The callbacks do nothing.
+    // isEligible is true so the sheet shows its eligible case. The callbacks do nothing.
     StatsRevenueStatusSheet(
-        uiModel = StatsRevenueStatusSheetUiModel(hasDraft = true),
-        onDismiss = {},
-        onCreateDraftClick = {},
+        uiModel = StatsRevenueStatusSheetUiModel(isEligible = true),
+        onDismissRequest = {},
+        onActionClick = {},
     )
 }

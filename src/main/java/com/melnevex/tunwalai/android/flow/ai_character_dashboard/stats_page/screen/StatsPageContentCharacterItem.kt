@@ -12,8 +12,8 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.mode
  */
 internal class StatsPageContentCharacterItem(
     private val items: List<StatsCharacterCardUiModel>,
-    private val onCharacterClick: (Long) -> Unit,
-    private val onStatusInfoClick: (StatsCharacterCardUiModel) -> Unit,
+    private val onCharacterClick: (String) -> Unit,
+    private val onStatusInfoClick: (Boolean) -> Unit,
 ) {
     @Composable
     fun invoke(

@@ -24,12 +24,12 @@ internal class StatsPageContentHeaderItem(
     fun invoke(itemScope: LazyItemScope) {
         StatsHeaderSession(
             title = stringResource(R.string.character_stats_title),
-            subtitle = stringResource(R.string.creator_studio_character_list_title_subtitle),
+            transferReportLabel = TRANSFER_REPORT_LABEL,
             selectedPeriod = selectedPeriod,
             periodRangeLabel = uiModel.periodRangeLabel,
             lastUpdatedLabel = uiModel.lastUpdatedLabel,
-            isTransferReportEnabled = true,
-            isPeriodSelectorEnabled = true,
+            isActive = true,
+            periodEnabled = true,
             onTransferReportClick = onTransferReportClick,
             onPeriodSelected = onPeriodSelected,
         )

@@ -11,16 +11,16 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.sess
 internal class StatsPageLoadingHeaderItem(private val selectedPeriod: StatsPeriod) {
     @Composable
     fun invoke(itemScope: LazyItemScope) {
-        // Same title and subtitle as the loaded header, but with fixed placeholder labels. Both
+        // Same title and transfer-report label as the loaded header, but with fixed placeholder labels. Both
         // controls are disabled and given no-op callbacks, so taps do nothing before data arrives.
         StatsHeaderSession(
             title = stringResource(R.string.character_stats_title),
-            subtitle = stringResource(R.string.creator_studio_character_list_title_subtitle),
+            transferReportLabel = TRANSFER_REPORT_LABEL,
             selectedPeriod = selectedPeriod,
             periodRangeLabel = "กำลังโหลดช่วงเวลา...",
             lastUpdatedLabel = "กำลังโหลดข้อมูล...",
-            isTransferReportEnabled = false,
-            isPeriodSelectorEnabled = false,
+            isActive = false,
+            periodEnabled = false,
             onTransferReportClick = {},
             onPeriodSelected = {},
         )

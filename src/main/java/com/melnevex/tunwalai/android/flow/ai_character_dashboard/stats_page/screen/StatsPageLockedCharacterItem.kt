@@ -13,13 +13,13 @@ class StatsPageLockedCharacterItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Shows only the preview character cards. Both the open and edit callbacks are no-ops, so
-        // no card can be opened or edited here.
+        // Shows only the preview character cards. Both the open and status-info callbacks are no-ops, so
+        // no card can be opened and no status sheet shown here.
         StatsCharacterSession(
             title = stringResource(id = R.string.stats_page_character_section_title),
             characters = uiModel.previewCharacterCards,
             onCharacterClick = {},
-            onEditCharacter = {},
+            onStatusInfoClick = {},
         )
     }
 }

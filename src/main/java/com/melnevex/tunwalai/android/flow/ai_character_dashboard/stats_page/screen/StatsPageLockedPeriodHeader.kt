@@ -16,18 +16,16 @@ class StatsPageLockedPeriodHeader(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Locked header: refresh is always shown as off and the calendar cannot expand, so the
-        // toggle is a no-op. Only period selection reaches the caller, which still lets the user
-        // switch periods.
+        // Locked header: the transfer report is shown as inactive and its click is a no-op. Only
+        // period selection reaches the caller, which still lets the user switch periods.
         StatsHeaderSession(
             title = stringResource(id = R.string.stats_page_title),
-            subtitle = stringResource(id = R.string.stats_page_subtitle),
+            transferReportLabel = TRANSFER_REPORT_LABEL,
             selectedPeriod = selectedPeriod,
             periodRangeLabel = uiModel.periodRangeLabel,
             lastUpdatedLabel = uiModel.lastUpdatedLabel,
-            isRefreshing = false,
-            canExpandCalendar = false,
-            onToggleCalendar = {},
+            isActive = false,
+            onTransferReportClick = {},
             onPeriodSelected = onPeriodSelected,
         )
     }

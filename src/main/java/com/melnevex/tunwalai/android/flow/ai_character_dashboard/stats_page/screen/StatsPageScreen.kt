@@ -354,7 +354,7 @@ private fun StatsPageLoading(
  * Both boxes take weight 1f, so they split the row width evenly after the 12dp gap.
  */
 @Composable
-private fun RowPlaceholder(shimmerBrush: Brush) {
+internal fun RowPlaceholder(shimmerBrush: Brush) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

@@ -85,8 +85,8 @@ internal object StatsPageScreenComposables {
             {},
             {},
             {},
-            revenueStatusSheet = StatsRevenueStatusSheetUiModel(
-                isVisible = true,
+            initialSheetModel = StatsRevenueStatusSheetUiModel(
+                isEligible = true,
             ),
         )
     }

@@ -29,7 +29,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.sess
  * The list items of StatsPageScreen, one composable per item, built from the stats sessions.
  */
 
-private const val TRANSFER_REPORT_LABEL = "ดูรายงานการโอนเงิน"
+internal const val TRANSFER_REPORT_LABEL = "ดูรายงานการโอนเงิน"
 
 // Content: the page header with the transfer-report action and the period chips.
 @Composable
