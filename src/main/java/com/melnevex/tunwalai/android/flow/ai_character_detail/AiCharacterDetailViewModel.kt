@@ -65,15 +65,15 @@ import timber.log.Timber
  * overwriting newer state.
  */
 class AiCharacterDetailViewModel(
-    private val getCharacterAiDetailUseCase: GetCharacterAiDetailUseCase,
-    private val getStoryByRefByCharacterIdUseCase: GetStoryByRefByCharacterIdUseCase,
-    private val getCharacterRefByStoryIdUseCase: GetCharacterRefByStoryIdUseCase,
-    private val getChatHistoryByCharacterIdUseCase: GetChatHistoryByCharacterIdUseCase,
-    private val getCreatorCharactersPreviewUseCase: GetCreatorCharactersPreviewUseCase,
-    private val likeCharacterAiDetailUseCase: LikeCharacterAiDetailUseCase,
-    private val unLikeCharacterAiDetailUseCase: UnLikeCharacterAiDetailUseCase,
+    internal val getCharacterAiDetailUseCase: GetCharacterAiDetailUseCase,
+    internal val getStoryByRefByCharacterIdUseCase: GetStoryByRefByCharacterIdUseCase,
+    internal val getCharacterRefByStoryIdUseCase: GetCharacterRefByStoryIdUseCase,
+    internal val getChatHistoryByCharacterIdUseCase: GetChatHistoryByCharacterIdUseCase,
+    internal val getCreatorCharactersPreviewUseCase: GetCreatorCharactersPreviewUseCase,
+    internal val likeCharacterAiDetailUseCase: LikeCharacterAiDetailUseCase,
+    internal val unLikeCharacterAiDetailUseCase: UnLikeCharacterAiDetailUseCase,
     private val getCharacterReportReasonsUseCase: GetCharacterReportReasonsUseCase,
-    private val submitCharacterReportUseCase: SubmitCharacterReportUseCase,
+    internal val submitCharacterReportUseCase: SubmitCharacterReportUseCase,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<AiCharacterDetailUiState>(AiCharacterDetailUiState.Loading)
@@ -85,7 +85,7 @@ class AiCharacterDetailViewModel(
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
-    private val _events = MutableSharedFlow<AiCharacterDetailEvent>()
+    internal val _events = MutableSharedFlow<AiCharacterDetailEvent>()
     val events: SharedFlow<AiCharacterDetailEvent> = _events.asSharedFlow()
 
     private val _optionsBottomSheetState = MutableStateFlow<AiCharacterDetailOptionsBottomSheetUiModel?>(null)
@@ -105,8 +105,8 @@ class AiCharacterDetailViewModel(
      * refreshes and like toggles, which also go through handleDetail.
      */
     private val trackedCharacterIds = mutableSetOf<String>()
-    private var currentDetail: AiCharacterResponseModel? = null
-    private var currentRelatedContent: AiCharacterRelatedContentUiModel? = null
+    internal var currentDetail: AiCharacterResponseModel? = null
+    internal var currentRelatedContent: AiCharacterRelatedContentUiModel? = null
     private var currentCreatorCharactersSection: AiCharacterCreatorCharactersSectionUiModel? = null
     private var isCreatorCharactersLoading: Boolean = false
     private var relatedStoryCharactersByStoryId: Map<String, AiCharacterRelatedStoryCharactersUiModel> = emptyMap()
@@ -114,13 +114,13 @@ class AiCharacterDetailViewModel(
      * Raised on every like toggle. A failed like request rolls back only if its captured version
      * still matches, so an older failure cannot undo a later toggle.
      */
-    private var likeRequestVersion: Int = 0
+    internal var likeRequestVersion: Int = 0
     /**
      * Both of these are raised only by handleDetail with refreshCreatorCharacters = true, which
      * means a full detail load. Like toggles never raise them.
      */
-    private var creatorCharactersRequestVersion: Int = 0
-    private var relatedStoryCharactersRequestVersion: Int = 0
+    internal var creatorCharactersRequestVersion: Int = 0
+    internal var relatedStoryCharactersRequestVersion: Int = 0
 
     /**
      * Always switches to the Loading state first and clears any refresh indicator.
@@ -430,7 +430,7 @@ class AiCharacterDetailViewModel(
      * creator characters section and the per-story character map: in-flight requests for both
      * become stale, and a new creator request starts if the creator id is not blank.
      */
-    private fun handleDetail(
+    internal fun handleDetail(
         detail: AiCharacterResponseModel,
         relatedContent: AiCharacterRelatedContentUiModel?,
         refreshCreatorCharacters: Boolean,
@@ -664,7 +664,7 @@ class AiCharacterDetailViewModel(
      * The fields are stored even when uiState is not Success, so the next Success state built by
      * handleDetail picks them up.
      */
-    private fun updateCreatorCharactersState(
+    internal fun updateCreatorCharactersState(
         sectionUiModel: AiCharacterCreatorCharactersSectionUiModel?,
         isLoading: Boolean,
     ) {
@@ -733,7 +733,7 @@ class AiCharacterDetailViewModel(
     /**
      * A new map is built each time, so maps held by states already emitted are never modified.
      */
-    private fun updateRelatedStoryCharactersState(
+    internal fun updateRelatedStoryCharactersState(
         storyId: String,
         state: AiCharacterRelatedStoryCharactersUiModel,
     ) {

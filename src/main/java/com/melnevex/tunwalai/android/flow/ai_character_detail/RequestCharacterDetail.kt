@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 private suspend fun AiCharacterDetailViewModel.requestCharacterDetail(
     shouldFetchChatHistory: Boolean,
     characterId: String
-): Triple<Result<AiCharacterResponseModel>, Result<List<StoryReferenceResponseModel>>, Result<AiChatHistoryModel>?> = coroutineScope {
+): Triple<Result<AiCharacterResponseModel>, Result<List<StoryReferenceResponseModel>>, Result<AiChatHistoryModel?>?> = coroutineScope {
     // If either use case throws, coroutineScope cancels the sibling requests and rethrows.
     val detailDeferred = async { getCharacterAiDetailUseCase(characterId) }
     val relatedStoriesDeferred = async { getStoryByRefByCharacterIdUseCase(characterId) }
