@@ -693,7 +693,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
      * Missing arguments mean create mode.
      */
     private fun isEdit(): Boolean = arguments?.getBoolean(ARG_IS_EDIT, false) == true
-    private fun getCharacterId(): String? = arguments?.getString(ARG_CHARACTER_ID)
+    internal fun getCharacterId(): String? = arguments?.getString(ARG_CHARACTER_ID)
     /**
      * A missing intent or extra counts as false.
      */
@@ -712,7 +712,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
      * RESULT_OK is set before the activity finishes, so the caller receives it; the detail screen
      * opens with source "character_create".
      */
-    private fun navigateToCreatedCharacterDetail(characterId: String) {
+    internal fun navigateToCreatedCharacterDetail(characterId: String) {
         val nextIntent = Intent(requireContext(), AiCharacterDetailActivity::class.java).apply {
             putExtra("extra_character_id", characterId)
             putExtra("extra_source", "character_create")
@@ -734,7 +734,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
     /**
      * The shown flag is stored per user under the numeric id.
      */
-    private fun hasShownFirstCreateCreatorProgramSheetForCurrentUser(): Boolean {
+    internal fun hasShownFirstCreateCreatorProgramSheetForCurrentUser(): Boolean {
         val melnevexId = AppConfig.getInstance().melnevexNumericId
         return SharePrefUtil.hasShownAiCharacterFirstCreateCreatorProgramSheet(requireContext(), melnevexId)
     }
@@ -743,7 +743,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
      * Writing true here makes the check above return true for this user, so the creator-program
      * sheet is not shown to them again.
      */
-    private fun markFirstCreateCreatorProgramSheetAsShownForCurrentUser() {
+    internal fun markFirstCreateCreatorProgramSheetAsShownForCurrentUser() {
         val melnevexId = AppConfig.getInstance().melnevexNumericId
         SharePrefUtil.setHasShownAiCharacterFirstCreateCreatorProgramSheet(
             context = requireContext(),
@@ -752,7 +752,7 @@ class AiCharacterCreateOrEditFragment : Fragment() {
         )
     }
 
-    private fun trackCreateOrEditChatbotSuccess(
+    internal fun trackCreateOrEditChatbotSuccess(
         eventName: String?,
         characterId: String?,
         characterName: String?,
@@ -800,8 +800,8 @@ class AiCharacterCreateOrEditFragment : Fragment() {
     companion object {
         private const val ARG_IS_EDIT = "arg_is_edit"
         private const val ARG_CHARACTER_ID = "arg_character_id"
-        private const val EVENT_CREATE_CHATBOT = "create_chatbot"
-        private const val EVENT_EDIT_CHATBOT = "edit_chatbot"
+        internal const val EVENT_CREATE_CHATBOT = "create_chatbot"
+        internal const val EVENT_EDIT_CHATBOT = "edit_chatbot"
 
         /**
          * In edit mode, a null or blank characterId makes the screen close as soon as it composes.
