@@ -887,7 +887,7 @@ private fun AiCharacterRelatedContentSectionComicPreview() {
 }
 
 @Suppress("unused")
-private fun previewNovelRelatedContentSectionUiModel(): AiCharacterRelatedContentSectionUiModel =
+internal fun previewNovelRelatedContentSectionUiModel(): AiCharacterRelatedContentSectionUiModel =
     AiCharacterRelatedContentSectionUiModel(
         title = "นิยายที่เกี่ยวข้อง",
         items = listOf(
@@ -911,7 +911,7 @@ private fun previewNovelRelatedContentSectionUiModel(): AiCharacterRelatedConten
     )
 
 @Suppress("unused")
-private fun previewEbookRelatedContentSectionUiModel(
+internal fun previewEbookRelatedContentSectionUiModel(
     isDiscounted: Boolean,
 ): AiCharacterRelatedContentSectionUiModel = AiCharacterRelatedContentSectionUiModel(
     title = "อีบุ๊กที่เกี่ยวข้อง",
@@ -971,7 +971,7 @@ private fun previewEbookRelatedContentSectionUiModel(
 )
 
 @Suppress("unused")
-private fun previewComicRelatedContentSectionUiModel(): AiCharacterRelatedContentSectionUiModel =
+internal fun previewComicRelatedContentSectionUiModel(): AiCharacterRelatedContentSectionUiModel =
     AiCharacterRelatedContentSectionUiModel(
         title = "การ์ตูนที่เกี่ยวข้อง",
         items = listOf(
@@ -1050,7 +1050,7 @@ private fun AiCharacterRelatedContentSectionComicMiniListSuccessPreview() {
 }
 
 @Suppress("unused")
-private fun previewRelatedStoryCharacterMiniItems(): List<AiCharacterRelatedStoryCharacterItemUiModel> =
+internal fun previewRelatedStoryCharacterMiniItems(): List<AiCharacterRelatedStoryCharacterItemUiModel> =
     listOf(
         AiCharacterRelatedStoryCharacterItemUiModel(
             id = "character-1",

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Comic section with charactersByBookId left at its default, the baseline for the comic characters
+ * Comic section with relatedStoryCharactersByEbookId left at its default, the baseline for the comic characters
  * preview.
  */
 @Preview(showBackground = true)
@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewComic() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewComicRelatedContentSectionUiModel(),
+            uiModel = previewComicRelatedContentSectionUiModel(),
             modifier = Modifier.fillMaxWidth(),
         )
     }

@@ -14,10 +14,10 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewComicCharacters() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewComicRelatedContentSectionUiModel(),
-            charactersByBookId = mapOf(
+            uiModel = previewComicRelatedContentSectionUiModel(),
+            relatedStoryCharactersByEbookId = mapOf(
                 "comic-1" to AiCharacterRelatedStoryCharactersUiModel(
-                    characters = previewRelatedStoryCharacterMiniItems(),
+                    items = previewRelatedStoryCharacterMiniItems(),
                 ),
             ),
             modifier = Modifier.fillMaxWidth(),

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Uses the full-list ebook data; characters are supplied only under "ebook-1", the single key in
+ * Uses the discounted ebook data; characters are supplied only under "ebook-1", the single key in
  * this map.
  */
 @Preview(showBackground = true)
@@ -14,10 +14,10 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewEbookCharacters() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewEbookRelatedContentSectionUiModel(showFullList = true),
-            charactersByBookId = mapOf(
+            uiModel = previewEbookRelatedContentSectionUiModel(isDiscounted = true),
+            relatedStoryCharactersByEbookId = mapOf(
                 "ebook-1" to AiCharacterRelatedStoryCharactersUiModel(
-                    characters = previewRelatedStoryCharacterMiniItems(),
+                    items = previewRelatedStoryCharacterMiniItems(),
                 ),
             ),
             modifier = Modifier.fillMaxWidth(),

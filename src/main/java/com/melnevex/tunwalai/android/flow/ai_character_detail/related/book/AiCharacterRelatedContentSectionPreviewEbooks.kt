@@ -12,17 +12,17 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun AiCharacterRelatedContentSectionPreviewEbooks() {
     PreviewComposeColumn {
-        // Both list modes stacked 16.dp apart, so showFullList = true and false can be compared in
-        // one render.
+        // The discounted and full-price lists stacked 16.dp apart, so isDiscounted = true and false
+        // can be compared in one render.
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             AiCharacterRelatedContentSection(
-                data = previewEbookRelatedContentSectionUiModel(showFullList = true),
+                uiModel = previewEbookRelatedContentSectionUiModel(isDiscounted = true),
                 modifier = Modifier.fillMaxWidth(),
             )
-            // Only showFullList differs from the section above; the data builder and modifier
+            // Only isDiscounted differs from the section above; the data builder and modifier
             // match.
             AiCharacterRelatedContentSection(
-                data = previewEbookRelatedContentSectionUiModel(showFullList = false),
+                uiModel = previewEbookRelatedContentSectionUiModel(isDiscounted = false),
                 modifier = Modifier.fillMaxWidth(),
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Novel section with charactersByBookId left at its default, the baseline for the novel characters
+ * Novel section with relatedStoryCharactersByEbookId left at its default, the baseline for the novel characters
  * previews.
  */
 @Preview(showBackground = true)
@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewNovel() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewNovelRelatedContentSectionUiModel(),
+            uiModel = previewNovelRelatedContentSectionUiModel(),
             modifier = Modifier.fillMaxWidth(),
         )
     }

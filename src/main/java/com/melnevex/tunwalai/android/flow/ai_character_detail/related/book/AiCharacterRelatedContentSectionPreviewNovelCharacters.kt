@@ -14,8 +14,8 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewNovelCharacters() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewNovelRelatedContentSectionUiModel(),
-            charactersByBookId = mapOf(
+            uiModel = previewNovelRelatedContentSectionUiModel(),
+            relatedStoryCharactersByEbookId = mapOf(
                 "novel-1" to AiCharacterRelatedStoryCharactersUiModel(isLoading = true),
             ),
             modifier = Modifier.fillMaxWidth(),

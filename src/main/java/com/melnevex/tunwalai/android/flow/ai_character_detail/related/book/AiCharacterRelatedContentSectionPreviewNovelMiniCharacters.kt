@@ -14,10 +14,10 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun AiCharacterRelatedContentSectionPreviewNovelMiniCharacters() {
     PreviewComposeColumn {
         AiCharacterRelatedContentSection(
-            data = previewNovelRelatedContentSectionUiModel(),
-            charactersByBookId = mapOf(
+            uiModel = previewNovelRelatedContentSectionUiModel(),
+            relatedStoryCharactersByEbookId = mapOf(
                 "novel-1" to AiCharacterRelatedStoryCharactersUiModel(
-                    characters = previewRelatedStoryCharacterMiniItems(),
+                    items = previewRelatedStoryCharacterMiniItems(),
                 ),
             ),
             modifier = Modifier.fillMaxWidth(),
