@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -129,7 +130,7 @@ private fun rememberShimmerBrush(): Brush {
 }
 
 @Composable
-private fun BannerSection(
+internal fun BannerSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -168,8 +169,47 @@ private fun BannerSection(
     }
 }
 
+/**
+ * Placeholder for the shortcut bar: three equal cells (coin, key, activities), each an icon-sized
+ * dot beside a label-sized block, inside the bar's 16 dp side and 12 dp vertical padding.
+ */
 @Composable
-private fun WalletActionSection(
+internal fun ShortcutBarSection(
+    shimmerBrush: Brush,
+    modifier: Modifier = Modifier
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        repeat(3) {
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                LoadingBlock(
+                    brush = shimmerBrush,
+                    modifier = Modifier.size(16.dp),
+                    shape = CircleShape
+                )
+                LoadingBlock(
+                    brush = shimmerBrush,
+                    modifier = Modifier
+                        .weight(1f)
+                        .height(16.dp),
+                    shape = RoundedCornerShape(4.dp)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+internal fun WalletActionSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -192,7 +232,7 @@ private fun WalletActionSection(
 }
 
 @Composable
-private fun MiniBannerSection(
+internal fun MiniBannerSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -215,7 +255,7 @@ private fun MiniBannerSection(
 }
 
 @Composable
-private fun ContinueSection(
+internal fun ContinueSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -240,7 +280,7 @@ private fun ContinueSection(
 }
 
 @Composable
-private fun BookGridSection(
+internal fun BookGridSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -293,7 +333,7 @@ private fun SectionHeader(
 }
 
 @Composable
-private fun SpecialNovelPromoSection(
+internal fun SpecialNovelPromoSection(
     shimmerBrush: Brush,
     modifier: Modifier = Modifier
 ) {
@@ -342,7 +382,7 @@ private fun SpecialNovelPromoSection(
  * and height gets a zero-size, invisible block.
  */
 @Composable
-private fun LoadingBlock(
+internal fun LoadingBlock(
     brush: Brush,
     shape: Shape,
     modifier: Modifier = Modifier
