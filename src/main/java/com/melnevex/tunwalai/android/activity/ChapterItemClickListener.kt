@@ -263,7 +263,7 @@ class ChapterItemClickListener(
                         // An empty or null subject blocks publishing with a validation error.
                         if (info.subject.isNullOrEmpty()) {
                             activity.showErrorDialog(
-                                errorMessage = activity.getString(R.string.dialog_error_title_validate)
+                                description = activity.getString(R.string.dialog_error_title_validate)
                             )
                         } else {
                             // A null status is treated as 0.

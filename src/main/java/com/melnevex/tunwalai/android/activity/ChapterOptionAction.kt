@@ -58,7 +58,7 @@ suspend fun chapterOptionAction(
                 // here.
                 when (result) {
                     is Result.Error -> {
-                        activity.showErrorDialog(message = result.throwable.message)
+                        activity.showErrorDialog(description = result.throwable.message)
                     }
                     else -> {
                     }

@@ -21,7 +21,7 @@ class ChatChapterPublishListener(
         // stays suspended until this callback runs.
         activity.mViewModel.deleteChatChapter(chapterId.toString(), {
             activity.dismissTranslucentLoadingDialog()
-            activity.storyInfo?.chapters?.add(activity.getChapterInfo(result.data, chapterId, DisplayContent.ContentType.CHAT))
+            activity.storyInfo?.let { it.chapters = it.chapters.orEmpty() + activity.getChapterInfo(result.data, chapterId, DisplayContent.ContentType.CHAT) }
             activity.fetchPurchaseOptions(activity.melnevexId, storyId)
             activity.mAdapter.setWriterStoryDetailInfo(activity.storyInfo)
             continuation.resume(Result.Success(Unit))

@@ -15,7 +15,7 @@ internal class ChatImageUploadFinishListener(
     }
 
     override fun onFail(manager: ChatUploadImagePool) {
-        activity.showErrorDialog(message = activity.getString(R.string.cannot_upload_image_novel))
+        activity.showErrorDialog(description = activity.getString(R.string.cannot_upload_image_novel))
         activity.dismissTranslucentLoadingDialog()
     }
 }

@@ -17,7 +17,7 @@ class ChatImageUploadListener(
     override fun onFail(manager: ChatUploadImagePool) {
         // The error dialog is shown before the loading overlay is dismissed.
         activity.showErrorDialog(
-            message = activity.getString(R.string.message_250)
+            description = activity.getString(R.string.message_250)
         )
         activity.dismissTranslucentLoadingDialog()
     }

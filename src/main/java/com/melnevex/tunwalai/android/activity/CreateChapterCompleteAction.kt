@@ -16,7 +16,7 @@ internal class CreateChapterCompleteAction(
     override fun invoke() = performComplete()
 
     fun performComplete() {
-        activity.modified = false
+        activity.isModified = false
         activity.isSetCoin = false
         // Resuming the same continuation twice throws, so this action must run only once.
         continuation.resume(Result.Success(Unit))

@@ -36,7 +36,7 @@ class DeleteChapterRequestListener(
         } else {
             // A dialog cannot be shown on a finishing or destroyed activity.
             if (!(activity.isFinishing || activity.isDestroyed)) {
-                activity.showErrorDialog(message = errorInfo.message)
+                activity.showErrorDialog(description = errorInfo.message)
             }
         }
     }

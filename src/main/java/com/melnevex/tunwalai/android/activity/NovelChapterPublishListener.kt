@@ -25,7 +25,7 @@ class NovelChapterPublishListener(
         // caller stays suspended.
         activity.deleteChapter(chapterId, result) {
             activity.dismissTranslucentLoadingDialog()
-            activity.storyInfo?.chapters?.add(activity.getChapterInfo(result.data, chapterId, DisplayContent.ContentType.NOVEL))
+            activity.storyInfo?.let { it.chapters = it.chapters.orEmpty() + activity.getChapterInfo(result.data, chapterId, DisplayContent.ContentType.NOVEL) }
             activity.fetchPurchaseOptions(activity.melnevexId, storyId)
             activity.mAdapter.setWriterStoryDetailInfo(activity.storyInfo)
             continuation.resume(Result.Success(Unit))

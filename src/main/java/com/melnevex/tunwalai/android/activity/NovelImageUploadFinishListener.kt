@@ -18,6 +18,6 @@ internal class NovelImageUploadFinishListener(
      */
     override fun onFail(manager: NovelUploadImagePool) {
         activity.dismissTranslucentLoadingDialog()
-        activity.showErrorDialog(message = activity.getString(R.string.cannot_upload_image_novel))
+        activity.showErrorDialog(description = activity.getString(R.string.cannot_upload_image_novel))
     }
 }

@@ -20,7 +20,7 @@ class NovelImageUploadListener(
         // The loading overlay is dismissed before the error dialog appears.
         activity.dismissTranslucentLoadingDialog()
         activity.showErrorDialog(
-            message = activity.getString(R.string.message_250)
+            description = activity.getString(R.string.message_250)
         )
     }
 }

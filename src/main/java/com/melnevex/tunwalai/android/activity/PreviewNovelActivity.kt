@@ -137,7 +137,7 @@ class PreviewNovelActivity : BaseNovelActivity() {
     /**
      * A missing id becomes an empty string, so this never returns null.
      */
-    override fun getUserId(): String {
+    override fun getUserId_2(): String {
         return UserStorage.getMelnevexId() ?: ""
     }
 

@@ -5,7 +5,7 @@ import com.melnevex.shared.models.writer.ChapterInfo
 import com.melnevex.tunwalai.android.common.Result
 
 internal suspend fun EditStoryDetailActivity.publishChapterNow(
-    chapterPublisher: ChapterPublisher,
+    chapterPublisher: ChapterItemClickListener,
     isOnlineChapter: Boolean,
     chapterInfo: ChapterInfo
 ) {
@@ -16,6 +16,6 @@ internal suspend fun EditStoryDetailActivity.publishChapterNow(
     )
     // Only an error result is shown to the user, as a dialog; any other result is ignored here.
     if (result is Result.Error) {
-        showErrorDialog(message = result.throwable.message)
+        showErrorDialog(description = result.throwable.message)
     }
 }

@@ -35,13 +35,13 @@ class ReviewViewModelProvider : Function0<ViewModel> {
     }
 
     override fun invoke(): ViewModel {
-        val viewModelStore = this.activity.getViewModelStore()
+        val viewModelStore = this.activity.viewModelStore
         // Caller-supplied extras take precedence. Without a producer, the activity's default
         // creation extras are used.
         val extras =
             this.extrasProducer
                 ?.invoke()
-                ?: this.activity.getDefaultViewModelCreationExtras()
+                ?: this.activity.defaultViewModelCreationExtras
         val scope = this.activity.getKoinScope()
         // The null key makes the store use its default class-based key.
         return resolveViewModel(

@@ -6,7 +6,7 @@ import com.melnevex.shared.models.writer.ChapterSchedulePostModel
 import com.melnevex.tunwalai.android.common.Result
 
 internal suspend fun EditStoryDetailActivity.scheduleChapterPublish(
-    chapterPublisher: ChapterPublisher,
+    chapterPublisher: ChapterItemClickListener,
     schedulePostData: ChapterSchedulePostModel?,
     isOnlineChapter: Boolean,
     chapterInfo: ChapterInfo

@@ -243,7 +243,6 @@ fun DateViewPreview() {
                 "Sample",
                 "https://cdn.example/n06701.png",
                 "gold is long",
-                null,
                 type = 0,
                 isClaimed = true
             )

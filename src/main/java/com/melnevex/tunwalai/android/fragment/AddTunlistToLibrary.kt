@@ -19,14 +19,12 @@ suspend fun MainCatalogFragment.addTunlistToLibrary(tunlistId: String, tunlist: 
             if (it.isSucceeded()) {
                 AmplitudeTrackingController.trackEvent(
                     "add_tunlist_to_library",
-                    toJSONObject(
-                        AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
-                            tunlist.id.toString(),
-                            tunlist.ownerMelnevexNumericId.toString(),
-                            1,
-                            AmplitudeTrackingController.EventSource.HOME.source
-                        )
-                    )
+                    AmplitudeTrackingController.AmplitudeAddTunlistToLibrary(
+                        tunlist.id.toString(),
+                        tunlist.ownerMelnevexNumericId.toString(),
+                        1,
+                        AmplitudeTrackingController.EventSource.HOME.source
+                    ).toJSONObject()
                 )
                 // Shown only after tracking, and only on success.
                 SnackbarUtils.showSnackBarWithIcon(binding.root, getString(R.string.action_save_book))

@@ -62,7 +62,7 @@ internal class ConfirmDeleteAllListener(
 
                 // When nothing is left, multi-select is switched off and its bar hidden before
                 // comicMode reads isMultiDisable.
-                if (fragment.adapterCount == 0){
+                if (fragment.getAdapterCount() == 0){
                     fragment.isMultiDisable = true
                     fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                 }
@@ -79,7 +79,7 @@ internal class ConfirmDeleteAllListener(
                             fragment.mAdapter.itemCount
                         )
                     fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
-                    fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                    fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                 } else {
                     fragment.binding.layoutSearAndSort.txtChapterCount.text =
                         String.format(fragment.getString(R.string.page_mystory_template_work_count),

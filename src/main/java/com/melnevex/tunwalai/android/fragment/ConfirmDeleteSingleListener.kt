@@ -31,7 +31,7 @@ internal class ConfirmDeleteSingleListener(
 
                     // With no items left, multi-select is disabled and its bar hidden before
                     // comicMode is told.
-                    if (fragment.adapterCount == 0){
+                    if (fragment.getAdapterCount() == 0){
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -45,7 +45,7 @@ internal class ConfirmDeleteSingleListener(
                                 fragment.mAdapter.itemCount
                             )
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
-                        fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                        fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
                             String.format(fragment.getString(R.string.page_mystory_template_work_count),

@@ -22,11 +22,11 @@ class DownloadSpaceListener(
             .setPositiveButton(2132017822) { dialog, _ ->
                 dialog?.dismiss()
                 // Requires a non-null downloadPath, as does avaliable().
-                fragment.getPathLoadEBookUrl(downloadPath!!, info.id)
+                fragment.getPathLoadEBookUrl(downloadPath!!, info.id.toLong())
             }.show()
     }
 
     override fun avaliable() {
-        fragment.getPathLoadEBookUrl(downloadPath!!, info.id)
+        fragment.getPathLoadEBookUrl(downloadPath!!, info.id.toLong())
     }
 }

@@ -76,7 +76,7 @@ class FavoriteComicMultiDeleteListener(private val selectList: List<LibraryFavMo
                     // Selection state is reset because the selected items no longer exist.
                     fragment.viewModel?.clearState()
                     fragment.checkEmpty()
-                    if(fragment.adapterCount == 0) {
+                    if(fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -84,17 +84,17 @@ class FavoriteComicMultiDeleteListener(private val selectList: List<LibraryFavMo
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
                                 String.format(
                                     fragment.getString(R.string.txt_label_all_result),
-                                    fragment.adapterCount
+                                    fragment.getAdapterCount()
                                 )
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text =
                                 fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                                if ((fragment.adapterCount == 0)) View.VISIBLE else View.GONE
+                                if ((fragment.getAdapterCount() == 0)) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
                                 String.format(
                                     fragment.getString(R.string.txt_my_favorite_chapter),
-                                    fragment.adapterCount
+                                    fragment.getAdapterCount()
                                 )
                     }
 

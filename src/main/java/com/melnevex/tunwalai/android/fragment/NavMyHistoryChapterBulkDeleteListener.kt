@@ -48,7 +48,7 @@ class NavMyHistoryChapterBulkDeleteListener(
                         fragment.checkEmpty()
                         // With no items left, multi-select is turned off and its action bar hidden
                         // before novelMode reads isMultiDisable.
-                        if (fragment.adapterCount == 0) {
+                        if (fragment.getAdapterCount() == 0) {
                             fragment.isMultiDisable = true
                             fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                         }
@@ -59,7 +59,7 @@ class NavMyHistoryChapterBulkDeleteListener(
                         if (fragment.isSearchCtrl) {
                             fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(fragment.getString(R.string.chapter_count_search_format), fragment.mAdapter.itemCount)
                             fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
-                            fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                            fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                         } else {
                             fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(fragment.getString(R.string.chapter_count_format), fragment.mAdapter.itemCount)
                         }

@@ -72,7 +72,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
 
     private val loadingDialog: CustomProgressDialog by lazy { CustomProgressDialog(requireContext()) }
     internal val mAdapter: NovelReadHistoryListAdapter by lazy { NovelReadHistoryListAdapter() }
-    private val memberApi: MemberApiService by inject()
+    internal val memberApi: MemberApiService by inject()
     internal val mainActivityViewModel: MainActivityViewModel by sharedViewModel()
     private val myHistoryViewModel: MyHistoryViewModel by viewModel {
         parametersOf(UserStorage.getMelnevexIdOrNull())

@@ -25,7 +25,7 @@ class NavMyHistoryChapterSingleDeleteListener(
                     fragment.checkEmpty()
                     // Once the last item is gone, multi-select is disabled and its bar hidden
                     // before novelMode reads the flag.
-                    if (fragment.adapterCount == 0) {
+                    if (fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -36,7 +36,7 @@ class NavMyHistoryChapterSingleDeleteListener(
                             fragment.getString(R.string.chapter_count_search_format), fragment.mAdapter.itemCount
                         )
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text = fragment.currentSearchText
-                        fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.adapterCount == 0) View.VISIBLE else View.GONE
+                        fragment.binding.layoutSearchEmpty.root.visibility = if (fragment.getAdapterCount() == 0) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text = String.format(
                             fragment.getString(R.string.chapter_count_format), fragment.mAdapter.itemCount

@@ -88,7 +88,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
     internal val mAdapter: NovelReadHistoryListAdapter by lazy {
         NovelReadHistoryListAdapter(false)
     }
-    private val memberApi : MemberApiService by inject()
+    internal val memberApi : MemberApiService by inject()
     internal val mainActivityViewModel : MainActivityViewModel by sharedViewModel()
     /**
      * The user id may be null here because melnevexIdOrNull is passed straight to the view model.

@@ -17,12 +17,12 @@ class NovelViewModelResolver(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
-) : () -> NovelViewModel {
+) : () -> NovelViewModel<*> {
     /**
      * The owner comes from ownerProducer, so the view model lives in that owner's store, not
      * always the fragment's.
      */
-    override fun invoke(): NovelViewModel {
+    override fun invoke(): NovelViewModel<*> {
         val owner = ownerProducer()
         val store = owner.viewModelStore
         // Without extrasProducer, the fragment's default extras are used even when the owner is

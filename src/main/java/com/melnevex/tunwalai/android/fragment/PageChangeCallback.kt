@@ -20,16 +20,16 @@ class PageChangeCallback(
         if (position <= size - 1) {
             fragment.mViewModel.updateComicReadProgress(
                 ComicProgressModel(
-                    currentIndex = position,
-                    totalItems = size
+                    currentPage = position,
+                    totalItemCount = size
                 )
             )
         }
         // The page one past the last content item forces the toolbar to show.
         if (position == size) {
             (fragment.activity as? ReaderComicToolbarToggleInterface)?.toggleToolbar(
-                isVisible = true,
-                forceShow = true
+                shouldShow = true,
+                isShowProgress = true
             )
         }
 

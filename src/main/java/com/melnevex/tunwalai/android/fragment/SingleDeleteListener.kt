@@ -25,7 +25,7 @@ class SingleDeleteListener(private val fragment: NavFavoriteComicFragment, priva
                     fragment.checkEmpty()
                     // Once nothing is left, multi-select is switched off and its action bar
                     // hidden, since there is nothing to select.
-                    if(fragment.adapterCount == 0) {
+                    if(fragment.getAdapterCount() == 0) {
                         fragment.isMultiDisable = true
                         fragment.binding.layoutActionMultiSelect.visibility = View.GONE
                     }
@@ -35,17 +35,17 @@ class SingleDeleteListener(private val fragment: NavFavoriteComicFragment, priva
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
                                 String.format(
                                     fragment.getString(R.string.txt_label_all_result),
-                                    fragment.adapterCount
+                                    fragment.getAdapterCount()
                                 )
                         fragment.binding.layoutSearchEmpty.txtSearchKeywordNotFound.text =
                                 fragment.currentSearchText
                         fragment.binding.layoutSearchEmpty.root.visibility =
-                                if ((fragment.adapterCount == 0)) View.VISIBLE else View.GONE
+                                if ((fragment.getAdapterCount() == 0)) View.VISIBLE else View.GONE
                     } else {
                         fragment.binding.layoutSearAndSort.txtChapterCount.text =
                                 String.format(
                                     fragment.getString(R.string.txt_my_favorite_chapter),
-                                    fragment.adapterCount
+                                    fragment.getAdapterCount()
                                 )
                     }
                     fragment.viewModel?.comicMode(fragment.isMultiDisable)

@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.fragment
 
 import com.melnevex.shared.models.ApiResult
 import com.melnevex.shared.models.VIPModel
-import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.kotlin.doOnMelnevexIdIsPresent
 import com.melnevex.tunwalai.android.kotlin.subscribeWithResult
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -12,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class TopUpVipListener(
     private val fragment: MyShelfComicOfflineFragment
-) : TopUpStoreBottomSheet.TopUpStoreListener {
+) : TopUpStoreFragment.TopUpStoreListener {
     /**
      * Once the top-up sheet closes, VIP status is refreshed from the server, but only when an ID
      * is present.
@@ -26,7 +25,7 @@ class TopUpVipListener(
                     val response = it as ApiResult
                     // Null data clears the VIP model. If userInfoModel is null, nothing is stored.
                     AppConfig.instance.userInfoModel?.vipModel = response.data as VIPModel?
-                    KeyUIUpdater.INSTANCE.updateVipStatus()
+                    KeyUIUpdater.getINSTANCE().updateVipStatus()
 
                     // The shelf is cleared and then reloaded from the database after the VIP
                     // update.

@@ -61,14 +61,14 @@ class EditChapterNovelViewModel(application: Application) : AndroidViewModel(app
         }
     }
 
-    fun getChapterLiveData(chapterId: String): LiveData<ReqUpdateNovelBody> {
+    fun getChapterLiveData(chapterId: String): LiveData<ReqUpdateNovelBody?> {
         return storyDao.getChapterLiveData(chapterId)
     }
 
     /**
      * Moves the DAO read off the calling thread onto the IO dispatcher.
      */
-    suspend fun getChapterInfo(chapterId: String): ReqUpdateNovelBody = withContext(Dispatchers.IO) {
+    suspend fun getChapterInfo(chapterId: String): ReqUpdateNovelBody? = withContext(Dispatchers.IO) {
         return@withContext storyDao.getChapterInfo(chapterId)
     }
 

@@ -35,7 +35,7 @@ class EditChatViewModel(application: Application) : AndroidViewModel(application
                 contentEventList.mapIndexed { index, contentEvent ->
                     run {
                         // The list position is stored with each event to keep its order.
-                        RoomChatContentEvent(chapterId, contentEvent, index)
+                        RoomChatContentEvent(chapterId, contentEvent, index.toLong())
                             .also {
                                 it.content?.contentSocial?.comments?.let { commentList ->
                                     insertSocialCommentList.addAll(commentList)
@@ -57,7 +57,7 @@ class EditChatViewModel(application: Application) : AndroidViewModel(application
             chatDao.deleteChapterContent(chapterId)
 
             chatDao.insertChatSocialCommentInfo(insertSocialCommentList)
-            chatDao.insertChatContent(insertRoomChatContentEventList)
+            chatDao.insertChatContent(insertRoomChatContentEventList.toMutableList())
         }
     }
 

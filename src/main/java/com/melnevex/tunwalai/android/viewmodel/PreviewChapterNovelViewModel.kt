@@ -18,6 +18,6 @@ class PreviewChapterNovelViewModel(application: Application) :
      */
     val mChapterTitle = MutableLiveData<String>()
 
-    fun getChapterLiveData(chapterId: String): LiveData<ReqUpdateNovelBody> =
+    fun getChapterLiveData(chapterId: String): LiveData<ReqUpdateNovelBody?> =
         storyDao.getChapterLiveData(chapterId)
 }

@@ -27,7 +27,7 @@ class DeleteChapterListener(private val activity: EditChatActivity) : IRequestLi
         } else {
             // No dialog is shown on an activity that is already finishing or destroyed.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                activity.showErrorDialog(message = errorInfo.message)
+                activity.showErrorDialog(description = errorInfo.message)
             }
         }
     }

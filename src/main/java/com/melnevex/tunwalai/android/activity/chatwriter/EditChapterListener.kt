@@ -20,7 +20,7 @@ class EditChapterListener(
         // and leaves the screen.
         activity.mViewModel.deleteChatChapter(activity.chapterLocalId) {
             activity.dismissTranslucentLoading()
-            activity.isChatChanged = false
+            activity.setChatChanged(false)
             activity.isModified = false
             continuation.resume(Result.Success(Unit))
             val intent = Intent().apply {
@@ -38,7 +38,7 @@ class EditChapterListener(
         activity.dismissTranslucentLoading()
         // On failure the chat stays marked as changed. The chapter info is re-synced from the
         // activity's publish status and schedule before the error result is resumed.
-        activity.isChatChanged = true
+        activity.setChatChanged(true)
         activity.mChapterInfo?.apply {
             status = activity.mPublishStatus?.value
             chapterSchedulePublish = activity.mChapterSchedulePostModel

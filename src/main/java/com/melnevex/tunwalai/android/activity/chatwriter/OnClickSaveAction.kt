@@ -13,7 +13,7 @@ internal class OnClickSaveAction(private val activity: EditChatActivity, private
 
         if (result is Result.Error) {
             // A null error message gives a dialog with empty text.
-            activity.showErrorDialog(message = result.throwable.message ?: "")
+            activity.showErrorDialog(description = result.throwable.message ?: "")
         }
     }
 }

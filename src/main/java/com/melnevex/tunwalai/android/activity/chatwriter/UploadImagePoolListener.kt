@@ -16,6 +16,6 @@ class UploadImagePoolListener(private val callback: (() -> Unit)?, private val a
      * On failure only an error dialog is shown, and the callback is never invoked.
      */
     override fun onFail(manager: ChatUploadImagePool) {
-        activity.showErrorDialog(message = activity.getString(R.string.upload_chat_unfinished))
+        activity.showErrorDialog(description = activity.getString(R.string.upload_chat_unfinished))
     }
 }

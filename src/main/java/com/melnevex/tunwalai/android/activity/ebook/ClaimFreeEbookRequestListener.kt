@@ -15,7 +15,7 @@ class ClaimFreeEbookRequestListener(private val activity: EbookDetailActivityV2)
         activity.translucentLoading.dismiss()
         if (result.data.isSuccess) {
             // Flags are changed before checkEbookPriceStatus so it reads the purchased state.
-            activity.ebookPriceInfo?.purchased = true
+            activity.ebookPriceInfo?.isPurchased = true
             activity.ebookPriceInfo?.canPurchase = false
             activity.checkEbookPriceStatus()
             DialogUtil.showDialog(activity, null, "Purchase is finished\nThank you")

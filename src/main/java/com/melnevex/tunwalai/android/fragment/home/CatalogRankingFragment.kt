@@ -83,13 +83,13 @@ class CatalogRankingFragment : BaseFragment() {
         adapter = NewRankFragmentAdapter()
         adapter?.setType(mTab?.type ?: 0)
         adapter?.setSource(AmplitudeTrackingController.EventSource.HOME)
-        adapter?.setMSequence(mSequence)
+        adapter?.mSequence = mSequence
         // Works on a copy so the argument list is left alone. The title is appended once, at the
         // end. For example, ["A","B"] with title "C" becomes ["A","B","C"]. A null title adds "".
         val sequenceName = mSequenceName.toMutableList()
         if (!sequenceName.contains(mTab?.title ?: ""))
             sequenceName.add(mTab?.title ?: "")
-        adapter?.setMSequenceName(sequenceName)
+        adapter?.mSequenceName = sequenceName
         adapter?.setIsShowCoin(true)
         adapter?.submitList(mTab?.items)
 

@@ -24,12 +24,12 @@ internal class MyShelfOfflineFragmentOnCallDelete(val fragment: MyShelfOfflineFr
             withContext(Dispatchers.IO) {
                 ContentOfflineManager.instant.db.metaChapterDao()
                     .deleteAllByStoryId(info.id)
-                fragment.context?.apply {
+                fragment.context?.let { context ->
                     PrefsOfflineContent().apply {
-                        this.deleteAllChapterList(this@apply, info.id)
-                        this.deleteCharactor(this@apply, info.id)
-                        this.deleteStoryAllContent(this@apply, info.id)
-                        this.deleteStory(this@apply, info.id)
+                        this.deleteAllChapterList(context, info.id)
+                        this.deleteCharactor(context, info.id)
+                        this.deleteStoryAllContent(context, info.id)
+                        this.deleteStory(context, info.id)
                     }
                 }
                 ContentOfflineManager.instant.db.libraryDao().delete(info)
