@@ -34,9 +34,9 @@ class ChapterKeyCoinListener(
         val data = SchedulePostSettingModel(
             storyId = storyInfo?.storyId?.toString() ?: "0",
             chapterId = info.chapterId.toString(),
-            storyName = storyInfo?.subject ?: "-",
-            chapterName = info.subject ?: "-",
-            chapterThumbnailUrl = storyInfo?.imageUrl ?: "",
+            storyTitle = storyInfo?.subject ?: "-",
+            chapterTitle = info.subject ?: "-",
+            storyImageUrl = storyInfo?.imageUrl ?: "",
             coinCost = coinCost,
             isCoinOnly = isCoinOnly,
             earlyAccessPeriod = earlyAccessPeriod,
@@ -45,9 +45,9 @@ class ChapterKeyCoinListener(
         )
         // Chapters with status 0 are updated directly; any other status asks for confirmation first
         return when (val response = if (info.status != 0) {
-            activity.showDialogConfirmSetKeyCoin(data = data)
+            activity.showDialogConfirmSetKeyCoin(schedulePostSettingModel = data)
         } else {
-            activity.setKeyCoinAsync(data = data)
+            activity.setKeyCoinAsync(schedulePostSettingModel = data)
         }) {
             is Result.Success -> {
                 // The cached chapter is patched in place. If it isn't in the cached list, only the
@@ -55,8 +55,8 @@ class ChapterKeyCoinListener(
                 val chapter =
                     activity.storyInfo?.chapters?.find { item -> item.chapterId == info.chapterId }
                 chapter?.coinCost = coinCost
-                chapter?.coinOnly = isCoinOnly
-                chapter?.enableCoin = true
+                chapter?.isCoinOnly = isCoinOnly
+                chapter?.isEnableCoin = true
                 // If the early-access window is still running, the old period is kept. If it has
                 // expired or is absent, the new period applies.
                 chapter?.earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)

@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.activity
 
 import android.content.Intent
+import android.os.Parcelable
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 
 /**
@@ -16,7 +17,7 @@ class ConfirmDeleteChapterCallback(
         // default transition.
         activity.viewModel.deleteChapter(
             activity.chapterLocalId,
-            onCompleteCallback = {
+            callback = {
                 activity.intent.removeExtra("isDraftChapter")
                 activity.startActivity(
                     Intent(activity, EDitChapterNovelActivity::class.java).putExtra(
@@ -26,15 +27,15 @@ class ConfirmDeleteChapterCallback(
                         "chapterLocalId",
                         activity.chapterLocalId
                     ).putExtra("isDraftChapter", false)
-                        .putExtra("extra_is_new", activity.isNew)
+                        .putExtra("extra_is_new", activity.isNew())
                         .putExtra("extra_story_title", activity.storyTitle)
                         .putExtra(
                             "extra_chapter_schedule_publish",
-                            activity.mChapterSchedulePublish
+                            activity.mChapterSchedulePublish as Parcelable?
                         )
                         .putExtra(
                             "extra_chapter_promotion",
-                            activity.editChapterPromotionBundle
+                            activity.editChapterPromotionBundle as Parcelable?
                         )
                 )
                 activity.finish()

@@ -248,7 +248,9 @@ class EditStoryDetailActivity : BaseActivity() {
         if (storyId != null) {
             // Before closing, the latest stored detail is read once, given the current draft and
             // chapter counts, and synced. Without a storyId the screen closes immediately.
-            mViewModel.getStoryDetail(storyId!!).observeOnce(this) {
+            mViewModel.getStoryDetail(storyId!!).observeOnce(this) { storyDetail ->
+                // With no stored detail there is nothing to sync, and the screen just closes.
+                val it = storyDetail ?: return@observeOnce finish()
                 it.draftChapterCount = mDraftCount
                 it.chapterCount = mViewModel.getChapterCount().value
                 mViewModel.syncStoryDetail(it)

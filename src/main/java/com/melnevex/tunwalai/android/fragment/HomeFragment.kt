@@ -250,9 +250,9 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
                 if (it.first) {
                     if (binding.imageViewHeader.isVisible && binding.vGradientBanner.root.isVisible) {
 
-                        gone(binding.imageViewHeader)
-                        gone(binding.vGradientBanner.root)
-                        gone(binding.clControl)
+                        binding.imageViewHeader.gone()
+                        binding.vGradientBanner.root.gone()
+                        binding.clControl.gone()
                         binding.btnHome.setTextColor(navColorStates)
                         binding.btnNovel.setTextColor(navColorStates)
                         binding.btnEbook.setTextColor(navColorStates)
@@ -261,9 +261,9 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
                     }
                 } else {
                     if (binding.imageViewHeader.isGone && binding.vGradientBanner.root.isGone) {
-                        visible(binding.imageViewHeader)
-                        visible(binding.vGradientBanner.root)
-                        visible(binding.clControl)
+                        binding.imageViewHeader.visible()
+                        binding.vGradientBanner.root.visible()
+                        binding.clControl.visible()
                         binding.btnHome.setTextColor(workStates)
                         binding.btnNovel.setTextColor(workStates)
                         binding.btnEbook.setTextColor(workStates)
@@ -293,7 +293,7 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide handle the failure on the target as usual.
@@ -301,10 +301,10 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Any failure while deriving colours is only printed, and the banner keeps its
@@ -555,22 +555,22 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
                     .onOpenCatFilterActivity(
                         requireContext(),
                         0,
-                        item.getId(),
-                        item.getName(),
+                        item.id,
+                        item.name,
                         AmplitudeBundle(AmplitudeTrackingController.EventSource.CATEGORY_LIST)
                     )
             }
             SearchAllActivity.SearchType.EBOOK -> {
                 ActivityNavigate.getInstance()
-                    .onOpenCatFilterEbookActivity(requireContext(), item.getId(), item.getName())
+                    .onOpenCatFilterEbookActivity(requireContext(), item.id, item.name)
             }
             SearchAllActivity.SearchType.COMIC -> {
                 ActivityNavigate.getInstance()
                     .onOpenCatFilterComicActivity(
                         requireContext(),
                         0,
-                        item.getId(),
-                        item.getName(),
+                        item.id,
+                        item.name,
                         AmplitudeBundle(AmplitudeTrackingController.EventSource.CATEGORY_LIST)
                     )
             }

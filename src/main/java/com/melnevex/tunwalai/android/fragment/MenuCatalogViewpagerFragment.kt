@@ -97,7 +97,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         if (AppConfig.getInstance().userInfoModel == null) {
-            subscribeWithResult(CatalogV2API.apiService.getWidgetNotLogin()) { result ->
+            CatalogV2API.apiService.getWidgetNotLogin().subscribeWithResult { result ->
                 result.onSuccess {
                     // The response can arrive after the fragment has left its activity; the
                     // binding is touched only while an activity is still attached.
@@ -129,7 +129,7 @@ class MenuCatalogViewpagerFragment : Fragment() {
             }
 
         } else {
-            subscribeWithResult(CatalogV2API.apiService.getWidgetBlogInActive()) { result ->
+            CatalogV2API.apiService.getWidgetBlogInActive().subscribeWithResult { result ->
                 result.onSuccess {
                     if (activity != null) {
                         // Only an explicit false unlocks the tabs; a null isLock counts as locked

@@ -102,56 +102,56 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
                 dataStoreFactory.editStoryChapterDataStore.updateData { data ->
                     data.toBuilder().clearChapters().addAllChapters(chapters.mapIndexed { index, it ->
                         EditStoryChapters.ChapterItem.newBuilder().apply {
-                            id = it.chapterId.toInt()
-                            title = it.subject
+                            setId(it.chapterId.toInt())
+                            setTitle(it.subject)
                             // Sequence is the 1-based position in the current list order, not the
                             // chapter id. The first chapter gets 1.
-                            sequence = index + 1
-                            purchaseOption = EditStoryChapters.ChapterItem.PurchaseOption.newBuilder().apply {
+                            setSequence(index + 1)
+                            setPurchaseOption(EditStoryChapters.ChapterItem.PurchaseOption.newBuilder().apply {
                                 it.purchaseOption?.free?.let { free ->
-                                    this.free = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
+                                    setFree(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
                                         // Missing price fields become 0 or false. endedAt is set
                                         // only when the server time parses; otherwise the builder
                                         // default stays.
-                                        this.price = free.price ?: 0
-                                        this.fullPrice = free.fullPrice ?: 0
-                                        this.isPromotion = free.isPromotion ?: false
-                                        DateTimeUtils.getServerDateTime(free.endedAt)?.let { endedAt = it }
-                                    }.build()
+                                        setPrice(free.price ?: 0)
+                                        setFullPrice(free.fullPrice ?: 0)
+                                        setIsPromotion(free.isPromotion ?: false)
+                                        DateTimeUtils.getServerDateTime(free.endedAt)?.let { setEndedAt(it) }
+                                    }.build())
                                 }
                                 it.purchaseOption?.coin?.let { coin ->
-                                    this.coin = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
-                                        this.price = coin.price ?: 0
-                                        this.fullPrice = coin.fullPrice ?: 0
-                                        this.isPromotion = coin.isPromotion ?: false
-                                        DateTimeUtils.getServerDateTime(coin.endedAt)?.let { endedAt = it }
-                                    }.build()
+                                    setCoin(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
+                                        setPrice(coin.price ?: 0)
+                                        setFullPrice(coin.fullPrice ?: 0)
+                                        setIsPromotion(coin.isPromotion ?: false)
+                                        DateTimeUtils.getServerDateTime(coin.endedAt)?.let { setEndedAt(it) }
+                                    }.build())
                                 }
                                 it.purchaseOption?.key?.let { key ->
-                                    this.key = EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
-                                        this.price = key.price ?: 0
-                                        this.fullPrice = key.fullPrice ?: 0
-                                        this.isPromotion = key.isPromotion ?: false
-                                        DateTimeUtils.getServerDateTime(key.endedAt)?.let { endedAt = it }
-                                    }.build()
+                                    setKey(EditStoryChapters.ChapterItem.PurchaseOption.PurchasePriceInfo.newBuilder().apply {
+                                        setPrice(key.price ?: 0)
+                                        setFullPrice(key.fullPrice ?: 0)
+                                        setIsPromotion(key.isPromotion ?: false)
+                                        DateTimeUtils.getServerDateTime(key.endedAt)?.let { setEndedAt(it) }
+                                    }.build())
                                 }
-                            }.build()
+                            }.build())
                             // Any content type other than COMIC or CHAT, including null, is stored
                             // as NOVEL.
-                            contentType = when(it.displayContent) {
+                            setContentType(when(it.displayContent) {
                                 DisplayContent.ContentType.COMIC -> EditStoryChapters.ChapterItem.ContentType.COMIC
                                 DisplayContent.ContentType.CHAT -> EditStoryChapters.ChapterItem.ContentType.CHAT
                                 else -> EditStoryChapters.ChapterItem.ContentType.NOVEL
-                            }
+                            })
                             // A null status is looked up as 0. The when covers every PublishStatus
                             // value, so adding one forces a new branch here.
-                            publishStatus = when (PublishStatus.getStatus(it.status ?: 0)) {
+                            setPublishStatus(when (PublishStatus.getStatus(it.status ?: 0)) {
                                 PublishStatus.SHOW -> EditStoryChapters.ChapterItem.PublishStatus.SHOW
                                 PublishStatus.DELETED -> EditStoryChapters.ChapterItem.PublishStatus.DELETED
                                 PublishStatus.HIDE -> EditStoryChapters.ChapterItem.PublishStatus.HIDE
                                 PublishStatus.BANNED -> EditStoryChapters.ChapterItem.PublishStatus.BANNED
                                 PublishStatus.SCHEDULE_POST -> EditStoryChapters.ChapterItem.PublishStatus.SCHEDULE_POST
-                            }
+                            })
                         }.build()
                     }).build() }
             }
@@ -176,7 +176,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
         return storyDao.getChapterInfoSync(chapterId)
     }
 
-    fun getStoryChapter(storyId: String): LiveData<List<ReqUpdateNovelBody>> {
+    fun getStoryChapter(storyId: String): LiveData<MutableList<ReqUpdateNovelBody>> {
         return storyDao.getStoryChapter(storyId)
     }
 
@@ -203,7 +203,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
-    fun getStoryDetail(storyId: String): LiveData<StoryDetailInfo> {
+    fun getStoryDetail(storyId: String): LiveData<StoryDetailInfo?> {
         return storyDao.getStoryDetail(storyId)
     }
 
@@ -269,7 +269,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
                     this.storyId = storyId
                 }
             }.run {
-                characterDao.addNewCharacters(this)
+                characterDao.addNewCharacters(this.toMutableList())
             }
 
         }
@@ -283,7 +283,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
-    fun getCharacters(storyId: String): LiveData<List<CharacterChat>> {
+    fun getCharacters(storyId: String): LiveData<MutableList<CharacterChat>> {
         return characterDao.getAllCharactersLiveData(storyId)
     }
 
@@ -317,7 +317,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
                     coin = if (coinCost != 0) PurchasePriceInfo(price = coinCost) else null,
                     key = if (coinCost != 0 && !isCoinOnly) PurchasePriceInfo(price = max(AppSetting.instant.getMinimumKey(context,contentType), (coinCost/100))) else null,
                     free = if (coinCost == 0) PurchasePriceInfo() else null,
-                    expireAt = if (earlyAccessPeriod != 0) DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                    earlyAccessEndDateUtc = if (earlyAccessPeriod != 0) DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
                             .run { OffsetDateTime.now(ZoneOffset.UTC).plusDays(earlyAccessPeriod.toLong() ).format(this) } else null
                     )
             _purchaseOptions.postValue(maps)
@@ -326,7 +326,7 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
                         coin = if (coinCost != 0) PurchasePriceInfo(price = coinCost) else null,
                         key = if (coinCost != 0 && !isCoinOnly) PurchasePriceInfo(price = max(AppSetting.instant.getMinimumKey(context,contentType), (coinCost/100))) else null,
                         free = if (coinCost == 0) PurchasePriceInfo() else null,
-                        expireAt = if (earlyAccessPeriod != 0) DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                        earlyAccessEndDateUtc = if (earlyAccessPeriod != 0) DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
                             .run { OffsetDateTime.now(ZoneOffset.UTC).plusDays(earlyAccessPeriod.toLong() ).format(this) } else null
                     )
                 ))
@@ -367,11 +367,11 @@ class EditStoryDetailViewModel(application: Application) : AndroidViewModel(appl
             try {
                 // Mutates the caller's storyModel. The new end flag stays even if the request
                 // fails.
-                storyModel.end = isEnd
+                storyModel.isEnd = isEnd
                 val requestParams = UpdateNovelStoryUseCaseParams(
-                        userId = melnevexNumericId,
+                        melnevexNumericId = melnevexNumericId,
                         storyId = storyId,
-                        body = NovelStoryUpsertRequestMapper.map(storyModel)
+                        requestModel = NovelStoryUpsertRequestMapper.map(storyModel)
                 )
                 val result = updateNovelStoryUseCase.invoke(requestParams)
                 _endStatusUpdateState.value = when (result) {

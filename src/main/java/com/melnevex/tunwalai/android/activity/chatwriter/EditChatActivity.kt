@@ -19,6 +19,7 @@ import androidx.transition.TransitionSet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.lib.chatnovel.activity.BaseEditChatActivity
 import com.melnevex.shared.models.CharacterInfo
+import com.melnevex.shared.models.CoreBooleanModel
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.PublishStatus
 import com.melnevex.shared.models.chatwriter.RoomChatSocialCommentInfo
@@ -371,7 +372,7 @@ class EditChatActivity : BaseEditChatActivity() {
             getString(R.string.delete_confirm_title),
             getString(R.string.delete_comment_description),
             getString(com.tapjoy.sdk.R.string.ok),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     onDeleteBubble(contentEvent, position)
                 }
@@ -388,8 +389,8 @@ class EditChatActivity : BaseEditChatActivity() {
             StoryWriterAPI.deleteNovelChapter(
                 UserStorage.melnevexId ?: "",
                 chapterId,
-                object : IRequestListener<Boolean> {
-                    override fun onComplete(result: Boolean) {
+                object : IRequestListener<CoreBooleanModel> {
+                    override fun onComplete(result: CoreBooleanModel) {
                         dismissTranslucentLoading()
                         setResult(RESULT_OK)
                         finish()
@@ -550,8 +551,8 @@ class EditChatActivity : BaseEditChatActivity() {
             sort = mChapterInfo?.sort ?: 0
             // The coin flag is derived from the cost: 0 gives false, and 5 gives true with
             // coinCost 5.
-            enableCoin = selectedCoin > 0
-            coinOnly = isSelectOnlyCoin
+            isEnableCoin = selectedCoin > 0
+            isCoinOnly = isSelectOnlyCoin
             coinCost = selectedCoin
             status = mPublishStatus?.value
             // The time is taken in UTC, so the literal 'Z' in the pattern matches the offset.
@@ -631,7 +632,7 @@ class EditChatActivity : BaseEditChatActivity() {
                     ch.chats = it.chats
                     ch.tags = it.tags
                     ch.sort = it.sort
-                    ch.enableCoin = it.isEnableCoin
+                    ch.isEnableCoin = it.isEnableCoin
                     ch.isCoinOnly = it.isCoinOnly
                     ch.coinCost = it.coinCost
                     ch.status = it.status
@@ -656,7 +657,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 // Bubbles are ordered by their stored order, and each one's saved social comments
                 // are merged in before conversion. Entries without chat content, or that convert
                 // to null, are dropped.
-                bindData(chatAndSocial.sortedBy { it.chatContent?.order }.mapNotNull { chat ->
+                bindData(chatAndSocial.sortedBy { it.chatContent?.positionIndex }.mapNotNull { chat ->
                     chat.also {
                         it.chatContent?.content?.contentSocial?.comments?.addAll(it.socialCommentList
                             ?: arrayListOf<RoomChatSocialCommentInfo>())
@@ -722,8 +723,8 @@ class EditChatActivity : BaseEditChatActivity() {
                             // SCHEDULE_POST is a shared enum constant, so its text and icon are
                             // set again on every call: "change schedule" for a shown chapter, and
                             // plain scheduling otherwise.
-                            setText(if (mChapterInfo?.status == PublishStatus.SHOW.value) R.string.edit_mychat_change_schedule else R.string.schedulepost)
-                            setIcon(if (mChapterInfo?.status == PublishStatus.SHOW.value) R.drawable.ic_fi_change_schedule else R.drawable.ic_alarm_24)
+                            text = (if (mChapterInfo?.status == PublishStatus.SHOW.value) R.string.edit_mychat_change_schedule else R.string.schedulepost)
+                            icon = (if (mChapterInfo?.status == PublishStatus.SHOW.value) R.drawable.ic_fi_change_schedule else R.drawable.ic_alarm_24)
                         }
                     ChapterOptionsBottomSheetDialogFragment.newInstance(
                         listOf(
@@ -748,7 +749,7 @@ class EditChatActivity : BaseEditChatActivity() {
                                             isCoinOnly = isSelectOnlyCoin,
                                             earlyAccessPeriod = selectedEarlyAccessDate,
                                             earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
-                                            mChapterSchedulePostModel = null,
+                                            chapterSchedulePostModel = null,
                                         )
                                     ).apply {
                                         setOnButtonConfirmClicked { onClickSave(true) }
@@ -796,7 +797,7 @@ class EditChatActivity : BaseEditChatActivity() {
         ConfirmOptionBottomSheet.newInstance(
             title = getString(R.string.novel_chapter_dialog_confirm_edit_title_hint),
             description = getString(R.string.novel_chapter_dialog_confirm_edit_desc_hint),
-            callback = object :
+            confirmListener = object :
                 ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     onClickSave(true)
@@ -821,7 +822,7 @@ class EditChatActivity : BaseEditChatActivity() {
                 isCoinOnly = isSelectOnlyCoin,
                 earlyAccessPeriod = selectedEarlyAccessDate,
                 earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
-                mChapterSchedulePostModel = mChapterInfo?.chapterSchedulePublish
+                chapterSchedulePostModel = mChapterInfo?.chapterSchedulePublish
                     ?: mChapterSchedulePostModel,
             )
         ).apply {
@@ -925,7 +926,7 @@ class EditChatActivity : BaseEditChatActivity() {
             coinCost = selectedCoin
             earlyAccessPeriod = selectedEarlyAccessDate
             // Coin is enabled only for a positive cost.
-            enableCoin = selectedCoin > 0
+            isEnableCoin = selectedCoin > 0
             updateDate = DateTimeUtils.getStringDateTimeFormatted(
                 OffsetDateTime.now(ZoneOffset.UTC),
                 "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'"
@@ -984,10 +985,10 @@ class EditChatActivity : BaseEditChatActivity() {
         SetKeyCoinDialogFragment.newInstance(
             storyId = mStoryId,
             chapterId = mChapterId,
-            selectedCost = selectedCoin,
-            isCoinOnly = isSelectOnlyCoin,
+            selectedCoin = selectedCoin,
+            selectedCoinOnly = isSelectOnlyCoin,
             contentType = ContentType.CHAT.name,
-            selectedEarlyAccess = selectedEarlyAccessDate
+            earlyAccessDate = selectedEarlyAccessDate
         ).apply {
             setOnKeyCoinListener(object : SetKeyCoinDialogFragment.OnKeyCoinListener {
                 override suspend fun onSetKeyCoinFinished(
@@ -1015,12 +1016,11 @@ class EditChatActivity : BaseEditChatActivity() {
      * The minimum key value comes from AppSetting for chat content.
      */
     private fun refreshLayoutAttachCoin() {
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinOnly(isSelectOnlyCoin)
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinCost(selectedCoin)
-        binding.layoutEditStoryKeyCoin.writerPricingView.setMinKey(
-            AppSetting.getInstant()
+        binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.minKey =
+            AppSetting.instant
                 .getMinimumKey(this, ContentType.CHAT)
-        )
     }
 
     private fun showTranslucentLoading() {
@@ -1072,7 +1072,7 @@ class EditChatActivity : BaseEditChatActivity() {
     ) {
         ErrorBottomSheetDialogFragment.newInstance(
             title = title,
-            description = description,
+            message = description,
         ).apply {
             setOnButtonConfirmClickListener(listener)
         }.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")

@@ -70,7 +70,7 @@ class ForgotPasswordActivity : BaseActivity() {
                     // dialog is dismissed. An Error result keeps the screen open for a retry.
                     showAlertDialog(messageReturn, true)
                 }
-                if (result is Result.Error<*>) {
+                if (result is Result.Error) {
                     showAlertDialog(result.throwable.message ?: "ไม่สามารถ Reset Password ได้ กรุณาลองใหม่อีกครั้ง")
                 }
             })
