@@ -64,9 +64,9 @@ class ChapterItemClickListener(
                 .putExtra(
                     "extra_chapter_promotion",
                     EditChapterPromotionBundle(
-                        promotionStartDate = promotionModel?.promotionStartedAt,
-                        promotionEndDate = promotionModel?.promotionEndedAt,
-                        promotionChapterModel = promotionModel?.chapters?.firstOrNull {
+                        startDateTime = promotionModel?.promotionStartedAt,
+                        endedDateTime = promotionModel?.promotionEndedAt,
+                        flashSaleChapterModel = promotionModel?.chapters?.firstOrNull {
                             // Ids are compared as strings so both sides have the same type. A
                             // promotion entry with a null chapterId gives null and never matches.
                             it.chapterId?.toString() == info.chapterId.toString()
@@ -86,9 +86,9 @@ class ChapterItemClickListener(
                 .putExtra(
                     "extra_chapter_promotion",
                     EditChapterPromotionBundle(
-                        promotionStartDate = promotionModel?.promotionStartedAt,
-                        promotionEndDate = promotionModel?.promotionEndedAt,
-                        promotionChapterModel = promotionModel?.chapters?.firstOrNull {
+                        startDateTime = promotionModel?.promotionStartedAt,
+                        endedDateTime = promotionModel?.promotionEndedAt,
+                        flashSaleChapterModel = promotionModel?.chapters?.firstOrNull {
                             it.chapterId?.toString() == info.chapterId.toString()
                         },
                     )
@@ -194,8 +194,8 @@ class ChapterItemClickListener(
                             setOnButtonConfirmClicked {
                                 // Set before the status call so the activity knows the chapter's
                                 // status before this change.
-                                activity.mChapterStatusBefore = info.status
-                                activity.changeChapterPublishStatus(
+                                this@ChapterItemClickListener.activity.mChapterStatusBefore = info.status
+                                this@ChapterItemClickListener.activity.changeChapterPublishStatus(
                                     chapterId = info.chapterId,
                                     status = 1,
                                 )
@@ -239,7 +239,7 @@ class ChapterItemClickListener(
                                 displayContent,
                                 earlyAccessPeriod
                             )
-                            setKeyCoinDialog.setOnKeyCoinListener(SetKeyCoinListener(activity = activity, chapterInfo = info))
+                            setKeyCoinDialog.setOnKeyCoinListener(ChapterKeyCoinListener(activity = activity, info = info))
                             setKeyCoinDialog.show(
                                 activity.supportFragmentManager,
                                 "SetKeyCoinDialogFragment"
@@ -252,10 +252,18 @@ class ChapterItemClickListener(
                             activity.storyInfo,
                             info,
                         )
+                        // Without a setting model there is no chapter to schedule, so neither
+                        // dialog action does anything.
+                        val onSetSchedule: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? =
+                            if (schedulePostSettingModel == null) null
+                            else { schedulePostData -> activity.scheduleChapter(schedulePostData, schedulePostSettingModel, info) }
+                        val onCancelSchedule: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? =
+                            if (schedulePostSettingModel == null) null
+                            else { schedulePostData -> activity.hideScheduledChapter(schedulePostData, schedulePostSettingModel, info) }
                         openSchedulePostDialogFragment(
                             schedulePostSettingModel,
-                            SetSchedulePostCallback(activity, schedulePostSettingModel, info),
-                            CancelSchedulePostCallback(activity, schedulePostSettingModel, info),
+                            onSetSchedule,
+                            onCancelSchedule,
                         )
                     }
 
@@ -273,7 +281,7 @@ class ChapterItemClickListener(
                                 )
                             ) { status ->
                                 activity.lifecycleScope.launch {
-                                    publishChapterOption(status, activity, info, this@ChapterItemClickListener, hasPublishChapter)
+                                    chapterOptionAction(status, activity, info, this@ChapterItemClickListener, hasPublishChapter)
                                 }
                             }
                         }
@@ -281,15 +289,15 @@ class ChapterItemClickListener(
 
                     ACTION.DELETE_DRAFT -> {
                         // For a draft of a published chapter, only the draft is removed, through
-                        // ConfirmOptionListener. For a draft-only chapter, the whole row is
+                        // DeleteDraftCallback. For a draft-only chapter, the whole row is
                         // removed.
                         if (hasPublishChapter) {
                             val confirmOptionBottomSheet = ConfirmOptionBottomSheet.newInstance(
-                                icon = activity.getString(R.string.icon_trash),
-                                message = activity.getString(R.string.edit_story_detail_dialog_delete_draft_message),
-                                cancelText = activity.getString(R.string.edit_story_detail_bottom_sheet_no_button),
-                                confirmText = activity.getString(R.string.edit_story_detail_bottom_sheet_remove_button),
-                                onOptionConfirmCallback = ConfirmOptionListener(activity, info)
+                                drawableRes = R.drawable.ic_trash,
+                                description = activity.getString(R.string.edit_story_detail_dialog_delete_draft_message),
+                                buttonCancelText = activity.getString(R.string.edit_story_detail_bottom_sheet_no_button),
+                                buttonConfirmText = activity.getString(R.string.edit_story_detail_bottom_sheet_remove_button),
+                                confirmListener = DeleteDraftCallback(activity, info)
                             )
                             confirmOptionBottomSheet.show(
                                 activity.supportFragmentManager,
@@ -298,14 +306,14 @@ class ChapterItemClickListener(
                         } else {
                             DeleteChapterBottomSheetDialog.newInstance().apply {
                                 setOnButtonConfirmClicked {
-                                    activity.deleteDraftChapter(
+                                    this@ChapterItemClickListener.activity.deleteDraftChapter(
                                         type = info.displayContent,
                                         chapterId = info.chapterId.toString(),
                                     ) {
                                         // Uses the adapter position captured when the popup was
                                         // opened.
-                                        activity.mAdapter.removeChapter(position, info.chapterId)
-                                        activity.showSnackbarDeleteChapter()
+                                        this@ChapterItemClickListener.activity.mAdapter.removeChapter(position, info.chapterId)
+                                        this@ChapterItemClickListener.activity.showSnackbarDeleteChapter()
                                     }
                                 }
                             }.show(
@@ -322,15 +330,15 @@ class ChapterItemClickListener(
                                 if (hasDraft) {
                                     // The draft is removed only when one exists. The published
                                     // chapter is deleted in either case.
-                                    activity.deleteDraftChapter(
+                                    this@ChapterItemClickListener.activity.deleteDraftChapter(
                                         type = info.displayContent,
                                         chapterId = info.chapterId.toString(),
                                     )
                                 }
 
                                 // then delete published chapter
-                                activity.deletePublishChapter(position, info.chapterId) {
-                                    activity.showSnackbarDeleteChapter()
+                                this@ChapterItemClickListener.activity.deletePublishChapter(position, info.chapterId) {
+                                    this@ChapterItemClickListener.activity.showSnackbarDeleteChapter()
                                 }
                             }
                         }.show(
@@ -363,27 +371,17 @@ class ChapterItemClickListener(
     /**
      * Either callback may be null, and then that dialog action does nothing here.
      */
-    private fun openSchedulePostDialogFragment(
+    internal fun openSchedulePostDialogFragment(
         schedulePostSettingModel: SchedulePostSettingModel?,
         onSetSchedulePostCallback: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? = null,
         onCancelSchedulePostCallback: (suspend (ChapterSchedulePostModel) -> Result<Unit>)? = null,
     ) {
         val scheduleFragment =
             SchedulePostSettingDialogFragment.newInstance(
-                schedulePostSettingModel = schedulePostSettingModel
+                schedulePostModel = schedulePostSettingModel
             )
         scheduleFragment.setSchedulePostListener(
-            object : SchedulePostSettingDialogFragment.SchedulePostListener {
-                override suspend fun onSetSchedulePostCallback(chapterSchedulePostModel: ChapterSchedulePostModel) {
-                    // The listener returns Unit, so the Result from the callback is not passed
-                    // back to the dialog.
-                    onSetSchedulePostCallback?.invoke(chapterSchedulePostModel)
-                }
-
-                override suspend fun onCancelSchedulePostCallback(chapterSchedulePostModel: ChapterSchedulePostModel) {
-                    onCancelSchedulePostCallback?.invoke(chapterSchedulePostModel)
-                }
-            }
+            SchedulePostListener(onSetSchedulePostCallback, onCancelSchedulePostCallback)
         )
         scheduleFragment.show(
             activity.supportFragmentManager,

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.activity
 import androidx.lifecycle.lifecycleScope
 import com.melnevex.shared.models.PublishStatus
 import com.melnevex.shared.models.writer.ChapterInfo
+import com.melnevex.shared.models.writer.ChapterSchedulePostModel
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.flow.edit_story_detail.CHAPTER_OPTION
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 suspend fun chapterOptionAction(
     option: CHAPTER_OPTION, activity: EditStoryDetailActivity,
     info: ChapterInfo,
-    initValue: EditStoryDetailActivity.InitValueHandler,
+    initValue: ChapterItemClickListener,
     isOnlineChapter: Boolean
 ) {
     with(option) {
@@ -30,9 +31,9 @@ suspend fun chapterOptionAction(
                 model?.chapterSchedulePostModel = null
                 val dialog =
                     ConfirmPublishBottomSheetDialogFragment.newInstance(model).also {
-                        it.onButtonConfirmClicked = {
+                        it.setOnButtonConfirmClicked {
                             activity.lifecycleScope.launch {
-                                publishChapterNow(initValue, isOnlineChapter, info, activity)
+                                activity.publishChapterNow(initValue, isOnlineChapter, info)
                             }
                         }
                     }
@@ -43,8 +44,9 @@ suspend fun chapterOptionAction(
                     activity.storyInfo,
                     info
                 )
-                val onPostActionCallback =
-                    schedulePostCallback(activity, initValue, isOnlineChapter, info)
+                val onPostActionCallback: suspend (ChapterSchedulePostModel) -> Result<Unit> = { schedulePostData ->
+                    activity.scheduleChapterPublish(initValue, schedulePostData, isOnlineChapter, info)
+                }
                 initValue.openSchedulePostDialogFragment(model, onPostActionCallback)
             }
 

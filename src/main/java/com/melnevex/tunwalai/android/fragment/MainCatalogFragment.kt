@@ -64,9 +64,6 @@ import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogStoryAd
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogTunWrappedAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogTunlistAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogUnknownAdapter
-import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.EnumRewardBar
-import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.RewardBarCallback
-import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.ViewCardByState
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.WidgetSyHorizontalAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.WidgetSyIndicatorHorizontalAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.WidgetSyIndicatorVerticalAdapter
@@ -141,39 +138,9 @@ abstract class MainCatalogFragment : BaseFragment() {
 
     // Lazy Adapter
     private val rewardBarAdapter: CatalogRewardBarAdapter by lazy {
-        // Each click is ignored when there is no user info. VIP_ON and NON_VIP both open the coin
-        // top-up, and NON_LOGIN opens login.
-        CatalogRewardBarAdapter(object : RewardBarCallback {
-            override fun onMainClick(navigateState: ViewCardByState) {
-                val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
-                when (navigateState.state) {
-                    EnumRewardBar.VIP_ON -> {
-                        ActivityNavigate.getInstance().onOpenTopupCoinActivity(this@MainCatalogFragment)
-                    }
-                    EnumRewardBar.NON_VIP -> {
-                        ActivityNavigate.getInstance().onOpenTopupCoinActivity(this@MainCatalogFragment)
-                    }
-                    EnumRewardBar.NON_LOGIN -> {
-                        ActivityNavigate.getInstance().openLoginPage(requireContext())
-                    }
-                    EnumRewardBar.LOGIN -> {
-                        // do nothing
-                    }
-                }
-            }
-
-            override fun onCoinNonVipClick() {
-                // IGNORE
-            }
-
-            override fun onCoinDiamondClick(navigateState: ViewCardByState) {
-                val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
-                // Diamond top-up opens only in the LOGIN state.
-                if (navigateState.state == EnumRewardBar.LOGIN) {
-                    ActivityNavigate.getInstance().onOpenTopupDiamondActivity(this@MainCatalogFragment)
-                }
-            }
-        })
+        // The reward bar's coin, key, video-ticket and activities taps open their top-up sheets
+        // through RewardBarListener.
+        CatalogRewardBarAdapter(RewardBarListener(this))
     }
 
     private val tunWrapAdapter: CatalogTunWrappedAdapter = CatalogTunWrappedAdapter()
@@ -266,15 +233,14 @@ abstract class MainCatalogFragment : BaseFragment() {
 
             historyList = mAllBookMark.map {
                 HistoryChapterModel(
-                    storyId = it.storyId.toString(),
-                    chapterId = it.chapterId.toString(),
-                    storyCover = it.coverImageUrl,
-                    storyTitle = it.storyTitle,
-                    chapterTitle = it.chapterTitle,
-                    isStoryEnd = it.isStoryEnd,
-                    isGoldMedal = it.isGoldMedalStory,
-                    chapterCreateTime = DateUtils.parseToDate(it.lastUpdate)?.getTime() ?: 0L,
-                    isAIImage = false,
+                    storyID = it.storyId.toString(),
+                    chapterID = it.chapterId.toString(),
+                    imageUrl = it.coverImageUrl,
+                    storyName = it.storyTitle,
+                    chapterName = it.chapterTitle,
+                    isEnd = it.isStoryEnd,
+                    isGoldMedalStory = it.isGoldMedalStory,
+                    latestReadTime = DateUtils.parseToDate(it.lastUpdate)?.getTime() ?: 0L,
                     exclusiveType = it.exclusiveType ?: ExclusiveType.NoneExclusive,
                     isImageAiGenerated = it.isImageAiGenerated
                 )
@@ -586,7 +552,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                             // Deletion runs in the fragment's lifecycleScope, so it is cancelled
                             // if the fragment is destroyed first.
                             lifecycleScope.launch {
-                                tunlistViewModel.deleteTunList(listId)
+                                addTunlistToLibrary(listId, data)
                             }
                         }
                     }
@@ -721,8 +687,8 @@ abstract class MainCatalogFragment : BaseFragment() {
         // Requires a logged-in user; melnevexId!! throws when none is stored. Failures are ignored
         // without feedback.
         memberApi.favStory(
-            apiKey = "TUNWALAI_202",
-            userId = UserStorage.melnevexId!!,
+            appCode = "TUNWALAI_202",
+            melnevexNumericId = UserStorage.melnevexId!!,
             storyId = item.id.toString()
         )
             .subscribeOn(TunwalaiScheduler.ioScheduler())
@@ -881,7 +847,7 @@ abstract class MainCatalogFragment : BaseFragment() {
         // logged in.
         if (mainViewModel.skipDailyCheckInDialog) return
         val userInfo = AppConfig.getInstance().userInfoModel ?: return
-        memberApi.getDailyCheckin(userInfo.authorizeModel.melnevexNumericId)
+        memberApi.getDailyCheckin(userInfo.authorizeModel.melnevexNumericId ?: return)
             .subscribeWithResult { result ->
                 result.onSuccess { apiResult ->
                     val dailyModel: DailyModel? = apiResult.data
