@@ -28,6 +28,7 @@ import com.melnevex.library.writer.novel.model.SegmentImage
 import com.melnevex.library.writer.novel.parser.EditorParser
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.library.writer.novel.writer.ObjectWriter
+import com.melnevex.shared.models.CoreBooleanModel
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.models.PublishStatus
 import com.melnevex.shared.models.exception.TunwalaiErrorException
@@ -149,7 +150,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 MetaDataNovelContentV1().apply {
                     chapterId = chapterLocalId.toLong()
                     subject = it.subject ?: ""
-                    segments = it.segments
+                    segments = it.segments as List<GodSegmentInfo>?
                     detail = mJson.toJson(it.segments)
                     storyId = storyLocalId.toLong()
                     tags = it.tags
@@ -318,11 +319,11 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         SetKeyCoinDialogFragment
             .newInstance(
                 storyId = storyLocalId.toLongOrNull() ?: return,
-                novelId = if (this.isNew()) 0L else chapterLocalId.toLongOrNull() ?: return,
-                coinCost = selectedCoin,
-                isCoinOnly = isSelectOnlyCoin,
-                platform = "NOVEL",
-                earlyAccessPeriod = selectedEarlyAccessDate,
+                chapterId = if (this.isNew()) 0L else chapterLocalId.toLongOrNull() ?: return,
+                selectedCoin = selectedCoin,
+                selectedCoinOnly = isSelectOnlyCoin,
+                contentType = "NOVEL",
+                earlyAccessDate = selectedEarlyAccessDate,
             ).apply {
                 setOnKeyCoinListener(
                     object : SetKeyCoinDialogFragment.OnKeyCoinListener {
@@ -634,10 +635,10 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     }
 
     private fun refreshLayoutAttachCoin() {
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinOnly(isSelectOnlyCoin)
-        binding.layoutEditStoryKeyCoin.writerPricingView.setCoinCost(selectedCoin)
+        binding.layoutEditStoryKeyCoin.writerPricingView.isCoinOnly = isSelectOnlyCoin
+        binding.layoutEditStoryKeyCoin.writerPricingView.coinCost = selectedCoin
         binding.layoutEditStoryKeyCoin.writerPricingView
-            .setMinKey(AppSetting.instant.getMinimumKey(this, DisplayContent.ContentType.NOVEL))
+            .minKey = AppSetting.instant.getMinimumKey(this, DisplayContent.ContentType.NOVEL)
     }
 
     // Gives segments without a pid a position-based one ("pid_1", "pid_2", ...).
@@ -700,8 +701,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         baseNovelInfo.writerNote = mWriterNote
 
         viewModel.saveStoryChapterDataAsync(
-            info = baseNovelInfo,
-            isNewChapter = chapterLocalId == null,
+            data = baseNovelInfo,
+            isUpdate = chapterLocalId != null,
         )
 
         isModified = false
@@ -722,7 +723,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     listData,
                     object : NovelUploadImagePool.OnFinishTaskListener {
                         override fun onCompleteListener(manager: NovelUploadImagePool) {
-                            mChapterInfo?.segments = manager.mListData
+                            mChapterInfo?.segments = manager.mListData as List<GodSegmentInfo>
                             continuation.resume(Result.Success(Unit))
                         }
 
@@ -847,7 +848,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 canSetCoin = chapterInfo.canSetCoin
                 defaultEarlyAccessPeriod = chapterInfo.defaultEarlyAccessPeriod
                 earlyAccessSecondLeft = chapterInfo.earlyAccessSecondLeft
-                segments = chapterInfo.segments
+                segments = chapterInfo.segments as List<GodSegmentInfo>?
                 earlyAccessEndDateUtc = chapterInfo.earlyAccessEndDateUtc
                 this.chapterSchedulePublish = chapterSchedulePostModel
                 writerNote = mWriterNote
@@ -936,31 +937,17 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         listener: NovelUploadImagePool.OnFinishTaskListener,
     ) {
         val uploadImagePool = NovelUploadImagePool(listData)
+        // The pool reports only the end of the whole batch, so the overlay stays up from the
+        // start of the uploads until it reports completion or failure.
+        showTranslucentLoading()
         uploadImagePool.setListener(
-            object : NovelUploadImagePool.UploadListener {
-                override fun onProgress(
-                    percentage: Float,
-                    current: Int,
-                    total: Int,
-                ) {
-                    // Called for every progress report, so the overlay is shown again after each
-                    // per-image success dismisses it.
-                    showTranslucentLoading()
-                }
-
-                override fun onUploadImageSuccess() {
-                    dismissTranslucentLoading()
-                }
-
-                override fun onUploadImageCompleted(manager: NovelUploadImagePool) {
+            object : NovelUploadImagePool.OnFinishTaskListener {
+                override fun onCompleteListener(manager: NovelUploadImagePool) {
                     dismissTranslucentLoading()
                     listener.onCompleteListener(manager)
                 }
 
-                override fun onFail(
-                    e: Throwable,
-                    manager: NovelUploadImagePool,
-                ) {
+                override fun onFail(manager: NovelUploadImagePool) {
                     dismissTranslucentLoading()
                     listener.onFail(manager)
                 }
@@ -1145,8 +1132,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             baseNovelInfo.writerNote = mWriterNote
 
             viewModel.saveStoryChapterData(
-                info = baseNovelInfo,
-                isNewChapter = chapterLocalId == null,
+                data = baseNovelInfo,
+                isUpdate = chapterLocalId != null,
             ) {
                 // Preview saves, and callers passing clearModified = false, keep isModified set.
                 // Leaving the editor after a preview therefore still saves the draft under the
@@ -1191,7 +1178,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             .newInstance(
                 title = getString(R.string.dialog_confirm_publish_in_promotion_period_title),
                 description = getString(R.string.dialog_confirm_publish_in_promotion_period_description),
-                listener =
+                confirmListener =
                     object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
                             doPublishNow()
@@ -1204,20 +1191,18 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         val publishNow = CHAPTER_OPTION.PUBLISH_NOW
         val schedulePost =
             CHAPTER_OPTION.SCHEDULE_POST.apply {
-                setText(
+                text =
                     if (mChapterInfo?.status == PublishStatus.SHOW.value) {
                         R.string.popup_modify_in_public_boutton_edit_post
                     } else {
                         R.string.popup_modify_in_public_boutton_schedule_post
-                    },
-                )
-                setIcon(
+                    }
+                icon =
                     if (mChapterInfo?.status == PublishStatus.SHOW.value) {
                         R.drawable.ic_stroke_time
                     } else {
                         R.drawable.ic_scheduled
-                    },
-                )
+                    }
             }
         val hide = CHAPTER_OPTION.HIDE
         val chapterOptionsBottomSheetDialogFragment =
@@ -1248,18 +1233,18 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                     CHAPTER_OPTION.PUBLISH_NOW -> {
                         ConfirmPublishBottomSheetDialogFragment
                             .newInstance(
-                                schedulePostSettingModel =
+                                chapterInfo =
                                     SchedulePostSettingModel(
-                                        novelId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
+                                        storyId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
                                         chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
-                                        novelTitle = storyTitle ?: "",
+                                        storyTitle = storyTitle ?: "",
                                         chapterTitle = binding.editTextChapterTitle.text.toString(),
-                                        coverImageUrl = storyImageUrl ?: "",
-                                        keyCost = selectedCoin,
+                                        storyImageUrl = storyImageUrl ?: "",
+                                        coinCost = selectedCoin,
                                         isCoinOnly = isSelectOnlyCoin,
-                                        earlyAccessDate = selectedEarlyAccessDate,
-                                        earlyAccessDeadlineUtc = mChapterInfo?.earlyAccessEndDateUtc,
-                                        chapterSchedulePublish = null,
+                                        earlyAccessPeriod = selectedEarlyAccessDate,
+                                        earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
+                                        chapterSchedulePostModel = null,
                                     ),
                             ).apply {
                                 setOnButtonConfirmClicked {
@@ -1330,29 +1315,24 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
     private fun openSetPublishTimeDialogFragment() {
         val schedulePostSettingModel =
             SchedulePostSettingModel(
-                novelId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
+                storyId = mChapterInfo?.storyId?.toString() ?: storyLocalId,
                 chapterId = mChapterInfo?.chapterId?.toString() ?: chapterLocalId,
-                novelTitle = storyTitle ?: "",
+                storyTitle = storyTitle ?: "",
                 chapterTitle = binding.editTextChapterTitle.text.toString(),
-                coverImageUrl = storyImageUrl ?: "",
-                keyCost = selectedCoin,
+                storyImageUrl = storyImageUrl ?: "",
+                coinCost = selectedCoin,
                 isCoinOnly = isSelectOnlyCoin,
-                earlyAccessDate = selectedEarlyAccessDate,
-                earlyAccessDeadlineUtc = mChapterInfo?.earlyAccessEndDateUtc,
-                chapterSchedulePublish = mChapterInfo?.chapterSchedulePublish ?: mChapterSchedulePublish,
+                earlyAccessPeriod = selectedEarlyAccessDate,
+                earlyAccessEndDateUtc = mChapterInfo?.earlyAccessEndDateUtc,
+                chapterSchedulePostModel = mChapterInfo?.chapterSchedulePublish ?: mChapterSchedulePublish,
             )
         val schedulePostSettingDialogFragment =
             SchedulePostSettingDialogFragment.newInstance(
                 schedulePostSettingModel,
             )
-        schedulePostSettingDialogFragment.setSchedulePostListener(
-            object : SchedulePostSettingDialogFragment.SchedulePostListener {
-                // The dialog waits on the whole upload and receives its result, so it can react to
-                // failures itself.
-                override suspend fun onSchedulePostSaved(chapterSchedulePostModel: ChapterSchedulePostModel?): Result<Unit> =
-                    uploadChapter(PublishStatus.SCHEDULE_POST, chapterSchedulePostModel)
-            },
-        )
+        // The dialog waits on the whole upload and receives its result, so it can react to
+        // failures itself.
+        schedulePostSettingDialogFragment.setSchedulePostListener(OpenSetPublishTimeDialogListener(this))
         schedulePostSettingDialogFragment.show(
             supportFragmentManager,
             "SchedulePostSettingActivity",
@@ -1422,8 +1402,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                                 }
 
                             viewModel.saveStoryChapterData(
-                                info = baseNovelInfo,
-                                isNewChapter = chapterLocalId == null,
+                                data = baseNovelInfo,
+                                isUpdate = chapterLocalId != null,
                             ) {
                                 setServerData(false)
                                 openPreviewNovelActivity(
@@ -1449,9 +1429,9 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                         .newInstance(
                             title = getString(R.string.toast_clear_local_chapter_title),
                             description = getString(R.string.toast_clear_local_chapter_description),
-                            cancelText = getString(R.string.cancel),
-                            confirmText = getString(R.string.toast_clear_local_chapter_btn_confirm),
-                            listener =
+                            buttonCancelText = getString(R.string.cancel),
+                            buttonConfirmText = getString(R.string.toast_clear_local_chapter_btn_confirm),
+                            confirmListener =
                                 object : ConfirmOptionBottomSheet.OnCallbackListener {
                                     override fun callback() {
                                         // The local copy is removed first. The chapter is then
@@ -1506,8 +1486,8 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 StoryWriterAPI.deleteNovelChapter(
                     UserStorage.getMelnevexId() ?: "",
                     chapterId,
-                    object : IRequestListener<Boolean> {
-                        override fun onComplete(result: Boolean) {
+                    object : IRequestListener<CoreBooleanModel> {
+                        override fun onComplete(result: CoreBooleanModel) {
                             dismissTranslucentLoading()
                             finish()
                         }
@@ -1527,7 +1507,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         // pageCharacter defaulting to 750. For example, 1500 characters give 1500 / 750 + 1 = 3
         // pages, 749 give 1, and exactly 750 give 2.
         val count = editText.text.toString().replace(" ", "").replace("\n", "").length
-        val page = count / (AppSetting.instant.getAppSetting()?.pageCharacter ?: 750) + 1
+        val page = count / (AppSetting.instant.appSetting?.pageCharacter ?: 750) + 1
         // With no characters, only a zero page count is shown, not the character count.
         if (count == 0) {
             binding.txtCount.text = "0 หน้า"
@@ -1544,7 +1524,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
         ErrorBottomSheetDialogFragment
             .newInstance(
                 title = title,
-                description = description,
+                message = description,
             ).apply {
                 setOnDismissListener(listener)
             }.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
