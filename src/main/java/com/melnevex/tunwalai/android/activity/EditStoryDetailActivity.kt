@@ -198,7 +198,7 @@ class EditStoryDetailActivity : BaseActivity() {
     }
 
     internal val melnevexId: String
-        get() = AppConfig.getInstance().getMelnevexId()
+        get() = AppConfig.getInstance().getMelnevexId().orEmpty()
 
     enum class UploadMode {
         CREATE,
@@ -216,11 +216,13 @@ class EditStoryDetailActivity : BaseActivity() {
         }
         binding.buttonComment.setOnClickListener {
             commentLauncher.launch(
-                CommentType.Story(
-                    storyId = storyId.orEmpty(),
-                    memberId = UserStorage.getMemberIdOrNull(),
-                    isWriterComment = true,
-                ).contract(),
+                contract(
+                    CommentType.Story(
+                        id = storyId.orEmpty(),
+                        writerMemberId = UserStorage.getMemberIdOrNull(),
+                        fromWriter = true,
+                    )
+                ),
             )
         }
     }
@@ -232,7 +234,7 @@ class EditStoryDetailActivity : BaseActivity() {
         if (storyInfo?.privateStatus == PublishStatus.SHOW.value) {
             lifecycleScope.launch {
                 mViewModel.getStoryStatInfo(storyInfo?.storyId?.toString().orEmpty())
-                    .collect(openPromoteTemplateCollector(this@EditStoryDetailActivity))
+                    .collect(PromoteTemplateResultCollector(this@EditStoryDetailActivity))
             }
         } else {
             ErrorBottomSheetDialogFragment.newInstance(
@@ -252,7 +254,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 // With no stored detail there is nothing to sync, and the screen just closes.
                 val it = storyDetail ?: return@observeOnce finish()
                 it.draftChapterCount = mDraftCount
-                it.chapterCount = mViewModel.getChapterCount().value
+                it.chapterCount = mViewModel.chapterCount.value
                 mViewModel.syncStoryDetail(it)
                 finish()
             }
@@ -285,7 +287,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         if (storyId != null) {
-            mAdapter.setStoryId(storyId ?: "")
+            mAdapter.storyId = storyId ?: ""
             // Local drafts are observed before the network load, so they show even when offline.
             loadListDraftOnly()
             if (Util.isInternetAvailable(this)) {
@@ -338,9 +340,9 @@ class EditStoryDetailActivity : BaseActivity() {
                 val intent = SetDiscountStoryActivity.getIntent(
                     context = this@EditStoryDetailActivity,
                     storyId = storyId.toString(),
-                    currentTierPositionDiscount = discountTier,
-                    isPublish = storyInfo?.privateStatus == 1,
-                    isFlashSale = mViewModel.getPurchaseOptions().value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
+                    discountTier = discountTier,
+                    isPublished = storyInfo?.privateStatus == 1,
+                    hasPricedChapter = mViewModel.getPurchaseOptions().value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
                     storyType = StoryType.NOVEL,
                 )
                 startActivityForResult(intent, REQUEST_EDIT_DISCOUNT)
@@ -384,11 +386,11 @@ class EditStoryDetailActivity : BaseActivity() {
             }
         })
 
-        mViewModel.getChapterCount().observe(this) {
+        mViewModel.chapterCount.observe(this) {
             binding.layoutChapterHeader.txtTotalChapter.text = "ตอนทั้งหมด ($it)"
         }
 
-        mViewModel.isReverse().observe(this) {
+        mViewModel.isReverse.observe(this) {
             if (it) {
                 binding.layoutChapterHeader.buttonSorting.text = "ล่าสุด"
             } else {
@@ -398,17 +400,17 @@ class EditStoryDetailActivity : BaseActivity() {
 
         binding.layoutChapterHeader.buttonSorting.setOnClickListener {
             // A null value counts as false, so the first tap sets reverse order.
-            mViewModel.isReverse().value = mViewModel.isReverse().value != true
+            mViewModel.isReverse.value = mViewModel.isReverse.value != true
         }
 
-        mAdapter.setOnChapterClickListener(initValueChapterClickListener(this@EditStoryDetailActivity))
+        mAdapter.setOnChapterClickListener(ChapterItemClickListener(this@EditStoryDetailActivity))
 
         // Drafts are sorted on the computation scheduler and delivered on the main thread. The
         // draft count covers only drafts whose chapterId is not among the story's chapters. A null
         // chapterId is compared as -1, so it is counted.
         compositeDisposable.add(
             draftNovelSubject
-                .map { it.sortedWith(initValueDescendingComparator()) }
+                .map { it.sortedWith(UpdateDateDescendingComparator()) }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -444,7 +446,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            mViewModel.getPromotionFlashSale().collect(initValueCollector(this@EditStoryDetailActivity))
+            mViewModel.promotionFlashSale.collect(PromotionStateCollector(this@EditStoryDetailActivity))
         }
 
         fetchPromotionFlashSale()
@@ -464,20 +466,22 @@ class EditStoryDetailActivity : BaseActivity() {
             ) { contentType, data ->
                 if (contentType == DisplayContent.ContentType.NOVEL) {
                     StoryWriterAPI.editNovelChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         chapterId = chapterId,
-                        data = data,
-                        listener = editNovelChapterCallback(
+                        body = data,
+                        callback = PublishChapterCompleteListener(
+                            this,
                             chapterId,
                             continuation,
                         ),
                     )
                 } else {
                     StoryWriterAPI.editChatChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         chapterId = chapterId,
-                        data = data,
-                        listener = editChatChapterCallback(
+                        body = data,
+                        callback = PublishChapterRoomListener(
+                            this,
                             chapterId,
                             continuation,
                         ),
@@ -510,10 +514,11 @@ class EditStoryDetailActivity : BaseActivity() {
 
                 if (contentType == DisplayContent.ContentType.NOVEL) {
                     StoryWriterAPI.addNovelChapter(
-                        melnevexId = melnevexId,
-                        storyId = privateSlotStoryId.toLong(),
-                        data = data,
-                        listener = publishDraftNovelCallback(
+                        melnevexNumericId = melnevexId,
+                        chapterId = privateSlotStoryId.toLong(),
+                        body = data,
+                        callback = NovelChapterPublishListener(
+                            this,
                             chapterId,
                             privateSlotStoryId,
                             continuation,
@@ -521,10 +526,11 @@ class EditStoryDetailActivity : BaseActivity() {
                     )
                 } else {
                     StoryWriterAPI.addChatChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         storyId = privateSlotStoryId.toLong(),
-                        data = data,
-                        listener = publishDraftChatCallback(
+                        body = data,
+                        callback = ChatChapterPublishListener(
+                            this,
                             chapterId,
                             privateSlotStoryId,
                             continuation,
@@ -535,7 +541,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
     /**
-     * Suspends until confirmSetKeyCoinFlow resumes the continuation, which happens only after the
+     * Suspends until confirmSetKeyCoin resumes the continuation, which happens only after the
      * confirm button is pressed.
      */
     internal suspend fun showDialogConfirmSetKeyCoin(schedulePostSettingModel: SchedulePostSettingModel): Result<Unit> =
@@ -543,7 +549,7 @@ class EditStoryDetailActivity : BaseActivity() {
             ConfirmPublishBottomSheetDialogFragment.newInstance(schedulePostSettingModel).apply {
                 setOnButtonConfirmClicked {
                     this@EditStoryDetailActivity.lifecycleScope.launch {
-                        confirmSetKeyCoinFlow(schedulePostSettingModel, continuation)
+                        confirmSetKeyCoin(schedulePostSettingModel, continuation)
                     }
                 }
             }.show(supportFragmentManager, "ConfirmPublishBottomSheetDialogFragment")
@@ -551,7 +557,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
     /**
      * Ids stored for the story but not returned by the Pinto query are appended as placeholder
-     * entries that carry only the id and isActive = true. This keeps every stored id in the list.
+     * entries that carry only the id and isInvalidItem = true. This keeps every stored id in the list.
      * For example, stored [a, b, c] with Pinto returning a and c gives a, c, then a placeholder
      * for b.
      */
@@ -569,7 +575,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     PintoNodeEbookDetail(
                         PintoEbookDesc(
                             id = it,
-                            isActive = true,
+                            isInvalidItem = true,
                         ),
                     ),
                 )
@@ -616,13 +622,13 @@ class EditStoryDetailActivity : BaseActivity() {
         showTranslucentLoadingDialog()
         val melnevexId = UserStorage.getMelnevexIdOrNull()
         val result = keyCoinViewModel.setKeyCoin(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             chapterId = schedulePostSettingModel.chapterId,
             chapterPriceModel = ChapterPriceModel(
-                canSetCoin = (schedulePostSettingModel.coinCost ?: 0) > 0,
+                isEnableCoin = (schedulePostSettingModel.coinCost ?: 0) > 0,
                 isCoinOnly = schedulePostSettingModel.isCoinOnly ?: false,
                 coinCost = schedulePostSettingModel.coinCost ?: 0,
-                earlyAccessPeriod = schedulePostSettingModel.earlyAccessPeriod ?: 0,
+                earlyAccessDays = schedulePostSettingModel.earlyAccessPeriod ?: 0,
             ),
         )
         dismissTranslucentLoadingDialog()
@@ -642,8 +648,8 @@ class EditStoryDetailActivity : BaseActivity() {
     private fun createChapter() {
         if (Util.isInternetAvailable(this)) {
             ActivityNavigate.getInstance().onOpenCreateChapterNovelActivity(
-                supportFragmentManager = supportFragmentManager,
-                lifecycleOwner = this,
+                fragmentManager = supportFragmentManager,
+                activity = this,
                 storyId = storyId,
             ) { contentType ->
                 if (contentType == DisplayContent.ContentType.NOVEL) {
@@ -684,7 +690,7 @@ class EditStoryDetailActivity : BaseActivity() {
                             showErrorDialog(
                                 "คุณยังไม่มีตัวละคร",
                                 "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ",
-                                createChapterConfirmListener,
+                                CreateChapterErrorListener(this),
                             )
                         }
                     }
@@ -712,13 +718,13 @@ class EditStoryDetailActivity : BaseActivity() {
 
             if (publishStatus == PublishStatus.SHOW) {
                 CHAPTER_OPTION.SCHEDULE_POST.apply {
-                    setText(R.string.set_schedule_post_chapter)
-                    setIcon(R.drawable.ic_tooltip_publish_info)
+                    text = R.string.set_schedule_post_chapter
+                    icon = R.drawable.ic_tooltip_publish_info
                 }
             } else {
                 CHAPTER_OPTION.SCHEDULE_POST.apply {
-                    setText(R.string.set_schedule_post_chapter_v2)
-                    setIcon(R.drawable.ic_tooltip_publish_info_false)
+                    text = R.string.set_schedule_post_chapter_v2
+                    icon = R.drawable.ic_tooltip_publish_info_false
                 }
             },
 
@@ -740,7 +746,7 @@ class EditStoryDetailActivity : BaseActivity() {
     ) {
         // Null segments are treated as an empty list, so the publish step runs at once.
         if (shouldUploadNovelImages(segments ?: arrayListOf())) {
-            uploadNovelImage(segments ?: arrayListOf(), checkUploadNovelImageListener(function))
+            uploadNovelImage(segments ?: arrayListOf(), NovelImageUploadListener(function, this))
         } else {
             function()
         }
@@ -819,7 +825,7 @@ class EditStoryDetailActivity : BaseActivity() {
                             // Chats are sorted first. Each event's social comments are appended
                             // into its content before conversion, and events without chatContent
                             // are dropped by mapNotNull.
-                            reqItem.chats = mViewModel.getChatContent(chapterId.toString()).sortedWith(getPublishInfoWithTypeComparator())
+                            reqItem.chats = mViewModel.getChatContent(chapterId.toString()).sortedWith(PositionIndexComparator<RoomChatContentWithSocial>())
                                 .mapNotNull { event ->
                                     event.chatContent?.content?.contentSocial?.comments?.addAll(
                                         event.socialCommentList ?: ArrayList(),
@@ -867,7 +873,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
         if (!chats.isNullOrEmpty()) {
             // A null storyId is passed to the upload pool as "0".
-            ChatUploadImagePool(storyId ?: "0", chats, checkUploadChatImageListener(function)).start(this)
+            ChatUploadImagePool(storyId ?: "0", chats, ChatImageUploadListener(function, this)).start(this)
         } else {
             function?.invoke()
         }
@@ -880,14 +886,14 @@ class EditStoryDetailActivity : BaseActivity() {
     ) {
         // After the chapter is deleted, its ChapterInfo is rebuilt from the given content. The
         // entry is replaced only if storyInfo already holds that id.
-        mViewModel.deleteNovelChapter(chapterId.toString(), onSuccess = {
+        mViewModel.deleteNovelChapter(chapterId.toString(), callback = {
             val chapterInfo = getChapterInfo(content?.data, chapterId, DisplayContent.ContentType.NOVEL)
             function?.invoke(chapterInfo)
 
             val index = storyInfo?.chapters?.indexOfFirst { it.chapterId == chapterInfo.chapterId } ?: -1
 
             if (index != -1) {
-                storyInfo?.chapters?.set(index, chapterInfo)
+                storyInfo?.let { it.chapters = it.chapters?.toMutableList()?.apply { set(index, chapterInfo) } }
             }
 
             mAdapter.setWriterStoryDetailInfo(storyInfo)
@@ -912,8 +918,8 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterInfo.detail = data?.detail
         chapterInfo.tags = data?.tags
         chapterInfo.sort = data?.sort ?: 0
-        chapterInfo.enableCoin = data?.isEnableCoin ?: false
-        chapterInfo.coinOnly = data?.isCoinOnly ?: false
+        chapterInfo.isEnableCoin = data?.isEnableCoin ?: false
+        chapterInfo.isCoinOnly = data?.isCoinOnly ?: false
         chapterInfo.coinCost = data?.coinCost ?: 0
         chapterInfo.status = data?.status ?: 0
         chapterInfo.updateDate = data?.updateDate
@@ -927,7 +933,7 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterInfo.seq = data?.seq ?: 0
         chapterInfo.chapterSchedulePostModel = data?.chapterSchedulePublish
         chapterInfo.purchaseOption = PurchaseOptionsInfo.create(
-            coinPrice = data?.coinCost,
+            coinCost = data?.coinCost,
             isCoinOnly = data?.isCoinOnly ?: false,
         )
 
@@ -1102,7 +1108,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         // change, because getChapterInfo already updated the matching ChapterInfo
                         // in place when one with that id was in storyInfo.chapters.
                         if (resultCode == RESULT_CREATE) {
-                            storyInfo?.chapters?.add(chapterInfo)
+                            storyInfo?.let { it.chapters = it.chapters.orEmpty() + chapterInfo }
                         }
                         mAdapter.setWriterStoryDetailInfo(storyInfo)
                         // A null storyId ends onActivityResult here, after the adapter has been
@@ -1124,7 +1130,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     }
                 }
 
-                storyInfo = buffer.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                storyInfo = buffer.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                 bindData()
                 setResult(Activity.RESULT_OK)
             }
@@ -1174,11 +1180,11 @@ class EditStoryDetailActivity : BaseActivity() {
     @Suppress("unused")
     fun onClickPromoteStory(info: PromoteStoryEvent) {
         val bottomSheetDialogFragment = ConfirmOptionBottomSheet.newInstance(
-            headerText = storyInfo?.subject ?: getString(R.string.out_of_flash_sale),
+            title = storyInfo?.subject ?: getString(R.string.out_of_flash_sale),
             description = getString(R.string.promote_writer_story_not_enough_coin_subtitle),
-            confirmText = getString(R.string.out_of_flash_sale),
-            cancelText = getString(R.string.cancel),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.out_of_flash_sale),
+            buttonCancelText = getString(R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     promoteStoryWriter(info.lastPromoteTime)
                 }
@@ -1224,8 +1230,8 @@ class EditStoryDetailActivity : BaseActivity() {
                         this.detail = data.detail
                         this.tags = data.tags
                         this.sort = data.sort ?: 0
-                        this.enableCoin = data.isEnableCoin ?: false
-                        this.coinOnly = data.isCoinOnly ?: false
+                        this.isEnableCoin = data.isEnableCoin ?: false
+                        this.isCoinOnly = data.isCoinOnly ?: false
                         this.coinCost = data.coinCost ?: 0
                         this.status = data.status ?: 0
                         this.updateDate = data.updateDate
@@ -1236,7 +1242,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         this.earlyAccessEndDateUtc = data.earlyAccessEndDateUtc
                         this.chapterSchedulePostModel = data.chapterSchedulePublish
                         this.purchaseOption = PurchaseOptionsInfo.create(
-                            coinPrice = data.coinCost,
+                            coinCost = data.coinCost,
                             isCoinOnly = data.isCoinOnly ?: false,
                         )
                     }
@@ -1260,7 +1266,7 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterId: String,
         function: (() -> Unit)? = null,
     ) {
-        mViewModel.deleteNovelChapter(chapterId, onSuccess = {
+        mViewModel.deleteNovelChapter(chapterId, callback = {
             function?.invoke()
         })
     }
@@ -1269,9 +1275,9 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterId: String,
         function: (() -> Unit)? = null,
     ) {
-        mViewModel.deleteChatChapter(chapterId, onSuccess = {
+        mViewModel.deleteChatChapter(chapterId, callback = {
             function?.invoke()
-        }, onError = {
+        }, error = {
         })
     }
 
@@ -1374,7 +1380,7 @@ class EditStoryDetailActivity : BaseActivity() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(object : TunwalaiSingleObserverExperiment<ApiResult<WriterStoryInfo>>() {
                 override fun onComplete(result: ApiResult<WriterStoryInfo>) {
-                    storyInfo = result.data.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                    storyInfo = result.data.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                     mAdapter.refreshDiscount(storyInfo)
                 }
 
@@ -1388,8 +1394,8 @@ class EditStoryDetailActivity : BaseActivity() {
         val single = WriterAPI.getApiService().getAllMyEBookPinto(melnevexId, storyId)
             .doOnSubscribe(compositeDisposable::add)
 
-        single.subscribeWithResult {
-            onSuccess { response ->
+        single.subscribeWithResult { result ->
+            result.onSuccess { response ->
                 val tunwalaiItem = response.data.pintoEbookIds
 
                 // With no stored ids, Pinto is not queried and the section is bound to an empty
@@ -1401,7 +1407,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 }
             }
 
-            onFailure {
+            result.onFailure {
                 // A 404 removes the Pinto section entirely. Any other failure shows an error
                 // dialog.
                 if (it is com.melnevex.shared.models.common.TunwalaiErrorException && it.errorInfo.code == 404) {
@@ -1410,7 +1416,8 @@ class EditStoryDetailActivity : BaseActivity() {
                     showErrorDialog(
                         null,
                         if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message,
-                        fetchPintoErrorListener(),
+                        // Confirming only closes the sheet; the rest of the screen stays usable.
+                        null,
                     )
                 }
             }
@@ -1460,10 +1467,10 @@ class EditStoryDetailActivity : BaseActivity() {
         }
             .doOnSubscribe(compositeDisposable::add)
 
-        single.subscribeWithResult {
+        single.subscribeWithResult { result ->
             transparentProgressDialog.dismiss()
 
-            onSuccess { (storyInfo, allChapters) ->
+            result.onSuccess { (storyInfo, allChapters) ->
                 val chapters = allChapters.chapters.normalizedWriterStoryDetailChapters()
                 storyInfo.chapters = chapters
                 this@EditStoryDetailActivity.storyInfo = storyInfo
@@ -1493,11 +1500,11 @@ class EditStoryDetailActivity : BaseActivity() {
                 binding.buttonPromoteTemplate.isEnabled = true
             }
 
-            onFailure {
+            result.onFailure {
                 showErrorDialog(
                     null,
                     if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message,
-                    fetchAPIErrorListener,
+                    FetchApiErrorListener(this@EditStoryDetailActivity),
                 )
             }
         }
@@ -1568,7 +1575,7 @@ class EditStoryDetailActivity : BaseActivity() {
             // Collection runs only while the screen is at least STARTED. It stops on stop and
             // restarts on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeNovelEndStatusBlock()
+                mViewModel.endStatusUpdateState.collect(EndStatusUpdateCollector(this@EditStoryDetailActivity))
             }
         }
     }
@@ -1580,7 +1587,7 @@ class EditStoryDetailActivity : BaseActivity() {
     internal fun handleEndStatusUpdateSuccess(updatedStory: WriterStoryInfo) {
         dismissTranslucentLoadingDialog()
 
-        storyInfo = updatedStory.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+        storyInfo = updatedStory.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
         mAdapter.refreshEndStatus(storyInfo)
         mAdapter.setWriterStoryDetailInfo(storyInfo)
         setResult(Activity.RESULT_OK)
@@ -1627,9 +1634,9 @@ class EditStoryDetailActivity : BaseActivity() {
         val storyId = this.storyId ?: return
         // Status 1 means show on shelf. Any other value is treated as hide.
         val bottomSheetDialogFragment = ConfirmOptionBottomSheet.newInstance(
-            headerText = getString(if (status == 1) R.string.watch_all else R.string.hide_from_shelf),
+            title = getString(if (status == 1) R.string.watch_all else R.string.hide_from_shelf),
             description = getString(if (status == 1) R.string.confirm_show_all_description else R.string.confirm_hide_all_description),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     showTranslucentLoadingDialog()
                     val single = UserAPI.getApiService()
@@ -1640,30 +1647,31 @@ class EditStoryDetailActivity : BaseActivity() {
                         )
                         .doOnSubscribe(compositeDisposable::add)
 
-                    single.subscribeWithResult {
+                    single.subscribeWithResult { result ->
                         dismissTranslucentLoadingDialog()
 
-                        onSuccess {
-                            storyInfo = it.data.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                        result.onSuccess {
+                            storyInfo = it.data.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                             mAdapter.setWriterStoryDetailInfo(storyInfo)
                             fetchPurchaseOptions(melnevexId = melnevexId, storyId = storyId)
                             setResult(Activity.RESULT_OK)
 
                             if (status == 1) {
                                 val dialog =
+                                    // The sheet only tells the writer the novel is now shown to
+                                    // everyone; confirming closes it.
                                     ConfirmOptionBottomSheet.newInstance(
-                                        getString(R.string.dialog_show_all_novel_header),
-                                        R.drawable.covershare,
-                                        getString(R.string.dialog_show_all_novel_main_message),
-                                        getString(R.string.dialog_show_all_novel_sub_message),
-                                        getString(R.string.dialog_show_all_novel_confirm_text),
-                                        changePublishStatusDialogListener,
+                                        title = getString(R.string.dialog_show_all_novel_header),
+                                        drawableRes = R.drawable.covershare,
+                                        description = getString(R.string.dialog_show_all_novel_main_message) +
+                                            "\n" + getString(R.string.dialog_show_all_novel_sub_message),
+                                        buttonConfirmText = getString(R.string.dialog_show_all_novel_confirm_text),
                                     )
                                 dialog.show(supportFragmentManager)
                             }
                         }
 
-                        onFailure {
+                        result.onFailure {
                             showErrorDialog(
                                 null,
                                 (if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message)
@@ -1676,7 +1684,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     }
                 }
             },
-            cancelCallback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            cancelListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     mAdapter.refreshStoryStatus()
                 }
@@ -1693,7 +1701,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
         // While an end-status update is in flight, a new toggle is not sent. The adapter is
         // redrawn from the current storyInfo so the switch snaps back to the pending value.
-        if (mViewModel.getEndStatusUpdateState().value == UIState.Loading) {
+        if (mViewModel.endStatusUpdateState.value == UIState.Loading) {
             mAdapter.refreshEndStatus(this@EditStoryDetailActivity.storyInfo)
             return
         }
