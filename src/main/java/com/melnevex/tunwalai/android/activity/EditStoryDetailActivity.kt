@@ -48,6 +48,7 @@ import com.melnevex.shared.models.writer.WriterStoryChapterListInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailInfo
 import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.shared.models.writer.applyToWriterStoryDetailInfo
+import com.melnevex.shared.models.chatwriter.RoomChatContentWithSocial
 import com.melnevex.shared.models.writer.normalizedWriterStoryDetailChapters
 import com.melnevex.shared.models.writer.toWriterStoryInfo
 import com.melnevex.shared.utils.DateUtils
@@ -342,7 +343,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     storyId = storyId.toString(),
                     discountTier = discountTier,
                     isPublished = storyInfo?.privateStatus == 1,
-                    hasPricedChapter = mViewModel.getPurchaseOptions().value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
+                    hasPricedChapter = mViewModel.purchaseOptions.value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
                     storyType = StoryType.NOVEL,
                 )
                 startActivityForResult(intent, REQUEST_EDIT_DISCOUNT)
@@ -504,8 +505,8 @@ class EditStoryDetailActivity : BaseActivity() {
             ) { contentType, data ->
                 mPublishDate?.let {
                     data.chapterSchedulePublish = ChapterSchedulePostModel(
-                        publishDate = it,
-                        isShowComingSoon = mIsShowComingSoon,
+                        schedulePublishDate = it,
+                        isPremier = mIsShowComingSoon,
                     )
                 }
 
@@ -604,7 +605,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
         val snackView = layoutInflater.inflate(R.layout.layout_card_writer_chapter_deleted, null)
 
-        snackView.findViewById<TextView>(R.id.textViewMessage).text =
+        snackView.findViewById<TextView>(R.id.textViewMessage)?.text =
             getString(
                 R.string.label_snackbar_chapter_delete_message,
             )
@@ -794,7 +795,7 @@ class EditStoryDetailActivity : BaseActivity() {
             chapterId = chapterInfo.chapterId.toString(),
             storyTitle = storyInfo?.subject ?: "-",
             chapterTitle = chapterInfo.subject ?: "-",
-            imageUrlStory = storyInfo?.imageUrl ?: "",
+            storyImageUrl = storyInfo?.imageUrl ?: "",
             coinCost = chapterInfo.coinCost,
             isCoinOnly = chapterInfo.isCoinOnly,
             earlyAccessPeriod = chapterInfo.earlyAccessPeriod,
@@ -1002,8 +1003,8 @@ class EditStoryDetailActivity : BaseActivity() {
             // A schedule is attached only when a publish date was chosen.
             mPublishDate?.let {
                 chapterSchedulePublish = ChapterSchedulePostModel(
-                    publishDate = it,
-                    isShowComingSoon = mIsShowComingSoon,
+                    schedulePublishDate = it,
+                    isPremier = mIsShowComingSoon,
                 )
             }
             writerNote = info.writerNote
@@ -1319,7 +1320,7 @@ class EditStoryDetailActivity : BaseActivity() {
         // Otherwise it is allowed only strictly after the period, in hours, defaulting to 2. For
         // example, a last promotion at 10:00 allows the next one after 12:00.
         if (lastDatePromoteString.isEmpty()) return true
-        val appSetting = AppSetting.getInstant().appSetting
+        val appSetting = AppSetting.instant.appSetting
         val promotePeriod = (appSetting?.storyPromotePeriod ?: 2).toLong()
 
         val lastPromoteDate = DateUtils.parseToDate(lastDatePromoteString)
@@ -1440,12 +1441,12 @@ class EditStoryDetailActivity : BaseActivity() {
         single.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
-                ResultSingleObserver {
-                    onSuccess {
+                ResultSingleObserver { result ->
+                    result.onSuccess {
                         checkInvalidItem(res, it.data.ebooks.edges)
                     }
 
-                    onFailure {
+                    result.onFailure {
                         showErrorDialog(getString(R.string.can_not_connect_pinto_message), it.message, null)
                     }
                 },
@@ -1480,7 +1481,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 chapterTotalCount = allChapters.count.coerceAtLeast(chapters.size)
                 val storyDetail = StoryDetailInfo(storyInfo, chapterTotalCount)
                 mViewModel.syncStoryDetail(storyDetail)
-                mViewModel.syncCharacterStory(this@EditStoryDetailActivity.storyId ?: "", storyInfo?.characters ?: arrayListOf())
+                mViewModel.syncCharacterStory(this@EditStoryDetailActivity.storyId ?: "", (storyInfo?.characters ?: arrayListOf()).toMutableList())
                 mViewModel.setChapterList(storyInfo.chapters ?: arrayListOf())
                 binding.textViewToolbar.text = storyInfo.subject
 
@@ -1489,7 +1490,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 fetchPinto(melnevexId, storyId)
 
                 bindData()
-                mAdapter.setTotalChapterCount(totalCount = chapterTotalCount)
+                mAdapter.setTotalChapterCount(chapterCount = chapterTotalCount)
 
                 // calculate current count of draft
                 mDraftCount = mDraftChapterList.count {
@@ -1521,11 +1522,11 @@ class EditStoryDetailActivity : BaseActivity() {
         return WriterAPI
             .getApiService()
             .getWriterStoryChapters(
-                id = melnevexId,
+                melnevexNumericId = melnevexId,
                 storyId = storyId,
                 skip = 0,
                 take = take.coerceAtLeast(1),
-                order = CHAPTER_ORDER_ASC,
+                orderBy = CHAPTER_ORDER_ASC,
             )
     }
 
@@ -1534,7 +1535,7 @@ class EditStoryDetailActivity : BaseActivity() {
      */
     internal fun fetchPurchaseOptions(melnevexId: String, storyId: String) {
         mViewModel.getPurchaseOptions(melnevexId = melnevexId, storyId = storyId)
-        mViewModel.getPurchaseOptions().observe(this@EditStoryDetailActivity) { optionsMap ->
+        mViewModel.purchaseOptions.observe(this@EditStoryDetailActivity) { optionsMap ->
             mAdapter.submitPurchaseOptions(optionsMap)
         }
     }
@@ -1563,9 +1564,9 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         mViewModel.updateNovelEndStatus(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             storyId = storyId,
-            storyInfo = storyInfo,
+            storyModel = storyInfo,
             isEnd = isEnd,
         )
     }
@@ -1608,7 +1609,7 @@ class EditStoryDetailActivity : BaseActivity() {
         rollbackEndStatusUpdate()
         showErrorDialog(
             null,
-            getHttpErrorMessage(throwable),
+            throwable.getHttpErrorMessage(),
         )
     }
 
@@ -1771,7 +1772,7 @@ class EditStoryDetailActivity : BaseActivity() {
         val titleOk = getString(R.string.create_ebook_no)
         val titleCancel = getString(R.string.create_ebook_yes)
         dialog.setProperties(title, msg, titleOk, titleCancel, 0)
-        dialog.setListener(object : ModalBottomSheetDialogFragment.Listener {
+        dialog.listener = object : ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 val storyId = storyId ?: return
                 // The import screen is started only when a storyId is present.
@@ -1786,7 +1787,7 @@ class EditStoryDetailActivity : BaseActivity() {
             }
 
             override fun cancel() {} // Do-nothing
-        })
+        }
         dialog.show(supportFragmentManager, "CreateEbookDialog")
     }
 }
