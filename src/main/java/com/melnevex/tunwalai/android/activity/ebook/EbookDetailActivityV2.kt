@@ -91,17 +91,17 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.UserStorage
 import model.NovelMode
 import android.transition.Transition
+import androidx.core.net.toUri
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.utils.ShareUtils
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
-import com.melnevex.tunwalai.android.flow.contact_us.ContactUsActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.EbookDetailAction
+import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 import com.melnevex.tunwalai.android.flow.review.WriteReviewEBookDialog
-import com.melnevex.tunwalai.android.utils.ContactUsUtils
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
@@ -473,7 +473,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         get() = intent.getBooleanExtra("isPurchaseDirect", false)
 
     // -- User Info
-    private val userInfoModel: UserInfoModel
+    private val userInfoModel: UserInfoModel?
         get() = AppConfig.getInstance().getUserInfoModel()
 
     private val purchaseBundle: String?
@@ -512,25 +512,25 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         // review controls below change.
         ebookPriceInfo?.let {
             if (it.isPurchased) {
-                gone(binding.buttonPurchase)
-                visible(binding.buttonStartRead)
+                binding.buttonPurchase.gone()
+                binding.buttonStartRead.visible()
 
-                gone(binding.iconAddWishList)
-                gone(binding.buttonTryRead)
-                gone(binding.layoutFlashSale)
-                gone(binding.layoutDiscount)
-                gone(binding.txtPriceStrike)
+                binding.iconAddWishList.gone()
+                binding.buttonTryRead.gone()
+                binding.layoutFlashSale.gone()
+                binding.layoutDiscount.gone()
+                binding.txtPriceStrike.gone()
             } else if (it.canPurchase) {
-                gone(binding.buttonStartRead)
-                visible(binding.buttonPurchase)
+                binding.buttonStartRead.gone()
+                binding.buttonPurchase.visible()
                 binding.buttonPurchase.isEnabled = true
                 binding.buttonPurchase.isClickable = true
                 binding.txtPrice.setTextColor(ContextCompat.getColor(this, com.melnevex.shared.models.R.color.colorWhiteDayNight))
                 binding.buttonPurchase.setBackgroundResource(R.drawable.button_btn_with_border_init)
                 binding.txtPrice.text = NumberUtils.getEbookDisplayPrice(salePrice)
 
-                visible(binding.iconAddWishList)
-                visible(binding.buttonTryRead)
+                binding.iconAddWishList.visible()
+                binding.buttonTryRead.visible()
                 checkFlashSaleAndDiscountPrice()
             }
 
@@ -540,10 +540,10 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             binding.layoutReview.layoutEmptyReview.buttonNewReview.visibility = if (it.isPurchased) View.VISIBLE else View.GONE
 
         } ?: run {
-            gone(binding.buttonStartRead)
-            visible(binding.buttonPurchase)
-            gone(binding.txtEditReview)
-            gone(binding.layoutReview.layoutEmptyReview.buttonNewReview)
+            binding.buttonStartRead.gone()
+            binding.buttonPurchase.visible()
+            binding.txtEditReview.gone()
+            binding.layoutReview.layoutEmptyReview.buttonNewReview.gone()
 
             binding.txtPrice.text = getString(R.string.notSellingThisItem)
             binding.buttonPurchase.isEnabled = false
@@ -590,7 +590,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     }
 
     override fun onBackPressed() {
-        getPromotionSuggestionManager().setBackFromStoryDetail(StoryType.EBOOK, ebookId.toString(), ebookDetail?.groupId ?: 0)
+        promotionSuggestionManager.setBackFromStoryDetail(StoryType.EBOOK, ebookId.toString(), ebookDetail?.groupId ?: 0)
         super.onBackPressed()
     }
 
@@ -698,7 +698,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
     fun observe() {
         lifecycleScope.launch {
-            ebookDetailViewModel.myReviewStateFlow.collect(ReviewStateCollector(this@EbookDetailActivityV2))
+            ebookDetailViewModel.myReviewStateFlow.collect(EbookDetailReviewStateCollector(this@EbookDetailActivityV2))
         }
 
         val receiverFilter = IntentFilter().apply {
@@ -715,10 +715,10 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     override fun initView() {
         generateTabLayout()
         binding.layoutReview.layoutEmptyReview.buttonNewReview.setOnClickListener {
-            // launchNewReview runs in lifecycleScope, so it is cancelled if the activity is
+            // collectProfileInfo runs in lifecycleScope, so it is cancelled if the activity is
             // destroyed before it finishes.
             lifecycleScope.launch {
-                launchNewReview()
+                collectProfileInfo()
             }
         }
         binding.layoutReview.reviewSeeMore.setOnClickListener {
@@ -903,8 +903,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         })
         binding.textViewSeeAllUnlockChapter.setOnClickListener {
             val dialog = PurchaseEbookUnlockNovelChapterDialogFragment.newInstance(
-                bookId = ebookId.toString(),
-                isFromStartReading = false
+                ebookId = ebookId.toString(),
+                isWriter = false
             )
             dialog.show(
                 supportFragmentManager,
@@ -913,8 +913,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         }
         binding.textViewSeeDiscountRatio.setOnClickListener { 
             val bottomSheet = EbookPriceTierDialogFragment.newInstance(
-                fullPrice = if(promotionPrice == 0.0)  salePrice else fullPrice,
-                salePrice = if(promotionPrice == 0.0)  null else promotionPrice
+                currentPrice = if(promotionPrice == 0.0)  salePrice else fullPrice,
+                flashsale = if(promotionPrice == 0.0)  null else promotionPrice
             )
             bottomSheet.show(supportFragmentManager, EbookPriceTierDialogFragment::class.simpleName)
         }
@@ -936,7 +936,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             binding.apply {
                 // Pull-to-refresh is re-enabled only while the app bar is fully expanded, so a
                 // downward drag elsewhere collapses or expands the app bar instead of refreshing.
-                swipeRefreshLayout.isEnabled = appBarStateListener.getState() == AppBarStateChangeListener.State.EXPANDED
+                swipeRefreshLayout.isEnabled = appBarStateListener.state == AppBarStateChangeListener.State.EXPANDED
                 swipeRefreshLayout.isRefreshing = false
             }
         }
@@ -999,12 +999,12 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
         // The listener is attached before collapsing, so it sees the offset change that
         // setExpanded(false) causes.
-        appBarLayout.addOnOffsetChangedListener(ScrollToSectionListener(section, this))
+        appBarLayout.addOnOffsetChangedListener(ScrollToSectionOffsetListener(section, this))
         appBarLayout.setExpanded(false)
         intent.removeExtra("extra_section")
     }
 
-    private fun resolveEbookCoverSource(): Any {
+    private fun resolveEbookCoverSource(): Any? {
         return imageUrl
     }
 
@@ -1035,7 +1035,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                                 // Each succeeded unzip job is handled in its own coroutine on the
                                 // activity's lifecycle.
                                 lifecycleScope.launch {
-                                    unzipEbookResult(this@EbookDetailActivityV2, workInfo)
+                                    OpenEbookReaderAction(this@EbookDetailActivityV2, workInfo)()
                                 }
                                 // Clear finished work once every job for this tag is done
                                 if (workInfoList.size == workInfoList.count { it.state.isFinished }) {
@@ -1063,9 +1063,10 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
         binding.imageViewShowMore.setOnClickListener { view ->
 
-            val actionsArr = mutableListOf<EbookDetailAction>().apply {
-                add(EbookDetailAction().report)
+            val actionsArr = mutableListOf<ActionSheetModel>().apply {
+                add(EbookDetailAction().REPORT)
             }
+            // The report row opens the report sheet through EbookDetailActionSheetCallBack.
             ActionSheet(this, actionsArr)
                 .setColorData(
                     ContextCompat.getColor(
@@ -1073,40 +1074,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                         R.color.colorBlackDayNight
                     )
                 )
-                .createNoHeaderCancel(object : ActionSheet.OnActionSheetSelected {
-                    override fun onClick(actionSheet: EbookDetailAction) {
-                        when (actionSheet.value) {
-                            EbookDetailAction.ACTION_REPORT -> {
-                                // Any failure in creating the ticket or opening the contact screen
-                                // is only logged, and the action sheet simply closes.
-                                try {
-                                    ContactUsUtils.createTicket(
-                                        this@EbookDetailActivityV2,
-                                        UserStorage.melnevexAccountId
-                                    )
-                                    val intent = Intent(
-                                        this@EbookDetailActivityV2,
-                                        ContactUsActivity::class.java
-                                    )
-                                    val bundle = Bundle().apply {
-                                        putString(
-                                            "EXTRA_TITLE",
-                                            title
-                                        )
-                                        putString(
-                                            "EXTRA_DATA",
-                                            ebookDetail?.writerName ?: ""
-                                        )
-                                    }
-                                    intent.putExtras(bundle)
-                                    startActivity(intent)
-                                } catch (err: Exception) {
-                                    err.printStackTrace()
-                                }
-                            }
-                        }
-                    }
-                })
+                .createNoHeaderCancel(EbookDetailActionSheetCallBack(this))
         }
         binding.layoutReadMore.setOnClickListener {
             isExpendedIntro = !isExpendedIntro
@@ -1272,7 +1240,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                                         )
                                     )
                                         /** Entity ID want download **/
-                                    .addTag(getEbookId().toString())
+                                    .addTag(ebookId.toString())
                                     .addTag("tag_download_ebook")
                                     .build()
 
@@ -1280,7 +1248,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                             // download worker's output data as its input.
                             val unzipEbookWorker =
                                 OneTimeWorkRequest.Builder(UnzipEbookWorker::class.java)
-                                    .addTag(getEbookId().toString())
+                                    .addTag(ebookId.toString())
                                     .addTag("tag_download_ebook")
                                     .addTag("tag_unzip_ebook")
                                     .build()
@@ -1293,7 +1261,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                                 .enqueue()
 
                             // Shown after the work is enqueued; it is not hidden here.
-                            getTranslucentLoading().show()
+                            translucentLoading.show()
                         }
 
                         // Nothing is enqueued on error, so shouldOpenReader keeps its previous
@@ -1334,7 +1302,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         EbookWriterAPI.getInstance()
             .getIsInWishlist(
                 UserStorage.getMelnevexId()?.toInt() ?: 0,
-                getEbookId().toInt(),
+                ebookId.toInt(),
                 object : IRequestListener<CoreBooleanModel> {
                     override fun onComplete(result: CoreBooleanModel) {
                         isWishlist = result.data.isSuccess
@@ -1380,12 +1348,12 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         AmplitudeTrackingController.trackEvent(
             "add_ebook_to_wishlist",
             AmplitudeTrackingController.AmplitudeAddEbookToWishList(
-                ebookId = getEbookId().toString(),
+                ebookId = ebookId.toString(),
                 authorId = ebookDetail?.authorId?.toString() ?: "",
                 contentType = ebookDetail?.contentType ?: "novel",
                 category = ebookDetail?.groupId ?: 0,
                 modelSegment = "model segment",
-                eventSource = getEventSource(),
+                eventSource = eventSource,
                 storyId = if (ebookDetail?.storyId?.toString() == "0") {
                     ""
                 } else ebookDetail?.storyId?.toString() ?: "",
@@ -1477,7 +1445,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                 override fun onComplete(result: CoreEBookDetail) {
                     // The promotion stack count goes up on each successful response, before any
                     // data is checked.
-                    getPromotionSuggestionManager().addOpenEbookDetailStackCount(ebookId.toString())
+                    promotionSuggestionManager.addOpenEbookDetailStackCount(ebookId.toString())
                     ebookDetail = result.data
                     val ebookInfo = ebookDetail
                     if (ebookInfo != null) {
@@ -1707,16 +1675,16 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         AmplitudeTrackingController.trackEvent(
             "view_ebook_detail",
             AmplitudeTrackingController.AmplitudeViewEbookDetail(
-                getEbookId().toString(),
+                ebookId.toString(),
                 ebookDetail?.authorId?.toString() ?: "",
                 ebookDetail?.contentType ?: "novel",
                 ebookDetail?.groupId ?: 0,
                 "model segment",
-                getEventSource(),
-                getRecommend(),
+                eventSource,
+                recommend,
                 // A story id of "0" means no linked story
                 ebookDetail?.storyId?.toString()?.takeIf { it != "0" } ?: "",
-                getAmplitudeExtraBundle()?.profileSectionType?.id,
+                amplitudeExtraBundle?.profileSectionType?.id,
                 FlashSaleUtils.checkDurationEBook(
                     ebookDetail?.flashSale?.startDateTime ?: "",
                     ebookDetail?.flashSale?.durationDay ?: 0
@@ -1764,18 +1732,18 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                         // stay at their layout defaults when there is no story or the request
                         // fails.
                         binding.groupPurchaseEbookUnlockChapter.visibility =
-                            if (ebookDetail?.isUnlockTunwalaiChapter() == true) View.VISIBLE else View.GONE
+                            if (ebookDetail?.isUnlockTunwalaiChapter == true) View.VISIBLE else View.GONE
 
                         binding.groupUnlockChapterDiscountEbook.visibility =
-                            if (ebookDetail?.isCoinDiscount() == true) View.VISIBLE else View.GONE
+                            if (ebookDetail?.isCoinDiscount == true) View.VISIBLE else View.GONE
 
                         // Label and divider show when either promotion applies and hide only when
                         // neither does.
                         binding.labelEbookPromotion.visibility =
-                            if (ebookDetail?.isUnlockTunwalaiChapter() == true || ebookDetail?.isCoinDiscount() == true) View.VISIBLE else View.GONE
+                            if (ebookDetail?.isUnlockTunwalaiChapter == true || ebookDetail?.isCoinDiscount == true) View.VISIBLE else View.GONE
 
                         binding.lineEbookPromotion.visibility =
-                            if (ebookDetail?.isUnlockTunwalaiChapter() == true || ebookDetail?.isCoinDiscount() == true) View.VISIBLE else View.GONE
+                            if (ebookDetail?.isUnlockTunwalaiChapter == true || ebookDetail?.isCoinDiscount == true) View.VISIBLE else View.GONE
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
@@ -2117,16 +2085,16 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
     }
 
     private fun showFullPriceOnly() {
-        gone(binding.layoutFlashSale)
-        gone(binding.layoutDiscount)
+        binding.layoutFlashSale.gone()
+        binding.layoutDiscount.gone()
     }
 
     private fun doFlowWriteReview() {
         // collect suspends for as long as the flow emits. Each call starts another collector in
         // the activity's lifecycle scope, which is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                WriteReviewCollector(
+            reviewViewModel.getProfileInfo().collect(
+                WriteReviewFlowCollector(
                     this@EbookDetailActivityV2
                 )
             )
@@ -2135,8 +2103,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
     private fun doFlowEditReview(myReview: ReviewInfoResponseModel) {
         lifecycleScope.launch {
-            reviewViewModel.profileInfo.collect(
-                EditReviewCollector(
+            reviewViewModel.getProfileInfo().collect(
+                EditReviewFlowCollector(
                     this@EbookDetailActivityV2,
                     myReview
                 )

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
  * registration age before email verification.
  */
 suspend fun EbookDetailActivityV2.collectProfileInfo() {
-    this.reviewViewModel.profileInfo.collect { state ->
+    this.reviewViewModel.getProfileInfo().collect { state ->
         when (state) {
             is Result.Loading -> {
                 translucentLoading.show()

@@ -10,12 +10,12 @@ class EditReviewFlowCollector(
     private val activity: EbookDetailActivityV2,
     private val myReview: ReviewInfoResponseModel
 ) :
-    FlowCollector<Result<UserProfileModel>> {
+    FlowCollector<Result<UserProfileModel?>> {
     /**
      * Only Loading shows the overlay; every other result, including failure, dismisses it and runs
      * the checks.
      */
-    override suspend fun emit(value: Result<UserProfileModel>) {
+    override suspend fun emit(value: Result<UserProfileModel?>) {
         if (value is Result.Loading) {
             activity.translucentLoading.show()
         } else {

@@ -6,11 +6,11 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.flow.FlowCollector
 
 class WriteReviewFlowCollector(private val activity: EbookDetailActivityV2) :
-    FlowCollector<Result<UserProfileModel>> {
+    FlowCollector<Result<UserProfileModel?>> {
     /**
      * Loading shows the overlay; any other result dismisses it and goes on, even a failure.
      */
-    override suspend fun emit(value: Result<UserProfileModel>) {
+    override suspend fun emit(value: Result<UserProfileModel?>) {
         if (value is Result.Loading) {
             activity.translucentLoading.show()
         } else {
