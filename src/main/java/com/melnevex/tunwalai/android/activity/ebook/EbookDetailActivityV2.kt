@@ -94,6 +94,7 @@ import android.transition.Transition
 import androidx.core.net.toUri
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.melnevex.shared.models.CoreCreateOrderEbookModel
 import com.melnevex.shared.models.ErrorInfo
 import com.melnevex.shared.utils.ShareUtils
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -1143,7 +1144,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             override fun onReviewFailed(errorInfo: ErrorInfo) {
                 ErrorBottomSheetDialogFragment.newInstance(getString(R.string.action_ok), errorInfo.message).show(supportFragmentManager)
             }
-        }, reviewModel = myReview?.toReviewInfoModel(position = -1), type = ReviewType.Ebook)
+        }, myReviewInfoModel = myReview?.toReviewInfoModel(position = -1), reviewType = ReviewType.Ebook)
             .show(supportFragmentManager, "RatingAndReviewDialog")
     }
 
@@ -1284,14 +1285,13 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         exclusiveType: ExclusiveType,
     ) {
         ActivityNavigate.getInstance().onOpenEbookReaderActivity(
-            activity = this,
+            context = this,
             filePath = filePath,
             ebookId = ebookId,
-            title = ebookTitle,
-            imgUrl = imgUrl,
+            ebookTitle = ebookTitle,
+            imageUrl = imgUrl,
             writerId = writerId,
             categoryId = categoryId,
-            isCompleted = true,
             storyId = storyId,
             exclusiveType = exclusiveType,
             isImageAiGenerated = ebookDetail?.isImageAiGenerated == true
@@ -1384,8 +1384,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         if (ebookDetail == null || categoryString.isNullOrEmpty()) return
         ExploreActivity.launch(
             context = this,
-            categories = listOf(ebookDetail?.groupId ?: 0),
-            tab = ExploreContentTab.Ebook
+            categoryIds = listOf(ebookDetail?.groupId ?: 0),
+            contentTab = ExploreContentTab.Ebook
         )
     }
 
@@ -1429,7 +1429,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         binding.contentWarning.textViewSeeMore.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
-            rotateDrawable.apply { this.angle = rotation },
+            rotateDrawable.apply { setAngle(rotation) },
             null
         )
     }
@@ -1449,7 +1449,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                     ebookDetail = result.data
                     val ebookInfo = ebookDetail
                     if (ebookInfo != null) {
-                        val ebookSize = NumberUtils.getShortNumberFormattedFileSize(ebookInfo.size)
+                        val ebookSize = NumberUtils.getShortNumberFormattedFileSize(ebookInfo.size.toFloat())
 
                         binding.textViewSize.text = ebookSize.first + " " + ebookSize.second
                         val simpleDateFormatDateTime = "dd MMM yyyy HH:mm น."
@@ -1461,17 +1461,17 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                         val uiModelList = DetailCategoryPillUiModelMapper.map(ebookInfo.categories)
                         val categoryPillList = binding.categoryPillGroup
                         DetailCategoryPillGroupBinder.bind(
-                            target = categoryPillList,
-                            categoryList = uiModelList,
-                            pillLayout = com.melnevex.tunwalai.android.R.layout.item_detail_category_pill
+                            group = categoryPillList,
+                            items = uiModelList,
+                            pillLayoutRes = com.melnevex.tunwalai.android.R.layout.item_detail_category_pill
                         ) { categoryId, _ ->
                             val userInfo = AppConfig.getInstance().userInfoModel
                             // Without a signed-in user the pill tap does nothing.
                             if (userInfo != null) {
                                 ExploreActivity.launch(
-                                    activity = this@EbookDetailActivityV2,
+                                    context = this@EbookDetailActivityV2,
                                     categoryIds = listOf(categoryId),
-                                    initialContentTab = ExploreContentTab.Ebook,
+                                    contentTab = ExploreContentTab.Ebook,
                                 )
                             }
                         }
@@ -1548,7 +1548,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                     // The review adapter is attached only after a detail has loaded.
                     if (ebookDetail != null) {
                         recyclerView.adapter = adapter
-                        adapter.setOnClickReviewItem(ReviewClickListener(this@EbookDetailActivityV2))
+                        adapter.setOnClickReviewItem(ReviewStatisticClickListener(this@EbookDetailActivityV2))
                     }
 
                     if (ebookDetail?.isNovelImport == true) {
@@ -1603,7 +1603,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
                     binding.txtIntro.text = result.data.description ?: ""
                     binding.txtIntro.addOnLayoutChangeListener(
-                        TxtIntroLayoutChangeListener(
+                        ReadMoreLayoutChangeListener(
                             binding.txtIntro,
                             this@EbookDetailActivityV2
                         )
@@ -1724,7 +1724,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                                 this@EbookDetailActivityV2,
                                 ebookDetail?.storyId.toString(),
                                 info.title ?: "",
-                                eventSource = AmplitudeTrackingController.EventSource.EBOOK_DETAIL,
+                                source = AmplitudeTrackingController.EventSource.EBOOK_DETAIL,
                             )
                         }
 
@@ -1755,7 +1755,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
     private fun updateTextCountDown() {
         ebookDetail?.let { eBook ->
-            val result = getController().updateTextCountDown(
+            val result = controller.updateTextCountDown(
                 eBook.flashSale?.startDateTime ?: "",
                 eBook.flashSale?.durationDay ?: 0, true
             )
@@ -1933,9 +1933,9 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         EbookWriterAPI.getInstance().createOrderEbook(
             melnevexId,
             ebookId,
-            object : IRequestListener<CreateOrderEbookModel> {
-                override fun onComplete(result: CreateOrderEbookModel) {
-                    completion(Result.success(result))
+            object : IRequestListener<CoreCreateOrderEbookModel> {
+                override fun onComplete(result: CoreCreateOrderEbookModel) {
+                    completion(Result.success(result.data))
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
@@ -1991,15 +1991,15 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
                 val newEbookPurchasedInfo = EbookPurchasedInfo(
                     melnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
-                    orderId = orderEbook.ebookOrderId.toString(),
-                    itemId = ebookId.toString(),
-                    itemName = ebookDetail?.title ?: "",
-                    priceInfo = priceInfo,
+                    ebookOrderId = orderEbook.ebookOrderId.toString(),
+                    ebookId = ebookId.toString(),
+                    ebookTitle = ebookDetail?.title ?: "",
+                    ebookPriceInfo = priceInfo,
                     storyId = ebookDetail?.storyId?.toString()?.takeIf { it != "0" } ?: "",
-                    authorId = ebookDetail?.authorId?.toString() ?: "",
-                    category = ebookDetail?.contentType ?: "novel",
-                    groupId = ebookDetail?.groupId ?: 0,
-                    isFlashSale = FlashSaleUtils.checkDurationEBook(
+                    writerUserId = ebookDetail?.authorId?.toString() ?: "",
+                    contentType = ebookDetail?.contentType ?: "novel",
+                    category = ebookDetail?.groupId ?: 0,
+                    isPromotion = FlashSaleUtils.checkDurationEBook(
                         ebookDetail?.flashSale?.startDateTime ?: "",
                         ebookDetail?.flashSale?.durationDay ?: 0
                     )
@@ -2064,8 +2064,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                     result.onSuccess { model ->
                         EbookWriterAPI.getInstance().claimFreeEbook(
                             melnevexId,
-                            model.ebookOrderId,
-                            ClaimFreeEbookCallback(this@EbookDetailActivityV2)
+                            model.ebookOrderId.toLong(),
+                            ClaimFreeEbookRequestListener(this@EbookDetailActivityV2)
                         )
                     }
                     // A Result holds either a value or an exception, so only one of these two
@@ -2140,7 +2140,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         try {
             EbookWriterAPI.getInstance().getEbookInStory(
                 ebookDetail?.storyId?.toInt() ?: 0,
-                getUserInfoModel()?.authorizeModel?.melnevexNumericId?.toInt() ?: 0,
+                userInfoModel?.authorizeModel?.melnevexNumericId?.toInt() ?: 0,
                 0,
                 20,
                 object : IRequestListener<BaseEbookInStoryList> {
@@ -2148,7 +2148,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                         // Works on a mutable copy so the ebook already on screen can be removed.
                         // The section then lists only the other ebooks.
                         result.data?.items?.toMutableList()?.let { list ->
-                            list.find { it.id == (ebookDetail?.id ?: 0L).toInt() }?.let {
+                            list.find { it.id == (ebookDetail?.id ?: 0L) }?.let {
                                 list.remove(it)
                             }
                             // If the current ebook was the only one, the section and its EBOOK tab
@@ -2382,14 +2382,14 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                     }
 
                     val model = StoryDetailModel().apply {
-                        storyInformation = StoryInfo().apply {
+                        setStoryInformation(StoryInfo().apply {
                             // If ebookDetail is null, each id falls back to 0 and the bind still
                             // happens.
                             id = ebookDetail?.storyId ?: 0
                             writerMelnevexNumericId = ebookDetail?.authorId ?: 0
                             storyType = "novel"
                             groupId = ebookDetail?.groupId ?: 0
-                        }
+                        })
                     }
                     mPintoAdapter.run {
                         bindData(item.data.ebooks.edges.toMutableList(), model)
@@ -2412,7 +2412,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         val dialogFragment = ErrorBottomSheetDialogFragment.newInstance(
             title, description
         )
-        dialogFragment.onDismissListener = onDismissListener
+        dialogFragment.setOnDismissListener(onDismissListener)
         dialogFragment.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
     }
 }
