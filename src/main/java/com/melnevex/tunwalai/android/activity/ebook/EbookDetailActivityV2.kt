@@ -1144,7 +1144,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
             override fun onReviewFailed(errorInfo: ErrorInfo) {
                 ErrorBottomSheetDialogFragment.newInstance(getString(R.string.action_ok), errorInfo.message).show(supportFragmentManager)
             }
-        }, myReviewInfoModel = myReview?.toReviewInfoModel(position = -1), reviewType = ReviewType.Ebook)
+        }, myReviewInfoModel = myReview?.toReviewInfoModel(sequence = -1), reviewType = ReviewType.Ebook)
             .show(supportFragmentManager, "RatingAndReviewDialog")
     }
 
