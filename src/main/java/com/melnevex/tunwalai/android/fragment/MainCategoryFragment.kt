@@ -36,7 +36,7 @@ abstract class MainCategoryFragment : AnalyticFragment() {
     }
 
     private val binding: NavCategoryFragmentBinding by FragmentViewBindingDelegate(
-        bindingFactory = NavCategoryFragmentBinding::bind
+        viewBinder = NavCategoryFragmentBinding::bind
     )
 
     abstract fun getCategoryID(): Int
@@ -57,8 +57,8 @@ abstract class MainCategoryFragment : AnalyticFragment() {
     }
 
     internal open fun initValue() {
-        categoryListAdapter.setSource(categoryViewModel.getSource())
-        categoryListAdapter.setAmplitudeBundle(categoryViewModel.getAmplitudeBundle())
+        categoryListAdapter.setSource(categoryViewModel.source)
+        categoryListAdapter.setAmplitudeBundle(categoryViewModel.amplitudeBundle)
         binding.recyclerViewNavCatalog.adapter = categoryListAdapter
 
         // The adapter is created once per fragment instance and outlives view recreation, so it is
