@@ -48,6 +48,7 @@ import com.melnevex.shared.models.writer.WriterStoryChapterListInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailInfo
 import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.shared.models.writer.applyToWriterStoryDetailInfo
+import com.melnevex.shared.models.chatwriter.RoomChatContentWithSocial
 import com.melnevex.shared.models.writer.normalizedWriterStoryDetailChapters
 import com.melnevex.shared.models.writer.toWriterStoryInfo
 import com.melnevex.shared.utils.DateUtils
@@ -198,7 +199,7 @@ class EditStoryDetailActivity : BaseActivity() {
     }
 
     internal val melnevexId: String
-        get() = AppConfig.getInstance().getMelnevexId()
+        get() = AppConfig.getInstance().getMelnevexId().orEmpty()
 
     enum class UploadMode {
         CREATE,
@@ -216,11 +217,13 @@ class EditStoryDetailActivity : BaseActivity() {
         }
         binding.buttonComment.setOnClickListener {
             commentLauncher.launch(
-                CommentType.Story(
-                    storyId = storyId.orEmpty(),
-                    memberId = UserStorage.getMemberIdOrNull(),
-                    isWriterComment = true,
-                ).contract(),
+                contract(
+                    CommentType.Story(
+                        id = storyId.orEmpty(),
+                        writerMemberId = UserStorage.getMemberIdOrNull(),
+                        fromWriter = true,
+                    )
+                ),
             )
         }
     }
@@ -232,7 +235,7 @@ class EditStoryDetailActivity : BaseActivity() {
         if (storyInfo?.privateStatus == PublishStatus.SHOW.value) {
             lifecycleScope.launch {
                 mViewModel.getStoryStatInfo(storyInfo?.storyId?.toString().orEmpty())
-                    .collect(openPromoteTemplateCollector(this@EditStoryDetailActivity))
+                    .collect(PromoteTemplateResultCollector(this@EditStoryDetailActivity))
             }
         } else {
             ErrorBottomSheetDialogFragment.newInstance(
@@ -248,9 +251,11 @@ class EditStoryDetailActivity : BaseActivity() {
         if (storyId != null) {
             // Before closing, the latest stored detail is read once, given the current draft and
             // chapter counts, and synced. Without a storyId the screen closes immediately.
-            mViewModel.getStoryDetail(storyId!!).observeOnce(this) {
+            mViewModel.getStoryDetail(storyId!!).observeOnce(this) { storyDetail ->
+                // With no stored detail there is nothing to sync, and the screen just closes.
+                val it = storyDetail ?: return@observeOnce finish()
                 it.draftChapterCount = mDraftCount
-                it.chapterCount = mViewModel.getChapterCount().value
+                it.chapterCount = mViewModel.chapterCount.value
                 mViewModel.syncStoryDetail(it)
                 finish()
             }
@@ -283,7 +288,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         if (storyId != null) {
-            mAdapter.setStoryId(storyId ?: "")
+            mAdapter.storyId = storyId ?: ""
             // Local drafts are observed before the network load, so they show even when offline.
             loadListDraftOnly()
             if (Util.isInternetAvailable(this)) {
@@ -336,9 +341,9 @@ class EditStoryDetailActivity : BaseActivity() {
                 val intent = SetDiscountStoryActivity.getIntent(
                     context = this@EditStoryDetailActivity,
                     storyId = storyId.toString(),
-                    currentTierPositionDiscount = discountTier,
-                    isPublish = storyInfo?.privateStatus == 1,
-                    isFlashSale = mViewModel.getPurchaseOptions().value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
+                    discountTier = discountTier,
+                    isPublished = storyInfo?.privateStatus == 1,
+                    hasPricedChapter = mViewModel.purchaseOptions.value?.values?.any { it.coin != null || it.free?.isPromotion == true } ?: false,
                     storyType = StoryType.NOVEL,
                 )
                 startActivityForResult(intent, REQUEST_EDIT_DISCOUNT)
@@ -382,11 +387,11 @@ class EditStoryDetailActivity : BaseActivity() {
             }
         })
 
-        mViewModel.getChapterCount().observe(this) {
+        mViewModel.chapterCount.observe(this) {
             binding.layoutChapterHeader.txtTotalChapter.text = "ตอนทั้งหมด ($it)"
         }
 
-        mViewModel.isReverse().observe(this) {
+        mViewModel.isReverse.observe(this) {
             if (it) {
                 binding.layoutChapterHeader.buttonSorting.text = "ล่าสุด"
             } else {
@@ -396,17 +401,17 @@ class EditStoryDetailActivity : BaseActivity() {
 
         binding.layoutChapterHeader.buttonSorting.setOnClickListener {
             // A null value counts as false, so the first tap sets reverse order.
-            mViewModel.isReverse().value = mViewModel.isReverse().value != true
+            mViewModel.isReverse.value = mViewModel.isReverse.value != true
         }
 
-        mAdapter.setOnChapterClickListener(initValueChapterClickListener(this@EditStoryDetailActivity))
+        mAdapter.setOnChapterClickListener(ChapterItemClickListener(this@EditStoryDetailActivity))
 
         // Drafts are sorted on the computation scheduler and delivered on the main thread. The
         // draft count covers only drafts whose chapterId is not among the story's chapters. A null
         // chapterId is compared as -1, so it is counted.
         compositeDisposable.add(
             draftNovelSubject
-                .map { it.sortedWith(initValueDescendingComparator()) }
+                .map { it.sortedWith(UpdateDateDescendingComparator()) }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -442,7 +447,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            mViewModel.getPromotionFlashSale().collect(initValueCollector(this@EditStoryDetailActivity))
+            mViewModel.promotionFlashSale.collect(PromotionStateCollector(this@EditStoryDetailActivity))
         }
 
         fetchPromotionFlashSale()
@@ -462,20 +467,22 @@ class EditStoryDetailActivity : BaseActivity() {
             ) { contentType, data ->
                 if (contentType == DisplayContent.ContentType.NOVEL) {
                     StoryWriterAPI.editNovelChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         chapterId = chapterId,
-                        data = data,
-                        listener = editNovelChapterCallback(
+                        body = data,
+                        callback = PublishChapterCompleteListener(
+                            this,
                             chapterId,
                             continuation,
                         ),
                     )
                 } else {
                     StoryWriterAPI.editChatChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         chapterId = chapterId,
-                        data = data,
-                        listener = editChatChapterCallback(
+                        body = data,
+                        callback = PublishChapterRoomListener(
+                            this,
                             chapterId,
                             continuation,
                         ),
@@ -498,8 +505,8 @@ class EditStoryDetailActivity : BaseActivity() {
             ) { contentType, data ->
                 mPublishDate?.let {
                     data.chapterSchedulePublish = ChapterSchedulePostModel(
-                        publishDate = it,
-                        isShowComingSoon = mIsShowComingSoon,
+                        schedulePublishDate = it,
+                        isPremier = mIsShowComingSoon,
                     )
                 }
 
@@ -508,10 +515,11 @@ class EditStoryDetailActivity : BaseActivity() {
 
                 if (contentType == DisplayContent.ContentType.NOVEL) {
                     StoryWriterAPI.addNovelChapter(
-                        melnevexId = melnevexId,
-                        storyId = privateSlotStoryId.toLong(),
-                        data = data,
-                        listener = publishDraftNovelCallback(
+                        melnevexNumericId = melnevexId,
+                        chapterId = privateSlotStoryId.toLong(),
+                        body = data,
+                        callback = NovelChapterPublishListener(
+                            this,
                             chapterId,
                             privateSlotStoryId,
                             continuation,
@@ -519,10 +527,11 @@ class EditStoryDetailActivity : BaseActivity() {
                     )
                 } else {
                     StoryWriterAPI.addChatChapter(
-                        melnevexId = melnevexId,
+                        melnevexNumericId = melnevexId,
                         storyId = privateSlotStoryId.toLong(),
-                        data = data,
-                        listener = publishDraftChatCallback(
+                        body = data,
+                        callback = ChatChapterPublishListener(
+                            this,
                             chapterId,
                             privateSlotStoryId,
                             continuation,
@@ -533,7 +542,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
     /**
-     * Suspends until confirmSetKeyCoinFlow resumes the continuation, which happens only after the
+     * Suspends until confirmSetKeyCoin resumes the continuation, which happens only after the
      * confirm button is pressed.
      */
     internal suspend fun showDialogConfirmSetKeyCoin(schedulePostSettingModel: SchedulePostSettingModel): Result<Unit> =
@@ -541,7 +550,7 @@ class EditStoryDetailActivity : BaseActivity() {
             ConfirmPublishBottomSheetDialogFragment.newInstance(schedulePostSettingModel).apply {
                 setOnButtonConfirmClicked {
                     this@EditStoryDetailActivity.lifecycleScope.launch {
-                        confirmSetKeyCoinFlow(schedulePostSettingModel, continuation)
+                        confirmSetKeyCoin(schedulePostSettingModel, continuation)
                     }
                 }
             }.show(supportFragmentManager, "ConfirmPublishBottomSheetDialogFragment")
@@ -549,7 +558,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
     /**
      * Ids stored for the story but not returned by the Pinto query are appended as placeholder
-     * entries that carry only the id and isActive = true. This keeps every stored id in the list.
+     * entries that carry only the id and isInvalidItem = true. This keeps every stored id in the list.
      * For example, stored [a, b, c] with Pinto returning a and c gives a, c, then a placeholder
      * for b.
      */
@@ -567,7 +576,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     PintoNodeEbookDetail(
                         PintoEbookDesc(
                             id = it,
-                            isActive = true,
+                            isInvalidItem = true,
                         ),
                     ),
                 )
@@ -596,7 +605,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
         val snackView = layoutInflater.inflate(R.layout.layout_card_writer_chapter_deleted, null)
 
-        snackView.findViewById<TextView>(R.id.textViewMessage).text =
+        snackView.findViewById<TextView>(R.id.textViewMessage)?.text =
             getString(
                 R.string.label_snackbar_chapter_delete_message,
             )
@@ -614,13 +623,13 @@ class EditStoryDetailActivity : BaseActivity() {
         showTranslucentLoadingDialog()
         val melnevexId = UserStorage.getMelnevexIdOrNull()
         val result = keyCoinViewModel.setKeyCoin(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             chapterId = schedulePostSettingModel.chapterId,
             chapterPriceModel = ChapterPriceModel(
-                canSetCoin = (schedulePostSettingModel.coinCost ?: 0) > 0,
+                isEnableCoin = (schedulePostSettingModel.coinCost ?: 0) > 0,
                 isCoinOnly = schedulePostSettingModel.isCoinOnly ?: false,
                 coinCost = schedulePostSettingModel.coinCost ?: 0,
-                earlyAccessPeriod = schedulePostSettingModel.earlyAccessPeriod ?: 0,
+                earlyAccessDays = schedulePostSettingModel.earlyAccessPeriod ?: 0,
             ),
         )
         dismissTranslucentLoadingDialog()
@@ -640,8 +649,8 @@ class EditStoryDetailActivity : BaseActivity() {
     private fun createChapter() {
         if (Util.isInternetAvailable(this)) {
             ActivityNavigate.getInstance().onOpenCreateChapterNovelActivity(
-                supportFragmentManager = supportFragmentManager,
-                lifecycleOwner = this,
+                fragmentManager = supportFragmentManager,
+                activity = this,
                 storyId = storyId,
             ) { contentType ->
                 if (contentType == DisplayContent.ContentType.NOVEL) {
@@ -682,7 +691,7 @@ class EditStoryDetailActivity : BaseActivity() {
                             showErrorDialog(
                                 "คุณยังไม่มีตัวละคร",
                                 "กรุณาสร้างตัวละครก่อนสร้างนิยายแชทค่ะ",
-                                createChapterConfirmListener,
+                                CreateChapterErrorListener(this),
                             )
                         }
                     }
@@ -710,13 +719,13 @@ class EditStoryDetailActivity : BaseActivity() {
 
             if (publishStatus == PublishStatus.SHOW) {
                 CHAPTER_OPTION.SCHEDULE_POST.apply {
-                    setText(R.string.set_schedule_post_chapter)
-                    setIcon(R.drawable.ic_tooltip_publish_info)
+                    text = R.string.set_schedule_post_chapter
+                    icon = R.drawable.ic_tooltip_publish_info
                 }
             } else {
                 CHAPTER_OPTION.SCHEDULE_POST.apply {
-                    setText(R.string.set_schedule_post_chapter_v2)
-                    setIcon(R.drawable.ic_tooltip_publish_info_false)
+                    text = R.string.set_schedule_post_chapter_v2
+                    icon = R.drawable.ic_tooltip_publish_info_false
                 }
             },
 
@@ -738,7 +747,7 @@ class EditStoryDetailActivity : BaseActivity() {
     ) {
         // Null segments are treated as an empty list, so the publish step runs at once.
         if (shouldUploadNovelImages(segments ?: arrayListOf())) {
-            uploadNovelImage(segments ?: arrayListOf(), checkUploadNovelImageListener(function))
+            uploadNovelImage(segments ?: arrayListOf(), NovelImageUploadListener(function, this))
         } else {
             function()
         }
@@ -786,7 +795,7 @@ class EditStoryDetailActivity : BaseActivity() {
             chapterId = chapterInfo.chapterId.toString(),
             storyTitle = storyInfo?.subject ?: "-",
             chapterTitle = chapterInfo.subject ?: "-",
-            imageUrlStory = storyInfo?.imageUrl ?: "",
+            storyImageUrl = storyInfo?.imageUrl ?: "",
             coinCost = chapterInfo.coinCost,
             isCoinOnly = chapterInfo.isCoinOnly,
             earlyAccessPeriod = chapterInfo.earlyAccessPeriod,
@@ -817,7 +826,7 @@ class EditStoryDetailActivity : BaseActivity() {
                             // Chats are sorted first. Each event's social comments are appended
                             // into its content before conversion, and events without chatContent
                             // are dropped by mapNotNull.
-                            reqItem.chats = mViewModel.getChatContent(chapterId.toString()).sortedWith(getPublishInfoWithTypeComparator())
+                            reqItem.chats = mViewModel.getChatContent(chapterId.toString()).sortedWith(PositionIndexComparator<RoomChatContentWithSocial>())
                                 .mapNotNull { event ->
                                     event.chatContent?.content?.contentSocial?.comments?.addAll(
                                         event.socialCommentList ?: ArrayList(),
@@ -865,7 +874,7 @@ class EditStoryDetailActivity : BaseActivity() {
         }
         if (!chats.isNullOrEmpty()) {
             // A null storyId is passed to the upload pool as "0".
-            ChatUploadImagePool(storyId ?: "0", chats, checkUploadChatImageListener(function)).start(this)
+            ChatUploadImagePool(storyId ?: "0", chats, ChatImageUploadListener(function, this)).start(this)
         } else {
             function?.invoke()
         }
@@ -878,14 +887,14 @@ class EditStoryDetailActivity : BaseActivity() {
     ) {
         // After the chapter is deleted, its ChapterInfo is rebuilt from the given content. The
         // entry is replaced only if storyInfo already holds that id.
-        mViewModel.deleteNovelChapter(chapterId.toString(), onSuccess = {
+        mViewModel.deleteNovelChapter(chapterId.toString(), callback = {
             val chapterInfo = getChapterInfo(content?.data, chapterId, DisplayContent.ContentType.NOVEL)
             function?.invoke(chapterInfo)
 
             val index = storyInfo?.chapters?.indexOfFirst { it.chapterId == chapterInfo.chapterId } ?: -1
 
             if (index != -1) {
-                storyInfo?.chapters?.set(index, chapterInfo)
+                storyInfo?.let { it.chapters = it.chapters?.toMutableList()?.apply { set(index, chapterInfo) } }
             }
 
             mAdapter.setWriterStoryDetailInfo(storyInfo)
@@ -910,8 +919,8 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterInfo.detail = data?.detail
         chapterInfo.tags = data?.tags
         chapterInfo.sort = data?.sort ?: 0
-        chapterInfo.enableCoin = data?.isEnableCoin ?: false
-        chapterInfo.coinOnly = data?.isCoinOnly ?: false
+        chapterInfo.isEnableCoin = data?.isEnableCoin ?: false
+        chapterInfo.isCoinOnly = data?.isCoinOnly ?: false
         chapterInfo.coinCost = data?.coinCost ?: 0
         chapterInfo.status = data?.status ?: 0
         chapterInfo.updateDate = data?.updateDate
@@ -925,7 +934,7 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterInfo.seq = data?.seq ?: 0
         chapterInfo.chapterSchedulePostModel = data?.chapterSchedulePublish
         chapterInfo.purchaseOption = PurchaseOptionsInfo.create(
-            coinPrice = data?.coinCost,
+            coinCost = data?.coinCost,
             isCoinOnly = data?.isCoinOnly ?: false,
         )
 
@@ -994,8 +1003,8 @@ class EditStoryDetailActivity : BaseActivity() {
             // A schedule is attached only when a publish date was chosen.
             mPublishDate?.let {
                 chapterSchedulePublish = ChapterSchedulePostModel(
-                    publishDate = it,
-                    isShowComingSoon = mIsShowComingSoon,
+                    schedulePublishDate = it,
+                    isPremier = mIsShowComingSoon,
                 )
             }
             writerNote = info.writerNote
@@ -1100,7 +1109,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         // change, because getChapterInfo already updated the matching ChapterInfo
                         // in place when one with that id was in storyInfo.chapters.
                         if (resultCode == RESULT_CREATE) {
-                            storyInfo?.chapters?.add(chapterInfo)
+                            storyInfo?.let { it.chapters = it.chapters.orEmpty() + chapterInfo }
                         }
                         mAdapter.setWriterStoryDetailInfo(storyInfo)
                         // A null storyId ends onActivityResult here, after the adapter has been
@@ -1122,7 +1131,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     }
                 }
 
-                storyInfo = buffer.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                storyInfo = buffer.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                 bindData()
                 setResult(Activity.RESULT_OK)
             }
@@ -1172,11 +1181,11 @@ class EditStoryDetailActivity : BaseActivity() {
     @Suppress("unused")
     fun onClickPromoteStory(info: PromoteStoryEvent) {
         val bottomSheetDialogFragment = ConfirmOptionBottomSheet.newInstance(
-            headerText = storyInfo?.subject ?: getString(R.string.out_of_flash_sale),
+            title = storyInfo?.subject ?: getString(R.string.out_of_flash_sale),
             description = getString(R.string.promote_writer_story_not_enough_coin_subtitle),
-            confirmText = getString(R.string.out_of_flash_sale),
-            cancelText = getString(R.string.cancel),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            buttonConfirmText = getString(R.string.out_of_flash_sale),
+            buttonCancelText = getString(R.string.cancel),
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     promoteStoryWriter(info.lastPromoteTime)
                 }
@@ -1222,8 +1231,8 @@ class EditStoryDetailActivity : BaseActivity() {
                         this.detail = data.detail
                         this.tags = data.tags
                         this.sort = data.sort ?: 0
-                        this.enableCoin = data.isEnableCoin ?: false
-                        this.coinOnly = data.isCoinOnly ?: false
+                        this.isEnableCoin = data.isEnableCoin ?: false
+                        this.isCoinOnly = data.isCoinOnly ?: false
                         this.coinCost = data.coinCost ?: 0
                         this.status = data.status ?: 0
                         this.updateDate = data.updateDate
@@ -1234,7 +1243,7 @@ class EditStoryDetailActivity : BaseActivity() {
                         this.earlyAccessEndDateUtc = data.earlyAccessEndDateUtc
                         this.chapterSchedulePostModel = data.chapterSchedulePublish
                         this.purchaseOption = PurchaseOptionsInfo.create(
-                            coinPrice = data.coinCost,
+                            coinCost = data.coinCost,
                             isCoinOnly = data.isCoinOnly ?: false,
                         )
                     }
@@ -1258,7 +1267,7 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterId: String,
         function: (() -> Unit)? = null,
     ) {
-        mViewModel.deleteNovelChapter(chapterId, onSuccess = {
+        mViewModel.deleteNovelChapter(chapterId, callback = {
             function?.invoke()
         })
     }
@@ -1267,9 +1276,9 @@ class EditStoryDetailActivity : BaseActivity() {
         chapterId: String,
         function: (() -> Unit)? = null,
     ) {
-        mViewModel.deleteChatChapter(chapterId, onSuccess = {
+        mViewModel.deleteChatChapter(chapterId, callback = {
             function?.invoke()
-        }, onError = {
+        }, error = {
         })
     }
 
@@ -1311,7 +1320,7 @@ class EditStoryDetailActivity : BaseActivity() {
         // Otherwise it is allowed only strictly after the period, in hours, defaulting to 2. For
         // example, a last promotion at 10:00 allows the next one after 12:00.
         if (lastDatePromoteString.isEmpty()) return true
-        val appSetting = AppSetting.getInstant().appSetting
+        val appSetting = AppSetting.instant.appSetting
         val promotePeriod = (appSetting?.storyPromotePeriod ?: 2).toLong()
 
         val lastPromoteDate = DateUtils.parseToDate(lastDatePromoteString)
@@ -1372,7 +1381,7 @@ class EditStoryDetailActivity : BaseActivity() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(object : TunwalaiSingleObserverExperiment<ApiResult<WriterStoryInfo>>() {
                 override fun onComplete(result: ApiResult<WriterStoryInfo>) {
-                    storyInfo = result.data.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                    storyInfo = result.data.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                     mAdapter.refreshDiscount(storyInfo)
                 }
 
@@ -1386,8 +1395,8 @@ class EditStoryDetailActivity : BaseActivity() {
         val single = WriterAPI.getApiService().getAllMyEBookPinto(melnevexId, storyId)
             .doOnSubscribe(compositeDisposable::add)
 
-        single.subscribeWithResult {
-            onSuccess { response ->
+        single.subscribeWithResult { result ->
+            result.onSuccess { response ->
                 val tunwalaiItem = response.data.pintoEbookIds
 
                 // With no stored ids, Pinto is not queried and the section is bound to an empty
@@ -1399,7 +1408,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 }
             }
 
-            onFailure {
+            result.onFailure {
                 // A 404 removes the Pinto section entirely. Any other failure shows an error
                 // dialog.
                 if (it is com.melnevex.shared.models.common.TunwalaiErrorException && it.errorInfo.code == 404) {
@@ -1408,7 +1417,8 @@ class EditStoryDetailActivity : BaseActivity() {
                     showErrorDialog(
                         null,
                         if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message,
-                        fetchPintoErrorListener(),
+                        // Confirming only closes the sheet; the rest of the screen stays usable.
+                        null,
                     )
                 }
             }
@@ -1431,12 +1441,12 @@ class EditStoryDetailActivity : BaseActivity() {
         single.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
-                ResultSingleObserver {
-                    onSuccess {
+                ResultSingleObserver { result ->
+                    result.onSuccess {
                         checkInvalidItem(res, it.data.ebooks.edges)
                     }
 
-                    onFailure {
+                    result.onFailure {
                         showErrorDialog(getString(R.string.can_not_connect_pinto_message), it.message, null)
                     }
                 },
@@ -1458,10 +1468,10 @@ class EditStoryDetailActivity : BaseActivity() {
         }
             .doOnSubscribe(compositeDisposable::add)
 
-        single.subscribeWithResult {
+        single.subscribeWithResult { result ->
             transparentProgressDialog.dismiss()
 
-            onSuccess { (storyInfo, allChapters) ->
+            result.onSuccess { (storyInfo, allChapters) ->
                 val chapters = allChapters.chapters.normalizedWriterStoryDetailChapters()
                 storyInfo.chapters = chapters
                 this@EditStoryDetailActivity.storyInfo = storyInfo
@@ -1471,7 +1481,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 chapterTotalCount = allChapters.count.coerceAtLeast(chapters.size)
                 val storyDetail = StoryDetailInfo(storyInfo, chapterTotalCount)
                 mViewModel.syncStoryDetail(storyDetail)
-                mViewModel.syncCharacterStory(this@EditStoryDetailActivity.storyId ?: "", storyInfo?.characters ?: arrayListOf())
+                mViewModel.syncCharacterStory(this@EditStoryDetailActivity.storyId ?: "", (storyInfo?.characters ?: arrayListOf()).toMutableList())
                 mViewModel.setChapterList(storyInfo.chapters ?: arrayListOf())
                 binding.textViewToolbar.text = storyInfo.subject
 
@@ -1480,7 +1490,7 @@ class EditStoryDetailActivity : BaseActivity() {
                 fetchPinto(melnevexId, storyId)
 
                 bindData()
-                mAdapter.setTotalChapterCount(totalCount = chapterTotalCount)
+                mAdapter.setTotalChapterCount(chapterCount = chapterTotalCount)
 
                 // calculate current count of draft
                 mDraftCount = mDraftChapterList.count {
@@ -1491,11 +1501,11 @@ class EditStoryDetailActivity : BaseActivity() {
                 binding.buttonPromoteTemplate.isEnabled = true
             }
 
-            onFailure {
+            result.onFailure {
                 showErrorDialog(
                     null,
                     if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message,
-                    fetchAPIErrorListener,
+                    FetchApiErrorListener(this@EditStoryDetailActivity),
                 )
             }
         }
@@ -1512,11 +1522,11 @@ class EditStoryDetailActivity : BaseActivity() {
         return WriterAPI
             .getApiService()
             .getWriterStoryChapters(
-                id = melnevexId,
+                melnevexNumericId = melnevexId,
                 storyId = storyId,
                 skip = 0,
                 take = take.coerceAtLeast(1),
-                order = CHAPTER_ORDER_ASC,
+                orderBy = CHAPTER_ORDER_ASC,
             )
     }
 
@@ -1525,7 +1535,7 @@ class EditStoryDetailActivity : BaseActivity() {
      */
     internal fun fetchPurchaseOptions(melnevexId: String, storyId: String) {
         mViewModel.getPurchaseOptions(melnevexId = melnevexId, storyId = storyId)
-        mViewModel.getPurchaseOptions().observe(this@EditStoryDetailActivity) { optionsMap ->
+        mViewModel.purchaseOptions.observe(this@EditStoryDetailActivity) { optionsMap ->
             mAdapter.submitPurchaseOptions(optionsMap)
         }
     }
@@ -1554,9 +1564,9 @@ class EditStoryDetailActivity : BaseActivity() {
         }
 
         mViewModel.updateNovelEndStatus(
-            melnevexId = melnevexId,
+            melnevexNumericId = melnevexId,
             storyId = storyId,
-            storyInfo = storyInfo,
+            storyModel = storyInfo,
             isEnd = isEnd,
         )
     }
@@ -1566,7 +1576,7 @@ class EditStoryDetailActivity : BaseActivity() {
             // Collection runs only while the screen is at least STARTED. It stops on stop and
             // restarts on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeNovelEndStatusBlock()
+                mViewModel.endStatusUpdateState.collect(EndStatusUpdateCollector(this@EditStoryDetailActivity))
             }
         }
     }
@@ -1578,7 +1588,7 @@ class EditStoryDetailActivity : BaseActivity() {
     internal fun handleEndStatusUpdateSuccess(updatedStory: WriterStoryInfo) {
         dismissTranslucentLoadingDialog()
 
-        storyInfo = updatedStory.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+        storyInfo = updatedStory.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
         mAdapter.refreshEndStatus(storyInfo)
         mAdapter.setWriterStoryDetailInfo(storyInfo)
         setResult(Activity.RESULT_OK)
@@ -1599,7 +1609,7 @@ class EditStoryDetailActivity : BaseActivity() {
         rollbackEndStatusUpdate()
         showErrorDialog(
             null,
-            getHttpErrorMessage(throwable),
+            throwable.getHttpErrorMessage(),
         )
     }
 
@@ -1625,9 +1635,9 @@ class EditStoryDetailActivity : BaseActivity() {
         val storyId = this.storyId ?: return
         // Status 1 means show on shelf. Any other value is treated as hide.
         val bottomSheetDialogFragment = ConfirmOptionBottomSheet.newInstance(
-            headerText = getString(if (status == 1) R.string.watch_all else R.string.hide_from_shelf),
+            title = getString(if (status == 1) R.string.watch_all else R.string.hide_from_shelf),
             description = getString(if (status == 1) R.string.confirm_show_all_description else R.string.confirm_hide_all_description),
-            callback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     showTranslucentLoadingDialog()
                     val single = UserAPI.getApiService()
@@ -1638,30 +1648,31 @@ class EditStoryDetailActivity : BaseActivity() {
                         )
                         .doOnSubscribe(compositeDisposable::add)
 
-                    single.subscribeWithResult {
+                    single.subscribeWithResult { result ->
                         dismissTranslucentLoadingDialog()
 
-                        onSuccess {
-                            storyInfo = it.data.applyToWriterStoryDetailInfo(existingDetail = storyInfo)
+                        result.onSuccess {
+                            storyInfo = it.data.applyToWriterStoryDetailInfo(detailInfo = storyInfo)
                             mAdapter.setWriterStoryDetailInfo(storyInfo)
                             fetchPurchaseOptions(melnevexId = melnevexId, storyId = storyId)
                             setResult(Activity.RESULT_OK)
 
                             if (status == 1) {
                                 val dialog =
+                                    // The sheet only tells the writer the novel is now shown to
+                                    // everyone; confirming closes it.
                                     ConfirmOptionBottomSheet.newInstance(
-                                        getString(R.string.dialog_show_all_novel_header),
-                                        R.drawable.covershare,
-                                        getString(R.string.dialog_show_all_novel_main_message),
-                                        getString(R.string.dialog_show_all_novel_sub_message),
-                                        getString(R.string.dialog_show_all_novel_confirm_text),
-                                        changePublishStatusDialogListener,
+                                        title = getString(R.string.dialog_show_all_novel_header),
+                                        drawableRes = R.drawable.covershare,
+                                        description = getString(R.string.dialog_show_all_novel_main_message) +
+                                            "\n" + getString(R.string.dialog_show_all_novel_sub_message),
+                                        buttonConfirmText = getString(R.string.dialog_show_all_novel_confirm_text),
                                     )
                                 dialog.show(supportFragmentManager)
                             }
                         }
 
-                        onFailure {
+                        result.onFailure {
                             showErrorDialog(
                                 null,
                                 (if (it is com.melnevex.shared.models.common.TunwalaiErrorException) it.errorInfo.message else it.message)
@@ -1674,7 +1685,7 @@ class EditStoryDetailActivity : BaseActivity() {
                     }
                 }
             },
-            cancelCallback = object : ConfirmOptionBottomSheet.OnCallbackListener {
+            cancelListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {
                     mAdapter.refreshStoryStatus()
                 }
@@ -1691,7 +1702,7 @@ class EditStoryDetailActivity : BaseActivity() {
 
         // While an end-status update is in flight, a new toggle is not sent. The adapter is
         // redrawn from the current storyInfo so the switch snaps back to the pending value.
-        if (mViewModel.getEndStatusUpdateState().value == UIState.Loading) {
+        if (mViewModel.endStatusUpdateState.value == UIState.Loading) {
             mAdapter.refreshEndStatus(this@EditStoryDetailActivity.storyInfo)
             return
         }
@@ -1761,7 +1772,7 @@ class EditStoryDetailActivity : BaseActivity() {
         val titleOk = getString(R.string.create_ebook_no)
         val titleCancel = getString(R.string.create_ebook_yes)
         dialog.setProperties(title, msg, titleOk, titleCancel, 0)
-        dialog.setListener(object : ModalBottomSheetDialogFragment.Listener {
+        dialog.listener = object : ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 val storyId = storyId ?: return
                 // The import screen is started only when a storyId is present.
@@ -1776,7 +1787,7 @@ class EditStoryDetailActivity : BaseActivity() {
             }
 
             override fun cancel() {} // Do-nothing
-        })
+        }
         dialog.show(supportFragmentManager, "CreateEbookDialog")
     }
 }
