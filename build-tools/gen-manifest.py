@@ -28,7 +28,9 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '        android:label="@string/app_name"',
        '        android:icon="@mipmap/ic_launcher"',
        '        android:supportsRtl="true"',
-       '        android:theme="@style/AppTheme">']
+       '        android:theme="@style/AppTheme">',
+       '        <!-- Firebase runs with placeholder options here (res/values): no sessions service to report to. -->',
+       '        <meta-data android:name="firebase_sessions_enabled" android:value="false" />']
 LAUNCH = P + '.activity.launcher.DefaultLauncherActivity'
 FILTERS = '''            <intent-filter>
                 <action android:name="android.intent.action.MAIN" />

@@ -9,6 +9,7 @@ import com.melnevex.tunwalai.android.controller.MainController
 import com.melnevex.tunwalai.android.di.moduleList
 import com.melnevex.tunwalai.android.firebase.RemoteConfig
 import com.melnevex.tunwalai.android.manager.Contextor
+import com.melnevex.tunwalai.android.utils.ServicePrefUtil
 import java.lang.ref.WeakReference
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -25,6 +26,8 @@ class TunwalaiApp : Application() {
         super.onCreate()
         // Contextor comes first: Koin definitions and the API engine read the context through it.
         Contextor.getInstance().init(this)
+        // The API clients are built for the environment of the settings before anything calls them.
+        ServicePrefUtil.load()
         startKoin {
             androidContext(this@TunwalaiApp)
             modules(moduleList)

@@ -11,12 +11,13 @@ import com.melnevex.shared.models.services.model.ContentEvent
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter
 import com.melnevex.tunwalai.android.converter.IntListConverter
 import com.melnevex.shared.models.DisplayContent
+import com.melnevex.shared.models.converter.DisplayContentConverter
 
 /**
  * Class-level converters apply to every field in this entity, so the segments list and the
  * display_content column are stored through them.
  */
-@TypeConverters(DisplayContent::class, BaseSegmentConverter::class)
+@TypeConverters(DisplayContentConverter::class, BaseSegmentConverter::class)
 @Entity(tableName = "novel_content_body")
 class ReqUpdateNovelBody {
     @NonNull

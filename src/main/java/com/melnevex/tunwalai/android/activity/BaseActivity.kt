@@ -65,6 +65,7 @@ import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 abstract class BaseActivity : AppCompatActivity() {
+    @JvmField
     protected val compositeDisposable = CompositeDisposable()
     private val tunwalaiBilling: TunwalaiBilling by inject()
     private val balanceViewModel: BalanceViewModel by viewModel(parameters = { parametersOf(false) })

@@ -22,7 +22,7 @@ import com.melnevex.shared.models.chatwriter.RoomContentYoutube;
 import com.melnevex.shared.models.novel.ReqUpdateNovelBody;
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter;
 import com.melnevex.tunwalai.android.converter.IntListConverter;
-import com.melnevex.shared.models.DisplayContent;
+import com.melnevex.shared.models.converter.DisplayContentConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public final class ChatDao_Impl implements ChatDao {
 
   public final IntListConverter __intListConverter = new IntListConverter();
 
-  public final DisplayContent __displayContent = new DisplayContent();
+  public final DisplayContentConverter __displayContent = new DisplayContentConverter();
 
   public final EntityDeleteOrUpdateAdapter<ReqUpdateNovelBody> __updateAdapterOfReqUpdateNovelBody;
 

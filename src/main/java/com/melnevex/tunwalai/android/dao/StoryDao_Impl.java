@@ -19,7 +19,7 @@ import com.melnevex.shared.models.novel.StoryDetailInfo;
 import com.melnevex.shared.models.novel.StoryPriceType;
 import com.melnevex.tunwalai.android.converter.BaseSegmentConverter;
 import com.melnevex.tunwalai.android.converter.IntListConverter;
-import com.melnevex.shared.models.DisplayContent;
+import com.melnevex.shared.models.converter.DisplayContentConverter;
 
 import io.reactivex.Observable;
 
@@ -61,7 +61,7 @@ public final class StoryDao_Impl implements StoryDao {
 
   // Used here only to convert the display content value to and from the text of the
   // display_content column.
-  public final DisplayContent __displayContent = new DisplayContent();
+  public final DisplayContentConverter __displayContent = new DisplayContentConverter();
 
   // Writes whole introduction rows. A row that clashes on a key is replaced rather than rejected.
   public final EntityInsertAdapter<NovelIntroInfo> __insertAdapterOfNovelIntroInfo;

@@ -182,7 +182,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private var imageViewAdsPreview: ImageView? = null
     private var writerNoteView: WriterNoteReaderView? = null
 
-    internal var nestedScrollView: TunwalaiNestedScrollView? = null
+    private var nestedScrollView: TunwalaiNestedScrollView? = null
 
     private var trackedBottomBannerImpression = false
     private var isCanReadChapter = false

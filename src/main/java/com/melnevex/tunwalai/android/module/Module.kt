@@ -108,6 +108,9 @@ import com.melnevex.tunwalai.android.api.apiretro.AiCharacterApiService
 import com.melnevex.tunwalai.android.api.apiretro.AiCharacterWithoutCertApiService
 import com.melnevex.tunwalai.android.api.apiretro.AnalyticApiRetro
 import com.melnevex.tunwalai.android.api.apiretro.CampaignApiService
+import com.melnevex.tunwalai.android.flow.follow.FollowMemberRepositoryImpl
+import com.melnevex.tunwalai.android.flow.follow.FollowMemberRepository
+import com.melnevex.tunwalai.android.flow.convert_key_to_coin.repo.CampaignRepositoryImpl
 import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
 import com.melnevex.tunwalai.android.api.apiretro.EbookWriterAPIRetro
 import com.melnevex.tunwalai.android.api.apiretro.GooglePlayStoreApiService
@@ -697,6 +700,8 @@ val repositoryModule = module {
         factory<DeleteAccountRepository> { DeleteAccountRepositoryImpl(get(MemberApiService::class)) }
         factory<PurchaseVipRepository> { PurchaseVipRepositoryImpl(get(MemberApiService::class)) }
         factory<UserPriceListRepository> { UserPriceListRepositoryImpl(get(CampaignApiService::class)) }
+        factory<CampaignRepository> { CampaignRepositoryImpl(get(CampaignApiService::class)) }
+        factory<FollowMemberRepository> { FollowMemberRepositoryImpl(get(), get()) }
         factory<WriterReportRepository> { WriterReportRepositoryImpl(get(WriterService::class)) }
         factory<ComicRankingCategoryRepository> { ComicRankingCategoryImpl(get(CatalogV2ApiRetro::class)) }
         factory<EbookRankingCategoryRepository> { EbookRankingCategoryImpl(get(CatalogV2ApiRetro::class)) }
@@ -956,6 +961,60 @@ val setupCoinViewModel = module {
 }
 
 val useCaseModule = module {
+    factory { FollowUserUseCase(get()) }
+    factory { GetWritersFollowedUseCase(get()) }
+    // The use-case builders of this file (provide...), one definition each.
+    factory { provideGetImageStylesUseCase(it) }
+    factory { provideCreateCharacterUseCase(it) }
+    factory { provideUpdateCharacterUseCase(it) }
+    factory { provideDeleteCharacterUseCase(it) }
+    factory { provideGetCharactersUseCase(it) }
+    factory { provideGetAiCharacterFeedUseCase(it) }
+    factory { provideTrackAiCharacterFeedSmartBannerClickUseCase(it) }
+    factory { provideGetAiCharacterPendingRegulationsUseCase(it) }
+    factory { provideAcceptAiCharacterRegulationUseCase(it) }
+    factory { provideGetTunwalaiPendingRegulationsUseCase(it) }
+    factory { provideAcceptTunwalaiRegulationUseCase(it) }
+    factory { provideGetTunWriterPendingRegulationsUseCase(it) }
+    factory { provideAcceptTunWriterRegulationUseCase(it) }
+    factory { provideGetFollowUpCountUseCase(it) }
+    factory { provideGetFollowUpUseCase(it) }
+    factory { provideMarkFollowUpReadUseCase(it) }
+    factory { provideGetChatMessagesUseCase(it) }
+    factory { provideGetChatMessagesCountUseCase(it) }
+    factory { provideDeleteChatMessageUseCase(it) }
+    factory { provideEditChatMessageUseCase(it) }
+    factory { provideDeleteChatHistoryUseCase(it) }
+    factory { provideAskChatUseCase(it) }
+    factory { provideContinueChatUseCase(it) }
+    factory { provideEstimateChatPriceUseCase(it) }
+    factory { provideGetAiCreditBalanceUseCase(it) }
+    factory { provideGetAiChatCreditUsageUseCase(it) }
+    factory { provideGetAiRegenerateReasonUseCase(it) }
+    factory { provideSuggestChatReplyUseCase(it) }
+    factory { provideRegenerateChatMessageUseCase(it) }
+    factory { provideCancelRegeneratedMessageUseCase(it) }
+    factory { provideGetChatMuteWordsUseCase(it) }
+    factory { provideAddChatMuteWordUseCase(it) }
+    factory { provideEditChatMuteWordUseCase(it) }
+    factory { provideDeleteChatMuteWordUseCase(it) }
+    factory { provideGetChatNotesUseCase(it) }
+    factory { provideAddChatNoteUseCase(it) }
+    factory { provideSignUpEmailRepository(it) }
+    factory { provideCheckSignUpEmailUseCase(it) }
+    factory { provideSignUpRegulationRepository(it) }
+    factory { provideGetSignUpRegulationUseCase(it) }
+    factory { provideGetInventoryItemListUseCase(it) }
+    factory { provideCheckInDailyUseCase(it) }
+    factory { provideGetDailyCheckInUseCase(it) }
+    factory { provideGetInventoryItemDetailUseCase(it) }
+    factory { provideAddStoryToTunListUseCase(it) }
+    factory { provideCreateTunListUseCase(it) }
+    factory { provideSelectVideoProgressUseCase(it) }
+    factory { provideDeleteVideoProgressUseCase(it) }
+    factory { provideDeleteAllVideoProgressUseCase(it) }
+    viewModel { provideMainWriterReportComicViewModel(it) }
+    viewModel { provideEditNovelViewModel(it) }
 
     // These are factories rather than singles because each one depends on the reviewType passed at
     // resolution. A single would keep the repository of whichever type was asked for first and
@@ -2219,7 +2278,7 @@ val loginViewModel = module {
  * Each block is an extension lambda on Module, so it registers nothing until it is invoked with a
  * Module receiver inside repositoryModule below.
  */
-private val myNovelImportCountRepository: Module.() -> Unit = {
+private fun Module.myNovelImportCountRepository() {
   factory<MyNovelImportCountRepository> {
     // The remote data source is constructed inline rather than resolved with get(), so every
     // factory call builds a fresh one alongside the repository.
@@ -2230,7 +2289,7 @@ private val myNovelImportCountRepository: Module.() -> Unit = {
   }
 }
 
-private val myNovelStoryRepository: Module.() -> Unit = {
+private fun Module.myNovelStoryRepository() {
   factory<MyNovelStoryRepository> {
     // Both data sources are built inline, so each resolution of MyNovelStoryRepository gets its
     // own local and remote source.
@@ -2244,7 +2303,7 @@ private val myNovelStoryRepository: Module.() -> Unit = {
   }
 }
 
-private val inboxRepositoryForMessages: Module.() -> Unit = {
+private fun Module.inboxRepositoryForMessages() {
   single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       appContext = androidContext(),
@@ -2256,7 +2315,7 @@ private val inboxRepositoryForMessages: Module.() -> Unit = {
   }
 }
 
-private val messageInboxRepository: Module.() -> Unit = {
+private fun Module.messageInboxRepository() {
   single<InboxRepository>(named(NotificationType.Message)) {
     InboxRepositoryImpl(
       androidContext(),
@@ -2268,7 +2327,7 @@ private val messageInboxRepository: Module.() -> Unit = {
   }
 }
 
-private val announcementInboxRepository: Module.() -> Unit = {
+private fun Module.announcementInboxRepository() {
   single<InboxRepository>(named(NotificationType.Announce)) {
     AnnouncementInboxRepositoryImpl(
       androidContext(),
@@ -2279,7 +2338,7 @@ private val announcementInboxRepository: Module.() -> Unit = {
   }
 }
 
-private val itemInboxRepository: Module.() -> Unit = {
+private fun Module.itemInboxRepository() {
   single<InboxRepository>(named(NotificationType.Item)) {
     ItemInboxRepositoryImpl(
       androidContext(),
@@ -2290,7 +2349,7 @@ private val itemInboxRepository: Module.() -> Unit = {
   }
 }
 
-private val notificationRepository: Module.() -> Unit = {
+private fun Module.notificationRepository() {
   single<NotificationRepository> {
     // As a single, this lambda runs at most once, so getMessagingIns is called only when
     // NotificationRepository is first resolved.
@@ -2303,85 +2362,85 @@ private val notificationRepository: Module.() -> Unit = {
   }
 }
 
-private val readProgressRepository: Module.() -> Unit = {
+private fun Module.readProgressRepository() {
   factory<ReadProgressRepository> {
     ReadProgressRepositoryImpl(get(), get())
   }
 }
 
-private val saveStoryBookmarkRepository: Module.() -> Unit = {
+private fun Module.saveStoryBookmarkRepository() {
   factory<SaveStoryBookmarkRepository> {
     SaveStoryBookmarkRepositoryImpl(get())
   }
 }
 
-private val emojiParagraphRepository: Module.() -> Unit = {
+private fun Module.emojiParagraphRepository() {
   factory<EmojiParagraphRepository> {
     EmojiParagraphRepositoryImpl(get(), get())
   }
 }
 
-private val paragraphCommentRepository: Module.() -> Unit = {
+private fun Module.paragraphCommentRepository() {
   factory<ParagraphCommentRepository> {
     ParagraphCommentRepositoryImpl(get(), get())
   }
 }
 
-private val allStoryBookmarksRepository: Module.() -> Unit = {
+private fun Module.allStoryBookmarksRepository() {
   factory<AllStoryBookmarksRepository> {
     AllStoryBookmarksRepositoryImpl(get())
   }
 }
 
-private val deleteBookmarksRepository: Module.() -> Unit = {
+private fun Module.deleteBookmarksRepository() {
   factory<DeleteBookmarksRepository> {
     DeleteBookmarksRepositoryImpl(get())
   }
 }
 
-private val deleteAllBookmarksRepository: Module.() -> Unit = {
+private fun Module.deleteAllBookmarksRepository() {
   factory<DeleteAllBookmarksRepository> {
     DeleteAllBookmarksRepositoryImpl(get())
   }
 }
 
-private val uploadLocalReadHistoryRepository: Module.() -> Unit = {
+private fun Module.uploadLocalReadHistoryRepository() {
   factory<UploadLocalReadHistoryRepository> {
     UploadLocalReadHistoryRepositoryImpl(get())
   }
 }
 
-private val allStoryFavoriteRepository: Module.() -> Unit = {
+private fun Module.allStoryFavoriteRepository() {
   factory<AllStoryFavoriteRepository> {
     AllStoryFavoriteRepositoryImpl(get())
   }
 }
 
-private val accountRepository: Module.() -> Unit = {
+private fun Module.accountRepository() {
   factory<AccountRepository> {
     AccountRepositoryImpl(get())
   }
 }
 
-private val pdpaRepository: Module.() -> Unit = {
+private fun Module.pdpaRepository() {
   factory<PDPARepository> {
     PDPARepositoryImpl(get(), get())
   }
 }
 
-private val allRecommendRepository: Module.() -> Unit = {
+private fun Module.allRecommendRepository() {
   factory<AllRecommendRepository> {
     AllRecommendRepositoryImpl(get())
   }
 }
 
-private val scheduleChapterUseCase: Module.() -> Unit = {
+private fun Module.scheduleChapterUseCase() {
   factory {
     ScheduleChapterUseCase(get())
   }
 }
 
-private val reactionUseCases: Module.() -> Unit = {
+private fun Module.reactionUseCases() {
   factory {
     GetReactionAvailableUseCase(get())
   }
@@ -2399,7 +2458,7 @@ private val reactionUseCases: Module.() -> Unit = {
   }
 }
 
-private val itemInboxDetailRepository: Module.() -> Unit = {
+private fun Module.itemInboxDetailRepository() {
   factory<ItemInboxDetailRepository> {
     // Named arguments keep this call valid if the constructor's parameters are reordered.
     ItemInboxDetailRepositoryImpl(
@@ -2409,7 +2468,7 @@ private val itemInboxDetailRepository: Module.() -> Unit = {
   }
 }
 
-private val claimedItemHistoryRepository: Module.() -> Unit = {
+private fun Module.claimedItemHistoryRepository() {
   factory<ClaimedItemHistoryRepository> {
     // Named arguments here let coroutineDispatcher come first, whatever the constructor's declared
     // order.
@@ -2420,7 +2479,7 @@ private val claimedItemHistoryRepository: Module.() -> Unit = {
   }
 }
 
-private val inboxBadgeCountRepository: Module.() -> Unit = {
+private fun Module.inboxBadgeCountRepository() {
   factory<InboxBadgeCountRepository> {
     InboxBadgeCountRepositoryImpl(
       memberApi = get()
@@ -2428,13 +2487,13 @@ private val inboxBadgeCountRepository: Module.() -> Unit = {
   }
 }
 
-private val rewardVideoRepository: Module.() -> Unit = {
+private fun Module.rewardVideoRepository() {
   factory<RewardVideoRepository> {
     RewardVideoRepositoryImpl(memberApi = get())
   }
 }
 
-private val inventoryRepositoryModule: Module.() -> Unit = {
+private fun Module.inventoryRepositoryModule() {
   factory<InventoryRepository> {
     InventoryRepositoryImpl(memberApi = get())
   }

@@ -318,6 +318,72 @@ val writerReportViewModel = module {
 }
 
 val writerStoryViewModel = module {
+    // The use-case builders below, one factory each.
+    factory { provideEditComicDetailUseCase(this, it) }
+    factory { provideEditComicDetailChapterUseCase(this, it) }
+    factory { provideDiscountTierUseCase(this, it) }
+    factory { providePromoteComicUseCase(this, it) }
+    factory { provideCreateComicChapterUseCase(this, it) }
+    factory { provideEditComicChapterUseCase(this, it) }
+    factory { provideGetComicChapterUseCase(this, it) }
+    factory { provideDeleteComicChapterUseCase(this, it) }
+    factory { provideSortComicChapterUseCase(this, it) }
+    factory { provideGetPintoListUseCase(this, it) }
+    factory { provideChangeComicChapterStatusUseCase(this, it) }
+    factory { provideGetComicProfileUseCase(this, it) }
+    factory { provideGetComicStoryStatUseCase(this, it) }
+    factory { provideGetDeletedComicIdListUseCase(this, it) }
+    factory { provideGetHouseCategoriesUseCase(this, it) }
+    factory { provideGetHouseFeedContentUseCase(this, it) }
+    factory { provideGetHouseFeedsUseCase(this, it) }
+    factory { provideGetGuestFeedUseCase(this, it) }
+    factory { provideGetInActivateFeedUseCase(this, it) }
+    factory { provideGetHomeComposeContinueBookmarksUseCase(this, it) }
+    factory { provideGetWriterStoryCategoryUseCase(this, it) }
+    factory { provideGetNovelStoryMetaUseCase(this, it) }
+    factory { provideCreateNovelStoryUseCase(this, it) }
+    factory { provideUpdateNovelStoryUseCase(this, it) }
+    factory { provideDeleteNovelStoryUseCase(this, it) }
+    factory { provideGetStoryStatInfoUseCase(this, it) }
+    factory { provideGetEbookDetailUseCase(this, it) }
+    factory { provideGetEbookWishlistUseCase(this, it) }
+    factory { provideGetEbookDetailSupplementUseCase(this, it) }
+    factory { provideGetEbookDownloadUrlUseCase(this, it) }
+    factory { provideClaimFreeEbookUseCase(this, it) }
+    factory { provideCreateEbookOrderUseCase(it) }
+    factory { provideAddEbookWishlistUseCase(it) }
+    factory { provideRemoveEbookWishlistUseCase(it) }
+    factory { provideGetProfileStoreFrontUseCase(it) }
+    factory { provideGetFlashSaleUseCase(it) }
+    factory { provideGetPurchaseChapterPromotionUseCase(it) }
+    factory { providePurchaseAllChapterPromotionUseCase(it) }
+    factory { provideGetWriterChallengeEventUseCase(it) }
+    factory { provideGetFragmentRedemptionEventUseCase(it) }
+    factory { provideGetMissionListUseCase(it) }
+    factory { provideSendIsPintoAppInstalledUseCase(it) }
+    factory { provideClaimMissionRewardItemUseCase(it) }
+    factory { provideGetPromoteTemplateBackgroundListUseCase(it) }
+    factory { provideTrackSharingPromoteTemplateUseCase(it) }
+    factory { provideAddStoryToFavoriteUseCase(it) }
+    factory { provideCheckStoryFavoritesUseCase(it) }
+    factory { provideUpdateStoryFavoriteUseCase(it) }
+    factory { provideAddEbookToWishlistUseCase(it) }
+    factory { provideGetPromotionSuggestionUseCase(it) }
+    factory { provideGetPromotionChapterPayWallUseCase(it) }
+    factory { provideGetExpiringPromotionCountUseCase(it) }
+    factory { provideCancelStoryPromotionUseCase(it) }
+    factory { provideSavePromotionCampaignUseCase(it) }
+    factory { provideGetPurchaseEbookUnlockNovelChapterUseCase(it) }
+    factory { provideGetEbookPriceTierListUseCase(it) }
+    factory { provideGetMemberIdFromMelnevexIdUseCase(it) }
+    factory { provideGetBlogDetailUseCase(it) }
+    factory { provideGetMyUserProfileUseCase(it) }
+    factory { provideGetEventDetailUseCase(it) }
+    factory { provideSignInWithEmailPasswordUseCase(it) }
+    factory { provideSignInWithFacebookUseCase(it) }
+    factory { provideRegisterAccountUseCase(it) }
+    factory { provideResetPasswordUseCase(it) }
+
     factory {
         EditNovelViewModel(
             getNovelStoryMetaUseCase = get(),

@@ -44,12 +44,12 @@ public class MyHistoryChapterUtil {
     public List<HistoryChapterModel> getHistoryChapterModels(@NonNull Context context) {
 
         if (context == null) {
-            FirebaseCrashlytics.getInstance().recordException(new TunwalaiErrorException("Activity context == null"));
+            FirebaseCrashlytics.getInstance().recordException(new TunwalaiErrorException("Activity context == null", null));
             context = Contextor.getInstance().getContext();
         }
 
         if (context == null) {
-            FirebaseCrashlytics.getInstance().recordException(new TunwalaiErrorException("Application context == null"));
+            FirebaseCrashlytics.getInstance().recordException(new TunwalaiErrorException("Application context == null", null));
             return new ArrayList<HistoryChapterModel>();
         }
 

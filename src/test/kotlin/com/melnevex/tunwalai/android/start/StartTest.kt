@@ -40,17 +40,24 @@ class StartTest {
     }
 
     @Test
-    fun keyToCoinLinkOpensConvertKeyToCoin() = assertLinkOpens("tunwalai://key-to-coin", ConvertKeyToCoinActivity::class.java)
+    fun keyToCoinLinkOpensConvertKeyToCoin() {
+        assertLinkOpens("tunwalai://key-to-coin", ConvertKeyToCoinActivity::class.java)
+    }
 
     @Test
-    fun keyToCoinEventLinkOpensConvertKeyToCoin() =
+    fun keyToCoinEventLinkOpensConvertKeyToCoin() {
         assertLinkOpens("tunwalai://event?id=keytocoin", ConvertKeyToCoinActivity::class.java)
+    }
 
     @Test
-    fun settingLinkOpensSetting() = assertLinkOpens("tunwalai://setting", SettingActivity::class.java)
+    fun settingLinkOpensSetting() {
+        assertLinkOpens("tunwalai://setting", SettingActivity::class.java)
+    }
 
     @Test
-    fun inboxLinkOpensNotifications() = assertLinkOpens("tunwalai://inbox", NotificationActivity::class.java)
+    fun inboxLinkOpensNotifications() {
+        assertLinkOpens("tunwalai://inbox", NotificationActivity::class.java)
+    }
 
     @Test
     fun otherLinkOpensMainActivityWithTheLink() {

@@ -21,8 +21,8 @@ import com.melnevex.tunwalai.android.view_holder.WriterRankViewHolder
 @StabilityInferred(parameters = 0)
 class NewRankFragmentAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHolder>(CATEGORY_SUB_WIDGET_DIFF_CALLBACK) {
 
-    var type: Int = 0
-    var source: AmplitudeTrackingController.EventSource? = null
+    private var type: Int = 0
+    private var source: AmplitudeTrackingController.EventSource? = null
     /**
      * Public so callers can set them directly. Both are passed unchanged to
      * NewRankFragmentViewHolder.setInfo.

@@ -95,7 +95,7 @@ open class BaseWriterReportAmountChartFragment : BasePageFragment() {
     override fun initValue() {
         mChartStory = ArrayList()
         mChartStory = MainWriterReportNovelFragment.chartStoryItemList.toMutableList()
-        monthPos = MainWriterReportNovelFragment.selectedPos
+        monthPos = MainWriterReportNovelFragment.getSelectedPos()
     }
 
     /**

@@ -165,10 +165,6 @@ class MainWriterReportNovelFragment : BasePageFragment() {
     companion object {
         private var selectedPosition = 0
 
-        /** The month picked last, counted back from the current one; read by the chart pages. */
-        val selectedPos: Int
-            get() = selectedPosition
-
         var chartStoryItemList: List<ChartStoriesItemModel> = arrayListOf()
             private set
 

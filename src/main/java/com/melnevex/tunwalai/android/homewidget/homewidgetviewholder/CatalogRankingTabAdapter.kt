@@ -70,8 +70,8 @@ class CatalogRankingTabAdapter :
                 if (item?.type ?: 0 == 3) 0 else R.drawable.bg_with_round_corner_16
             )
             adapter = NewRankFragmentAdapter().apply {
-                type = item?.type ?: 0
-                source = AmplitudeTrackingController.EventSource.HOME
+                setType(item?.type ?: 0)
+                setSource(AmplitudeTrackingController.EventSource.HOME)
                 this@apply.mSequence = this@CatalogRankingTabAdapter.mSequence
                 // Works on a copy, so the shared list is unchanged. The tab title is added once; a
                 // null title adds "".

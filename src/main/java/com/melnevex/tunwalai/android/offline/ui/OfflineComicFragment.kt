@@ -139,7 +139,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (isResumed) {
-                        nestedScrollView?.smoothScrollTo(0, 0)
+                        getNestedScrollView()?.smoothScrollTo(0, 0)
                     }
                 }, {})
         )
@@ -179,7 +179,7 @@ class OfflineComicFragment : ComicReaderFragment() {
                 is State.Error -> {
                     val exception = state.exception
                     setCanReadChapter(false)
-                    nestedScrollView?.setBackgroundColor(
+                    getNestedScrollView()?.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
                             com.melnevex.shared.models.R.color.colorWindowBackground

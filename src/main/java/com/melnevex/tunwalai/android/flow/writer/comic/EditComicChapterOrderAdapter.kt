@@ -36,9 +36,6 @@ class EditComicChapterOrderAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EditOrderChapterInterface {
     private val mData: MutableList<EditComicDetailItem.ChapterOnline> = mutableListOf()
 
-    /** The chapters in the order the writer has dragged them to. */
-    val currentChapterList: List<EditComicDetailItem.ChapterOnline>
-        get() = mData
     internal var isDraggable = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -92,7 +92,7 @@ class EditComicChapterOrderFragment : BaseDialogFragment() {
                                 editComicChapterOrderViewModel.sortComicChapter(
                                     melnevexId,
                                     storyId,
-                                    editComicChapterOrderAdapter.currentChapterList.map { it.chapterId }
+                                    editComicChapterOrderAdapter.getCurrentChapterList().map { it.chapterId }
                                 ).collect {
                                     when (it) {
                                         is Result.Success -> {
