@@ -30,7 +30,12 @@ out = ['<?xml version="1.0" encoding="utf-8"?>',
        '        android:supportsRtl="true"',
        '        android:theme="@style/AppTheme">',
        '        <!-- Firebase runs with placeholder options here (res/values): no sessions service to report to. -->',
-       '        <meta-data android:name="firebase_sessions_enabled" android:value="false" />']
+       '        <meta-data android:name="firebase_sessions_enabled" android:value="false" />',
+       '        <!-- WorkManager starts through androidx.startup, as the work-runtime library declares it. -->',
+       '        <provider android:name="androidx.startup.InitializationProvider"',
+       '            android:authorities="com.melnevex.tunwalai.android.androidx-startup" android:exported="false">',
+       '            <meta-data android:name="androidx.work.WorkManagerInitializer" android:value="androidx.startup" />',
+       '        </provider>']
 LAUNCH = P + '.activity.launcher.DefaultLauncherActivity'
 FILTERS = '''            <intent-filter>
                 <action android:name="android.intent.action.MAIN" />

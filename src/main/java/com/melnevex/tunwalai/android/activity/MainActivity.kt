@@ -152,7 +152,10 @@ class MainActivity : AppCompatActivity() {
                 val subTab = uri.getQueryParameter(QUERY_TAB)?.takeIf { it.isNotBlank() }
                 navHomeFragment?.selectTab(Tab.FAVORITE(subTab?.let { TunwalaiNavigationView.SubTab(it) }))
             }
-            else -> ActivityNavigate.getInstance().onOpenActivityByScheme(this, link, null)
+            else -> ActivityNavigate.getInstance().onOpenActivityByScheme(
+                context = this, linkURL = link, title = null, imageView = null, source = null,
+                amplitudeBundle = null, activity = this, fragmentManager = supportFragmentManager
+            )
         }
     }
 

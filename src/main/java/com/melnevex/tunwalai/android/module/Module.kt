@@ -108,6 +108,14 @@ import com.melnevex.tunwalai.android.api.apiretro.AiCharacterApiService
 import com.melnevex.tunwalai.android.api.apiretro.AiCharacterWithoutCertApiService
 import com.melnevex.tunwalai.android.api.apiretro.AnalyticApiRetro
 import com.melnevex.tunwalai.android.api.apiretro.CampaignApiService
+import com.melnevex.tunwalai.android.domain.usecase.ai_character_search.SearchAiCharactersUseCase
+import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramStatusUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterAiDetailUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.GetStickerListUseCase
+import com.melnevex.tunwalai.android.flow.comment.data.CommentStickerRepositoryImpl
+import com.melnevex.tunwalai.android.flow.comment.data.CommentStickerRepository
+import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseRepositoryImpl
+import com.melnevex.tunwalai.android.flow.claim_purchase.ClaimPurchaseRepository
 import com.melnevex.tunwalai.android.flow.follow.FollowMemberRepositoryImpl
 import com.melnevex.tunwalai.android.flow.follow.FollowMemberRepository
 import com.melnevex.tunwalai.android.flow.convert_key_to_coin.repo.CampaignRepositoryImpl
@@ -841,6 +849,7 @@ val repositoryModule = module {
     factory<AiCharacterTermAndConRepository> { AiCharacterTermAndConRepositoryImpl(get(), get()) }
     factory<TunWriterRegulationRepository> { TunWriterRegulationRepositoryImpl(get(), get()) }
     factory<AiCharacterSearchRepository> { AiCharacterSearchRepositoryImpl(get()) }
+    factory<com.melnevex.tunwalai.android.flow.profile.ProfileRepository> { com.melnevex.tunwalai.android.flow.profile.ProfileRepositoryImpl(get(), get()) }
     factory<SearchRepository> { SearchRepositoryImpl(get(), get()) }
     // Both data sources are built here rather than taken from the container. Each new repository
     // therefore gets its own local and remote data source instances. Each inner get() resolves
@@ -962,6 +971,10 @@ val setupCoinViewModel = module {
 
 val useCaseModule = module {
     factory { FollowUserUseCase(get()) }
+    factory { GetCharacterRefByStoryIdUseCase(get()) }
+    factory { GetCharacterAiDetailUseCase(get()) }
+    factory { GetCreatorProgramStatusUseCase(get()) }
+    factory { SearchAiCharactersUseCase(get()) }
     factory { GetWritersFollowedUseCase(get()) }
     // The use-case builders of this file (provide...), one definition each.
     factory { provideGetImageStylesUseCase(it) }
@@ -1457,6 +1470,8 @@ val commentModel = module {
     factoryOf(::GetChapterCommentContentTypeUseCase)
     viewModelOf(::ChapterCommentEntryViewModel)
     viewModelOf(::CommentStickerViewModel)
+    factory<CommentStickerRepository> { CommentStickerRepositoryImpl(androidContext(), get()) }
+    factory { GetStickerListUseCase(get()) }
     viewModelOf(::CommentVideoViewModel)
 
     viewModel { BlogCommentViewModel(get()) }
@@ -1794,6 +1809,7 @@ val claimInventoryViewModel = module {
 
 val claimPurchaseModule = module {
     viewModel { ClaimPurchaseViewModel(get()) }
+    factory<ClaimPurchaseRepository> { ClaimPurchaseRepositoryImpl(get(), get()) }
 }
 
 val claimedItemHistoryViewModel = module {
