@@ -1,0 +1,70 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.content.Intent
+import android.net.Uri
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
+import com.melnevex.tunwalai.android.common.UIState
+import com.melnevex.tunwalai.android.flow.tip_of_me.TipOfMeActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/**
+ * Reading jobs reached from a tunwalai:// link: the manifest's VIEW filter, ConsiderActivity,
+ * MainActivity with the link, then ActivityNavigate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReadingLinkTest {
+
+    /** D14: tip-histories opens my tip history; signed out, it shows the error state and asks the API nothing. */
+    @Test
+    fun tipHistoriesLinkOpensTipHistory() {
+        val next = openFromMain("tunwalai://tip-histories")
+        assertEquals(TipOfMeActivity::class.java.name, next.component?.className)
+        val before = apiStandIn!!.requests().size
+        val tips = StartHarness.follow(next, TipOfMeActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { tips.viewModel.uiState.value is UIState.Error })
+        assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("tip", ignoreCase = true) })
+    }
+
+    private fun toMain(link: String): Intent {
+        val trampoline = StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        assertTrue(trampoline is ConsiderActivity)
+        val toMain = StartHarness.nextStarted(trampoline)
+        assertEquals(MainActivity::class.java.name, toMain?.component?.className)
+        return toMain!!
+    }
+
+    /** The screen MainActivity opens for [link]. */
+    private fun openFromMain(link: String): Intent {
+        val main = StartHarness.follow(toMain(link), MainActivity::class.java).get()
+        val next = StartHarness.nextStarted(main)
+        assertNotNull("$link opened nothing", next)
+        return next!!
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startApiStandIn() {
+            apiStandIn = StartHarness.startApiStandIn()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopApiStandIn() {
+            StartHarness.stopApiStandIn(apiStandIn)
+        }
+    }
+}
