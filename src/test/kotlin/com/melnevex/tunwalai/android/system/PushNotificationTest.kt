@@ -1,0 +1,63 @@
+package com.melnevex.tunwalai.android.system
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
+import com.melnevex.tunwalai.android.firebase.ReceivedFirebaseMessagingService
+import com.melnevex.tunwalai.android.flow.notification.NotificationActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.SharePrefUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A4: an FCM message handed to the manifest's messaging service is shown, and its tap opens the link. */
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val context get() = StartHarness.context
+    private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun receive(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(ReceivedFirebaseMessagingService::class.java).create().get()
+        val message = RemoteMessage.Builder("123@fcm.googleapis.com").setMessageId("m1")
+        data.forEach { (k, v) -> message.addData(k, v) }
+        service.onMessageReceived(message.build())
+    }
+
+    @Test
+    fun messageIsShownAndItsTapOpensTheLinkedScreen() {
+        SharePrefUtil.setNotificationEnabled(context, true)
+        receive("title" to "New chapter", "message" to "Chapter 5 is out", "link" to "tunwalai://inbox")
+
+        val shown = notifications.getNotification("m1".hashCode())
+        assertNotNull("no notification shown", shown)
+        assertTrue(shadowOf(shown).contentTitle.toString().contains("New chapter"))
+        assertEquals("Chapter 5 is out", shadowOf(shown).contentText.toString())
+
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(ConsiderActivity::class.java.name, tap.component?.className)
+        val trampoline = Robolectric.buildActivity(ConsiderActivity::class.java, tap).setup().get()
+        assertEquals(NotificationActivity::class.java.name, StartHarness.nextStarted(trampoline)?.component?.className)
+    }
+
+    @Test
+    fun nothingIsShownWhenNotificationsAreOffOrForMissionProgress() {
+        SharePrefUtil.setNotificationEnabled(context, false)
+        receive("title" to "t", "message" to "m")
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        SharePrefUtil.setNotificationEnabled(context, true)
+        receive("type" to "mission", "title" to "Read 3", "progressCurrent" to "2", "progressTotal" to "3")
+        assertTrue(notifications.allNotifications.isEmpty())
+        val progress = shadowOf(context as Application).broadcastIntents.single { it.action == "ACTION_MISSION_PROGRESS" }
+        assertEquals(2, progress.getIntExtra("MISSION_PROGRESS_CURRENT", -1))
+    }
+}
