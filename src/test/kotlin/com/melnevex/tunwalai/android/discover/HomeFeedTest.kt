@@ -1,0 +1,69 @@
+package com.melnevex.tunwalai.android.discover
+
+import android.content.Intent
+import android.net.Uri
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardBookGridMediumUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedFragment
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridSectionUiModel
+import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSuccessUiState
+import com.melnevex.tunwalai.android.fragment.NavHomeFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** C1: the home feed asks the API for the home house's content and turns it into its sections of stories. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    @Test
+    fun launcherOpensTheHomeFeedWithTheStandInsSection() {
+        assertHomeFeedHoldsStandInSection(openMain(StartHarness.launcherIntent()))
+    }
+
+    @Test
+    fun homeLinkStaysOnTheHomeFeedWithTheStandInsSection() {
+        val main = openMain(Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://home")))
+        assertNull(StartHarness.nextStarted(main))
+        assertHomeFeedHoldsStandInSection(main)
+    }
+
+    private fun openMain(intent: Intent): MainActivity {
+        val next = StartHarness.nextStarted(StartHarness.launch(intent).get())!!
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return StartHarness.follow(next, MainActivity::class.java).get()
+    }
+
+    private fun assertHomeFeedHoldsStandInSection(main: MainActivity) {
+        val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
+        val feed = navHome.currentPage as HomeComposeFeedFragment
+        fun grid() = (feed.viewModel.uiState.value as? HomeComposeFeedSuccessUiState)
+            ?.sections?.filterIsInstance<HomeComposeBookGridSectionUiModel>()?.firstOrNull()
+        assertTrue("feed state: ${feed.viewModel.uiState.value}",
+            StartHarness.idleUntil(Duration.ofSeconds(20)) { grid() != null })
+        val grid = grid()!!
+        assertEquals("Popular this week", grid.header.title)
+        val books = grid.items.filterIsInstance<TunCardBookGridMediumUiModel>()
+        assertEquals(listOf("The Lantern Keeper", "Rain over Chiang Mai", "The Last Ferry"), books.map { it.title })
+        assertEquals(listOf("Malee S.", "Anan P.", "Dao K."), books.map { it.writerLabel })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/house/tunwalai/feed/home/content -> 200") })
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
