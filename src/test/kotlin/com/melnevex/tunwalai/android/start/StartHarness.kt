@@ -23,20 +23,26 @@ object StartHarness {
     /** The setting that api.engine.Environment reads the base URL of every service from. */
     const val KEY_API_BASE_URL = "tunwalai.api.baseUrl"
 
-    /** Starts the API stand-in on a free port and points the app's base-URL setting at it. */
+    /**
+     * Starts the API stand-in on a free port and points the app's base-URL setting at it. One
+     * stand-in serves every test class of a run: API clients that the app builds once (objects
+     * such as CampaignAPI) keep the address they were built with.
+     */
     fun startApiStandIn(): ApiStandInServer {
-        val server = ApiStandInServer.start(
+        val server = shared ?: ApiStandInServer.start(
             ApiStandInServer.classpath(StartHarness::class.java.classLoader!!, "api-stand-in"),
             0,
-        )
+        ).also { shared = it }
         System.setProperty(KEY_API_BASE_URL, server.baseUrl())
         return server
     }
 
-    fun stopApiStandIn(server: ApiStandInServer?) {
-        server?.close()
+    /** The stand-in keeps running for the next test class; only the setting is cleared. */
+    fun stopApiStandIn(@Suppress("UNUSED_PARAMETER") server: ApiStandInServer?) {
         System.clearProperty(KEY_API_BASE_URL)
     }
+
+    private var shared: ApiStandInServer? = null
 
     val context: Context
         get() = RuntimeEnvironment.getApplication()
