@@ -1,9 +1,6 @@
 package com.melnevex.tunwalai.android.reading
 
 import android.content.Intent
-import android.net.Uri
-import com.melnevex.tunwalai.android.activity.MainActivity
-import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.tip_of_me.TipOfMeActivity
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -36,17 +33,9 @@ class ReadingLinkTest {
         assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("tip", ignoreCase = true) })
     }
 
-    private fun toMain(link: String): Intent {
-        val trampoline = StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
-        assertTrue(trampoline is ConsiderActivity)
-        val toMain = StartHarness.nextStarted(trampoline)
-        assertEquals(MainActivity::class.java.name, toMain?.component?.className)
-        return toMain!!
-    }
-
     /** The screen MainActivity opens for [link]. */
     private fun openFromMain(link: String): Intent {
-        val main = StartHarness.follow(toMain(link), MainActivity::class.java).get()
+        val main = StartHarness.openMainWithLink(link)
         val next = StartHarness.nextStarted(main)
         assertNotNull("$link opened nothing", next)
         return next!!

@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Looper
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +77,19 @@ object StartHarness {
         val activityClass = resolve(intent)
         val explicit = Intent(intent).setClassName(context, activityClass.name)
         return Robolectric.buildActivity(activityClass, explicit).setup()
+    }
+
+    /**
+     * Opens [link] as a tap outside the app does: the manifest's VIEW filter -> ConsiderActivity ->
+     * MainActivity with the link, built and resumed (it hands the link on to utils/ActivityNavigate).
+     */
+    fun openMainWithLink(link: String): Activity {
+        val trampoline = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
+        assertTrue(trampoline is ConsiderActivity)
+        val toMain = nextStarted(trampoline)
+        assertEquals(MainActivity::class.java.name, toMain?.component?.className)
+        assertEquals(link, toMain!!.getStringExtra(ConsiderActivity.EXTRA_LINK_WEB_URL))
+        return follow(toMain, MainActivity::class.java).get()
     }
 
     /** The intent [activity] started last, or null. */
