@@ -6,8 +6,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
+import com.melnevex.tunwalai.android.api.engine.HttpManager
+import com.melnevex.tunwalai.android.utils.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +54,20 @@ object StartHarness {
 
     val context: Context
         get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Signs in the user of signed-in-user.json (member m501, numeric id 501) the way the app keeps
+     * one after sign-in: Util.saveUserInfo stores it and AppConfig reads it back.
+     */
+    fun signIn(): UserInfoModel {
+        val json = StartHarness::class.java.classLoader!!.getResource("signed-in-user.json")!!.readText()
+        val user = HttpManager.defaultGson.fromJson(json, UserInfoModel::class.java)
+        Util.saveUserInfo(context, user)
+        return user
+    }
+
+    /** Signs out as the app does: the stored user is removed. */
+    fun signOut() = Util.deleteUserInfo(context)
 
     /** The launcher's intent, as a home screen sends it. */
     fun launcherIntent(): Intent =
