@@ -10,6 +10,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.Util
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
@@ -42,9 +43,9 @@ class AuthHttpLayerTest {
         authorizeModel = AuthorizeModel().apply { melnevexNumericId = "77"; setAccessToken("tok-1"); setRefreshToken("ref-1") }
     })
 
-    /** Through the client MemberAPI, AiCharacterAPI and others are built on. */
-    private fun call(path: String) =
-        OkHttpClientFactory.getBearerTokenOkHttpClient(StartHarness.context).newCall(Request.Builder().url(base + path).build()).execute().use { it.code }
+    /** Through the client MemberAPI and AiCharacterAPI are built on. */
+    private fun call(path: String, client: OkHttpClient = OkHttpClientFactory.getBearerTokenOkHttpClient(StartHarness.context)) =
+        client.newCall(Request.Builder().url(base + path).build()).execute().use { it.code }
 
     @Test
     fun requestsCarryTheSignedInUsersBearerToken() {
@@ -68,6 +69,14 @@ class AuthHttpLayerTest {
         assertEquals(200, call("/expiring"))
         assertEquals(listOf("Bearer tok-1", "Bearer tok-2"), authorizations)
         assertEquals("tok-2", AppConfig.getInstance().userInfoModel?.authorizeModel?.accessToken)
+    }
+
+    /** The shared client most APIs (WriterAPI, CampaignAPI, PDPAServiceAPI...) are built on refreshes too. */
+    @Test
+    fun theSharedBearerClientRefreshesAnExpiredToken() {
+        signIn()
+        assertEquals(200, call("/expiring", OkHttpClientFactory.bearerTokenOkHttpClient))
+        assertEquals(listOf("Bearer tok-1", "Bearer tok-2"), authorizations)
     }
 
     companion object {

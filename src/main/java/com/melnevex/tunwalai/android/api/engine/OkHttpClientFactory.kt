@@ -69,7 +69,7 @@ object OkHttpClientFactory {
             ) else null
             return defaultOkHttpClient
                 .newBuilder()
-                .addNetworkInterceptor(BearerTokenHeaderInterceptor.create())
+                .addInterceptor(BearerTokenHeaderInterceptor.create())
                 .authenticator(BearerTokenAuthenticator())
                 .cache(cache)
                 .build()
