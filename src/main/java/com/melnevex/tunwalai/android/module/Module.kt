@@ -627,6 +627,62 @@ import com.melnevex.tunwalai.android.flow.writer.comic.domain.DeleteComicStoryUs
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.EditComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.GetComicMetaDataUseCase
 import com.melnevex.tunwalai.android.usecase.GetVideoHomeFeedUseCase
+import com.melnevex.tunwalai.android.activity.event.ClaimSpecialMissionUseCase
+import com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.GetAiCharacterStartupModalUseCase
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepository
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepositoryImpl
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketPriceListUseCase
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketTopupChannelListUseCase
+import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepository
+import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepositoryImpl
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepository
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepositoryImpl
+import com.melnevex.tunwalai.android.flow.purchase_item.PurchasedRepository
+import com.melnevex.tunwalai.android.flow.purchase_item.PurchasedRepositoryImpl
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoEpisodeUseCase
+import com.melnevex.tunwalai.android.flow.video.repo.VideoRepositoryImpl
+import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramStatOverviewUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetStoryCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetVideoCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageUseCase
+import com.melnevex.tunwalai.android.usecase.see_all_ranking.GetSeeAllRankingPageUseCase
+import com.melnevex.tunwalai.android.usecase.search.SearchContentUseCase
+import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepository
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepositoryImpl
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.SetAiCharacterStartupModalShownUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.DeleteCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.DeleteReplyCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.video.GetPinnedCommentVideoUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetLatestVideoEpListUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoEpisodePermissionsUseCase
+import com.melnevex.tunwalai.android.flow.video.player.GetEpisodeDetailUseCase
+import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramCharactersUseCase
+import com.melnevex.tunwalai.android.usecase.story_detail.GetStoryDetailInformationUseCase
+import com.melnevex.tunwalai.android.usecase.search.GetSearchCategoriesUseCase
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.LikeCharacterAiDetailUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.GetPinnedCommentUseCase
+import com.melnevex.tunwalai.android.flow.profile.GetProfileDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.CheckVideoOwnerAccessUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.UnLikeCharacterAiDetailUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterReportReasonsUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.SubmitCharacterReportUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.PinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.UnPinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.video.PinCommentVideoUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.video.UnPinCommentVideoUseCase
+import com.melnevex.tunwalai.android.flow.follow.GetUserFollowedUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.UpsertVideoProgressUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoBookmarkEpisodeIdUseCase
 
 val novelModule = module {
     // The reader's view model takes only the application.
@@ -701,8 +757,9 @@ val repositoryModule = module {
         // Each get(X::class) is looked up when the repository is requested, not when this module
         // loads. If no definition for that service is registered, the error appears on the first
         // request for this repository.
-        factory<ReplyReviewRepository> { ReplyReviewEbookRepositoryImpl(get(EbookWriterAPIRetro::class)) }
-        factory<ReplyReviewRepository> { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
+        factory<ReplyReviewRepository>(named(ReviewType.Ebook)) { ReplyReviewEbookRepositoryImpl(get(EbookWriterAPIRetro::class)) }
+        factory<ReplyReviewRepository>(named(ReviewType.Novel)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
+        factory<ReplyReviewRepository>(named(ReviewType.Comic)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
         // A factory builds a new object on every get or inject, so state held inside a repository
         // is never shared between callers and lasts only as long as the object that asked for it.
         factory<DeleteAccountRepository> { DeleteAccountRepositoryImpl(get(MemberApiService::class)) }
@@ -716,10 +773,13 @@ val repositoryModule = module {
         factory<ComicWriterRepository> { ComicWriterRepositoryImpl(get(WriterService::class)) }
         factory<UploadImageRepository> { UploadImageRepositoryImpl(get(MemberApiService::class)) }
         factory<WriterRepository> { WriterReporitoryImpl(get(UserApiService::class)) }
-        factory<ChapterOptionRepository> {
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.NOVEL)) {
             NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
         }
-        factory<ChapterOptionRepository> {
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.CHAT)) {
+            NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
+        }
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.COMIC)) {
             ComicChapterOptionRepository(writerService = get(WriterService::class))
         }
         //Pinto
@@ -737,16 +797,16 @@ val repositoryModule = module {
         factory<HouseRepository> {
             HouseRepositoryImpl(get(CatalogV2ApiRetro::class), "TUNWALAI_202")
         }
-        factory<HomeWidgetRepository> {
+        factory<HomeWidgetRepository>(named(HomeWidgetType.Home)) {
             HomeWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
-        factory<HomeWidgetRepository> {
+        factory<HomeWidgetRepository>(named(HomeWidgetType.Novel)) {
             NovelWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
-        factory<HomeWidgetRepository> {
+        factory<HomeWidgetRepository>(named(HomeWidgetType.Ebook)) {
             EbookWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
-        factory<HomeWidgetRepository> {
+        factory<HomeWidgetRepository>(named(HomeWidgetType.Comic)) {
             ComicWidgetRepositoryImpl(catalogV2Service = get(CatalogV2ApiRetro::class))
         }
         // androidApplication() only resolves when Koin was started with an Android context.
@@ -842,8 +902,8 @@ val repositoryModule = module {
     factory<ExpiringPromotionRepository> { ExpiringPromotionRepositoryImpl(get()) }
     factory<PurchaseEbookPromotionRepository> { PurchaseEbookPromotionRepositoryImpl(get()) }
     factory<MemberProfileRepository> { MemberProfileRepositoryImpl(get()) }
-    factory<UserFollowRepository> { UserFollowerRepositoryImpl(get()) }
-    factory<UserFollowRepository> { UserFollowingRepositoryImpl(get()) }
+    factory<UserFollowRepository>(named(FollowType.Follower)) { UserFollowerRepositoryImpl(get()) }
+    factory<UserFollowRepository>(named(FollowType.Following)) { UserFollowingRepositoryImpl(get()) }
     factory<DailyCheckInRepository> { DailyCheckInRepositoryImpl(get()) }
     factory<AiCharacterChatRepository> { AiCharacterChatRepositoryImpl(get(), get()) }
     factory<AiCharacterTermAndConRepository> { AiCharacterTermAndConRepositoryImpl(get(), get()) }
@@ -918,6 +978,35 @@ val repositoryModule = module {
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
+    factory<ReviewRepository>(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
+    factory<ReviewRepository> { reviewEbookRepositorySecond(it) }
+    factory<ReviewRepository>(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
+    factory<ReviewRepository>(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
+    factory { inventoryHistoryRepository(it) }
+    factory { claimInventoryRepository(it) }
+    factory { claimFragmentRedemptionRepository(it) }
+    factory { ownedProfileFrameRepository(it) }
+    factory { ownedProfileBadgeRepository(it) }
+    factory { updateFrameBadgeRepository(it) }
+    factory { editMyProfileRepository(it) }
+    factory { catalogProfileRepository(it) }
+    factory { tunListRepository(it) }
+    factory { tunListDetailRepository(it) }
+    factory { tunListLibraryRepository(it) }
+    factory { deleteTunListRepository(it) }
+    factory { tunListRecommendRepository(it) }
+    factory { tunListCommentRepository(it) }
+    factory { replyCommentRepository(it) }
+    factory<MissionListRepository> { MissionListRepositoryImpl(get(), get()) }
+    factory<VideoTicketHistoryRepository> { VideoTicketHistoryRepositoryImpl(get()) }
+    factory<PurchaseHistoryRepository> { PurchaseHistoryRepositoryImpl(get()) }
+    factory<PurchasedRepository> { PurchasedRepositoryImpl(get()) }
+    factory<VideoRepository> { VideoRepositoryImpl(get(), get(), get(), get()) }
+    factory { tunListStoryRepository(it) }
+    factory { tunListSortingRepository(it) }
+    factory<TopupRepository> { TopupRepositoryImpl(get()) }
+    factory<PurchaseVideoRepository> { PurchaseVideoRepositoryImpl(get()) }
+    factory<CommentRepository> { CommentRepositoryImpl(get(), get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1377,6 +1466,51 @@ val useCaseModule = module {
                         get<ComicWriterRepository>(),
                     )
                 }
+    factory { createUpdateReplyReviewUseCase(this, it) }
+    factory { createDeleteReplyReviewUseCase(this, it) }
+    factory { createReportReviewUseCase(this, it) }
+    factory { createReportReplyReviewUseCase(this, it) }
+    factory { createGetChapterOptionUseCase(this, it) }
+    factory { createGetHomeWidgetUseCase(this, it) }
+    factory { ClaimSpecialMissionUseCase(get()) }
+    factory { GetCharacterForEditUseCase(get()) }
+    factory { GetStoryByRefByCharacterIdUseCase(get()) }
+    factory { GetAiCharacterStartupModalUseCase(get(), get()) }
+    factory { GetVideoTicketPriceListUseCase(get()) }
+    factory { GetVideoTicketTopupChannelListUseCase(get()) }
+    factory { GetVideoDetailUseCase(get()) }
+    factory { PurchaseVideoEpisodeUseCase(get()) }
+    factory { GetWriterEbookCategoryUseCase(get()) }
+    factory { GetCreatorProgramStatOverviewUseCase(get()) }
+    factory { GetChapterCommentsUseCase(get()) }
+    factory { GetStoryCommentsUseCase(get()) }
+    factory { GetVideoCommentsUseCase(get()) }
+    factory { GetCreatorCharactersPreviewUseCase(get()) }
+    factory { SetAiCharacterStartupModalShownUseCase(get()) }
+    factory { DeleteCommentUseCase(get()) }
+    factory { DeleteReplyCommentUseCase(get()) }
+    factory { GetPinnedCommentVideoUseCase(get()) }
+    factory { GetLatestVideoEpListUseCase(get()) }
+    factory { GetVideoEpisodePermissionsUseCase(get()) }
+    factory { GetEpisodeDetailUseCase(get()) }
+    factory { GetEbookMetaUseCase(get()) }
+    factory { GetCreatorProgramCharactersUseCase(get()) }
+    factory { GetStoryDetailInformationUseCase(get()) }
+    factory { LikeCharacterAiDetailUseCase(get()) }
+    factory { GetPinnedCommentUseCase(get()) }
+    factory { GetProfileDetailUseCase(get()) }
+    factory { CheckVideoOwnerAccessUseCase(get()) }
+    factory { UnLikeCharacterAiDetailUseCase(get()) }
+    factory { GetCharacterReportReasonsUseCase(get()) }
+    factory { SubmitCharacterReportUseCase(get()) }
+    factory { PinCommentUseCase(get()) }
+    factory { UnPinCommentUseCase(get()) }
+    factory { SubmitCommentUseCase(get()) }
+    factory { PinCommentVideoUseCase(get()) }
+    factory { UnPinCommentVideoUseCase(get()) }
+    factory { GetUserFollowedUseCase(get()) }
+    factory { UpsertVideoProgressUseCase(get()) }
+    factory { GetVideoBookmarkEpisodeIdUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.
@@ -1499,6 +1633,15 @@ val commentModel = module {
             get<DeleteParagraphCommentReplyUseCase>()
         )
     }
+    factory { ParagraphCommentMutations() }
+    factory { GetChapterParagraphCommentsUseCase(get()) }
+    factory { GetChapterParagraphTextsUseCase(get()) }
+    factory { GetParagraphCommentsUseCase(get()) }
+    factory { GetParagraphCommentRepliesUseCase(get()) }
+    factory { CreateParagraphCommentUseCase(get()) }
+    factory { DeleteParagraphCommentUseCase(get()) }
+    factory { CreateParagraphCommentReplyUseCase(get()) }
+    factory { DeleteParagraphCommentReplyUseCase(get()) }
 }
 
 // View models of the AI character detail and terms screens.
@@ -1556,6 +1699,8 @@ val homeViewModel = module {
         val homeUseCase: GetHomeWidgetUseCase = get(parameters = { parametersOf(type) })
         HomeWidgetViewModel(homeUseCase)
     }
+    factory { GetExploreListPageUseCase(get()) }
+    factory { GetSeeAllRankingPageUseCase(get()) }
 }
 
 // View models of the "my story" screens.
@@ -1767,6 +1912,8 @@ val searchComposeModule: Module = module {
     viewModelOf(::SearchComposeViewModel)
 
     factory { SearchResultUiModelMapper(androidContext()) }
+    factory { SearchContentUseCase(get()) }
+    factory { GetSearchCategoriesUseCase(get()) }
 }
 
 fun billingModule() = module {
@@ -2240,7 +2387,7 @@ val profileViewModel = module {
     // outside the ViewModelStore, so it is not kept across configuration changes. Each get() is
     // resolved by parameter type when the instance is created; an unregistered type fails then,
     // not at startup.
-    factory { ProfileViewModel(get(), get(), get(), get(), get()) }
+    factory { ProfileViewModel(get(), get(), get(), UserStorage, get()) }
     factory { ProfileComposeViewModel(profileHeaderMapper = get()) }
     factory { ProfileActivityViewModel(
             getMemberIdFromMelnevexIdUseCase = get()

@@ -1,0 +1,86 @@
+package com.melnevex.tunwalai.android.system
+
+import com.melnevex.shared.models.home.StoryType
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListViewModel
+import androidx.lifecycle.SavedStateHandle
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.error.NoDefinitionFoundException
+import org.koin.core.parameter.ParametersHolder
+import org.robolectric.RobolectricTestRunner
+import kotlin.reflect.KClass
+
+/**
+ * K9: after the app's start (TunwalaiApp starts Koin with di/moduleList), every definition of the
+ * graph resolves, as Koin's checkModules would check it: each one is built, with sample values
+ * for the parameters a definition takes, and a lookup of a type that no module declares fails
+ * the test with the type and the definition that needs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(KoinInternalApi::class)
+class KoinGraphTest {
+
+    @Test
+    fun everyDefinitionOfTheAppsModulesResolves() {
+        val koin = GlobalContext.get()
+        val root = koin.scopeRegistry.rootScope
+        val missing = sortedMapOf<String, MutableSet<String>>()
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .filter { it.scopeQualifier == root.scopeQualifier }
+        for (definition in definitions) {
+            // A definition that takes an enum (a qualifier such as named(reviewType)) is built once per constant.
+            var choice = 0
+            do {
+                val parameters = SampleParameters(choice)
+                try {
+                    root.get<Any?>(definition.primaryType, definition.qualifier) { parameters }
+                } catch (e: Throwable) {
+                    val cause = generateSequence(e) { it.cause }.firstOrNull { it is NoDefinitionFoundException || it is NoBeanDefFoundException }
+                    if (cause != null && notPassed[definition.primaryType] !in parameters.given) missing.getOrPut(cause.message!!.substringBefore(". Check your")) { sortedSetOf() } += definition.primaryType.java.simpleName
+                    else println("KoinGraphTest: $definition could not be built: ${generateSequence(e) { it.cause }.last()}")
+                }
+            } while (++choice < parameters.enumSize)
+        }
+        assertTrue("${definitions.size} definitions, missing:\n" + missing.entries.joinToString("\n") { (type, users) -> "$type, for ${users.joinToString()}" }, missing.isEmpty())
+    }
+
+    /**
+     * Enum values the screens never pass to a definition: promotion suggestions are listed for
+     * novels, ebooks and comics (the three qualified PromotionSuggestionListRepository bindings).
+     */
+    private val notPassed: Map<KClass<*>, Any> = mapOf(PromotionSuggestionListViewModel::class to StoryType.VIDEO)
+
+    /**
+     * A value for each parameter a definition takes, as the screens pass them with parametersOf:
+     * taken by position ({ (id: String) -> ... }, get(0)) or by type (viewModelOf, get()); an enum gives
+     * its constant [choice].
+     */
+    private class SampleParameters(private val choice: Int) :
+        ParametersHolder(MutableList(8) { null }, null) { // read by index (get(0)): each absent
+        var enumSize = 0
+        val given = mutableSetOf<Any>()
+
+        override fun <T> elementAt(i: Int, clazz: KClass<*>): T = sample(clazz)
+            ?: runCatching { clazz.java.getDeclaredConstructor().newInstance() }.getOrNull() as T
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> getOrNull(clazz: KClass<*>): T? = sample(clazz)
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> sample(clazz: KClass<*>): T? = when (clazz) {
+            String::class -> "1"
+            Int::class -> 1
+            Long::class -> 1L
+            Boolean::class -> false
+            SavedStateHandle::class -> SavedStateHandle() // given by Koin to every viewModel it builds
+            else -> clazz.java.enumConstants?.let { constants ->
+                enumSize = maxOf(enumSize, constants.size)
+                constants[choice % constants.size].also { given += it }
+            }
+        } as T?
+    }
+}
