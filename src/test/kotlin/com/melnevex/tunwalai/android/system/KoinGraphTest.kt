@@ -3,7 +3,15 @@ package com.melnevex.tunwalai.android.system
 import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListViewModel
 import androidx.lifecycle.SavedStateHandle
+import com.melnevex.tunwalai.android.TunwalaiApp
+import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
 import org.junit.Assert.assertTrue
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassVisitor
+import org.objectweb.asm.MethodVisitor
+import org.objectweb.asm.Opcodes
+import org.objectweb.asm.Type
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,6 +54,62 @@ class KoinGraphTest {
             } while (++choice < parameters.enumSize)
         }
         assertTrue("${definitions.size} definitions, missing:\n" + missing.entries.joinToString("\n") { (type, users) -> "$type, for ${users.joinToString()}" }, missing.isEmpty())
+    }
+
+    /**
+     * Every type the app's classes look up through Koin (by viewModel<T>(), inject<T>(), get<T>(),
+     * KoinJavaComponent.get(T.class)) has a definition; values the screens pass as parameters
+     * (strings, numbers, enums, the SavedStateHandle) are not looked up in the graph.
+     */
+    @Test
+    fun everyTypeTheAppLooksUpIsDeclared() {
+        val declared = GlobalContext.get().instanceRegistry.instances.values
+            .flatMap { listOf(it.beanDefinition.primaryType) + it.beanDefinition.secondaryTypes }
+            .map { it.java.name }.toSet()
+        val missing = sortedMapOf<String, MutableSet<String>>()
+        val lookedUp = mutableSetOf<String>()
+        val app = TunwalaiApp::class.java.name.replace('.', '/') + ".class"
+        val classes = File(javaClass.classLoader!!.getResource(app)!!.toURI().path.removeSuffix(app)) // the app's class folder
+        // Koin's own classes and the module files (whose definitions the test above builds) left out
+        val lookers = classes.walk().filter {
+            it.extension == "class" && !it.path.contains("/org/koin/") && !it.path.contains("/module/") && !it.name.contains("Module")
+        }
+        for (file in lookers) {
+            ClassReader(file.readBytes()).accept(object : ClassVisitor(Opcodes.ASM9) {
+                var owner = ""
+                override fun visit(v: Int, a: Int, name: String, sig: String?, sup: String?, ifs: Array<out String>?) {
+                    owner = name.substringAfterLast('/').substringBefore('$')
+                }
+
+                override fun visitMethod(a: Int, n: String?, d: String?, s: String?, e: Array<out String>?) =
+                    object : MethodVisitor(Opcodes.ASM9) {
+                        var lastType: String? = null
+                        override fun visitLdcInsn(value: Any?) {
+                            if (value is Type && value.sort == Type.OBJECT) lastType = value.className
+                        }
+
+                        override fun visitMethodInsn(op: Int, callee: String, name: String, desc: String, itf: Boolean) {
+                            if (!callee.startsWith("org/koin/") || callee.startsWith("org/koin/core/parameter/") || name !in lookups) return
+                            val type = lastType ?: return
+                            lastType = null
+                            lookedUp += type
+                            if (type !in declared && isLookedUp(type)) missing.getOrPut(type) { sortedSetOf() } += owner
+                        }
+                    }
+            }, ClassReader.SKIP_DEBUG or ClassReader.SKIP_FRAMES)
+        }
+        assertTrue("the scan finds the screens' lookups", ReviewViewModel::class.java.name in lookedUp)
+        assertTrue("looked up, never declared:\n" + missing.entries.joinToString("\n") { (type, users) -> "$type, in ${users.joinToString()}" }, missing.isEmpty())
+    }
+
+    private val lookups = setOf(
+        "get", "getOrNull", "inject", "injectOrNull", "resolveViewModel", "getViewModel", "koinViewModel",
+        "getActivityViewModel", "getSharedViewModel",
+    )
+
+    private fun isLookedUp(type: String): Boolean {
+        if (type.startsWith("java.") || type.startsWith("kotlin.") || type.startsWith("org.koin.") || type == SavedStateHandle::class.java.name) return false
+        return runCatching { !Class.forName(type, false, javaClass.classLoader).isEnum }.getOrDefault(true)
     }
 
     /**
