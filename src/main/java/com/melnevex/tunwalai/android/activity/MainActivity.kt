@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.TunwalaiApp
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -27,6 +29,7 @@ import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
@@ -210,7 +213,8 @@ class MainActivity : AppCompatActivity() {
             }
             !UserPref.isIntroFeaturesAlreadyShow(this) -> introNewFeature()
             else -> {
-                setupNavigateToPrivacyPolicyPDPA()
+                // PDPAManager checks only for a started screen; this one is still being created.
+                lifecycleScope.launch { withStarted { setupNavigateToPrivacyPolicyPDPA() } }
                 mainActivityViewModel.onNotiDismiss(true)
             }
         }
