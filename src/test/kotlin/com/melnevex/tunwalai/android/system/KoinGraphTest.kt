@@ -5,13 +5,17 @@ import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSug
 import androidx.lifecycle.SavedStateHandle
 import com.melnevex.tunwalai.android.TunwalaiApp
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassVisitor
 import org.objectweb.asm.MethodVisitor
 import org.objectweb.asm.Opcodes
 import org.objectweb.asm.Type
 import java.io.File
+import standin.api.ApiStandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -146,5 +150,20 @@ class KoinGraphTest {
                 constants[choice % constants.size].also { given += it }
             }
         } as T?
+    }
+
+    companion object {
+        private lateinit var server: ApiStandInServer
+
+        /** What the definitions built here ask the API at once goes to the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            server = StartHarness.startApiStandIn()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartHarness.stopApiStandIn(server)
     }
 }
