@@ -1,30 +1,30 @@
 package com.melnevex.tunwalai.android.system
 
-import com.melnevex.shared.models.home.StoryType
-import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListViewModel
 import androidx.lifecycle.SavedStateHandle
+import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.TunwalaiApp
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListViewModel
 import com.melnevex.tunwalai.android.flow.review.ReviewViewModel
 import com.melnevex.tunwalai.android.start.StartHarness
+import java.io.File
+import kotlin.reflect.KClass
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.error.NoDefinitionFoundException
+import org.koin.core.parameter.ParametersHolder
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassVisitor
 import org.objectweb.asm.MethodVisitor
 import org.objectweb.asm.Opcodes
 import org.objectweb.asm.Type
-import java.io.File
-import standin.api.ApiStandInServer
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.error.NoBeanDefFoundException
-import org.koin.core.error.NoDefinitionFoundException
-import org.koin.core.parameter.ParametersHolder
 import org.robolectric.RobolectricTestRunner
-import kotlin.reflect.KClass
+import standin.api.ApiStandInServer
 
 /**
  * K9: after the app's start (TunwalaiApp starts Koin with di/moduleList), every definition of the
