@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -37,6 +40,14 @@ object StartHarness {
      * such as CampaignAPI) keep the address they were built with.
      */
     fun startApiStandIn(): ApiStandInServer {
+        // Android always has a default handler for uncaught exceptions; the JVM has none, and
+        // Crashlytics' handler then ends the JVM (System.exit) instead of handing the exception on.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("Uncaught exception in thread ${thread.name}")
+                e.printStackTrace()
+            }
+        }
         val server = shared ?: ApiStandInServer.start(
             ApiStandInServer.classpath(StartHarness::class.java.classLoader!!, "api-stand-in"),
             0,
@@ -91,6 +102,7 @@ object StartHarness {
 
     /** Resolves [intent] and runs its activity up to resumed. */
     fun launch(intent: Intent): ActivityController<out Activity> {
+        startWorkManager()
         val activityClass = resolve(intent)
         val explicit = Intent(intent).setClassName(context, activityClass.name)
         return Robolectric.buildActivity(activityClass, explicit).setup()
@@ -107,6 +119,16 @@ object StartHarness {
         assertEquals(MainActivity::class.java.name, toMain?.component?.className)
         assertEquals(link, toMain!!.getStringExtra(ConsiderActivity.EXTRA_LINK_WEB_URL))
         return follow(toMain, MainActivity::class.java).get()
+    }
+
+    /**
+     * WorkManager as the manifest's androidx.startup entry starts it on a device (Robolectric starts
+     * no content providers, and WorkManager runs queued work only in a named process).
+     */
+    fun startWorkManager() {
+        context.applicationInfo.processName = context.packageName
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     /** The intent [activity] started last, or null. */
