@@ -576,6 +576,8 @@ import com.melnevex.tunwalai.android.flow.profile.presentation.mapper.ProfileHea
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileDreamChatViewModel
 import com.melnevex.tunwalai.android.flow.ai_character_feed.AiCharacterFeedViewModel
 import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.AiCharacterStartupModalViewModel
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.GetAiCharacterStartupModalUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.SetAiCharacterStartupModalShownUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_chat_history.AiCharacterChatHistoryViewModel
 import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProvider
 import com.melnevex.tunwalai.android.viewmodel.StoryDetailViewModel
@@ -2941,6 +2943,8 @@ val feedCharacterModule = module {
     // in a loaded module.
     viewModelOf(::AiCharacterFeedViewModel)
     viewModelOf(::AiCharacterStartupModalViewModel)
+    factoryOf(::GetAiCharacterStartupModalUseCase)
+    factoryOf(::SetAiCharacterStartupModalShownUseCase)
 }
 
 val storyDetailModule = module {
