@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** C1: the home feed asks the API for the home house's content and turns it into its sections of stories. */
+/** C1: the home feed asks the API for the home house's content, turns it into its sections of stories and draws them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
@@ -55,6 +55,11 @@ class HomeFeedTest {
         assertEquals(listOf("The Lantern Keeper", "Rain over Chiang Mai", "The Last Ferry"), books.map { it.title })
         assertEquals(listOf("Malee S.", "Anan P.", "Dao K."), books.map { it.writerLabel })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/house/tunwalai/feed/home/content -> 200") })
+        // The section is drawn: its title and its books' titles are on screen.
+        val root = main.window.decorView
+        assertTrue("shows ${shownTexts(root)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            shownTexts(root).containsAll(listOf("Popular this week", "The Lantern Keeper", "Malee S."))
+        })
     }
 
     companion object {
