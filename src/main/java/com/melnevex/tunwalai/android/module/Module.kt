@@ -1,5 +1,9 @@
 package com.melnevex.tunwalai.android.module
 
+import com.melnevex.tunwalai.android.usecase.search.SearchContentUseCase
+import com.melnevex.tunwalai.android.usecase.search.GetSearchCategoriesUseCase
+import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageUseCase
+import com.melnevex.tunwalai.android.usecase.see_all_ranking.GetSeeAllRankingPageUseCase
 import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.datastore.DataStoreFactory
 import com.melnevex.shared.models.DisplayContent
@@ -1558,6 +1562,8 @@ val homeViewModel = module {
         val homeUseCase: GetHomeWidgetUseCase = get(parameters = { parametersOf(type) })
         HomeWidgetViewModel(homeUseCase)
     }
+    factory { GetExploreListPageUseCase(get()) }
+    factory { GetSeeAllRankingPageUseCase(get()) }
 }
 
 // View models of the "my story" screens.
@@ -1769,6 +1775,8 @@ val searchComposeModule: Module = module {
     viewModelOf(::SearchComposeViewModel)
 
     factory { SearchResultUiModelMapper(androidContext()) }
+    factory { SearchContentUseCase(get()) }
+    factory { GetSearchCategoriesUseCase(get()) }
 }
 
 fun billingModule() = module {

@@ -34,4 +34,6 @@ val exploreModule: Module = module {
             savedStateHandle = get<SavedStateHandle>()
         )
     }
+    factory { BuildSearchHouseFiltersUseCase() }
+    factory { NormalizeSearchHouseFilterSelectionUseCase() }
 }

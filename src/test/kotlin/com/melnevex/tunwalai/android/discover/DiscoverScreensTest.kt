@@ -1,0 +1,82 @@
+package com.melnevex.tunwalai.android.discover
+
+import android.app.Activity
+import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
+import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
+import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
+import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** The discovery screens a tunwalai:// link opens from the main screen, each showing what the API stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverScreensTest {
+
+    /** C6: a home section's explore list shows the section's stories. */
+    @Test
+    fun exploreListLinkShowsTheSectionsStories() {
+        open("tunwalai://explore-list?id=23&contentType=novel&title=Fresh picks", ExploreListActivity::class.java)
+        assertShows("Fresh picks", "Rain over Chiang Mai", "Anan P.", "Salt and Jasmine")
+        assertRequested("GET /api/app/TUNWALAI_202/section/23/items")
+    }
+
+    /** C7: explore by sort shows the novels the search API returns. */
+    @Test
+    fun exploreLinkShowsTheNovelsOfTheChosenSort() {
+        open("tunwalai://explore/novel?sort=view", ExploreActivity::class.java)
+        assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry")
+        assertRequested("GET /api/search/story")
+    }
+
+    /** C9: the see-all ranking shows the section's weekly chart. */
+    @Test
+    fun rankingLinkShowsTheSectionsChart() {
+        open("tunwalai://ranking?sectionId=5&contentType=story", SeeAllRankingActivity::class.java)
+        assertShows("Top novels", "The Last Ferry", "Dao K.", "The Lantern Keeper")
+        assertRequested("GET /api/app/TUNWALAI_202/house/1/section/5/ranking")
+    }
+
+    /** C11: a search link runs the search and lists what it finds. */
+    @Test
+    fun searchLinkListsTheFoundNovels() {
+        open("tunwalai://search/novel?message=lantern", SearchComposeActivity::class.java)
+        assertShows("lantern", "The Lantern Keeper", "The Last Ferry")
+        assertRequested("GET /api/search/story")
+    }
+
+    private lateinit var screen: Activity
+
+    private fun open(link: String, screenClass: Class<out Activity>) {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))
+        assertEquals(screenClass.name, next?.component?.className)
+        screen = StartHarness.follow(next!!, screenClass).get()
+    }
+
+    private fun assertShows(vararg texts: String) {
+        val root = screen.window.decorView
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { shownTexts(root).containsAll(texts.toList()) }
+        assertTrue("shows ${shownTexts(root)}; requests ${apiStandIn!!.requests()}", shown)
+    }
+
+    private fun assertRequested(request: String) {
+        assertTrue(apiStandIn!!.requests().any { it.startsWith(request) && it.endsWith("-> 200") })
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
