@@ -1922,15 +1922,14 @@ val ebookCatagoryViewModel = module {
 
 
 val sectionViewModel = module {
-    // Callers must pass storyId, then startBanner. A different order fails the cast when the view
-    // model is first created.
-    viewModel { (storyId: Int, startBanner: Bundle) ->
+    // The section fragments pass no parameters.
+    viewModel {
         SectionStoryViewModel(sectionListRepository = get())
     }
     viewModel {
         SectionVideoViewModel(sectionListRepository = get())
     }
-    viewModel { (startBanner: Bundle) ->
+    viewModel {
         SectionTunlistViewModel(sectionListRepository = get())
     }
     viewModel {

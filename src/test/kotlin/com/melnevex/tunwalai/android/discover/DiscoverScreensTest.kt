@@ -1,7 +1,11 @@
 package com.melnevex.tunwalai.android.discover
 
 import android.app.Activity
+import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
+import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
+import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
 import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
 import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
@@ -19,6 +23,44 @@ import java.time.Duration
 /** The discovery screens a tunwalai:// link opens from the main screen, each showing what the API stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverScreensTest {
+
+    /** C5: a home section of ebooks opens its see-all list with the section's ebooks. */
+    @Test
+    fun ebookSectionLinkShowsTheSectionsEbooks() {
+        open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
+        assertShows("New ebooks", "Moon over the Mekong", "Kanya R.", "Paper Lanterns")
+        assertRequested("GET /api/app/TUNWALAI_202/home/type/ebook")
+    }
+
+    /** C13: a blog link shows the article's title and its comment count. */
+    @Test
+    fun blogLinkShowsTheArticle() {
+        open("tunwalai://blog?id=7&title=News", BlogDetailActivity::class.java)
+        assertShows("Writing tips for the new season")
+        assertTrue(!screen.isFinishing)
+        assertRequested("GET /api/blog/7")
+    }
+
+    /** C14: the gold-medal link lists the golden writers. */
+    @Test
+    fun goldMedalLinkListsTheGoldenWriters() {
+        open("tunwalai://author/goldmedal", GoldenWriterActivity::class.java)
+        assertShows("Malee S.", "Dao K.")
+        assertRequested("GET /api/writer/type/goldmedal")
+    }
+
+    /** C19: a signed-in user's expiring promotions list shows the promoted story. */
+    @Test
+    fun expiringPromotionLinkListsTheUsersPromotions() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://promotion/expiring", ExpiringPromotionActivity::class.java)
+            assertShows("The Lantern Keeper", "Malee S.")
+            assertRequested("GET /app/TUNWALAI_202/user/501/promotion/favorite-flashsale")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
 
     /** C6: a home section's explore list shows the section's stories. */
     @Test
