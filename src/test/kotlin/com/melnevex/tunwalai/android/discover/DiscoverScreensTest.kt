@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.discover
 
 import android.app.Activity
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
+import com.melnevex.tunwalai.android.activity.MainCategoryActivity
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
 import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
@@ -57,6 +58,24 @@ class DiscoverScreensTest {
             open("tunwalai://promotion/expiring", ExpiringPromotionActivity::class.java)
             assertShows("The Lantern Keeper", "Malee S.")
             assertRequested("GET /app/TUNWALAI_202/user/501/promotion/favorite-flashsale")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * C10: a signed-in user's category link opens the category's ranking. The screen finds the
+     * category in the list the previous visit cached, so the second visit shows the chart.
+     */
+    @Test
+    fun categoryLinkShowsTheCategorysRanking() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
+            StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().any { it.startsWith("GET /api/categories -> 200") } }
+            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
+            assertShows("Fantasy", "The Lantern Keeper", "Malee S.")
+            assertRequested("GET /api/story/rank/type/topview")
         } finally {
             StartHarness.signOut()
         }
