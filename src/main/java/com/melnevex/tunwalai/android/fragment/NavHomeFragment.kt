@@ -28,6 +28,13 @@ import com.melnevex.tunwalai.android.interface_class.NavHomeInterface
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
+import androidx.fragment.app.viewModels
+import com.melnevex.tunwalai.android.common.Result
+import com.melnevex.tunwalai.android.flow.inactivatefeed.InActivateComposeFeedFragment
+import com.melnevex.tunwalai.android.flow.navigation.NavigationHomeViewModel
+import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.EventObserver
+import com.melnevex.tunwalai.android.widget.TunInActivateNavigationView
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
@@ -50,6 +57,14 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
         get() = _binding!!
 
     private val compositeDisposable = CompositeDisposable()
+
+    /** Checks whether the signed-in account is activated; an inactivated one gets the limited home. */
+    private val navigationHomeViewModel: NavigationHomeViewModel by viewModels {
+        NavigationHomeViewModel.Factory(requireContext().applicationContext)
+    }
+
+    /** The account is not activated: the home page is the inactivated feed, under the two-tab bar. */
+    private var isInactivated = false
 
     /** A tab asked for before the view exists; shown once it does. */
     private var pendingTab: Tab? = null
@@ -79,6 +94,13 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
             ?: binding.bottomNavigationView.tab
         pendingTab = null
         selectTab(firstTab)
+
+        if (AppConfig.getInstance().userInfoModel != null) {
+            navigationHomeViewModel.checkActivationResult.observe(viewLifecycleOwner, EventObserver { result ->
+                if (result is Result.Success && !result.data) showInactivated()
+            })
+            navigationHomeViewModel.checkActivation()
+        }
 
         compositeDisposable.add(
             mainActivityViewModel.bottomNavigationSubject
@@ -150,6 +172,29 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
         showPage(tab)
     }
 
+    /**
+     * Swaps the main tabs for the inactivated account's bar (home and AI characters) and shows the
+     * inactivated feed as the home page.
+     */
+    private fun showInactivated() {
+        isInactivated = true
+        binding.bottomNavigationView.isVisible = false
+        binding.bottomInActivateNavigationView.isVisible = true
+        binding.bottomInActivateNavigationView.setOnActionListener(object : TunInActivateNavigationView.OnActionListener {
+            override fun onTabSelected(tab: TunInActivateNavigationView.Tab) {
+                showPage(if (tab is TunInActivateNavigationView.Tab.AI_CHARACTER) Tab.AI_CHARACTER else Tab.HOME)
+            }
+
+            override fun onTabReSelected(tab: TunInActivateNavigationView.Tab) {
+                onTabReSelected(if (tab is TunInActivateNavigationView.Tab.AI_CHARACTER) Tab.AI_CHARACTER else Tab.HOME)
+            }
+        })
+        childFragmentManager.findFragmentByTag(TAG_HOME)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+        }
+        selectTab(Tab.HOME)
+    }
+
     /** The page of the tab on show. */
     val currentPage: Fragment?
         get() = _binding?.let { childFragmentManager.findFragmentByTag(pageTag(it.bottomNavigationView.tab)) }
@@ -188,8 +233,9 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
         }
         is Tab.MAILBOX -> NotificationMainFragment()
         is Tab.WRITER_STORY -> MyStoryFragment()
-        // HOME, NOVEL, COMIC and EBOOK all show the home feed.
-        else -> HomeComposeFeedFragment()
+        // HOME, NOVEL, COMIC and EBOOK all show the home feed (the inactivated feed for an
+        // account that is not activated).
+        else -> if (isInactivated) InActivateComposeFeedFragment() else HomeComposeFeedFragment()
     }
 
     private fun pageTag(tab: Tab): String = when (tab) {
