@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.discover
 import android.app.Activity
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
+import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
 import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
@@ -48,6 +49,14 @@ class DiscoverScreensTest {
         open("tunwalai://author/goldmedal", GoldenWriterActivity::class.java)
         assertShows("Malee S.", "Dao K.")
         assertRequested("GET /api/writer/type/goldmedal")
+    }
+
+    /** C14: the top-earning writers' link ranks the writers by the coins they earned. */
+    @Test
+    fun topCoinLinkRanksTheTopEarningWriters() {
+        open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
+        assertShows("Top earners", "Malee S.", "52K", "Dao K.")
+        assertRequested("GET /api/writer/type/topcoin")
     }
 
     /** C19: a signed-in user's expiring promotions list shows the promoted story. */
