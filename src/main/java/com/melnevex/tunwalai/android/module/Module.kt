@@ -1,5 +1,9 @@
 package com.melnevex.tunwalai.android.module
 
+import com.melnevex.tunwalai.android.usecase.search.SearchContentUseCase
+import com.melnevex.tunwalai.android.usecase.search.GetSearchCategoriesUseCase
+import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageUseCase
+import com.melnevex.tunwalai.android.usecase.see_all_ranking.GetSeeAllRankingPageUseCase
 import com.melnevex.shared.models.home.StoryType
 import com.melnevex.tunwalai.android.datastore.DataStoreFactory
 import com.melnevex.shared.models.DisplayContent
@@ -576,6 +580,8 @@ import com.melnevex.tunwalai.android.flow.profile.presentation.mapper.ProfileHea
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileDreamChatViewModel
 import com.melnevex.tunwalai.android.flow.ai_character_feed.AiCharacterFeedViewModel
 import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.AiCharacterStartupModalViewModel
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.GetAiCharacterStartupModalUseCase
+import com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.SetAiCharacterStartupModalShownUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_chat_history.AiCharacterChatHistoryViewModel
 import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProvider
 import com.melnevex.tunwalai.android.viewmodel.StoryDetailViewModel
@@ -2059,15 +2065,14 @@ val ebookCatagoryViewModel = module {
 
 
 val sectionViewModel = module {
-    // Callers must pass storyId, then startBanner. A different order fails the cast when the view
-    // model is first created.
-    viewModel { (storyId: Int, startBanner: Bundle) ->
+    // The section fragments pass no parameters.
+    viewModel {
         SectionStoryViewModel(sectionListRepository = get())
     }
     viewModel {
         SectionVideoViewModel(sectionListRepository = get())
     }
-    viewModel { (startBanner: Bundle) ->
+    viewModel {
         SectionTunlistViewModel(sectionListRepository = get())
     }
     viewModel {
@@ -3088,6 +3093,8 @@ val feedCharacterModule = module {
     // in a loaded module.
     viewModelOf(::AiCharacterFeedViewModel)
     viewModelOf(::AiCharacterStartupModalViewModel)
+    factoryOf(::GetAiCharacterStartupModalUseCase)
+    factoryOf(::SetAiCharacterStartupModalShownUseCase)
 }
 
 val storyDetailModule = module {

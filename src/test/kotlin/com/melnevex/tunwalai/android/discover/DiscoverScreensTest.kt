@@ -1,0 +1,152 @@
+package com.melnevex.tunwalai.android.discover
+
+import android.app.Activity
+import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
+import com.melnevex.tunwalai.android.activity.MainCategoryActivity
+import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
+import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
+import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
+import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
+import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
+import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
+import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** The discovery screens a tunwalai:// link opens from the main screen, each showing what the API stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverScreensTest {
+
+    /** C5: a home section of ebooks opens its see-all list with the section's ebooks. */
+    @Test
+    fun ebookSectionLinkShowsTheSectionsEbooks() {
+        open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
+        assertShows("New ebooks", "Moon over the Mekong", "Kanya R.", "Paper Lanterns")
+        assertRequested("GET /api/app/TUNWALAI_202/home/type/ebook")
+    }
+
+    /** C13: a blog link shows the article's title and its comment count. */
+    @Test
+    fun blogLinkShowsTheArticle() {
+        open("tunwalai://blog?id=7&title=News", BlogDetailActivity::class.java)
+        assertShows("Writing tips for the new season")
+        assertTrue(!screen.isFinishing)
+        assertRequested("GET /api/blog/7")
+    }
+
+    /** C14: the gold-medal link lists the golden writers. */
+    @Test
+    fun goldMedalLinkListsTheGoldenWriters() {
+        open("tunwalai://author/goldmedal", GoldenWriterActivity::class.java)
+        assertShows("Malee S.", "Dao K.")
+        assertRequested("GET /api/writer/type/goldmedal")
+    }
+
+    /** C14: the top-earning writers' link ranks the writers by the coins they earned. */
+    @Test
+    fun topCoinLinkRanksTheTopEarningWriters() {
+        open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
+        assertShows("Top earners", "Malee S.", "52K", "Dao K.")
+        assertRequested("GET /api/writer/type/topcoin")
+    }
+
+    /** C19: a signed-in user's expiring promotions list shows the promoted story. */
+    @Test
+    fun expiringPromotionLinkListsTheUsersPromotions() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://promotion/expiring", ExpiringPromotionActivity::class.java)
+            assertShows("The Lantern Keeper", "Malee S.")
+            assertRequested("GET /app/TUNWALAI_202/user/501/promotion/favorite-flashsale")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * C10: a signed-in user's category link opens the category's ranking. The screen finds the
+     * category in the list the previous visit cached, so the second visit shows the chart.
+     */
+    @Test
+    fun categoryLinkShowsTheCategorysRanking() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
+            StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().any { it.startsWith("GET /api/categories -> 200") } }
+            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
+            assertShows("Fantasy", "The Lantern Keeper", "Malee S.")
+            assertRequested("GET /api/story/rank/type/topview")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** C6: a home section's explore list shows the section's stories. */
+    @Test
+    fun exploreListLinkShowsTheSectionsStories() {
+        open("tunwalai://explore-list?id=23&contentType=novel&title=Fresh picks", ExploreListActivity::class.java)
+        assertShows("Fresh picks", "Rain over Chiang Mai", "Anan P.", "Salt and Jasmine")
+        assertRequested("GET /api/app/TUNWALAI_202/section/23/items")
+    }
+
+    /** C7: explore by sort shows the novels the search API returns. */
+    @Test
+    fun exploreLinkShowsTheNovelsOfTheChosenSort() {
+        open("tunwalai://explore/novel?sort=view", ExploreActivity::class.java)
+        assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry")
+        assertRequested("GET /api/search/story")
+    }
+
+    /** C9: the see-all ranking shows the section's weekly chart. */
+    @Test
+    fun rankingLinkShowsTheSectionsChart() {
+        open("tunwalai://ranking?sectionId=5&contentType=story", SeeAllRankingActivity::class.java)
+        assertShows("Top novels", "The Last Ferry", "Dao K.", "The Lantern Keeper")
+        assertRequested("GET /api/app/TUNWALAI_202/house/1/section/5/ranking")
+    }
+
+    /** C11: a search link runs the search and lists what it finds. */
+    @Test
+    fun searchLinkListsTheFoundNovels() {
+        open("tunwalai://search/novel?message=lantern", SearchComposeActivity::class.java)
+        assertShows("lantern", "The Lantern Keeper", "The Last Ferry")
+        assertRequested("GET /api/search/story")
+    }
+
+    private lateinit var screen: Activity
+
+    private fun open(link: String, screenClass: Class<out Activity>) {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))
+        assertEquals(screenClass.name, next?.component?.className)
+        screen = StartHarness.follow(next!!, screenClass).get()
+    }
+
+    private fun assertShows(vararg texts: String) {
+        val root = screen.window.decorView
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { shownTexts(root).containsAll(texts.toList()) }
+        assertTrue("shows ${shownTexts(root)}; requests ${apiStandIn!!.requests()}", shown)
+    }
+
+    private fun assertRequested(request: String) {
+        assertTrue(apiStandIn!!.requests().any { it.startsWith(request) && it.endsWith("-> 200") })
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
