@@ -1,0 +1,66 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.app.Activity
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.model.ComicDetailSuccessUiState
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.packed.ComicDetailChapterPackedItemUiModel
+import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.story_detail_compose.model.StoryDetailSuccessUiState
+import com.melnevex.tunwalai.android.flow.story_detail_compose.packed.StoryDetailChapterPackedItemUiModel
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** D1, D2: a story / comic link opens its detail with the title, writer and chapters from the API. */
+@RunWith(RobolectricTestRunner::class)
+class StoryDetailTest {
+
+    @Before
+    fun startWork() = startWorkManager()
+
+    @Test
+    fun storyLinkShowsTheNovelWithItsChapters() {
+        val detail = openFromMain("tunwalai://story?id=1201", StoryDetailComposeActivity::class.java)
+        fun loaded() = detail.viewModel.uiState.value as? StoryDetailSuccessUiState
+        assertTrue("state: ${detail.viewModel.uiState.value}", StartHarness.idleUntil(Duration.ofSeconds(15)) { loaded() != null })
+        assertEquals("The Lantern Keeper", loaded()!!.headerUiModel.title)
+        assertEquals("Malee S.", loaded()!!.headerUiModel.creatorCreditUiModel?.writerName)
+        val chapters = loaded()!!.packedItems.filterIsInstance<StoryDetailChapterPackedItemUiModel>().map { it.uiModel.title }
+        assertEquals(listOf("The River Wakes", "The Last Lantern"), chapters)
+    }
+
+    @Test
+    fun comicLinkShowsTheComicWithItsEpisodes() {
+        val detail = openFromMain("tunwalai://comic?id=1301", ComicDetailComposeActivity::class.java)
+        fun loaded() = detail.viewModel.uiState.value as? ComicDetailSuccessUiState
+        assertTrue("state: ${detail.viewModel.uiState.value}", StartHarness.idleUntil(Duration.ofSeconds(15)) { loaded() != null })
+        assertEquals("Night Market Heroes", loaded()!!.headerUiModel.title)
+        assertEquals("Korn T.", loaded()!!.headerUiModel.creatorCreditUiModel?.writerName)
+        val episodes = loaded()!!.packedItems.filterIsInstance<ComicDetailChapterPackedItemUiModel>().map { it.uiModel.title }
+        assertEquals(listOf("Episode 2: Lanterns Out", "Episode 1: Opening Night"), episodes)
+    }
+
+    private fun <T : Activity> openFromMain(link: String, screen: Class<T>): T {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))
+        assertEquals(screen.name, next?.component?.className)
+        return StartHarness.follow(next!!, screen).get()
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
