@@ -62,6 +62,17 @@ import com.melnevex.tunwalai.android.flow.comment.sticker.CommentStickerViewMode
 import com.melnevex.tunwalai.android.flow.comment.video.CommentVideoViewModel
 import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentContentTypeUseCase
 import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentWriterUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetStoryCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.story_detail.GetStoryDetailInformationUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.DeleteCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.UnPinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.PinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.GetPinnedCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
+import com.melnevex.tunwalai.android.usecase.comment.GetVideoCommentsUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import com.melnevex.tunwalai.android.flow.ai_character_detail.AiCharacterDetailViewModel
@@ -1499,6 +1510,16 @@ val commentModel = module {
             get<DeleteParagraphCommentReplyUseCase>()
         )
     }
+    factoryOf(::GetStoryCommentsUseCase)
+    factoryOf(::GetChapterCommentsUseCase)
+    factoryOf(::GetVideoCommentsUseCase)
+    factory<CommentRepository> { CommentRepositoryImpl(get(), get(), get()) }
+    factoryOf(::GetPinnedCommentUseCase)
+    factoryOf(::PinCommentUseCase)
+    factoryOf(::UnPinCommentUseCase)
+    factoryOf(::DeleteCommentUseCase)
+    factoryOf(::SubmitCommentUseCase)
+    factoryOf(::GetStoryDetailInformationUseCase)
 }
 
 // View models of the AI character detail and terms screens.

@@ -33,6 +33,23 @@ class ReadingLinkTest {
         assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("tip", ignoreCase = true) })
     }
 
+    /** D14: signed in, my tip history lists the tips I sent, as the API gives them. */
+    @Test
+    fun tipHistoryListsMySentTips() {
+        StartHarness.signIn()
+        try {
+            val tips = StartHarness.follow(openFromMain("tunwalai://tip-histories"), TipOfMeActivity::class.java).get()
+            fun entries() = (tips.viewModel.uiState.value as? UIState.Data)?.data?.entries
+            assertTrue("state: ${tips.viewModel.uiState.value}", StartHarness.idleUntil(Duration.ofSeconds(10)) { entries() != null })
+            val entry = entries()!!.single()
+            assertEquals("Keep the lantern burning!", entry.senderMessage)
+            assertEquals("Nok Reader", entry.senderDisplayName)
+            assertTrue(entry.storyLabel, entry.storyLabel.contains("The Lantern Keeper"))
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** The screen MainActivity opens for [link]. */
     private fun openFromMain(link: String): Intent {
         val main = StartHarness.openMainWithLink(link)

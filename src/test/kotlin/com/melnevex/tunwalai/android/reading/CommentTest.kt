@@ -1,0 +1,76 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.CommentActivity
+import com.melnevex.tunwalai.android.flow.comment.SendCommentView
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** D8: a story's comments, listed from the API; a signed-in reader posts one. */
+@RunWith(RobolectricTestRunner::class)
+class CommentTest {
+
+    @Before
+    fun startWork() = startWorkManager()
+
+    @Test
+    fun storyCommentLinkListsTheComments() {
+        val comments = openComments("tunwalai://comment?id=1201")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "Thank you all for reading." in texts(comments.window.decorView) })
+        val shown = texts(comments.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("I stayed up all night reading this!", "Ploy W.", "Malee S.")))
+    }
+
+    @Test
+    fun signedInReaderPostsAStoryComment() {
+        StartHarness.signIn()
+        try {
+            val comments = openComments("tunwalai://comment?id=1201")
+            StartHarness.idleUntil(Duration.ofSeconds(10)) { "Ploy W." in texts(comments.window.decorView) }
+            val before = apiStandIn!!.requests().size
+            val send = comments.findViewById<SendCommentView>(R.id.send_comment_view)!!
+            send.findViewById<EditText>(R.id.editTextComment)!!.setText("Waiting for chapter 3!")
+            send.findViewById<View>(R.id.textViewCommentSend)!!.performClick()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/comment -> 200")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    private fun openComments(link: String): CommentActivity {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))
+        assertEquals(CommentActivity::class.java.name, next?.component?.className)
+        return StartHarness.follow(next!!, CommentActivity::class.java).get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
