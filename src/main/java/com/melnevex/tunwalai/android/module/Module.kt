@@ -712,8 +712,8 @@ val repositoryModule = module {
         // Each get(X::class) is looked up when the repository is requested, not when this module
         // loads. If no definition for that service is registered, the error appears on the first
         // request for this repository.
-        factory<ReplyReviewRepository> { ReplyReviewEbookRepositoryImpl(get(EbookWriterAPIRetro::class)) }
-        factory<ReplyReviewRepository> { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
+        factory<ReplyReviewRepository>(named(ReviewType.Ebook)) { ReplyReviewEbookRepositoryImpl(get(EbookWriterAPIRetro::class)) }
+        factory<ReplyReviewRepository>(named(ReviewType.Novel)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
         // A factory builds a new object on every get or inject, so state held inside a repository
         // is never shared between callers and lasts only as long as the object that asked for it.
         factory<DeleteAccountRepository> { DeleteAccountRepositoryImpl(get(MemberApiService::class)) }
@@ -968,6 +968,14 @@ val reviewViewModel = module {
             updateReviewUseCase = get(parameters = { parametersOf(reviewType) })
         )
     }
+    factory<ReplyReviewRepository>(named(ReviewType.Comic)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
+    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
+    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
+    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
+    factory { createUpdateReplyReviewUseCase(this, it) }
+    factory { createDeleteReplyReviewUseCase(this, it) }
+    factory { createReportReviewUseCase(this, it) }
+    factory { createReportReplyReviewUseCase(this, it) }
 
 }
 

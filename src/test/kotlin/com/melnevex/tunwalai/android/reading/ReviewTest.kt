@@ -1,0 +1,62 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
+import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** D10: a story's reviews with their ratings, and one review's replies, from the API. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewTest {
+
+    @Before
+    fun startWork() = startWorkManager()
+
+    @Test
+    fun storyReviewLinkListsTheReviewsWithTheirRatings() {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://story/review?id=1201"))
+        assertEquals(AllReviewEBookActivity::class.java.name, next?.component?.className)
+        val reviews = StartHarness.follow(next!!, AllReviewEBookActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "Tee K." in texts(reviews.window.decorView) })
+        val shown = texts(reviews.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("The river chapters are beautiful.", "5.0", "Ploy W.", "Slow start, great ending.", "4.0")))
+    }
+
+    @Test
+    fun reviewIdLinkOpensTheReviewWithItsReplies() {
+        val main = StartHarness.openMainWithLink("tunwalai://story/review?id=1201&review_id=801") as FragmentActivity
+        val dialog = main.supportFragmentManager.findFragmentByTag("ReplyReviewDialog") as ReplyReviewDialog
+        fun shown() = dialog.view?.let { texts(it) }.orEmpty()
+        assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { "Thank you, chapter 3 comes Friday!" in shown() })
+        assertTrue(shown().toString(), shown().containsAll(listOf("The river chapters are beautiful.", "Ploy W.", "Malee S.")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
