@@ -1,0 +1,58 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melnevex.tunwalai.android.flow.fanboard.FanBoardChatActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** D15: a story's fan board room, from a link. */
+@RunWith(RobolectricTestRunner::class)
+class FanBoardTest {
+
+    @Before
+    fun startWork() = startWorkManager()
+
+    /** Signed in (the room reads the reader's id), a fanboard link opens the room with its topic and messages. */
+    @Test
+    fun fanboardLinkOpensTheRoomWithItsMessages() {
+        StartHarness.signIn()
+        try {
+            val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://fanboard?id=4401"))
+            assertEquals(FanBoardChatActivity::class.java.name, next?.component?.className)
+            val room = StartHarness.follow(next!!, FanBoardChatActivity::class.java).get()
+            fun shown() = texts(room.window.decorView)
+            assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { "The lanterns on the river made me cry." in shown() })
+            assertTrue(shown().toString(), shown().containsAll(listOf("I wrote it in one night!", "Malee S.", "Ploy W.")))
+            assertEquals("Ploy W.", room.supportActionBar?.title)
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
