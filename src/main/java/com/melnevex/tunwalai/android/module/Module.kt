@@ -1528,6 +1528,15 @@ val commentModel = module {
     factoryOf(::DeleteCommentUseCase)
     factoryOf(::SubmitCommentUseCase)
     factoryOf(::GetStoryDetailInformationUseCase)
+    factory { ParagraphCommentMutations() }
+    factoryOf(::GetChapterParagraphCommentsUseCase)
+    factoryOf(::GetChapterParagraphTextsUseCase)
+    factoryOf(::GetParagraphCommentsUseCase)
+    factoryOf(::GetParagraphCommentRepliesUseCase)
+    factoryOf(::CreateParagraphCommentUseCase)
+    factoryOf(::DeleteParagraphCommentUseCase)
+    factoryOf(::CreateParagraphCommentReplyUseCase)
+    factoryOf(::DeleteParagraphCommentReplyUseCase)
 }
 
 // View models of the AI character detail and terms screens.

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.CommentActivity
+import com.melnevex.tunwalai.android.flow.comment.ParagraphCommentFragment
 import com.melnevex.tunwalai.android.flow.comment.SendCommentView
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D8: a story's comments, listed from the API; a signed-in reader posts one. */
+/** D8, D9: comments listed from the API (a story's, a paragraph's); a signed-in reader posts one. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest {
 
@@ -50,6 +51,16 @@ class CommentTest {
         } finally {
             StartHarness.signOut()
         }
+    }
+
+    /** D9: a paragraph-comment link opens the comments of one paragraph of a novel chapter. */
+    @Test
+    fun paragraphCommentLinkListsTheParagraphsComments() {
+        val comments = openComments("tunwalai://story/paragraph-comment?chapterid=5402&paragraphid=p3")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "This line about the river gave me chills." in texts(comments.window.decorView) })
+        val main = comments.supportFragmentManager.findFragmentByTag("comment")!!
+        assertTrue(main.childFragmentManager.fragments.single() is ParagraphCommentFragment)
+        assertTrue("Ploy W." in texts(comments.window.decorView))
     }
 
     private fun openComments(link: String): CommentActivity {
