@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.reading
 
 import android.app.Activity
+import com.melnevex.tunwalai.android.bottomsheet.NewChapterNotificationBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.model.ComicDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.packed.ComicDetailChapterPackedItemUiModel
@@ -16,10 +17,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D1, D2: a story / comic link opens its detail with the title, writer and chapters from the API. */
+/** D1, D2, D20: a story / comic link opens its detail with the title, writer and chapters from the API. */
 @RunWith(RobolectricTestRunner::class)
 class StoryDetailTest {
 
@@ -46,6 +48,16 @@ class StoryDetailTest {
         assertEquals("Korn T.", loaded()!!.headerUiModel.creatorCreditUiModel?.writerName)
         val episodes = loaded()!!.packedItems.filterIsInstance<ComicDetailChapterPackedItemUiModel>().map { it.uiModel.title }
         assertEquals(listOf("Episode 2: Lanterns Out", "Episode 1: Opening Night"), episodes)
+    }
+
+    /** D20: a new-chapter link (as the new-chapter notification sends) asks whether to read the new chapter. */
+    @Test
+    fun newChapterLinkAsksToReadTheNewChapter() {
+        val detail = openFromMain("tunwalai://story/newchapter?id=1201&chapterid=5402", StoryDetailComposeActivity::class.java)
+        fun dialog() = ShadowDialog.getLatestDialog() as? NewChapterNotificationBottomSheetDialog
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { dialog()?.isShowing == true })
+        assertEquals("The River Wakes", dialog()!!.binding.tvNewChapterDetail.text.toString())
+        assertTrue(detail.viewModel.uiState.value is StoryDetailSuccessUiState)
     }
 
     private fun <T : Activity> openFromMain(link: String, screen: Class<T>): T {
