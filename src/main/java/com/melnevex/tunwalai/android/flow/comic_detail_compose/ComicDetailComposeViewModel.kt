@@ -1470,9 +1470,8 @@ class ComicDetailComposeViewModel(
         if (shouldNavigateToReaderOnLoaded) {
             // Resolving the reader chapter list may hit the network, so it runs on IO.
             val readerComicDetail = withContext(Dispatchers.IO) {
-                // apply mutates the caller's model, replacing its listChaptersModel with the
-                // resolved reader list before it is sent in the event.
-                model.apply { listChaptersModel = getReaderChapterListModel(model) }
+                // A copy with the reader chapter list, cached for the reader as a chapter tap does.
+                readerComicDetailForNavigation(model, this@ComicDetailComposeViewModel)
             }
             _events.emit(
                 ComicDetailNavigateToReaderEvent(
