@@ -66,6 +66,17 @@ import com.melnevex.tunwalai.android.flow.comment.sticker.CommentStickerViewMode
 import com.melnevex.tunwalai.android.flow.comment.video.CommentVideoViewModel
 import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentContentTypeUseCase
 import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentWriterUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetChapterCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.comment.GetStoryCommentsUseCase
+import com.melnevex.tunwalai.android.usecase.story_detail.GetStoryDetailInformationUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.DeleteCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.UnPinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.PinCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.domain.GetPinnedCommentUseCase
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl
+import com.melnevex.tunwalai.android.flow.comment.data.CommentRepository
+import com.melnevex.tunwalai.android.usecase.comment.GetVideoCommentsUseCase
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import com.melnevex.tunwalai.android.flow.ai_character_detail.AiCharacterDetailViewModel
@@ -1052,6 +1063,14 @@ val reviewViewModel = module {
             updateReviewUseCase = get(parameters = { parametersOf(reviewType) })
         )
     }
+    factory<ReplyReviewRepository>(named(ReviewType.Comic)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
+    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
+    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
+    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
+    factory { createUpdateReplyReviewUseCase(this, it) }
+    factory { createDeleteReplyReviewUseCase(this, it) }
+    factory { createReportReviewUseCase(this, it) }
+    factory { createReportReplyReviewUseCase(this, it) }
 
 }
 
@@ -1648,6 +1667,16 @@ val commentModel = module {
     factory { DeleteParagraphCommentUseCase(get()) }
     factory { CreateParagraphCommentReplyUseCase(get()) }
     factory { DeleteParagraphCommentReplyUseCase(get()) }
+    factoryOf(::GetStoryCommentsUseCase)
+    factoryOf(::GetChapterCommentsUseCase)
+    factoryOf(::GetVideoCommentsUseCase)
+    factory<CommentRepository> { CommentRepositoryImpl(get(), get(), get()) }
+    factoryOf(::GetPinnedCommentUseCase)
+    factoryOf(::PinCommentUseCase)
+    factoryOf(::UnPinCommentUseCase)
+    factoryOf(::DeleteCommentUseCase)
+    factoryOf(::SubmitCommentUseCase)
+    factoryOf(::GetStoryDetailInformationUseCase)
 }
 
 // View models of the AI character detail and terms screens.
