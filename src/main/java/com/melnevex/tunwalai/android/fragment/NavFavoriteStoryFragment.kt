@@ -582,7 +582,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         // reload.
         UserPref.setShouldRefreshFavorite(
             activity as Context,
-            AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId ?: "",
+            AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: "",
             false
         )
 
