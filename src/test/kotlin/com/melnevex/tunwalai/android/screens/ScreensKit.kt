@@ -35,3 +35,26 @@ internal inline fun <reified T : Fragment> FragmentActivity.findFragment(): T? =
 
 internal fun allFragments(fragments: List<Fragment>): List<Fragment> =
     fragments.flatMap { f -> listOf(f) + if (f.isAdded) allFragments(f.childFragmentManager.fragments) else emptyList() }
+
+/** Every text on show in [activity]'s window (TextViews that are laid out and visible). */
+internal fun shownTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        if (view is android.widget.TextView) texts += view.text.toString()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+/**
+ * AndroidX keeps the first Application it is given in a static (AndroidViewModelFactory.getInstance)
+ * and builds every AndroidViewModel with it. A device has one Application per process; under
+ * Robolectric each test has its own, so the one of an earlier test is dropped before a test.
+ */
+internal fun forgetEarlierApplication() {
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }
+        .set(null, null)
+}

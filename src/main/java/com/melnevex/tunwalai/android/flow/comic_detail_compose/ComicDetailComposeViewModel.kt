@@ -1470,9 +1470,9 @@ class ComicDetailComposeViewModel(
         if (shouldNavigateToReaderOnLoaded) {
             // Resolving the reader chapter list may hit the network, so it runs on IO.
             val readerComicDetail = withContext(Dispatchers.IO) {
-                // apply mutates the caller's model, replacing its listChaptersModel with the
-                // resolved reader list before it is sent in the event.
-                model.apply { listChaptersModel = getReaderChapterListModel(model) }
+                // A copy with the resolved reader list, saved as the "<id>.ob" cache the comic
+                // reader opens the story from.
+                readerComicDetailForNavigation(model, this@ComicDetailComposeViewModel)
             }
             _events.emit(
                 ComicDetailNavigateToReaderEvent(

@@ -1,0 +1,110 @@
+package com.melnevex.tunwalai.android.screens
+
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
+import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
+import com.melnevex.tunwalai.android.activity.ComicReaderActivity
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
+import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
+import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** Readers reached from a chapter link: the story detail opens the reader on that chapter. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderTest {
+
+    @Before
+    fun setUp() {
+        startWorkManager()
+        forgetEarlierApplication()
+    }
+
+    private fun openReader(link: String): ReaderActivity {
+        val main = StartHarness.openMainWithLink(link)
+        val toDetail = startedFrom(main)!!
+        assertEquals(StoryDetailComposeActivity::class.java.name, toDetail.component?.className)
+        val detail = StartHarness.follow(toDetail, StoryDetailComposeActivity::class.java).get()
+        val toReader = startedFrom(detail)
+        assertEquals(ReaderActivity::class.java.name, toReader?.component?.className)
+        return StartHarness.follow(toReader!!, ReaderActivity::class.java).get()
+    }
+
+    /** D3: a novel chapter's text from the API (user/501/chapter/43011/detail.json). */
+    @Test
+    fun novelChapterLinkShowsTheChapterText() {
+        StartHarness.signIn()
+        try {
+            val reader = openReader("tunwalai://story?id=4301&chapterid=43011")
+            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
+            })
+            assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/chapter/43011/detail -> 200"))
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D4: a chat chapter's bubbles, tap by tap, from the chat content the chapter names (chat/43012/content.json). */
+    @Test
+    fun chatChapterLinkShowsTheChatBubbleByBubble() {
+        StartHarness.signIn()
+        try {
+            val reader = openReader("tunwalai://story?id=4301&chapterid=43012")
+            val chat = reader.findFragment<ChatReaderFragment>()!!
+            fun bubbles() = chat.mAdapter?.contentEventList.orEmpty().mapNotNull { it.content?.text }
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                apiStandIn!!.requests().contains("GET /chat/43012/content -> 200") && chat.mAdapter != null
+            })
+            repeat(2) {
+                StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+                chat.binding.layoutAnimator.performClick() // a tap on the chat
+            }
+            assertTrue("bubbles: ${bubbles()}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                bubbles().take(2) == listOf("Did you see the ship last night?", "Only its lights, far out past the reef.")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D5: a comic chapter link opens the comic reader on the chapter's pages from the API (user/501/chapter/44011/detail.json). */
+    @Test
+    fun comicChapterLinkShowsTheChapterPages() {
+        StartHarness.signIn()
+        try {
+            val main = StartHarness.openMainWithLink("tunwalai://comic?id=4401&chapterid=44011")
+            val toDetail = startedFrom(main)!!
+            assertEquals(ComicDetailComposeActivity::class.java.name, toDetail.component?.className)
+            val detail = StartHarness.follow(toDetail, ComicDetailComposeActivity::class.java).get()
+            val toReader = startedFrom(detail)
+            assertEquals(ComicReaderActivity::class.java.name, toReader?.component?.className)
+            val reader = StartHarness.follow(toReader!!, ComicReaderActivity::class.java).get()
+            val page = reader.findFragment<ComicReaderFragment>()!!
+            fun pictures() = (page.view?.findViewById<RecyclerView>(R.id.rvComic)?.adapter as? ComicPictureAdapter)
+                ?.currentList.orEmpty().map { it.imageUrl.substringAfterLast("/img/") }
+            assertTrue("pictures: ${pictures()}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                pictures() == listOf("44011/1.png", "44011/2.png", "44011/3.png")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
