@@ -1,6 +1,11 @@
 package com.melnevex.tunwalai.android.screens
 
 import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.library.writer.novel.ebook.EBookReader
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfEbookFragment
@@ -61,6 +66,36 @@ class EbookShelfTest {
             assertTrue("wish list: ${titles()}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
                 titles() == listOf("Lanterns of the North")
             })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * E5: a tap on a bought ebook not yet on the device downloads its zip (the signed URL from the API)
+     * and unzips it in the background; the book's table of contents is then kept, encrypted for this device.
+     */
+    @Test
+    fun tapOnABoughtEbookDownloadsAndUnzipsIt() {
+        StartHarness.signIn()
+        // A device with room to spare (the shelf warns below 500 MB free).
+        ShadowStatFs.registerStats(StartHarness.context.filesDir, 1_000_000, 500_000, 500_000)
+        try {
+            val main = openEbookShelf()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                main.findFragment<MyShelfEbookFragment>()?.hashMapEbookInfo?.isNotEmpty() == true
+            })
+            val shelf = main.findFragment<MyShelfEbookFragment>()!!
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            val rows = shelf.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            layOut(rows)
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Salt and Starlight", id 7101
+            val toc = File(StartHarness.context.filesDir, "7101/ebook/toc.json")
+            assertTrue("requests: ${apiStandIn!!.requests().takeLast(3)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                toc.exists() && !File(StartHarness.context.filesDir, "7101/ebook.zip").exists()
+            })
+            assertTrue(apiStandIn!!.requests().contains("GET /files/ebook/7101.zip -> 200"))
+            assertEquals("romance", EBookReader(StartHarness.context).readToc(toc)?.tag)
         } finally {
             StartHarness.signOut()
         }

@@ -10,13 +10,17 @@ import com.melnevex.tunwalai.android.start.StartHarness
 import java.time.Duration
 
 /**
- * On a device the manifest's androidx.startup provider starts WorkManager before the first screen;
- * Robolectric runs no content provider, so these tests start it the same way first.
+ * On a device the manifest's androidx.startup provider starts WorkManager with the process, for
+ * its one Application. Robolectric runs no content provider and gives each test its own
+ * Application, so each test starts WorkManager afresh for its own (WorkManager keeps the first in
+ * a static otherwise); it runs work in this, the app's default process.
  */
 internal fun startWorkManager() {
-    if (!WorkManager.isInitialized()) {
-        WorkManager.initialize(StartHarness.context, Configuration.Builder().build())
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
+    val app = StartHarness.context
+    WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.applicationInfo.processName ?: app.packageName).build())
 }
 
 /** The intent [activity] starts within [seconds], letting its background work run meanwhile. */
@@ -57,4 +61,11 @@ internal fun forgetEarlierApplication() {
     androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
         .apply { isAccessible = true }
         .set(null, null)
+}
+
+/** Lays [view] out on a phone-sized area, as the screen would (Robolectric leaves some lists unmeasured). */
+internal fun layOut(view: android.view.View) {
+    val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+    view.measure(spec(1080), spec(1920))
+    view.layout(0, 0, 1080, 1920)
 }
