@@ -4,7 +4,10 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.library.writer.novel.ebook.EBookReader
 import org.junit.Assert.assertEquals
+import android.webkit.WebView
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.Shadows.shadowOf
+import com.melnevex.tunwalai.android.activity.EbookReaderActivity
 import java.io.File
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -71,6 +74,26 @@ class EbookShelfTest {
         }
     }
 
+    /** Taps the first bought ebook ("Salt and Starlight", id 7101) on the ebook shelf; returns the shelf. */
+    private fun tapFirstEbook(main: MainActivity): MyShelfEbookFragment {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
+            main.findFragment<MyShelfEbookFragment>()?.hashMapEbookInfo?.isNotEmpty() == true
+        })
+        val shelf = main.findFragment<MyShelfEbookFragment>()!!
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        val rows = shelf.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shelf
+    }
+
+    /** The book's table of contents, once downloaded and unzipped. */
+    private val toc get() = File(StartHarness.context.filesDir, "7101/ebook/toc.json")
+
+    private fun downloaded() = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+        toc.exists() && !File(StartHarness.context.filesDir, "7101/ebook.zip").exists()
+    }
+
     /**
      * E5: a tap on a bought ebook not yet on the device downloads its zip (the signed URL from the API)
      * and unzips it in the background; the book's table of contents is then kept, encrypted for this device.
@@ -81,21 +104,34 @@ class EbookShelfTest {
         // A device with room to spare (the shelf warns below 500 MB free).
         ShadowStatFs.registerStats(StartHarness.context.filesDir, 1_000_000, 500_000, 500_000)
         try {
-            val main = openEbookShelf()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
-                main.findFragment<MyShelfEbookFragment>()?.hashMapEbookInfo?.isNotEmpty() == true
-            })
-            val shelf = main.findFragment<MyShelfEbookFragment>()!!
-            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-            val rows = shelf.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-            layOut(rows)
-            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Salt and Starlight", id 7101
-            val toc = File(StartHarness.context.filesDir, "7101/ebook/toc.json")
-            assertTrue("requests: ${apiStandIn!!.requests().takeLast(3)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
-                toc.exists() && !File(StartHarness.context.filesDir, "7101/ebook.zip").exists()
-            })
+            tapFirstEbook(openEbookShelf())
+            assertTrue("requests: ${apiStandIn!!.requests().takeLast(3)}", downloaded())
             assertTrue(apiStandIn!!.requests().contains("GET /files/ebook/7101.zip -> 200"))
             assertEquals("romance", EBookReader(StartHarness.context).readToc(toc)?.tag)
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** E4: once downloaded, a tap opens the reader on the book's first chapter (files/ebook/7101.zip.json). */
+    @Test
+    fun tapOnADownloadedEbookOpensItsFirstChapter() {
+        StartHarness.signIn()
+        ShadowStatFs.registerStats(StartHarness.context.filesDir, 1_000_000, 500_000, 500_000)
+        try {
+            val main = openEbookShelf()
+            tapFirstEbook(main)
+            assertTrue(downloaded())
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            tapFirstEbook(main)
+            val toReader = startedFrom(main)
+            assertEquals(EbookReaderActivity::class.java.name, toReader?.component?.className)
+            val reader = StartHarness.follow(toReader!!, EbookReaderActivity::class.java).get()
+            fun page() = allViews(reader.window.decorView).filterIsInstance<WebView>()
+                .mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
+            assertTrue("page: ${page().takeLast(500)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                "Salt on the wind, stars on the water." in page() && "She walked the shore until dawn." in page()
+            })
         } finally {
             StartHarness.signOut()
         }

@@ -69,3 +69,7 @@ internal fun layOut(view: android.view.View) {
     view.measure(spec(1080), spec(1920))
     view.layout(0, 0, 1080, 1920)
 }
+
+/** [root] and every view under it. */
+internal fun allViews(root: android.view.View): List<android.view.View> =
+    listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
