@@ -1,0 +1,145 @@
+package com.melnevex.tunwalai.android.screens
+
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.library.writer.novel.ebook.EBookReader
+import org.junit.Assert.assertEquals
+import android.webkit.WebView
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.Shadows.shadowOf
+import com.melnevex.tunwalai.android.activity.EbookReaderActivity
+import java.io.File
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.fragment.MyShelfEbookFragment
+import com.melnevex.tunwalai.android.fragment.MyShelfEbookWishListFragment
+import com.melnevex.tunwalai.android.fragment.MyShelfFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** The Shelf tab's ebook section (MyShelfEbookFragmentV2): E6 my bought ebooks and E7 my wish list. */
+@RunWith(RobolectricTestRunner::class)
+class EbookShelfTest {
+
+    @Before
+    fun setUp() {
+        startWorkManager()
+        forgetEarlierApplication()
+    }
+
+    /** The history link opens the shelf; a tap on its Ebook tab shows the ebook section. */
+    private fun openEbookShelf(): MainActivity {
+        val main = StartHarness.openMainWithLink("tunwalai://history") as MainActivity
+        val shelf = main.findFragment<MyShelfFragment>()!!
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        shelf.requireView().findViewById<RadioButton>(R.id.text_view_title_ebook)!!.performClick()
+        return main
+    }
+
+    /** E6: the ebooks I bought (api-stand-in/Library/user/501/ebooks.json). */
+    @Test
+    fun ebookTabShowsMyBoughtEbooks() {
+        StartHarness.signIn()
+        try {
+            val main = openEbookShelf()
+            fun titles() = main.findFragment<MyShelfEbookFragment>()?.hashMapEbookInfo?.values?.map { it.title }
+            assertTrue("ebooks: ${titles()}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                titles() == listOf("Salt and Starlight", "The Tea Merchant's Map")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** E7: the ebooks on my wish list (api-stand-in/Library/user/501/wishlist.json). */
+    @Test
+    fun ebookTabShowsMyWishList() {
+        StartHarness.signIn()
+        try {
+            val main = openEbookShelf()
+            fun titles() = main.findFragment<MyShelfEbookWishListFragment>()?.ebookWishListAdapter?.listInfo?.map { it.title }
+            assertTrue("wish list: ${titles()}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                titles() == listOf("Lanterns of the North")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** Taps the first bought ebook ("Salt and Starlight", id 7101) on the ebook shelf; returns the shelf. */
+    private fun tapFirstEbook(main: MainActivity): MyShelfEbookFragment {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
+            main.findFragment<MyShelfEbookFragment>()?.hashMapEbookInfo?.isNotEmpty() == true
+        })
+        val shelf = main.findFragment<MyShelfEbookFragment>()!!
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        val rows = shelf.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shelf
+    }
+
+    /** The book's table of contents, once downloaded and unzipped. */
+    private val toc get() = File(StartHarness.context.filesDir, "7101/ebook/toc.json")
+
+    private fun downloaded() = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+        toc.exists() && !File(StartHarness.context.filesDir, "7101/ebook.zip").exists()
+    }
+
+    /**
+     * E5: a tap on a bought ebook not yet on the device downloads its zip (the signed URL from the API)
+     * and unzips it in the background; the book's table of contents is then kept, encrypted for this device.
+     */
+    @Test
+    fun tapOnABoughtEbookDownloadsAndUnzipsIt() {
+        StartHarness.signIn()
+        // A device with room to spare (the shelf warns below 500 MB free).
+        ShadowStatFs.registerStats(StartHarness.context.filesDir, 1_000_000, 500_000, 500_000)
+        try {
+            tapFirstEbook(openEbookShelf())
+            assertTrue("requests: ${apiStandIn!!.requests().takeLast(3)}", downloaded())
+            assertTrue(apiStandIn!!.requests().contains("GET /files/ebook/7101.zip -> 200"))
+            assertEquals("romance", EBookReader(StartHarness.context).readToc(toc)?.tag)
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** E4: once downloaded, a tap opens the reader on the book's first chapter (files/ebook/7101.zip.json). */
+    @Test
+    fun tapOnADownloadedEbookOpensItsFirstChapter() {
+        StartHarness.signIn()
+        ShadowStatFs.registerStats(StartHarness.context.filesDir, 1_000_000, 500_000, 500_000)
+        try {
+            val main = openEbookShelf()
+            tapFirstEbook(main)
+            assertTrue(downloaded())
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            tapFirstEbook(main)
+            val toReader = startedFrom(main)
+            assertEquals(EbookReaderActivity::class.java.name, toReader?.component?.className)
+            val reader = StartHarness.follow(toReader!!, EbookReaderActivity::class.java).get()
+            fun page() = allViews(reader.window.decorView).filterIsInstance<WebView>()
+                .mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
+            assertTrue("page: ${page().takeLast(500)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                "Salt on the wind, stars on the water." in page() && "She walked the shore until dawn." in page()
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}

@@ -1,0 +1,75 @@
+package com.melnevex.tunwalai.android.screens
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.melnevex.tunwalai.android.start.StartHarness
+import java.time.Duration
+
+/**
+ * On a device the manifest's androidx.startup provider starts WorkManager with the process, for
+ * its one Application. Robolectric runs no content provider and gives each test its own
+ * Application, so each test starts WorkManager afresh for its own (WorkManager keeps the first in
+ * a static otherwise); it runs work in this, the app's default process.
+ */
+internal fun startWorkManager() {
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    val app = StartHarness.context
+    WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.applicationInfo.processName ?: app.packageName).build())
+}
+
+/** The intent [activity] starts within [seconds], letting its background work run meanwhile. */
+internal fun startedFrom(activity: Activity, seconds: Long = 15): Intent? {
+    var next: Intent? = null
+    StartHarness.idleUntil(Duration.ofSeconds(seconds)) {
+        next = next ?: StartHarness.nextStarted(activity)
+        next != null
+    }
+    return next
+}
+
+/** The first fragment of type [T] anywhere under [activity] (pages, pagers, their children). */
+internal inline fun <reified T : Fragment> FragmentActivity.findFragment(): T? =
+    allFragments(supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+internal fun allFragments(fragments: List<Fragment>): List<Fragment> =
+    fragments.flatMap { f -> listOf(f) + if (f.isAdded) allFragments(f.childFragmentManager.fragments) else emptyList() }
+
+/** Every text on show in [activity]'s window (TextViews that are laid out and visible). */
+internal fun shownTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        if (view is android.widget.TextView) texts += view.text.toString()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+/**
+ * AndroidX keeps the first Application it is given in a static (AndroidViewModelFactory.getInstance)
+ * and builds every AndroidViewModel with it. A device has one Application per process; under
+ * Robolectric each test has its own, so the one of an earlier test is dropped before a test.
+ */
+internal fun forgetEarlierApplication() {
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }
+        .set(null, null)
+}
+
+/** Lays [view] out on a phone-sized area, as the screen would (Robolectric leaves some lists unmeasured). */
+internal fun layOut(view: android.view.View) {
+    val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+    view.measure(spec(1080), spec(1920))
+    view.layout(0, 0, 1080, 1920)
+}
+
+/** [root] and every view under it. */
+internal fun allViews(root: android.view.View): List<android.view.View> =
+    listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
