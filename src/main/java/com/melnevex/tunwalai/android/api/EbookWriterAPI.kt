@@ -237,7 +237,7 @@ class EbookWriterAPI : TunwalaiAPI {
         // The same app code literal is passed as the first path value by every purchase call in
         // this class. Change them together so orders, free claims and payment channels stay under
         // one app code.
-        service.createOrderEbook("YOUR_APP_CODE", melnevexNumericId, ebookId)
+        service.createOrderEbook("TUNWALAI_202", melnevexNumericId, ebookId)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
@@ -255,7 +255,7 @@ class EbookWriterAPI : TunwalaiAPI {
     ) {
         // orderId is the id returned by createOrderEbook. The claim goes to the free-order path,
         // so it is only meant for an order whose price is zero.
-        service.claimFreeEbook("YOUR_APP_CODE", melnevexNumericId, orderId)
+        service.claimFreeEbook("TUNWALAI_202", melnevexNumericId, orderId)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(
@@ -389,13 +389,13 @@ class EbookWriterAPI : TunwalaiAPI {
      * must choose subscribeOn and observeOn, or the request runs on whichever thread subscribes.
      */
     fun inquiryPaymentChannelListForLockedUser(): Single<ApiResult<PaymentChannelItemModel>> {
-        return service.inquiryPaymentChannelListForLockedUser("YOUR_APP_CODE")
+        return service.inquiryPaymentChannelListForLockedUser("TUNWALAI_202")
     }
 
     fun inquiryPaymentChannelList(
         melnevexNumericId: String
     ): Single<ApiResult<PaymentChannelItemModel>> {
-        return service.inquiryPaymentChannelList("YOUR_APP_CODE", melnevexNumericId)
+        return service.inquiryPaymentChannelList("TUNWALAI_202", melnevexNumericId)
     }
 
     fun createOrderWithPaymentChannel(
@@ -408,7 +408,7 @@ class EbookWriterAPI : TunwalaiAPI {
         // redirectUrl and the Appsflyer model travel together in the request body. Only the app
         // code, user, ebook and channel go into the path.
         return service.createOrderWithPaymentChannel(
-            "YOUR_APP_CODE",
+            "TUNWALAI_202",
             melnevexId,
             ebookId,
             channelId,

@@ -918,6 +918,10 @@ val repositoryModule = module {
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
+    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
+    factory { reviewEbookRepositorySecond(it) }
+    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
+    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
