@@ -622,6 +622,19 @@ import com.melnevex.tunwalai.android.flow.video.domain.GetVideoContentUseCase
 import com.melnevex.tunwalai.android.flow.video.domain.GetVideoEpListAllUseCase
 import com.melnevex.tunwalai.android.flow.video.domain.VideoViewLogUseCase
 import com.melnevex.tunwalai.android.flow.video.repo.VideoRepository
+import com.melnevex.tunwalai.android.flow.video.repo.VideoRepositoryImpl
+import com.melnevex.tunwalai.android.flow.profile.GetProfileDetailUseCase
+import com.melnevex.tunwalai.android.flow.follow.GetUserFollowedUseCase
+import com.melnevex.tunwalai.android.flow.video.player.GetEpisodeDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepository
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepositoryImpl
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoEpisodeUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetLatestVideoEpListUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoEpisodePermissionsUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.CheckVideoOwnerAccessUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoBookmarkEpisodeIdUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.UpsertVideoProgressUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.CreateComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.DeleteComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.EditComicStoryUseCase
@@ -1594,6 +1607,19 @@ val videoViewModel = module {
     viewModelOf(::PurchaseVideoViewModel)
 
     viewModelOf(::VideoMainViewModel)
+
+    factory<VideoRepository> { VideoRepositoryImpl(get(), get(), get(), get()) }
+    factory { GetVideoDetailUseCase(get()) }
+    factory { GetLatestVideoEpListUseCase(get()) }
+    factory { GetVideoEpisodePermissionsUseCase(get()) }
+    factory { CheckVideoOwnerAccessUseCase(get()) }
+    factory { GetVideoBookmarkEpisodeIdUseCase(get()) }
+    factory { UpsertVideoProgressUseCase(get()) }
+    factory { GetProfileDetailUseCase(get()) }
+    factory { GetUserFollowedUseCase(get()) }
+    factory { GetEpisodeDetailUseCase(get()) }
+    factory<PurchaseVideoRepository> { PurchaseVideoRepositoryImpl(get()) }
+    factory { PurchaseVideoEpisodeUseCase(get()) }
 }
 
 /**

@@ -8,7 +8,6 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
 import com.melnevex.tunwalai.android.fragment.payment.EbookPaymentFragment
 import com.melnevex.tunwalai.android.start.StartHarness
-import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Before
 import org.junit.AfterClass
@@ -29,13 +28,8 @@ class EbookPurchaseTest {
     @After
     fun signOut() { StartHarness.signOut() }
 
-    /** What the Facebook SDK's FacebookInitProvider does on a device (the test manifest does not declare it yet). */
     @Before
-    fun startFacebookSdk() {
-        FacebookSdk.setApplicationId("100000000000001")
-        FacebookSdk.setClientToken("client-token")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(StartHarness.context)
-    }
+    fun startProviders() = startManifestProviders()
 
     @Test
     fun buyingThroughAPaymentChannelCreatesAnOrderAndOpensItsPaymentPage() {

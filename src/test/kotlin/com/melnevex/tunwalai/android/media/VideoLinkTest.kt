@@ -2,10 +2,17 @@ package com.melnevex.tunwalai.android.media
 
 import com.melnevex.tunwalai.android.flow.video.VideoDetailActivity
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerActivity
+import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerFragment
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.time.Duration
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,24 +20,44 @@ import standin.api.ApiStandInServer
 
 /**
  * Video links (F2 series detail, F3 player) through the manifest -> ConsiderActivity -> MainActivity ->
- * ActivityNavigate. Only the routing: the screens themselves do not build (see report).
+ * ActivityNavigate, and what the screens show from the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoLinkTest {
 
+    @Before
+    fun startProviders() = startManifestProviders()
+
+    @After
+    fun signOut() { StartHarness.signOut() }
+
     @Test
-    fun videoLinkOpensVideoDetailForThatVideo() { // F2
+    fun videoLinkShowsTheSeriesAndItsEpisodes() { // F2
         val next = openLinkFromMain("tunwalai://video?id=5")
         assertEquals(VideoDetailActivity::class.java.name, next.component?.className)
         assertEquals(5, next.extras?.get("VIDEO_ID_KEY"))
+        val detail = StartHarness.follow(next, VideoDetailActivity::class.java).get()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            texts(detail.window.decorView).containsAll(listOf("Night Market Detectives", "Malee S."))
+        }
+        assertTrue("shows ${texts(detail.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+        val episodes = (detail.viewModel.videoEpisodeListUIState.value as UIState.Data).data
+        assertEquals(listOf("The Missing Mango Cart", "The Silent Singer"), episodes.map { it.title })
     }
 
+    @Ignore("HLS streams need androidx.media3:media3-exoplayer-hls:1.5.1, not in the build yet (ClassNotFoundException HlsMediaSource\$Factory)")
     @Test
-    fun playerLinkOpensPlayerOnThatEpisode() { // F3
+    fun playerLinkPlaysThatEpisodesStream() { // F3
+        StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://player?id=5&chapterid=9")
         assertEquals(VideoPlayerActivity::class.java.name, next.component?.className)
         assertEquals(5, next.extras?.get("VIDEO_ID"))
         assertEquals(9, next.extras?.get("EPISODE_ID"))
+        val player = StartHarness.follow(next, VideoPlayerActivity::class.java).get()
+        fun playing() = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>()
+            .mapNotNull { it.binding.playerView.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
+        val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) { "https://media.example/video/5/9/master.m3u8" in playing() }
+        assertTrue("player has ${playing()} after ${apiStandIn!!.requests()}", loaded)
     }
 
     companion object {

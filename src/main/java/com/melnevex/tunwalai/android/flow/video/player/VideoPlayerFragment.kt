@@ -94,7 +94,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.net.URL
 
 @OptIn(UnstableApi::class)
-class VideoPlayerFragment : BaseFragment(2131559200) {
+class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
 
     internal val binding by FragmentViewBindingDelegate(ItemPageBinding::bind)
 
