@@ -1706,6 +1706,14 @@ val tunListViewModel = module {
     viewModel { TunListAddStoryViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { AddToMyTunListViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { TunListCreateViewModel(get<CreateTunListUseCase>()) }
+    factory { tunListRepository(it) }
+    factory { tunListDetailRepository(it) }
+    factory { tunListLibraryRepository(it) }
+    factory { deleteTunListRepository(it) }
+    factory { tunListRecommendRepository(it) }
+    factory { tunListSortingRepository(it) }
+    factory { tunListStoryRepository(it) }
+    factory { tunListCommentRepository(it) }
 }
 
 /**

@@ -37,7 +37,8 @@ class TunListPreviewView @JvmOverloads constructor(
 
     private var listener: OnLoadedSuccessListener? = null
 
-    private val mainImage = newImageView()
+    /** Carries the id ScalePageTransformer measures on a tunlist page (the editors' pick carousel). */
+    private val mainImage = newImageView().apply { id = com.melnevex.tunwalai.android.R.id.imvCampaignItemImg }
     private val gridImages = List(GRID_SIZE) { newImageView() }
     private val grid = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
