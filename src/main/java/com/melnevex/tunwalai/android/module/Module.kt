@@ -639,6 +639,19 @@ import com.melnevex.tunwalai.android.flow.video.domain.GetVideoContentUseCase
 import com.melnevex.tunwalai.android.flow.video.domain.GetVideoEpListAllUseCase
 import com.melnevex.tunwalai.android.flow.video.domain.VideoViewLogUseCase
 import com.melnevex.tunwalai.android.flow.video.repo.VideoRepository
+import com.melnevex.tunwalai.android.flow.video.repo.VideoRepositoryImpl
+import com.melnevex.tunwalai.android.flow.profile.GetProfileDetailUseCase
+import com.melnevex.tunwalai.android.flow.follow.GetUserFollowedUseCase
+import com.melnevex.tunwalai.android.flow.video.player.GetEpisodeDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepository
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoRepositoryImpl
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoEpisodeUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoDetailUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetLatestVideoEpListUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoEpisodePermissionsUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.CheckVideoOwnerAccessUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.GetVideoBookmarkEpisodeIdUseCase
+import com.melnevex.tunwalai.android.flow.video.domain.UpsertVideoProgressUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.CreateComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.DeleteComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.EditComicStoryUseCase
@@ -1024,6 +1037,10 @@ val repositoryModule = module {
     factory<TopupRepository> { TopupRepositoryImpl(get()) }
     factory<PurchaseVideoRepository> { PurchaseVideoRepositoryImpl(get()) }
     factory<CommentRepository> { CommentRepositoryImpl(get(), get(), get()) }
+    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
+    factory { reviewEbookRepositorySecond(it) }
+    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
+    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1770,6 +1787,19 @@ val videoViewModel = module {
     viewModelOf(::PurchaseVideoViewModel)
 
     viewModelOf(::VideoMainViewModel)
+
+    factory<VideoRepository> { VideoRepositoryImpl(get(), get(), get(), get()) }
+    factory { GetVideoDetailUseCase(get()) }
+    factory { GetLatestVideoEpListUseCase(get()) }
+    factory { GetVideoEpisodePermissionsUseCase(get()) }
+    factory { CheckVideoOwnerAccessUseCase(get()) }
+    factory { GetVideoBookmarkEpisodeIdUseCase(get()) }
+    factory { UpsertVideoProgressUseCase(get()) }
+    factory { GetProfileDetailUseCase(get()) }
+    factory { GetUserFollowedUseCase(get()) }
+    factory { GetEpisodeDetailUseCase(get()) }
+    factory<PurchaseVideoRepository> { PurchaseVideoRepositoryImpl(get()) }
+    factory { PurchaseVideoEpisodeUseCase(get()) }
 }
 
 /**
@@ -1856,6 +1886,14 @@ val tunListViewModel = module {
     viewModel { TunListAddStoryViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { AddToMyTunListViewModel(get<AddStoryToTunListUseCase>()) }
     viewModel { TunListCreateViewModel(get<CreateTunListUseCase>()) }
+    factory { tunListRepository(it) }
+    factory { tunListDetailRepository(it) }
+    factory { tunListLibraryRepository(it) }
+    factory { deleteTunListRepository(it) }
+    factory { tunListRecommendRepository(it) }
+    factory { tunListSortingRepository(it) }
+    factory { tunListStoryRepository(it) }
+    factory { tunListCommentRepository(it) }
 }
 
 /**
