@@ -918,6 +918,7 @@ val repositoryModule = module {
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
+    factory<com.melnevex.tunwalai.android.flow.comment.data.CommentRepository> { com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl(get(), get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1377,6 +1378,16 @@ val useCaseModule = module {
                         get<ComicWriterRepository>(),
                     )
                 }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.LikeCharacterAiDetailUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.UnLikeCharacterAiDetailUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterReportReasonsUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.SubmitCharacterReportUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramStatOverviewUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramCharactersUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.
@@ -2941,6 +2952,8 @@ val feedCharacterModule = module {
     // in a loaded module.
     viewModelOf(::AiCharacterFeedViewModel)
     viewModelOf(::AiCharacterStartupModalViewModel)
+    factory { com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.GetAiCharacterStartupModalUseCase(get(), get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.SetAiCharacterStartupModalShownUseCase(get()) }
 }
 
 val storyDetailModule = module {

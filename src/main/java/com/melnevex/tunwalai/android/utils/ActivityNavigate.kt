@@ -809,7 +809,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                                 if (id != null) {
                                     context.startActivity(
                                         Intent(context, AiCharacterDetailActivity::class.java).apply {
-                                            putExtra("extra_character_id", id.toLongOrNull())
+                                            putExtra("extra_character_id", id)
                                         }
                                     )
                                     return

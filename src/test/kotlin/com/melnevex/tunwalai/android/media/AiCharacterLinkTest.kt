@@ -1,13 +1,30 @@
 package com.melnevex.tunwalai.android.media
 
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.aichar.followNext
+import com.melnevex.tunwalai.android.aichar.loadsUntil
+import com.melnevex.tunwalai.android.aichar.openScreen
+import com.melnevex.tunwalai.android.aichar.viewModelOf
+import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatAiMessageUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditActivity
+import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditFragment
+import com.melnevex.tunwalai.android.flow.ai_character_create.viewmodel.AiCharacterCreateViewModel
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDashboardActivity
 import com.melnevex.tunwalai.android.flow.ai_character_detail.AiCharacterDetailActivity
+import com.melnevex.tunwalai.android.flow.ai_character_detail.model.AiCharacterDetailUiState
 import com.melnevex.tunwalai.android.flow.ai_character_search.AiCharacterSearchActivity
+import com.melnevex.tunwalai.android.flow.ai_character_search.AiCharacterSearchViewModel
+import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchUiState
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,44 +32,78 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * AI character links (G2 detail, G3 chat, G5 creator, G6 creator program, G7 search) through the manifest ->
- * ConsiderActivity -> MainActivity -> ActivityNavigate. Only the routing: the screens themselves do not build
- * (missing Koin definitions, see report).
+ * AI character links (G2 detail, G3 chat, G5 editor, G6 creator program, G7 search) through the manifest ->
+ * ConsiderActivity -> MainActivity -> ActivityNavigate, and what each screen then shows from the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiCharacterLinkTest {
 
+    @Before fun signIn() { StartHarness.signIn() }
+    @After fun signOut() { StartHarness.signOut() }
+
     @Test
-    fun characterLinkOpensDetailOfThatCharacter() { // G2
-        val next = openLinkFromMain("tunwalai://character?character_id=11")
-        assertEquals(AiCharacterDetailActivity::class.java.name, next.component?.className)
-        assertEquals("11", next.getStringExtra("extra_character_id"))
+    fun characterLinkShowsThatCharacter() { // G2
+        val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
+        val state = detail.viewModel.uiState
+        assertTrue("state ${state.value}", loadsUntil { state.value is AiCharacterDetailUiState.Success })
+        val shown = state.value as AiCharacterDetailUiState.Success
+        assertEquals("Captain Noi", shown.headerUiModel.characterName)
+        assertEquals("Pim W.", shown.headerUiModel.creatorName)
     }
 
     @Test
-    fun chatLinkOpensThatChat() { // G3
-        val next = openLinkFromMain("tunwalai://chat?chat_id=3")
-        assertEquals(AiCharacterChatActivity::class.java.name, next.component?.className)
-        assertEquals("3", next.extras?.get("extra_chat_id")?.toString())
+    fun chatLinkSendsTheMessageAndShowsTheAnswer() { // G3
+        val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
+        val vm = chat.viewModel
+        assertTrue("state ${vm.uiState.value}", loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
+        assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
+
+        vm.onInputChanged(TextFieldValue("Where are we headed?"))
+        vm.onSendMessage()
+
+        assertTrue(loadsUntil { "South, to Koh Lanta, before the storm." in aiMessages(vm.uiState.value) })
+        assertTrue(apiStandIn!!.requests().contains("POST /api/chats/3/ask -> 200"))
     }
 
     @Test
-    fun creatorLinksOpenCreateScreenAndDashboard() { // G5, G6
-        assertEquals(
-            AiCharacterCreateOrEditActivity::class.java.name,
-            openLinkFromMain("tunwalai://character-creator").component?.className,
+    fun editorOfOwnCharacterLoadsItAndSavesTheChange() { // G5
+        val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
+        detail.openCharacterEditor("11")
+        val editor = followNext(detail, AiCharacterCreateOrEditActivity::class.java)
+        val form = viewModelOf<AiCharacterCreateViewModel>(
+            (editor as FragmentActivity).supportFragmentManager.fragments
+                .filterIsInstance<AiCharacterCreateOrEditFragment>().single()
         )
-        assertEquals(
-            AiCharacterDashboardActivity::class.java.name,
-            openLinkFromMain("tunwalai://creator-program").component?.className,
-        )
+        assertTrue("form ${form.uiModel.value}", loadsUntil { form.uiModel.value.name == "Captain Noi" })
+        assertEquals("Welcome aboard, sailor.", form.uiModel.value.greeting)
+
+        form.updateName("Captain Noi of Lanta")
+        form.editCharacter("11", "m501")
+
+        assertTrue(loadsUntil { apiStandIn!!.requests().contains("PUT /api/characters/11 -> 200") })
     }
 
     @Test
-    fun searchCharacterLinkOpensCharacterSearch() { // G7
-        val next = openLinkFromMain("tunwalai://search/character")
-        assertEquals(AiCharacterSearchActivity::class.java.name, next.component?.className)
+    fun creatorProgramLinkShowsTheCreatorsProgress() { // G6
+        val dashboard = openScreen("tunwalai://creator-program", AiCharacterDashboardActivity::class.java)
+        val state = dashboard.viewModel.creatorProgramState
+        assertTrue("state ${state.value}", loadsUntil { state.value is UIState.Data })
+        val page = (state.value as UIState.Data).data
+        assertEquals(listOf("Captain Noi"), page.characters.map { it.title })
     }
+
+    @Test
+    fun searchCharacterLinkShowsTheFoundCharacters() { // G7
+        val search = openScreen("tunwalai://search/character", AiCharacterSearchActivity::class.java)
+        val vm = viewModelOf<AiCharacterSearchViewModel>(search)
+        assertTrue("state ${vm.uiState.value}", loadsUntil { vm.uiState.value.searchState is AiCharacterSearchUiState.Success })
+        val found = (vm.uiState.value.searchState as AiCharacterSearchUiState.Success).result.items
+        assertEquals(listOf("Captain Noi", "Aunt Lamai"), found.map { it.displayName })
+    }
+
+    private fun aiMessages(state: AiCharacterChatUiState): List<String> =
+        (state as? AiCharacterChatUiState.Success)?.messages.orEmpty()
+            .filterIsInstance<AiCharacterChatAiMessageUiModel>().filterNot { it.isLoading }.map { it.message }
 
     companion object {
         private var apiStandIn: ApiStandInServer? = null
