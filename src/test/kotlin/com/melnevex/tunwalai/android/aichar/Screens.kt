@@ -2,6 +2,13 @@ package com.melnevex.tunwalai.android.aichar
 
 import android.app.Activity
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.start.StartHarness
 import java.time.Duration
 
@@ -46,3 +53,44 @@ fun <T : Activity> followNext(from: Activity, screen: Class<T>): T =
 
 /** Lets the screen load from the stand-in until [done] holds (at most 20 s). */
 fun loadsUntil(done: () -> Boolean): Boolean = StartHarness.idleUntil(Duration.ofSeconds(20), done)
+
+/** The Compose roots of every window shown (activities, dialogs, bottom sheets), newest last; or of [screen] only. */
+fun composeRoots(screen: Activity? = null): List<ViewRootForTest> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    fun find(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return (if (screen == null) windows.toList() else listOf(screen.window.decorView)).flatMap(::find)
+}
+
+/**
+ * Every semantics node the Compose windows show, in tree order. Each root first runs the measure and layout it has
+ * pending (as Compose's test rule does: without drawing, a change inside a laid-out root waits for the next draw).
+ */
+fun composeNodes(screen: Activity? = null): List<SemanticsNode> = buildList {
+    fun walk(node: SemanticsNode) { add(node); node.children.forEach(::walk) }
+    composeRoots(screen).forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** The texts the Compose windows show (those of [screen] only, when given). */
+fun composeTexts(screen: Activity? = null): List<String> =
+    composeNodes(screen).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Taps what shows [text] as a user would: the click of the nearest clickable node holding it. */
+fun tapText(text: String) {
+    val holder = composeNodes().lastOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    } ?: error("No \"$text\" shown; shown: ${composeTexts()}")
+    tap(holder)
+}
+
+/** Taps [node]: the click of it or of its nearest clickable ancestor. */
+fun tap(node: SemanticsNode) {
+    var at: SemanticsNode? = node
+    while (at != null && at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent
+    at!!.config[SemanticsActions.OnClick].action!!.invoke()
+}

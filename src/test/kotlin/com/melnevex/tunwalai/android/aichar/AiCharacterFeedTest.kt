@@ -1,0 +1,93 @@
+package com.melnevex.tunwalai.android.aichar
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.flow.ai_character_chat_history.AiCharacterChatHistoryActivity
+import com.melnevex.tunwalai.android.flow.ai_character_feed.AiCharacterFeedFragment
+import com.melnevex.tunwalai.android.fragment.NavHomeFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+
+/**
+ * The Dream Chat tab of the main screen (the home-chat link): G1 the feed it shows, G4 its chat-history button,
+ * G11 the Dream Chat terms a signed-in user is asked to accept there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiCharacterFeedTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun dreamChatTabShowsTheCharacterFeed() { // G1
+        val main = openDreamChatTab()
+        assertTrue("shows ${composeTexts(main)}", loadsUntil { composeTexts(main).containsAll(listOf("Captain Noi", "ชื่อผู้สร้าง: Pim W.")) })
+        assertTrue(apiStandIn!!.requests().contains("GET /api/app/TUNWALAI_202/feed/character -> 200"))
+    }
+
+    @Test
+    fun historyButtonShowsTheReadersChats() { // G4
+        StartHarness.signIn()
+        val main = openDreamChatTab()
+        assertTrue(loadsUntil { "พิมพ์คำที่ต้องการค้นหา" in composeTexts(main) })
+        // The top bar: the search field, then its round buttons; the chat history (bell) is the last one.
+        val searchField = clickableHolding(composeNodes(main).first { "พิมพ์คำที่ต้องการค้นหา" in textsOf(it) })
+        tap(searchField.parent!!.children.last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+
+        val history = followNext(main, AiCharacterChatHistoryActivity::class.java)
+        assertTrue("shows ${composeTexts(history)}", loadsUntil { "Night watch" in composeTexts(history) || "Captain Noi" in composeTexts(history) })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /api/chats ") || it == "GET /api/chats -> 200" })
+    }
+
+    @Test
+    fun signedInReaderAcceptsTheDreamChatTerms() { // G11
+        StartHarness.signIn()
+        openDreamChatTab()
+        assertTrue("shows ${composeTexts()}", loadsUntil { "Characters in Dream Chat are fictional." in composeTexts() })
+        val confirm = composeNodes().last { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Role) != null ||
+                textsOf(node).isNotEmpty() && node.parent?.config?.getOrNull(SemanticsActions.OnClick) != null
+        }
+        tap(confirm)
+        assertTrue(
+            "requests ${apiStandIn!!.requests()}",
+            loadsUntil { apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/regulations/7/accept -> 200") },
+        )
+    }
+
+    private fun openDreamChatTab(): FragmentActivity {
+        animationsOff()
+        facebookSdkStarted()
+        val main = StartHarness.openMainWithLink("tunwalai://home-chat") as FragmentActivity
+        val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
+        assertTrue(navHome.currentPage is AiCharacterFeedFragment)
+        return main
+    }
+
+    private fun textsOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun clickableHolding(node: SemanticsNode): SemanticsNode {
+        var at = node
+        while (at.config.getOrNull(SemanticsActions.OnClick) == null) at = at.parent!!
+        return at
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
