@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * The Dream Chat tab of the main screen (the home-chat link): G1 the feed it shows, G4 its chat-history button,
+ * The Dream Chat tab of the main screen (the home-chat link): G1 the feed it shows (a signed-out reader gets the
+ * published feed, a signed-in one the app's character feed), G4 its chat-history button,
  * G11 the Dream Chat terms a signed-in user is asked to accept there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +29,10 @@ class AiCharacterFeedTest {
     @After fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun dreamChatTabShowsTheCharacterFeed() { // G1
+    fun dreamChatTabShowsTheCharacterFeedToASignedOutReader() { // G1
         val main = openDreamChatTab()
         assertTrue("shows ${composeTexts(main)}", loadsUntil { composeTexts(main).containsAll(listOf("Captain Noi", "ชื่อผู้สร้าง: Pim W.")) })
-        assertTrue(apiStandIn!!.requests().contains("GET /api/app/TUNWALAI_202/feed/character -> 200"))
+        assertTrue(apiStandIn!!.requests().contains("GET /api/published-content/28 -> 200"))
     }
 
     @Test
