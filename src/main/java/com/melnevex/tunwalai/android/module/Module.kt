@@ -1041,6 +1041,7 @@ val repositoryModule = module {
     factory { reviewEbookRepositorySecond(it) }
     factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
     factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
+    factory<com.melnevex.tunwalai.android.flow.comment.data.CommentRepository> { com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl(get(), get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1553,6 +1554,16 @@ val useCaseModule = module {
     factory { GetUserFollowedUseCase(get()) }
     factory { UpsertVideoProgressUseCase(get()) }
     factory { GetVideoBookmarkEpisodeIdUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.LikeCharacterAiDetailUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.UnLikeCharacterAiDetailUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterReportReasonsUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.SubmitCharacterReportUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramStatOverviewUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramCharactersUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase(get()) }
+    factory { com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.
@@ -3162,6 +3173,8 @@ val feedCharacterModule = module {
     viewModelOf(::AiCharacterStartupModalViewModel)
     factoryOf(::GetAiCharacterStartupModalUseCase)
     factoryOf(::SetAiCharacterStartupModalShownUseCase)
+    factory { com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.GetAiCharacterStartupModalUseCase(get(), get()) }
+    factory { com.melnevex.tunwalai.android.flow.ai_character_startup_modal.domain.SetAiCharacterStartupModalShownUseCase(get()) }
 }
 
 val storyDetailModule = module {
