@@ -1,0 +1,80 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.EditText
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.WriterReportV2Activity
+import com.melnevex.tunwalai.android.flow.import_transaction.ImportTransactionActivity
+import com.melnevex.tunwalai.android.flow.my_story.RevenueActivity
+import com.melnevex.tunwalai.android.flow.revenue_sharing.CalculateRevenueSharingActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** The Writer tab's menu (three dots): statistics (J12), revenue and its calculator (J13), imports (J15). */
+@RunWith(RobolectricTestRunner::class)
+class WriterMenuTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    private fun <T : Activity> openFromMenu(row: Int, screen: Class<T>): T {
+        val (main, tab) = WriterScreens.openWriterTab()
+        val intent = WriterScreens.chooseFromWriterMenu(main, tab, row)!!
+        assertEquals(screen.name, intent.component?.className)
+        return StartHarness.follow(intent, screen).get()
+    }
+
+    private fun showsAll(screen: Activity, vararg wanted: String): Boolean =
+        StartHarness.idleUntil(Duration.ofSeconds(15)) { WriterScreens.texts(screen).containsAll(wanted.toList()) }
+
+    /** J12: the novel report sums the month's daily views of the stand-in's chart (400 + 834). */
+    @Test
+    fun statisticsShowTheMonthsViews() {
+        val report = openFromMenu(1, WriterReportV2Activity::class.java)
+        assertTrue("shows ${WriterScreens.texts(report)}", showsAll(report, "1,234 เข้าชม"))
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/chart/new/view") && it.endsWith("200") })
+    }
+
+    /** J13: the revenue report is the web earning report, entered with the signed-in user's refresh token. */
+    @Test
+    fun revenueOpensTheEarningReportSignedIn() {
+        val revenue = openFromMenu(2, RevenueActivity::class.java)
+        val url = shadowOf(revenue.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://www.writer-hub.example/crossapp?refreshToken=refresh-token-1&redirectUrl="))
+        assertTrue(url, url.endsWith("dashboard%2Fearningreport"))
+    }
+
+    /** J13: 1,000 coins are 10 baht: 4% gateway fee, 30% of the rest kept, 6.72 to the writer. */
+    @Test
+    fun calculatorWorksOutTheWritersShare() {
+        val calculator = openFromMenu(0, CalculateRevenueSharingActivity::class.java)
+        calculator.findViewById<EditText>(R.id.edit_text_coin_received)!!.setText("1000")
+        assertTrue("shows ${WriterScreens.texts(calculator)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            WriterScreens.texts(calculator).let { t -> t.any { "6.72" in it } && t.any { "2.88" in it } }
+        })
+    }
+
+    /** J15: the import history lists the stand-in's imports with their chapter counts and states. */
+    @Test
+    fun importHistoryListsTheImports() {
+        val imports = openFromMenu(3, ImportTransactionActivity::class.java)
+        assertTrue("shows ${WriterScreens.texts(imports)}",
+            showsAll(imports, "The Monsoon Letters", "24 ตอน", "สำเร็จ", "Salt and Jasmine", "กำลังดำเนินการ"))
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
