@@ -12,6 +12,10 @@ import com.melnevex.tunwalai.android.flow.my_story.MyStoryFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.activity.EditStoryDetailActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -38,6 +42,54 @@ object WriterScreens {
         var started: Intent? = null
         StartHarness.idleUntil(Duration.ofSeconds(2)) { StartHarness.nextStarted(main)?.also { started = it } != null }
         return started
+    }
+
+    /**
+     * A novel's editing screen (story 8801 of the stand-in), opened with the extras its callers
+     * give it. No screen of this version of the app starts it (the writer tab lists comics, ebooks
+     * and dream chats only), so it is built directly.
+     */
+    fun openStoryDetail(): EditStoryDetailActivity {
+        StartHarness.signIn()
+        val intent = Intent(StartHarness.context, EditStoryDetailActivity::class.java).putExtra("storyId", "8801")
+        val screen = StartHarness.follow(intent, EditStoryDetailActivity::class.java).get()
+        StartHarness.idleUntil(Duration.ofSeconds(10)) { (screen.binding.recyclerView.adapter?.itemCount ?: 0) > 8 }
+        return screen
+    }
+
+    /** The row of the story's list that shows [text], scrolled into view. */
+    fun storyRow(screen: EditStoryDetailActivity, text: String): RecyclerView.ViewHolder {
+        val list = screen.binding.recyclerView
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            StartHarness.idleUntil(Duration.ofMillis(50)) { false }
+            val row = list.findViewHolderForAdapterPosition(i) ?: continue
+            if (texts(row.itemView).contains(text)) return row
+        }
+        error("no row shows $text: ${texts(screen)}")
+    }
+
+    /** Follows the activity [from] started last into [screen], and lets it load. */
+    fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+        val intent = StartHarness.nextStarted(from)!!
+        assertEquals(screen.name, intent.component?.className)
+        return StartHarness.follow(intent, screen).get()
+    }
+
+    /** Taps the row showing [label] of the options sheet [activity] shows, or its view [id]. */
+    fun tapInDialog(activity: FragmentActivity, dialog: Class<out Fragment>, label: String? = null, id: Int = 0) {
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { activity.supportFragmentManager.fragments.any { dialog.isInstance(it) } }
+        val root = activity.supportFragmentManager.fragments.last { dialog.isInstance(it) }.requireView()
+        val target = if (label != null) findText(root, label)!!.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }
+        else root.findViewById<View>(id)!!
+        target.performClick()
+        StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

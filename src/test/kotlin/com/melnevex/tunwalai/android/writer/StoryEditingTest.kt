@@ -1,0 +1,100 @@
+package com.melnevex.tunwalai.android.writer
+
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
+import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
+import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.recyclerview.EditOrderChapterInterface
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5) and the reorder screen (J7). */
+@RunWith(RobolectricTestRunner::class)
+class StoryEditingTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    private fun sent(line: String) = StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().contains(line) }
+
+    /** J3: the story's title, synopsis and its chapters in order, from the writer API. */
+    @Test
+    fun storyDetailShowsTheStoryAndItsChapters() {
+        val story = WriterScreens.openStoryDetail()
+        val shown = texts(story)
+        assertTrue(shown.toString(), shown.containsAll(listOf("The Monsoon Letters", "Letters found in a flooded post office.")))
+        val chapters = listOf("The First Letter", "Ink in the Rain", "A Reply by Boat").map { WriterScreens.storyRow(story, it).bindingAdapterPosition }
+        assertEquals(chapters.sorted(), chapters)
+        assertTrue(texts(WriterScreens.storyRow(story, "Ink in the Rain").itemView).contains("#2"))
+    }
+
+    /** J4: a novel chapter opens in the rich-text editor with its text; publishing it now sends it back (PUT). */
+    @Test
+    fun novelChapterOpensInTheEditorAndPublishes() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "The First Letter").itemView.performClick()
+        val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            texts(editor).any { it.startsWith("The post office smelled of river mud") }
+        })
+        assertTrue(texts(editor).contains("The First Letter"))
+
+        editor.findViewById<android.view.View>(R.id.menu_publish)!!.performClick()
+        WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.comic_chapter_status_publish_now))
+        WriterScreens.tapInDialog(editor, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
+        assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/chapter/91001 -> 200"))
+    }
+
+    /** J5: a chat chapter opens in the chat editor with its bubbles and characters; publishing sends it (PUT chat-chapter). */
+    @Test
+    fun chatChapterOpensInTheChatEditorAndPublishes() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "A Reply by Boat").itemView.performClick()
+        val editor = WriterScreens.next(story, EditChatActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            texts(editor).containsAll(listOf("Did you get my letter?", "It came by boat this morning.", "Ploy", "Dao"))
+        })
+
+        editor.textViewSave.performClick()
+        WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.comic_chapter_status_publish_now))
+        WriterScreens.tapInDialog(editor, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
+        assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/chat-chapter/91003 -> 200"))
+    }
+
+    /** J7: the reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
+    @Test
+    fun reorderSavesTheNewOrder() {
+        val story = WriterScreens.openStoryDetail()
+        story.binding.layoutChapterHeader.buttonGoToSortChapter.performClick()
+        val reorder = WriterScreens.next(story, EditOrderChapterActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(reorder).containsAll(listOf("The First Letter", "A Reply by Boat")) })
+
+        reorder.findViewById<android.view.View>(R.id.button_edit)!!.performClick()                       // edit mode
+        (reorder.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter as EditOrderChapterInterface).onItemMove(2, 0)   // as a drag does
+        StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+        assertTrue(texts(reorder).let { it.indexOf("A Reply by Boat") < it.indexOf("The First Letter") })
+        reorder.findViewById<android.view.View>(R.id.button_edit)!!.performClick()                       // save
+        WriterScreens.tapInDialog(reorder, com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet::class.java, id = R.id.button_confirm)
+        assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/writer/story/8801/sortChapter -> 200"))
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(3)) { reorder.isFinishing })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(reorder).resultCode)
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
