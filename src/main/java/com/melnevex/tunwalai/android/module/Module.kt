@@ -716,10 +716,13 @@ val repositoryModule = module {
         factory<ComicWriterRepository> { ComicWriterRepositoryImpl(get(WriterService::class)) }
         factory<UploadImageRepository> { UploadImageRepositoryImpl(get(MemberApiService::class)) }
         factory<WriterRepository> { WriterReporitoryImpl(get(UserApiService::class)) }
-        factory<ChapterOptionRepository> {
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.NOVEL)) {
             NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
         }
-        factory<ChapterOptionRepository> {
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.CHAT)) {
+            NovelChapterOptionRepository(storyWriterService = get(StoryWriterAPIRetro::class))
+        }
+        factory<ChapterOptionRepository>(named(DisplayContent.ContentType.COMIC)) {
             ComicChapterOptionRepository(writerService = get(WriterService::class))
         }
         //Pinto
@@ -1377,6 +1380,7 @@ val useCaseModule = module {
                         get<ComicWriterRepository>(),
                     )
                 }
+    factory { createGetChapterOptionUseCase(this, it) }
 }
 
 // The first parameter selects the qualified repository binding.

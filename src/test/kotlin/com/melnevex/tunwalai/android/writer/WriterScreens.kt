@@ -86,6 +86,13 @@ object WriterScreens {
         StartHarness.idleUntil(Duration.ofMillis(300)) { false }
     }
 
+    /** Taps the clickable view that holds the text [label] under [root]. */
+    fun clickText(root: View, label: String) {
+        val shown = findText(root, label) ?: error("no $label in ${texts(root)}")
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+    }
+
     private fun findText(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }

@@ -1,0 +1,54 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.view.View
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** J9: a published chapter's price is set from its row's menu in the story's editing screen. */
+@RunWith(RobolectricTestRunner::class)
+class ChapterPriceTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun settingAPriceOffersTheServersPricesAndSendsTheChosenOne() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "Ink in the Rain").itemView.findViewById<View>(R.id.btnThreeDots)!!.performClick()
+        val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
+        WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_edit_chapter_price))
+
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
+        val priceDialog = story.supportFragmentManager.fragments.filterIsInstance<SetKeyCoinDialogFragment>().single()
+        val dialogRoot = priceDialog.requireView()
+        priceDialog.requireView().findViewById<View>(R.id.radioContainerPurchaseWithCoin)!!.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            texts(dialogRoot).containsAll(listOf("3 เหรียญ", "5 เหรียญ", "8 เหรียญ"))
+        })
+        WriterScreens.clickText(dialogRoot, "5 เหรียญ")
+        dialogRoot.findViewById<View>(R.id.buttonOk)!!.performClick()
+        WriterScreens.tapInDialog(story, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/price -> 200")
+        })
+        assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/story/8801/chapter/91002/option -> 200"))
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
