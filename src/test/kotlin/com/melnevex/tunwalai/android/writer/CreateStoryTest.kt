@@ -1,0 +1,64 @@
+package com.melnevex.tunwalai.android.writer
+
+import android.view.View
+import android.widget.TextView
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseCategorySelectionDialogFragment
+import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseSelectionDialogFragment
+import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/**
+ * J2: creating a new story from the Writer tab's create button: the story editor loads the
+ * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
+ * story's category.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateStoryTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun newStoryTakesAHouseAndCategoryFromTheWritersMeta() {
+        val (main, _) = WriterScreens.openWriterTab()
+        StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(main).contains("Rice Field Ronin") }
+        WriterScreens.clickText(main.window.decorView, main.getString(R.string.my_story_audiobook_action_create))
+        val editor = WriterScreens.next(main, ComicEditorActivity::class.java)
+        StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/comic-meta -> 200")
+        }
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+
+        editor.findViewById<View>(R.id.layoutHouseCategorySelection)!!.performClick()
+        WriterScreens.tapInDialog(editor, WriterHouseSelectionDialogFragment::class.java, "Tunwalai Comics")
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
+        val categories = editor.supportFragmentManager.fragments.filterIsInstance<WriterHouseCategorySelectionDialogFragment>().single().requireView()
+        assertTrue(texts(categories).toString(), texts(categories).containsAll(listOf("Fantasy", "Slice of Life")))
+        assertTrue(!texts(categories).contains("Campus"))
+        WriterScreens.clickText(categories, "Fantasy")
+        categories.findViewById<View>(R.id.text_view_done)!!.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+
+        assertEquals(
+            editor.getString(R.string.writer_house_category_summary, "Tunwalai Comics", "Fantasy"),
+            editor.findViewById<TextView>(R.id.textViewHouseCategorySelected)!!.text.toString(),
+        )
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
