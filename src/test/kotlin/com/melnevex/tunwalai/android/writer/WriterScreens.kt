@@ -58,15 +58,17 @@ object WriterScreens {
     }
 
     /** The row of the story's list that shows [text], scrolled into view. */
-    fun storyRow(screen: EditStoryDetailActivity, text: String): RecyclerView.ViewHolder {
-        val list = screen.binding.recyclerView
+    fun storyRow(screen: EditStoryDetailActivity, text: String): RecyclerView.ViewHolder = row(screen.binding.recyclerView, text)
+
+    /** The row of [list] that shows [text], scrolled into view. */
+    fun row(list: RecyclerView, text: String): RecyclerView.ViewHolder {
         for (i in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(i)
             StartHarness.idleUntil(Duration.ofMillis(50)) { false }
             val row = list.findViewHolderForAdapterPosition(i) ?: continue
             if (texts(row.itemView).contains(text)) return row
         }
-        error("no row shows $text: ${texts(screen)}")
+        error("no row shows $text: ${texts(list)}")
     }
 
     /** Follows the activity [from] started last into [screen], and lets it load. */
