@@ -4,6 +4,7 @@ import android.view.View
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.writer.schedule_post.SchedulePostSettingDialogFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
 import org.junit.After
@@ -17,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** J9: a published chapter's price is set from its row's menu in the story's editing screen. */
+/** A published chapter's row menu in the story's editing screen: its price (J9) and its publishing time (J8). */
 @RunWith(RobolectricTestRunner::class)
-class ChapterPriceTest {
+class ChapterMenuTest {
 
     @After fun signOut() { StartHarness.signOut() }
 
@@ -44,6 +45,28 @@ class ChapterPriceTest {
             apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/price -> 200")
         })
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/story/8801/chapter/91002/option -> 200"))
+    }
+
+    /** J8: scheduling the chapter for the next quarter hour today sends the schedule (PUT schedulepost). */
+    @Test
+    fun schedulingAChapterSendsTheSchedule() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "Ink in the Rain").itemView.findViewById<View>(R.id.btnThreeDots)!!.performClick()
+        val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
+        WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_hide_schedule_post))
+
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SchedulePostSettingDialogFragment } }
+        val schedule = story.supportFragmentManager.fragments.filterIsInstance<SchedulePostSettingDialogFragment>().single()
+        val root = schedule.requireView()
+        root.findViewById<View>(R.id.layoutDate)!!.performClick()
+        root.findViewById<View>(R.id.layoutTime)!!.performClick()
+        root.findViewById<View>(R.id.buttonOk)!!.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { schedule.childFragmentManager.fragments.any { it is ConfirmPublishBottomSheetDialogFragment } }
+        schedule.childFragmentManager.fragments.filterIsInstance<ConfirmPublishBottomSheetDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/schedulepost -> 200")
+        })
     }
 
     companion object {
