@@ -1,7 +1,9 @@
 package com.melnevex.tunwalai.android.writer
 
 import com.melnevex.tunwalai.android.R
+import android.widget.TextView
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
+import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
@@ -21,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5) and the reorder screen (J7). */
+/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5), the reorder screen (J7), the discount screen (J10). */
 @RunWith(RobolectricTestRunner::class)
 class StoryEditingTest {
 
@@ -90,6 +92,19 @@ class StoryEditingTest {
         assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/writer/story/8801/sortChapter -> 200"))
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(3)) { reorder.isFinishing })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(reorder).resultCode)
+    }
+
+    /** J10: the discount screen prices the whole story from the package: 99 coins at 15% off is 85 (14 off, rounded down). */
+    @Test
+    fun discountScreenShowsThePackagePrice() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.viewInList(story.binding.recyclerView, R.id.btn_set_discount).performClick()
+        val discount = WriterScreens.next(story, SetDiscountStoryActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            discount.findViewById<TextView>(R.id.tv_maomao_value)!!.text.toString() == "85"
+        })
+        assertTrue(texts(discount).contains("-15%"))
+        assertEquals(discount.getString(R.string.text_tunmaomao_count, "14"), discount.findViewById<TextView>(R.id.tv_maomao_sub_value)!!.text.toString())
     }
 
     companion object {

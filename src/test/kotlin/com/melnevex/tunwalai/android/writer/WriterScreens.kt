@@ -71,6 +71,16 @@ object WriterScreens {
         error("no row shows $text: ${texts(list)}")
     }
 
+    /** The view [id] of the first row of [list] that has one, scrolled into view. */
+    fun viewInList(list: RecyclerView, id: Int): View {
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            StartHarness.idleUntil(Duration.ofMillis(50)) { false }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.let { return it }
+        }
+        error("no row of the list has view $id")
+    }
+
     /** Follows the activity [from] started last into [screen], and lets it load. */
     fun <T : Activity> next(from: Activity, screen: Class<T>): T {
         val intent = StartHarness.nextStarted(from)!!
