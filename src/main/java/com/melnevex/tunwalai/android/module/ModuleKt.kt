@@ -396,6 +396,8 @@ val writerStoryViewModel = module {
     factory {
         EbookCategoryViewModel(getWriterEbookCategoryUseCase = get(), getEbookMetaUseCase = get())
     }
+    factory { provideGetEbookMetaUseCase(this, it) }
+    factory { provideGetWriterEbookCategoryUseCase(this, it) }
 }
 
 // Koin factory builders for the comic, novel, ebook and home use cases, each one

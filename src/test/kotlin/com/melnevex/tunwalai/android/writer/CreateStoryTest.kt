@@ -3,6 +3,8 @@ package com.melnevex.tunwalai.android.writer
 import android.view.View
 import android.widget.TextView
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.CreateEBookActivity
+import com.melnevex.tunwalai.android.flow.my_story.MyEBookStoryFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseCategorySelectionDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseSelectionDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
@@ -20,7 +22,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * J2: creating a new story from the Writer tab's create button: the story editor loads the
+ * J2 (and J16 for ebooks): creating a new story from the Writer tab's create button: the story editor loads the
  * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
  * story's category.
  */
@@ -52,6 +54,35 @@ class CreateStoryTest {
 
         assertEquals(
             editor.getString(R.string.writer_house_category_summary, "Tunwalai Comics", "Fantasy"),
+            editor.findViewById<TextView>(R.id.textViewHouseCategorySelected)!!.text.toString(),
+        )
+    }
+
+    /** J16: the E-books page's create button opens the ebook editor, whose house and category come from the ebook-meta. */
+    @Test
+    fun newEbookTakesAHouseAndCategoryFromTheEbookMeta() {
+        val (main, tab) = WriterScreens.openWriterTab()
+        tab.binding.viewPager.currentItem = 1
+        val ebooks = tab.childFragmentManager.fragments.filterIsInstance<MyEBookStoryFragment>().single()
+        val create = main.getString(R.string.create_ebook_title)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(ebooks.requireView()).contains(create) })
+        WriterScreens.clickText(ebooks.requireView(), create)
+        val editor = WriterScreens.next(main, CreateEBookActivity::class.java)
+        StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().contains("GET /writer/user/501/ebook-meta -> 200")
+        }
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+
+        editor.findViewById<View>(R.id.layoutHouseCategorySelection)!!.performClick()
+        WriterScreens.tapInDialog(editor, WriterHouseSelectionDialogFragment::class.java, "Tunwalai E-books")
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
+        val categories = editor.supportFragmentManager.fragments.filterIsInstance<WriterHouseCategorySelectionDialogFragment>().single().requireView()
+        WriterScreens.clickText(categories, "Mystery")
+        categories.findViewById<View>(R.id.text_view_done)!!.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+
+        assertEquals(
+            editor.getString(R.string.pick_house_category_result, "Tunwalai E-books", "Mystery"),
             editor.findViewById<TextView>(R.id.textViewHouseCategorySelected)!!.text.toString(),
         )
     }
