@@ -8,6 +8,7 @@ import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
 import com.melnevex.tunwalai.android.recyclerview.EditOrderChapterInterface
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5), the reorder screen (J7), the discount screen (J10). */
+/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5), the reorder screen (J7), the discount screen (J10), the promo-image maker (J11). */
 @RunWith(RobolectricTestRunner::class)
 class StoryEditingTest {
 
@@ -105,6 +106,19 @@ class StoryEditingTest {
         })
         assertTrue(texts(discount).contains("-15%"))
         assertEquals(discount.getString(R.string.text_tunmaomao_count, "14"), discount.findViewById<TextView>(R.id.tv_maomao_sub_value)!!.text.toString())
+    }
+
+    /** J11: "promote" gathers the story's stats and opens the promo-image maker with the story, its writer and its 4.5 rating. */
+    @Test
+    fun promoteOpensThePromoImageMakerWithTheStorysStats() {
+        val story = WriterScreens.openStoryDetail()
+        story.binding.buttonPromoteTemplate.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { shadowOf(story).peekNextStartedActivity() != null })
+        val promo = WriterScreens.next(story, PromoteTemplateActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            texts(promo).containsAll(listOf("The Monsoon Letters", promo.getString(R.string.promote_template_author, "Nok Reader"), "4.5"))
+        })
+        assertTrue(apiStandIn!!.requests().contains("GET /api/story/8801/stat/review -> 200"))
     }
 
     companion object {
