@@ -1,6 +1,10 @@
 package com.melnevex.tunwalai.android.writer
 
 import com.melnevex.tunwalai.android.start.StartHarness
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryFragment
+import com.melnevex.tunwalai.android.writer.WriterScreens.texts
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -19,12 +23,14 @@ class WriterTabTest {
 
     @Test
     fun writerTabListsMyComics() {
-        val (main, _) = WriterScreens.openWriterTab()
-        val shown = StartHarness.idleUntil(Duration.ofSeconds(15)) {
-            WriterScreens.texts(main).containsAll(listOf("Rice Field Ronin", "Night Market Ghosts"))
-        }
-        assertTrue("shows ${WriterScreens.texts(main)}", shown)
-        assertTrue(WriterScreens.texts(main).contains("Write story number chapter 30"))
+        val (main, tab) = WriterScreens.openWriterTab()
+        val comics = tab.childFragmentManager.fragments.filterIsInstance<MyComicStoryFragment>().single()
+        val list = comics.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(main).contains("Rice Field Ronin") })
+        val first = WriterScreens.row(list, "Rice Field Ronin")
+        val second = WriterScreens.row(list, "Night Market Ghosts")
+        assertTrue(first.bindingAdapterPosition < second.bindingAdapterPosition)
+        assertTrue(texts(second.itemView).contains(main.getString(R.string.write_story_number_chapter, "30")))
         assertTrue(apiStandIn!!.requests().any { it == "GET /app/TUNWALAI_202/user/501/comics -> 200" })
     }
 
