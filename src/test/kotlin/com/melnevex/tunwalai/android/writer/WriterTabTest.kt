@@ -1,0 +1,42 @@
+package com.melnevex.tunwalai.android.writer
+
+import com.melnevex.tunwalai.android.start.StartHarness
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryFragment
+import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** J1: the signed-in writer's Writer tab lists the comics the API serves (user/501/comics). */
+@RunWith(RobolectricTestRunner::class)
+class WriterTabTest {
+
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun writerTabListsMyComics() {
+        val (main, tab) = WriterScreens.openWriterTab()
+        val comics = tab.childFragmentManager.fragments.filterIsInstance<MyComicStoryFragment>().single()
+        val list = comics.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(main).contains("Rice Field Ronin") })
+        val first = WriterScreens.row(list, "Rice Field Ronin")
+        val second = WriterScreens.row(list, "Night Market Ghosts")
+        assertTrue(first.bindingAdapterPosition < second.bindingAdapterPosition)
+        assertTrue(texts(second.itemView).contains(main.getString(R.string.write_story_number_chapter, "30")))
+        assertTrue(apiStandIn!!.requests().any { it == "GET /app/TUNWALAI_202/user/501/comics -> 200" })
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
