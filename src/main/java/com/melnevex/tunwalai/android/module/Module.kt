@@ -605,6 +605,10 @@ import com.melnevex.tunwalai.android.flow.my_story.dream_chat.domain.GetOwnChara
 import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistoryUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetUserPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetVipPriceTierUseCase
+import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketPriceListUseCase
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketTopupChannelListUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetCatalogProfileUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetCharacterAiDetailByUserIdUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetEBookProfileUseCase
@@ -918,6 +922,7 @@ val repositoryModule = module {
     factory<CatalogChapterInfoRepository> { CatalogChapterInfoRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
+    factory<TopupRepository> { TopupRepositoryImpl(get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1377,6 +1382,8 @@ val useCaseModule = module {
                         get<ComicWriterRepository>(),
                     )
                 }
+    factory { GetVideoTicketTopupChannelListUseCase(get()) }
+    factory { GetVideoTicketPriceListUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.

@@ -1,0 +1,86 @@
+package com.melnevex.tunwalai.android.account
+
+import android.app.Activity
+import com.facebook.FacebookSdk
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.login.LoginActivity
+import com.melnevex.tunwalai.android.activity.login.SignInActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.AppConfig
+import org.junit.After
+import org.junit.Before
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** B1: the login link -> LoginActivity -> SignInActivity; signing in with e-mail stores the stand-in's user. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    @Before fun facebook() = initFacebookSdk()
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun signingInWithEmailStoresTheUserAndOpensMain() {
+        StartHarness.signOut()
+        val login = StartHarness.follow(openLink("tunwalai://login", LoginActivity::class.java), LoginActivity::class.java).get()
+        val toSignIn = StartHarness.nextStarted(login)!!
+        assertEquals(SignInActivity::class.java.name, toSignIn.component?.className)
+        val signIn = StartHarness.follow(toSignIn, SignInActivity::class.java).get()
+
+        // What the form's fields and its sign-in button do.
+        signIn.viewModel.onSignInEmailChanged("pim@example.com")
+        signIn.viewModel.onSignInPasswordChanged("secret1")
+        signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
+
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { signIn.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        val user = AppConfig.getInstance().userInfoModel!!
+        assertEquals("Pim Reader", user.userProfileModel.displayName)
+        assertEquals("502", user.authorizeModel.melnevexNumericId)
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /auth -> 200") })
+
+        // LoginActivity takes the result and opens the main screen.
+        shadowOf(login).receiveResult(toSignIn, Activity.RESULT_OK, null)
+        assertEquals(MainActivity::class.java.name, StartHarness.nextStarted(login)?.component?.className)
+    }
+
+    @Test
+    fun aBadEmailSendsNothing() {
+        StartHarness.signOut()
+        val login = StartHarness.follow(openLink("tunwalai://login", LoginActivity::class.java), LoginActivity::class.java).get()
+        val signIn = StartHarness.follow(StartHarness.nextStarted(login)!!, SignInActivity::class.java).get()
+        val before = apiStandIn!!.requests().size
+        signIn.viewModel.onSignInEmailChanged("not-an-email")
+        signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        assertEquals("bad e-mail", signIn.viewModel.signInUiModel.value.emailError)
+        assertEquals("no password", signIn.viewModel.signInUiModel.value.passwordError)
+        assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("/auth") })
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+
+        /**
+         * On a device the Facebook SDK is initialised by its FacebookInitProvider from the manifest's
+         * com.facebook.sdk.ApplicationId; that entry isn't in the manifest yet (see the report).
+         */
+        internal fun initFacebookSdk() {
+            if (FacebookSdk.isInitialized()) return
+            FacebookSdk.setApplicationId("100000000000001")
+            FacebookSdk.setClientToken("standin-client-token")
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(StartHarness.context)
+        }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
