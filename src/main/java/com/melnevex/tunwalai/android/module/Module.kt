@@ -2247,7 +2247,7 @@ val profileViewModel = module {
     // outside the ViewModelStore, so it is not kept across configuration changes. Each get() is
     // resolved by parameter type when the instance is created; an unregistered type fails then,
     // not at startup.
-    factory { ProfileViewModel(get(), get(), get(), get(), get()) }
+    factory { ProfileViewModel(get(), get(), get(), UserStorage, get()) }
     factory { ProfileComposeViewModel(profileHeaderMapper = get()) }
     factory { ProfileActivityViewModel(
             getMemberIdFromMelnevexIdUseCase = get()

@@ -1451,7 +1451,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
 
     fun onOpenPaymentKeyStore(fm: FragmentManager?) {
         fm?.let {
-            TopUpStoreBottomSheet.newInstance(0).show(it, "TopUpStoreBottomSheet")
+            TopUpStoreBottomSheet.newInstance(2).show(it, "TopUpStoreBottomSheet")
         }
     }
 
