@@ -846,8 +846,8 @@ val repositoryModule = module {
     factory<ExpiringPromotionRepository> { ExpiringPromotionRepositoryImpl(get()) }
     factory<PurchaseEbookPromotionRepository> { PurchaseEbookPromotionRepositoryImpl(get()) }
     factory<MemberProfileRepository> { MemberProfileRepositoryImpl(get()) }
-    factory<UserFollowRepository> { UserFollowerRepositoryImpl(get()) }
-    factory<UserFollowRepository> { UserFollowingRepositoryImpl(get()) }
+    factory<UserFollowRepository>(named(FollowType.Follower)) { UserFollowerRepositoryImpl(get()) }
+    factory<UserFollowRepository>(named(FollowType.Following)) { UserFollowingRepositoryImpl(get()) }
     factory<DailyCheckInRepository> { DailyCheckInRepositoryImpl(get()) }
     factory<AiCharacterChatRepository> { AiCharacterChatRepositoryImpl(get(), get()) }
     factory<AiCharacterTermAndConRepository> { AiCharacterTermAndConRepositoryImpl(get(), get()) }

@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.module
 
+import com.melnevex.tunwalai.android.flow.follow.FollowType
+import org.koin.core.qualifier.named
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.melnevex.tunwalai.android.domain.mapper.NotificationSettingInfoMapper
@@ -259,8 +261,9 @@ val tunwalaiActivitiesViewModel = module {
 }
 
 val userFollowViewModel = module {
-    viewModel {
-        UserFollowViewModel(userFollowRepository = get())
+    // The screen's FollowType picks the repository: followers or followings.
+    viewModel { (type: FollowType) ->
+        UserFollowViewModel(userFollowRepository = get(named(type)))
     }
 }
 

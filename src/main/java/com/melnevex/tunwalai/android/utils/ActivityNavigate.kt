@@ -1692,7 +1692,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
     }
 
     private fun navigateToMyFollowers(context: Context) {
-        onOpenFollowerActivity(context, AppConfig.getInstance().getMelnevexId().orEmpty())
+        onOpenFollowerActivity(context, UserStorage.getMemberIdOrNull().orEmpty())
     }
 
     fun onOpenRecommendActivity(context: Context, title: String) {
