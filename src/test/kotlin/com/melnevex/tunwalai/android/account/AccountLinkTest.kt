@@ -1,37 +1,29 @@
 package com.melnevex.tunwalai.android.account
 
+import android.view.ViewGroup
 import com.melnevex.tunwalai.android.activity.CouponActivity
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
-import com.melnevex.tunwalai.android.activity.login.LoginActivity
-import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
+import com.melnevex.tunwalai.android.databinding.ActivityCouponBinding
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.api.ApiStandInServer
+import java.time.Duration
 
 /**
  * Links of B (account) and H (coins) jobs, as a tap outside the app: manifest VIEW filter ->
- * ConsiderActivity -> MainActivity -> ActivityNavigate -> the job's screen, with what it carries.
- * (The screens themselves, BaseActivity subclasses, can't be built yet: see the report.)
+ * ConsiderActivity -> MainActivity -> ActivityNavigate -> the job's screen. The login, writer and
+ * payment links are followed to what their screens show in SignInTest, ProfileTest and TopUpTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLinkTest {
-
-    @Test
-    fun loginLinkOpensLogin() { // B1
-        openLink("tunwalai://login", LoginActivity::class.java)
-    }
-
-    @Test
-    fun writerLinkOpensThatWritersProfile() { // B7
-        val next = openLink("tunwalai://writer?id=1234", WriterProfileActivity::class.java)
-        assertEquals("1234", next.getStringExtra("WRITER_ID_KEY"))
-    }
 
     @Test
     fun memberLinkOfAnotherUserOpensTheirProfile() { // B7
@@ -41,15 +33,24 @@ class AccountLinkTest {
     }
 
     @Test
-    fun paymentLinkOpensPaymentOnItsTab() { // H3
-        val next = openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java)
-        assertEquals("kplus", next.getStringExtra("key_tab"))
+    fun couponLinkFillsTheCodeAndRedeemsIt() { // H8
+        StartHarness.signIn()
+        try {
+            val screen = StartHarness.follow(openLink("tunwalai://coupon?id=welcome50", CouponActivity::class.java), CouponActivity::class.java).get()
+            val views = ActivityCouponBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+            assertEquals("WELCOME50", views.edtCoupon.text.toString())
+
+            views.btnUseCoupon.performClick()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() == "You received 50 coins" })
+            assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/coupon/apply -> 200") })
+            assertEquals("", views.edtCoupon.text.toString())
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     @Test
-    fun couponLinkOpensCouponWithItsCode() { // H8
-        val next = openLink("tunwalai://coupon?id=WELCOME50", CouponActivity::class.java)
-        assertEquals("WELCOME50", next.getStringExtra(CouponActivity.EXTRA_COUPON_CODE))
+    fun couponLinkWithoutCodeOpensAnEmptyField() { // H8
         assertFalse(openLink("tunwalai://coupon", CouponActivity::class.java).hasExtra(CouponActivity.EXTRA_COUPON_CODE))
     }
 
