@@ -606,6 +606,8 @@ import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistor
 import com.melnevex.tunwalai.android.flow.payment.GetUserPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetVipPriceTierUseCase
 import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepository
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketTopupChannelListUseCase
@@ -923,6 +925,7 @@ val repositoryModule = module {
     factory<TunListLandingRepository> { TunListLandingRepositoryImpl(CatalogV2API.apiService) }
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
     factory<TopupRepository> { TopupRepositoryImpl(get()) }
+    factory<PurchaseHistoryRepository> { PurchaseHistoryRepositoryImpl(get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).

@@ -1,0 +1,82 @@
+package com.melnevex.tunwalai.android.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.activity.InventoryActivity
+import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
+import com.melnevex.tunwalai.android.adapter.inventory.InventoryItemAdapter
+import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
+import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserActivity
+import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserListFragment
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
+import com.melnevex.tunwalai.android.fragment.PurchaseHistoryFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's list: B10, H9, H13. */
+@RunWith(RobolectricTestRunner::class)
+class MenuScreensTest {
+
+    @Before fun signIn() { StartHarness.signIn() }
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun blockedUsersListsTheUsersIBlocked() { // B10
+        val screen = tapMenu({ it.menuBlockedUser }, BlockUserActivity::class.java)
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<BlockUserListFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { list.adapter.itemCount == 1 })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/fanboard/blocklist -> 200") })
+    }
+
+    @Test
+    fun purchaseHistoryListsMyNovelPurchases() { // H9
+        val screen = tapMenu({ it.menuPurchaseHistory }, PurchaseHistoryActivity::class.java)
+        val novels = screen.supportFragmentManager.fragments.filterIsInstance<PurchaseHistoryFragment>().first()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { rows(novels.requireView()) == 2 })
+    }
+
+    @Test
+    fun inventoryListsMyItems() { // H13
+        val screen = tapMenu({ it.menuInventory }, InventoryActivity::class.java)
+        fun items() = (firstRecycler(screen.window.decorView)?.adapter as? androidx.recyclerview.widget.ConcatAdapter)
+            ?.adapters?.filterIsInstance<InventoryItemAdapter>()?.single()?.data
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { items()?.size == 2 })
+        assertEquals(listOf("10 coins", "3 keys"), items()!!.map { it.title })
+    }
+
+    /** Opens the more menu (as the home feed's menu button does) and taps [item]; returns the screen it opens. */
+    private fun <T : Activity> tapMenu(item: (ActivityMenuListBinding) -> View, screen: Class<T>): T {
+        val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()
+        item(ActivityMenuListBinding.bind(menu.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))).performClick()
+        val next = StartHarness.nextStarted(menu)!!
+        assertEquals(screen.name, next.component?.className)
+        return StartHarness.follow(next, screen).get()
+    }
+
+    private fun rows(v: View): Int = firstRecycler(v)?.adapter?.itemCount ?: 0
+
+    private fun firstRecycler(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRecycler(v.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
