@@ -926,6 +926,7 @@ val repositoryModule = module {
     factory<TunListSectionRepository> { TunListSectionRepositoryImpl(CatalogV2API.apiService) }
     factory<TopupRepository> { TopupRepositoryImpl(get()) }
     factory<PurchaseHistoryRepository> { PurchaseHistoryRepositoryImpl(get()) }
+    factory<EditMyProfileRepository> { editMyProfileRepository(it) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.activity.InventoryActivity
+import com.melnevex.tunwalai.android.databinding.ActivityEditMyProfileReuiBinding
+import com.melnevex.tunwalai.android.databinding.DialogInputBottomSheetBinding
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.InputBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.adapter.inventory.InventoryItemAdapter
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Screens the more menu opens for the signed-in user, each showing the stand-in's list: B10, H9, H13. */
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B10, H9, H13. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
@@ -55,6 +59,22 @@ class MenuScreensTest {
             ?.adapters?.filterIsInstance<InventoryItemAdapter>()?.single()?.data
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { items()?.size == 2 })
         assertEquals(listOf("10 coins", "3 keys"), items()!!.map { it.title })
+    }
+
+    @Test
+    fun editMyProfileRenamesMe() { // B5
+        val screen = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
+        val views = ActivityEditMyProfileReuiBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals("Nok Reader", views.textViewDisplayName.text.toString())
+
+        (views.widgetDisplayName.getChildAt(0)).performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<InputBottomSheetDialogFragment>().single()
+        val input = DialogInputBottomSheetBinding.bind(sheet.requireView())
+        input.editTextDesc.setText("Nok the Reader")
+        input.buttonSave.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { views.textViewDisplayName.text.toString() == "Nok the Reader" })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/account/profile/update -> 200") })
     }
 
     /** Opens the more menu (as the home feed's menu button does) and taps [item]; returns the screen it opens. */
