@@ -470,14 +470,14 @@ class EditMyProfileActivity : BaseActivity() {
         optionListDialog = OptionListBottomSheetDialogFragment.newInstance(items).apply {
             setOnOptionItemClickListener(object : OptionListBottomSheetAdapter.OnOptionItemClickListener {
                 override fun onClick(which: Int, value: String) {
-                    // Index 0 starts the photo picker; every other index opens the frame screen,
-                    // whose OK result reloads frame and badge.
+                    // Index 0 (frame settings) opens the frame screen, whose OK result reloads
+                    // frame and badge; index 1 (upload) starts the photo picker.
                     if (which == 0) {
-                        pickProfilePhoto()
-                    } else {
                         pickProfileAssetLauncher.launch(
                             EditProfileFrameActivity.getIntent(this@EditMyProfileActivity)
                         )
+                    } else {
+                        pickProfilePhoto()
                     }
                     optionListDialog.dismiss()
                 }

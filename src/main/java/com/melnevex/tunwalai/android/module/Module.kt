@@ -927,6 +927,9 @@ val repositoryModule = module {
     factory<TopupRepository> { TopupRepositoryImpl(get()) }
     factory<PurchaseHistoryRepository> { PurchaseHistoryRepositoryImpl(get()) }
     factory<EditMyProfileRepository> { editMyProfileRepository(it) }
+    factory<OwnedProfileFrameRepository> { ownedProfileFrameRepository(it) }
+    factory<OwnedProfileBadgeRepository> { ownedProfileBadgeRepository(it) }
+    factory<UpdateFrameBadgeRepository> { updateFrameBadgeRepository(it) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).

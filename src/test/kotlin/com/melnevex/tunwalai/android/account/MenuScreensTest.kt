@@ -9,7 +9,11 @@ import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.activity.InventoryActivity
 import com.melnevex.tunwalai.android.databinding.ActivityEditMyProfileReuiBinding
 import com.melnevex.tunwalai.android.databinding.DialogInputBottomSheetBinding
+import com.melnevex.tunwalai.android.databinding.BottomSheetOptionListDialogBinding
+import com.melnevex.tunwalai.android.flow.profile_frame.EditProfileFrameActivity
+import com.melnevex.tunwalai.android.flow.profile_frame.EditProfileFrameFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.InputBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.adapter.inventory.InventoryItemAdapter
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
@@ -30,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B10, H9, H13. */
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B6, B10, H9, H13. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
@@ -75,6 +79,25 @@ class MenuScreensTest {
         input.buttonSave.performClick()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { views.textViewDisplayName.text.toString() == "Nok the Reader" })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/account/profile/update -> 200") })
+    }
+
+    @Test
+    fun profilePictureMenuOpensMyFrames() { // B6
+        val edit = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
+        ActivityEditMyProfileReuiBinding.bind(edit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).imageViewProfileDetail.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        val options = edit.supportFragmentManager.fragments.filterIsInstance<OptionListBottomSheetDialogFragment>().single()
+        val list = BottomSheetOptionListDialogBinding.bind(options.requireView()).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Setting frame"
+        val next = StartHarness.nextStarted(edit)!!
+        assertEquals(EditProfileFrameActivity::class.java.name, next.component?.className)
+
+        val frames = StartHarness.follow(next, EditProfileFrameActivity::class.java).get()
+        val page = frames.supportFragmentManager.fragments.filterIsInstance<EditProfileFrameFragment>().first()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { page.view?.let { rows(it) } == 3 })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/inventory/profileframes -> 200") })
     }
 
     /** Opens the more menu (as the home feed's menu button does) and taps [item]; returns the screen it opens. */
