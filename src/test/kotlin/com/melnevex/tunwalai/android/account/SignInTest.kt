@@ -1,6 +1,8 @@
 package com.melnevex.tunwalai.android.account
 
 import android.app.Activity
+import android.content.Intent
+import com.melnevex.tunwalai.android.activity.login.SignUpActivity
 import com.facebook.FacebookSdk
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.login.LoginActivity
@@ -20,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** B1: the login link -> LoginActivity -> SignInActivity; signing in with e-mail stores the stand-in's user. */
+/**
+ * B1-B3: the login link -> LoginActivity -> SignInActivity; signing in with e-mail stores the
+ * stand-in's user; signing up registers and signs in; forgot password sends the reset mail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
@@ -53,10 +58,49 @@ class SignInTest {
     }
 
     @Test
+    fun signingUpRegistersAndSignsIn() { // B2
+        StartHarness.signOut()
+        val signIn = openSignIn()
+        // What the sign-in screen's register button does.
+        signIn.signUpLauncher.launch(Intent(signIn, SignUpActivity::class.java))
+        val toSignUp = StartHarness.nextStarted(signIn)!!
+        val signUp = StartHarness.follow(toSignUp, SignUpActivity::class.java).get()
+        signUp.viewModel.onSignUpDisplayNameChanged("Pim Reader")
+        signUp.viewModel.onSignUpEmailChanged("pim@example.com")
+        signUp.viewModel.onSignUpPasswordChanged("secret123")
+        signUp.viewModel.onSignUpTermsAcceptedChanged(true)
+        signUp.viewModel.submitSignUp("no name", "bad e-mail", "no password")
+
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { signUp.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
+        assertEquals("Pim Reader", AppConfig.getInstance().userInfoModel!!.userProfileModel.displayName)
+        val sent = apiStandIn!!.requests().map { it.substringBefore(" ->") }
+        assertEquals(listOf("POST /app/TUNWALAI_202/email/check", "POST /register", "POST /auth"),
+            sent.filter { it in setOf("POST /app/TUNWALAI_202/email/check", "POST /register", "POST /auth") }.takeLast(3))
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetMail() { // B3
+        StartHarness.signOut()
+        val signIn = openSignIn()
+        signIn.viewModel.onForgotPasswordClick()
+        signIn.viewModel.onForgotPasswordEmailChanged("pim@example.com")
+        signIn.viewModel.submitForgotPassword("bad e-mail")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            signIn.viewModel.signInUiModel.value.forgotPasswordSentEmail == "pim@example.com"
+        })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /melnevex/pim@example.com/security/password/requestresetmail -> 200") })
+    }
+
+    private fun openSignIn(): SignInActivity {
+        val login = StartHarness.follow(openLink("tunwalai://login", LoginActivity::class.java), LoginActivity::class.java).get()
+        return StartHarness.follow(StartHarness.nextStarted(login)!!, SignInActivity::class.java).get()
+    }
+
+    @Test
     fun aBadEmailSendsNothing() {
         StartHarness.signOut()
-        val login = StartHarness.follow(openLink("tunwalai://login", LoginActivity::class.java), LoginActivity::class.java).get()
-        val signIn = StartHarness.follow(StartHarness.nextStarted(login)!!, SignInActivity::class.java).get()
+        val signIn = openSignIn()
         val before = apiStandIn!!.requests().size
         signIn.viewModel.onSignInEmailChanged("not-an-email")
         signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
