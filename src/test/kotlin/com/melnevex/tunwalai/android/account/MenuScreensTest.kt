@@ -7,6 +7,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.activity.InventoryActivity
+import com.melnevex.tunwalai.android.activity.SettingActivity
+import com.melnevex.tunwalai.android.databinding.ActivitySettingBinding
+import com.melnevex.tunwalai.android.databinding.DialogConfirmDaBinding
+import com.melnevex.tunwalai.android.databinding.DialogConfirmDeleteAccountBinding
+import com.melnevex.tunwalai.android.databinding.DialogTextfieldDaBinding
+import com.melnevex.tunwalai.android.flow.profile.dialog.ConfirmDADialogFragment
+import com.melnevex.tunwalai.android.flow.profile.dialog.DeleteAccountDialogFragment
+import com.melnevex.tunwalai.android.flow.profile.dialog.TextFieldDADialogFragment
+import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.databinding.ActivityEditMyProfileReuiBinding
 import com.melnevex.tunwalai.android.databinding.DialogInputBottomSheetBinding
 import com.melnevex.tunwalai.android.databinding.BottomSheetOptionListDialogBinding
@@ -34,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B6, B10, H9, H13. */
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B6, B10, B11, H9, H13. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
@@ -98,6 +107,27 @@ class MenuScreensTest {
         val page = frames.supportFragmentManager.fragments.filterIsInstance<EditProfileFrameFragment>().first()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { page.view?.let { rows(it) } == 3 })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/inventory/profileframes -> 200") })
+    }
+
+    @Test
+    fun deletingMyAccountAfterTheThreeConfirmationsSignsMeOut() { // B11
+        val setting = tapMenu({ it.menuSetting }, SettingActivity::class.java)
+        ActivitySettingBinding.bind(setting.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).buttonDeleteAccount.performClick()
+        fun <F : androidx.fragment.app.Fragment> shown(type: Class<F>): F {
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            return setting.supportFragmentManager.fragments.filterIsInstance(type).last()
+        }
+        DialogConfirmDeleteAccountBinding.bind(shown(DeleteAccountDialogFragment::class.java).requireView()).run {
+            checkbox.isChecked = true
+            btnAccept.performClick()
+        }
+        DialogConfirmDaBinding.bind(shown(ConfirmDADialogFragment::class.java).requireView()).btnAccept.performClick()
+        DialogTextfieldDaBinding.bind(shown(TextFieldDADialogFragment::class.java).requireView()).run {
+            edittextConfirm.setText("ยืนยันการลบบัญชี")
+            btnAccept.performClick()
+        }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { AppConfig.getInstance().userInfoModel == null })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("DELETE /app/TUNWALAI_202/user/501/account -> 200") })
     }
 
     /** Opens the more menu (as the home feed's menu button does) and taps [item]; returns the screen it opens. */
