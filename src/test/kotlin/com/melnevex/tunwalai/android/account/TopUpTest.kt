@@ -3,6 +3,9 @@ package com.melnevex.tunwalai.android.account
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.melnevex.tunwalai.android.flow.reward_video.RewardAdsViewModel
+import com.melnevex.tunwalai.android.flow.reward_video.RewardButtonState
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
@@ -17,6 +20,8 @@ import com.melnevex.tunwalai.android.fragment.AddCoinQrPaymentFragment
 import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreCoinFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
+import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
+import com.melnevex.tunwalai.android.databinding.FragmentTopUpStoreVipBinding
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
 import org.junit.AfterClass
@@ -31,7 +36,8 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * H1 the top-up store (topup/coin|key links -> TopUpStoreBottomSheet on its tab) and H3-H7 the
+ * H1 the top-up store (topup/coin|key|vip links -> TopUpStoreBottomSheet on its tab; H2 Google Play
+ * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
  * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
  * its page, and each gateway page lists the stand-in's coin packages.
  */
@@ -52,10 +58,39 @@ class TopUpTest {
     }
 
     @Test
-    fun keyLinkOpensTheStoreOnTheKeyTab() { // H1
+    fun keyLinkOpensTheKeyTabWhoseRewardedVideoHasNoAd() { // H1, H15
         val sheet = topUpStore("tunwalai://topup/key")
         assertEquals(2, sheet.binding.viewPager.currentItem)
-        assertTrue(sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().single().isResumed)
+        val keys = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().single()
+        assertTrue(keys.isResumed)
+        // The ad stand-in has no rewarded video: the button shows "no ads" and no reward is claimed.
+        val reward = ViewModelProvider(keys)[RewardAdsViewModel::class.java]
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { reward.buttonState.value == RewardButtonState.NoAds })
+        assertTrue(apiStandIn!!.requests().none { it.contains("reward", ignoreCase = true) })
+    }
+
+    @Test
+    fun googlePlayOffersNothingToBuyWhileBillingIsUnavailable() { // H2
+        val sheet = topUpStore("tunwalai://topup/coin")
+        val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { coins.childFragmentManager.fragments.size == 7 })
+        val googlePlay = coins.childFragmentManager.fragments.filterIsInstance<GooglePlayCoinFragment>().single()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        // The billing service never connects here (no Play Store), so no product is listed or sold.
+        assertEquals(0, packages(googlePlay))
+        assertTrue(apiStandIn!!.requests().none { it.contains("/api/purchase/googleplay/pricelist") })
+    }
+
+    @Test
+    fun vipLinkOpensTheVipTabWithoutTiersWhileBillingIsUnavailable() { // H16
+        val sheet = topUpStore("tunwalai://topup/vip")
+        assertEquals(3, sheet.binding.viewPager.currentItem)
+        val vip = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreVipFragment>().single()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertTrue(vip.isResumed)
+        assertEquals(0, packages(vip))
+        assertTrue(apiStandIn!!.requests().none { it.contains("/topup/vipbaht/pricelist") })
+        assertEquals("-", FragmentTopUpStoreVipBinding.bind(vip.requireView()).textViewVip.text.toString()) // not a VIP
     }
 
     @Test
