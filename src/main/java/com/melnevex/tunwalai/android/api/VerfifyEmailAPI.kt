@@ -36,6 +36,6 @@ object VerfifyEmailAPI : TunwalaiAPI {
     }
 
     fun verifyEmail(token: String, country: String): String {
-        return buildAuthority() + "/email/change?token=${token}&country=th"
+        return buildAuthority() + "/email/change?token=${token}&country=${country}"
     }
 }

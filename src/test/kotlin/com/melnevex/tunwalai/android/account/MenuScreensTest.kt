@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.activity.EditMyProfileActivity
 import com.melnevex.tunwalai.android.activity.InventoryActivity
 import com.melnevex.tunwalai.android.activity.SettingActivity
+import com.melnevex.tunwalai.android.activity.VerifyEmailActivity
+import com.melnevex.tunwalai.android.databinding.ActivityVerifyEmailBinding
+import org.robolectric.Shadows.shadowOf
 import com.melnevex.tunwalai.android.databinding.ActivitySettingBinding
 import com.melnevex.tunwalai.android.databinding.DialogConfirmDaBinding
 import com.melnevex.tunwalai.android.databinding.DialogConfirmDeleteAccountBinding
@@ -43,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B5, B6, B10, B11, H9, H13. */
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B4, B5, B6, B10, B11, H9, H13. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
@@ -88,6 +91,20 @@ class MenuScreensTest {
         input.buttonSave.performClick()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { views.textViewDisplayName.text.toString() == "Nok the Reader" })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/account/profile/update -> 200") })
+    }
+
+    @Test
+    fun myEmailOpensTheVerifyPageForMyCountry() { // B4
+        val edit = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
+        ActivityEditMyProfileReuiBinding.bind(edit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).widgetEmail.getChildAt(0).performClick()
+        val next = StartHarness.nextStarted(edit)!!
+        assertEquals(VerifyEmailActivity::class.java.name, next.component?.className)
+        val verify = StartHarness.follow(next, VerifyEmailActivity::class.java).get()
+        val web = ActivityVerifyEmailBinding.bind(verify.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).webviewVerifyEmail
+        // The page carries the signed-in user's token and the country the geo-IP stand-in gives.
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            shadowOf(web).lastLoadedUrl == "https://account-verify.example/email/change?token=access-token-1&country=TH"
+        })
     }
 
     @Test
