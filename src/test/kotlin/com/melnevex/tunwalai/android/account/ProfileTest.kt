@@ -3,7 +3,9 @@ package com.melnevex.tunwalai.android.account
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.profile.ProfileComposeFragment
+import com.melnevex.tunwalai.android.flow.profile.section.ProfileTipReceivedFragment
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileHeader
+import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipReceivedScreen
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** B7: a writer link opens WriterProfileActivity, which finds the writer's member id and shows the stand-in's profile. */
+/**
+ * B7: a writer link opens WriterProfileActivity, which finds the writer's member id and shows the
+ * stand-in's profile; B8: its tip tab shows the tips the writer received.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -29,6 +34,18 @@ class ProfileTest {
         val profile = (header() as UIState.Data<UiProfileHeader>).data
         assertEquals("Malee S.", profile.displayName)
         assertEquals("2.4K", profile.followerCountLabel)
+    }
+
+    @Test
+    fun writersTipTabShowsTheTipsReceived() { // B8
+        val screen = StartHarness.follow(openLink("tunwalai://writer?id=1234", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
+        fun tips() = screen.supportFragmentManager.fragments.filterIsInstance<ProfileComposeFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<ProfileTipReceivedFragment>()?.firstOrNull()
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { tips()?.viewModel?.uiState?.value is UIState.Data }
+        assertTrue("tips: ${tips()?.viewModel?.uiState?.value}", ok)
+        val received = (tips()!!.viewModel.uiState.value as UIState.Data<UiProfileTipReceivedScreen>).data
+        assertEquals(2, received.tipItems.size)
+        assertEquals(listOf("Ploy K."), received.topUsers.map { it.displayName })
     }
 
     companion object {
