@@ -25,7 +25,7 @@ class InboxTest {
 
     @Before fun signIn() {
         // On a device androidx.startup's InitializationProvider (in the manifest) initialises WorkManager.
-        WorkManager.initialize(StartHarness.context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(StartHarness.context, Configuration.Builder().build())
         StartHarness.signIn()
     }
     @After fun signOut() { StartHarness.signOut() }
