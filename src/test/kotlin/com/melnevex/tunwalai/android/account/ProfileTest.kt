@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.account
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.profile.ProfileComposeFragment
+import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileTipReceivedFragment
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileHeader
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipReceivedScreen
@@ -34,6 +35,15 @@ class ProfileTest {
         val profile = (header() as UIState.Data<UiProfileHeader>).data
         assertEquals("Malee S.", profile.displayName)
         assertEquals("2.4K", profile.followerCountLabel)
+    }
+
+    @Test
+    fun writerLinkOfAnUnknownWriterSaysUserNotFound() { // B7: the stand-in has no member id for writer 9999
+        val screen = StartHarness.follow(openLink("tunwalai://writer?id=9999", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            screen.supportFragmentManager.fragments.any { it is ErrorBottomSheetDialogFragment }
+        })
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ProfileComposeFragment })
     }
 
     @Test

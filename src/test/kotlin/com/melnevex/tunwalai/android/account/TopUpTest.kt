@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
 import com.melnevex.tunwalai.android.databinding.FragmentTopUpStoreVipBinding
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -106,6 +107,16 @@ class TopUpTest {
         val row = TopUpStoreCoinItemBinding.bind(boundRow(kplus.binding.recyclerView, 1))
         assertEquals("Price value 99", row.buttonPrice.text.toString())
         assertEquals("105", row.textViewCoinAmount.text.toString())
+    }
+
+    @Test
+    fun anUnactivatedUserIsOfferedOnlyGooglePlay() { // H3: locked users get only the store billing channel
+        val user = StartHarness.signIn().apply { setIsActivate(false) }
+        Util.saveUserInfo(StartHarness.context, user)
+        val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
+        fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().isNotEmpty() })
+        assertEquals(listOf(GooglePlayCoinFragment::class.java), pages().map { it.javaClass })
     }
 
     private fun topUpStore(link: String): TopUpStoreBottomSheet {
