@@ -622,6 +622,12 @@ import com.melnevex.tunwalai.android.flow.my_story.dream_chat.domain.GetOwnChara
 import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistoryUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetUserPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetVipPriceTierUseCase
+import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepository
+import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepositoryImpl
+import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketPriceListUseCase
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketTopupChannelListUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetCatalogProfileUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetCharacterAiDetailByUserIdUseCase
 import com.melnevex.tunwalai.android.flow.profile.domain.GetEBookProfileUseCase
@@ -1042,6 +1048,10 @@ val repositoryModule = module {
     factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
     factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
     factory<com.melnevex.tunwalai.android.flow.comment.data.CommentRepository> { com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl(get(), get(), get()) }
+    factory<EditMyProfileRepository> { editMyProfileRepository(it) }
+    factory<OwnedProfileFrameRepository> { ownedProfileFrameRepository(it) }
+    factory<OwnedProfileBadgeRepository> { ownedProfileBadgeRepository(it) }
+    factory<UpdateFrameBadgeRepository> { updateFrameBadgeRepository(it) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).

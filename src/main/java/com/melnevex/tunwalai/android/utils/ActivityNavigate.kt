@@ -1451,7 +1451,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
 
     fun onOpenPaymentKeyStore(fm: FragmentManager?) {
         fm?.let {
-            TopUpStoreBottomSheet.newInstance(0).show(it, "TopUpStoreBottomSheet")
+            TopUpStoreBottomSheet.newInstance(2).show(it, "TopUpStoreBottomSheet")
         }
     }
 
@@ -1692,7 +1692,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
     }
 
     private fun navigateToMyFollowers(context: Context) {
-        onOpenFollowerActivity(context, AppConfig.getInstance().getMelnevexId().orEmpty())
+        onOpenFollowerActivity(context, UserStorage.getMemberIdOrNull().orEmpty())
     }
 
     fun onOpenRecommendActivity(context: Context, title: String) {

@@ -1,0 +1,155 @@
+package com.melnevex.tunwalai.android.account
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.melnevex.tunwalai.android.flow.reward_video.RewardAdsViewModel
+import com.melnevex.tunwalai.android.flow.reward_video.RewardButtonState
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
+import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
+import com.melnevex.tunwalai.android.databinding.TopUpStoreCoinItemBinding
+import com.melnevex.tunwalai.android.fragment.AddCoinAISSmsPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinCreditCardPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinKPlusPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinLinePayPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinPayPlusPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinQrPaymentFragment
+import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
+import com.melnevex.tunwalai.android.fragment.TopUpStoreCoinFragment
+import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
+import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
+import com.melnevex.tunwalai.android.databinding.FragmentTopUpStoreVipBinding
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/**
+ * H1 the top-up store (topup/coin|key|vip links -> TopUpStoreBottomSheet on its tab; H2 Google Play
+ * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
+ * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
+ * its page, and each gateway page lists the stand-in's coin packages.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopUpTest {
+
+    @Before fun signIn() { StartHarness.signIn() }
+    @After fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun coinLinkOpensTheStoreOnTheCoinTabWithTheStandInsChannels() { // H1
+        val sheet = topUpStore("tunwalai://topup/coin")
+        assertEquals(0, sheet.binding.viewPager.currentItem)
+        val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { coins.childFragmentManager.fragments.size == 7 })
+        assertEquals(CHANNEL_PAGES, coins.childFragmentManager.fragments.map { it.javaClass })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/payment -> 200") })
+    }
+
+    @Test
+    fun keyLinkOpensTheKeyTabWhoseRewardedVideoHasNoAd() { // H1, H15
+        val sheet = topUpStore("tunwalai://topup/key")
+        assertEquals(2, sheet.binding.viewPager.currentItem)
+        val keys = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().single()
+        assertTrue(keys.isResumed)
+        // The ad stand-in has no rewarded video: the button shows "no ads" and no reward is claimed.
+        val reward = ViewModelProvider(keys)[RewardAdsViewModel::class.java]
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { reward.buttonState.value == RewardButtonState.NoAds })
+        assertTrue(apiStandIn!!.requests().none { it.contains("reward", ignoreCase = true) })
+    }
+
+    @Test
+    fun googlePlayOffersNothingToBuyWhileBillingIsUnavailable() { // H2
+        val sheet = topUpStore("tunwalai://topup/coin")
+        val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { coins.childFragmentManager.fragments.size == 7 })
+        val googlePlay = coins.childFragmentManager.fragments.filterIsInstance<GooglePlayCoinFragment>().single()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        // The billing service never connects here (no Play Store), so no product is listed or sold.
+        assertEquals(0, packages(googlePlay))
+        assertTrue(apiStandIn!!.requests().none { it.contains("/api/purchase/googleplay/pricelist") })
+    }
+
+    @Test
+    fun vipLinkOpensTheVipTabWithoutTiersWhileBillingIsUnavailable() { // H16
+        val sheet = topUpStore("tunwalai://topup/vip")
+        assertEquals(3, sheet.binding.viewPager.currentItem)
+        val vip = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreVipFragment>().single()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertTrue(vip.isResumed)
+        assertEquals(0, packages(vip))
+        assertTrue(apiStandIn!!.requests().none { it.contains("/topup/vipbaht/pricelist") })
+        assertEquals("-", FragmentTopUpStoreVipBinding.bind(vip.requireView()).textViewVip.text.toString()) // not a VIP
+    }
+
+    @Test
+    fun paymentLinkOpensOnItsTabAndEveryGatewayListsItsPackages() { // H3-H7
+        val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
+        fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().drop(1).all { packages(it) > 0 } })
+        assertEquals(CHANNEL_PAGES, pages().map { it.javaClass })
+        assertEquals(2, screen.binding.viewPager.currentItem) // K PLUS, third in the stand-in's list
+        // 3 packages on every gateway (card, K PLUS, LINE Pay, QR, PayPlus), 2 on AIS SMS.
+        assertEquals(listOf(3, 3, 3, 3, 2, 3), pages().drop(1).map { packages(it) })
+        val kplus = pages().filterIsInstance<AddCoinKPlusPaymentFragment>().single()
+        val row = TopUpStoreCoinItemBinding.bind(boundRow(kplus.binding.recyclerView, 1))
+        assertEquals("Price value 99", row.buttonPrice.text.toString())
+        assertEquals("105", row.textViewCoinAmount.text.toString())
+    }
+
+    @Test
+    fun anUnactivatedUserIsOfferedOnlyGooglePlay() { // H3: locked users get only the store billing channel
+        val user = StartHarness.signIn().apply { setIsActivate(false) }
+        Util.saveUserInfo(StartHarness.context, user)
+        val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
+        fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().isNotEmpty() })
+        assertEquals(listOf(GooglePlayCoinFragment::class.java), pages().map { it.javaClass })
+    }
+
+    private fun topUpStore(link: String): TopUpStoreBottomSheet {
+        val main = StartHarness.openMainWithLink(link) as MainActivity
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        return main.supportFragmentManager.fragments.filterIsInstance<TopUpStoreBottomSheet>().single()
+    }
+
+    private fun packages(page: Fragment): Int =
+        (page.view?.let { firstRecycler(it) }?.adapter?.itemCount) ?: 0
+
+    private fun firstRecycler(v: View): RecyclerView? = when (v) {
+        is RecyclerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRecycler(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun boundRow(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    companion object {
+        /** The pages for the stand-in's channels (api-stand-in/app/TUNWALAI_202/user/501/payment.json), in its order. */
+        val CHANNEL_PAGES = listOf(
+            GooglePlayCoinFragment::class.java, AddCoinCreditCardPaymentFragment::class.java, AddCoinKPlusPaymentFragment::class.java,
+            AddCoinLinePayPaymentFragment::class.java, AddCoinQrPaymentFragment::class.java, AddCoinAISSmsPaymentFragment::class.java,
+            AddCoinPayPlusPaymentFragment::class.java,
+        )
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
