@@ -145,8 +145,6 @@ import android.content.Context
 import com.melnevex.tunwalai.android.dao.StoryDao
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.utils.CoroutineDispatcherProviderImpl
-import com.melnevex.tunwalai.android.flow.follow.FollowType
-import org.koin.core.qualifier.named
 
 // More Koin modules and the provide* factories of the app. The modules of Module.kt are its
 // top-level values; on the JVM they are the static members of class ModuleKt.
