@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.bottomsheet.LoginBottomSheet
 import com.melnevex.tunwalai.android.databinding.NavHomeFragmentBinding
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
 import com.melnevex.tunwalai.android.flow.ai_character_feed.AiCharacterFeedFragment
+import com.melnevex.tunwalai.android.flow.guestfeed.GuestComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.main.MainNavigation
 import com.melnevex.tunwalai.android.flow.my_story.MyStoryFragment
@@ -233,9 +234,13 @@ class NavHomeFragment : Fragment(), TunwalaiNavigationView.OnActionListener {
         }
         is Tab.MAILBOX -> NotificationMainFragment()
         is Tab.WRITER_STORY -> MyStoryFragment()
-        // HOME, NOVEL, COMIC and EBOOK all show the home feed (the inactivated feed for an
-        // account that is not activated).
-        else -> if (isInactivated) InActivateComposeFeedFragment() else HomeComposeFeedFragment()
+        // HOME, NOVEL, COMIC and EBOOK all show the home feed: the guest feed when signed out,
+        // the inactivated feed for an account that is not activated.
+        else -> when {
+            isInactivated -> InActivateComposeFeedFragment()
+            AppConfig.getInstance().userInfoModel == null -> GuestComposeFeedFragment()
+            else -> HomeComposeFeedFragment()
+        }
     }
 
     private fun pageTag(tab: Tab): String = when (tab) {

@@ -2,14 +2,18 @@ package com.melnevex.tunwalai.android.discover
 
 import android.content.Intent
 import android.net.Uri
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardBookGridMediumUiModel
+import com.melnevex.tunwalai.android.flow.guestfeed.GuestComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridSectionUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSuccessUiState
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,9 +24,18 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** C1: the home feed asks the API for the home house's content, turns it into its sections of stories and draws them. */
+/**
+ * C1: a signed-in user's home feed asks the API for the home house's content, turns it into its
+ * sections of stories and draws them. C2: signed out, the home tab shows the guest feed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
+
+    @Before
+    fun signIn() { StartHarness.signIn() }
+
+    @After
+    fun signOut() { StartHarness.signOut() }
 
     @Test
     fun launcherOpensTheHomeFeedWithTheStandInsSection() {
@@ -34,6 +47,21 @@ class HomeFeedTest {
         val main = openMain(Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://home")))
         assertNull(StartHarness.nextStarted(main))
         assertHomeFeedHoldsStandInSection(main)
+    }
+
+    /** C2: signed out, the launcher's home tab is the guest feed of the no-login content, with its sign-in. */
+    @Test
+    fun signedOutLauncherOpensTheGuestFeed() {
+        StartHarness.signOut()
+        val main = openMain(StartHarness.launcherIntent())
+        val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
+        assertTrue(navHome.currentPage is GuestComposeFeedFragment)
+        val root = main.window.decorView
+        val signIn = main.getString(R.string.sign_in)
+        assertTrue("shows ${shownTexts(root)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            shownTexts(root).containsAll(listOf(signIn, "Popular this week", "The Lantern Keeper"))
+        })
+        assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/tunwalai_202/house/tunwalai/feed/nologin/content -> 200") })
     }
 
     private fun openMain(intent: Intent): MainActivity {

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.SettingActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.flow.convert_key_to_coin.ConvertKeyToCoinActivity
-import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedFragment
+import com.melnevex.tunwalai.android.flow.guestfeed.GuestComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.notification.NotificationActivity
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
@@ -36,7 +36,8 @@ class StartTest {
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
         val tabs = navHome.requireView().findViewById<TunwalaiNavigationView>(R.id.bottom_navigation_view)!!
         assertTrue(tabs.tab == TunwalaiNavigationView.Tab.NOVEL || tabs.tab == TunwalaiNavigationView.Tab.HOME)
-        assertTrue(navHome.currentPage is HomeComposeFeedFragment)
+        // Signed out, the home tab shows the guest feed (the home feed needs a signed-in user).
+        assertTrue(navHome.currentPage is GuestComposeFeedFragment)
     }
 
     @Test
