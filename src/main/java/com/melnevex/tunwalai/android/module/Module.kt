@@ -606,6 +606,9 @@ import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistor
 import com.melnevex.tunwalai.android.flow.payment.GetUserPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetVipPriceTierUseCase
 import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepository
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepositoryImpl
+import com.melnevex.tunwalai.android.activity.event.ClaimSpecialMissionUseCase
 import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepository
 import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
@@ -930,6 +933,7 @@ val repositoryModule = module {
     factory<OwnedProfileFrameRepository> { ownedProfileFrameRepository(it) }
     factory<OwnedProfileBadgeRepository> { ownedProfileBadgeRepository(it) }
     factory<UpdateFrameBadgeRepository> { updateFrameBadgeRepository(it) }
+    factory<MissionListRepository> { MissionListRepositoryImpl(get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1391,6 +1395,7 @@ val useCaseModule = module {
                 }
     factory { GetVideoTicketTopupChannelListUseCase(get()) }
     factory { GetVideoTicketPriceListUseCase(get()) }
+    factory { ClaimSpecialMissionUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.

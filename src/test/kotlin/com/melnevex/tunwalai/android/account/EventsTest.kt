@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.account
 
+import com.melnevex.shared.models.writer_challenge.EventDetailPageModel
+import com.melnevex.tunwalai.android.activity.event.EventDetailActivity
 import com.melnevex.tunwalai.android.activity.event.TunwalaiActivitiesActivity
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.model.UiActivityEvent
@@ -15,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** C18: the events link opens the activities screen, which lists the stand-in's running event. */
+/**
+ * C18: the events link opens the activities screen, which lists the stand-in's running event; an
+ * event's link opens its page with its missions.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
 
@@ -29,6 +34,19 @@ class EventsTest {
         val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { events() != null }
         assertTrue("state: ${screen.tunwalaiActivitiesViewModel.writerChallengeEventListFlow.value}; ${apiStandIn!!.requests().takeLast(4)}", ok)
         assertEquals(listOf("Year-end reading marathon"), events()!!.map { it.title })
+    }
+
+    @Test
+    fun eventLinkWithAnIdOpensThatEventsMissions() {
+        StartHarness.signIn()
+        val next = openLink("tunwalai://events?id=77", EventDetailActivity::class.java)
+        assertEquals(77L, next.getLongExtra(EventDetailActivity.EVENT_ID, -1))
+        val screen = StartHarness.follow(next, EventDetailActivity::class.java).get()
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { screen.viewModel.eventFlow.value is UIState.Data }
+        assertTrue("state: ${screen.viewModel.eventFlow.value}", ok)
+        val page = (screen.viewModel.eventFlow.value as UIState.Data<EventDetailPageModel>).data
+        assertEquals("Year-end reading marathon", page.eventResponseModel.title)
+        assertEquals(listOf("Read 10 chapters"), page.missionItemResponseModel!!.map { it.title })
     }
 
     companion object {
