@@ -623,6 +623,9 @@ import com.melnevex.tunwalai.android.flow.myshelf.video.domain.UpdateVideoHistor
 import com.melnevex.tunwalai.android.flow.payment.GetUserPriceListUseCase
 import com.melnevex.tunwalai.android.flow.payment.GetVipPriceTierUseCase
 import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepository
+import com.melnevex.tunwalai.android.flow.mission.MissionListRepositoryImpl
+import com.melnevex.tunwalai.android.activity.event.ClaimSpecialMissionUseCase
 import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepository
 import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
@@ -1016,6 +1019,7 @@ val repositoryModule = module {
     factory<OwnedProfileFrameRepository> { ownedProfileFrameRepository(it) }
     factory<OwnedProfileBadgeRepository> { ownedProfileBadgeRepository(it) }
     factory<UpdateFrameBadgeRepository> { updateFrameBadgeRepository(it) }
+    factory<MissionListRepository> { MissionListRepositoryImpl(get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1538,6 +1542,7 @@ val useCaseModule = module {
     factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramCharactersUseCase(get()) }
     factory { com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase(get()) }
     factory { com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase(get()) }
+    factory { ClaimSpecialMissionUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.
