@@ -26,7 +26,7 @@ import standin.api.ApiStandInServer
 @RunWith(RobolectricTestRunner::class)
 class AiCharacterFeedTest {
 
-    @After fun signOut() { StartHarness.signOut() }
+    @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
     fun dreamChatTabShowsTheCharacterFeedToASignedOutReader() { // G1
@@ -68,6 +68,7 @@ class AiCharacterFeedTest {
     private fun openDreamChatTab(): FragmentActivity {
         animationsOff()
         facebookSdkStarted()
+        composeDispatcherFresh()
         val main = StartHarness.openMainWithLink("tunwalai://home-chat") as FragmentActivity
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
         assertTrue(navHome.currentPage is AiCharacterFeedFragment)

@@ -2,15 +2,20 @@ package com.melnevex.tunwalai.android.aichar
 
 import android.app.Activity
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** The view model a screen holds in its `by viewModel()` property (named [property]), private or not. */
 @Suppress("UNCHECKED_CAST")
@@ -39,17 +44,56 @@ fun facebookSdkStarted() {
     com.facebook.FacebookSdk.sdkInitialize(StartHarness.context)
 }
 
+/**
+ * Compose's main-thread dispatcher is built once per run (a lazy static), with the Choreographer of the first test,
+ * and it posts a task and a frame callback only when none is pending. Robolectric drops what a test leaves queued on
+ * the main looper and gives the next test a new Choreographer, so a later test's screens would never recompose:
+ * this points the dispatcher at this test's Choreographer and posts its task and frame again.
+ */
+fun composeDispatcherFresh() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    val now = Choreographer.getInstance()
+    if (dispatcher.choreographer !== now) {
+        field("choreographer").set(dispatcher, now)
+        dispatcher.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(dispatcher.frameClock, now)
+    }
+    synchronized(field("lock").get(dispatcher)) {
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
+/** Ends a test that showed Compose screens: closes them and lets the main looper finish what they queued. */
+fun leaveScreens() {
+    closeScreens()
+    settle(1)
+}
+
 /** Opens [link] from the main screen and builds the activity it starts, which must be [screen]. */
 fun <T : Activity> openScreen(link: String, screen: Class<T>): T {
     animationsOff()
     facebookSdkStarted()
+    composeDispatcherFresh()
     val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))!!
-    return StartHarness.follow(next, screen).get()
+    return StartHarness.follow(next, screen).also { opened += it }.get()
 }
 
 /** Builds the activity [from] started last, which must be [screen]. */
 fun <T : Activity> followNext(from: Activity, screen: Class<T>): T =
-    StartHarness.follow(StartHarness.nextStarted(from)!!, screen).get()
+    StartHarness.follow(StartHarness.nextStarted(from)!!, screen).also { opened += it }.get()
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** Closes the screens [openScreen] and [followNext] built, newest first (the user backs out of them). */
+fun closeScreens() {
+    opened.asReversed().forEach { it.pause().stop().destroy() }
+    opened.clear()
+}
+
+/** Lets the main looper run for [seconds] (frames, posted work), as a user waiting would. */
+fun settle(seconds: Long = 2) { StartHarness.idleUntil(Duration.ofSeconds(seconds)) { false } }
 
 /** Lets the screen load from the stand-in until [done] holds (at most 20 s). */
 fun loadsUntil(done: () -> Boolean): Boolean = StartHarness.idleUntil(Duration.ofSeconds(20), done)

@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.media
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
 import com.melnevex.tunwalai.android.aichar.followNext
+import com.melnevex.tunwalai.android.aichar.leaveScreens
 import com.melnevex.tunwalai.android.aichar.loadsUntil
 import com.melnevex.tunwalai.android.aichar.openScreen
 import com.melnevex.tunwalai.android.aichar.viewModelOf
@@ -39,7 +40,7 @@ import standin.api.ApiStandInServer
 class AiCharacterLinkTest {
 
     @Before fun signIn() { StartHarness.signIn() }
-    @After fun signOut() { StartHarness.signOut() }
+    @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
     fun characterLinkShowsThatCharacter() { // G2

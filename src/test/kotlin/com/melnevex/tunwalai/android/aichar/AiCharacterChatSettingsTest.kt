@@ -1,0 +1,75 @@
+package com.melnevex.tunwalai.android.aichar
+
+import com.melnevex.tunwalai.android.flow.ai_character_additional_memory.AiCharacterAdditionalMemoryActivity
+import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
+import com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.AiCharacterForbiddenWordsActivity
+import com.melnevex.tunwalai.android.flow.ai_character_your_role.AiCharacterYourRoleActivity
+import com.melnevex.tunwalai.android.flow.ai_character_your_role.model.AiCharacterYourRoleUiState
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+
+/**
+ * The settings a chat's options sheet opens (chat link -> options -> item): G8 "your role" personas, G9 additional
+ * memory, G10 forbidden words; each shows what the API keeps for that chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiCharacterChatSettingsTest {
+
+    @Before fun signIn() { StartHarness.signIn() }
+    @After fun signOut() { leaveScreens(); StartHarness.signOut() }
+
+    @Test
+    fun yourRoleShowsTheCharactersRoles() { // G8
+        val roles = openFromChatOptions("บทบาทของฉัน", AiCharacterYourRoleActivity::class.java)
+        assertTrue(loadsUntil { roles.viewModel.uiState.value is AiCharacterYourRoleUiState.Success })
+        val shown = roles.viewModel.uiState.value as AiCharacterYourRoleUiState.Success
+        assertEquals(listOf("Deckhand"), shown.recommendedRoles.map { it.title })
+        assertEquals(listOf("Navigator"), shown.customRoles.map { it.title })
+        assertTrue("shows ${composeTexts(roles)}", "Deckhand" in composeTexts(roles))
+    }
+
+    @Test
+    fun additionalMemoryShowsTheChatsNotes() { // G9
+        val memory = openFromChatOptions("การจดจำเพิ่มเติม", AiCharacterAdditionalMemoryActivity::class.java)
+        settle()
+        assertTrue("shows ${composeTexts(memory)}", loadsUntil { "Noi is afraid of thunder" in composeTexts(memory) })
+    }
+
+    @Test
+    fun forbiddenWordsShowsTheChatsMutedWords() { // G10
+        val words = openFromChatOptions("คำที่ไม่ต้องการ", AiCharacterForbiddenWordsActivity::class.java)
+        settle()
+        assertTrue("shows ${composeTexts(words)}", loadsUntil { "kraken" in composeTexts(words) })
+    }
+
+    private fun <T : android.app.Activity> openFromChatOptions(item: String, screen: Class<T>): T {
+        val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
+        assertTrue(loadsUntil { chat.viewModel.uiState.value is AiCharacterChatUiState.Success })
+        settle()
+        chat.viewModel.onOptionsClick() // the top bar's options button
+        settle()
+        assertTrue("options ${composeTexts()}", loadsUntil { item in composeTexts() })
+        tapText(item)
+        return followNext(chat, screen)
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
