@@ -43,8 +43,8 @@ class AiCharacterLinkTest {
     @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
-    fun characterLinkShowsThatCharacter() { // G2
-        val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
+    fun charactersLinkShowsThatCharacter() { // G2 (the link puts the id as the String the screen reads)
+        val detail = openScreen("tunwalai://characters?id=11", AiCharacterDetailActivity::class.java)
         val state = detail.viewModel.uiState
         assertTrue("state ${state.value}", loadsUntil { state.value is AiCharacterDetailUiState.Success })
         val shown = state.value as AiCharacterDetailUiState.Success
