@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatAiMessageUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUserMessageUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditActivity
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditFragment
 import com.melnevex.tunwalai.android.flow.ai_character_create.viewmodel.AiCharacterCreateViewModel
@@ -64,6 +65,21 @@ class AiCharacterLinkTest {
 
         assertTrue(loadsUntil { "South, to Koh Lanta, before the storm." in aiMessages(vm.uiState.value) })
         assertTrue(apiStandIn!!.requests().contains("POST /api/chats/3/ask -> 200"))
+    }
+
+    @Test
+    fun unansweredMessageGoesBackToTheInput() { // G3: the API refuses the message (404)
+        val chat = openScreen("tunwalai://chat?chat_id=4", AiCharacterChatActivity::class.java)
+        val vm = chat.viewModel
+        assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
+
+        vm.onInputChanged(TextFieldValue("Where are we headed?"))
+        vm.onSendMessage()
+
+        assertTrue(loadsUntil { vm.inputState.value.textFieldValue.text == "Where are we headed?" })
+        assertTrue(apiStandIn!!.requests().contains("POST /api/chats/4/ask -> 404"))
+        assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
+        assertTrue((vm.uiState.value as AiCharacterChatUiState.Success).messages.none { it is AiCharacterChatUserMessageUiModel })
     }
 
     @Test
