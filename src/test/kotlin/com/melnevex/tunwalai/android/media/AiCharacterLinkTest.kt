@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.media
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
 import com.melnevex.tunwalai.android.aichar.followNext
+import com.melnevex.tunwalai.android.aichar.leaveScreens
 import com.melnevex.tunwalai.android.aichar.loadsUntil
 import com.melnevex.tunwalai.android.aichar.openScreen
 import com.melnevex.tunwalai.android.aichar.viewModelOf
@@ -10,6 +11,7 @@ import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatAiMessageUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUserMessageUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditActivity
 import com.melnevex.tunwalai.android.flow.ai_character_create.AiCharacterCreateOrEditFragment
 import com.melnevex.tunwalai.android.flow.ai_character_create.viewmodel.AiCharacterCreateViewModel
@@ -39,11 +41,11 @@ import standin.api.ApiStandInServer
 class AiCharacterLinkTest {
 
     @Before fun signIn() { StartHarness.signIn() }
-    @After fun signOut() { StartHarness.signOut() }
+    @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
-    fun characterLinkShowsThatCharacter() { // G2
-        val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
+    fun charactersLinkShowsThatCharacter() { // G2 (the link puts the id as the String the screen reads)
+        val detail = openScreen("tunwalai://characters?id=11", AiCharacterDetailActivity::class.java)
         val state = detail.viewModel.uiState
         assertTrue("state ${state.value}", loadsUntil { state.value is AiCharacterDetailUiState.Success })
         val shown = state.value as AiCharacterDetailUiState.Success
@@ -63,6 +65,21 @@ class AiCharacterLinkTest {
 
         assertTrue(loadsUntil { "South, to Koh Lanta, before the storm." in aiMessages(vm.uiState.value) })
         assertTrue(apiStandIn!!.requests().contains("POST /api/chats/3/ask -> 200"))
+    }
+
+    @Test
+    fun unansweredMessageGoesBackToTheInput() { // G3: the API refuses the message (404)
+        val chat = openScreen("tunwalai://chat?chat_id=4", AiCharacterChatActivity::class.java)
+        val vm = chat.viewModel
+        assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
+
+        vm.onInputChanged(TextFieldValue("Where are we headed?"))
+        vm.onSendMessage()
+
+        assertTrue(loadsUntil { vm.inputState.value.textFieldValue.text == "Where are we headed?" })
+        assertTrue(apiStandIn!!.requests().contains("POST /api/chats/4/ask -> 404"))
+        assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
+        assertTrue((vm.uiState.value as AiCharacterChatUiState.Success).messages.none { it is AiCharacterChatUserMessageUiModel })
     }
 
     @Test
