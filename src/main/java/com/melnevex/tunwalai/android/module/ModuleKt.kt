@@ -10,6 +10,12 @@ import com.melnevex.tunwalai.android.flow.fav_novel.MyFavoriteViewModel
 import com.melnevex.tunwalai.android.flow.my_read_history.MyHistoryViewModel
 import com.melnevex.tunwalai.android.flow.payment.OtherChannelVideoTicketViewModel
 import com.melnevex.tunwalai.android.flow.payment.TopupStoreVideoTicketsViewModel
+import com.melnevex.tunwalai.android.flow.payment.TopupRepository
+import com.melnevex.tunwalai.android.flow.payment.TopupRepositoryImpl
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketTopupChannelListUseCase
+import com.melnevex.tunwalai.android.flow.payment.domain.GetVideoTicketPriceListUseCase
+import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepository
+import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.TopupStoreVipViewModel
 import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryViewModel
 import com.melnevex.tunwalai.android.flow.purchase_history.PurchaseHistoryVideoViewModel
@@ -193,6 +199,10 @@ val topupStoreViewModel = module {
     viewModel { TopupStoreVideoTicketsViewModel(get()) }
     viewModel { OtherChannelVideoTicketViewModel(get()) }
     viewModel { VideoTicketHistoryViewModel(get()) }
+    factory<TopupRepository> { TopupRepositoryImpl(get()) }
+    factory { GetVideoTicketTopupChannelListUseCase(get()) }
+    factory { GetVideoTicketPriceListUseCase(get()) }
+    factory<VideoTicketHistoryRepository> { VideoTicketHistoryRepositoryImpl(get()) }
 }
 
 val menuListViewModel = module {
