@@ -170,7 +170,7 @@ class PintoListFragment : AnalyticFragment() {
     private fun showErrorDialog(title: String? = null, description: String?, listener: DialogInterface.OnDismissListener? = null) {
         with(ErrorBottomSheetDialogFragment.newInstance(title, description)) {
             setOnDismissListener(listener)
-            show(childFragmentManager, ErrorBottomSheetDialogFragment::class.java.simpleName)
+            show(this@PintoListFragment.childFragmentManager, ErrorBottomSheetDialogFragment::class.java.simpleName)
         }
     }
 

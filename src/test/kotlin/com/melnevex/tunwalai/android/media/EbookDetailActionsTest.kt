@@ -1,0 +1,86 @@
+package com.melnevex.tunwalai.android.media
+
+import com.melnevex.tunwalai.android.activity.crossalepinto.PintoListActivity
+import com.melnevex.tunwalai.android.activity.ebook.EbookOtherSerieActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailPromotionAction
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
+import com.melnevex.tunwalai.android.flow.ebook_promotion.PurchaseEbookUnlockNovelChapterDialogFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** What the ebook detail's sections open: E9 the story's other ebooks, E10 Pinto cross-sale, E11 unlock chapters by buying the ebook. */
+@RunWith(RobolectricTestRunner::class)
+class EbookDetailActionsTest {
+
+    @Before
+    fun signIn() { startManifestProviders(); StartHarness.signIn() }
+
+    @After
+    fun signOut() { StartHarness.signOut() }
+
+    private fun openEbook7(): EbookDetailComposeActivity {
+        val detail = StartHarness.follow(openLinkFromMain("tunwalai://ebook?id=7"), EbookDetailComposeActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
+        return detail
+    }
+
+    @Test
+    fun unlockChaptersPromotionOpensTheUnlockOffer() { // E11
+        val detail = openEbook7()
+        detail.viewModel.onPromotionClick(EbookDetailPromotionAction.UnlockChapters) // the "unlock chapters" promotion label
+        var offer: PurchaseEbookUnlockNovelChapterDialogFragment? = null
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            offer = detail.supportFragmentManager.fragments.filterIsInstance<PurchaseEbookUnlockNovelChapterDialogFragment>().firstOrNull()
+            offer?.view?.let { texts(it).containsAll(listOf("The Caravan Sets Out", "Salt and Stars")) } == true
+        }
+        assertTrue("shows ${offer?.view?.let { texts(it) }} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    @Test
+    fun seeAllOtherVolumesListsTheStorysEbooks() { // E9
+        val detail = openEbook7()
+        detail.viewModel.onSeeAllRelatedEbooksClick() // "see all" of the other-volumes row
+        val next = nextStarted(detail)
+        val list = StartHarness.follow(next, EbookOtherSerieActivity::class.java).get()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(list.window.decorView).contains("The Salt Road II") }
+        assertTrue("shows ${texts(list.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    @Test
+    fun seeAllPintoOpensTheCrossSaleList() { // E10
+        val detail = openEbook7()
+        detail.viewModel.onSeeAllPintoClick()
+        val next = nextStarted(detail)
+        val list = StartHarness.follow(next, PintoListActivity::class.java).get()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Desert Winds (Pinto edition)" in texts(list.window.decorView) }
+        assertTrue("shows ${texts(list.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+        assertTrue(apiStandIn!!.requests().any { it == "POST /graphql -> 200" })
+    }
+
+    private fun nextStarted(activity: EbookDetailComposeActivity): android.content.Intent {
+        var next: android.content.Intent? = null
+        StartHarness.idleUntil(Duration.ofSeconds(5)) { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
