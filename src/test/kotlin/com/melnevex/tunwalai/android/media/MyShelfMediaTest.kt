@@ -2,7 +2,14 @@ package com.melnevex.tunwalai.android.media
 
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.tunlist.create.TunlistCreateActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -12,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** The main screen's shelf (the "history" link's tab): D17 my tunlists, F6 my videos, for a signed-in reader. */
+/** The main screen's shelf (the "history" link's tab): D17 my tunlists, C17 creating one, F6 my videos, for a signed-in reader. */
 @RunWith(RobolectricTestRunner::class)
 class MyShelfMediaTest {
 
@@ -27,6 +34,26 @@ class MyShelfMediaTest {
         val main = StartHarness.openMainWithLink("tunwalai://history?tab=TunList")
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Books for the train" in texts(main.window.decorView) }
         assertTrue("shows ${texts(main.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    @Test
+    fun createTunlistFromTheShelfSendsTheNewList() { // C17
+        val main = StartHarness.openMainWithLink("tunwalai://history?tab=TunList")
+        var create: View? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            create = main.findViewById(R.id.buttonCreateNewTunlist); create?.isShown == true
+        })
+        create!!.performClick()
+        val next = StartHarness.nextStarted(main)!!
+        val screen = StartHarness.follow(next, TunlistCreateActivity::class.java).get()
+        screen.findViewById<EditText>(R.id.editText_tunlist_name)!!.setText("Books for the beach")
+        screen.findViewById<View>(R.id.btnSave)!!.performClick()
+        val sent = StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/tunlists -> 200")
+        }
+        assertTrue("sent ${apiStandIn!!.requests()}", sent)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
