@@ -1,0 +1,68 @@
+package com.melnevex.tunwalai.android.media
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.api.engine.HttpManager
+import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.Util
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** F1: a reader who has watched nothing is offered the video feed from the shelf's video tab; the feed shows the series. */
+@RunWith(RobolectricTestRunner::class)
+class VideoFeedTest {
+
+    /** Member 502: signed in like m501 (signed-in-user.json) but with no watch history on the stand-in. */
+    @Before
+    fun signInNewViewer() {
+        startManifestProviders()
+        val json = StartHarness::class.java.classLoader!!.getResource("signed-in-user.json")!!.readText().replace("501", "502")
+        Util.saveUserInfo(StartHarness.context, HttpManager.defaultGson.fromJson(json, UserInfoModel::class.java))
+    }
+
+    @After
+    fun signOut() { StartHarness.signOut() }
+
+    @Test
+    fun emptyWatchHistoryOffersTheVideoFeed() {
+        val main = StartHarness.openMainWithLink("tunwalai://history?tab=Video")
+        var watch: View? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            watch = find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Watch video" }; watch != null
+        })
+        watch!!.performClick()
+        val next = StartHarness.nextStarted(main)!!
+        assertEquals(VideoFeedActivity::class.java.name, next.component?.className)
+        val feed = StartHarness.follow(next, VideoFeedActivity::class.java).get()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Night Market Detectives" in texts(feed.window.decorView) }
+        assertTrue("shows ${texts(feed.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
