@@ -55,6 +55,18 @@ class EbookPurchaseTest {
         assertEquals("https://pay.example/order/INV-7001", opened?.dataString)
     }
 
+    @Test
+    fun signedOutReaderIsAskedToSignInAndNoOrderIsMade() {
+        StartHarness.signOut()
+        val detail = StartHarness.follow(openLinkFromMain("tunwalai://ebook?id=7"), EbookDetailComposeActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value.toString().contains("isPaidPurchaseAction=true") })
+        val ordersBefore = apiStandIn!!.requests().count { it.contains("/createorder/") }
+        detail.viewModel.onPrimaryActionClick() // the bottom bar's buy button
+        awaitFragment(detail, "LoginBottomSheet")
+        assertEquals(null, detail.supportFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet"))
+        assertEquals(ordersBefore, apiStandIn!!.requests().count { it.contains("/createorder/") })
+    }
+
     private fun awaitFragment(activity: EbookDetailComposeActivity, tag: String): Fragment {
         var found: Fragment? = null
         StartHarness.idleUntil(Duration.ofSeconds(10)) { found = activity.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
