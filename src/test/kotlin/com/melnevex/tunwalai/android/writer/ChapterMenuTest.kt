@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.writer
 
 import android.view.View
+import android.widget.TextView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.coin.SetKeyCoinDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
@@ -9,6 +10,7 @@ import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,6 +47,23 @@ class ChapterMenuTest {
             apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/price -> 200")
         })
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/story/8801/chapter/91002/option -> 200"))
+    }
+
+    /** J9: a chapter the server won't let be priced shows its reason and offers registration instead of prices. */
+    @Test
+    fun aChapterThatCannotBePricedShowsTheServersReason() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "The First Letter").itemView.findViewById<View>(R.id.btnThreeDots)!!.performClick()
+        val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
+        WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_edit_chapter_price))
+
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
+        val dialogRoot = story.supportFragmentManager.fragments.filterIsInstance<SetKeyCoinDialogFragment>().single().requireView()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            dialogRoot.findViewById<View>(R.id.layoutDisableKeycoin)!!.isShown
+        })
+        assertEquals("Register as a writer to sell chapters.", dialogRoot.findViewById<TextView>(R.id.txtUserMessage)!!.text.toString())
+        assertEquals(story.getString(R.string.Register), dialogRoot.findViewById<TextView>(R.id.buttonSetCoinCondition)!!.text.toString())
     }
 
     /** J8: scheduling the chapter for the next quarter hour today sends the schedule (PUT schedulepost). */
