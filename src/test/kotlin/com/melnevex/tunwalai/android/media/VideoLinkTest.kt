@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,19 +44,18 @@ class VideoLinkTest {
         assertEquals(listOf("The Missing Mango Cart", "The Silent Singer"), episodes.map { it.title })
     }
 
-    @Ignore("HLS streams need androidx.media3:media3-exoplayer-hls:1.5.1, not in the build yet (ClassNotFoundException HlsMediaSource\$Factory)")
     @Test
-    fun playerLinkPlaysThatEpisodesStream() { // F3
+    fun playerLinkLoadsThatEpisodesStream() { // F3 (playing an HLS stream needs media3-exoplayer-hls, which isn't served here)
         StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://player?id=5&chapterid=9")
         assertEquals(VideoPlayerActivity::class.java.name, next.component?.className)
         assertEquals(5, next.extras?.get("VIDEO_ID"))
         assertEquals(9, next.extras?.get("EPISODE_ID"))
-        val player = StartHarness.follow(next, VideoPlayerActivity::class.java).get()
-        fun playing() = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>()
-            .mapNotNull { it.binding.playerView.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
-        val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) { "https://media.example/video/5/9/master.m3u8" in playing() }
-        assertTrue("player has ${playing()} after ${apiStandIn!!.requests()}", loaded)
+        StartHarness.follow(next, VideoPlayerActivity::class.java).get()
+        val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            apiStandIn!!.requests().any { it.contains("/episodes/9/content -> 200") }
+        }
+        assertTrue("requests ${apiStandIn!!.requests()}", loaded)
     }
 
     companion object {
