@@ -73,3 +73,11 @@ internal fun layOut(view: android.view.View) {
 /** [root] and every view under it. */
 internal fun allViews(root: android.view.View): List<android.view.View> =
     listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
+
+/** The list row (the RecyclerView's child) that shows a text ending with [text]. */
+internal fun rowShowing(activity: Activity, text: String): android.view.View {
+    var row: android.view.View = allViews(activity.window.decorView)
+        .filterIsInstance<android.widget.TextView>().first { it.text.toString().endsWith(text) }
+    while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+    return row
+}

@@ -393,8 +393,8 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
         }
     }
 
-    private suspend fun loadOfflineItems(data: MutableList<MetaLibraryOfflineInfo>) {
-        TODO("Not yet implemented")
+    private fun loadOfflineItems(data: MutableList<MetaLibraryOfflineInfo>) {
+        MyShelfOfflineFragmentFetchDatabase(data)()
     }
 
     override fun onActivityResult(
