@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.viewmodel
 
+import android.os.Looper
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -193,8 +194,13 @@ class NovelReaderViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
+    /** Callable from any thread: the offline reader sets it while it reads its chapters on IO. */
     fun setShowAllChapter(isShowAllChapter: Boolean) {
-        _showAllChapter.value = isShowAllChapter
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _showAllChapter.value = isShowAllChapter
+        } else {
+            _showAllChapter.postValue(isShowAllChapter)
+        }
     }
 
     fun setToolbarStatus(isShown: Boolean) {

@@ -14,6 +14,9 @@ import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfNovelFragment
 import com.melnevex.tunwalai.android.offline.fragment.MyShelfOfflineFragment
 import com.melnevex.tunwalai.android.offline.ui.OfflineStoryDetailV2Activity
+import android.net.ConnectivityManager
+import com.melnevex.tunwalai.android.offline.ui.OfflineReaderActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
@@ -38,11 +41,11 @@ class OfflineTest {
 
     /**
      * D18: a VIP member's "download all" on the story detail (on mobile data, after the app asks)
-     * keeps every chapter of the story on the device, in the offline database; the shelf's Offline
-     * page then lists the story, whose offline detail lists its chapters.
+     * keeps every chapter of the story on the device, in the offline database; with the phone
+     * offline, the shelf's Offline page opens the story and reads a chapter from the device.
      */
     @Test
-    fun downloadAllKeepsTheStoryForTheOfflineShelf() {
+    fun downloadAllThenReadAChapterOffline() {
         val user = StartHarness.signIn()
         user.vipModel = VIPModel(isSuperVip = true) // a VIP member (ad-free), who may download stories
         Util.saveUserInfo(StartHarness.context, user)
@@ -63,7 +66,8 @@ class OfflineTest {
             assertTrue("kept: ${kept()}", StartHarness.idleUntil(Duration.ofSeconds(20)) { kept() == listOf("43011", "43012") })
             assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/chapter/43011/detail -> 200"))
 
-            // The shelf's Offline page lists the story; its offline detail lists the kept chapters.
+            // Read offline: the shelf's Offline page lists the story; its offline detail lists the
+            // kept chapters and opens the offline reader on one.
             val shelfMain = StartHarness.openMainWithLink("tunwalai://history") as MainActivity
             // The Offline page is the second of the novel shelf's pager, as a swipe or its tab shows it.
             shelfMain.findFragment<MyShelfNovelFragment>()!!.requireView().findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
@@ -72,14 +76,26 @@ class OfflineTest {
                 offline = shelfMain.findFragment<MyShelfOfflineFragment>()
                 offline?.mListData?.any { it.id == "4301" } == true
             })
+            // The phone is offline from here on.
+            shadowOf(StartHarness.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             offline!!.onOfflineItemClicked(offline!!.mListData.first { it.id == "4301" }) // the story's row
             val toOfflineDetail = startedFrom(shelfMain)!!
             assertEquals(OfflineStoryDetailV2Activity::class.java.name, toOfflineDetail.component?.className)
             val offlineDetail = StartHarness.follow(toOfflineDetail, OfflineStoryDetailV2Activity::class.java).get()
-            // Its chapters, listed from the device.
-            assertTrue("shown: ${shownTexts(offlineDetail)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
-                shownTexts(offlineDetail).containsAll(listOf("#2 The Tide Turns", "#1 Voices on the Pier"))
+            // Its chapters, listed from the device; a tap reads one from the device, not the API.
+            fun chapters() = shownTexts(offlineDetail).filter { it.startsWith("#") }
+            assertTrue("chapters: ${chapters()}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                chapters() == listOf("#2 Voices on the Pier", "#1 The Tide Turns")
             })
+            val before = apiStandIn!!.requests().size
+            rowShowing(offlineDetail, "The Tide Turns").performClick()
+            val toReader = startedFrom(offlineDetail)!!
+            assertEquals(OfflineReaderActivity::class.java.name, toReader.component?.className)
+            val reader = StartHarness.follow(toReader, OfflineReaderActivity::class.java).get()
+            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
+            })
+            assertTrue(apiStandIn!!.requests().drop(before).none { "/chapter/43011/detail" in it })
         } finally {
             StartHarness.signOut()
         }
