@@ -50,13 +50,20 @@ class OfflineTest {
         user.vipModel = VIPModel(isSuperVip = true) // a VIP member (ad-free), who may download stories
         Util.saveUserInfo(StartHarness.context, user)
         try {
+            val opened = apiStandIn!!.requests().size
             val main = StartHarness.openMainWithLink("tunwalai://story?id=4301")
             val toDetail = startedFrom(main)!!
             assertEquals(StoryDetailComposeActivity::class.java.name, toDetail.component?.className)
             val detail = StartHarness.follow(toDetail, StoryDetailComposeActivity::class.java).get()
-            StartHarness.idleUntil(Duration.ofSeconds(8)) { false }
-            detail.viewModel.onDownloadAllClick() // the detail's download-all button
+            // The detail has its story and chapter list from the API.
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                apiStandIn!!.requests().drop(opened).contains("GET /api/story/4301/chapters/orderbydesc/index/top -> 200")
+            })
             StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            detail.viewModel.onDownloadAllClick() // the detail's download-all button
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true
+            })
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "download on mobile data"
             // Room answers off the main thread, as the app asks it.
             fun kept() = Executors.newSingleThreadExecutor().submit<List<String>> {

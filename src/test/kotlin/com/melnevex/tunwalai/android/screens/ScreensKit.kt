@@ -81,3 +81,22 @@ internal fun rowShowing(activity: Activity, text: String): android.view.View {
     while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
     return row
 }
+
+/**
+ * Koin's Compose lookups (koinViewModel in a composable) keep the Koin of the first Application
+ * that used them in two static CompositionLocal defaults. A device has one; under Robolectric each
+ * test starts its own Koin, so the defaults are pointed at the running one before a test.
+ */
+internal fun forgetEarlierKoinInCompose() {
+    val holders = mapOf<String, Lazy<Any>>(
+        "LocalKoinApplication" to lazy { org.koin.core.context.GlobalContext.get() },
+        "LocalKoinScope" to lazy { org.koin.core.context.GlobalContext.get().getScope("_root_") },
+    )
+    val kt = Class.forName("org.koin.compose.KoinApplicationKt")
+    for ((name, value) in holders) {
+        val local = kt.getDeclaredField(name).apply { isAccessible = true }.get(null)
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(local)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, value)
+    }
+}

@@ -21,7 +21,10 @@ import java.time.Duration
 class WheelTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun setUp() {
+        startWorkManager()
+        forgetEarlierKoinInCompose()
+    }
 
     @Test
     fun eventsScreenOpensTheWheelWithMySpinsLeft() {
