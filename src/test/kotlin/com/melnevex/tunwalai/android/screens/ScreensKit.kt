@@ -73,3 +73,30 @@ internal fun layOut(view: android.view.View) {
 /** [root] and every view under it. */
 internal fun allViews(root: android.view.View): List<android.view.View> =
     listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
+
+/** The list row (the RecyclerView's child) that shows a text ending with [text]. */
+internal fun rowShowing(activity: Activity, text: String): android.view.View {
+    var row: android.view.View = allViews(activity.window.decorView)
+        .filterIsInstance<android.widget.TextView>().first { it.text.toString().endsWith(text) }
+    while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+    return row
+}
+
+/**
+ * Koin's Compose lookups (koinViewModel in a composable) keep the Koin of the first Application
+ * that used them in two static CompositionLocal defaults. A device has one; under Robolectric each
+ * test starts its own Koin, so the defaults are pointed at the running one before a test.
+ */
+internal fun forgetEarlierKoinInCompose() {
+    val holders = mapOf<String, Lazy<Any>>(
+        "LocalKoinApplication" to lazy { org.koin.core.context.GlobalContext.get() },
+        "LocalKoinScope" to lazy { org.koin.core.context.GlobalContext.get().getScope("_root_") },
+    )
+    val kt = Class.forName("org.koin.compose.KoinApplicationKt")
+    for ((name, value) in holders) {
+        val local = kt.getDeclaredField(name).apply { isAccessible = true }.get(null)
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(local)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, value)
+    }
+}
