@@ -666,11 +666,8 @@ import com.melnevex.tunwalai.android.flow.writer.comic.domain.DeleteComicStoryUs
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.EditComicStoryUseCase
 import com.melnevex.tunwalai.android.flow.writer.comic.domain.GetComicMetaDataUseCase
 import com.melnevex.tunwalai.android.usecase.GetVideoHomeFeedUseCase
-import com.melnevex.tunwalai.android.activity.event.ClaimSpecialMissionUseCase
 import com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase
 import com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase
-import com.melnevex.tunwalai.android.flow.mission.MissionListRepository
-import com.melnevex.tunwalai.android.flow.mission.MissionListRepositoryImpl
 import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepository
 import com.melnevex.tunwalai.android.flow.payment.history.VideoTicketHistoryRepositoryImpl
 import com.melnevex.tunwalai.android.flow.purchase_item.PurchasedRepository
