@@ -6,9 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -102,7 +99,7 @@ object StartHarness {
 
     /** Resolves [intent] and runs its activity up to resumed. */
     fun launch(intent: Intent): ActivityController<out Activity> {
-        startWorkManager()
+        asOneProcess()
         val activityClass = resolve(intent)
         val explicit = Intent(intent).setClassName(context, activityClass.name)
         return Robolectric.buildActivity(activityClass, explicit).setup()
@@ -122,13 +119,16 @@ object StartHarness {
     }
 
     /**
-     * WorkManager as the manifest's androidx.startup entry starts it on a device (Robolectric starts
-     * no content providers, and WorkManager runs queued work only in a named process).
+     * A device runs the app in one process with one Application; Robolectric gives each test its
+     * own Application in the same JVM. What the libraries keep in statics from an earlier test
+     * (WorkManager, AndroidX's Application for view models, Koin's Compose defaults, Compose's
+     * main-thread dispatcher) is pointed at this test's, as a fresh process would have it.
      */
-    fun startWorkManager() {
-        context.applicationInfo.processName = context.packageName
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().build())
+    fun asOneProcess() {
+        com.melnevex.tunwalai.android.screens.startWorkManager()
+        com.melnevex.tunwalai.android.screens.forgetEarlierApplication()
+        com.melnevex.tunwalai.android.screens.forgetEarlierKoinInCompose()
+        com.melnevex.tunwalai.android.aichar.composeDispatcherFresh()
     }
 
     /** The intent [activity] started last, or null. */
