@@ -32,13 +32,13 @@ class MenuListTest {
     @Test
     fun menuShowsTheUsersProfileAndWalletAndSignsOut() {
         StartHarness.signIn()
+        StartHarness.asOneProcess()
         val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()
         val views = ActivityMenuListBinding.bind(menu.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
-            views.textViewDisplayName.text.toString() == "Nok Reader" && !views.walletCoin.value.isNullOrEmpty()
+            views.textViewDisplayName.text.toString() == "Nok Reader" && views.walletCoin.value == "1,250"
         })
         assertEquals("12 Label follower", views.textViewFollower.text.toString())
-        assertEquals("1,250", views.walletCoin.value)
 
         views.menuLogout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

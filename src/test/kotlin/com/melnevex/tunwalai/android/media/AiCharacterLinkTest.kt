@@ -64,7 +64,7 @@ class AiCharacterLinkTest {
         vm.onSendMessage()
 
         assertTrue(loadsUntil { "South, to Koh Lanta, before the storm." in aiMessages(vm.uiState.value) })
-        assertTrue(apiStandIn!!.requests().contains("POST /api/chats/3/ask -> 200"))
+        assertTrue(loadsUntil { apiStandIn!!.requests().contains("POST /api/chats/3/ask -> 200") })
     }
 
     @Test
@@ -76,8 +76,9 @@ class AiCharacterLinkTest {
         vm.onInputChanged(TextFieldValue("Where are we headed?"))
         vm.onSendMessage()
 
+        // The input still holds the text until the send has run: wait for the refused request first.
+        assertTrue(loadsUntil { apiStandIn!!.requests().contains("POST /api/chats/4/ask -> 404") })
         assertTrue(loadsUntil { vm.inputState.value.textFieldValue.text == "Where are we headed?" })
-        assertTrue(apiStandIn!!.requests().contains("POST /api/chats/4/ask -> 404"))
         assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
         assertTrue((vm.uiState.value as AiCharacterChatUiState.Success).messages.none { it is AiCharacterChatUserMessageUiModel })
     }
