@@ -59,6 +59,7 @@ class AiCharacterLinkTest {
         val vm = chat.viewModel
         assertTrue("state ${vm.uiState.value}", loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
         assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
+        assertTrue(loadsUntil { vm.selectedAiModelKey != null }) // a message waits for the models' list
 
         vm.onInputChanged(TextFieldValue("Where are we headed?"))
         vm.onSendMessage()
@@ -71,7 +72,7 @@ class AiCharacterLinkTest {
     fun unansweredMessageGoesBackToTheInput() { // G3: the API refuses the message (404)
         val chat = openScreen("tunwalai://chat?chat_id=4", AiCharacterChatActivity::class.java)
         val vm = chat.viewModel
-        assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
+        assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() && vm.selectedAiModelKey != null })
 
         vm.onInputChanged(TextFieldValue("Where are we headed?"))
         vm.onSendMessage()
