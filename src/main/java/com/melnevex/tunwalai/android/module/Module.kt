@@ -990,33 +990,10 @@ val repositoryModule = module {
     factory { updateFrameBadgeRepository(it) }
     factory { editMyProfileRepository(it) }
     factory { catalogProfileRepository(it) }
-    factory { tunListRepository(it) }
-    factory { tunListDetailRepository(it) }
-    factory { tunListLibraryRepository(it) }
-    factory { deleteTunListRepository(it) }
-    factory { tunListRecommendRepository(it) }
-    factory { tunListCommentRepository(it) }
     factory { replyCommentRepository(it) }
     factory<MissionListRepository> { MissionListRepositoryImpl(get(), get()) }
-    factory<VideoTicketHistoryRepository> { VideoTicketHistoryRepositoryImpl(get()) }
     factory<PurchaseHistoryRepository> { PurchaseHistoryRepositoryImpl(get()) }
     factory<PurchasedRepository> { PurchasedRepositoryImpl(get()) }
-    factory<VideoRepository> { VideoRepositoryImpl(get(), get(), get(), get()) }
-    factory { tunListStoryRepository(it) }
-    factory { tunListSortingRepository(it) }
-    factory<TopupRepository> { TopupRepositoryImpl(get()) }
-    factory<PurchaseVideoRepository> { PurchaseVideoRepositoryImpl(get()) }
-    factory<CommentRepository> { CommentRepositoryImpl(get(), get(), get()) }
-    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
-    factory { reviewEbookRepositorySecond(it) }
-    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
-    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
-    factory<com.melnevex.tunwalai.android.flow.comment.data.CommentRepository> { com.melnevex.tunwalai.android.flow.comment.data.CommentRepositoryImpl(get(), get(), get()) }
-    factory<EditMyProfileRepository> { editMyProfileRepository(it) }
-    factory<OwnedProfileFrameRepository> { ownedProfileFrameRepository(it) }
-    factory<OwnedProfileBadgeRepository> { ownedProfileBadgeRepository(it) }
-    factory<UpdateFrameBadgeRepository> { updateFrameBadgeRepository(it) }
-    factory<MissionListRepository> { MissionListRepositoryImpl(get(), get()) }
 }
 
 // Review repositories and use cases are resolved per review type through named(reviewType).
@@ -1056,10 +1033,6 @@ val reviewViewModel = module {
             updateReviewUseCase = get(parameters = { parametersOf(reviewType) })
         )
     }
-    factory<ReplyReviewRepository>(named(ReviewType.Comic)) { ReplyReviewNovelRepositoryImpl(get(MemberApiService::class), get(CatalogV2ApiRetro::class)) }
-    factory(named(ReviewType.Novel)) { reviewNovelRepositoryFirst(it) }
-    factory(named(ReviewType.Comic)) { reviewNovelRepositorySecond(it) }
-    factory(named(ReviewType.Ebook)) { reviewEbookRepositoryFirst(it) }
     factory { createUpdateReplyReviewUseCase(this, it) }
     factory { createDeleteReplyReviewUseCase(this, it) }
     factory { createReportReviewUseCase(this, it) }
@@ -1484,62 +1457,24 @@ val useCaseModule = module {
                         get<ComicWriterRepository>(),
                     )
                 }
-    factory { createUpdateReplyReviewUseCase(this, it) }
-    factory { createDeleteReplyReviewUseCase(this, it) }
-    factory { createReportReviewUseCase(this, it) }
-    factory { createReportReplyReviewUseCase(this, it) }
     factory { createGetChapterOptionUseCase(this, it) }
     factory { createGetHomeWidgetUseCase(this, it) }
     factory { ClaimSpecialMissionUseCase(get()) }
     factory { GetCharacterForEditUseCase(get()) }
     factory { GetStoryByRefByCharacterIdUseCase(get()) }
-    factory { GetAiCharacterStartupModalUseCase(get(), get()) }
-    factory { GetVideoTicketPriceListUseCase(get()) }
-    factory { GetVideoTicketTopupChannelListUseCase(get()) }
-    factory { GetVideoDetailUseCase(get()) }
-    factory { PurchaseVideoEpisodeUseCase(get()) }
     factory { GetWriterEbookCategoryUseCase(get()) }
     factory { GetCreatorProgramStatOverviewUseCase(get()) }
-    factory { GetChapterCommentsUseCase(get()) }
-    factory { GetStoryCommentsUseCase(get()) }
-    factory { GetVideoCommentsUseCase(get()) }
     factory { GetCreatorCharactersPreviewUseCase(get()) }
-    factory { SetAiCharacterStartupModalShownUseCase(get()) }
-    factory { DeleteCommentUseCase(get()) }
     factory { DeleteReplyCommentUseCase(get()) }
     factory { GetPinnedCommentVideoUseCase(get()) }
-    factory { GetLatestVideoEpListUseCase(get()) }
-    factory { GetVideoEpisodePermissionsUseCase(get()) }
-    factory { GetEpisodeDetailUseCase(get()) }
     factory { GetEbookMetaUseCase(get()) }
     factory { GetCreatorProgramCharactersUseCase(get()) }
-    factory { GetStoryDetailInformationUseCase(get()) }
     factory { LikeCharacterAiDetailUseCase(get()) }
-    factory { GetPinnedCommentUseCase(get()) }
-    factory { GetProfileDetailUseCase(get()) }
-    factory { CheckVideoOwnerAccessUseCase(get()) }
     factory { UnLikeCharacterAiDetailUseCase(get()) }
     factory { GetCharacterReportReasonsUseCase(get()) }
     factory { SubmitCharacterReportUseCase(get()) }
-    factory { PinCommentUseCase(get()) }
-    factory { UnPinCommentUseCase(get()) }
-    factory { SubmitCommentUseCase(get()) }
     factory { PinCommentVideoUseCase(get()) }
     factory { UnPinCommentVideoUseCase(get()) }
-    factory { GetUserFollowedUseCase(get()) }
-    factory { UpsertVideoProgressUseCase(get()) }
-    factory { GetVideoBookmarkEpisodeIdUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetStoryByRefByCharacterIdUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCreatorCharactersPreviewUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.LikeCharacterAiDetailUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.UnLikeCharacterAiDetailUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.GetCharacterReportReasonsUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.ai_character_detail.domain.SubmitCharacterReportUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramStatOverviewUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.usecase.ai_character_dashboard.GetCreatorProgramCharactersUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.domain.usecase.ai_character_chat.GetCharacterForEditUseCase(get()) }
-    factory { com.melnevex.tunwalai.android.flow.comment.domain.SubmitCommentUseCase(get()) }
-    factory { ClaimSpecialMissionUseCase(get()) }
 }
 
 // The first parameter selects the qualified repository binding.
