@@ -2,8 +2,6 @@ package com.melnevex.tunwalai.android.account
 
 import android.content.Intent
 import android.net.Uri
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.melnevex.tunwalai.android.flow.inbox.InboxListFragment
 import com.melnevex.tunwalai.android.flow.notification.NotificationActivity
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -24,8 +22,6 @@ import java.time.Duration
 class InboxTest {
 
     @Before fun signIn() {
-        // On a device androidx.startup's InitializationProvider (in the manifest) initialises WorkManager.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(StartHarness.context, Configuration.Builder().build())
         StartHarness.signIn()
     }
     @After fun signOut() { StartHarness.signOut() }

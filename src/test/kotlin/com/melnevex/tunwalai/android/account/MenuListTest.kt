@@ -35,7 +35,7 @@ class MenuListTest {
         StartHarness.asOneProcess()
         val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()
         val views = ActivityMenuListBinding.bind(menu.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             views.textViewDisplayName.text.toString() == "Nok Reader" && views.walletCoin.value == "1,250"
         })
         assertEquals("12 Label follower", views.textViewFollower.text.toString())

@@ -29,7 +29,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    @Before fun facebook() = initFacebookSdk()
+    @Before fun facebook() = StartHarness.startFacebookSdk()
     @After fun signOut() { StartHarness.signOut() }
 
     @Test
@@ -114,17 +114,6 @@ class SignInTest {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
 
-        /**
-         * On a device the Facebook SDK is initialised by its FacebookInitProvider from the manifest's
-         * com.facebook.sdk.ApplicationId; that entry isn't in the manifest yet (see the report).
-         */
-        internal fun initFacebookSdk() {
-            if (FacebookSdk.isInitialized()) return
-            FacebookSdk.setApplicationId("100000000000001")
-            FacebookSdk.setClientToken("standin-client-token")
-            FacebookSdk.setAutoLogAppEventsEnabled(false)
-            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(StartHarness.context)
-        }
         @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
     }
 }

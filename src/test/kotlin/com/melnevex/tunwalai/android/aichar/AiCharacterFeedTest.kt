@@ -67,8 +67,7 @@ class AiCharacterFeedTest {
 
     private fun openDreamChatTab(): FragmentActivity {
         animationsOff()
-        facebookSdkStarted()
-        composeDispatcherFresh()
+        StartHarness.startFacebookSdk()
         val main = StartHarness.openMainWithLink("tunwalai://home-chat") as FragmentActivity
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
         assertTrue(navHome.currentPage is AiCharacterFeedFragment)

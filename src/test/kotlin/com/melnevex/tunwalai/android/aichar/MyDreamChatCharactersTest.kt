@@ -27,8 +27,7 @@ class MyDreamChatCharactersTest {
     fun writerTabListsTheWritersOwnCharacters() {
         StartHarness.signIn()
         animationsOff()
-        facebookSdkStarted()
-        composeDispatcherFresh()
+        StartHarness.startFacebookSdk()
         val next = StartHarness.nextStarted(StartHarness.launch(StartHarness.launcherIntent()).get())!!
         val main = StartHarness.follow(next, MainActivity::class.java).get()
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()

@@ -2,10 +2,8 @@ package com.melnevex.tunwalai.android.aichar
 
 import android.app.Activity
 import android.provider.Settings
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,8 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** The view model a screen holds in its `by viewModel()` property (named [property]), private or not. */
 @Suppress("UNCHECKED_CAST")
@@ -32,39 +28,6 @@ fun animationsOff() {
     Settings.Global.putFloat(StartHarness.context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
 }
 
-/**
- * Starts the Facebook SDK as its FacebookInitProvider does in an app whose manifest merges the SDK's (this build's
- * manifest declares neither the provider nor an app id yet): the AI screens' tracking logs app events through it.
- */
-fun facebookSdkStarted() {
-    if (com.facebook.FacebookSdk.isInitialized()) return
-    com.facebook.FacebookSdk.setApplicationId("0")
-    com.facebook.FacebookSdk.setClientToken("0")
-    @Suppress("DEPRECATION")
-    com.facebook.FacebookSdk.sdkInitialize(StartHarness.context)
-}
-
-/**
- * Compose's main-thread dispatcher is built once per run (a lazy static), with the Choreographer of the first test,
- * and it posts a task and a frame callback only when none is pending. Robolectric drops what a test leaves queued on
- * the main looper and gives the next test a new Choreographer, so a later test's screens would never recompose:
- * this points the dispatcher at this test's Choreographer and posts its task and frame again.
- */
-fun composeDispatcherFresh() {
-    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    val now = Choreographer.getInstance()
-    if (dispatcher.choreographer !== now) {
-        field("choreographer").set(dispatcher, now)
-        dispatcher.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(dispatcher.frameClock, now)
-    }
-    synchronized(field("lock").get(dispatcher)) {
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-    }
-    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
-}
-
 /** Ends a test that showed Compose screens: closes them and lets the main looper finish what they queued. */
 fun leaveScreens() {
     closeScreens()
@@ -74,8 +37,7 @@ fun leaveScreens() {
 /** Opens [link] from the main screen and builds the activity it starts, which must be [screen]. */
 fun <T : Activity> openScreen(link: String, screen: Class<T>): T {
     animationsOff()
-    facebookSdkStarted()
-    composeDispatcherFresh()
+    StartHarness.startFacebookSdk()
     val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))!!
     return StartHarness.follow(next, screen).also { opened += it }.get()
 }

@@ -3,8 +3,6 @@ package com.melnevex.tunwalai.android.discover
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.startup.InitializationProvider
-import androidx.work.WorkManager
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.flow.ai_character_feed.AiCharacterFeedFragment
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
@@ -31,7 +28,6 @@ class MainTabsTest {
 
     @Test
     fun tappingEachBottomTabShowsItsPage() {
-        startProviders()
         StartHarness.signIn()
         try {
             val next = StartHarness.nextStarted(StartHarness.launch(StartHarness.launcherIntent()).get())!!
@@ -53,16 +49,6 @@ class MainTabsTest {
             }
         } finally {
             StartHarness.signOut()
-        }
-    }
-
-    /**
-     * Android creates the manifest's content providers before the app; Robolectric does not, so
-     * androidx.startup's provider (which starts WorkManager, used by the mailbox) is created here.
-     */
-    private fun startProviders() {
-        if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider::class.java, StartHarness.context.packageName + ".androidx-startup")
         }
     }
 

@@ -29,7 +29,7 @@ class EbookPurchaseTest {
     fun signOut() { StartHarness.signOut() }
 
     @Before
-    fun startProviders() = startManifestProviders()
+    fun startProviders() { StartHarness.asOneProcess(); StartHarness.startFacebookSdk() }
 
     @Test
     fun buyingThroughAPaymentChannelCreatesAnOrderAndOpensItsPaymentPage() {

@@ -13,17 +13,3 @@ internal fun texts(view: View): List<String> = buildList {
     }
     walk(view)
 }
-
-/**
- * What the providers of the merged manifest do on a device before the first screen (Robolectric starts none):
- * androidx.startup's WorkManager and the Facebook SDK's FacebookInitProvider.
- */
-internal fun startManifestProviders() {
-    val context = com.melnevex.tunwalai.android.start.StartHarness.context
-    context.applicationInfo.processName = context.packageName
-    androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
-    com.facebook.FacebookSdk.setApplicationId("100000000000001")
-    com.facebook.FacebookSdk.setClientToken("client-token")
-    @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(context)
-}

@@ -19,7 +19,7 @@ import java.time.Duration
 class TunlistTest {
 
     @Before
-    fun startProviders() = startManifestProviders()
+    fun startProviders() { StartHarness.asOneProcess(); StartHarness.startFacebookSdk() }
 
     @Test
     fun tunlistLinkWithoutIdShowsEditorsPicksAndNewTunlists() { // C15

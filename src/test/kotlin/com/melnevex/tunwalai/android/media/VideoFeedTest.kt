@@ -27,7 +27,8 @@ class VideoFeedTest {
     /** Member 502: signed in like m501 (signed-in-user.json) but with no watch history on the stand-in. */
     @Before
     fun signInNewViewer() {
-        startManifestProviders()
+        StartHarness.asOneProcess()
+        StartHarness.startFacebookSdk()
         val json = StartHarness::class.java.classLoader!!.getResource("signed-in-user.json")!!.readText().replace("501", "502")
         Util.saveUserInfo(StartHarness.context, HttpManager.defaultGson.fromJson(json, UserInfoModel::class.java))
     }

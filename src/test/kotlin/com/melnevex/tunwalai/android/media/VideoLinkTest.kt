@@ -25,7 +25,7 @@ import standin.api.ApiStandInServer
 class VideoLinkTest {
 
     @Before
-    fun startProviders() = startManifestProviders()
+    fun startProviders() { StartHarness.asOneProcess(); StartHarness.startFacebookSdk() }
 
     @After
     fun signOut() { StartHarness.signOut() }

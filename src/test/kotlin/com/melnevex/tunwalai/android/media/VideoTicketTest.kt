@@ -24,7 +24,7 @@ import java.time.Duration
 class VideoTicketTest {
 
     @Before
-    fun signIn() { startManifestProviders(); StartHarness.signIn() }
+    fun signIn() { StartHarness.asOneProcess(); StartHarness.startFacebookSdk(); StartHarness.signIn() }
 
     @After
     fun signOut() { StartHarness.signOut() }

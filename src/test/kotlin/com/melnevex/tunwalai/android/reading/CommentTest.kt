@@ -25,7 +25,7 @@ import java.time.Duration
 class CommentTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     @Test
     fun storyCommentLinkListsTheComments() {

@@ -21,7 +21,7 @@ import java.time.Duration
 class FanBoardTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     /** Signed in (the room reads the reader's id), a fanboard link opens the room with its topic and messages. */
     @Test

@@ -28,7 +28,7 @@ import java.time.Duration
 class ReportTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     @Test
     fun readerReportsAStoryFromTheMoreMenu() {

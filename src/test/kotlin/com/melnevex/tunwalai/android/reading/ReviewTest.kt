@@ -23,7 +23,7 @@ import java.time.Duration
 class ReviewTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     @Test
     fun storyReviewLinkListsTheReviewsWithTheirRatings() {

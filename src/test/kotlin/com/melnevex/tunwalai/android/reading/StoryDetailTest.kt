@@ -26,7 +26,7 @@ import java.time.Duration
 class StoryDetailTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     @Test
     fun storyLinkShowsTheNovelWithItsChapters() {

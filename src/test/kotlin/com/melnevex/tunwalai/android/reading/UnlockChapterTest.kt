@@ -22,7 +22,7 @@ import java.time.Duration
 class UnlockChapterTest {
 
     @Before
-    fun startWork() = startWorkManager()
+    fun startWork() = StartHarness.asOneProcess()
 
     @Test
     fun readerBuysAllChaptersWithCoins() {

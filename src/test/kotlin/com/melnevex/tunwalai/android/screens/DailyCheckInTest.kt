@@ -31,7 +31,7 @@ class DailyCheckInTest {
      */
     @Before
     fun atNoon() {
-        forgetEarlierKoinInCompose()
+        StartHarness.asOneProcess()
         val hoursToNoon = Math.floorMod(12 - ZonedDateTime.now(ZoneOffset.UTC).hour + 11, 24) - 11
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hoursToNoon)))
     }

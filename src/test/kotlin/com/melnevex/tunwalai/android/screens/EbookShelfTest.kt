@@ -30,10 +30,7 @@ import java.time.Duration
 class EbookShelfTest {
 
     @Before
-    fun setUp() {
-        startWorkManager()
-        forgetEarlierApplication()
-    }
+    fun setUp() = StartHarness.asOneProcess()
 
     /** The history link opens the shelf; a tap on its Ebook tab shows the ebook section. */
     private fun openEbookShelf(): MainActivity {

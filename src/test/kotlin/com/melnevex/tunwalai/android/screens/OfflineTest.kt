@@ -34,10 +34,7 @@ import java.util.concurrent.Executors
 class OfflineTest {
 
     @Before
-    fun setUp() {
-        startWorkManager()
-        forgetEarlierApplication()
-    }
+    fun setUp() = StartHarness.asOneProcess()
 
     /**
      * D18: a VIP member's "download all" on the story detail (on mobile data, after the app asks)

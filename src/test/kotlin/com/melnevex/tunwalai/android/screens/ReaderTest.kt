@@ -26,10 +26,7 @@ import java.time.Duration
 class ReaderTest {
 
     @Before
-    fun setUp() {
-        startWorkManager()
-        forgetEarlierApplication()
-    }
+    fun setUp() = StartHarness.asOneProcess()
 
     private fun openReader(link: String): ReaderActivity {
         val main = StartHarness.openMainWithLink(link)

@@ -4,24 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.melnevex.tunwalai.android.start.StartHarness
 import java.time.Duration
-
-/**
- * On a device the manifest's androidx.startup provider starts WorkManager with the process, for
- * its one Application. Robolectric runs no content provider and gives each test its own
- * Application, so each test starts WorkManager afresh for its own (WorkManager keeps the first in
- * a static otherwise); it runs work in this, the app's default process.
- */
-internal fun startWorkManager() {
-    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
-    val app = StartHarness.context
-    WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.applicationInfo.processName ?: app.packageName).build())
-}
 
 /** The intent [activity] starts within [seconds], letting its background work run meanwhile. */
 internal fun startedFrom(activity: Activity, seconds: Long = 15): Intent? {
@@ -52,17 +36,6 @@ internal fun shownTexts(activity: Activity): List<String> {
     return texts
 }
 
-/**
- * AndroidX keeps the first Application it is given in a static (AndroidViewModelFactory.getInstance)
- * and builds every AndroidViewModel with it. A device has one Application per process; under
- * Robolectric each test has its own, so the one of an earlier test is dropped before a test.
- */
-internal fun forgetEarlierApplication() {
-    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-        .apply { isAccessible = true }
-        .set(null, null)
-}
-
 /** Lays [view] out on a phone-sized area, as the screen would (Robolectric leaves some lists unmeasured). */
 internal fun layOut(view: android.view.View) {
     val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
@@ -80,23 +53,4 @@ internal fun rowShowing(activity: Activity, text: String): android.view.View {
         .filterIsInstance<android.widget.TextView>().first { it.text.toString().endsWith(text) }
     while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
     return row
-}
-
-/**
- * Koin's Compose lookups (koinViewModel in a composable) keep the Koin of the first Application
- * that used them in two static CompositionLocal defaults. A device has one; under Robolectric each
- * test starts its own Koin, so the defaults are pointed at the running one before a test.
- */
-internal fun forgetEarlierKoinInCompose() {
-    val holders = mapOf<String, Lazy<Any>>(
-        "LocalKoinApplication" to lazy { org.koin.core.context.GlobalContext.get() },
-        "LocalKoinScope" to lazy { org.koin.core.context.GlobalContext.get().getScope("_root_") },
-    )
-    val kt = Class.forName("org.koin.compose.KoinApplicationKt")
-    for ((name, value) in holders) {
-        val local = kt.getDeclaredField(name).apply { isAccessible = true }.get(null)
-        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
-            .apply { isAccessible = true }.get(local)
-        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, value)
-    }
 }

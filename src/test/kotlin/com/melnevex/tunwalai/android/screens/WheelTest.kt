@@ -21,10 +21,7 @@ import java.time.Duration
 class WheelTest {
 
     @Before
-    fun setUp() {
-        startWorkManager()
-        forgetEarlierKoinInCompose()
-    }
+    fun setUp() = StartHarness.asOneProcess()
 
     @Test
     fun eventsScreenOpensTheWheelWithMySpinsLeft() {

@@ -6,6 +6,12 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.facebook.FacebookSdk
 import com.melnevex.shared.models.UserInfoModel
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -19,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.api.ApiStandInServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Runs the app's start the way Android does: the component the manifest declares for an intent
@@ -125,10 +133,88 @@ object StartHarness {
      * main-thread dispatcher) is pointed at this test's, as a fresh process would have it.
      */
     fun asOneProcess() {
-        com.melnevex.tunwalai.android.screens.startWorkManager()
-        com.melnevex.tunwalai.android.screens.forgetEarlierApplication()
-        com.melnevex.tunwalai.android.screens.forgetEarlierKoinInCompose()
-        com.melnevex.tunwalai.android.aichar.composeDispatcherFresh()
+        startWorkManager()
+        forgetEarlierApplication()
+        forgetEarlierKoinInCompose()
+        composeDispatcherFresh()
+    }
+
+    /**
+     * On a device the manifest's androidx.startup provider starts WorkManager with the process, for
+     * its one Application. Robolectric runs no content provider and gives each test its own
+     * Application, so each test starts WorkManager afresh for its own (WorkManager keeps the first in
+     * a static otherwise); it runs work in this, the app's default process.
+     */
+    private fun startWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        val app = context
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.applicationInfo.processName ?: app.packageName).build())
+    }
+
+    /**
+     * AndroidX keeps the first Application it is given in a static (AndroidViewModelFactory.getInstance)
+     * and builds every AndroidViewModel with it. A device has one Application per process; under
+     * Robolectric each test has its own, so the one of an earlier test is dropped before a test.
+     */
+    private fun forgetEarlierApplication() {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }
+            .set(null, null)
+    }
+
+    /**
+     * Koin's Compose lookups (koinViewModel in a composable) keep the Koin of the first Application
+     * that used them in two static CompositionLocal defaults. A device has one; under Robolectric each
+     * test starts its own Koin, so the defaults are pointed at the running one before a test.
+     */
+    private fun forgetEarlierKoinInCompose() {
+        val holders = mapOf<String, Lazy<Any>>(
+            "LocalKoinApplication" to lazy { org.koin.core.context.GlobalContext.get() },
+            "LocalKoinScope" to lazy { org.koin.core.context.GlobalContext.get().getScope("_root_") },
+        )
+        val kt = Class.forName("org.koin.compose.KoinApplicationKt")
+        for ((name, value) in holders) {
+            val local = kt.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+                .apply { isAccessible = true }.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, value)
+        }
+    }
+
+    /**
+     * Compose's main-thread dispatcher is built once per run (a lazy static), with the Choreographer of the first test,
+     * and it posts a task and a frame callback only when none is pending. Robolectric drops what a test leaves queued on
+     * the main looper and gives the next test a new Choreographer, so a later test's screens would never recompose:
+     * this points the dispatcher at this test's Choreographer and posts its task and frame again.
+     */
+    private fun composeDispatcherFresh() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val now = Choreographer.getInstance()
+        if (dispatcher.choreographer !== now) {
+            field("choreographer").set(dispatcher, now)
+            dispatcher.frameClock.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(dispatcher.frameClock, now)
+        }
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /**
+     * Starts the Facebook SDK as its FacebookInitProvider does from the merged manifest on a device
+     * (this build's manifest declares neither the provider nor an app id): sign-in and the tracking
+     * of the AI and video screens go through it.
+     */
+    fun startFacebookSdk() {
+        if (FacebookSdk.isInitialized()) return
+        FacebookSdk.setApplicationId("100000000000001")
+        FacebookSdk.setClientToken("standin-client-token")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
     }
 
     /** The intent [activity] started last, or null. */

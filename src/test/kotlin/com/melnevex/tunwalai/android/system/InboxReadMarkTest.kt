@@ -2,9 +2,6 @@ package com.melnevex.tunwalai.android.system
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.firebase.ReceivedFirebaseMessagingService
@@ -30,15 +27,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class InboxReadMarkTest {
 
-    /**
-     * WorkManager as the manifest's androidx.startup entry starts it (Robolectric starts no
-     * providers), in the app's default process, whose name Android gives the package's.
-     */
     @Before
-    fun startWorkManager() {
-        StartHarness.context.applicationInfo.processName = StartHarness.context.packageName
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(StartHarness.context, Configuration.Builder().build())
+    fun signIn() {
+        StartHarness.asOneProcess()
         StartHarness.signIn()
     }
 
