@@ -32,10 +32,11 @@ class StoryEditingTest {
 
     private fun sent(line: String) = StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().contains(line) }
 
-    /** J3: the story's title, synopsis and its chapters in order, from the writer API. */
+    /** J3: a tap on a novel of the Writer tab opens its editing screen: title, synopsis and chapters in order, from the writer API. */
     @Test
     fun storyDetailShowsTheStoryAndItsChapters() {
         val story = WriterScreens.openStoryDetail()
+        assertEquals("8801", story.intent.getStringExtra("storyId"))
         val shown = texts(story)
         assertTrue(shown.toString(), shown.containsAll(listOf("The Monsoon Letters", "Letters found in a flooded post office.")))
         val chapters = listOf("The First Letter", "Ink in the Rain", "A Reply by Boat").map { WriterScreens.storyRow(story, it).bindingAdapterPosition }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.flow.my_story.MyNovelStoryFragment
 import com.melnevex.tunwalai.android.flow.my_story.MyStoryFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -44,15 +45,13 @@ object WriterScreens {
         return started
     }
 
-    /**
-     * A novel's editing screen (story 8801 of the stand-in), opened with the extras its callers
-     * give it. No screen of this version of the app starts it (the writer tab lists comics, ebooks
-     * and dream chats only), so it is built directly.
-     */
+    /** A novel's editing screen (story 8801 of the stand-in), as the writer opens it: a tap on it in the Writer tab's novel page. */
     fun openStoryDetail(): EditStoryDetailActivity {
-        StartHarness.signIn()
-        val intent = Intent(StartHarness.context, EditStoryDetailActivity::class.java).putExtra("storyId", "8801")
-        val screen = StartHarness.follow(intent, EditStoryDetailActivity::class.java).get()
+        val (main, tab) = openWriterTab()
+        val novels = tab.childFragmentManager.fragments.filterIsInstance<MyNovelStoryFragment>().single()
+        StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(novels.requireView()).contains("The Monsoon Letters") }
+        row(novels.binding.recyclerView, "The Monsoon Letters").itemView.performClick()
+        val screen = next(main, EditStoryDetailActivity::class.java)
         StartHarness.idleUntil(Duration.ofSeconds(10)) { (screen.binding.recyclerView.adapter?.itemCount ?: 0) > 8 }
         return screen
     }

@@ -4,6 +4,7 @@ import com.melnevex.tunwalai.android.start.StartHarness
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryFragment
+import com.melnevex.tunwalai.android.flow.my_story.MyNovelStoryFragment
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +33,17 @@ class WriterTabTest {
         assertTrue(first.bindingAdapterPosition < second.bindingAdapterPosition)
         assertTrue(texts(second.itemView).contains(main.getString(R.string.write_story_number_chapter, "30")))
         assertTrue(apiStandIn!!.requests().any { it == "GET /app/TUNWALAI_202/user/501/comics -> 200" })
+    }
+
+    /** J3's list: the novel page shows the writer's novels (user/501/writer/story), the last updated first. */
+    @Test
+    fun novelPageListsMyNovelsLastUpdatedFirst() {
+        val (_, tab) = WriterScreens.openWriterTab()
+        val novels = tab.childFragmentManager.fragments.filterIsInstance<MyNovelStoryFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(novels.requireView()).contains("Salt and Jasmine") })
+        val list = novels.binding.recyclerView
+        assertTrue(WriterScreens.row(list, "The Monsoon Letters").bindingAdapterPosition < WriterScreens.row(list, "Salt and Jasmine").bindingAdapterPosition)
+        assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/writer/story -> 200"))
     }
 
     companion object {

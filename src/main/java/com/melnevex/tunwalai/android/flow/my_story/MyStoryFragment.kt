@@ -26,7 +26,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import kotlinx.coroutines.launch
 
 /**
- * The writer tab of the main screen: a pager of the writer's comics, ebooks and dream chat
+ * The writer tab of the main screen: a pager of the writer's novels, comics, ebooks and dream chat
  * characters under a toolbar with the list/grid switch, an info tooltip and the writer menu.
  * The pages share [myStoryViewModel] through the activity; this fragment loads what they share
  * (support-writer status, writer challenge banner) and shows the pending Tun Writer regulations.
@@ -137,13 +137,14 @@ class MyStoryFragment : BaseFragment(R.layout.fragment_my_story) {
         popupWindow.showAtLocation(binding.root, Gravity.NO_GRAVITY, location[0], location[1] + anchor.height)
     }
 
-    /** The pages in tab order: comics, ebooks, dream chat characters. */
+    /** The pages in tab order: novels, comics, ebooks, dream chat characters. */
     private inner class MyStoryPagerAdapter(fm: FragmentManager) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int = PAGE_COUNT
 
         override fun getItem(position: Int): Fragment = when (position) {
+            PAGE_NOVEL -> MyNovelStoryFragment.newInstance()
             PAGE_COMIC -> MyComicStoryFragment.newInstance()
             PAGE_EBOOK -> MyEBookStoryFragment()
             else -> MyStoryDreamChatFragment.newInstance()
@@ -151,6 +152,7 @@ class MyStoryFragment : BaseFragment(R.layout.fragment_my_story) {
 
         override fun getPageTitle(position: Int): CharSequence = getString(
             when (position) {
+                PAGE_NOVEL -> R.string.my_story_tab_novel
                 PAGE_COMIC -> R.string.my_story_tab_comic
                 PAGE_EBOOK -> R.string.my_story_tab_ebook
                 else -> R.string.my_story_tab_dream_chat
@@ -159,8 +161,9 @@ class MyStoryFragment : BaseFragment(R.layout.fragment_my_story) {
     }
 
     companion object {
-        private const val PAGE_COMIC = 0
-        private const val PAGE_EBOOK = 1
-        private const val PAGE_COUNT = 3
+        private const val PAGE_NOVEL = 0
+        private const val PAGE_COMIC = 1
+        private const val PAGE_EBOOK = 2
+        private const val PAGE_COUNT = 4
     }
 }
