@@ -1,10 +1,18 @@
 package com.melnevex.tunwalai.android.discover
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
+import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
 import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
+import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
 import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
 import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
@@ -32,6 +40,29 @@ class DiscoverScreensTest {
         open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
         assertShows("New ebooks", "Moon over the Mekong", "Kanya R.", "Paper Lanterns")
         assertRequested("GET /api/app/TUNWALAI_202/home/type/ebook")
+    }
+
+    /**
+     * C12: a home widget's "see all" of recommended stories (here in the short-video feed that the
+     * home feed's more menu opens) lists the stories the API recommends to the signed-in user.
+     */
+    @Test
+    fun recommendSeeAllListsTheUsersRecommendedStories() {
+        StartHarness.signIn()
+        try {
+            StartHarness.asOneProcess()
+            val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()
+            ActivityMenuListBinding.bind(menu.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).menuShortVideo.performClick()
+            val feed = follow(menu, VideoFeedActivity::class.java)
+            var seeAll: View? = null
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { seeAll = feed.findViewById(R.id.textView_recommend_see_all); seeAll != null })
+            seeAll!!.performClick()
+            screen = follow(feed, RecommendHomeActivity::class.java)
+            assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry", "Dao K.")
+            assertRequested("GET /app/TUNWALAI_202/user/501/story-recommendation")
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     /** C13: a blog link shows the article's title and its comment count. */
@@ -128,6 +159,12 @@ class DiscoverScreensTest {
         val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))
         assertEquals(screenClass.name, next?.component?.className)
         screen = StartHarness.follow(next!!, screenClass).get()
+    }
+
+    private fun <T : Activity> follow(from: Activity, screenClass: Class<T>): T {
+        val next = StartHarness.nextStarted(from)
+        assertEquals(screenClass.name, next?.component?.className)
+        return StartHarness.follow(next!!, screenClass).get()
     }
 
     private fun assertShows(vararg texts: String) {
