@@ -90,6 +90,14 @@ class DiscoverScreensTest {
         assertRequested("GET /api/writer/type/topcoin")
     }
 
+    /** C14: any other author link opens the ebook top sellers, on the daily tab, ranking the stand-in's ebook writers. */
+    @Test
+    fun topSellerLinkRanksTheEbookWriters() {
+        open("tunwalai://author/topseller?title=Top ebook sellers", WriterTopProfitActivity::class.java)
+        assertShows("Top ebook sellers", screen.getString(R.string.ranking_static_tab_daily), "Kanya R.", "Ploy T.")
+        assertRequested("GET /Store/author")
+    }
+
     /** C19: a signed-in user's expiring promotions list shows the promoted story. */
     @Test
     fun expiringPromotionLinkListsTheUsersPromotions() {
