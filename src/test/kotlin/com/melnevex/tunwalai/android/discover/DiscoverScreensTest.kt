@@ -11,8 +11,12 @@ import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
 import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
 import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionBottomSheet
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListActivity
 import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
 import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
@@ -60,6 +64,44 @@ class DiscoverScreensTest {
             screen = follow(feed, RecommendHomeActivity::class.java)
             assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry", "Dao K.")
             assertRequested("GET /app/TUNWALAI_202/user/501/story-recommendation")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * C20: an ebook opened from a home section's list and added to the wishlist reaches the
+     * suggestion threshold (opened 1 + wishlisted 2). Leaving it, the list beneath shows the
+     * suggestions of the ebook's category; their "see all" opens the whole suggestion list.
+     */
+    @Test
+    fun leavingAWishlistedEbookSuggestsItsCategorysEbooks() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
+            val section = screen as SectionSeeAllActivity
+            assertShows("Moon over the Mekong")
+            var title: View = shownViews(section.window.decorView).first { (it as? android.widget.TextView)?.text?.toString() == "Moon over the Mekong" }
+            while (title.parent !is androidx.recyclerview.widget.RecyclerView) title = title.parent as View
+            title.performClick()
+            val detail = follow(section, EbookDetailComposeActivity::class.java)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
+            detail.viewModel.onWishlistClick()
+            val added = detail.getString(R.string.ebook_wishlist_snackbar_added)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { added in shownTexts(detail.window.decorView) })
+            assertRequested("POST /Wishlist/user/501/add/ebook/7")
+            detail.viewModel.onBackClick()
+            var sheet: PromotionSuggestionBottomSheet? = null
+            val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                sheet = section.supportFragmentManager.fragments.filterIsInstance<PromotionSuggestionBottomSheet>().firstOrNull()
+                sheet?.view?.let { shownTexts(it).containsAll(listOf("Paper Lanterns", "The Jade Orchard")) } == true
+            }
+            assertTrue("detail finishing ${detail.isFinishing}; requests ${apiStandIn!!.requests()}", shown && detail.isFinishing)
+            assertRequested("GET /api/app/TUNWALAI_202/ebook-suggestion/category/3")
+            sheet!!.binding.buttonSeeAll.performClick()
+            screen = follow(section, PromotionSuggestionListActivity::class.java)
+            assertShows("The Jade Orchard", "Songs of the River Gate")
+            assertRequested("GET /api/app/TUNWALAI_202/ebook-suggestion/category/3/items")
         } finally {
             StartHarness.signOut()
         }
@@ -174,6 +216,9 @@ class DiscoverScreensTest {
         assertEquals(screenClass.name, next?.component?.className)
         return StartHarness.follow(next!!, screenClass).get()
     }
+
+    private fun shownViews(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { shownViews(v.getChildAt(it)) } else listOf(v)
 
     private fun assertShows(vararg texts: String) {
         val root = screen.window.decorView

@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetail
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailDownloadReaderEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailNavigateBackEvent
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailOpenedEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailNavigateCategoryEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailNavigateKeywordEvent
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.event.EbookDetailNavigateNovelEvent
@@ -173,10 +174,18 @@ class EbookDetailComposeViewModel(
                     is FlowResult.Success -> result.data?.let { detail ->
                         currentDetail = detail
                         _uiState.value = mapUiState(detail, currentSupplement)
-                        // Clearing the tracked id lets the view event fire again after a refresh
-                        // or payment, even for the same ebook.
-                        if (retrackOnSuccess) trackedEbookId = null
+                        // Clearing the tracked ids lets the view and opened events fire again
+                        // after a refresh or payment, even for the same ebook.
+                        if (retrackOnSuccess) {
+                            trackedEbookId = null
+                            promotionTrackedEbookId = null
+                        }
                         trackViewEbook(detail)
+                        // Counts the opening once per ebook for the promotion suggestion.
+                        if (promotionTrackedEbookId != detail.id.toString()) {
+                            promotionTrackedEbookId = detail.id.toString()
+                            emit(EbookDetailOpenedEvent(detail.id.toString()))
+                        }
                         loadSupplement(detail)
                         loadWishlist(detail.id.toInt())
                     }
@@ -216,19 +225,7 @@ class EbookDetailComposeViewModel(
         // Tracking fires only after a successful add.
         val wasWishlist = isWishlist
         updateWishlist(!wasWishlist)
-        viewModelScope.launch {
-            val result = if (wasWishlist) {
-                removeEbookWishlistUseCase(EbookWishlistParams(userId, ebookId))
-            } else {
-                addEbookWishlistUseCase(EbookWishlistParams(userId, ebookId))
-            }
-            if (result is Result.Failure) {
-                // Roll back the optimistic toggle
-                updateWishlist(wasWishlist)
-            } else if (!wasWishlist) {
-                currentDetail?.let { trackAddEbookToWishlist(it) }
-            }
-        }
+        viewModelScope.launch { onWishlistClick(userId, ebookId, wasWishlist) }
     }
 
     fun onSampleClick() {

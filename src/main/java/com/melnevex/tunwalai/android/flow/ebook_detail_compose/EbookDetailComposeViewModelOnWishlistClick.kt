@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.usecase.ebook_detail.EbookWishlistParams
 /**
  * previous is the wishlist flag before the click: false adds, true removes.
  */
-private suspend fun EbookDetailComposeViewModel.onWishlistClick(melnevexId: Int, ebookId: Int, previous: Boolean) {
+internal suspend fun EbookDetailComposeViewModel.onWishlistClick(melnevexId: Int, ebookId: Int, previous: Boolean) {
     val params = EbookWishlistParams(melnevexId, ebookId)
     val hasError = if (!previous) {
         val result = addEbookWishlistUseCase(params)
