@@ -64,7 +64,11 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
         // here.
         viewModel.amplitudeBundle = intent.getSerializableExtra(EXTRA_AMPLITUDE_BUNDLE) as AmplitudeBundle?
 
-        rankingCategoryViewModel.getRankingCategory(getCategoryId())
+        // The lookup searches the list as it stands, so it runs again each time the list arrives
+        // (the cached one, then the refreshed one) until the category is found.
+        rankingCategoryViewModel.categories.observe(this) {
+            if (rankingCategoryViewModel.category.value == null) rankingCategoryViewModel.getRankingCategory(getCategoryId())
+        }
         // Each non-null emission replaces the ranking fragment, which resets it to the default
         // tab.
         rankingCategoryViewModel.category.observe(this) { network ->

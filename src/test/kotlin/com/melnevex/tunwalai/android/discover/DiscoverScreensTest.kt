@@ -154,15 +154,14 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C10: a signed-in user's category link opens the category's ranking. The screen finds the
-     * category in the list the previous visit cached, so the second visit shows the chart.
+     * C10: a signed-in user's category link opens the category's ranking, on the first visit too:
+     * nothing has cached the category list yet, so the screen finds the category in the list it
+     * loads.
      */
     @Test
     fun categoryLinkShowsTheCategorysRanking() {
         StartHarness.signIn()
         try {
-            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
-            StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().any { it.startsWith("GET /api/categories -> 200") } }
             open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
             assertShows("Fantasy", "The Lantern Keeper", "Malee S.")
             assertRequested("GET /api/story/rank/type/topview")
