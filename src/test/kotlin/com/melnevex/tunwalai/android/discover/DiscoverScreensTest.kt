@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
@@ -81,8 +83,8 @@ class DiscoverScreensTest {
             open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
             val section = screen as SectionSeeAllActivity
             assertShows("Moon over the Mekong")
-            var title: View = shownViews(section.window.decorView).first { (it as? android.widget.TextView)?.text?.toString() == "Moon over the Mekong" }
-            while (title.parent !is androidx.recyclerview.widget.RecyclerView) title = title.parent as View
+            var title: View = shownViews(section.window.decorView).first { (it as? TextView)?.text?.toString() == "Moon over the Mekong" }
+            while (title.parent !is RecyclerView) title = title.parent as View
             title.performClick()
             val detail = follow(section, EbookDetailComposeActivity::class.java)
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
@@ -132,7 +134,7 @@ class DiscoverScreensTest {
         assertRequested("GET /api/writer/type/topcoin")
     }
 
-    /** C14: any other author link opens the ebook top sellers, on the daily tab, ranking the stand-in's ebook writers. */
+    /** C14: any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
     @Test
     fun topSellerLinkRanksTheEbookWriters() {
         open("tunwalai://author/topseller?title=Top ebook sellers", WriterTopProfitActivity::class.java)
