@@ -1,10 +1,24 @@
 package com.melnevex.tunwalai.android.discover
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
+import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
 import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
+import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
+import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
+import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionBottomSheet
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.list.PromotionSuggestionListActivity
 import com.melnevex.tunwalai.android.flow.expiring_promotion.ExpiringPromotionActivity
 import com.melnevex.tunwalai.android.flow.explore.ExploreActivity
 import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
@@ -34,6 +48,67 @@ class DiscoverScreensTest {
         assertRequested("GET /api/app/TUNWALAI_202/home/type/ebook")
     }
 
+    /**
+     * C12: a home widget's "see all" of recommended stories (here in the short-video feed that the
+     * home feed's more menu opens) lists the stories the API recommends to the signed-in user.
+     */
+    @Test
+    fun recommendSeeAllListsTheUsersRecommendedStories() {
+        StartHarness.signIn()
+        try {
+            StartHarness.asOneProcess()
+            val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()
+            ActivityMenuListBinding.bind(menu.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).menuShortVideo.performClick()
+            val feed = follow(menu, VideoFeedActivity::class.java)
+            var seeAll: View? = null
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { seeAll = feed.findViewById(R.id.textView_recommend_see_all); seeAll != null })
+            seeAll!!.performClick()
+            screen = follow(feed, RecommendHomeActivity::class.java)
+            assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry", "Dao K.")
+            assertRequested("GET /app/TUNWALAI_202/user/501/story-recommendation")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * C20: an ebook opened from a home section's list and added to the wishlist reaches the
+     * suggestion threshold (opened 1 + wishlisted 2). Leaving it, the list beneath shows the
+     * suggestions of the ebook's category; their "see all" opens the whole suggestion list.
+     */
+    @Test
+    fun leavingAWishlistedEbookSuggestsItsCategorysEbooks() {
+        StartHarness.signIn()
+        try {
+            open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
+            val section = screen as SectionSeeAllActivity
+            assertShows("Moon over the Mekong")
+            var title: View = shownViews(section.window.decorView).first { (it as? TextView)?.text?.toString() == "Moon over the Mekong" }
+            while (title.parent !is RecyclerView) title = title.parent as View
+            title.performClick()
+            val detail = follow(section, EbookDetailComposeActivity::class.java)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
+            detail.viewModel.onWishlistClick()
+            val added = detail.getString(R.string.ebook_wishlist_snackbar_added)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { added in shownTexts(detail.window.decorView) })
+            assertRequested("POST /Wishlist/user/501/add/ebook/7")
+            detail.viewModel.onBackClick()
+            var sheet: PromotionSuggestionBottomSheet? = null
+            val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                sheet = section.supportFragmentManager.fragments.filterIsInstance<PromotionSuggestionBottomSheet>().firstOrNull()
+                sheet?.view?.let { shownTexts(it).containsAll(listOf("Paper Lanterns", "The Jade Orchard")) } == true
+            }
+            assertTrue("detail finishing ${detail.isFinishing}; requests ${apiStandIn!!.requests()}", shown && detail.isFinishing)
+            assertRequested("GET /api/app/TUNWALAI_202/ebook-suggestion/category/3")
+            sheet!!.binding.buttonSeeAll.performClick()
+            screen = follow(section, PromotionSuggestionListActivity::class.java)
+            assertShows("The Jade Orchard", "Songs of the River Gate")
+            assertRequested("GET /api/app/TUNWALAI_202/ebook-suggestion/category/3/items")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** C13: a blog link shows the article's title and its comment count. */
     @Test
     fun blogLinkShowsTheArticle() {
@@ -59,6 +134,14 @@ class DiscoverScreensTest {
         assertRequested("GET /api/writer/type/topcoin")
     }
 
+    /** C14: any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
+    @Test
+    fun topSellerLinkRanksTheEbookWriters() {
+        open("tunwalai://author/topseller?title=Top ebook sellers", WriterTopProfitActivity::class.java)
+        assertShows("Top ebook sellers", screen.getString(R.string.ranking_static_tab_daily), "Kanya R.", "Ploy T.")
+        assertRequested("GET /Store/author")
+    }
+
     /** C19: a signed-in user's expiring promotions list shows the promoted story. */
     @Test
     fun expiringPromotionLinkListsTheUsersPromotions() {
@@ -73,15 +156,14 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C10: a signed-in user's category link opens the category's ranking. The screen finds the
-     * category in the list the previous visit cached, so the second visit shows the chart.
+     * C10: a signed-in user's category link opens the category's ranking, on the first visit too:
+     * nothing has cached the category list yet, so the screen finds the category in the list it
+     * loads.
      */
     @Test
     fun categoryLinkShowsTheCategorysRanking() {
         StartHarness.signIn()
         try {
-            open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
-            StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().any { it.startsWith("GET /api/categories -> 200") } }
             open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
             assertShows("Fantasy", "The Lantern Keeper", "Malee S.")
             assertRequested("GET /api/story/rank/type/topview")
@@ -129,6 +211,15 @@ class DiscoverScreensTest {
         assertEquals(screenClass.name, next?.component?.className)
         screen = StartHarness.follow(next!!, screenClass).get()
     }
+
+    private fun <T : Activity> follow(from: Activity, screenClass: Class<T>): T {
+        val next = StartHarness.nextStarted(from)
+        assertEquals(screenClass.name, next?.component?.className)
+        return StartHarness.follow(next!!, screenClass).get()
+    }
+
+    private fun shownViews(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { shownViews(v.getChildAt(it)) } else listOf(v)
 
     private fun assertShows(vararg texts: String) {
         val root = screen.window.decorView
