@@ -1,0 +1,50 @@
+package com.melnevex.tunwalai.android.system
+
+import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
+import com.melnevex.tunwalai.android.screens.findFragment
+import com.melnevex.tunwalai.android.screens.startedFrom
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** I2: what the app tracks through its own Stats API. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingTest {
+
+    /** The taps on a chat chapter are counted and sent to the Stats API (TuntapAnalyticController) when the reader stops. */
+    @Test
+    fun chatChapterTapsAreSentToTheStatsApiWhenTheReaderStops() {
+        StartHarness.signIn()
+        try {
+            val main = StartHarness.openMainWithLink("tunwalai://story?id=4301&chapterid=43012")
+            val detail = StartHarness.follow(startedFrom(main)!!, StoryDetailComposeActivity::class.java).get()
+            val reader = StartHarness.follow(startedFrom(detail)!!, ReaderActivity::class.java)
+            val chat = reader.get().findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            repeat(2) {
+                StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+                chat.binding.layoutAnimator.performClick() // a tap on the chat
+            }
+            reader.pause().stop()
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+                apiStandIn!!.requests().contains("POST /api/ChatView/TUNWALAI_202/log/43012 -> 200")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
