@@ -1,6 +1,7 @@
 package com.melnevex.library.ads.service
 
 import com.melnevex.library.ads.ObConfigAds
+import com.melnevex.tunwalai.android.api.engine.Environment
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,6 +109,8 @@ class ObAdsAPI(config: ObConfigAds, isEnbaleHttp: Boolean) {
                 baseUrl = baseUrl!!.replace("https", "http")
             }
         }
+        // The host comes from the app's base-URL setting when one is set, as for the app's own API.
+        baseUrl = Environment.resolveAuthority(baseUrl!!)
         val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl!!)
                 .addConverterFactory(GsonConverterFactory.create())

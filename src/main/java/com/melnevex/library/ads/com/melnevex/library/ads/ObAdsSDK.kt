@@ -12,6 +12,7 @@ import com.appodeal.ads.initializing.ApdInitializationError
 import com.appodeal.ads.utils.Log
 import com.melnevex.library.ads.ObAdsClientService
 import com.melnevex.library.ads.ObConfigAds
+import com.melnevex.library.ads.PositionAdsCheckInfo
 import com.melnevex.library.ads.com.melnevex.library.ads.pref.AdsPref
 import com.melnevex.library.ads.com.melnevex.library.ads.service.model.AgentInfo
 import com.melnevex.library.ads.service.AgentUserAPI
@@ -26,6 +27,13 @@ object ObAdsSDK {
     fun init(context: Context, config: ObConfigAds) {
         currentConfig = config
         ObAdsClientService.INSTANCE.init(config)
+        // The ad group of each placement comes from the ad server's configuration of the publisher.
+        config.OB_PUBLISHER?.let { publisher ->
+            ObAdsClientService.INSTANCE.api?.getConfig(publisher)?.subscribe(
+                { PositionAdsCheckInfo.setUpObCenterConfigs(context, it.data?.items) },
+                { }
+            )
+        }
         // A missing account id falls back to "0", so every such config shares one tracked flag.
         val isUserAgentTracked =
             AdsPref.isTrackedAgent(context, accid = config.OB_ACCOUNT_ID ?: "0")
