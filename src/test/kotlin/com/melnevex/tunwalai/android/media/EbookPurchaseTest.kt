@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
+import com.melnevex.tunwalai.android.fragment.payment.EbookPaymentCompletionDialog
 import com.melnevex.tunwalai.android.fragment.payment.EbookPaymentFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
 
@@ -53,6 +55,10 @@ class EbookPurchaseTest {
         var opened: android.content.Intent? = null
         StartHarness.idleUntil(Duration.ofSeconds(5)) { opened = opened ?: shadowOf(detail).nextStartedActivity; opened != null }
         assertEquals("https://pay.example/order/INV-7001", opened?.dataString)
+
+        // The payment page sends the buyer back through the app's payment link: the detail says the ebook is bought.
+        StartHarness.launch(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("tunwalaiebookpayment://ebook/7?resultCode=000")))
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { ShadowDialog.getLatestDialog() is EbookPaymentCompletionDialog })
     }
 
     @Test

@@ -180,6 +180,12 @@ class EbookDetailComposeViewModel(
                             trackedEbookId = null
                             promotionTrackedEbookId = null
                         }
+                        // The pending id is cleared before emitting, so a later reload of the same
+                        // ebook never repeats the purchase-completed event.
+                        if (pendingPaymentCompletionId == detail.id.toString()) {
+                            pendingPaymentCompletionId = null
+                            emit(EbookDetailPurchaseCompletedEvent(detail.title))
+                        }
                         trackViewEbook(detail)
                         // Counts the opening once per ebook for the promotion suggestion.
                         if (promotionTrackedEbookId != detail.id.toString()) {
