@@ -1,0 +1,72 @@
+package com.melnevex.tunwalai.android.reading
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.activity.qoute.ShareQuoteActivity
+import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
+import com.melnevex.tunwalai.android.screens.findFragment
+import com.melnevex.tunwalai.android.screens.shownTexts
+import com.melnevex.tunwalai.android.screens.startedFrom
+import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.UserPref
+import model.NovelMode
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/** D12: in the tap reader a long press selects a passage; Share opens the quote screen with it. */
+@RunWith(RobolectricTestRunner::class)
+class ShareQuoteTest {
+
+    @Test
+    fun longPressThenShareOpensTheQuoteScreenWithTheSelectedText() {
+        StartHarness.signIn()
+        UserPref.setNovelMode(StartHarness.context, com.melnevex.tunwalai.android.utils.UserStorage.getMelnevexId()!!, NovelMode.NOVEL_TAP)
+        try {
+            val main = StartHarness.openMainWithLink("tunwalai://story?id=4301&chapterid=43011")
+            val detail = StartHarness.follow(startedFrom(main)!!, com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity::class.java).get()
+            val reader = StartHarness.follow(startedFrom(detail)!!, ReaderActivity::class.java).get()
+            val tap = reader.findFragment<NovelTapReaderFragment>()!!
+            val space = tap.binding.layoutSpace
+            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                press(space, 0) // a tap on the lower half: the next passage
+                shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
+            })
+            press(space, ViewConfiguration.getLongPressTimeout() + 200L)
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            tap.binding.tvShare.performClick()
+            val toQuote = startedFrom(reader)
+            assertEquals(ShareQuoteActivity::class.java.name, toQuote?.component?.className)
+            val quote = StartHarness.follow(toQuote!!, ShareQuoteActivity::class.java).get()
+            assertTrue("shown: ${shownTexts(quote)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                val shown = shownTexts(quote)
+                shown.any { "The lamp on the harbour wall burned all night." in it } && shown.any { "Ploy R." in it }
+            })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** A finger on [view]'s lower half for [holdMillis]. */
+    private fun press(view: View, holdMillis: Long) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 1500f, 0))
+        StartHarness.idleUntil(Duration.ofMillis(holdMillis)) { false }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100f, 1500f, 0))
+    }
+
+    companion object {
+        private var apiStandIn: ApiStandInServer? = null
+        @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
+        @JvmStatic @AfterClass fun stop() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
