@@ -3,11 +3,17 @@ package com.melnevex.tunwalai.android.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
@@ -24,7 +30,10 @@ import com.melnevex.shared.models.ReadedInfo
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.exception.TunwalaiReaderNotPurchaseException
 import com.melnevex.tunwalai.android.R
+import com.bumptech.glide.Glide
 import com.melnevex.tunwalai.android.flow.reader.ChapterDetailRepository
+import com.melnevex.tunwalai.android.flow.reader.NovelViewModel
+import com.melnevex.tunwalai.android.flow.reader.emoji.loadParagraphReactionImage
 import com.melnevex.tunwalai.android.ui.ReaderThemeControllerProvider
 import com.melnevex.tunwalai.android.ui.ReaderThemeUIThemeController
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -40,14 +49,17 @@ import io.reactivex.subjects.BehaviorSubject
 
 import kotlinx.coroutines.launch
 
+import org.jsoup.Jsoup
 import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
  * One chapter page of the paged novel reader: loads the chapter's content through
  * ChapterDetailRepository (cached file first, then the member API), shows it as text, restores
  * and keeps the reading position, and tells the shared NovelReaderViewModel its progress while it
- * is the page on screen.
+ * is the page on screen. A long press on a paragraph offers the paragraph reactions (emoji) of
+ * NovelViewModel.
  */
 open class NovelReaderFragment : Fragment() {
 
@@ -66,6 +78,11 @@ open class NovelReaderFragment : Fragment() {
     }
 
     val mViewModel: NovelReaderViewModel by activityViewModels()
+
+    /** The chapter's paragraph reactions (emoji): a long press on a paragraph offers them. */
+    val mNovelViewModel: NovelViewModel<ChapterDetailModel> by viewModel(
+        parameters = { parametersOf(mStoryDetailModel?.id.orEmpty(), mCurrentChapterModel?.id.orEmpty()) }
+    )
 
     val compositeDisposable = CompositeDisposable()
 
@@ -99,6 +116,14 @@ open class NovelReaderFragment : Fragment() {
 
     private var vipMode: Boolean = false
 
+    /** Each paragraph's pid (its data-pid) and the range of its text in the content view. */
+    private var paragraphRanges: List<Pair<String, IntRange>> = emptyList()
+    private var lastTouchX = 0f
+    private var lastTouchY = 0f
+
+    /** The reactions offered for the paragraph last pressed, while shown. */
+    var reactionPopup: PopupWindow? = null
+
     open fun isVip(): Boolean = vipMode
 
     open fun setVip(isVip: Boolean) {
@@ -128,6 +153,18 @@ open class NovelReaderFragment : Fragment() {
         textViewTitle?.text = mCurrentChapterModel?.name.orEmpty()
         textViewContent?.setOnClickListener {
             mViewModel.toolbarToggleSubject.onNext(NovelReaderViewModel.ToolbarMode.TOGGLE)
+        }
+        textViewContent?.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                lastTouchX = event.x
+                lastTouchY = event.y
+            }
+            false
+        }
+        textViewContent?.setOnLongClickListener {
+            val pid = paragraphAt(lastTouchX, lastTouchY) ?: return@setOnLongClickListener false
+            onReactionParagraphAnchorClick(pid)
+            true
         }
         nestedScrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             if (mIsCurrentPage && canReadChapter) mViewModel.updateReadProgress(currentReadInfo())
@@ -266,6 +303,8 @@ open class NovelReaderFragment : Fragment() {
         textViewVip?.visibility = View.GONE
         textViewTitle?.text = detail.name ?: mCurrentChapterModel?.name.orEmpty()
         textViewContent?.text = HtmlCompat.fromHtml(detail.htmlContent.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        paragraphRanges = paragraphRanges(detail.htmlContent.orEmpty(), textViewContent?.text?.toString().orEmpty())
+        mNovelViewModel.fetchChapterReactions(mCurrentChapterModel?.id, UserStorage.getMelnevexId())
         val note = detail.writerNote
         textViewWriterNote?.visibility = if (note.isNullOrBlank()) View.GONE else View.VISIBLE
         textViewWriterNote?.text = HtmlCompat.fromHtml(note.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -306,6 +345,62 @@ open class NovelReaderFragment : Fragment() {
         mListReadedInfo = mViewModel.listReadInfo.value
     }
 
+    /** The paragraphs of [html] that carry a data-pid, found in order in the [shown] text. */
+    private fun paragraphRanges(html: String, shown: String): List<Pair<String, IntRange>> {
+        var from = 0
+        return Jsoup.parse(html).select("[data-pid]").mapNotNull { paragraph ->
+            val text = paragraph.text().trim()
+            val start = if (text.isEmpty()) -1 else shown.indexOf(text, from)
+            if (start < 0) return@mapNotNull null
+            from = start + text.length
+            paragraph.attr("data-pid") to (start until from)
+        }
+    }
+
+    /** The pid of the paragraph at ([x], [y]) of the content view, or null. */
+    private fun paragraphAt(x: Float, y: Float): String? {
+        val text = textViewContent ?: return null
+        val layout = text.layout ?: return null
+        val line = layout.getLineForVertical((y - text.totalPaddingTop + text.scrollY).toInt())
+        val offset = layout.getOffsetForHorizontal(line, x - text.totalPaddingLeft + text.scrollX)
+        return paragraphRanges.firstOrNull { offset in it.second }?.first
+    }
+
+    /**
+     * Offers the reactions (by seq) for paragraph [pid] where it was pressed; choosing one turns
+     * it on, or off when it is already the user's.
+     */
+    fun onReactionParagraphAnchorClick(pid: String) {
+        val anchor = textViewContent ?: return
+        val state = mNovelViewModel.paragraphReactionState.value ?: return
+        val menu = state.menuList.sortedWith(ParagraphReactionSeqComparator())
+        if (menu.isEmpty()) return
+        val size = (36 * resources.displayMetrics.density).toInt()
+        val row = LinearLayout(anchor.context).apply { orientation = LinearLayout.HORIZONTAL }
+        menu.forEach { reaction ->
+            val image = ImageView(anchor.context).apply { contentDescription = reaction.title }
+            val fallback = WebView(anchor.context).apply { visibility = View.GONE }
+            row.addView(FrameLayout(anchor.context).apply {
+                addView(image, size, size)
+                addView(fallback, size, size)
+                isSelected = state.activeMap[pid]?.contains(reaction.reactionId) == true
+                setOnClickListener {
+                    reactionPopup?.dismiss()
+                    mNovelViewModel.toggleParagraphReaction(
+                        UserStorage.getMelnevexId(), mCurrentChapterModel?.id, pid, reaction.reactionId
+                    )
+                }
+            })
+            Glide.with(this).loadParagraphReactionImage(reaction.imageUrl, size)
+                .listener(ReactionImageRequestListener(reaction, reaction.imageUrl, image, fallback, this))
+                .into(image)
+        }
+        reactionPopup?.dismiss()
+        reactionPopup = PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            showAtLocation(anchor, Gravity.TOP or Gravity.START, lastTouchX.toInt(), lastTouchY.toInt())
+        }
+    }
+
     /** Shows a reaction image the image loader could not show, as a page of the web view. */
     fun loadReactionImageHtml(webView: WebView, imageUrl: String) {
         val html = "<html><body style=\"margin:0;padding:0;background:transparent\">" +
@@ -322,6 +417,8 @@ open class NovelReaderFragment : Fragment() {
 
     override fun onDestroyView() {
         compositeDisposable.clear()
+        reactionPopup?.dismiss()
+        reactionPopup = null
         nestedScrollView = null
         horizontalScrollView = null
         textViewVip = null

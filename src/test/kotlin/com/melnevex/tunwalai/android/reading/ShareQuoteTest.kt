@@ -1,10 +1,6 @@
 package com.melnevex.tunwalai.android.reading
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.view.ViewConfiguration
-import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.activity.qoute.ShareQuoteActivity
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
 import com.melnevex.tunwalai.android.screens.findFragment
@@ -12,6 +8,7 @@ import com.melnevex.tunwalai.android.screens.shownTexts
 import com.melnevex.tunwalai.android.screens.startedFrom
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.utils.UserPref
+import com.melnevex.tunwalai.android.utils.UserStorage
 import model.NovelMode
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,18 +27,16 @@ class ShareQuoteTest {
     @Test
     fun longPressThenShareOpensTheQuoteScreenWithTheSelectedText() {
         StartHarness.signIn()
-        UserPref.setNovelMode(StartHarness.context, com.melnevex.tunwalai.android.utils.UserStorage.getMelnevexId()!!, NovelMode.NOVEL_TAP)
+        UserPref.setNovelMode(StartHarness.context, UserStorage.getMelnevexId()!!, NovelMode.NOVEL_TAP)
         try {
-            val main = StartHarness.openMainWithLink("tunwalai://story?id=4301&chapterid=43011")
-            val detail = StartHarness.follow(startedFrom(main)!!, com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity::class.java).get()
-            val reader = StartHarness.follow(startedFrom(detail)!!, ReaderActivity::class.java).get()
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43011")
             val tap = reader.findFragment<NovelTapReaderFragment>()!!
             val space = tap.binding.layoutSpace
             assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
-                press(space, 0) // a tap on the lower half: the next passage
+                press(space, 100f, 1500f, 0) // a tap on the lower half: the next passage
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
-            press(space, ViewConfiguration.getLongPressTimeout() + 200L)
+            press(space, 100f, 1500f, ViewConfiguration.getLongPressTimeout() + 200L)
             StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
             tap.binding.tvShare.performClick()
             val toQuote = startedFrom(reader)
@@ -54,14 +49,6 @@ class ShareQuoteTest {
         } finally {
             StartHarness.signOut()
         }
-    }
-
-    /** A finger on [view]'s lower half for [holdMillis]. */
-    private fun press(view: View, holdMillis: Long) {
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 1500f, 0))
-        StartHarness.idleUntil(Duration.ofMillis(holdMillis)) { false }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100f, 1500f, 0))
     }
 
     companion object {
