@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.contract.CommentType
 import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.ReaderMoreAction
+import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionSettingBottomSheet
 import com.melnevex.tunwalai.android.interface_class.ReaderToolbarToggleInterface
 import com.melnevex.tunwalai.android.databinding.ActivityReaderBinding
 import com.melnevex.tunwalai.android.tracking.GATrackingController
@@ -40,6 +41,7 @@ import com.melnevex.tunwalai.android.ui.ReaderThemeControllerProvider
 import com.melnevex.tunwalai.android.ui.ReaderThemeUIThemeController
 import com.melnevex.tunwalai.android.ui.StarDialog
 import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.Cache
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
 import com.melnevex.tunwalai.android.utils.StoryGsonBuilder
 import com.melnevex.tunwalai.android.utils.UserPref
@@ -497,6 +499,7 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
                 .createNoHeaderCancel(ReaderActionSheetCallBack(this))
         }
 
+        readerBinding.iconParagraphReactionToggle.setOnClickListener { showParagraphReactionSetting() }
         readerBinding.layoutChapterBottomBar.clAdjust.setOnClickListener { adjustFeature() }
         readerBinding.layoutChapterBottomBar.clDonate.setOnClickListener { showDialogGiveStar() }
         readerBinding.layoutChapterBottomBar.clComment.setOnClickListener {
@@ -619,6 +622,13 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
             }
         })
         sheet.show(supportFragmentManager, ReaderAdjustBottomSheet::class.java.name)
+    }
+
+    /** How paragraph reactions show: the sheet offers the saved mode and saves the one chosen. */
+    private fun showParagraphReactionSetting() {
+        ParagraphReactionSettingBottomSheet.newInstance(Cache.paragraphReactionDisplayMode).apply {
+            setOnDisplayModeChangedListener { Cache.paragraphReactionDisplayMode = it }
+        }.show(supportFragmentManager, ParagraphReactionSettingBottomSheet::class.java.simpleName)
     }
 
     /** Gives stars to the chapter on screen. */

@@ -33,10 +33,12 @@ import com.melnevex.tunwalai.android.R
 import com.bumptech.glide.Glide
 import com.melnevex.tunwalai.android.flow.reader.ChapterDetailRepository
 import com.melnevex.tunwalai.android.flow.reader.NovelViewModel
+import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionDisplayMode
 import com.melnevex.tunwalai.android.flow.reader.emoji.loadParagraphReactionImage
 import com.melnevex.tunwalai.android.ui.ReaderThemeControllerProvider
 import com.melnevex.tunwalai.android.ui.ReaderThemeUIThemeController
 import com.melnevex.tunwalai.android.utils.AppConfig
+import com.melnevex.tunwalai.android.utils.Cache
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.view.SlidingPageLayout
 import com.melnevex.tunwalai.android.viewmodel.NovelReaderViewModel
@@ -368,9 +370,11 @@ open class NovelReaderFragment : Fragment() {
 
     /**
      * Offers the reactions (by seq) for paragraph [pid] where it was pressed; choosing one turns
-     * it on, or off when it is already the user's.
+     * it on, or off when it is already the user's. Only the display mode that allows adding offers
+     * them.
      */
     fun onReactionParagraphAnchorClick(pid: String) {
+        if (Cache.paragraphReactionDisplayMode != ParagraphReactionDisplayMode.SHOW_EMOJI_AND_ADD) return
         val anchor = textViewContent ?: return
         val state = mNovelViewModel.paragraphReactionState.value ?: return
         val menu = state.menuList.sortedWith(ParagraphReactionSeqComparator())

@@ -4,12 +4,16 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.TextView
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionDisplayMode
+import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionSettingBottomSheet
 import com.melnevex.tunwalai.android.fragment.NovelReaderFragment
 import com.melnevex.tunwalai.android.screens.allViews
 import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.Cache
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,14 +30,8 @@ class ParagraphReactionTest {
     fun longPressOnAParagraphThenAReactionSendsIt() {
         StartHarness.signIn()
         try {
-            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43011")
-            val page = reader.findFragment<NovelReaderFragment>()!!
-            val text = page.requireView().findViewById<TextView>(R.id.textViewDescription)!!
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
-                "The lamp on the harbour wall burned all night." in text.text.toString() &&
-                    page.mNovelViewModel.paragraphReactionState.value?.menuList.orEmpty().isNotEmpty()
-            })
-            press(text, 2f, 2f, ViewConfiguration.getLongPressTimeout() + 200L) // on the first paragraph
+            val page = openChapterPage()
+            press(page.content(), 2f, 2f, longPress) // on the first paragraph
             val offered = allViews(page.reactionPopup!!.contentView).filter { it.contentDescription != null }
             assertEquals(listOf("Love", "Wow"), offered.map { it.contentDescription })
             (offered.first().parent as View).performClick()
@@ -45,6 +43,40 @@ class ParagraphReactionTest {
             StartHarness.signOut()
         }
     }
+
+    /** The reader's reaction icon opens the display setting; with "emoji only" chosen, a long press offers nothing to add. */
+    @Test
+    fun emojiOnlySettingOffersNoReactionsToAdd() {
+        StartHarness.signIn()
+        try {
+            val page = openChapterPage()
+            val reader = page.requireActivity()
+            reader.findViewById<View>(R.id.iconParagraphReactionToggle)!!.performClick()
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            val sheet = reader.supportFragmentManager.findFragmentByTag("ParagraphReactionSettingBottomSheet") as ParagraphReactionSettingBottomSheet
+            sheet.binding.radioShowEmojiOnly.performClick()
+            assertEquals(ParagraphReactionDisplayMode.SHOW_EMOJI_ONLY, Cache.paragraphReactionDisplayMode)
+            press(page.content(), 2f, 2f, longPress)
+            assertNull(page.reactionPopup)
+        } finally {
+            Cache.paragraphReactionDisplayMode = ParagraphReactionDisplayMode.SHOW_EMOJI_AND_ADD
+            StartHarness.signOut()
+        }
+    }
+
+    /** The chapter's page of the novel reader, once its text and the reactions on offer have come. */
+    private fun openChapterPage(): NovelReaderFragment {
+        val page = openNovelReader("tunwalai://story?id=4301&chapterid=43011").findFragment<NovelReaderFragment>()!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
+            "The lamp on the harbour wall burned all night." in page.content().text.toString() &&
+                page.mNovelViewModel.paragraphReactionState.value?.menuList.orEmpty().isNotEmpty()
+        })
+        return page
+    }
+
+    private val longPress get() = ViewConfiguration.getLongPressTimeout() + 200L
+
+    private fun NovelReaderFragment.content() = requireView().findViewById<TextView>(R.id.textViewDescription)!!
 
     companion object {
         private var apiStandIn: ApiStandInServer? = null

@@ -11,7 +11,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.R as SharedR
-import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.BottomSheetParagraphReactionSettingBinding
 import com.melnevex.tunwalai.android.dialog.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
@@ -88,8 +87,8 @@ class ParagraphReactionSettingBottomSheet : BaseBottomSheetDialogFragment() {
             override fun onCheckedChange(group: ConstraintRadioGroup, checkedId: Int) {
                 if (isRenderingMode) return
                 val mode = when (checkedId) {
-                    R.id.radioHideAll -> ParagraphReactionDisplayMode.HIDE_ALL
-                    R.id.radioShowEmojiOnly -> ParagraphReactionDisplayMode.SHOW_EMOJI_ONLY
+                    binding.radioHideAll.id -> ParagraphReactionDisplayMode.HIDE_ALL
+                    binding.radioShowEmojiOnly.id -> ParagraphReactionDisplayMode.SHOW_EMOJI_ONLY
                     else -> ParagraphReactionDisplayMode.SHOW_EMOJI_AND_ADD
                 }
                 selectMode(mode)
@@ -151,9 +150,9 @@ class ParagraphReactionSettingBottomSheet : BaseBottomSheetDialogFragment() {
         binding.radioGroupDisplayMode.check(
             when (currentMode) {
                 ParagraphReactionDisplayMode.SHOW_EMOJI_AND_ADD,
-                ParagraphReactionDisplayMode.DISABLED -> R.id.radioShowEmojiAndAdd
-                ParagraphReactionDisplayMode.SHOW_EMOJI_ONLY -> R.id.radioShowEmojiOnly
-                ParagraphReactionDisplayMode.HIDE_ALL -> R.id.radioHideAll
+                ParagraphReactionDisplayMode.DISABLED -> binding.radioShowEmojiAndAdd.id
+                ParagraphReactionDisplayMode.SHOW_EMOJI_ONLY -> binding.radioShowEmojiOnly.id
+                ParagraphReactionDisplayMode.HIDE_ALL -> binding.radioHideAll.id
             }
         )
         isRenderingMode = false
