@@ -1,6 +1,9 @@
 package com.melnevex.tunwalai.android.reading
 
+import android.content.Intent
+import android.net.Uri
 import android.view.ViewConfiguration
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.qoute.ShareQuoteActivity
 import com.melnevex.tunwalai.android.noveltap.fragment.NovelTapReaderFragment
 import com.melnevex.tunwalai.android.screens.findFragment
@@ -17,10 +20,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D12: in the tap reader a long press selects a passage; Share opens the quote screen with it. */
+/** D12: in the tap reader a long press selects a passage; Share opens the quote screen with it, which shares it as a picture. */
 @RunWith(RobolectricTestRunner::class)
 class ShareQuoteTest {
 
@@ -46,6 +50,10 @@ class ShareQuoteTest {
                 val shown = shownTexts(quote)
                 shown.any { "The lamp on the harbour wall burned all night." in it } && shown.any { "Ploy R." in it }
             })
+            shadowOf(quote).clickMenuItem(R.id.action_share) // the quote as a picture, to the apps that take one
+            val send = StartHarness.nextStarted(quote)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("image/*", send.type)
+            assertEquals("com.melnevex.tunwalai.android.qoutefileprovider", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.authority)
         } finally {
             StartHarness.signOut()
         }
