@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
+import com.bumptech.glide.Glide
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.ChapterDetailModel
 import com.melnevex.shared.models.ChapterModel
@@ -30,7 +31,6 @@ import com.melnevex.shared.models.ReadedInfo
 import com.melnevex.shared.models.StoryDetailModel
 import com.melnevex.shared.models.exception.TunwalaiReaderNotPurchaseException
 import com.melnevex.tunwalai.android.R
-import com.bumptech.glide.Glide
 import com.melnevex.tunwalai.android.flow.reader.ChapterDetailRepository
 import com.melnevex.tunwalai.android.flow.reader.NovelViewModel
 import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionDisplayMode
