@@ -164,7 +164,7 @@ open class NovelReaderFragment : Fragment() {
             false
         }
         textViewContent?.setOnLongClickListener {
-            val pid = paragraphAt(lastTouchX, lastTouchY) ?: return@setOnLongClickListener false
+            val pid = paragraphAt(lastTouchY) ?: return@setOnLongClickListener false
             onReactionParagraphAnchorClick(pid)
             true
         }
@@ -359,13 +359,14 @@ open class NovelReaderFragment : Fragment() {
         }
     }
 
-    /** The pid of the paragraph at ([x], [y]) of the content view, or null. */
-    private fun paragraphAt(x: Float, y: Float): String? {
+    /** The pid of the paragraph whose lines hold height [y] of the content view, or null. */
+    private fun paragraphAt(y: Float): String? {
         val text = textViewContent ?: return null
         val layout = text.layout ?: return null
         val line = layout.getLineForVertical((y - text.totalPaddingTop + text.scrollY).toInt())
-        val offset = layout.getOffsetForHorizontal(line, x - text.totalPaddingLeft + text.scrollX)
-        return paragraphRanges.firstOrNull { offset in it.second }?.first
+        return paragraphRanges.firstOrNull { (_, range) ->
+            line in layout.getLineForOffset(range.first)..layout.getLineForOffset(range.last)
+        }?.first
     }
 
     /**

@@ -44,6 +44,27 @@ class ParagraphReactionTest {
         }
     }
 
+    /** A reaction that is already the user's (p2's Love, as the API gives it) is taken off when chosen again. */
+    @Test
+    fun choosingMyOwnReactionTakesItOff() {
+        StartHarness.signIn()
+        try {
+            val page = openChapterPage()
+            val text = page.content()
+            val line = text.layout.getLineForOffset(text.text.indexOf("By morning"))
+            press(text, 2f, text.layout.getLineTop(line) + 2f, longPress) // on the second paragraph
+            val love = allViews(page.reactionPopup!!.contentView).first { it.contentDescription == "Love" }.parent as View
+            assertTrue(love.isSelected)
+            love.performClick()
+            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                apiStandIn!!.requests().contains("DELETE /app/TUNWALAI_202/user/501/chapter/43011/paragraph-reactions/p2/1 -> 200")
+            })
+            assertNull(page.mNovelViewModel.paragraphReactionState.value!!.activeMap["p2"])
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** The reader's reaction icon opens the display setting; with "emoji only" chosen, a long press offers nothing to add. */
     @Test
     fun emojiOnlySettingOffersNoReactionsToAdd() {
