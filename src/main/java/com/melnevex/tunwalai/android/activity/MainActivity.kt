@@ -10,10 +10,12 @@ import androidx.lifecycle.withStarted
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.TunwalaiApp
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
+import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.bottomsheet.IntroFeatureBottomSheet
 import com.melnevex.tunwalai.android.dialog.notificationsetting.NotificationSettingWarningDialog
+import com.melnevex.tunwalai.android.flow.maintainance.MaintainanceBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
@@ -31,13 +33,14 @@ import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * The main screen, opened by the launcher (through ConsiderActivity), by sign-in and by links
  * that lead back home. It hosts [NavHomeFragment] (the bottom tabs and their pages), turns the
  * link it is handed into a tab or passes it on to [ActivityNavigate], runs the start-up prompts of
- * a signed-in user (notification setting, new-feature intro, privacy consent) and the in-app
- * update check.
+ * a signed-in user (notification setting, new-feature intro, privacy consent), the in-app
+ * update check and the maintenance notice.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -51,6 +54,7 @@ class MainActivity : AppCompatActivity() {
 
     private val pdpaManager: PDPAManager by inject()
     private val memberApi: MemberApiService by inject()
+    private val catalogApi: CatalogV2ApiRetro by inject()
 
     private var googlePlayCheckVersion: GooglePlayCheckVersion? = null
 
@@ -77,6 +81,7 @@ class MainActivity : AppCompatActivity() {
             handleLink(intent)
             startUserJobs()
             showStartUpPrompts()
+            checkMaintenance()
         }
     }
 
@@ -231,6 +236,27 @@ class MainActivity : AppCompatActivity() {
         pdpaManager.checkConsentVersionOfPDPA()
     }
 
+    /**
+     * Shows the server's maintenance notice once; when the server has none, the next notice will
+     * be shown again.
+     */
+    private fun checkMaintenance() {
+        compositeDisposable.add(
+            catalogApi.getMaintenance()
+                .subscribeOn(TunwalaiScheduler.ioScheduler())
+                .observeOn(TunwalaiScheduler.mainScheduler())
+                .subscribe({ result ->
+                    val info = result.data?.takeUnless { it.title.isNullOrBlank() }
+                    if (info == null) {
+                        UserPref.setIsMaintainAlreadyShown(this, false)
+                    } else if (!UserPref.isMaintainAlreadyShown(this)) {
+                        UserPref.setIsMaintainAlreadyShown(this)
+                        MaintainanceBottomSheetDialogFragment.newInstance(info).show(supportFragmentManager, TAG_MAINTENANCE)
+                    }
+                }, { Timber.w(it, "No maintenance notice") })
+        )
+    }
+
     private fun setupGooglePlayCheckVersion() {
         val checkVersion = GooglePlayCheckVersion(this)
         checkVersion.setonCheckGooglePlayVersion(object : OnCheckGooglePlayVersion {
@@ -254,6 +280,7 @@ class MainActivity : AppCompatActivity() {
 
         private const val TAG_NAV_HOME = "NavHomeFragment"
         private const val TAG_INTRO_FEATURE = "IntroFeatureBottomSheet"
+        private const val TAG_MAINTENANCE = "MaintainanceBottomSheetDialogFragment"
         private const val HOST_HOME = "home"
         private const val HOST_HOME_CHAT = "home-chat"
         private const val HOST_HISTORY = "history"
