@@ -8,14 +8,14 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Shows the server error view for failed loads. A not-purchased error instead hides that view and
- * goes to the fragment's not-purchased handling.
+ * Shows the server error view for failed loads. A not-purchased error (a Throwable, not an
+ * Exception) instead hides that view and goes to the fragment's not-purchased handling.
  */
 class ServerErrorCollector(
     private val fragment: VideoPlayerFragment
-) : FlowCollector<Exception> {
+) : FlowCollector<Throwable> {
 
-    override suspend fun emit(value: Exception) {
+    override suspend fun emit(value: Throwable) {
         if (value is TunwalaiReaderNotPurchaseException) {
             fragment.binding.layoutServerError.gone()
             fragment.handleNotPurchaseException(

@@ -85,7 +85,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.zip
@@ -689,8 +688,7 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getContentException.filterIsInstance<Exception>()
-                .collect(ServerErrorCollector(this@VideoPlayerFragment))
+            viewModel.getContentException.collect(ServerErrorCollector(this@VideoPlayerFragment))
         }
 
         this.viewLifecycleOwner.lifecycleScope.launch {
@@ -861,9 +859,7 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
                 coverImageUrl,
                 episodeIndex
             )
-        ).apply {
-            show(childFragmentManager)
-        }
+        ).show(childFragmentManager)
     }
 
     fun handleNotPurchaseException(episodeId: Int, coverImageUrl: String, episodeIndex: Int) {

@@ -1,0 +1,72 @@
+package com.melnevex.tunwalai.android.media
+
+import android.view.View
+import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoBottomSheetDialog
+import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerActivity
+import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerFragment
+import com.melnevex.tunwalai.android.start.StartHarness
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.api.ApiStandInServer
+import java.time.Duration
+
+/**
+ * F4: a locked episode (its content answers 403) shows the paywall; the play button opens the
+ * purchase sheet, buying with a video ticket sends the purchase and the episode's stream loads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoEpisodePurchaseTest {
+
+    @After
+    fun clear() { apiStandIn.clearAnswers(); StartHarness.signOut() }
+
+    @Test
+    fun aLockedEpisodeIsBoughtWithATicketAndLoads() {
+        StartHarness.signIn()
+        apiStandIn.answer(CONTENT, """{"message":"ยังไม่ได้ซื้อตอนนี้"}""", 403)
+        val player = StartHarness.follow(openLinkFromMain("tunwalai://player?id=5&chapterid=10"), VideoPlayerActivity::class.java).get()
+        var page: VideoPlayerFragment? = null
+        val locked = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            page = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().firstOrNull { it.episodeId == 10 }
+            page?.binding?.backgroundPaywall?.visibility == View.VISIBLE
+        }
+        assertTrue("paywall after ${apiStandIn.requests()}", locked)
+
+        page!!.binding.myBtnPlay.performClick()
+        var sheet: PurchaseVideoBottomSheetDialog? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            sheet = page!!.childFragmentManager.findFragmentByTag("PurchaseVideoBottomSheetDialog") as? PurchaseVideoBottomSheetDialog
+            sheet?.view != null && sheet!!.binding.unlockWithTicket.isShown
+        })
+        assertEquals("1", sheet!!.binding.textViewUnlockTicket.text.toString())
+
+        apiStandIn.answer(CONTENT, """{"apiVersion":"1.0","data":{"contentUrl":"https://media.example/video/5/10/master.m3u8"}}""")
+        apiStandIn.answer(PURCHASE, "{}")
+        sheet!!.binding.unlockWithTicket.performClick()
+        sheet!!.binding.buttonUnlock.performClick()
+        val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            page!!.viewModel.initContent.value?.contentUrl == "https://media.example/video/5/10/master.m3u8"
+        }
+        assertTrue("requests ${apiStandIn.requests()}", loaded)
+        assertTrue(apiStandIn.requests().contains("POST $PURCHASE -> 200"))
+        assertEquals(View.GONE, page!!.binding.backgroundPaywall.visibility)
+    }
+
+    companion object {
+        private const val CONTENT = "/app/TUNWALAI_202/user/501/episodes/10/content"
+        private const val PURCHASE = "/app/TUNWALAI_202/user/501/video-episode-purchase/10"
+        private lateinit var apiStandIn: ApiStandInServer
+
+        @JvmStatic @BeforeClass
+        fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
+
+        @JvmStatic @AfterClass
+        fun stopApiStandIn() { StartHarness.stopApiStandIn(apiStandIn) }
+    }
+}
