@@ -18,7 +18,8 @@ import java.time.Duration
 
 /**
  * F4: a locked episode (its content answers 403) shows the paywall; the play button opens the
- * purchase sheet, buying with a video ticket sends the purchase and the episode's stream loads.
+ * purchase sheet, buying with a video ticket sends the purchase and the episode's stream loads;
+ * with too few tickets (412) the ticket store opens and the episode stays locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoEpisodePurchaseTest {
@@ -26,8 +27,8 @@ class VideoEpisodePurchaseTest {
     @After
     fun clear() { apiStandIn.clearAnswers(); StartHarness.signOut() }
 
-    @Test
-    fun aLockedEpisodeIsBoughtWithATicketAndLoads() {
+    /** Opens the locked episode 10 from its link, checks the paywall and opens the purchase sheet from it. */
+    private fun openPurchaseSheet(): Pair<VideoPlayerFragment, PurchaseVideoBottomSheetDialog> {
         StartHarness.signIn()
         apiStandIn.answer(CONTENT, """{"message":"ยังไม่ได้ซื้อตอนนี้"}""", 403)
         val player = StartHarness.follow(openLinkFromMain("tunwalai://player?id=5&chapterid=10"), VideoPlayerActivity::class.java).get()
@@ -45,17 +46,35 @@ class VideoEpisodePurchaseTest {
             sheet?.view != null && sheet!!.binding.unlockWithTicket.isShown
         })
         assertEquals("1", sheet!!.binding.textViewUnlockTicket.text.toString())
+        return page!! to sheet!!
+    }
 
+    @Test
+    fun aLockedEpisodeIsBoughtWithATicketAndLoads() {
+        val (page, sheet) = openPurchaseSheet()
         apiStandIn.answer(CONTENT, """{"apiVersion":"1.0","data":{"contentUrl":"https://media.example/video/5/10/master.m3u8"}}""")
         apiStandIn.answer(PURCHASE, "{}")
-        sheet!!.binding.unlockWithTicket.performClick()
-        sheet!!.binding.buttonUnlock.performClick()
+        sheet.binding.unlockWithTicket.performClick()
+        sheet.binding.buttonUnlock.performClick()
         val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) {
-            page!!.viewModel.initContent.value?.contentUrl == "https://media.example/video/5/10/master.m3u8"
+            page.viewModel.initContent.value?.contentUrl == "https://media.example/video/5/10/master.m3u8"
         }
         assertTrue("requests ${apiStandIn.requests()}", loaded)
         assertTrue(apiStandIn.requests().contains("POST $PURCHASE -> 200"))
-        assertEquals(View.GONE, page!!.binding.backgroundPaywall.visibility)
+        assertEquals(View.GONE, page.binding.backgroundPaywall.visibility)
+    }
+
+    @Test
+    fun tooFewTicketsOpenTheTicketStore() {
+        val (page, sheet) = openPurchaseSheet()
+        apiStandIn.answer(PURCHASE, """{"message":"ตั๋ววิดีโอไม่พอ"}""", 412)
+        sheet.binding.unlockWithTicket.performClick()
+        sheet.binding.buttonUnlock.performClick()
+        assertTrue("requests ${apiStandIn.requests()}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            page.childFragmentManager.findFragmentByTag("TopUpStoreBottomSheet") != null
+        })
+        assertTrue(apiStandIn.requests().contains("POST $PURCHASE -> 412"))
+        assertEquals(View.VISIBLE, page.binding.backgroundPaywall.visibility)
     }
 
     companion object {
