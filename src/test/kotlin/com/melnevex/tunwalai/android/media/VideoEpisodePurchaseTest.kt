@@ -4,6 +4,7 @@ import android.view.View
 import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerActivity
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerFragment
+import com.melnevex.tunwalai.android.flow.video.player.dialog.VideoAutoPurchaseBottomSheetDialog
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
 import org.junit.AfterClass
@@ -19,7 +20,8 @@ import java.time.Duration
 /**
  * F4: a locked episode (its content answers 403) shows the paywall; the play button opens the
  * purchase sheet, buying with a video ticket sends the purchase and the episode's stream loads;
- * with too few tickets (412) the ticket store opens and the episode stays locked.
+ * with too few tickets (412) the ticket store opens and the episode stays locked. The player's
+ * auto-purchase sheet switches buying the next locked episodes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoEpisodePurchaseTest {
@@ -75,6 +77,28 @@ class VideoEpisodePurchaseTest {
         })
         assertTrue(apiStandIn.requests().contains("POST $PURCHASE -> 412"))
         assertEquals(View.VISIBLE, page.binding.backgroundPaywall.visibility)
+    }
+
+    @Test
+    fun autoPurchaseIsSwitchedOnFromThePlayer() {
+        StartHarness.signIn()
+        val player = StartHarness.follow(openLinkFromMain("tunwalai://player?id=5&chapterid=9"), VideoPlayerActivity::class.java).get()
+        var page: VideoPlayerFragment? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            page = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().firstOrNull { it.episodeId == 9 && it.view != null }
+            page != null
+        })
+        page!!.binding.exoSettingsAutoPurchase.performClick()
+        var sheet: VideoAutoPurchaseBottomSheetDialog? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            sheet = page!!.childFragmentManager.findFragmentByTag("AutoPurchaseDialogTag") as? VideoAutoPurchaseBottomSheetDialog
+            sheet?.view != null
+        })
+        sheet!!.binding.switchAutoPurchase.performClick()
+        assertEquals(View.VISIBLE, sheet!!.binding.layoutUseVideoTicket.visibility)
+        sheet!!.binding.btnSave.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { sheet!!.isRemoving }
+        assertEquals(View.VISIBLE, page!!.binding.exoSettingsAutoPurchaseChecked.visibility)
     }
 
     companion object {
