@@ -173,7 +173,7 @@ class PaymentOtpFragment : BaseFragment() {
                         val mActivity = this@PaymentOtpFragment.activity ?: return
                         val mFragmentTransaction = mActivity.supportFragmentManager
 
-                        val mFrameContain = mActivity.findViewById<View>(R.id.frameMain)
+                        val mFrameContain = mActivity.findViewById<View>(R.id.paymentOtpFragmentContainer)
                         mFragmentTransaction.commitReplaceNowAllowingStateLoss(
                             mFrameContain,
                             PaymentOtpConfirmFragment.newInstance(

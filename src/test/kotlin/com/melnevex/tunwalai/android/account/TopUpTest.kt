@@ -1,13 +1,19 @@
 package com.melnevex.tunwalai.android.account
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.melnevex.tunwalai.android.flow.reward_video.RewardAdsViewModel
 import com.melnevex.tunwalai.android.flow.reward_video.RewardButtonState
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.activity.PaymentGatewayConfirmActivity
+import com.melnevex.tunwalai.android.activity.PaymentOtpActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.databinding.TopUpStoreCoinItemBinding
@@ -18,6 +24,8 @@ import com.melnevex.tunwalai.android.fragment.AddCoinLinePayPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinPayPlusPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinQrPaymentFragment
 import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
+import com.melnevex.tunwalai.android.fragment.PaymentLinePayConfirmFragment
+import com.melnevex.tunwalai.android.fragment.PaymentQrConfirmFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreCoinFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
@@ -40,7 +48,8 @@ import java.time.Duration
  * H1 the top-up store (topup/coin|key|vip links -> TopUpStoreBottomSheet on its tab; H2 Google Play
  * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
  * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
- * its page, and each gateway page lists the stand-in's coin packages.
+ * its page, and each gateway page lists the stand-in's coin packages; H4-H6 buying a package through
+ * LINE Pay, QR PromptPay and AIS SMS + OTP sends the order to the stand-in and opens what follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
@@ -117,6 +126,58 @@ class TopUpTest {
         fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().isNotEmpty() })
         assertEquals(listOf(GooglePlayCoinFragment::class.java), pages().map { it.javaClass })
+    }
+
+    @Test
+    fun buyingWithLinePaySendsTheOrderAndOpensTheGatewaysPaymentPage() { // H4
+        val confirm = StartHarness.follow(tapPackage("linepay", AddCoinLinePayPaymentFragment::class.java, 1), PaymentGatewayConfirmActivity::class.java).get()
+        assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentLinePayConfirmFragment)
+        assertEquals("99 บาท", confirm.requireViewById<TextView>(R.id.textViewPrice).text.toString())
+        confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
+        assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/request -> 200"))
+        assertGatewayPageOpened(StartHarness.nextStarted(confirm))
+    }
+
+    @Test
+    fun buyingWithQrPromptPaySendsTheOrderAndOpensTheQrPage() { // H5
+        val confirm = StartHarness.follow(tapPackage("qrcode", AddCoinQrPaymentFragment::class.java, 0), PaymentGatewayConfirmActivity::class.java).get()
+        assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentQrConfirmFragment)
+        confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
+        assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/request -> 200"))
+        assertGatewayPageOpened(StartHarness.nextStarted(confirm))
+    }
+
+    @Test
+    fun buyingWithAisSmsRequestsAnOtpAndClaimsTheTopUpWithIt() { // H6
+        val otp = StartHarness.follow(tapPackage("ais", AddCoinAISSmsPaymentFragment::class.java, 0), PaymentOtpActivity::class.java).get()
+        otp.requireViewById<EditText>(R.id.editTextPhoneNo).setText("0812345678")
+        otp.requireViewById<View>(R.id.buttonRequestOtp).performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { otp.findViewById<View>(R.id.editTextOtp) != null })
+        otp.requireViewById<EditText>(R.id.editTextOtp).setText("123456")
+        otp.requireViewById<View>(R.id.buttonConfirmTopup).performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { otp.isFinishing })
+        assertEquals(listOf(
+            "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/msisdn/0812345678/shortcode/4219010/request -> 200",
+            "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/transaction/otp-tx-1/claim -> 200",
+        ), apiStandIn!!.requests().filter { it.contains("/smsotp/") })
+    }
+
+    /** Opens the payment screen on [tab], taps the price of package [position] on its page [pageClass], and returns what that starts. */
+    private fun tapPackage(tab: String, pageClass: Class<out Fragment>, position: Int): Intent {
+        val screen = StartHarness.follow(openLink("tunwalai://payment/$tab", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
+        fun page() = screen.supportFragmentManager.fragments.single { pageClass.isInstance(it) }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { packages(page()) > position })
+        val list = firstRecycler(page().requireView())!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(2)) { list.findViewHolderForAdapterPosition(position) != null })
+        TopUpStoreCoinItemBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).buttonPrice.performClick()
+        return StartHarness.nextStarted(screen)!!
+    }
+
+    private fun assertGatewayPageOpened(started: Intent?) {
+        assertEquals(Intent.ACTION_VIEW, started?.action)
+        assertEquals("https://pay.payments.example/checkout/order-1001", started?.dataString)
     }
 
     private fun topUpStore(link: String): TopUpStoreBottomSheet {
