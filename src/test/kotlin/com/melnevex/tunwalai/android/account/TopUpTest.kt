@@ -130,22 +130,24 @@ class TopUpTest {
 
     @Test
     fun buyingWithLinePaySendsTheOrderAndOpensTheGatewaysPaymentPage() { // H4
+        val ordersBefore = orders()
         val confirm = StartHarness.follow(tapPackage("linepay", AddCoinLinePayPaymentFragment::class.java, 1), PaymentGatewayConfirmActivity::class.java).get()
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentLinePayConfirmFragment)
         assertEquals("99 บาท", confirm.requireViewById<TextView>(R.id.textViewPrice).text.toString())
         confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
-        assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/request -> 200"))
+        assertEquals(ordersBefore + 1, orders())
         assertGatewayPageOpened(StartHarness.nextStarted(confirm))
     }
 
     @Test
     fun buyingWithQrPromptPaySendsTheOrderAndOpensTheQrPage() { // H5
+        val ordersBefore = orders()
         val confirm = StartHarness.follow(tapPackage("qrcode", AddCoinQrPaymentFragment::class.java, 0), PaymentGatewayConfirmActivity::class.java).get()
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentQrConfirmFragment)
         confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
-        assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/request -> 200"))
+        assertEquals(ordersBefore + 1, orders())
         assertGatewayPageOpened(StartHarness.nextStarted(confirm))
     }
 
@@ -174,6 +176,9 @@ class TopUpTest {
         TopUpStoreCoinItemBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).buttonPrice.performClick()
         return StartHarness.nextStarted(screen)!!
     }
+
+    /** Orders sent to the payment gateway (the stand-in answers LINE Pay's and the QR gateway's alike). */
+    private fun orders() = apiStandIn!!.requests().count { it == "POST /payment/vendor/tunwalai/request -> 200" }
 
     private fun assertGatewayPageOpened(started: Intent?) {
         assertEquals(Intent.ACTION_VIEW, started?.action)
