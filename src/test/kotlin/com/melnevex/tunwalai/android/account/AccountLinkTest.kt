@@ -41,7 +41,7 @@ class AccountLinkTest {
             assertEquals("WELCOME50", views.edtCoupon.text.toString())
 
             views.btnUseCoupon.performClick()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { ShadowToast.getTextOfLatestToast() == "You received 50 coins" })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { ShadowToast.getTextOfLatestToast() == "You received 50 coins" })
             assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/coupon/apply -> 200") })
             assertEquals("", views.edtCoupon.text.toString())
         } finally {

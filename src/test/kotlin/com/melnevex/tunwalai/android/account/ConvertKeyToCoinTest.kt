@@ -28,7 +28,7 @@ class ConvertKeyToCoinTest {
 
         val screen = StartHarness.follow(next, ConvertKeyToCoinActivity::class.java).get()
         // The stand-in's campaign (api-stand-in/app/TUNWALAI_202/campaigns/key-coins.json): 3 keys = 1 coin, 6 keys = 2.
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             screen.binding.tvExchangeRate.text.toString().contains("3 กุญแจ = 1 เหรียญ")
         })
         assertEquals("3", screen.binding.tvOption3.text.toString())

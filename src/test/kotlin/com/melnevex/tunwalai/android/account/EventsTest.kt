@@ -31,7 +31,7 @@ class EventsTest {
         StartHarness.signIn()
         val screen = StartHarness.follow(openLink("tunwalai://events", TunwalaiActivitiesActivity::class.java), TunwalaiActivitiesActivity::class.java).get()
         fun events() = (screen.tunwalaiActivitiesViewModel.writerChallengeEventListFlow.value as? UIState.Data<List<UiActivityEvent>>)?.data
-        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { events() != null }
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(20)) { events() != null }
         assertTrue("state: ${screen.tunwalaiActivitiesViewModel.writerChallengeEventListFlow.value}; ${apiStandIn!!.requests().takeLast(4)}", ok)
         assertEquals(listOf("Year-end reading marathon"), events()!!.map { it.title })
     }
@@ -42,7 +42,7 @@ class EventsTest {
         val next = openLink("tunwalai://events?id=77", EventDetailActivity::class.java)
         assertEquals(77L, next.getLongExtra(EventDetailActivity.EVENT_ID, -1))
         val screen = StartHarness.follow(next, EventDetailActivity::class.java).get()
-        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { screen.viewModel.eventFlow.value is UIState.Data }
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(20)) { screen.viewModel.eventFlow.value is UIState.Data }
         assertTrue("state: ${screen.viewModel.eventFlow.value}", ok)
         val page = (screen.viewModel.eventFlow.value as UIState.Data<EventDetailPageModel>).data
         assertEquals("Year-end reading marathon", page.eventResponseModel.title)

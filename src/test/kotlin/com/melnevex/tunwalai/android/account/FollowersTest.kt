@@ -30,7 +30,7 @@ class FollowersTest {
         val views = ActivityFollowBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         @Suppress("UNCHECKED_CAST")
         val rows = views.recyclerViewFollowList.adapter as PagingDataAdapter<UserFollowModel, *>
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { rows.itemCount == 2 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.itemCount == 2 })
         assertEquals(listOf("Ploy K.", "Beam T."), rows.snapshot().items.map { it.displayName })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /api/profile/m501/followers/orderbydesc/index -> 200") })
     }

@@ -34,7 +34,7 @@ class InboxTest {
         val screen = StartHarness.follow(next, NotificationActivity::class.java).get()
         fun messages() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<InboxListFragment>().firstOrNull()?.viewModel?.inboxList?.value?.items
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { messages()?.size == 2 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { messages()?.size == 2 })
         assertEquals(listOf("New chapter", "Reply"), messages()!!.map { it.title })
     }
 

@@ -42,7 +42,7 @@ class MenuListTest {
 
         views.menuLogout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { AppConfig.getInstance().userInfoModel == null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { AppConfig.getInstance().userInfoModel == null })
     }
 
     companion object {

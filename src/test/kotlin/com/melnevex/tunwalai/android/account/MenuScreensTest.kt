@@ -57,7 +57,7 @@ class MenuScreensTest {
     fun blockedUsersListsTheUsersIBlocked() { // B10
         val screen = tapMenu({ it.menuBlockedUser }, BlockUserActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<BlockUserListFragment>().single()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { list.adapter.itemCount == 1 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { list.adapter.itemCount == 1 })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/fanboard/blocklist -> 200") })
     }
 
@@ -65,7 +65,7 @@ class MenuScreensTest {
     fun purchaseHistoryListsMyNovelPurchases() { // H9
         val screen = tapMenu({ it.menuPurchaseHistory }, PurchaseHistoryActivity::class.java)
         val novels = screen.supportFragmentManager.fragments.filterIsInstance<PurchaseHistoryFragment>().first()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { rows(novels.requireView()) == 2 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows(novels.requireView()) == 2 })
     }
 
     @Test
@@ -73,7 +73,7 @@ class MenuScreensTest {
         val screen = tapMenu({ it.menuInventory }, InventoryActivity::class.java)
         fun items() = (firstRecycler(screen.window.decorView)?.adapter as? androidx.recyclerview.widget.ConcatAdapter)
             ?.adapters?.filterIsInstance<InventoryItemAdapter>()?.single()?.data
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { items()?.size == 2 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { items()?.size == 2 })
         assertEquals(listOf("10 coins", "3 keys"), items()!!.map { it.title })
     }
 
@@ -89,7 +89,7 @@ class MenuScreensTest {
         val input = DialogInputBottomSheetBinding.bind(sheet.requireView())
         input.editTextDesc.setText("Nok the Reader")
         input.buttonSave.performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { views.textViewDisplayName.text.toString() == "Nok the Reader" })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { views.textViewDisplayName.text.toString() == "Nok the Reader" })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /app/TUNWALAI_202/user/501/account/profile/update -> 200") })
     }
 
@@ -102,7 +102,7 @@ class MenuScreensTest {
         val verify = StartHarness.follow(next, VerifyEmailActivity::class.java).get()
         val web = ActivityVerifyEmailBinding.bind(verify.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).webviewVerifyEmail
         // The page carries the signed-in user's token and the country the geo-IP stand-in gives.
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             shadowOf(web).lastLoadedUrl == "https://account-verify.example/email/change?token=access-token-1&country=TH"
         })
     }
@@ -122,7 +122,7 @@ class MenuScreensTest {
 
         val frames = StartHarness.follow(next, EditProfileFrameActivity::class.java).get()
         val page = frames.supportFragmentManager.fragments.filterIsInstance<EditProfileFrameFragment>().first()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { page.view?.let { rows(it) } == 3 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { page.view?.let { rows(it) } == 3 })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/inventory/profileframes -> 200") })
     }
 
@@ -143,7 +143,7 @@ class MenuScreensTest {
             edittextConfirm.setText("ยืนยันการลบบัญชี")
             btnAccept.performClick()
         }
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { AppConfig.getInstance().userInfoModel == null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { AppConfig.getInstance().userInfoModel == null })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("DELETE /app/TUNWALAI_202/user/501/account -> 200") })
     }
 

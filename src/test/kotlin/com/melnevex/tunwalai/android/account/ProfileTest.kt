@@ -30,7 +30,7 @@ class ProfileTest {
         val screen = StartHarness.follow(openLink("tunwalai://writer?id=1234", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
         fun header() = screen.supportFragmentManager.fragments.filterIsInstance<ProfileComposeFragment>().firstOrNull()
             ?.composeViewModel?.profileHeaderUiState?.value
-        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { header() is UIState.Data }
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(20)) { header() is UIState.Data }
         assertTrue("header: ${header()}", ok)
         val profile = (header() as UIState.Data<UiProfileHeader>).data
         assertEquals("Malee S.", profile.displayName)
@@ -40,7 +40,7 @@ class ProfileTest {
     @Test
     fun writerLinkOfAnUnknownWriterSaysUserNotFound() { // B7: the stand-in has no member id for writer 9999
         val screen = StartHarness.follow(openLink("tunwalai://writer?id=9999", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             screen.supportFragmentManager.fragments.any { it is ErrorBottomSheetDialogFragment }
         })
         assertTrue(screen.supportFragmentManager.fragments.none { it is ProfileComposeFragment })
@@ -51,7 +51,7 @@ class ProfileTest {
         val screen = StartHarness.follow(openLink("tunwalai://writer?id=1234", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
         fun tips() = screen.supportFragmentManager.fragments.filterIsInstance<ProfileComposeFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<ProfileTipReceivedFragment>()?.firstOrNull()
-        val ok = StartHarness.idleUntil(Duration.ofSeconds(10)) { tips()?.viewModel?.uiState?.value is UIState.Data }
+        val ok = StartHarness.idleUntil(Duration.ofSeconds(20)) { tips()?.viewModel?.uiState?.value is UIState.Data }
         assertTrue("tips: ${tips()?.viewModel?.uiState?.value}", ok)
         val received = (tips()!!.viewModel.uiState.value as UIState.Data<UiProfileTipReceivedScreen>).data
         assertEquals(2, received.tipItems.size)

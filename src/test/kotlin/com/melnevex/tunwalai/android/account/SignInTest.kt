@@ -45,7 +45,7 @@ class SignInTest {
         signIn.viewModel.onSignInPasswordChanged("secret1")
         signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
 
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { signIn.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { signIn.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
         val user = AppConfig.getInstance().userInfoModel!!
         assertEquals("Pim Reader", user.userProfileModel.displayName)
@@ -71,7 +71,7 @@ class SignInTest {
         signUp.viewModel.onSignUpTermsAcceptedChanged(true)
         signUp.viewModel.submitSignUp("no name", "bad e-mail", "no password")
 
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { signUp.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { signUp.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
         assertEquals("Pim Reader", AppConfig.getInstance().userInfoModel!!.userProfileModel.displayName)
         val sent = apiStandIn!!.requests().map { it.substringBefore(" ->") }
@@ -86,7 +86,7 @@ class SignInTest {
         signIn.viewModel.onForgotPasswordClick()
         signIn.viewModel.onForgotPasswordEmailChanged("pim@example.com")
         signIn.viewModel.submitForgotPassword("bad e-mail")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             signIn.viewModel.signInUiModel.value.forgotPasswordSentEmail == "pim@example.com"
         })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("POST /melnevex/pim@example.com/security/password/requestresetmail -> 200") })

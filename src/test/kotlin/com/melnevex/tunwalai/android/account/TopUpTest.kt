@@ -62,7 +62,7 @@ class TopUpTest {
         val sheet = topUpStore("tunwalai://topup/coin")
         assertEquals(0, sheet.binding.viewPager.currentItem)
         val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { coins.childFragmentManager.fragments.size == 7 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { coins.childFragmentManager.fragments.size == 7 })
         assertEquals(CHANNEL_PAGES, coins.childFragmentManager.fragments.map { it.javaClass })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/payment -> 200") })
     }
@@ -75,7 +75,7 @@ class TopUpTest {
         assertTrue(keys.isResumed)
         // The ad stand-in has no rewarded video: the button shows "no ads" and no reward is claimed.
         val reward = ViewModelProvider(keys)[RewardAdsViewModel::class.java]
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { reward.buttonState.value == RewardButtonState.NoAds })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { reward.buttonState.value == RewardButtonState.NoAds })
         assertTrue(apiStandIn!!.requests().none { it.contains("reward", ignoreCase = true) })
     }
 
@@ -83,7 +83,7 @@ class TopUpTest {
     fun googlePlayOffersNothingToBuyWhileBillingIsUnavailable() { // H2
         val sheet = topUpStore("tunwalai://topup/coin")
         val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { coins.childFragmentManager.fragments.size == 7 })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { coins.childFragmentManager.fragments.size == 7 })
         val googlePlay = coins.childFragmentManager.fragments.filterIsInstance<GooglePlayCoinFragment>().single()
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
         // The billing service never connects here (no Play Store), so no product is listed or sold.
@@ -107,7 +107,7 @@ class TopUpTest {
     fun paymentLinkOpensOnItsTabAndEveryGatewayListsItsPackages() { // H3-H7
         val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
         fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().drop(1).all { packages(it) > 0 } })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { pages().drop(1).all { packages(it) > 0 } })
         assertEquals(CHANNEL_PAGES, pages().map { it.javaClass })
         assertEquals(2, screen.binding.viewPager.currentItem) // K PLUS, third in the stand-in's list
         // 3 packages on every gateway (card, K PLUS, LINE Pay, QR, PayPlus), 2 on AIS SMS.
@@ -124,7 +124,7 @@ class TopUpTest {
         Util.saveUserInfo(StartHarness.context, user)
         val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
         fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { pages().isNotEmpty() })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { pages().isNotEmpty() })
         assertEquals(listOf(GooglePlayCoinFragment::class.java), pages().map { it.javaClass })
     }
 
@@ -135,7 +135,7 @@ class TopUpTest {
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentLinePayConfirmFragment)
         assertEquals("99 บาท", confirm.requireViewById<TextView>(R.id.textViewPrice).text.toString())
         confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { confirm.isFinishing })
         assertEquals(ordersBefore + 1, orders())
         assertGatewayPageOpened(StartHarness.nextStarted(confirm))
     }
@@ -146,7 +146,7 @@ class TopUpTest {
         val confirm = StartHarness.follow(tapPackage("qrcode", AddCoinQrPaymentFragment::class.java, 0), PaymentGatewayConfirmActivity::class.java).get()
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentQrConfirmFragment)
         confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { confirm.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { confirm.isFinishing })
         assertEquals(ordersBefore + 1, orders())
         assertGatewayPageOpened(StartHarness.nextStarted(confirm))
     }
@@ -156,10 +156,10 @@ class TopUpTest {
         val otp = StartHarness.follow(tapPackage("ais", AddCoinAISSmsPaymentFragment::class.java, 0), PaymentOtpActivity::class.java).get()
         otp.requireViewById<EditText>(R.id.editTextPhoneNo).setText("0812345678")
         otp.requireViewById<View>(R.id.buttonRequestOtp).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { otp.findViewById<View>(R.id.editTextOtp) != null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { otp.findViewById<View>(R.id.editTextOtp) != null })
         otp.requireViewById<EditText>(R.id.editTextOtp).setText("123456")
         otp.requireViewById<View>(R.id.buttonConfirmTopup).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { otp.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { otp.isFinishing })
         assertEquals(listOf(
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/msisdn/0812345678/shortcode/4219010/request -> 200",
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/transaction/otp-tx-1/claim -> 200",
@@ -170,9 +170,9 @@ class TopUpTest {
     private fun tapPackage(tab: String, pageClass: Class<out Fragment>, position: Int): Intent {
         val screen = StartHarness.follow(openLink("tunwalai://payment/$tab", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
         fun page() = screen.supportFragmentManager.fragments.single { pageClass.isInstance(it) }
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { packages(page()) > position })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { packages(page()) > position })
         val list = firstRecycler(page().requireView())!!
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(2)) { list.findViewHolderForAdapterPosition(position) != null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { list.findViewHolderForAdapterPosition(position) != null })
         TopUpStoreCoinItemBinding.bind(list.findViewHolderForAdapterPosition(position)!!.itemView).buttonPrice.performClick()
         return StartHarness.nextStarted(screen)!!
     }

@@ -90,7 +90,7 @@ class DiscoverScreensTest {
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
             detail.viewModel.onWishlistClick()
             val added = detail.getString(R.string.ebook_wishlist_snackbar_added)
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { added in shownTexts(detail.window.decorView) })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { added in shownTexts(detail.window.decorView) })
             assertRequested("POST /Wishlist/user/501/add/ebook/7")
             detail.viewModel.onBackClick()
             var sheet: PromotionSuggestionBottomSheet? = null

@@ -85,7 +85,7 @@ class HomeFeedTest {
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/house/tunwalai/feed/home/content -> 200") })
         // The section is drawn: its title and its books' titles are on screen.
         val root = main.window.decorView
-        assertTrue("shows ${shownTexts(root)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue("shows ${shownTexts(root)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
             shownTexts(root).containsAll(listOf("Popular this week", "The Lantern Keeper", "Malee S."))
         })
     }

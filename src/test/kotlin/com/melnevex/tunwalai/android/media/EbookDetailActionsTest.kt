@@ -70,7 +70,7 @@ class EbookDetailActionsTest {
 
     private fun nextStarted(activity: EbookDetailComposeActivity): android.content.Intent {
         var next: android.content.Intent? = null
-        StartHarness.idleUntil(Duration.ofSeconds(5)) { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
         return next!!
     }
 

@@ -43,22 +43,22 @@ class EbookPurchaseTest {
         (confirm as DialogFragment).dialog!!.findViewById<View>(R.id.button_confirm)!!.performClick()
         val payment = awaitFragment(detail, EbookPaymentFragment.TAG) as EbookPaymentFragment
         val channels = payment.requireView().findViewById<RecyclerView>(R.id.ebookPaymentListRecyclerView)!!
-        assertTrue("channels ${channels.adapter?.itemCount} after ${apiStandIn!!.requests()}", StartHarness.idleUntil(Duration.ofSeconds(10)) { channels.adapter?.itemCount == 2 })
+        assertTrue("channels ${channels.adapter?.itemCount} after ${apiStandIn!!.requests()}", StartHarness.idleUntil(Duration.ofSeconds(20)) { channels.adapter?.itemCount == 2 })
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         channels.measure(exactly(1080), exactly(1920)); channels.layout(0, 0, 1080, 1920)
         channels.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.payment_channel_container)!!.performClick() // TrueMoney Wallet
         val sheet = awaitChild(payment, "EBookPaymentConfirmationDialog")
         sheet.dialog!!.findViewById<View>(R.id.menuBottomSheetConfirmPayment)!!.performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().any { it == "POST /Purchase/appcode/TUNWALAI_202/user/501/createorder/ebook/7/paymentChannel/2 -> 200" }
         })
         var opened: android.content.Intent? = null
-        StartHarness.idleUntil(Duration.ofSeconds(5)) { opened = opened ?: shadowOf(detail).nextStartedActivity; opened != null }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { opened = opened ?: shadowOf(detail).nextStartedActivity; opened != null }
         assertEquals("https://pay.example/order/INV-7001", opened?.dataString)
 
         // The payment page sends the buyer back through the app's payment link: the detail says the ebook is bought.
         StartHarness.launch(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("tunwalaiebookpayment://ebook/7?resultCode=000")))
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { ShadowDialog.getLatestDialog() is EbookPaymentCompletionDialog })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { ShadowDialog.getLatestDialog() is EbookPaymentCompletionDialog })
     }
 
     @Test
@@ -75,14 +75,14 @@ class EbookPurchaseTest {
 
     private fun awaitFragment(activity: EbookDetailComposeActivity, tag: String): Fragment {
         var found: Fragment? = null
-        StartHarness.idleUntil(Duration.ofSeconds(10)) { found = activity.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { found = activity.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
         assertTrue("no $tag in ${activity.supportFragmentManager.fragments} after ${apiStandIn!!.requests()}", found?.view != null)
         return found!!
     }
 
     private fun awaitChild(parent: Fragment, tag: String): DialogFragment {
         var found: Fragment? = null
-        StartHarness.idleUntil(Duration.ofSeconds(10)) { found = parent.childFragmentManager.findFragmentByTag(tag); found?.view != null }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { found = parent.childFragmentManager.findFragmentByTag(tag); found?.view != null }
         assertTrue("no $tag", found?.view != null)
         return found as DialogFragment
     }

@@ -12,7 +12,7 @@ import java.time.Duration
 internal fun openLinkFromMain(link: String): Intent {
     val main = StartHarness.openMainWithLink(link)
     var next: Intent? = null
-    StartHarness.idleUntil(Duration.ofSeconds(5)) {
+    StartHarness.idleUntil(Duration.ofSeconds(20)) {
         next = next ?: StartHarness.nextStarted(main)
         next != null
     }

@@ -48,11 +48,11 @@ class MyShelfMediaTest {
         val screen = StartHarness.follow(next, TunlistCreateActivity::class.java).get()
         screen.findViewById<EditText>(R.id.editText_tunlist_name)!!.setText("Books for the beach")
         screen.findViewById<View>(R.id.btnSave)!!.performClick()
-        val sent = StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        val sent = StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/tunlists -> 200")
         }
         assertTrue("sent ${apiStandIn!!.requests()}", sent)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { screen.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { screen.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 

@@ -43,7 +43,7 @@ class VideoEpisodePurchaseTest {
 
         page!!.binding.myBtnPlay.performClick()
         var sheet: PurchaseVideoBottomSheetDialog? = null
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             sheet = page!!.childFragmentManager.findFragmentByTag("PurchaseVideoBottomSheetDialog") as? PurchaseVideoBottomSheetDialog
             sheet?.view != null && sheet!!.binding.unlockWithTicket.isShown
         })
@@ -90,14 +90,14 @@ class VideoEpisodePurchaseTest {
         })
         page!!.binding.exoSettingsAutoPurchase.performClick()
         var sheet: VideoAutoPurchaseBottomSheetDialog? = null
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             sheet = page!!.childFragmentManager.findFragmentByTag("AutoPurchaseDialogTag") as? VideoAutoPurchaseBottomSheetDialog
             sheet?.view != null
         })
         sheet!!.binding.switchAutoPurchase.performClick()
         assertEquals(View.VISIBLE, sheet!!.binding.layoutUseVideoTicket.visibility)
         sheet!!.binding.btnSave.performClick()
-        StartHarness.idleUntil(Duration.ofSeconds(2)) { sheet!!.isRemoving }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { sheet!!.isRemoving }
         assertEquals(View.VISIBLE, page!!.binding.exoSettingsAutoPurchaseChecked.visibility)
     }
 

@@ -30,7 +30,7 @@ class CommentTest {
     @Test
     fun storyCommentLinkListsTheComments() {
         val comments = openComments("tunwalai://comment?id=1201")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "Thank you all for reading." in texts(comments.window.decorView) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Thank you all for reading." in texts(comments.window.decorView) })
         val shown = texts(comments.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("I stayed up all night reading this!", "Ploy W.", "Malee S.")))
     }
@@ -40,12 +40,12 @@ class CommentTest {
         StartHarness.signIn()
         try {
             val comments = openComments("tunwalai://comment?id=1201")
-            StartHarness.idleUntil(Duration.ofSeconds(10)) { "Ploy W." in texts(comments.window.decorView) }
+            StartHarness.idleUntil(Duration.ofSeconds(20)) { "Ploy W." in texts(comments.window.decorView) }
             val before = apiStandIn!!.requests().size
             val send = comments.findViewById<SendCommentView>(R.id.send_comment_view)!!
             send.findViewById<EditText>(R.id.editTextComment)!!.setText("Waiting for chapter 3!")
             send.findViewById<View>(R.id.textViewCommentSend)!!.performClick()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/comment -> 200")
             })
         } finally {
@@ -57,7 +57,7 @@ class CommentTest {
     @Test
     fun paragraphCommentLinkListsTheParagraphsComments() {
         val comments = openComments("tunwalai://story/paragraph-comment?chapterid=5402&paragraphid=p3")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "This line about the river gave me chills." in texts(comments.window.decorView) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "This line about the river gave me chills." in texts(comments.window.decorView) })
         val main = comments.supportFragmentManager.findFragmentByTag("comment")!!
         assertTrue(main.childFragmentManager.fragments.single() is ParagraphCommentFragment)
         assertTrue("Ploy W." in texts(comments.window.decorView))

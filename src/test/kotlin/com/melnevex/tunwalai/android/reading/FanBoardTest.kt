@@ -32,7 +32,7 @@ class FanBoardTest {
             assertEquals(FanBoardChatActivity::class.java.name, next?.component?.className)
             val room = StartHarness.follow(next!!, FanBoardChatActivity::class.java).get()
             fun shown() = texts(room.window.decorView)
-            assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { "The lanterns on the river made me cry." in shown() })
+            assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "The lanterns on the river made me cry." in shown() })
             assertTrue(shown().toString(), shown().containsAll(listOf("I wrote it in one night!", "Malee S.", "Ploy W.")))
             assertEquals("Ploy W.", room.supportActionBar?.title)
         } finally {

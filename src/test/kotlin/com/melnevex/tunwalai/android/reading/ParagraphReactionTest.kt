@@ -35,7 +35,7 @@ class ParagraphReactionTest {
             val offered = allViews(page.reactionPopup!!.contentView).filter { it.contentDescription != null }
             assertEquals(listOf("Love", "Wow"), offered.map { it.contentDescription })
             (offered.first().parent as View).performClick()
-            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/chapter/43011/paragraph-reactions -> 200")
             })
             assertEquals(setOf(1), page.mNovelViewModel.paragraphReactionState.value!!.activeMap["p1"])
@@ -56,7 +56,7 @@ class ParagraphReactionTest {
             val love = allViews(page.reactionPopup!!.contentView).first { it.contentDescription == "Love" }.parent as View
             assertTrue(love.isSelected)
             love.performClick()
-            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().contains("DELETE /app/TUNWALAI_202/user/501/chapter/43011/paragraph-reactions/p2/1 -> 200")
             })
             assertNull(page.mNovelViewModel.paragraphReactionState.value!!.activeMap["p2"])

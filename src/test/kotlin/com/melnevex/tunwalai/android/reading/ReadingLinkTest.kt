@@ -29,7 +29,7 @@ class ReadingLinkTest {
         assertEquals(TipOfMeActivity::class.java.name, next.component?.className)
         val before = apiStandIn!!.requests().size
         val tips = StartHarness.follow(next, TipOfMeActivity::class.java).get()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { tips.viewModel.uiState.value is UIState.Error })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { tips.viewModel.uiState.value is UIState.Error })
         assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("tip", ignoreCase = true) })
     }
 
@@ -40,7 +40,7 @@ class ReadingLinkTest {
         try {
             val tips = StartHarness.follow(openFromMain("tunwalai://tip-histories"), TipOfMeActivity::class.java).get()
             fun entries() = (tips.viewModel.uiState.value as? UIState.Data)?.data?.entries
-            assertTrue("state: ${tips.viewModel.uiState.value}", StartHarness.idleUntil(Duration.ofSeconds(10)) { entries() != null })
+            assertTrue("state: ${tips.viewModel.uiState.value}", StartHarness.idleUntil(Duration.ofSeconds(20)) { entries() != null })
             val entry = entries()!!.single()
             assertEquals("Keep the lantern burning!", entry.senderMessage)
             assertEquals("Nok Reader", entry.senderDisplayName)

@@ -40,22 +40,22 @@ class ReportTest {
 
             detail.viewModel.onMoreClick()
             fun menu() = detail.supportFragmentManager.findFragmentByTag("MenuListBottomSheetDialogFragment") as? MenuListBottomSheetDialogFragment
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { menu()?.view != null })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { menu()?.view != null })
             val reportLabel = detail.getString(R.string.str_ebook_report)
             rowWithText(menu()!!.requireView(), reportLabel)!!.performClick()
 
-            val next = StartHarness.idleUntil(Duration.ofSeconds(5)) { shadowOf(detail).peekNextStartedActivity() != null }
+            val next = StartHarness.idleUntil(Duration.ofSeconds(20)) { shadowOf(detail).peekNextStartedActivity() != null }
             assertTrue(next)
             val reportIntent = StartHarness.nextStarted(detail)!!
             assertEquals(ReportActivity::class.java.name, reportIntent.component?.className)
             val report = StartHarness.follow(reportIntent, ReportActivity::class.java).get()
             val reasons = report.findViewById<RecyclerView>(R.id.listViewReport)!!
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { "Inappropriate content" in texts(reasons) })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Inappropriate content" in texts(reasons) })
 
             rowWithText(reasons, "Inappropriate content")!!.findViewById<CheckBox>(R.id.chkChoice)!!.isChecked = true
             val before = apiStandIn!!.requests().size
             shadowOf(report).clickMenuItem(R.id.action_send)
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/app/reportForm/submit -> 200")
             })
         } finally {

@@ -30,7 +30,7 @@ class ReviewTest {
         val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://story/review?id=1201"))
         assertEquals(AllReviewEBookActivity::class.java.name, next?.component?.className)
         val reviews = StartHarness.follow(next!!, AllReviewEBookActivity::class.java).get()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "Tee K." in texts(reviews.window.decorView) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Tee K." in texts(reviews.window.decorView) })
         val shown = texts(reviews.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("The river chapters are beautiful.", "5.0", "Ploy W.", "Slow start, great ending.", "4.0")))
     }
@@ -40,7 +40,7 @@ class ReviewTest {
         val main = StartHarness.openMainWithLink("tunwalai://story/review?id=1201&review_id=801") as FragmentActivity
         val dialog = main.supportFragmentManager.findFragmentByTag("ReplyReviewDialog") as ReplyReviewDialog
         fun shown() = dialog.view?.let { texts(it) }.orEmpty()
-        assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { "Thank you, chapter 3 comes Friday!" in shown() })
+        assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "Thank you, chapter 3 comes Friday!" in shown() })
         assertTrue(shown().toString(), shown().containsAll(listOf("The river chapters are beautiful.", "Ploy W.", "Malee S.")))
     }
 

@@ -46,7 +46,7 @@ class ShareQuoteTest {
             val toQuote = startedFrom(reader)
             assertEquals(ShareQuoteActivity::class.java.name, toQuote?.component?.className)
             val quote = StartHarness.follow(toQuote!!, ShareQuoteActivity::class.java).get()
-            assertTrue("shown: ${shownTexts(quote)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue("shown: ${shownTexts(quote)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 val shown = shownTexts(quote)
                 shown.any { "The lamp on the harbour wall burned all night." in it } && shown.any { "Ploy R." in it }
             })

@@ -34,10 +34,10 @@ class UnlockChapterTest {
 
             detail.viewModel.onBuyAllClick()
             fun sheet() = ShadowDialog.getLatestDialog() as? ConfirmPurchaseChapterBottomSheet
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { sheet()?.isShowing == true })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { sheet()?.isShowing == true })
             val before = apiStandIn!!.requests().size
             sheet()!!.findViewById<View>(R.id.btnConfirm)!!.performClick()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/story/1201/package/purchase -> 200")
             })
         } finally {

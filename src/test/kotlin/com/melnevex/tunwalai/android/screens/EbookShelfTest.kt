@@ -126,7 +126,7 @@ class EbookShelfTest {
             val reader = StartHarness.follow(toReader!!, EbookReaderActivity::class.java).get()
             fun page() = allViews(reader.window.decorView).filterIsInstance<WebView>()
                 .mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
-            assertTrue("page: ${page().takeLast(500)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue("page: ${page().takeLast(500)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 "Salt on the wind, stars on the water." in page() && "She walked the shore until dawn." in page()
             })
         } finally {

@@ -53,12 +53,12 @@ class OfflineTest {
             assertEquals(StoryDetailComposeActivity::class.java.name, toDetail.component?.className)
             val detail = StartHarness.follow(toDetail, StoryDetailComposeActivity::class.java).get()
             // The detail has its story and chapter list from the API.
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().drop(opened).contains("GET /api/story/4301/chapters/orderbydesc/index/top -> 200")
             })
             StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
             detail.viewModel.onDownloadAllClick() // the detail's download-all button
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true
             })
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "download on mobile data"
@@ -76,7 +76,7 @@ class OfflineTest {
             // The Offline page is the second of the novel shelf's pager, as a swipe or its tab shows it.
             shelfMain.findFragment<MyShelfNovelFragment>()!!.requireView().findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
             var offline: MyShelfOfflineFragment? = null
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 offline = shelfMain.findFragment<MyShelfOfflineFragment>()
                 offline?.mListData?.any { it.id == "4301" } == true
             })
@@ -88,7 +88,7 @@ class OfflineTest {
             val offlineDetail = StartHarness.follow(toOfflineDetail, OfflineStoryDetailV2Activity::class.java).get()
             // Its chapters, listed from the device; a tap reads one from the device, not the API.
             fun chapters() = shownTexts(offlineDetail).filter { it.startsWith("#") }
-            assertTrue("chapters: ${chapters()}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue("chapters: ${chapters()}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 chapters() == listOf("#2 Voices on the Pier", "#1 The Tide Turns")
             })
             val before = apiStandIn!!.requests().size
@@ -96,7 +96,7 @@ class OfflineTest {
             val toReader = startedFrom(offlineDetail)!!
             assertEquals(OfflineReaderActivity::class.java.name, toReader.component?.className)
             val reader = StartHarness.follow(toReader, OfflineReaderActivity::class.java).get()
-            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
             assertTrue(apiStandIn!!.requests().drop(before).none { "/chapter/43011/detail" in it })

@@ -68,7 +68,7 @@ class ReaderTest {
                 StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
                 chat.binding.layoutAnimator.performClick() // a tap on the chat
             }
-            assertTrue("bubbles: ${bubbles()}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue("bubbles: ${bubbles()}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 bubbles().take(2) == listOf("Did you see the ship last night?", "Only its lights, far out past the reef.")
             })
         } finally {

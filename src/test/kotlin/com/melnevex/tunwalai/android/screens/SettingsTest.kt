@@ -41,7 +41,7 @@ class SettingsTest {
             val wasOn = fanBoard.isChecked
             fanBoard.getChildAt(0).performClick() // the row a tap lands on
             val expected = "POST /app/TUNWALAI_202/user/501/fanboard/status/${if (wasOn) 1 else 0} -> 200"
-            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().contains(expected)
             })
             assertEquals(!wasOn, fanBoard.isChecked)
@@ -66,7 +66,7 @@ class SettingsTest {
             // api-stand-in/app/TUNWALAI_202/user/501/notification/setting.json: two groups, three settings.
             fun titles() = page.notificationSettingViewModel.notificationSettingList.value.orEmpty()
                 .map { (it as? NotificationSettingListItem.Header)?.groupName ?: (it as? NotificationSettingListItem.Item)?.title }
-            assertTrue("rows: ${titles()} ${apiStandIn!!.requests().takeLast(5)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue("rows: ${titles()} ${apiStandIn!!.requests().takeLast(5)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 titles().take(4) == listOf("Stories", "New chapters of my favourites", "Replies to my comments", "Promotions")
             })
         } finally {

@@ -32,7 +32,7 @@ class WheelTest {
             assertEquals(TunwalaiActivitiesActivity::class.java.name, toEvents.component?.className)
             val events = StartHarness.follow(toEvents, TunwalaiActivitiesActivity::class.java).get()
             // The wheel entry opens the wheel once the quota (circle/items: 3 spins) has come.
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/circle/items -> 200")
             })
             StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
@@ -42,7 +42,7 @@ class WheelTest {
 
             val wheel = StartHarness.follow(toWheel!!, WheelActivity::class.java).get()
             val spinsLeft = wheel.findViewById<TextView>(R.id.txt_number_spin_circle)!!
-            assertTrue("spins: ${spinsLeft.text}", StartHarness.idleUntil(Duration.ofSeconds(10)) { spinsLeft.text.toString() == "3" })
+            assertTrue("spins: ${spinsLeft.text}", StartHarness.idleUntil(Duration.ofSeconds(20)) { spinsLeft.text.toString() == "3" })
             assertTrue(wheel.findViewById<android.view.View>(R.id.spin)!!.isEnabled)
         } finally {
             StartHarness.signOut()

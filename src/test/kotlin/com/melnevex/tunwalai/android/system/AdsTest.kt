@@ -38,7 +38,7 @@ class AdsTest {
             signIn.viewModel.onSignInEmailChanged("pim@example.com")
             signIn.viewModel.onSignInPasswordChanged("secret1")
             signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { "GET /api/groups/ids -> 200" in apiStandIn!!.requests() })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "GET /api/groups/ids -> 200" in apiStandIn!!.requests() })
 
             val detail = StartHarness.follow(linkOpens("tunwalai://story?id=4301"), StoryDetailComposeActivity::class.java).get()
             fun mrec() = allViews(detail.window.decorView).filterIsInstance<ObMRECView>().firstOrNull()

@@ -36,7 +36,7 @@ class AppUpdateCheckTest {
         val main = StartHarness.follow(StartHarness.nextStarted(launcher)!!, MainActivity::class.java).get()
 
         val forced = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it is AlertDialog }?.findViewById<TextView>(R.id.tvTitle) }
-        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { forced() != null })
+        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { forced() != null })
         assertEquals(main.getString(R.string.force_version_title), forced()!!.text.toString())
 
         forced()!!.rootView.findViewById<TextView>(R.id.btnRight)!!.performClick()

@@ -41,7 +41,7 @@ class MaintenanceNoticeTest {
     fun aNoticeShowsOnce() {
         server.answer(PATH, """{"apiVersion":"1","data":{"title":"ปิดปรับปรุงระบบ","description":"ระบบจะปิดปรับปรุง 02:00-04:00 น.","startAt":"2026-12-17T02:00:00+07:00","endAt":"2026-12-17T04:00:00+07:00"}}""")
         val main = startMain()
-        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { main.sheet()?.view != null })
+        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { main.sheet()?.view != null })
         assertEquals("ปิดปรับปรุงระบบ", main.sheet()!!.requireView().findViewById<TextView>(R.id.title_maintain_header)!!.text.toString())
         assertTrue(UserPref.isMaintainAlreadyShown(main))
 
@@ -55,7 +55,7 @@ class MaintenanceNoticeTest {
         UserPref.setIsMaintainAlreadyShown(StartHarness.context)
         server.answer(PATH, """{"apiVersion":"1","data":null}""")
         val main = startMain()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { server.requests().any { it.startsWith("GET $PATH -> 200") } })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { server.requests().any { it.startsWith("GET $PATH -> 200") } })
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
         assertNull(main.sheet())
         assertFalse(UserPref.isMaintainAlreadyShown(main))

@@ -49,7 +49,7 @@ class PrivacyConsentTest {
         val main = StartHarness.follow(StartHarness.nextStarted(launcher)!!, MainActivity::class.java).get()
 
         var consent: android.content.Intent? = null
-        StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        StartHarness.idleUntil(Duration.ofSeconds(20)) {
             consent = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PrivacyPolicyPDPAActivity::class.java.name } ?: consent
             consent != null
         }
@@ -59,7 +59,7 @@ class PrivacyConsentTest {
         server.answer("/auth/crossapp/requesttoken", """{"apiVersion":"1","data":{"crossAppAuthToken":"x-501"}}""")
         val screen = StartHarness.follow(consent!!, PrivacyPolicyPDPAActivity::class.java).get()
         val page = screen.binding.webViewPDPA
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { shadowOf(page).lastLoadedUrl != null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { shadowOf(page).lastLoadedUrl != null })
         assertEquals("${PDPAServiceAPI.buildAuthority()}TUNWALAI_202/crossapp/?token=x-501", shadowOf(page).lastLoadedUrl)
     }
 

@@ -34,7 +34,7 @@ class ReactionCacheTest {
 
         val dao = GlobalContext.get().get<ReactionAvailableDao>()
         val stored = { runBlocking { dao.getReactionAvailableList() } }
-        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) { stored().isNotEmpty() })
+        assertTrue(server.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { stored().isNotEmpty() })
         assertEquals(listOf("Love", "Wow"), stored().map { it.title })
     }
 

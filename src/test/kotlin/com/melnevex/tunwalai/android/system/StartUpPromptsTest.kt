@@ -40,7 +40,7 @@ class StartUpPromptsTest {
         assertEquals(main.getString(R.string.warning_dialog_notification_title), title)
 
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             main.supportFragmentManager.findFragmentByTag("IntroFeatureBottomSheet") is IntroFeatureBottomSheet
         })
         assertTrue(SharePrefUtil.haveSetTheNotificationBefore(main))

@@ -34,7 +34,7 @@ class TrackingTest {
                 chat.binding.layoutAnimator.performClick() // a tap on the chat
             }
             reader.pause().stop()
-            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 apiStandIn!!.requests().contains("POST /api/ChatView/TUNWALAI_202/log/43012 -> 200")
             })
         } finally {

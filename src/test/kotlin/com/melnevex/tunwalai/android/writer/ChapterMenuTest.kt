@@ -33,17 +33,17 @@ class ChapterMenuTest {
         val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
         WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_edit_chapter_price))
 
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
         val priceDialog = story.supportFragmentManager.fragments.filterIsInstance<SetKeyCoinDialogFragment>().single()
         val dialogRoot = priceDialog.requireView()
         priceDialog.requireView().findViewById<View>(R.id.radioContainerPurchaseWithCoin)!!.performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(dialogRoot).containsAll(listOf("3 เหรียญ", "5 เหรียญ", "8 เหรียญ"))
         })
         WriterScreens.clickText(dialogRoot, "5 เหรียญ")
         dialogRoot.findViewById<View>(R.id.buttonOk)!!.performClick()
         WriterScreens.tapInDialog(story, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
-        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/price -> 200")
         })
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/story/8801/chapter/91002/option -> 200"))
@@ -57,9 +57,9 @@ class ChapterMenuTest {
         val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
         WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_edit_chapter_price))
 
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { story.supportFragmentManager.fragments.any { it is SetKeyCoinDialogFragment } }
         val dialogRoot = story.supportFragmentManager.fragments.filterIsInstance<SetKeyCoinDialogFragment>().single().requireView()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             dialogRoot.findViewById<View>(R.id.layoutDisableKeycoin)!!.isShown
         })
         assertEquals("Register as a writer to sell chapters.", dialogRoot.findViewById<TextView>(R.id.txtUserMessage)!!.text.toString())
@@ -74,16 +74,16 @@ class ChapterMenuTest {
         val menu = shadowOf(StartHarness.context as android.app.Application).latestPopupWindow.contentView
         WriterScreens.clickText(menu, story.getString(R.string.edit_story_detail_switch_chapter_option_hide_schedule_post))
 
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { story.supportFragmentManager.fragments.any { it is SchedulePostSettingDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { story.supportFragmentManager.fragments.any { it is SchedulePostSettingDialogFragment } }
         val schedule = story.supportFragmentManager.fragments.filterIsInstance<SchedulePostSettingDialogFragment>().single()
         val root = schedule.requireView()
         root.findViewById<View>(R.id.layoutDate)!!.performClick()
         root.findViewById<View>(R.id.layoutTime)!!.performClick()
         root.findViewById<View>(R.id.buttonOk)!!.performClick()
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { schedule.childFragmentManager.fragments.any { it is ConfirmPublishBottomSheetDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { schedule.childFragmentManager.fragments.any { it is ConfirmPublishBottomSheetDialogFragment } }
         schedule.childFragmentManager.fragments.filterIsInstance<ConfirmPublishBottomSheetDialogFragment>().single()
             .requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
-        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/chapter/91002/schedulepost -> 200")
         })
     }

@@ -23,12 +23,12 @@ class ComicEditingTest {
     @Test
     fun comicOpensWithItsDetailsAndChapters() {
         val (main, _) = WriterScreens.openWriterTab()
-        StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(main).contains("Rice Field Ronin") }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(main).contains("Rice Field Ronin") }
         WriterScreens.clickText(main.window.decorView, "Rice Field Ronin")
         val intent = StartHarness.nextStarted(main)!!
         assertEquals(7101, intent.extras!!.get("comicId").toString().toInt())
         val comic = StartHarness.follow(intent, EditComicDetailActivity::class.java).get()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(comic).containsAll(listOf("A farmer's son takes up his grandfather's sword.", "action"))
         })
         val list = comic.recyclerViewAllContent

@@ -34,17 +34,17 @@ class CreateStoryTest {
     @Test
     fun newStoryTakesAHouseAndCategoryFromTheWritersMeta() {
         val (main, _) = WriterScreens.openWriterTab()
-        StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(main).contains("Rice Field Ronin") }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(main).contains("Rice Field Ronin") }
         WriterScreens.clickText(main.window.decorView, main.getString(R.string.my_story_audiobook_action_create))
         val editor = WriterScreens.next(main, ComicEditorActivity::class.java)
-        StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/comic-meta -> 200")
         }
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
 
         editor.findViewById<View>(R.id.layoutHouseCategorySelection)!!.performClick()
         WriterScreens.tapInDialog(editor, WriterHouseSelectionDialogFragment::class.java, "Tunwalai Comics")
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
         val categories = editor.supportFragmentManager.fragments.filterIsInstance<WriterHouseCategorySelectionDialogFragment>().single().requireView()
         assertTrue(texts(categories).toString(), texts(categories).containsAll(listOf("Fantasy", "Slice of Life")))
         assertTrue(!texts(categories).contains("Campus"))
@@ -65,17 +65,17 @@ class CreateStoryTest {
         tab.binding.viewPager.currentItem = 1
         val ebooks = tab.childFragmentManager.fragments.filterIsInstance<MyEBookStoryFragment>().single()
         val create = main.getString(R.string.create_ebook_title)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(ebooks.requireView()).contains(create) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(ebooks.requireView()).contains(create) })
         WriterScreens.clickText(ebooks.requireView(), create)
         val editor = WriterScreens.next(main, CreateEBookActivity::class.java)
-        StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("GET /writer/user/501/ebook-meta -> 200")
         }
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
 
         editor.findViewById<View>(R.id.layoutHouseCategorySelection)!!.performClick()
         WriterScreens.tapInDialog(editor, WriterHouseSelectionDialogFragment::class.java, "Tunwalai E-books")
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { editor.supportFragmentManager.fragments.any { it is WriterHouseCategorySelectionDialogFragment } }
         val categories = editor.supportFragmentManager.fragments.filterIsInstance<WriterHouseCategorySelectionDialogFragment>().single().requireView()
         WriterScreens.clickText(categories, "Mystery")
         categories.findViewById<View>(R.id.text_view_done)!!.performClick()

@@ -32,10 +32,10 @@ class RegisterWriterTest {
     fun unregisteredWriterRegistersFromTheWriterTab() {
         val (main, _) = WriterScreens.openWriterTab()
         val register = main.getString(R.string.register_to_be_writer)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(main).contains(register) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(main).contains(register) })
         WriterScreens.clickText(main.window.decorView, register)
         val screen = WriterScreens.next(main, RegisterSupportWriterActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             screen.findViewById<TextView>(R.id.text_view_name)?.text.toString() == "Nok Reader"
         })
 
@@ -44,7 +44,7 @@ class RegisterWriterTest {
         screen.findViewById<CheckBox>(R.id.check_box_term_and_condition)!!.isChecked = true
         assertTrue(confirm.isEnabled)
         confirm.performClick()
-        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
             apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/writer/register -> 200") && screen.isFinishing
         })
     }

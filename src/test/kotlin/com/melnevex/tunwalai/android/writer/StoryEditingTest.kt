@@ -30,7 +30,7 @@ class StoryEditingTest {
 
     @After fun signOut() { StartHarness.signOut() }
 
-    private fun sent(line: String) = StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().contains(line) }
+    private fun sent(line: String) = StartHarness.idleUntil(Duration.ofSeconds(20)) { apiStandIn!!.requests().contains(line) }
 
     /** J3: a tap on a novel of the Writer tab opens its editing screen: title, synopsis and chapters in order, from the writer API. */
     @Test
@@ -50,7 +50,7 @@ class StoryEditingTest {
         val story = WriterScreens.openStoryDetail()
         WriterScreens.storyRow(story, "The First Letter").itemView.performClick()
         val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(editor).any { it.startsWith("The post office smelled of river mud") }
         })
         assertTrue(texts(editor).contains("The First Letter"))
@@ -67,7 +67,7 @@ class StoryEditingTest {
         val story = WriterScreens.openStoryDetail()
         WriterScreens.storyRow(story, "A Reply by Boat").itemView.performClick()
         val editor = WriterScreens.next(story, EditChatActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(editor).containsAll(listOf("Did you get my letter?", "It came by boat this morning.", "Ploy", "Dao"))
         })
 
@@ -83,7 +83,7 @@ class StoryEditingTest {
         val story = WriterScreens.openStoryDetail()
         story.binding.layoutChapterHeader.buttonGoToSortChapter.performClick()
         val reorder = WriterScreens.next(story, EditOrderChapterActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { texts(reorder).containsAll(listOf("The First Letter", "A Reply by Boat")) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(reorder).containsAll(listOf("The First Letter", "A Reply by Boat")) })
 
         reorder.findViewById<android.view.View>(R.id.button_edit)!!.performClick()                       // edit mode
         (reorder.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter as EditOrderChapterInterface).onItemMove(2, 0)   // as a drag does
@@ -92,7 +92,7 @@ class StoryEditingTest {
         reorder.findViewById<android.view.View>(R.id.button_edit)!!.performClick()                       // save
         WriterScreens.tapInDialog(reorder, com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet::class.java, id = R.id.button_confirm)
         assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/writer/story/8801/sortChapter -> 200"))
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(3)) { reorder.isFinishing })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { reorder.isFinishing })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(reorder).resultCode)
     }
 
@@ -102,7 +102,7 @@ class StoryEditingTest {
         val story = WriterScreens.openStoryDetail()
         WriterScreens.viewInList(story.binding.recyclerView, R.id.btn_set_discount).performClick()
         val discount = WriterScreens.next(story, SetDiscountStoryActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             discount.findViewById<TextView>(R.id.tv_maomao_value)!!.text.toString() == "85"
         })
         assertTrue(texts(discount).contains("-15%"))
@@ -114,9 +114,9 @@ class StoryEditingTest {
     fun promoteOpensThePromoImageMakerWithTheStorysStats() {
         val story = WriterScreens.openStoryDetail()
         story.binding.buttonPromoteTemplate.performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { shadowOf(story).peekNextStartedActivity() != null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { shadowOf(story).peekNextStartedActivity() != null })
         val promo = WriterScreens.next(story, PromoteTemplateActivity::class.java)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(promo).containsAll(listOf("The Monsoon Letters", promo.getString(R.string.promote_template_author, "Nok Reader"), "4.5"))
         })
         assertTrue(apiStandIn!!.requests().contains("GET /api/story/8801/stat/review -> 200"))

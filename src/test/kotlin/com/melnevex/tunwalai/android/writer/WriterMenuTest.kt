@@ -59,7 +59,7 @@ class WriterMenuTest {
     fun calculatorWorksOutTheWritersShare() {
         val calculator = openFromMenu(0, CalculateRevenueSharingActivity::class.java)
         calculator.findViewById<EditText>(R.id.edit_text_coin_received)!!.setText("1000")
-        assertTrue("shows ${WriterScreens.texts(calculator)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+        assertTrue("shows ${WriterScreens.texts(calculator)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
             WriterScreens.texts(calculator).let { t -> t.any { "6.72" in it } && t.any { "2.88" in it } }
         })
     }

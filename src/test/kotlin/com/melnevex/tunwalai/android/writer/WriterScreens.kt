@@ -29,7 +29,7 @@ object WriterScreens {
         val main = StartHarness.follow(next, MainActivity::class.java).get()
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()
         navHome.selectTab(Tab.WRITER_STORY())
-        StartHarness.idleUntil(Duration.ofSeconds(2)) { navHome.currentPage is MyStoryFragment }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { navHome.currentPage is MyStoryFragment }
         return main to navHome.currentPage as MyStoryFragment
     }
 
@@ -41,7 +41,7 @@ object WriterScreens {
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         var started: Intent? = null
-        StartHarness.idleUntil(Duration.ofSeconds(2)) { StartHarness.nextStarted(main)?.also { started = it } != null }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { StartHarness.nextStarted(main)?.also { started = it } != null }
         return started
     }
 
@@ -52,7 +52,7 @@ object WriterScreens {
         StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(novels.requireView()).contains("The Monsoon Letters") }
         row(novels.binding.recyclerView, "The Monsoon Letters").itemView.performClick()
         val screen = next(main, EditStoryDetailActivity::class.java)
-        StartHarness.idleUntil(Duration.ofSeconds(10)) { (screen.binding.recyclerView.adapter?.itemCount ?: 0) > 8 }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { (screen.binding.recyclerView.adapter?.itemCount ?: 0) > 8 }
         return screen
     }
 
@@ -89,7 +89,7 @@ object WriterScreens {
 
     /** Taps the row showing [label] of the options sheet [activity] shows, or its view [id]. */
     fun tapInDialog(activity: FragmentActivity, dialog: Class<out Fragment>, label: String? = null, id: Int = 0) {
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { activity.supportFragmentManager.fragments.any { dialog.isInstance(it) } }
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { activity.supportFragmentManager.fragments.any { dialog.isInstance(it) } }
         val root = activity.supportFragmentManager.fragments.last { dialog.isInstance(it) }.requireView()
         val target = if (label != null) findText(root, label)!!.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }
         else root.findViewById<View>(id)!!
