@@ -31,7 +31,7 @@ class EbookDetailActionsTest {
 
     private fun openEbook7(): EbookDetailComposeActivity {
         val detail = StartHarness.follow(openLinkFromMain("tunwalai://ebook?id=7"), EbookDetailComposeActivity::class.java).get()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
+        assertTrue("state ${detail.viewModel.uiState.value} after ${apiStandIn!!.requests().takeLast(15)}", StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
         return detail
     }
 
