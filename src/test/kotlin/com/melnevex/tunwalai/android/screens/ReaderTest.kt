@@ -2,13 +2,12 @@ package com.melnevex.tunwalai.android.screens
 
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
-import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
 import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
-import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.reading.openNovelReader
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,22 +27,12 @@ class ReaderTest {
     @Before
     fun setUp() = StartHarness.asOneProcess()
 
-    private fun openReader(link: String): ReaderActivity {
-        val main = StartHarness.openMainWithLink(link)
-        val toDetail = startedFrom(main)!!
-        assertEquals(StoryDetailComposeActivity::class.java.name, toDetail.component?.className)
-        val detail = StartHarness.follow(toDetail, StoryDetailComposeActivity::class.java).get()
-        val toReader = startedFrom(detail)
-        assertEquals(ReaderActivity::class.java.name, toReader?.component?.className)
-        return StartHarness.follow(toReader!!, ReaderActivity::class.java).get()
-    }
-
     /** D3: a novel chapter's text from the API (user/501/chapter/43011/detail.json). */
     @Test
     fun novelChapterLinkShowsTheChapterText() {
         StartHarness.signIn()
         try {
-            val reader = openReader("tunwalai://story?id=4301&chapterid=43011")
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43011")
             assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
@@ -58,7 +47,7 @@ class ReaderTest {
     fun chatChapterLinkShowsTheChatBubbleByBubble() {
         StartHarness.signIn()
         try {
-            val reader = openReader("tunwalai://story?id=4301&chapterid=43012")
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43012")
             val chat = reader.findFragment<ChatReaderFragment>()!!
             fun bubbles() = chat.mAdapter?.contentEventList.orEmpty().mapNotNull { it.content?.text }
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
