@@ -92,6 +92,9 @@ class AppStart {
         view.contentDescription?.takeIf { it.isNotEmpty() }?.let { append(" desc=\"").append(it).append('"') }
         appendLine()
         if (view is ViewRootForTest) {
+            // Compose lays out a changed composition only when the window draws, which Robolectric
+            // does not do: lay it out first, so its semantics hold what the screen shows.
+            view.measureAndLayoutForTest()
             appendSemantics(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
         }
         if (view is ViewGroup) {
