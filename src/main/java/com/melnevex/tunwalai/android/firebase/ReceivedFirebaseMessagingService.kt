@@ -90,6 +90,11 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
             return
         }
         sendBroadcast(Intent("action_notification"))
+        // The same id is used for both posts below, so the avatar version replaces the placeholder
+        // notification instead of adding a second one. It is also the tap's request code, so each
+        // notification keeps its own link and inbox id.
+        val notificationId = remoteMessage.messageId?.hashCode()
+            ?: buildNotificationStableId(title, messageBody, link, remoteMessage.sentTime)
         // Announcements are delivered to a broadcast receiver. Everything else opens
         // ConsiderActivity on top of a cleared task.
         val pendingIntent = if (remoteMessage.from == "/topics/announcement") {
@@ -99,7 +104,7 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
                 putExtra("inboxId", remoteMessage.data["inboxId"])
                 putExtra("inboxType", remoteMessage.data["inboxType"])
             }
-            PendingIntent.getBroadcast(this, 0, intent, PendingIntentUtil.getFlag(PendingIntent.FLAG_ONE_SHOT))
+            PendingIntent.getBroadcast(this, notificationId, intent, PendingIntentUtil.getFlag(PendingIntent.FLAG_ONE_SHOT))
         } else {
             val intent = Intent(this, ConsiderActivity::class.java).apply {
                 putExtra("ConsiderActivity.EXTRA_LINK_WEB_URL", link)
@@ -108,14 +113,10 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
                 putExtra("message", messageBody)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-            PendingIntent.getActivity(this, 0, intent, PendingIntentUtil.getFlag(PendingIntent.FLAG_ONE_SHOT))
+            PendingIntent.getActivity(this, notificationId, intent, PendingIntentUtil.getFlag(PendingIntent.FLAG_ONE_SHOT))
         }
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // The same id is used for both posts below, so the avatar version replaces the placeholder
-        // notification instead of adding a second one.
-        val notificationId = remoteMessage.messageId?.hashCode()
-            ?: buildNotificationStableId(title, messageBody, link, remoteMessage.sentTime)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The old channel id is removed so that only the current channel, with high importance

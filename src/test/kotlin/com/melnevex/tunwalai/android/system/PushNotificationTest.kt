@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
+import com.melnevex.tunwalai.android.activity.SettingActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.firebase.ReceivedFirebaseMessagingService
 import com.melnevex.tunwalai.android.flow.notification.NotificationActivity
@@ -25,9 +26,9 @@ class PushNotificationTest {
     private val context get() = StartHarness.context
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    private fun receive(vararg data: Pair<String, String>) {
+    private fun receive(vararg data: Pair<String, String>, id: String = "m1") {
         val service = Robolectric.buildService(ReceivedFirebaseMessagingService::class.java).create().get()
-        val message = RemoteMessage.Builder("123@fcm.googleapis.com").setMessageId("m1")
+        val message = RemoteMessage.Builder("123@fcm.googleapis.com").setMessageId(id)
         data.forEach { (k, v) -> message.addData(k, v) }
         service.onMessageReceived(message.build())
     }
@@ -46,6 +47,19 @@ class PushNotificationTest {
         assertEquals(ConsiderActivity::class.java.name, tap.component?.className)
         val trampoline = Robolectric.buildActivity(ConsiderActivity::class.java, tap).setup().get()
         assertEquals(NotificationActivity::class.java.name, StartHarness.nextStarted(trampoline)?.component?.className)
+    }
+
+    @Test
+    fun eachNotificationsTapOpensItsOwnLink() {
+        SharePrefUtil.setNotificationEnabled(context, true)
+        receive("title" to "Inbox", "message" to "m", "link" to "tunwalai://inbox", "inboxId" to "11", id = "m1")
+        receive("title" to "Settings", "message" to "m", "link" to "tunwalai://setting", "inboxId" to "12", id = "m2")
+
+        fun tap(id: String) = shadowOf(notifications.getNotification(id.hashCode()).contentIntent).savedIntent
+        assertEquals("12", tap("m2").getStringExtra(ConsiderActivity.FCM_INBOX_ID))
+        val trampoline = Robolectric.buildActivity(ConsiderActivity::class.java, tap("m2")).setup().get()
+        assertEquals(SettingActivity::class.java.name, StartHarness.nextStarted(trampoline)?.component?.className)
+        assertEquals("tunwalai://inbox", tap("m1").getStringExtra(ConsiderActivity.EXTRA_LINK_WEB_URL))
     }
 
     @Test
