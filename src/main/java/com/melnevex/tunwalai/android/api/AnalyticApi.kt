@@ -73,16 +73,16 @@ object AnalyticApi : TunwalaiAPI {
     }
 
     fun sendStoryStatistic(storyId: String) {
-        // Fire and forget: the request is subscribed on IO with no observeOn and no observer, so
-        // the result is discarded.
+        // Fire and forget: the request is subscribed on IO with no observeOn, and its result,
+        // a failure included, is discarded.
         service.sendStoryStatistic(
             storyId = storyId,
         ).subscribeOn(TunwalaiScheduler.ioScheduler())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     fun sendChapterStatistic(chapterId: String, memberId: String, appCode: String) {
         // Same as sendStoryStatistic: the request runs on IO and its outcome is ignored.
-        service.sendChapterStatistic(chapterId, memberId, appCode).subscribeOn(TunwalaiScheduler.ioScheduler()).subscribe()
+        service.sendChapterStatistic(chapterId, memberId, appCode).subscribeOn(TunwalaiScheduler.ioScheduler()).subscribe({}, {})
     }
 }

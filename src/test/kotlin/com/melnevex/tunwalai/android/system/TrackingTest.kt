@@ -7,6 +7,7 @@ import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.screens.startedFrom
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** I2: what the app tracks through its own Stats API. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,28 @@ class TrackingTest {
             })
         } finally {
             StartHarness.signOut()
+        }
+    }
+
+    /**
+     * A story detail's view count that the Stats API answers with 500 is ignored: nothing reaches the
+     * uncaught-exception handler, whose Crashlytics handler would end the app.
+     */
+    @Test
+    fun aStoryViewCountAnswering500KeepsTheAppRunning() {
+        val uncaught = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        apiStandIn!!.answer("/api/story/4301/viewlog", "{}", 500)
+        try {
+            val main = StartHarness.openMainWithLink("tunwalai://story?id=4301")
+            StartHarness.follow(startedFrom(main)!!, StoryDetailComposeActivity::class.java)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "POST /api/story/4301/viewlog -> 500" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { uncaught.isNotEmpty() }
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            apiStandIn!!.clearAnswers()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 
