@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.GooglePlayCheckVersion
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
 import com.melnevex.tunwalai.android.utils.UserPref
+import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
@@ -78,7 +79,13 @@ class MainActivity : AppCompatActivity() {
         setupGooglePlayCheckVersion()
 
         if (savedInstanceState == null) {
-            handleLink(intent)
+            // With a PIN stored the app opens on the lock screen; the link waits for the right PIN.
+            if (Util.loadLockScreen(this).isEmpty()) handleLink(intent)
+            else startActivityForResult(
+                Intent(this, LockScreenActivity::class.java)
+                    .putExtra(LockScreenActivity.EXTRA_KEY_MODE, LockScreenActivity.Mode.LOCK),
+                LOCK_SCREEN,
+            )
             startUserJobs()
             showStartUpPrompts()
             checkMaintenance()
@@ -101,6 +108,10 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The right PIN goes on to the main screen; backing out of the lock leaves the app.
+        if (requestCode == LOCK_SCREEN) {
+            if (resultCode == RESULT_OK) handleLink(intent) else finishAffinity()
+        }
         // A declined or failed update is offered again.
         if (requestCode == UPDATE_GOOGLE_PLAY && resultCode != RESULT_OK) {
             googlePlayCheckVersion?.refreshAppUpdateInfo()
@@ -277,6 +288,9 @@ class MainActivity : AppCompatActivity() {
     companion object {
         /** Request code of the Play in-app update flow. */
         const val UPDATE_GOOGLE_PLAY = 2727
+
+        /** Request code of the PIN lock at the start. */
+        private const val LOCK_SCREEN = 2728
 
         private const val TAG_NAV_HOME = "NavHomeFragment"
         private const val TAG_INTRO_FEATURE = "IntroFeatureBottomSheet"
