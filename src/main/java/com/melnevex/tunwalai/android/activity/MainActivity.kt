@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.interface_class.OnCheckGooglePlayVersion
+import com.melnevex.tunwalai.android.manager.LocalNotificationAlarmManager
 import com.melnevex.tunwalai.android.manager.PDPAManager
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -187,7 +188,8 @@ class MainActivity : AppCompatActivity() {
     //region signed-in start
     /**
      * A signed-in user's profile, balance, badge counts and the data the other screens want at
-     * hand are refreshed once per start.
+     * hand are refreshed once per start (sign-in hands over to this start too); the reminder alarms
+     * are set for the user.
      */
     private fun startUserJobs() {
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
@@ -199,6 +201,7 @@ class MainActivity : AppCompatActivity() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(UpdateProfileObserver(userInfoModel, this))
         TunwalaiApp.mainController.refreshBalance()
+        LocalNotificationAlarmManager.setPendingIntent(this)
 
         with(mainActivityViewModel) {
             getAllInboxCount(melnevexId)
