@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.interface_class.OnCheckGooglePlayVersion
+import com.melnevex.tunwalai.android.manager.AdsCenterManager
 import com.melnevex.tunwalai.android.manager.LocalNotificationAlarmManager
 import com.melnevex.tunwalai.android.manager.PDPAManager
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
@@ -188,8 +189,8 @@ class MainActivity : AppCompatActivity() {
     //region signed-in start
     /**
      * A signed-in user's profile, balance, badge counts and the data the other screens want at
-     * hand are refreshed once per start (sign-in hands over to this start too); the reminder alarms
-     * are set for the user.
+     * hand are refreshed once per start (sign-in hands over to this start too); the ads client and
+     * the reminder alarms are started for the user.
      */
     private fun startUserJobs() {
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
@@ -201,6 +202,7 @@ class MainActivity : AppCompatActivity() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(UpdateProfileObserver(userInfoModel, this))
         TunwalaiApp.mainController.refreshBalance()
+        AdsCenterManager.initMelnevexAdsCenter(this)
         LocalNotificationAlarmManager.setPendingIntent(this)
 
         with(mainActivityViewModel) {

@@ -51,6 +51,23 @@ class AdsTest {
         }
     }
 
+    /** A user signed in before the app starts gets the ads client from the start: the story detail shows its MREC ad. */
+    @Test
+    fun signedInLaunchShowsTheStoryDetailsAd() {
+        StartHarness.signIn()
+        try {
+            val before = apiStandIn!!.requests().size
+            val toDetail = linkOpens("tunwalai://story?id=4301")
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "GET /api/groups/ids -> 200" in apiStandIn!!.requests().drop(before) })
+            val detail = StartHarness.follow(toDetail, StoryDetailComposeActivity::class.java).get()
+            fun mrec() = allViews(detail.window.decorView).filterIsInstance<ObMRECView>().firstOrNull()
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(15)) { mrec()?.currentInfo != null })
+            assertTrue(mrec()!!.currentInfo!!.assets.single().url!!.endsWith("/files/ads/71.png"))
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** The screen that MainActivity opens for [link]. */
     private fun linkOpens(link: String) = startedFrom(StartHarness.openMainWithLink(link))!!
 
