@@ -20,6 +20,8 @@ import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.fragment.MyShelfFragment
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.interface_class.OnCheckGooglePlayVersion
+import com.melnevex.tunwalai.android.manager.AdsCenterManager
+import com.melnevex.tunwalai.android.manager.LocalNotificationAlarmManager
 import com.melnevex.tunwalai.android.manager.PDPAManager
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
@@ -27,6 +29,7 @@ import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.GooglePlayCheckVersion
 import com.melnevex.tunwalai.android.utils.SharePrefUtil
 import com.melnevex.tunwalai.android.utils.UserPref
+import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
@@ -78,7 +81,13 @@ class MainActivity : AppCompatActivity() {
         setupGooglePlayCheckVersion()
 
         if (savedInstanceState == null) {
-            handleLink(intent)
+            // With a PIN stored the app opens on the lock screen; the link waits for the right PIN.
+            if (Util.loadLockScreen(this).isEmpty()) handleLink(intent)
+            else startActivityForResult(
+                Intent(this, LockScreenActivity::class.java)
+                    .putExtra(LockScreenActivity.EXTRA_KEY_MODE, LockScreenActivity.Mode.LOCK),
+                LOCK_SCREEN,
+            )
             startUserJobs()
             showStartUpPrompts()
             checkMaintenance()
@@ -101,6 +110,10 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The right PIN goes on to the main screen; backing out of the lock leaves the app.
+        if (requestCode == LOCK_SCREEN) {
+            if (resultCode == RESULT_OK) handleLink(intent) else finishAffinity()
+        }
         // A declined or failed update is offered again.
         if (requestCode == UPDATE_GOOGLE_PLAY && resultCode != RESULT_OK) {
             googlePlayCheckVersion?.refreshAppUpdateInfo()
@@ -176,7 +189,8 @@ class MainActivity : AppCompatActivity() {
     //region signed-in start
     /**
      * A signed-in user's profile, balance, badge counts and the data the other screens want at
-     * hand are refreshed once per start.
+     * hand are refreshed once per start (sign-in hands over to this start too); the ads client and
+     * the reminder alarms are started for the user.
      */
     private fun startUserJobs() {
         val userInfoModel = AppConfig.getInstance().userInfoModel ?: return
@@ -188,6 +202,8 @@ class MainActivity : AppCompatActivity() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(UpdateProfileObserver(userInfoModel, this))
         TunwalaiApp.mainController.refreshBalance()
+        AdsCenterManager.initMelnevexAdsCenter(this)
+        LocalNotificationAlarmManager.setPendingIntent(this)
 
         with(mainActivityViewModel) {
             getAllInboxCount(melnevexId)
@@ -277,6 +293,9 @@ class MainActivity : AppCompatActivity() {
     companion object {
         /** Request code of the Play in-app update flow. */
         const val UPDATE_GOOGLE_PLAY = 2727
+
+        /** Request code of the PIN lock at the start. */
+        private const val LOCK_SCREEN = 2728
 
         private const val TAG_NAV_HOME = "NavHomeFragment"
         private const val TAG_INTRO_FEATURE = "IntroFeatureBottomSheet"
