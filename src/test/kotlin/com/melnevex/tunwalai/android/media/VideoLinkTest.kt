@@ -45,17 +45,25 @@ class VideoLinkTest {
     }
 
     @Test
-    fun playerLinkLoadsThatEpisodesStream() { // F3 (playing an HLS stream needs media3-exoplayer-hls, which isn't served here)
+    fun playerLinkPlaysThatEpisodesHlsStream() { // F3: the episode's content is an HLS master playlist on the stand-in
         StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://player?id=5&chapterid=9")
         assertEquals(VideoPlayerActivity::class.java.name, next.component?.className)
         assertEquals(5, next.extras?.get("VIDEO_ID"))
         assertEquals(9, next.extras?.get("EPISODE_ID"))
-        StartHarness.follow(next, VideoPlayerActivity::class.java).get()
-        val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) {
-            apiStandIn!!.requests().any { it.contains("/episodes/9/content -> 200") }
+        val player = StartHarness.follow(next, VideoPlayerActivity::class.java)
+        try {
+            var page: VideoPlayerFragment? = null
+            val playing = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                page = player.get().supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().firstOrNull { it.episodeId == 9 && it.view != null }
+                // the media playlist is named only in the master playlist, so only the player's HLS source asks for it
+                page?.binding?.playerView?.player != null && apiStandIn!!.requests().contains("GET /video/5/9/360p.m3u8 -> 200")
+            }
+            assertTrue("player ${page?.binding?.playerView?.player} after ${apiStandIn!!.requests()}", playing)
+            assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/episodes/9/content -> 200"))
+        } finally {
+            player.pause().stop().destroy() // releases the page's player and its playback thread
         }
-        assertTrue("requests ${apiStandIn!!.requests()}", loaded)
     }
 
     companion object {
