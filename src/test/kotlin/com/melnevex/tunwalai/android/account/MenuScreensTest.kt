@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.OptionListBotto
 import com.melnevex.tunwalai.android.activity.PurchaseHistoryActivity
 import com.melnevex.tunwalai.android.adapter.inventory.InventoryItemAdapter
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
+import com.melnevex.tunwalai.android.databinding.ItemUserFanboardBlockListBinding
 import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserActivity
 import com.melnevex.tunwalai.android.flow.fanboard.blockuser.BlockUserListFragment
 import com.melnevex.tunwalai.android.flow.menulist.MenuListActivity
@@ -54,11 +55,17 @@ class MenuScreensTest {
     @After fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun blockedUsersListsTheUsersIBlocked() { // B10
+    fun blockedUsersListsTheUsersIBlocked() { // B10: the blocked user's row is drawn, and its button unblocks them
         val screen = tapMenu({ it.menuBlockedUser }, BlockUserActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<BlockUserListFragment>().single()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { list.adapter.itemCount == 1 })
+        val rows = list.binding.recyclerViewUserBlockList
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.findViewHolderForAdapterPosition(0) != null })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/fanboard/blocklist -> 200") })
+        val row = ItemUserFanboardBlockListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Spammy Sam", row.textView.text.toString())
+        row.button.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { list.adapter.itemCount == 0 })
+        assertTrue(apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/fanboard/blocklist/status/0 -> 200"))
     }
 
     @Test
