@@ -2,7 +2,10 @@ package com.melnevex.tunwalai.android.account
 
 import android.content.Intent
 import android.net.Uri
+import com.melnevex.tunwalai.android.databinding.ItemInboxListBinding
 import com.melnevex.tunwalai.android.flow.inbox.InboxListFragment
+import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.reading.press
 import com.melnevex.tunwalai.android.flow.notification.NotificationActivity
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** H14: the inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox. */
+/** H14: the inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox; a message opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 
@@ -32,10 +35,21 @@ class InboxTest {
         val next = StartHarness.nextStarted(trampoline)!!
         assertEquals(NotificationActivity::class.java.name, next.component?.className)
         val screen = StartHarness.follow(next, NotificationActivity::class.java).get()
-        fun messages() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<InboxListFragment>().firstOrNull()?.viewModel?.inboxList?.value?.items
+        fun page() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<InboxListFragment>().firstOrNull()
+        fun messages() = page()?.viewModel?.inboxList?.value?.items
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { messages()?.size == 2 })
         assertEquals(listOf("New chapter", "Reply"), messages()!!.map { it.title })
+
+        val rows = page()!!.binding.recyclerViewNotificationList
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.findViewHolderForAdapterPosition(1) != null })
+        val first = ItemInboxListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(first.textViewMessage.text.toString(), first.textViewMessage.text.endsWith("Malee S. posted Chapter 13 of The Lantern Keeper"))
+        val at = IntArray(2).also { first.root.getLocationInWindow(it) }
+        press(screen.window.decorView, at[0] + first.root.width / 2f, at[1] + first.root.height / 2f, 0) // a finger's tap
+        var opened: Intent? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { opened = opened ?: StartHarness.nextStarted(screen); opened != null })
+        assertEquals(StoryDetailComposeActivity::class.java.name, opened!!.component?.className)
     }
 
     companion object {
