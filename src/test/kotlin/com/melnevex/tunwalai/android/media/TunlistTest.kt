@@ -1,6 +1,11 @@
 package com.melnevex.tunwalai.android.media
 
+import android.content.Intent
+import com.melnevex.tunwalai.android.databinding.VhAddTunlistListBinding
+import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.story_detail_compose.model.StoryDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.tunlist.TunlistLandingActivity
+import com.melnevex.tunwalai.android.flow.tunlist.create.AddToMyTunListActivity
 import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailActivity
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Tunlists (reading lists): C15 browse, C16 one tunlist's detail, opened by link from the start. */
+/** Tunlists (reading lists): C15 browse, C16 one tunlist's detail, opened by link from the start; C17 adding a story to one of mine. */
 @RunWith(RobolectricTestRunner::class)
 class TunlistTest {
 
@@ -39,6 +44,31 @@ class TunlistTest {
         val expected = listOf("Rainy-day mysteries", "Short mysteries to read indoors.", "The Lantern Keeper")
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(detail.window.decorView).containsAll(expected) }
         assertTrue("shows ${texts(detail.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    @Test
+    fun addingAStoryToMyTunlistListsMyTunlistsAndSendsTheChosenOne() { // C17
+        StartHarness.signIn()
+        try {
+            val detail = StartHarness.follow(openLinkFromMain("tunwalai://story?id=1201"), StoryDetailComposeActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is StoryDetailSuccessUiState })
+            detail.viewModel.onAddToTunListClick() // the more menu's "add to tunlist"
+            var next: Intent? = null
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { next = next ?: StartHarness.nextStarted(detail); next != null })
+            assertEquals(AddToMyTunListActivity::class.java.name, next!!.component?.className)
+            val screen = StartHarness.follow(next!!, AddToMyTunListActivity::class.java).get()
+            val rows = screen.binding.recyclerView
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.findViewHolderForAdapterPosition(1) != null })
+            assertEquals(2, rows.adapter!!.itemCount)
+            val first = VhAddTunlistListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+            assertEquals("Books for the train", first.textViewTunlistName.text.toString())
+            first.textViewAdd.performClick()
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().contains("PUT /app/TUNWALAI_202/user/501/tunlist/31/story/1201 -> 200")
+            })
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     companion object {

@@ -79,7 +79,8 @@ class AddToMyTunListActivity : BaseActivity() {
 		val layoutManager = binding.recyclerView.layoutManager
 		binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
 			override fun onLoadMore(current_page: Int) {
-				fetchData()
+				// A null cursor after a page means there is no next page (fetchData would ask for the first again).
+				if (nxtLoadMore != null) fetchData()
 			}
 		})
 		mAdapter?.setClickListener(object :AddToMyTunListAdapter.OnClickListener{
