@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.SettingActivity
+import com.melnevex.tunwalai.android.databinding.ItemNotificationSettingBinding
 import com.melnevex.tunwalai.android.flow.setting.NotificationSettingActivity
 import com.melnevex.tunwalai.android.flow.setting.NotificationSettingFragment
 import com.melnevex.tunwalai.android.model.NotificationSettingListItem
@@ -50,7 +51,7 @@ class SettingsTest {
         }
     }
 
-    /** A12: the notification-setting row opens the notification settings with my settings from the API. */
+    /** A12: the notification-setting row opens the notification settings with my settings from the API; a setting's switch sends its change. */
     @Test
     fun notificationRowOpensNotificationSettings() {
         StartHarness.signIn()
@@ -68,6 +69,14 @@ class SettingsTest {
                 .map { (it as? NotificationSettingListItem.Header)?.groupName ?: (it as? NotificationSettingListItem.Item)?.title }
             assertTrue("rows: ${titles()} ${apiStandIn!!.requests().takeLast(5)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 titles().take(4) == listOf("Stories", "New chapters of my favourites", "Replies to my comments", "Promotions")
+            })
+            val rows = page.binding.rvNotificationSettings!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.findViewHolderForAdapterPosition(2) != null })
+            val replies = ItemNotificationSettingBinding.bind(rows.findViewHolderForAdapterPosition(2)!!.itemView)
+            assertEquals("Replies to my comments", replies.tvTitle.text.toString())
+            replies.switchNotification.performClick()
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().contains("POST /app/TUNWALAI_202/user/501/notification/12 -> 200")
             })
         } finally {
             StartHarness.signOut()
