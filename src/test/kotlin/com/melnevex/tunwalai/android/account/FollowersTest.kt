@@ -1,9 +1,11 @@
 package com.melnevex.tunwalai.android.account
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.melnevex.shared.models.UserFollowModel
 import com.melnevex.tunwalai.android.activity.UserFollowerActivity
+import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.databinding.ActivityFollowBinding
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** B9: the followers link opens the signed-in user's followers, listed from the stand-in. */
+/** B9: the followers link opens the signed-in user's followers, listed from the stand-in (no empty notice); a row opens that user's page. */
 @RunWith(RobolectricTestRunner::class)
 class FollowersTest {
 
@@ -33,6 +35,11 @@ class FollowersTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.itemCount == 2 })
         assertEquals(listOf("Ploy K.", "Beam T."), rows.snapshot().items.map { it.displayName })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /api/profile/m501/followers/orderbydesc/index -> 200") })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { views.recyclerViewFollowList.findViewHolderForAdapterPosition(1) != null })
+        assertEquals(View.GONE, views.emptyView.visibility)
+        views.recyclerViewFollowList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = StartHarness.nextStarted(screen)
+        assertEquals(WriterProfileActivity::class.java.name, opened?.component?.className)
     }
 
     companion object {
