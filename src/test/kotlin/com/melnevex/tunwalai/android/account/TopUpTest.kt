@@ -18,12 +18,14 @@ import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.databinding.TopUpStoreCoinItemBinding
 import com.melnevex.tunwalai.android.fragment.AddCoinAISSmsPaymentFragment
+import com.melnevex.tunwalai.android.fragment.AddCoinCounterServicePaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinCreditCardPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinKPlusPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinLinePayPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinPayPlusPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinQrPaymentFragment
 import com.melnevex.tunwalai.android.fragment.GooglePlayCoinFragment
+import com.melnevex.tunwalai.android.fragment.PaymentCounterServiceConfirmFragment
 import com.melnevex.tunwalai.android.fragment.PaymentLinePayConfirmFragment
 import com.melnevex.tunwalai.android.fragment.PaymentQrConfirmFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreCoinFragment
@@ -49,7 +51,7 @@ import java.time.Duration
  * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
  * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
  * its page, and each gateway page lists the stand-in's coin packages; H4-H6 buying a package through
- * LINE Pay, QR PromptPay and AIS SMS + OTP sends the order to the stand-in and opens what follows.
+ * LINE Pay, QR PromptPay, Counter Service and AIS SMS + OTP sends the order to the stand-in and opens what follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
@@ -149,6 +151,24 @@ class TopUpTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { confirm.isFinishing })
         assertEquals(ordersBefore + 1, orders())
         assertGatewayPageOpened(StartHarness.nextStarted(confirm))
+    }
+
+    @Test
+    fun buyingWithCounterServiceSendsTheOrderAndOpensThePaymentPage() { // H5
+        // A server that offers Counter Service among its channels.
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
+            {"appCode": "TUNWALAI_202", "title": "Counter Service", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00843D", "type": "counterservice", "vipScale": null}]}}""")
+        try {
+            val confirm = StartHarness.follow(tapPackage("counterservice", AddCoinCounterServicePaymentFragment::class.java, 1), PaymentGatewayConfirmActivity::class.java).get()
+            assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentCounterServiceConfirmFragment)
+            assertEquals("99 บาท", confirm.requireViewById<TextView>(R.id.textViewPrice).text.toString())
+            confirm.requireViewById<View>(R.id.buttonConfirm).performClick()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { confirm.isFinishing })
+            assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/auth/request -> 200"))
+            assertGatewayPageOpened(StartHarness.nextStarted(confirm))
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     @Test
