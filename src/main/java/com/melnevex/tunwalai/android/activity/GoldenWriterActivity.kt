@@ -88,7 +88,8 @@ class GoldenWriterActivity : BaseActivity() {
 
             addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
                 override fun onLoadMore(currentPage: Int) {
-                    this@GoldenWriterActivity.load()
+                    // A null cursor means there is no next page (load would ask for the first again).
+                    if (nxtLoadMore != null) this@GoldenWriterActivity.load()
                 }
             })
         }

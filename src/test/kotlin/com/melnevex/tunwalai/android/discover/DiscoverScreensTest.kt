@@ -5,11 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
 import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
+import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
@@ -25,6 +27,7 @@ import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
 import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
 import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
+import com.melnevex.tunwalai.android.fragment.home.NewSeeAllFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,9 +66,13 @@ class DiscoverScreensTest {
             var seeAll: View? = null
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { seeAll = feed.findViewById(R.id.textView_recommend_see_all); seeAll != null })
             seeAll!!.performClick()
+            val asked = requestsOf("GET /app/TUNWALAI_202/user/501/story-recommendation")
             screen = follow(feed, RecommendHomeActivity::class.java)
             assertShows("The Lantern Keeper", "Malee S.", "The Last Ferry", "Dao K.")
             assertRequested("GET /app/TUNWALAI_202/user/501/story-recommendation")
+            // The answer has no next page: the list asks no further page and shows each story once.
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            assertEquals(asked + 1, requestsOf("GET /app/TUNWALAI_202/user/501/story-recommendation"))
         } finally {
             StartHarness.signOut()
         }
@@ -118,12 +125,19 @@ class DiscoverScreensTest {
         assertRequested("GET /api/blog/7")
     }
 
-    /** C14: the gold-medal link lists the golden writers. */
+    /** C14: the gold-medal link lists the golden writers, each once (the answer has no next page); a row opens the writer. */
     @Test
     fun goldMedalLinkListsTheGoldenWriters() {
+        val asked = requestsOf("GET /api/writer/type/goldmedal")
         open("tunwalai://author/goldmedal", GoldenWriterActivity::class.java)
         assertShows("Malee S.", "Dao K.")
-        assertRequested("GET /api/writer/type/goldmedal")
+        val rows = screen.requireViewById<RecyclerView>(R.id.recycleView)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows.findViewHolderForAdapterPosition(1) != null })
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false } // time to ask for a page it should not ask for
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(asked + 1, requestsOf("GET /api/writer/type/goldmedal"))
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(WriterProfileActivity::class.java.name, StartHarness.nextStarted(screen)?.component?.className)
     }
 
     /** C14: the top-earning writers' link ranks the writers by the coins they earned. */
@@ -132,6 +146,25 @@ class DiscoverScreensTest {
         open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
         assertShows("Top earners", "Malee S.", "52K", "Dao K.")
         assertRequested("GET /api/writer/type/topcoin")
+    }
+
+    /**
+     * C14: the top-earning writers' period pages each ask for their ranking once: the answer has no
+     * next page, so no page asks again and none shows the writers twice.
+     */
+    @Test
+    fun topCoinPagesStopAskingWhenThereIsNoNextPage() {
+        val asked = requestsOf("GET /api/writer/type/topcoin")
+        open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
+        fun pages() = (screen as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<NewSeeAllFragment>()
+        fun rows(page: NewSeeAllFragment) = page.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            pages().isNotEmpty() && pages().all { rows(it)?.findViewHolderForAdapterPosition(1) != null }
+        })
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false } // time to ask for a page it should not ask for
+        assertEquals(pages().map { 2 }, pages().map { rows(it)!!.adapter!!.itemCount })
+        assertEquals(asked + pages().size, requestsOf("GET /api/writer/type/topcoin"))
     }
 
     /** C14: any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
@@ -226,6 +259,8 @@ class DiscoverScreensTest {
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { shownTexts(root).containsAll(texts.toList()) }
         assertTrue("shows ${shownTexts(root)}; requests ${apiStandIn!!.requests()}", shown)
     }
+
+    private fun requestsOf(request: String) = apiStandIn!!.requests().count { it.startsWith(request) }
 
     private fun assertRequested(request: String) {
         assertTrue(apiStandIn!!.requests().any { it.startsWith(request) && it.endsWith("-> 200") })

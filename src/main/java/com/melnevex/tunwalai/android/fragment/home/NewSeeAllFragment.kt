@@ -94,8 +94,8 @@ class  NewSeeAllFragment :BasePageFragment(){
             recyclerView.addOnScrollListener( object :EndlessRecyclerOnScrollListener(layoutManager){
                override fun onLoadMore(currentPage: Int) {
                    // Reuses nxtLoadMore, so each scroll-triggered call asks for the page after the
-                   // last one received.
-                   callService(serviceType,type.type)
+                   // last one received; none is asked for once the last page gave no cursor.
+                   if (!nxtLoadMore.isNullOrEmpty()) callService(serviceType,type.type)
                }
 
            })

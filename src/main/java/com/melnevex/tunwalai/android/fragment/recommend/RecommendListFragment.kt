@@ -93,10 +93,11 @@ class RecommendListFragment : AnalyticFragment() {
         (itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations =
             false
 
-        // Every page the scroll listener asks for goes through fetchData with the current cursor.
+        // Every page the scroll listener asks for goes through fetchData with the current cursor;
+        // a null cursor after a page means there is no next page.
         binding.recyclerViewRecommend.addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
-                fetchData()
+                if (nxtLoadMore != null) fetchData()
             }
         })
 
