@@ -1,5 +1,8 @@
 package com.melnevex.tunwalai.android.media
 
+import android.content.Intent
+import com.melnevex.tunwalai.android.databinding.VhVideoDetailEpisodeListBinding
+import com.melnevex.tunwalai.android.flow.story_detail.ViewType
 import com.melnevex.tunwalai.android.flow.video.VideoDetailActivity
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerActivity
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerFragment
@@ -31,7 +34,8 @@ class VideoLinkTest {
     fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun videoLinkShowsTheSeriesAndItsEpisodes() { // F2
+    fun videoLinkShowsTheSeriesAndItsEpisodes() { // F2: the episode rows are drawn, and a tap opens the episode in the player
+        StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://video?id=5")
         assertEquals(VideoDetailActivity::class.java.name, next.component?.className)
         assertEquals(5, next.extras?.get("VIDEO_ID_KEY"))
@@ -42,6 +46,17 @@ class VideoLinkTest {
         assertTrue("shows ${texts(detail.window.decorView)} after ${apiStandIn!!.requests()}", shown)
         val episodes = (detail.viewModel.videoEpisodeListUIState.value as UIState.Data).data
         assertEquals(listOf("The Missing Mango Cart", "The Silent Singer"), episodes.map { it.title })
+
+        val rows = detail.binding.recyclerView
+        fun episodeRow() = detail.mVideoDetailAdapter.currentList.indexOfFirst { (it as? ViewType.Episode)?.episodeModel?.id == 9 }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { episodeRow() >= 0 && rows.findViewHolderForAdapterPosition(episodeRow()) != null })
+        val row = rows.findViewHolderForAdapterPosition(episodeRow())!!.itemView
+        assertEquals("#1", VhVideoDetailEpisodeListBinding.bind(row).textViewChapterName.text.toString())
+        row.performClick()
+        var player: Intent? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { player = player ?: StartHarness.nextStarted(detail); player != null })
+        assertEquals(VideoPlayerActivity::class.java.name, player!!.component?.className)
+        assertEquals(9, player!!.extras?.get("EPISODE_ID"))
     }
 
     @Test

@@ -74,9 +74,8 @@ class VideoDetailViewModel(
     var displayedEpisodeHeader: Flow<ViewType.EpisodeHeader> =
         videoDetailUIState.combine(sortMode) { video, sort ->
             ViewType.EpisodeHeader(
-                0,
-                video.getOrNull()?.episodeCount?.toInt() ?: 0,
-                sort
+                episodeCount = video.getOrNull()?.episodeCount?.toInt() ?: 0,
+                sortMode = sort
             )
         }
         private set
@@ -107,33 +106,31 @@ class VideoDetailViewModel(
                     videoDetail.tags?.let { keywords ->
                         val foundIndex = this.indexOfFirst { it.viewType == ViewTypeValue.KEYWORDS.value }
                         if (foundIndex == -1) {
-                            this.add(ViewType.KeyWords(0, keywords))
+                            this.add(ViewType.KeyWords(keywords = keywords))
                         } else {
-                            this[foundIndex] = ViewType.KeyWords(0, keywords)
+                            this[foundIndex] = ViewType.KeyWords(keywords = keywords)
                         }
                     }
                     videoDetail.updatedAt?.let {
                         val foundIndex = this.indexOfFirst { it.viewType == ViewTypeValue.LATEST.value }
                         if (foundIndex == -1) {
-                            this.add(ViewType.LatestTime(0,videoDetail.updatedAt?.getUtcServerFormat()))
+                            this.add(ViewType.LatestTime(updateTime = videoDetail.updatedAt?.getUtcServerFormat()))
                         } else {
-                            this[foundIndex] = ViewType.LatestTime(0,videoDetail.updatedAt?.getUtcServerFormat())
+                            this[foundIndex] = ViewType.LatestTime(updateTime = videoDetail.updatedAt?.getUtcServerFormat())
                         }
                     }
                     val foundIndex = this.indexOfFirst { it.viewType == ViewTypeValue.EPISODE_HEADER.value }
                     if (foundIndex == -1) {
                         this.add(
                             ViewType.EpisodeHeader(
-                                0,
-                                videoDetail.episodeCount?.toInt() ?: 0,
-                                sort
+                                episodeCount = videoDetail.episodeCount?.toInt() ?: 0,
+                                sortMode = sort
                             )
                         )
                     } else {
                         this[foundIndex] = ViewType.EpisodeHeader(
-                            0,
-                            videoDetail.episodeCount?.toInt() ?: 0,
-                            sort
+                            episodeCount = videoDetail.episodeCount?.toInt() ?: 0,
+                            sortMode = sort
                         )
                     }
                 }
@@ -176,11 +173,10 @@ class VideoDetailViewModel(
 
                     addAll(sortedEpisode.map {
                         ViewType.Episode(
-                            viewType = 0,
                             episodeModel = it
                         )
                     })
-                } ?: add(ViewType.EpisodeLoading(0))
+                } ?: add(ViewType.EpisodeLoading())
             }
 
         }
