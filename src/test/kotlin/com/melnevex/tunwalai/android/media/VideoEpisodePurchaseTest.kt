@@ -54,12 +54,13 @@ class VideoEpisodePurchaseTest {
     @Test
     fun aLockedEpisodeIsBoughtWithATicketAndLoads() {
         val (page, sheet) = openPurchaseSheet()
-        apiStandIn.answer(CONTENT, """{"apiVersion":"1.0","data":{"contentUrl":"https://media.example/video/5/10/master.m3u8"}}""")
+        val stream = apiStandIn.baseUrl() + "/video/5/10/master.m3u8"
+        apiStandIn.answer(CONTENT, """{"apiVersion":"1.0","data":{"contentUrl":"$stream"}}""")
         apiStandIn.answer(PURCHASE, "{}")
         sheet.binding.unlockWithTicket.performClick()
         sheet.binding.buttonUnlock.performClick()
         val loaded = StartHarness.idleUntil(Duration.ofSeconds(20)) {
-            page.viewModel.initContent.value?.contentUrl == "https://media.example/video/5/10/master.m3u8"
+            page.viewModel.initContent.value?.contentUrl == stream
         }
         assertTrue("requests ${apiStandIn.requests()}", loaded)
         assertTrue(apiStandIn.requests().contains("POST $PURCHASE -> 200"))
