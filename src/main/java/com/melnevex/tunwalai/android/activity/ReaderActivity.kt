@@ -10,6 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.ChapterModel
@@ -33,6 +36,7 @@ import com.melnevex.tunwalai.android.contract.CommentType
 import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.ReaderMoreAction
+import com.melnevex.tunwalai.android.flow.reader.SaveStoryBookmarkWorker
 import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionSettingBottomSheet
 import com.melnevex.tunwalai.android.interface_class.ReaderToolbarToggleInterface
 import com.melnevex.tunwalai.android.databinding.ActivityReaderBinding
@@ -711,6 +715,19 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
     override fun onPause() {
         mViewModel.saveListReadedBook(this)
         mViewModel.saveReadedCurrentChapter(this)
+        saveStoryBookmark()
         super.onPause()
+    }
+
+    /** Leaving the chapter on screen makes it the story's bookmark on the server (SaveStoryBookmarkWorker). */
+    private fun saveStoryBookmark() {
+        val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
+        val storyId = mViewModel.storyDetailModel.value?.id ?: return
+        val chapterId = getChapterId()?.toIntOrNull() ?: return
+        WorkManager.getInstance(this).enqueue(
+            OneTimeWorkRequestBuilder<SaveStoryBookmarkWorker>()
+                .setInputData(workDataOf("melnevexId" to melnevexId, "storyId" to storyId, "chapterId" to chapterId))
+                .build()
+        )
     }
 }

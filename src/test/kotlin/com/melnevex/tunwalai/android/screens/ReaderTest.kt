@@ -7,8 +7,10 @@ import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
+import com.melnevex.tunwalai.android.reading.novelReader
 import com.melnevex.tunwalai.android.reading.openNovelReader
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,27 @@ class ReaderTest {
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
             assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/chapter/43011/detail -> 200"))
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D19: leaving a chapter of the reader (its back arrow) sends that chapter as the story's bookmark. */
+    @Test
+    fun closingAChapterSendsItAsTheStorysBookmark() {
+        StartHarness.signIn()
+        try {
+            val controller = novelReader("tunwalai://story?id=4301&chapterid=43011")
+            val reader = controller.get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { reader.getChapterId() == "43011" })
+            reader.readerBinding.imageViewBack.performClick()
+            assertTrue(reader.isFinishing)
+            controller.pause().stop().destroy()
+            val bookmark = "PUT /app/TUNWALAI_202/user/501/story/4301/chapterbookmark"
+            assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().any { it.startsWith(bookmark) }
+            })
+            assertEquals(43011, JSONObject(apiStandIn!!.body(bookmark)!!).getInt("chapterId"))
         } finally {
             StartHarness.signOut()
         }
