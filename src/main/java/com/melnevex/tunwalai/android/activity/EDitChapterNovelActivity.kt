@@ -702,7 +702,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
         viewModel.saveStoryChapterDataAsync(
             data = baseNovelInfo,
-            isUpdate = chapterLocalId != null,
+            isUpdate = isDraft(),
         )
 
         isModified = false
@@ -1133,7 +1133,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
 
             viewModel.saveStoryChapterData(
                 data = baseNovelInfo,
-                isUpdate = chapterLocalId != null,
+                isUpdate = isDraft() && !isForPreview,
             ) {
                 // Preview saves, and callers passing clearModified = false, keep isModified set.
                 // Leaving the editor after a preview therefore still saves the draft under the

@@ -9,9 +9,11 @@ import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterAct
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
+import com.melnevex.tunwalai.android.fragment.CreateChapterBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.recyclerview.EditOrderChapterInterface
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,7 +46,7 @@ class StoryEditingTest {
         assertTrue(texts(WriterScreens.storyRow(story, "Ink in the Rain").itemView).contains("#2"))
     }
 
-    /** J4: a novel chapter opens in the rich-text editor with its text; publishing it now sends it back (PUT). */
+    /** J4: a novel chapter opens in the rich-text editor with its text; publishing it now sends back (PUT) the title and text the writer typed. */
     @Test
     fun novelChapterOpensInTheEditorAndPublishes() {
         val story = WriterScreens.openStoryDetail()
@@ -55,10 +57,42 @@ class StoryEditingTest {
         })
         assertTrue(texts(editor).contains("The First Letter"))
 
+        val put = "PUT /app/TUNWALAI_202/user/501/chapter/91001"
+        typeAndPublishNow(editor, "The First Letter, Found Again", "The river had kept every word.")
+        assertTrue(apiStandIn!!.requests().toString(), sent("$put -> 200"))
+        assertSentAsTyped(apiStandIn!!.body(put)!!, "The First Letter, Found Again", "The river had kept every word.")
+    }
+
+    /** J4: a new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
+    @Test
+    fun newNovelChapterPublishesWhatWasTyped() {
+        val story = WriterScreens.openStoryDetail()
+        story.binding.layoutChapterHeader.btnCreateNewChapter.performClick()
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.layout_create_novel)
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.button_create_chapter)
+        val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+
+        val post = "POST /app/TUNWALAI_202/user/501/story/8801/chapter"
+        typeAndPublishNow(editor, "A Letter Comes Back", "The answer came folded inside a paper boat.")
+        assertTrue(apiStandIn!!.requests().toString(), sent("$post -> 200"))
+        assertSentAsTyped(apiStandIn!!.body(post)!!, "A Letter Comes Back", "The answer came folded inside a paper boat.")
+    }
+
+    /** Gives the chapter [title] and [text] in the editor, then publishes it now (options sheet, confirmation). */
+    private fun typeAndPublishNow(editor: EDitChapterNovelActivity, title: String, text: String) {
+        editor.findViewById<android.widget.EditText>(R.id.editTextChapterTitle)!!.setText(title)
+        editor.editText.setText(text)
         editor.findViewById<android.view.View>(R.id.menu_publish)!!.performClick()
         WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.comic_chapter_status_publish_now))
         WriterScreens.tapInDialog(editor, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
-        assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/chapter/91001 -> 200"))
+    }
+
+    /** The chapter [body] sent holds [title] as its subject and [text] in its segments. */
+    private fun assertSentAsTyped(body: String, title: String, text: String) {
+        val chapter = JSONObject(body)
+        assertEquals(title, chapter.getString("subject"))
+        assertTrue(body, chapter.getJSONArray("segments").toString().contains(text))
     }
 
     /** J5: a chat chapter opens in the chat editor with its bubbles and characters; publishing sends it (PUT chat-chapter). */
