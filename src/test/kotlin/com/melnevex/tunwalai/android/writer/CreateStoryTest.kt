@@ -1,15 +1,25 @@
 package com.melnevex.tunwalai.android.writer
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.canhub.cropper.CropImage
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.CreateEBookActivity
+import com.melnevex.tunwalai.android.activity.CreateIntroductionNovelActivity
 import com.melnevex.tunwalai.android.flow.my_story.MyEBookStoryFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseCategorySelectionDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseSelectionDialogFragment
 import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,20 +28,25 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.api.ApiStandInServer
+import java.io.File
 import java.time.Duration
 
 /**
  * J2 (and J16 for ebooks): creating a new story from the Writer tab's create button: the story editor loads the
  * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
- * story's category.
+ * story's category; the new comic is sent with the title typed and that category.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateStoryTest {
 
     @After fun signOut() { StartHarness.signOut() }
 
+    /** Native graphics: the cover is decoded (ImageDecoder) for its upload, which the legacy shadows can't. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun newStoryTakesAHouseAndCategoryFromTheWritersMeta() {
         val (main, _) = WriterScreens.openWriterTab()
         StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(main).contains("Rice Field Ronin") }
@@ -56,6 +71,31 @@ class CreateStoryTest {
             editor.getString(R.string.writer_house_category_summary, "Tunwalai Comics", "Fantasy"),
             editor.findViewById<TextView>(R.id.textViewHouseCategorySelected)!!.text.toString(),
         )
+
+        // With a title, a cover (the cropper's answer) and an introduction, "create" sends the comic with its title and category.
+        editor.findViewById<EditText>(R.id.editTextComicTitle)!!.setText("Monsoon Riders")
+        editor.findViewById<View>(R.id.imageViewCover)!!.performClick()
+        val cover = File(editor.cacheDir, "cover.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(editor).receiveResult(
+            StartHarness.nextStarted(editor)!!, Activity.RESULT_OK,
+            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, Uri.fromFile(cover), null, floatArrayOf(), Rect(), 0, Rect(), 1)),
+        )
+        editor.findViewById<View>(R.id.buttonEditIntroduction)!!.performClick()
+        val intro = WriterScreens.next(editor, CreateIntroductionNovelActivity::class.java)
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        intro.editText.setText("Two sisters race the rains across the delta.")
+        intro.findViewById<View>(R.id.textViewSaveIntro)!!.performClick()
+        val toolbar = editor.findViewById<Toolbar>(R.id.toolbar)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { toolbar.menu.findItem(R.id.action_create_edit_story).isEnabled })
+        toolbar.menu.performIdentifierAction(R.id.action_create_edit_story, 0)
+
+        val post = "POST /app/TUNWALAI_202/user/501/comic"
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "$post -> 200" in apiStandIn!!.requests() })
+        val comic = JSONObject(apiStandIn!!.body(post)!!)
+        assertEquals("Monsoon Riders", comic.getString("subject"))
+        assertEquals("[101]", comic.getJSONArray("categoryIds").toString())
     }
 
     /** J16: the E-books page's create button opens the ebook editor, whose house and category come from the ebook-meta. */

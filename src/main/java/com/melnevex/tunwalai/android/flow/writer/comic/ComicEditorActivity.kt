@@ -171,6 +171,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             when (it.itemId) {
                 R.id.action_create_edit_story -> {
                     mCreateStoryModel?.let { createStoryModel ->
+                        createStoryModel.subject = binding.editTextComicTitle.text.toString()
+                        createStoryModel.categoryIds = getSelectedHouseCategoryIds()
                         lifecycleScope.launch {
                             val writerStoryInfo = mWriterStoryInfo
                             if (writerStoryInfo != null) {
