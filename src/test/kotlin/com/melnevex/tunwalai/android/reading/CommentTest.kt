@@ -53,14 +53,29 @@ class CommentTest {
         }
     }
 
-    /** D9: a paragraph-comment link opens the comments of one paragraph of a novel chapter. */
+    /**
+     * D9: a paragraph-comment link opens the comments of one paragraph of a novel chapter. The chapter's reactions
+     * request fails (500): the comments still show, and nothing reaches the main thread's uncaught-exception handler
+     * (on a device, the end of the app).
+     */
     @Test
     fun paragraphCommentLinkListsTheParagraphsComments() {
-        val comments = openComments("tunwalai://story/paragraph-comment?chapterid=5402&paragraphid=p3")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "This line about the river gave me chills." in texts(comments.window.decorView) })
-        val main = comments.supportFragmentManager.findFragmentByTag("comment")!!
-        assertTrue(main.childFragmentManager.fragments.single() is ParagraphCommentFragment)
-        assertTrue("Ploy W." in texts(comments.window.decorView))
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        apiStandIn!!.answer("/api/chapters/5402/reactions", "{}", 500)
+        try {
+            val comments = openComments("tunwalai://story/paragraph-comment?chapterid=5402&paragraphid=p3")
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "This line about the river gave me chills." in texts(comments.window.decorView) })
+            val main = comments.supportFragmentManager.findFragmentByTag("comment")!!
+            assertTrue(main.childFragmentManager.fragments.single() is ParagraphCommentFragment)
+            assertTrue("Ploy W." in texts(comments.window.decorView))
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "GET /api/chapters/5402/reactions -> 500" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { crashes.isNotEmpty() }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            apiStandIn!!.clearAnswers()
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 
     private fun openComments(link: String): CommentActivity {

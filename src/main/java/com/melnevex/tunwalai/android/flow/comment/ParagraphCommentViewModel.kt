@@ -37,6 +37,7 @@ import com.melnevex.tunwalai.android.usecase.comment.paragraph.model.DeleteParag
 import com.melnevex.tunwalai.android.usecase.comment.paragraph.model.GetChapterParagraphTextsParams
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -586,11 +587,13 @@ class ParagraphCommentViewModel(
                     .filter { it.confirmed }
                     .mapTo(LinkedHashSet<String>()) { it.requestId }
             runCatching {
-                val availableReactionsDeferred = async { getReactionAvailableUseCase.execute() }
-                val chapterReactionsDeferred = async { getChapterReactionsUseCase.execute(chapterId) }
-                val availableReactions =
-                    availableReactionsDeferred.await().associateBy { it.id }
-                val grouped = chapterReactionsDeferred.await()
+                // The two requests run in their own scope, so a failed one ends up here instead of
+                // cancelling the launch.
+                val (availableReactions, grouped) = coroutineScope {
+                    val availableReactionsDeferred = async { getReactionAvailableUseCase.execute() }
+                    val chapterReactionsDeferred = async { getChapterReactionsUseCase.execute(chapterId) }
+                    availableReactionsDeferred.await().associateBy { it.id } to chapterReactionsDeferred.await()
+                }
                 reactionDeletedBaseline = serverDeletedContext
                 reactionCreatedBaseline = serverCreatedContext
                 // A null paragraph id becomes "" and is then filtered out. Reactions missing from
