@@ -1,0 +1,28 @@
+package com.melnevex.tunwalai.android.start
+
+import android.provider.Settings
+import androidx.compose.runtime.Recomposer
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * What each test of a run starts from, whatever the tests before it left. Robolectric calls it first when it sets up a
+ * test, before the test's application (META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+ * names it), so a test does nothing for it.
+ *
+ * The tests of a run share one JVM, and Robolectric closes none of the activities a test built: their compositions ran
+ * on in the later tests, and one showing an endless animation (a loading shimmer, the check-in dialog's) asked for a
+ * frame at each frame; each frame moved the clock on, so the next idle of the main looper (the next test's set-up)
+ * never ended. By the time the next test starts, Robolectric has reset the window manager and the displays, so those
+ * activities can no longer be destroyed; their compositions are stopped instead, and none asks for a frame again. The
+ * test about to run has animations off, as the developer setting turns them off: endless ones stand still and the
+ * others end at once, so idling the main looper ends while one is shown.
+ */
+class BetweenTests : TestEnvironmentLifecyclePlugin {
+
+    override fun onSetupApplicationState() {
+        for (info in Recomposer.runningRecomposers.value) {
+            (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
+        }
+        Settings.Global.putFloat(null, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+}
