@@ -20,6 +20,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class BetweenTests : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
+        // Android always has a default handler for uncaught exceptions; the JVM has none, and Crashlytics' handler,
+        // which the app's start installs over the one it finds, then ends the JVM (System.exit) instead of handing
+        // the exception on. It is set before the run's first application starts, whichever test comes first.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("Uncaught exception in thread ${thread.name}")
+                e.printStackTrace()
+            }
+        }
         for (info in Recomposer.runningRecomposers.value) {
             (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
         }

@@ -45,14 +45,6 @@ object StartHarness {
      * such as CampaignAPI) keep the address they were built with.
      */
     fun startApiStandIn(): ApiStandInServer {
-        // Android always has a default handler for uncaught exceptions; the JVM has none, and
-        // Crashlytics' handler then ends the JVM (System.exit) instead of handing the exception on.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-                System.err.println("Uncaught exception in thread ${thread.name}")
-                e.printStackTrace()
-            }
-        }
         val server = shared ?: ApiStandInServer.start(
             ApiStandInServer.classpath(StartHarness::class.java.classLoader!!, "api-stand-in"),
             0,
