@@ -56,10 +56,10 @@ class ReaderTest {
             assertTrue(reader.isFinishing)
             controller.pause().stop().destroy()
             val bookmark = "PUT /app/TUNWALAI_202/user/501/story/4301/chapterbookmark"
+            // An earlier test's reader may send its own chapter's bookmark for this story meanwhile.
             assertTrue(apiStandIn!!.requests().takeLast(10).toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
-                apiStandIn!!.requests().any { it.startsWith(bookmark) }
+                apiStandIn!!.body(bookmark)?.let { JSONObject(it).getInt("chapterId") } == 43011
             })
-            assertEquals(43011, JSONObject(apiStandIn!!.body(bookmark)!!).getInt("chapterId"))
         } finally {
             StartHarness.signOut()
         }
