@@ -66,7 +66,6 @@ class AiCharacterFeedTest {
     }
 
     private fun openDreamChatTab(): FragmentActivity {
-        animationsOff()
         StartHarness.startFacebookSdk()
         val main = StartHarness.openMainWithLink("tunwalai://home-chat") as FragmentActivity
         val navHome = main.supportFragmentManager.fragments.filterIsInstance<NavHomeFragment>().single()

@@ -26,7 +26,6 @@ class MyDreamChatCharactersTest {
     @Test
     fun writerTabListsTheWritersOwnCharacters() {
         StartHarness.signIn()
-        animationsOff()
         StartHarness.startFacebookSdk()
         val next = StartHarness.nextStarted(StartHarness.launch(StartHarness.launcherIntent()).get())!!
         val main = StartHarness.follow(next, MainActivity::class.java).get()

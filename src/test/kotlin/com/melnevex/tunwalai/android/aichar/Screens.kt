@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.aichar
 
 import android.app.Activity
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,14 +19,6 @@ fun <T> viewModelOf(screen: Any, property: String = "viewModel"): T {
     return (field.get(screen) as Lazy<*>).value as T
 }
 
-/**
- * Turns animations off as the developer setting does (Compose's infinite shimmers then stand still), so that
- * idling the main looper ends on screens that show one.
- */
-fun animationsOff() {
-    Settings.Global.putFloat(StartHarness.context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-}
-
 /** Ends a test that showed Compose screens: closes them and lets the main looper finish what they queued. */
 fun leaveScreens() {
     closeScreens()
@@ -36,7 +27,6 @@ fun leaveScreens() {
 
 /** Opens [link] from the main screen and builds the activity it starts, which must be [screen]. */
 fun <T : Activity> openScreen(link: String, screen: Class<T>): T {
-    animationsOff()
     StartHarness.startFacebookSdk()
     val next = StartHarness.nextStarted(StartHarness.openMainWithLink(link))!!
     return StartHarness.follow(next, screen).also { opened += it }.get()

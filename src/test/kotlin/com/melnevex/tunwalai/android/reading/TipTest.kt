@@ -1,7 +1,6 @@
 package com.melnevex.tunwalai.android.reading
 
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
-import com.melnevex.tunwalai.android.aichar.animationsOff
 import com.melnevex.tunwalai.android.aichar.composeTexts
 import com.melnevex.tunwalai.android.aichar.loadsUntil
 import com.melnevex.tunwalai.android.aichar.tapText
@@ -24,7 +23,6 @@ class TipTest {
     @Test
     fun tipDialogSendsTheChosenGift() {
         StartHarness.signIn()
-        animationsOff()
         try {
             val main = StartHarness.openMainWithLink("tunwalai://comic?id=4401&chapterid=44011")
             val detail = StartHarness.follow(startedFrom(main)!!, ComicDetailComposeActivity::class.java).get()
