@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.screens
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
@@ -83,6 +84,26 @@ class ReaderTest {
             assertTrue("bubbles: ${bubbles()}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 bubbles().take(2) == listOf("Did you see the ship last night?", "Only its lights, far out past the reef.")
             })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D4: tapped past its last bubble (its Facebook and Instagram posts on the way), the chat chapter draws its end row, tip button included, and the reader runs on. */
+    @Test
+    fun chatChapterTappedToItsEndShowsTheEndRow() {
+        StartHarness.signIn()
+        try {
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43012")
+            val chat = reader.findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            fun endButton() = chat.binding.recyclerViewChat.findViewById<View>(R.id.tvEndChapter)
+            val ended = StartHarness.idleUntil(Duration.ofSeconds(30)) {
+                chat.binding.layoutAnimator.performClick() // a tap on the chat
+                endButton() != null
+            }
+            assertTrue("bubbles: ${chat.mAdapter?.contentEventList?.map { it.type }}", ended && chat.mAdapter!!.isEnded)
+            assertTrue(!reader.isFinishing && chat.isResumed)
         } finally {
             StartHarness.signOut()
         }
