@@ -38,7 +38,7 @@ class MenuListTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             views.textViewDisplayName.text.toString() == "Nok Reader" && views.walletCoin.value == "1,250"
         })
-        assertEquals("12 Label follower", views.textViewFollower.text.toString())
+        assertEquals("12 Followers", views.textViewFollower.text.toString())
 
         views.menuLogout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
