@@ -37,6 +37,8 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
         super.onCreate(savedInstanceState)
         binding = ActivityNovelRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.menu.clear()
+        binding.toolbar.inflateMenu(R.menu.toolbar_comic_category)
 
         comicViewModel.getCategory()
         with(binding) {

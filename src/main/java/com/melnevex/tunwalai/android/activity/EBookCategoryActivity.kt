@@ -38,6 +38,8 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
         super.onCreate(savedInstanceState)
         binding = ActivityNovelRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.menu.clear()
+        binding.toolbar.inflateMenu(R.menu.toolbar_ebook_category)
         rankingCategoryViewModel.getCategory()
         binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_filter) {

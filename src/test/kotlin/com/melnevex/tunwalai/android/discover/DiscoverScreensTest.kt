@@ -5,9 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.EBookCategoryActivity
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
 import com.melnevex.tunwalai.android.activity.RecommendHomeActivity
@@ -27,6 +31,8 @@ import com.melnevex.tunwalai.android.flow.section.SectionSeeAllActivity
 import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
 import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
+import com.melnevex.tunwalai.android.flow.ranking.RankingFilterDialogFragment
+import com.melnevex.tunwalai.android.flow.ranking.category.EbookCategorySelectionBottomSheetDialog
 import com.melnevex.tunwalai.android.fragment.home.NewSeeAllFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
@@ -203,6 +209,32 @@ class DiscoverScreensTest {
         } finally {
             StartHarness.signOut()
         }
+    }
+
+    /**
+     * C10: the ebook filter link opens the ebook categories' ranking, whose toolbar's Filter opens
+     * the ranking filter and whose category icon opens the chooser of the ebook categories.
+     */
+    @Test
+    fun ebookCategoryToolbarOpensTheFilterAndTheCategoryChooser() {
+        open("tunwalai://ebookfilter?tab=0", EBookCategoryActivity::class.java)
+        val ebooks = screen as EBookCategoryActivity
+        val menu = ebooks.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { menu.findItem(R.id.action_filter)?.isEnabled == true })
+        assertShows("All")
+
+        ebooks.findViewById<View>(R.id.action_filter)!!.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { shown(ebooks, RankingFilterDialogFragment::class.java) != null })
+        menu.findItem(R.id.action_category)!!.actionView!!.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            shown(ebooks, EbookCategorySelectionBottomSheetDialog::class.java)?.view?.let { shownTexts(it).contains("Fantasy") } == true
+        })
+    }
+
+    /** The fragment of [kind] added anywhere under [activity], or null. */
+    private fun shown(activity: FragmentActivity, kind: Class<out Fragment>): Fragment? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).firstOrNull { kind.isInstance(it) && it.isAdded }
     }
 
     /** C6: a home section's explore list shows the section's stories. */
