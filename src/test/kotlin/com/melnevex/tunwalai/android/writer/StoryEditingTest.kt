@@ -1,14 +1,20 @@
 package com.melnevex.tunwalai.android.writer
 
 import com.melnevex.tunwalai.android.R
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
+import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
+import com.melnevex.tunwalai.android.flow.writer.discount.PromotionTabFragment
+import com.melnevex.tunwalai.android.flow.writer.manage_promotion.ManagePromotionActivity
+import com.melnevex.tunwalai.android.flow.writer.manage_promotion.PromotionChaptersActivity
 import com.melnevex.tunwalai.android.fragment.CreateChapterBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.recyclerview.EditOrderChapterInterface
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -141,6 +147,48 @@ class StoryEditingTest {
         })
         assertTrue(texts(discount).contains("-15%"))
         assertEquals(discount.getString(R.string.text_tunmaomao_count, "14"), discount.findViewById<TextView>(R.id.tv_maomao_sub_value)!!.text.toString())
+    }
+
+    /**
+     * J10: the discount screen's promotion tab creates a promotion: the priced chapter picked, a
+     * period and a start date chosen, the toolbar's save (then its confirmation) sends the
+     * promotion (POST v2/flashsale) and closes the screen.
+     */
+    @Test
+    fun promotionSavedFromTheToolbarSendsItsRequest() {
+        val story = WriterScreens.openStoryDetail()
+        assertTrue(sent("GET /app/TUNWALAI_202/user/501/story/8801/chapters/purchaseOption -> 200"))
+        WriterScreens.viewInList(story.binding.recyclerView, R.id.btn_set_discount).performClick()
+        val discount = WriterScreens.next(story, SetDiscountStoryActivity::class.java)
+        var tab: PromotionTabFragment? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            tab = discount.supportFragmentManager.fragments.filterIsInstance<PromotionTabFragment>().firstOrNull()
+            tab?.view != null
+        })
+        tab!!.binding.buttonCreatePromotion.performClick()
+        val promotion = WriterScreens.next(discount, ManagePromotionActivity::class.java)
+
+        promotion.findViewById<View>(R.id.button_add_chapter)!!.performClick()
+        val toPick = StartHarness.nextStarted(promotion)!!
+        val chapters = StartHarness.follow(toPick, PromotionChaptersActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(chapters).contains("Ink in the Rain") })
+        chapters.binding.txtSelectAll.performClick()                                                   // the one priced chapter
+        StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+        chapters.findViewById<View>(R.drawable.tunwalai_ic_action_ok)!!.performClick()
+        shadowOf(promotion).receiveResult(toPick, shadowOf(chapters).resultCode, shadowOf(chapters).resultIntent)
+        promotion.findViewById<View>(R.id.cl_duration)!!.performClick()                                // the period sheet: one day
+        promotion.findViewById<View>(R.id.cl_start_date)!!.performClick()                              // the date picker: tomorrow
+
+        val save = promotion.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.save_publish)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { save.isEnabled })
+        promotion.findViewById<View>(R.id.save_publish)!!.performClick()
+        WriterScreens.tapInDialog(promotion, ConfirmOptionBottomSheet::class.java, id = R.id.button_confirm)
+        val post = "POST /app/TUNWALAI_202/user/501/v2/flashsale/story/8801"
+        assertTrue(apiStandIn!!.requests().toString(), sent("$post -> 200"))
+        val sentPromotion = JSONObject(apiStandIn!!.body(post)!!)
+        assertEquals(1, sentPromotion.getInt("periodDay"))
+        assertEquals("""[{"chapterId":91002,"promotionPrice":400}]""", sentPromotion.getJSONArray("chapters").toString())
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { promotion.isFinishing })
     }
 
     /** J11: "promote" gathers the story's stats and opens the promo-image maker with the story, its writer and its 4.5 rating. */
