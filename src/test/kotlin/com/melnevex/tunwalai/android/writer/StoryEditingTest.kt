@@ -1,7 +1,11 @@
 package com.melnevex.tunwalai.android.writer
 
 import com.melnevex.tunwalai.android.R
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import com.melnevex.library.writer.novel.dialog.SettingDialog
+import com.melnevex.tunwalai.android.activity.PreviewNovelActivity
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
@@ -61,6 +65,24 @@ class StoryEditingTest {
         typeAndPublishNow(editor, "The First Letter, Found Again", "The river had kept every word.")
         assertTrue(apiStandIn!!.requests().toString(), sent("$put -> 200"))
         assertSentAsTyped(apiStandIn!!.body(put)!!, "The First Letter, Found Again", "The river had kept every word.")
+    }
+
+    /** J4: the chapter's preview opens the reader settings (their font rows in the fonts of the assets); a font chosen there becomes the preview's. */
+    @Test
+    fun previewSettingsChangeThePreviewsFont() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "The First Letter").itemView.performClick()
+        val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(editor).any { it.startsWith("The post office smelled of river mud") } })
+        editor.findViewById<View>(R.id.menu_content)!!.performClick()
+        WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.chapter_option_preview))
+        val preview = WriterScreens.next(editor, PreviewNovelActivity::class.java)
+        fun page() = shadowOf(preview.findViewById<WebView>(R.id.read_novel_webview_or_hscrollview)!!).lastLoadDataWithBaseURL?.data.orEmpty()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "font-family: 'font-ss'" in page() && "river mud" in page() })
+
+        preview.findViewById<View>(R.id.imgSetting)!!.performClick()
+        WriterScreens.tapInDialog(preview, SettingDialog::class.java, id = R.id.font_hand_writing)
+        assertTrue(page(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "font-family: 'font-hh'" in page() })
     }
 
     /** J4: a new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
