@@ -1,6 +1,10 @@
 package com.melnevex.tunwalai.android.screens
 
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.lib.chatnovel.activity.PreviewSocialActivity
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
 import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
@@ -19,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
@@ -83,6 +88,34 @@ class ReaderTest {
             assertTrue("bubbles: ${bubbles()}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 bubbles().take(2) == listOf("Did you see the ship last night?", "Only its lights, far out past the reef.")
             })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D4: a chat chapter's Facebook-like post (chat/43012/content.json, its fourth bubble) shows its name and caption, and a tap opens the post drawn from its template (fb_layout.html). */
+    @Test
+    fun chatChapterFacebookPostShowsItsNameAndCaption() {
+        StartHarness.signIn()
+        try {
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43012")
+            val chat = reader.findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            val list = chat.binding.recyclerViewChat!!
+            fun post() = allViews(list).firstOrNull { it.id == R.id.fb_username && it.isShown }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent === list } }
+            repeat(4) {
+                StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+                chat.binding.layoutAnimator.performClick()
+            }
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { layOut(list); post() != null })
+            val caption = "A ship with no flag dropped anchor past the reef tonight."
+            val shown = allViews(post()!!).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue("shown: $shown", shown.containsAll(listOf("Harbour Watch", caption)))
+
+            post()!!.findViewById<View>(R.id.rootView)!!.performClick()
+            val preview = StartHarness.follow(startedFrom(reader)!!, PreviewSocialActivity::class.java).get()
+            val page = shadowOf(preview.findViewById<WebView>(R.id.webView)!!).lastLoadDataWithBaseURL.data
+            assertTrue(page, "Harbour Watch" in page && caption in page && "Its lights are out again." in page)
         } finally {
             StartHarness.signOut()
         }
