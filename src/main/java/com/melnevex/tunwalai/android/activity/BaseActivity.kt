@@ -65,8 +65,9 @@ import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 abstract class BaseActivity : AppCompatActivity() {
+    /** Public, not protected: UpdateProfileObserver, no subclass, adds the main screen's profile request to it. */
     @JvmField
-    protected val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private val tunwalaiBilling: TunwalaiBilling by inject()
     private val balanceViewModel: BalanceViewModel by viewModel(parameters = { parametersOf(false) })
     private val vipViewModel: VIPViewModel by viewModel()

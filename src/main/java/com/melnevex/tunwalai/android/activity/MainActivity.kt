@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import com.melnevex.tunwalai.android.R
@@ -33,7 +32,6 @@ import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView.Tab
-import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -43,17 +41,15 @@ import timber.log.Timber
  * that lead back home. It hosts [NavHomeFragment] (the bottom tabs and their pages), turns the
  * link it is handed into a tab or passes it on to [ActivityNavigate], runs the start-up prompts of
  * a signed-in user (notification setting, new-feature intro, privacy consent), the in-app
- * update check and the maintenance notice.
+ * update check and the maintenance notice. As every screen, it is a [BaseActivity]: it shows the
+ * promotion suggestions a detail asks for when the user comes back to it.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity() {
 
     val mainActivityViewModel: MainActivityViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         MainActivityViewModelProvider(this, null, null, null),
     )
-
-    /** Requests started for this screen; cleared when it is destroyed. */
-    val compositeDisposable = CompositeDisposable()
 
     private val pdpaManager: PDPAManager by inject()
     private val memberApi: MemberApiService by inject()
@@ -64,11 +60,19 @@ class MainActivity : AppCompatActivity() {
     private val navHomeFragment: NavHomeFragment?
         get() = supportFragmentManager.findFragmentByTag(TAG_NAV_HOME) as? NavHomeFragment
 
+    override fun getScreenName(): String = "MainActivity"
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        initView()
+        // A recreated screen keeps its tabs and does not run the start again.
+        if (savedInstanceState == null) initValue()
+    }
 
-        if (savedInstanceState == null) {
+    /** The tabs (restored with the screen when it is recreated), the notification-setting screen and the update check. */
+    override fun initView() {
+        if (navHomeFragment == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.main_container, NavHomeFragment.newInstance(getTargetTab(intent)), TAG_NAV_HOME)
                 .commitNow()
@@ -79,19 +83,20 @@ class MainActivity : AppCompatActivity() {
         })
 
         setupGooglePlayCheckVersion()
+    }
 
-        if (savedInstanceState == null) {
-            // With a PIN stored the app opens on the lock screen; the link waits for the right PIN.
-            if (Util.loadLockScreen(this).isEmpty()) handleLink(intent)
-            else startActivityForResult(
-                Intent(this, LockScreenActivity::class.java)
-                    .putExtra(LockScreenActivity.EXTRA_KEY_MODE, LockScreenActivity.Mode.LOCK),
-                LOCK_SCREEN,
-            )
-            startUserJobs()
-            showStartUpPrompts()
-            checkMaintenance()
-        }
+    /** The start: the PIN lock or the link, the signed-in user's jobs and prompts, the maintenance notice. */
+    override fun initValue() {
+        // With a PIN stored the app opens on the lock screen; the link waits for the right PIN.
+        if (Util.loadLockScreen(this).isEmpty()) handleLink(intent)
+        else startActivityForResult(
+            Intent(this, LockScreenActivity::class.java)
+                .putExtra(LockScreenActivity.EXTRA_KEY_MODE, LockScreenActivity.Mode.LOCK),
+            LOCK_SCREEN,
+        )
+        startUserJobs()
+        showStartUpPrompts()
+        checkMaintenance()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -122,7 +127,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         googlePlayCheckVersion?.onDestroy()
-        compositeDisposable.clear()
         super.onDestroy()
     }
 

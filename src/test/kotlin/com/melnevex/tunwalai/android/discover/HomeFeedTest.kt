@@ -2,13 +2,21 @@ package com.melnevex.tunwalai.android.discover
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
+import com.melnevex.tunwalai.android.aichar.composeNodes
+import com.melnevex.tunwalai.android.aichar.tapText
 import com.melnevex.tunwalai.android.compose.card.packed.model.TunCardBookGridMediumUiModel
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.guestfeed.GuestComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.homecompose.HomeComposeFeedFragment
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridSectionUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSuccessUiState
+import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionBottomSheet
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
@@ -26,7 +34,8 @@ import java.time.Duration
 
 /**
  * C1: a signed-in user's home feed asks the API for the home house's content, turns it into its
- * sections of stories and draws them. C2: signed out, the home tab shows the guest feed.
+ * sections of stories and draws them. C2: signed out, the home tab shows the guest feed. C20: back on
+ * the home feed from a detail, it shows the suggestions the detail asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -62,6 +71,33 @@ class HomeFeedTest {
             shownTexts(root).containsAll(listOf(signIn, "Popular this week", "The Lantern Keeper"))
         })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/tunwalai_202/house/tunwalai/feed/nologin/content -> 200") })
+    }
+
+    /**
+     * C20 on the main screen: an ebook of the home feed, opened and added to the wishlist, reaches the suggestion
+     * threshold; back on the home feed, the sheet lists the suggestions of the ebook's category.
+     */
+    @Test
+    fun backOnTheHomeFeedFromAWishlistedEbookShowsItsCategorysSuggestions() {
+        val main = openMain(StartHarness.launcherIntent())
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Popular this week" in shownTexts(main.window.decorView) })
+        // The ebooks are the feed's second section: the user scrolls down to them.
+        composeNodes(main).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!(0f, 1000f)
+        assertTrue("shows ${shownTexts(main.window.decorView)}",
+            StartHarness.idleUntil(Duration.ofSeconds(20)) { "Moon over the Mekong" in shownTexts(main.window.decorView) })
+        tapText("Moon over the Mekong")
+        val detail = StartHarness.follow(StartHarness.nextStarted(main)!!, EbookDetailComposeActivity::class.java).get()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is EbookDetailSuccessUiState })
+        detail.viewModel.onWishlistClick()
+        val added = detail.getString(R.string.ebook_wishlist_snackbar_added)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { added in shownTexts(detail.window.decorView) })
+        detail.viewModel.onBackClick()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            val sheet = main.supportFragmentManager.fragments.filterIsInstance<PromotionSuggestionBottomSheet>().firstOrNull()
+            sheet?.view?.let { shownTexts(it).containsAll(listOf("Paper Lanterns", "The Jade Orchard")) } == true
+        }
+        assertTrue("detail finishing ${detail.isFinishing}; requests ${apiStandIn!!.requests()}", shown && detail.isFinishing)
     }
 
     private fun openMain(intent: Intent): MainActivity {

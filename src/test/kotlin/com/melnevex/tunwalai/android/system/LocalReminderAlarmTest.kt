@@ -90,14 +90,17 @@ class LocalReminderAlarmTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { signIn.isFinishing })
         shadowOf(login).receiveResult(toSignIn, Activity.RESULT_OK, null)
         val main = StartHarness.follow(StartHarness.nextStarted(login)!!, MainActivity::class.java).get()
-        assertEquals(listOf(DailyCheckInAlarmReceiver::class.java.name, InboxAlarmReceiver::class.java.name), reminders())
+        assertEquals(listOf(DailyCheckInAlarmReceiver::class.java.name, InboxAlarmReceiver::class.java.name), reminders(main))
 
         SignOutManager.doSignOut(main)
-        assertEquals(emptyList<String>(), reminders())
+        assertEquals(emptyList<String>(), reminders(main))
     }
 
-    /** The receivers that the pending alarms fire. */
-    private fun reminders() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+    /**
+     * The receivers that the pending alarms of [screen]'s AlarmManager fire (a device has one alarm service; Robolectric
+     * keeps the alarms of each context's AlarmManager apart, and a BaseActivity's context is its own configuration context).
+     */
+    private fun reminders(screen: Context) = shadowOf(screen.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         .mapNotNull { shadowOf(it.operation).savedIntent.component?.className }.sorted()
 
     private fun signIn(id: String) {
