@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -37,7 +39,8 @@ import java.time.Duration
 /**
  * J2 (and J16 for ebooks): creating a new story from the Writer tab's create button: the story editor loads the
  * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
- * story's category; the new comic is sent with the title typed and that category.
+ * story's category; the new comic is sent with the title typed, that category, and the keywords, content warning,
+ * tip choice and illustrator set.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateStoryTest {
@@ -87,6 +90,13 @@ class CreateStoryTest {
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
         intro.editText.setText("Two sisters race the rains across the delta.")
         intro.findViewById<View>(R.id.textViewSaveIntro)!!.performClick()
+        // Keywords and a content warning are entered with the keyboard's send key; tips are turned off; an illustrator is typed.
+        for (keyword in listOf("delta", "sisters")) {
+            editor.findViewById<EditText>(R.id.editTextKeyword)!!.apply { setText(keyword); onEditorAction(EditorInfo.IME_ACTION_SEND) }
+        }
+        editor.findViewById<EditText>(R.id.editTextContentWarning)!!.apply { setText("Flood scenes"); onEditorAction(EditorInfo.IME_ACTION_SEND) }
+        editor.findViewById<CheckBox>(R.id.checkBoxAllowTip)!!.performClick()
+        editor.findViewById<EditText>(R.id.editTextIllustratorName)!!.setText(" Nok Pradit ")
         val toolbar = editor.findViewById<Toolbar>(R.id.toolbar)!!
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { toolbar.menu.findItem(R.id.action_create_edit_story).isEnabled })
         toolbar.menu.performIdentifierAction(R.id.action_create_edit_story, 0)
@@ -96,6 +106,10 @@ class CreateStoryTest {
         val comic = JSONObject(apiStandIn!!.body(post)!!)
         assertEquals("Monsoon Riders", comic.getString("subject"))
         assertEquals("[101]", comic.getJSONArray("categoryIds").toString())
+        assertEquals("delta,sisters", comic.getString("tags"))
+        assertEquals("[\"Flood scenes\"]", comic.getJSONArray("warningWords").toString())
+        assertEquals(false, comic.getBoolean("allowTip"))
+        assertEquals("Nok Pradit", comic.getString("illustratorName"))
     }
 
     /** J16: the E-books page's create button opens the ebook editor, whose house and category come from the ebook-meta. */

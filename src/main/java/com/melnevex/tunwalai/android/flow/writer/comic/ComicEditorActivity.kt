@@ -173,6 +173,15 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                     mCreateStoryModel?.let { createStoryModel ->
                         createStoryModel.subject = binding.editTextComicTitle.text.toString()
                         createStoryModel.categoryIds = getSelectedHouseCategoryIds()
+                        createStoryModel.tags = TextUtils.join(",", tagsList)
+                        createStoryModel.warningWords = contentWarningList.keys.toList()
+                        createStoryModel.allowComment = if (binding.storyInteractionSettings.checkBoxAllowComment.isChecked) 1 else 2
+                        createStoryModel.allowTip = binding.storyInteractionSettings.checkBoxAllowTip.isChecked
+                        createStoryModel.illustratorName = IllustratorNamePayloadMapper.mapIllustratorName(
+                                input = binding.editTextIllustratorName.text?.toString().orEmpty(),
+                                isImageAiGenerated = binding.checkBoxAiGenerated.isChecked,
+                                useNullWhenBlank = false,
+                        ).orEmpty()
                         lifecycleScope.launch {
                             val writerStoryInfo = mWriterStoryInfo
                             if (writerStoryInfo != null) {
