@@ -1,8 +1,11 @@
 package com.melnevex.tunwalai.android.start
 
+import android.app.Instrumentation
 import android.provider.Settings
 import androidx.compose.runtime.Recomposer
+import org.robolectric.annotation.Implements
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * What each test of a run starts from, whatever the tests before it left. Robolectric calls it first when it sets up a
@@ -33,5 +36,18 @@ class BetweenTests : TestEnvironmentLifecyclePlugin {
             (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
         }
         Settings.Global.putFloat(null, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+}
+
+/**
+ * Every test starts activities as a device does, only those the manifest declares: Robolectric's shadow of the
+ * Instrumentation with its manifest check on (what `shadowOf(application).checkActivities(true)` turns on), so an
+ * intent that the manifest gives no activity ends in ActivityNotFoundException instead of passing. Robolectric builds
+ * each test's Instrumentation after the plugin above has run, so robolectric.properties names this shadow for all tests.
+ */
+@Implements(Instrumentation::class)
+class ManifestCheckedInstrumentation : ShadowInstrumentation() {
+    init {
+        ShadowInstrumentation::class.java.getDeclaredField("checkActivities").apply { isAccessible = true }.setBoolean(this, true)
     }
 }

@@ -1,11 +1,14 @@
 package com.melnevex.tunwalai.android.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.Configuration
@@ -125,10 +128,30 @@ object StartHarness {
      * main-thread dispatcher) is pointed at this test's, as a fresh process would have it.
      */
     fun asOneProcess() {
+        deviceApps()
         startWorkManager()
         forgetEarlierApplication()
         forgetEarlierKoinInCompose()
         composeDispatcherFresh()
+    }
+
+    /**
+     * The apps of the device that the app hands intents to: a browser (web links, the payment gateways' pages), the
+     * system's photo picker and its share sheet; no app store (billing finds none either). Robolectric's package
+     * manager has none of them, and every started activity is checked against it (BetweenTests.kt), as a device does.
+     */
+    private fun deviceApps() {
+        val packages = shadowOf(context.packageManager)
+        fun app(component: ComponentName, filter: IntentFilter) {
+            packages.addActivityIfNotPresent(component)
+            packages.addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        app(ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+        app(ComponentName("com.android.providers.media", "com.android.providers.media.photopicker.PhotoPickerActivity"),
+            IntentFilter(MediaStore.ACTION_PICK_IMAGES, "image/*"))
+        app(ComponentName("android", "com.android.internal.app.ChooserActivity"), IntentFilter(Intent.ACTION_CHOOSER))
     }
 
     /**

@@ -40,8 +40,9 @@ class AppUpdateCheckTest {
         assertEquals(main.getString(R.string.force_version_title), forced()!!.text.toString())
 
         forced()!!.rootView.findViewById<TextView>(R.id.btnRight)!!.performClick()
+        // No store app here (StartHarness.deviceApps) takes the market link: the store's web page opens.
         val store = shadowOf(main).nextStartedActivity
-        assertEquals("market://details?id=${main.packageName}", store?.dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=${main.packageName}", store?.dataString)
         assertTrue(main.isFinishing)
     }
 
