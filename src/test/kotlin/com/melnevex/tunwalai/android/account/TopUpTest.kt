@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.account
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.activity.PaymentGatewayConfirmActivity
 import com.melnevex.tunwalai.android.activity.PaymentOtpActivity
+import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.databinding.TopUpStoreCoinItemBinding
@@ -51,7 +53,8 @@ import java.time.Duration
  * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
  * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
  * its page, and each gateway page lists the stand-in's coin packages; H4-H6 buying a package through
- * LINE Pay, QR PromptPay, Counter Service and AIS SMS + OTP sends the order to the stand-in and opens what follows.
+ * LINE Pay, QR PromptPay, Counter Service and AIS SMS + OTP sends the order to the stand-in and opens what follows;
+ * the Counter Service's return (tunwalaipayment://) opens the payment screen on its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
@@ -166,6 +169,27 @@ class TopUpTest {
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { confirm.isFinishing })
             assertTrue(apiStandIn!!.requests().contains("POST /payment/vendor/tunwalai/auth/request -> 200"))
             assertGatewayPageOpened(StartHarness.nextStarted(confirm))
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    @Test
+    fun counterServicesReturnOpensItsTabThroughTheManifest() { // H5
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
+            {"appCode": "TUNWALAI_202", "title": "K PLUS", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00A950", "type": "kplus", "vipScale": null},
+            {"appCode": "TUNWALAI_202", "title": "Counter Service", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00843D", "type": "counterservice", "vipScale": null}]}}""")
+        try {
+            // The browser, back from the gateway, opens the redirectUrl the app gave it; the manifest hands it to PaymentActivityV2.
+            val back = StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("tunwalaipayment://payment/result/counterservice"))).get()
+            assertTrue(back is PaymentActivityV2)
+            val toMain = StartHarness.nextStarted(StartHarness.launch(StartHarness.nextStarted(back)!!).get())!!
+            assertEquals("tunwalai://payment/counterservice", toMain.getStringExtra(ConsiderActivity.EXTRA_LINK_WEB_URL))
+            val main = StartHarness.follow(toMain, MainActivity::class.java).get()
+            val toPayment = generateSequence { StartHarness.nextStarted(main) }.first { it.component?.className == PaymentActivityV2::class.java.name }
+            val screen = StartHarness.follow(toPayment, PaymentActivityV2::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { screen.binding.viewPager.currentItem == 1 })
+            assertTrue(screen.supportFragmentManager.fragments.any { it is AddCoinCounterServicePaymentFragment })
         } finally {
             apiStandIn!!.clearAnswers()
         }

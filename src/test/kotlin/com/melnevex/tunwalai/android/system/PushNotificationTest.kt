@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.system
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import com.melnevex.tunwalai.android.activity.SettingActivity
 import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A4: an FCM message handed to the manifest's messaging service is shown, and its tap opens the link. */
+/** A4: an FCM message handed to the manifest's messaging service is shown, and its tap, through the manifest, opens the link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
@@ -27,6 +28,9 @@ class PushNotificationTest {
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun receive(vararg data: Pair<String, String>, id: String = "m1") {
+        // FCM hands a message to the service the manifest gives its MESSAGING_EVENT action.
+        val declared = context.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0)
+        assertEquals(ReceivedFirebaseMessagingService::class.java.name, declared?.serviceInfo?.name)
         val service = Robolectric.buildService(ReceivedFirebaseMessagingService::class.java).create().get()
         val message = RemoteMessage.Builder("123@fcm.googleapis.com").setMessageId(id)
         data.forEach { (k, v) -> message.addData(k, v) }
@@ -43,9 +47,11 @@ class PushNotificationTest {
         assertTrue(shadowOf(shown).contentTitle.toString().contains("New chapter"))
         assertEquals("Chapter 5 is out", shadowOf(shown).contentText.toString())
 
-        val tap = shadowOf(shown.contentIntent).savedIntent
+        // The tap sends the notification's intent; the activity it starts is the one the manifest declares.
+        shown.contentIntent.send()
+        val tap = shadowOf(context as Application).nextStartedActivity
         assertEquals(ConsiderActivity::class.java.name, tap.component?.className)
-        val trampoline = Robolectric.buildActivity(ConsiderActivity::class.java, tap).setup().get()
+        val trampoline = StartHarness.launch(tap).get()
         assertEquals(NotificationActivity::class.java.name, StartHarness.nextStarted(trampoline)?.component?.className)
     }
 
