@@ -123,7 +123,7 @@ class MenuScreensTest {
         val list = BottomSheetOptionListDialogBinding.bind(options.requireView()).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Setting frame"
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Frames and badges"
         val next = StartHarness.nextStarted(edit)!!
         assertEquals(EditProfileFrameActivity::class.java.name, next.component?.className)
 
