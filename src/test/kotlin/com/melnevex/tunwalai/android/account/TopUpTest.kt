@@ -116,7 +116,7 @@ class TopUpTest {
         assertEquals(listOf(3, 3, 3, 3, 2, 3), pages().drop(1).map { packages(it) })
         val kplus = pages().filterIsInstance<AddCoinKPlusPaymentFragment>().single()
         val row = TopUpStoreCoinItemBinding.bind(boundRow(kplus.binding.recyclerView, 1))
-        assertEquals("Price value 99", row.buttonPrice.text.toString())
+        assertEquals("99 baht", row.buttonPrice.text.toString())
         assertEquals("105", row.textViewCoinAmount.text.toString())
     }
 
