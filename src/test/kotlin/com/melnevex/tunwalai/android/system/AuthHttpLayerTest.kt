@@ -79,6 +79,17 @@ class AuthHttpLayerTest {
         assertEquals(listOf("Bearer tok-1", "Bearer tok-2"), authorizations)
     }
 
+    /**
+     * OkHttp allows one Cache a directory: the bearer clients the services build (Koin builds EbookWriterAPI at each
+     * injection) share the app's, or one opening it drops the response another is writing (the ebook detail stayed loading).
+     */
+    @Test
+    fun theServicesBearerClientsShareOneCache() {
+        val clients = listOf(OkHttpClientFactory.bearerTokenOkHttpClient, OkHttpClientFactory.bearerTokenOkHttpClient,
+            OkHttpClientFactory.getBearerTokenOkHttpClient(StartHarness.context), OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert)
+        assertEquals(1, clients.map { it.cache }.distinct().size)
+    }
+
     companion object {
         private val authorizations = CopyOnWriteArrayList<String>()
         private lateinit var server: HttpServer

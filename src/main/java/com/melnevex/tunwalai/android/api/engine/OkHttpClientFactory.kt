@@ -62,11 +62,7 @@ object OkHttpClientFactory {
 
     val bearerTokenOkHttpClient: OkHttpClient
         get() {
-            val cacheDir = cacheDir
-            val cache = if (cacheDir != null) Cache(
-                cacheDir,
-                10 * 1024 * 1024.toLong()
-            ) else null
+            val cache = cacheDir?.let(::cacheOf)
             return defaultOkHttpClient
                 .newBuilder()
                 .addInterceptor(BearerTokenHeaderInterceptor.create())
@@ -76,11 +72,7 @@ object OkHttpClientFactory {
         }
 
     fun getBearerTokenOkHttpClient(context: Context): OkHttpClient {
-        val cacheDir = context.cacheDir
-        val cache = Cache(
-            cacheDir,
-            10 * 1024 * 1024.toLong()
-        )
+        val cache = cacheOf(context.cacheDir)
         return defaultOkHttpClient
             .newBuilder()
             .addInterceptor(BearerTokenHeaderInterceptor.create())
@@ -88,6 +80,17 @@ object OkHttpClientFactory {
             .cache(cache)
             .build()
     }
+
+    /**
+     * The one Cache of a directory, which every bearer-token client shares: OkHttp allows one Cache a directory, and
+     * each service builds its own client. A second Cache, opening on its first request, dropped from the journal the
+     * entry another was writing, and that response failed ("failed to rename ... .tmp").
+     */
+    private var cache: Cache? = null
+
+    @Synchronized
+    private fun cacheOf(directory: File): Cache =
+        cache?.takeIf { it.directory == directory } ?: Cache(directory, 10 * 1024 * 1024.toLong()).also { cache = it }
 
     val cacheDir: File?
         get() {
@@ -97,11 +100,7 @@ object OkHttpClientFactory {
 
     val bearerTokenOkHttpClientIgnoreCert: OkHttpClient
         get() {
-            val cacheDir = cacheDir
-            val cache = if (cacheDir != null) Cache(
-                cacheDir,
-                10 * 1024 * 1024.toLong()
-            ) else null
+            val cache = cacheDir?.let(::cacheOf)
             return configureToIgnoreCertificate(defaultOkHttpClient.newBuilder())
                 .addInterceptor(BearerTokenHeaderInterceptor.create())
                 .authenticator(BearerTokenAuthenticator())
