@@ -146,12 +146,12 @@ class EbookRankingItemViewHolder(
                 // A promotion price of 0.0, or a missing one, shows the free label instead of a
                 // number.
                 if (promotionPrice == 0.0) {
-                    itemView.findViewById<TextView>(R.id.textViewPrice)!!
+                    binding.textViewPrice
                         .text = itemView.context.getString(R.string.free_text)
                 } else {
                     val displayPrice = NumberUtils
                         .getEbookDisplayPrice(info?.flashSale?.promotionPriceTier?.price ?: 0.0)
-                    itemView.findViewById<TextView>(R.id.textViewPrice)!!
+                    binding.textViewPrice
                         .text = displayPrice
                 }
                 // The price color follows the promotion price, not the full price.

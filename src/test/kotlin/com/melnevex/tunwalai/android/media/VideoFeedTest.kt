@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** F1: a reader who has watched nothing is offered the video feed from the shelf's video tab; the feed shows the series. */
+/**
+ * F1: a reader who has watched nothing is offered the video feed from the shelf's video tab; the feed shows the series
+ * and its ebook ranking.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
 
@@ -47,7 +50,10 @@ class VideoFeedTest {
         val next = StartHarness.nextStarted(main)!!
         assertEquals(VideoFeedActivity::class.java.name, next.component?.className)
         val feed = StartHarness.follow(next, VideoFeedActivity::class.java).get()
-        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Night Market Detectives" in texts(feed.window.decorView) }
+        // The feed's ebook ranking draws its flash-sale ebook at the promotion price, the full price struck through.
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            texts(feed.window.decorView).containsAll(listOf("Night Market Detectives", "The Salt Road", "49 บาท", "129 บาท"))
+        }
         assertTrue("shows ${texts(feed.window.decorView)} after ${apiStandIn!!.requests()}", shown)
     }
 
