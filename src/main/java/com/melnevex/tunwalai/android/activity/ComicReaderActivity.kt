@@ -105,8 +105,8 @@ open class ComicReaderActivity : BaseActivity(), ReaderComicToolbarToggleInterfa
         binding = ComicReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
-        initValue()
         initBasicInformation()
+        initValue()
     }
 
     override fun initView() {

@@ -5,6 +5,13 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailCompos
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.AfterClass
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
+import com.melnevex.tunwalai.android.flow.comic_detail_compose.model.ComicDetailSuccessUiState
+import com.melnevex.tunwalai.android.flow.myshelf.MyShelfComicFragment
+import com.melnevex.tunwalai.android.fragment.MyShelfComicOfflineFragment
+import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager
+import com.melnevex.tunwalai.android.offline.ui.OfflineComicDetailV2Activity
+import com.melnevex.tunwalai.android.offline.ui.OfflineComicReaderActivity
 import android.content.DialogInterface
 import com.melnevex.shared.models.services.model.ChapterReaderDisplay
 import com.melnevex.tunwalai.android.offline.ContentOfflineManager
@@ -100,6 +107,48 @@ class OfflineTest {
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
             assertTrue(apiStandIn!!.requests().drop(before).none { "/chapter/43011/detail" in it })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /**
+     * D18 for a comic: a VIP member's "download all" on the comic detail keeps its episode; offline, the comic
+     * shelf's Offline page opens it, and the offline comic reader names the comic and its writer.
+     */
+    @Test
+    fun downloadAComicThenReadItOffline() {
+        val user = StartHarness.signIn()
+        user.vipModel = VIPModel(isSuperVip = true)
+        Util.saveUserInfo(StartHarness.context, user)
+        try {
+            val main = StartHarness.openMainWithLink("tunwalai://comic?id=4401")
+            val detail = StartHarness.follow(startedFrom(main)!!, ComicDetailComposeActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { detail.viewModel.uiState.value is ComicDetailSuccessUiState })
+            detail.viewModel.onDownloadAllClick() // the detail's download-all
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            fun kept() = Executors.newSingleThreadExecutor().submit<List<String>> {
+                ContentComicOfflineManager.instant.getAllChaptersFromStoryId("4401").filter { it.isCompleteDownload == true }.map { it.id }
+            }.get()
+            assertTrue("kept: ${kept()}", StartHarness.idleUntil(Duration.ofSeconds(20)) { kept() == listOf("44011") })
+
+            val shelfMain = StartHarness.openMainWithLink("tunwalai://history?tab=Comic") as MainActivity
+            shelfMain.findFragment<MyShelfComicFragment>()!!.requireView().findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
+            var offline: MyShelfComicOfflineFragment? = null
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                offline = shelfMain.findFragment<MyShelfComicOfflineFragment>()
+                offline?.mListData?.any { it.id == "4401" } == true
+            })
+            shadowOf(StartHarness.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            offline!!.onOfflineItemClicked(offline!!.mListData.first { it.id == "4401" })
+            val offlineDetail = StartHarness.follow(startedFrom(shelfMain)!!, OfflineComicDetailV2Activity::class.java).get()
+            StartHarness.idleUntil(Duration.ofSeconds(20)) { shownTexts(offlineDetail).any { it.endsWith("Into the Blue") } }
+            rowShowing(offlineDetail, "Into the Blue").performClick()
+            val reader = StartHarness.follow(startedFrom(offlineDetail)!!, OfflineComicReaderActivity::class.java).get()
+            assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                shownTexts(reader).containsAll(listOf("Reef Runners", "Tan K."))
+            })
         } finally {
             StartHarness.signOut()
         }

@@ -308,8 +308,8 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
     override fun initView() {
         super.initView()
         layoutStoryChapterName = findViewById(R.id.layoutStoryChapterName)
-        txtRecStoryName = findViewById(R.id.txtRecStoryName)
-        txtRecWriterName = findViewById(R.id.txtRecWriterName)
+        txtRecStoryName = binding.txtRecStoryName
+        txtRecWriterName = binding.txtRecWriterName
     }
 
     @SuppressLint("ClickableViewAccessibility", "InflateParams")
