@@ -1771,7 +1771,7 @@ class EditStoryDetailActivity : BaseActivity() {
         val msg = getString(R.string.create_ebook_dialog_desc_shorten)
         val titleOk = getString(R.string.create_ebook_no)
         val titleCancel = getString(R.string.create_ebook_yes)
-        dialog.setProperties(title, msg, titleOk, titleCancel, 0)
+        dialog.setProperties(msg, titleOk, titleCancel, title, 0)
         dialog.listener = object : ModalBottomSheetDialogFragment.Listener {
             override fun confirm() {
                 val storyId = storyId ?: return

@@ -14,6 +14,7 @@ import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.library.ModalBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
 import com.melnevex.tunwalai.android.flow.writer.discount.PromotionTabFragment
 import com.melnevex.tunwalai.android.flow.writer.manage_promotion.ManagePromotionActivity
@@ -223,6 +224,24 @@ class StoryEditingTest {
             texts(promo).containsAll(listOf("The Monsoon Letters", promo.getString(R.string.promote_template_author, "Nok Reader"), "4.5"))
         })
         assertTrue(apiStandIn!!.requests().contains("GET /api/story/8801/stat/review -> 200"))
+    }
+
+    /** J3: marking the story ended saves it (PUT) and, ended with chapters, asks whether to make an ebook of it. */
+    @Test
+    fun endingTheStoryAsksToMakeAnEbook() {
+        val story = WriterScreens.openStoryDetail()
+        val path = "/app/TUNWALAI_202/user/501/story/8801"
+        apiStandIn!!.answer(path, javaClass.classLoader!!.getResource("api-stand-in$path.json")!!.readText().replace("\"isEnd\": false", "\"isEnd\": true"), 200)
+        try {
+            WriterScreens.viewInList(story.binding.recyclerView, R.id.button_end).performClick()
+            assertTrue(sent("PUT $path -> 200"))
+            StartHarness.idleUntil(Duration.ofSeconds(10)) { story.supportFragmentManager.findFragmentByTag("CreateEbookDialog") != null }
+            val sheet = (story.supportFragmentManager.findFragmentByTag("CreateEbookDialog") as ModalBottomSheetDialogFragment).binding
+            assertEquals(story.getString(R.string.create_ebook_dialog_desc), sheet.titleModalHeader.text.toString())
+            assertEquals(story.getString(R.string.create_ebook_no), sheet.btnConfirm.text.toString())
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     companion object {

@@ -491,10 +491,10 @@ class ComicDetailComposeActivity : BaseActivity(),
         }
         val sheet = ModalBottomSheetDialogFragment()
         sheet.setProperties(
-            getString(R.string.bookshelf_story_enough_ownership_title),
             getString(R.string.bookshelf_story_enough_ownership_info),
             getString(R.string.bookshelf_story_confirm),
             getString(R.string.user_reward_cancel),
+            getString(R.string.bookshelf_story_enough_ownership_title),
             0,
             R.drawable.tunwalai_added,
             2131165280
