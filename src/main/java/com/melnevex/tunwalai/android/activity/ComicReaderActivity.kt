@@ -366,6 +366,9 @@ open class ComicReaderActivity : BaseActivity(), ReaderComicToolbarToggleInterfa
     open fun checkContentEvent() {
         mViewModel.saveReadedCurrentChapter(this)
         mViewModel.saveListReadedBook(this)
+        // A chapter was read: the comic detail that opened the reader (request 8) refreshes and
+        // may ask to add the comic to the library.
+        setResult(Activity.RESULT_OK)
     }
 
     /** The settings button follows what the chapter page says: shown only for a readable page. */

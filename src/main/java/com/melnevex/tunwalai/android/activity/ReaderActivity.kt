@@ -418,6 +418,9 @@ open class ReaderActivity : BaseActivity(), ReaderToolbarToggleInterface, Reader
         readerBinding.layoutChapterBottomBar.clPrevious.isEnabled = position > 0
         readerBinding.layoutChapterBottomBar.clNext.isEnabled = position < mChapterModelArrayList.lastIndex
         mViewModel.saveReadedCurrentChapter(this)
+        // A chapter was read: the story detail that opened the reader (request 8) refreshes and
+        // may ask to add the story to the library.
+        setResult(Activity.RESULT_OK)
     }
 
     /** Keeps the view model's chapter list and its flag in line with showAllChapter. */

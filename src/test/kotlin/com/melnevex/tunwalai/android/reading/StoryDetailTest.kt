@@ -1,13 +1,16 @@
 package com.melnevex.tunwalai.android.reading
 
 import android.app.Activity
+import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.bottomsheet.NewChapterNotificationBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.model.ComicDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.packed.ComicDetailChapterPackedItemUiModel
+import com.melnevex.tunwalai.android.flow.library.ModalBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.story_detail_compose.model.StoryDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.story_detail_compose.packed.StoryDetailChapterPackedItemUiModel
+import com.melnevex.tunwalai.android.screens.startedFrom
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
@@ -58,6 +62,25 @@ class StoryDetailTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { dialog()?.isShowing == true })
         assertEquals("The River Wakes", dialog()!!.binding.tvNewChapterDetail.text.toString())
         assertTrue(detail.viewModel.uiState.value is StoryDetailSuccessUiState)
+    }
+
+    /** D1, D3: coming back from a chapter that the story detail opened, the detail asks to add the story to the library. */
+    @Test
+    fun comingBackFromAChapterAsksToAddTheStoryToTheLibrary() {
+        StartHarness.signIn()
+        try {
+            val detail = openFromMain("tunwalai://story?id=1201&chapterid=5401", StoryDetailComposeActivity::class.java)
+            val toReader = startedFrom(detail)!!
+            val reader = StartHarness.follow(toReader, ReaderActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { reader.mViewModel.currentChapterId.value == "5401" })
+            reader.readerBinding.imageViewBack.performClick()
+            shadowOf(detail).receiveResult(toReader, shadowOf(reader).resultCode, null)
+            fun prompt() = detail.supportFragmentManager.findFragmentByTag("AddNovelToShelf") as? ModalBottomSheetDialogFragment
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { prompt()?.isAdded == true })
+            assertEquals("Add to your library?", prompt()!!.binding.titleModalHeader.text.toString())
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     private fun <T : Activity> openFromMain(link: String, screen: Class<T>): T {
