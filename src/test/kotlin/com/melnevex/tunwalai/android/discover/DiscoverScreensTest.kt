@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.EBookCategoryActivity
@@ -34,6 +32,7 @@ import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
 import com.melnevex.tunwalai.android.flow.ranking.RankingFilterDialogFragment
 import com.melnevex.tunwalai.android.flow.ranking.category.EbookCategorySelectionBottomSheetDialog
 import com.melnevex.tunwalai.android.fragment.home.NewSeeAllFragment
+import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -224,17 +223,11 @@ class DiscoverScreensTest {
         assertShows("All")
 
         ebooks.findViewById<View>(R.id.action_filter)!!.performClick()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { shown(ebooks, RankingFilterDialogFragment::class.java) != null })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { ebooks.findFragment<RankingFilterDialogFragment>() != null })
         menu.findItem(R.id.action_category)!!.actionView!!.performClick()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
-            shown(ebooks, EbookCategorySelectionBottomSheetDialog::class.java)?.view?.let { shownTexts(it).contains("Fantasy") } == true
+            ebooks.findFragment<EbookCategorySelectionBottomSheetDialog>()?.view?.let { shownTexts(it).contains("Fantasy") } == true
         })
-    }
-
-    /** The fragment of [kind] added anywhere under [activity], or null. */
-    private fun shown(activity: FragmentActivity, kind: Class<out Fragment>): Fragment? {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(activity.supportFragmentManager).firstOrNull { kind.isInstance(it) && it.isAdded }
     }
 
     /** C6: a home section's explore list shows the section's stories. */
