@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.HandlerThread
 import com.google.firebase.FirebaseApp
+import com.melnevex.tunwalai.android.controller.ClockManager
 import com.melnevex.tunwalai.android.controller.MainController
 import com.melnevex.tunwalai.android.di.moduleList
 import com.melnevex.tunwalai.android.firebase.RemoteConfig
@@ -17,8 +18,8 @@ import org.koin.core.context.stopKoin
 
 /**
  * The process start: hands the app context to [Contextor], starts Koin with the app's module list,
- * loads the remote config where Firebase is configured, and keeps track of the activity in front,
- * for code that has no activity of its own.
+ * starts the [ClockManager] that ticks the countdowns, loads the remote config where Firebase is
+ * configured, and keeps track of the activity in front, for code that has no activity of its own.
  */
 class TunwalaiApp : Application() {
 
@@ -33,6 +34,11 @@ class TunwalaiApp : Application() {
             modules(moduleList)
         }
         registerActivityLifecycleCallbacks(CurrentActivityCallbacks)
+        // The one clock posts the ticks that redraw every countdown; it starts once per process
+        // (a test runner creates several applications in one process).
+        if (!ClockManager.instance.isStarted) {
+            ClockManager.instance.start()
+        }
         // Remote config needs Firebase, which starts only where its options are configured (the
         // google-services values); elsewhere the remote values keep their defaults.
         if (FirebaseApp.initializeApp(this) != null) {

@@ -3,7 +3,6 @@ package com.melnevex.tunwalai.android.view_holder
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -181,7 +180,7 @@ class EbookRankingItemViewHolder(
      */
     private fun updateTextCountDown() {
         if (info != null) {
-            itemView.findViewById<TextView>(R.id.textViewSaleCountdown)!!
+            binding.textViewSaleCountdown
                 .text = controller
                 .updateTextCountDown(info?.flashSale?.startDateTime ?: "", info?.flashSale?.durationDay ?: 0)
         }

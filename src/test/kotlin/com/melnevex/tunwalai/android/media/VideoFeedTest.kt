@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.melnevex.shared.models.UserInfoModel
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.api.engine.HttpManager
 import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -55,6 +56,10 @@ class VideoFeedTest {
             texts(feed.window.decorView).containsAll(listOf("Night Market Detectives", "The Salt Road", "49 บาท", "129 บาท"))
         }
         assertTrue("shows ${texts(feed.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+        // The row's sale countdown is written by the ticks of the clock that the app's start begins.
+        val row = find(feed.window.decorView) { it is TextView && it.isShown && it.text.toString() == "49 บาท" }!!.parent as View
+        val countdown = row.findViewById<TextView>(R.id.text_view_sale_countdown)!!
+        assertTrue("countdown shows '${countdown.text}'", StartHarness.idleUntil(Duration.ofSeconds(5)) { countdown.isShown && countdown.text.contains("วัน") })
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {
