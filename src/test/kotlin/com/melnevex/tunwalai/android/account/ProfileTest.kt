@@ -3,10 +3,15 @@ package com.melnevex.tunwalai.android.account
 import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.profile.ProfileComposeFragment
+import com.melnevex.tunwalai.android.flow.profile.ProfilePage
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ErrorBottomSheetDialogFragment
+import com.melnevex.tunwalai.android.flow.profile.section.ProfileComicFragment
+import com.melnevex.tunwalai.android.flow.profile.section.ProfileEbookFragment
 import com.melnevex.tunwalai.android.flow.profile.section.ProfileTipReceivedFragment
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileHeader
 import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTipReceivedScreen
+import com.melnevex.tunwalai.android.discover.shownTexts
+import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +25,8 @@ import java.time.Duration
 
 /**
  * B7: a writer link opens WriterProfileActivity, which finds the writer's member id and shows the
- * stand-in's profile; B8: its tip tab shows the tips the writer received.
+ * stand-in's profile; B8: its tip tab shows the tips the writer received; its comic and ebook tabs
+ * show the writer's comics and ebooks.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -56,6 +62,16 @@ class ProfileTest {
         val received = (tips()!!.viewModel.uiState.value as UIState.Data<UiProfileTipReceivedScreen>).data
         assertEquals(2, received.tipItems.size)
         assertEquals(listOf("Ploy K."), received.topUsers.map { it.displayName })
+    }
+
+    @Test
+    fun writersComicAndEbookTabsShowTheirTitles() { // the link's tab=4 opens the comic tab; the ebook tab is chosen after
+        val screen = StartHarness.follow(openLink("tunwalai://writer?id=1234&tab=4", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
+        fun comicTitles() = screen.findFragment<ProfileComicFragment>()?.view?.let { shownTexts(it) }.orEmpty()
+        assertTrue("comic tab: ${comicTitles()}", StartHarness.idleUntil(Duration.ofSeconds(20)) { "River Lights" in comicTitles() })
+        screen.findFragment<ProfileComposeFragment>()!!.moveToPage(ProfilePage.Ebook, false)
+        fun ebookTitles() = screen.findFragment<ProfileEbookFragment>()?.view?.let { shownTexts(it) }.orEmpty()
+        assertTrue("ebook tab: ${ebookTitles()}", StartHarness.idleUntil(Duration.ofSeconds(20)) { "Notes from the Pier" in ebookTitles() })
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.melnevex.shared.models.profile.ProfileComicInfo
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhProfileComicItemBinding
 import com.melnevex.tunwalai.android.flow.profile.viewholder.ProfileComicViewHolder
 
@@ -22,6 +23,8 @@ class ProfileComicAdapter : PagingDataAdapter<ProfileComicInfo, ProfileComicView
         // A placeholder not loaded yet binds as null; the holder shows its empty state.
         holder.bind(getItem(position))
     }
+
+    override fun getItemViewType(position: Int) = R.layout.vh_profile_comic_item
 
     companion object {
         /** Matched by id; a cover is rebound only when == finds another field changed. */

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.melnevex.shared.models.ebook.ProfileEbookInfo
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhProfileEbookItemBinding
 import com.melnevex.tunwalai.android.flow.profile.viewholder.ProfileEbookViewHolder
 
@@ -22,6 +23,8 @@ class ProfileEbookAdapter : PagingDataAdapter<ProfileEbookInfo, ProfileEbookView
         // A placeholder not loaded yet binds as null; the holder shows its empty state.
         holder.bind(getItem(position))
     }
+
+    override fun getItemViewType(position: Int) = R.layout.vh_profile_ebook_item
 
     companion object {
         /** Matched by id; a cover is rebound only when == finds another field changed. */
