@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.start
 import android.app.Instrumentation
 import android.provider.Settings
 import androidx.compose.runtime.Recomposer
+import com.melnevex.tunwalai.android.controller.ClockManager
 import org.robolectric.annotation.Implements
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadows.ShadowInstrumentation
@@ -19,6 +20,10 @@ import org.robolectric.shadows.ShadowInstrumentation
  * activities can no longer be destroyed; their compositions are stopped instead, and none asks for a frame again. The
  * test about to run has animations off, as the developer setting turns them off: endless ones stand still and the
  * others end at once, so idling the main looper ends while one is shown.
+ *
+ * The app's start begins the one ClockManager of the process, whose ticks reach the main looper as queued messages.
+ * Robolectric empties that queue after each test, and a clock whose tick was still queued then waits for it and posts
+ * none again; each test's application starts the clock afresh, as the start of a new process would.
  */
 class BetweenTests : TestEnvironmentLifecyclePlugin {
 
@@ -36,6 +41,7 @@ class BetweenTests : TestEnvironmentLifecyclePlugin {
             (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
         }
         Settings.Global.putFloat(null, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ClockManager::class.java.getDeclaredField("isStarted").apply { isAccessible = true }.setBoolean(ClockManager.instance, false)
     }
 }
 
