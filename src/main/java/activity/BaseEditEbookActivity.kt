@@ -162,6 +162,12 @@ abstract class BaseEditEbookActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        mProgressDialog?.takeIf { it.isShowing }?.dismiss()
+        mProgressDialog = null
+        super.onDestroy()
+    }
+
     private fun startAutoSaveDraft() {
         autoSaveHandler.removeCallbacks(autoSaveRunnable)
         autoSaveHandler.postDelayed(autoSaveRunnable, AUTO_SAVE_INTERVAL_MS)
