@@ -372,26 +372,27 @@ abstract class BaseNovelActivity : AppCompatActivity(), SettingDialog.ReaderActi
                     conn?.requestMethod = "GET"
                     conn?.connect()
                     conn?.inputStream
-                    // The check is repeated on the URL reached after redirects, so a link that
-                    // redirects to a blocked site is not opened externally.
-                    return@fromCallable !isHasBlockLink(conn?.url.toString())
+                    // The check is repeated on the URL reached after redirects (the link itself when
+                    // nothing was probed), so a link that redirects to a blocked site is not opened
+                    // externally.
+                    return@fromCallable !isHasBlockLink(conn?.url?.toString() ?: url)
                 } finally {
                     IOUtils.closeQuietly(conn?.inputStream)
                     conn?.disconnect()
                 }
             }.subscribeOn(Schedulers.newThread())
                     .subscribe({
-                        try {
-                            this.runOnUiThread {
+                        this.runOnUiThread {
+                            try {
                                 // An external viewer opens only when the probe result is true; a
                                 // probe error goes to the empty error handler and nothing opens.
                                 if (it) {
                                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                     startActivity(intent)
                                 }
-                            }
-                        } catch (e: Exception) {
+                            } catch (e: Exception) {
 
+                            }
                         }
                     }, {
 
