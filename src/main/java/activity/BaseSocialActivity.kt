@@ -227,6 +227,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
             Glide.with(this).load(imageUrl).apply(RequestOptions.centerCropTransform()).into(imgContent)
         } else {
             val imageUrl = tempContentSocial?.localContentImageUrl ?: ""
+            mCurrentContentImageUrl = Uri.parse(imageUrl)
 
             Glide.with(this)
                 .load(imageUrl)
@@ -258,6 +259,7 @@ abstract class BaseSocialActivity : AppCompatActivity() {
                 .into(imgUser)
         } else {
             val imageUrl = tempContentSocial?.localUserImageUrl ?: ""
+            mCurrentUserImageUrl = Uri.parse(imageUrl)
 
             Glide.with(this)
                 .load(imageUrl)
