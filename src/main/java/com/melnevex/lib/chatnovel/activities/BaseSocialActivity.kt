@@ -326,7 +326,7 @@ abstract class BaseSocialActivity : BaseActivity() {
         } else if (edtContent?.text != null && edtContent?.text!!.isEmpty()) {
             Toast.makeText(this, getString(R.string.please_enter_caption), Toast.LENGTH_LONG).show()
             return false
-        } else if (mCurrentUserImageUrl == null || tempContentSocial?.localUserImageUrl == null) {
+        } else if (tempContentSocial?.localUserImageUrl == null) {
             Toast.makeText(
                 this,
                 getString(R.string.please_select_character),
@@ -334,8 +334,7 @@ abstract class BaseSocialActivity : BaseActivity() {
             ).show()
             return false
         } else if (getTypeSocial() == 1 &&
-            (mCurrentContentImageUrl == null ||
-                    tempContentSocial?.localContentImageUrl == null)
+            tempContentSocial?.localContentImageUrl == null
         ) {
             Toast.makeText(
                 this, getString(R.string.please_select_picture_content),
