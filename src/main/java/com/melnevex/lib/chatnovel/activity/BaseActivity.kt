@@ -22,15 +22,15 @@ open class BaseActivity : AppCompatActivity() {
     private var mProgressDialog: ProgressDialog? = null
 
     /**
-     * Both message codes are skipped once the activity is finishing, so no dialog is shown or
-     * dismissed on a closing window.
+     * Showing is skipped once the activity is finishing, so no dialog is shown on a closing
+     * window; dismissing runs until the window is destroyed.
      */
     private val mHandler = Handler(Handler.Callback { msg ->
         when (msg.what) {
             SHOW_LOADING_DIALOG -> if (!isFinishing) {
                 showInternalLoadingDialog(msg)
             }
-            DISMISS_LOADING_DIALOG -> if (!isFinishing) {
+            DISMISS_LOADING_DIALOG -> if (!isDestroyed) {
                 dismissInternalLoadingDialog()
             }
             else -> {
