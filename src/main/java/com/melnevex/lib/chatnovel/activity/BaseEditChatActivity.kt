@@ -170,6 +170,7 @@ abstract class BaseEditChatActivity : BaseActivity() {
             }
 
             override fun onClickedAdd(character: CharacterInfo, position: Int) {
+                if (isEditMode) cancelEditing()
                 mSender = character
                 currentPosition = position + 1
                 isInsertMode = true
@@ -275,6 +276,11 @@ abstract class BaseEditChatActivity : BaseActivity() {
         }
         mAdapter?.contentEventList = chats.filterNotNull().toMutableList()
         chats.filterNotNull().forEach { refreshLastAlignmentSenderId(it) }
+        val speaking = chats.filterNotNull().map { it.senderId }.toSet()
+        mCurrentCharacterList.clear()
+        mCurrentCharacterList.addAll(characters.filter { it.senderId in speaking })
+        mCharacterAdapter?.setCharacterList(mCurrentCharacterList)
+        refreshCharacterAddable()
         mAdapter?.notifyDataSetChanged()
     }
 
