@@ -130,6 +130,11 @@ open class BaseShareChatActivity : BaseActivity() {
             backgroundCover = getStringExtra(EXTRA_BACKGROND_COVER) ?: ""
 
         }
+        // A recreated screen finds the index its first build decremented; step it back so the
+        // same window is built again.
+        if (savedInstanceState != null) {
+            indexSelected++
+        }
         mViewModel.characters.value = listCharecters
         initView()
         generateListToShare(indexSelected, mCount)
@@ -469,6 +474,7 @@ open class BaseShareChatActivity : BaseActivity() {
                     if (it.type == "end") {
                         // On the chapter end this falls back to the three-item window around
                         // pos-1, passing totalSelect-1 as its count.
+                        layoutAddBubble?.removeAllViewsInLayout()
                         generateListToShare(pos - 1, count)
                         return
                     }
