@@ -44,7 +44,9 @@ public class AddCharacterAdapter extends RecyclerView.Adapter<CharacterCardViewH
       @Override public void onClicked(CharacterChat item, int position) {
         // Reads the holder's current adapter position at click time rather than the bound one, so
         // the item stays correct after moves or removals without a rebind.
-        mOnItemclick.onClicked(mCharacters.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
+        mOnItemclick.onClicked(mCharacters.get(adapterPosition), adapterPosition);
       }
     });
 
