@@ -30,8 +30,8 @@ class ChooseCharacterAdapter(mSelectedMap: Map<Int, Boolean>) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ChooseCharacterViewHolder
-        // The item is looked up by the holder's adapter position, not the position argument.
-        mCharacters?.get(viewHolder.adapterPosition)?.let { if (it != null) viewHolder.bind(it, mSelectedMap, mItemCheckChangedListener) }
+        // The item is looked up by the position argument.
+        mCharacters?.get(position)?.let { if (it != null) viewHolder.bind(it, mSelectedMap, mItemCheckChangedListener) }
     }
 
     override fun getItemCount(): Int {
