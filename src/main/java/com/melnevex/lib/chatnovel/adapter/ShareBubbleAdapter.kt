@@ -308,7 +308,7 @@ class ShareBubbleAdapter(characters: Iterable<CharacterInfo>, readerConfig: Read
                     "called" -> BubbleType.CALLED_RIGHT.type
                     "misscalled" -> BubbleType.MISS_CALLED_RIGHT.type
                     "cancelcalled" -> BubbleType.CANCEL_CALLED_RIGHT.type
-                    else -> BubbleType.MESSAGE_LEFT.type
+                    else -> BubbleType.MESSAGE_RIGHT.type
                 }
             } else {
                 if ((contentEventList[position] as ContentEvent).content.type == "sticker") {
