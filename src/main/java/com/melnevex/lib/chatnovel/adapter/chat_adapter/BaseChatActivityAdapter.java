@@ -234,7 +234,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
             case "social/youtube":
                 return right ? BubbleType.YOUTUBE_RIGHT.getType() : BubbleType.YOUTUBE_LEFT.getType();
             default:
-                return BubbleType.MESSAGE_LEFT.getType();
+                return right ? BubbleType.MESSAGE_RIGHT.getType() : BubbleType.MESSAGE_LEFT.getType();
         }
     }
 
