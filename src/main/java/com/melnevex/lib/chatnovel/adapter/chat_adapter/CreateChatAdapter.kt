@@ -354,7 +354,7 @@ class CreateChatAdapter(
 
         // This keeps the arrow in step when the row is opened or closed by dragging instead of by
         // the button.
-        contentLayout?.addOnStateChangeListener(object : SwipeViewLayout.onStateChangeListener {
+        contentLayout?.takeIf { it.getTag(R.id.content_layout) == null }?.also { it.setTag(R.id.content_layout, true) }?.addOnStateChangeListener(object : SwipeViewLayout.onStateChangeListener {
             override fun onStageChange(state: SwipeViewLayout.SwipeViewState) {
                 when (state) {
                     SwipeViewLayout.SwipeViewState.STATE_OPEN -> {
@@ -430,7 +430,7 @@ class CreateChatAdapter(
                             BubbleType.YOUTUBE_RIGHT.type
                         }
                         else -> {
-                            BubbleType.MESSAGE_LEFT.type
+                            BubbleType.MESSAGE_RIGHT.type
                         }
                     }
                 }
