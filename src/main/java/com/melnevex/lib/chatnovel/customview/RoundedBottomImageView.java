@@ -77,6 +77,7 @@ public class RoundedBottomImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
+        getPath().reset();
         getPath()
                 .addRoundRect(getRectF(), getRounds(), Path.Direction.CW);
 
