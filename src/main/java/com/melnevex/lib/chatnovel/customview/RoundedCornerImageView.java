@@ -81,6 +81,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // The same radius is used for x and y, giving circular corners.
+        getPath().reset();
         getPath()
                 .addRoundRect(getRectF(), getRound(), getRound(), Path.Direction.CW);
 
