@@ -44,8 +44,8 @@ public class RoundedTopImageView extends AppCompatImageView {
     }
 
     /**
-     * Swaps in an empty path before every redraw request, because onDraw only appends a rectangle
-     * and would otherwise stack rectangles on the old path.
+     * Swaps in an empty path before every redraw request; onDraw also resets the path before
+     * appending its rectangle.
      */
     @Override
     public void invalidate() {
@@ -77,6 +77,7 @@ public class RoundedTopImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Clip rectangle is the view bounds inset by padding, so the padding area is cut away.
+        getPath().reset();
         getPath().addRoundRect(getRectF(),getRounds(), Path.Direction.CW);
         canvas.clipPath(getPath());
         super.onDraw(canvas);
