@@ -17,6 +17,7 @@ object SwipeViewHelper {
      * longer tied to any earlier key.
      */
     fun bind(key: String, layout: SwipeViewLayout) {
+        if (layouts[key] === layout) return
         layouts.entries.removeAll { it.value === layout && it.key != key }
         layouts[key] = layout
         layout.addOnStateChangeListener(object : SwipeViewLayout.onStateChangeListener {
