@@ -122,7 +122,7 @@ public abstract class BaseFragment extends DialogFragment {
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         // Both overrides are read again on every show call, so subclasses can change them per
         // instance.
-        setStyle(getStyle(), getMyTheme());
+        setStyle(getMyTheme(), getStyle());
         try {
             return super.show(transaction, tag);
         } catch (IllegalStateException e) {
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        setStyle(getStyle(), getMyTheme());
+        setStyle(getMyTheme(), getStyle());
         try {
             super.show(manager, tag);
         } catch (IllegalStateException e) {
