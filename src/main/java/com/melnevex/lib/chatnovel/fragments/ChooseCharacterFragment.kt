@@ -58,8 +58,12 @@ class ChooseCharacterFragment : BaseFragment() {
 
             recyclerView?.adapter = mAdapter
         }
-        // mCharacters is lateinit, so setCharacters must be called before the view is created, or
-        // this line throws.
+        // mCharacters is lateinit and is not kept when the system recreates the fragment, so the
+        // dialog is closed if setCharacters was not called before the view was created.
+        if (!::mCharacters.isInitialized) {
+            dismiss()
+            return
+        }
         mAdapter.setCharacters(mCharacters)
         mAdapter.setOnItemCheckChangedListener(object : ChooseCharacterAdapter.OnItemCheckChangedListener {
             override fun onItemCheckChanged(isChecked: Boolean, position: Int) {
