@@ -34,7 +34,7 @@ abstract class BaseSocialParser(private val isNightMode: Boolean) {
                 val open = context.assets.open(checkContentLanguage(context))
                 // Placeholders in the template are ###NAME### tokens. Every occurrence is
                 // replaced, and some replacements ignore case.
-                returnContent = IOUtils.toString(open)
+                returnContent = open.use { IOUtils.toString(it) }
 
                 // User-supplied text is HTML-encoded before insertion. Counts and string resources
                 // are inserted as they are.
