@@ -56,6 +56,8 @@ public class BaseBubbleStickerViewHolder extends ChatView {
             // the empty-URL branch fills its text.
             if (!TextUtils.isEmpty(mContentInfo.getContent().getDisplayImageUrl())) {
                 int dp = NumberFormatUtils.INSTANCE.toDp(getContext(), 120 );
+                ImageLoaderExtension.Companion.loadWithMetaSize(getContext(), mContentInfo.getContent().getDisplayImageUrl().trim(), dp).
+                        into(imageDisplay);
                 firstAlphabet.setVisibility(View.GONE);
 
             } else {
