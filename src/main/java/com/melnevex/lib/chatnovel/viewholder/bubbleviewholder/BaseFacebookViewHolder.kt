@@ -56,7 +56,7 @@ open class BaseFacebookViewHolder(context: Context, itemView: View, readerConfig
         // Registered before the early return below, so every bind replaces the listener, including
         // binds that bind nothing else.
         setOnClickAddTypingListener { view: View ->
-            EventBus.getDefault().post(ShowExtraMenuEditBubble(view, mContentEvent!!, adapterPosition, character!!, mContentEvent?.isTyping == true))
+            character?.let { EventBus.getDefault().post(ShowExtraMenuEditBubble(view, mContentEvent!!, adapterPosition, it, mContentEvent?.isTyping == true)) }
         }
         // When this returns early, every field below keeps whatever the previous bind left, and so
         // does imgAddDot.
