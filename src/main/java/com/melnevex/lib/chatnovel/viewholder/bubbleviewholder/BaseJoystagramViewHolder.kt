@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melnevex.lib.chatnovel.R
 import com.melnevex.lib.chatnovel.customview.RoundedBottomImageView
@@ -66,12 +67,12 @@ open class BaseJoystagramViewHolder(
         // not when bound.
         this.mContentEvent = info
 
-        // Both the event and the character are asserted non-null when tapped, so a bubble bound
-        // with a null character must not be tapped.
+        // The event is asserted non-null when tapped; a tap on a bubble bound with a null
+        // character does nothing.
         setOnClickAddTypingListener {
-            EventBus.getDefault().post(
+            if (character != null) EventBus.getDefault().post(
                 ShowExtraMenuEditBubble(
-                    it, mContentEvent!!, this@BaseJoystagramViewHolder.adapterPosition, character!!, mContentEvent!!.isTyping
+                    it, mContentEvent!!, this@BaseJoystagramViewHolder.adapterPosition, character, mContentEvent!!.isTyping
                 )
             )
         }
@@ -111,8 +112,10 @@ open class BaseJoystagramViewHolder(
             val contentTopicUserImageUrl = contentSocial?.localContentImageUrl
                     ?: mContentEvent!!.content!!.contentSocial?.contentImageUrl
 
-            // A null or empty URL skips loading, so the content view keeps whatever it showed
-            // before.
+            // A null or empty URL skips loading and clears the content view.
+            if (contentTopicUserImageUrl.isNullOrEmpty()) {
+                imgJtgImageContent?.let { Glide.with(it).clear(it) }
+            }
             contentTopicUserImageUrl?.let { url ->
                 if (url.isNotEmpty()) {
                     val requestContent = ImageLoaderExtension
