@@ -27,9 +27,11 @@ class BubbleNarrativeViewHolder(context: Context, itemView: View, readerConfig: 
                          character: CharacterInfo?,
                          isShowTyping: Boolean) {
         mContentInfo = info
-        // Null or empty text is not written, so the view keeps whatever text it already had.
+        // Null or empty text clears the view, so no earlier text is left behind.
         if (!TextUtils.isEmpty(info.content.text)) {
             textViewMessage.text = info.content.text
+        } else {
+            textViewMessage.text = ""
         }
     }
 
