@@ -60,7 +60,9 @@ open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfi
     // The posted event is built when the view is clicked, so it uses the content event bound at
     // that moment.
     this.setOnClickAddTypingListener { view ->
-      EventBus.getDefault().post(ShowExtraMenuEditBubble(view!!, mContentEvent!!, adapterPosition, character!!, mContentEvent!!.isTyping))
+      if (character != null) {
+        EventBus.getDefault().post(ShowExtraMenuEditBubble(view!!, mContentEvent!!, adapterPosition, character, mContentEvent!!.isTyping))
+      }
     }
     // With no character, the name and avatar keep whatever a previous bind set.
     if (character != null && mContentEvent != null) {
@@ -113,6 +115,7 @@ open class BubbleTwitterViewHolder(context: Context, itemView: View, readerConfi
 
     if (mContentEvent!!.content.contentSocial!!.contentLabel!!.isNotEmpty()) {
       textTwitterContent?.let {
+        it.visibility = View.VISIBLE
         textTwitterContent!!.text = mContentEvent!!.content.contentSocial!!.contentLabel
       }
 
