@@ -106,14 +106,14 @@ class SwipableView(
             )
                 .setOnLongClickListener(onItemLongClickListener).setOnFling(onFlingChatView)
             BubbleType.JOYSTAGRAM_LEFT -> ChatViewHolder(
-                BubbleJoystagramRightViewHolder(
+                BubbleJoystagramleftViewHolder(
                     context,
                     mView,
                     mReaderConfig
                 ), mReaderConfig
             ).setOnLongClickListener(onItemLongClickListener).setOnFling(onFlingChatView)
             BubbleType.JOYSTAGRAM_RIGHT -> ChatViewHolder(
-                BubbleJoystagramleftViewHolder(context, mView, mReaderConfig),
+                BubbleJoystagramRightViewHolder(context, mView, mReaderConfig),
                 mReaderConfig
             ).setOnLongClickListener(onItemLongClickListener).setOnFling(onFlingChatView)
             // The Facebook, Twitter, GIF, miss-called, cancel-called and called pairs each use one
