@@ -151,6 +151,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                     // applies.
                     if (contentEvent.type == "narrative") {
                         editContentEvent!!.senderId = (-1)
+                        contentEvent.senderId = (-1)
                     } else {
                         if (character == null) throw IllegalArgumentException("character should be not null")
                         editContentEvent?.senderId = (character?.senderId ?: -1L)
@@ -203,7 +204,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
 
                 // Types not listed here count as ready once type and character pass.
                 when (contentInfo.type) {
-                    "text" -> contentInfo.text?.isBlank()
+                    "text" -> if (contentInfo.text?.isBlank() == true) return false
                     "called", "misscalled", "cancelcalled" -> return contentInfo.contentSocial == null
                     "social/facebook", "social/twitter", "social/instagram" -> isValidSocial(contentInfo.contentSocial)
                 }
