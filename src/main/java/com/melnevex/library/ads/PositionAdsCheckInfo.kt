@@ -79,7 +79,7 @@ class PositionAdsCheckInfo {
                     ObAdSharePref.setUpVideoRewardedHomeConfigs(context, config)
                 else if (name == NAME_VIDEO_REWARDED_AFTERWHEEL)
                     ObAdSharePref.setUpVideoRewardedAfterWheelConfigs(context, config)
-                else if (name == NAME_UNLOCK_CHAPTER_INTERSTITIAL)
+                else if (name == NAME_UNLOCK_CHAPTER_KEY)
                     ObAdSharePref.setUpVideoUnlockChapterKeyConfigs(context, config)
             }
         }
