@@ -70,8 +70,8 @@ object ObAdSharePref {
 
     fun setUpInterstitialHomeConfigs(context: Context, homeConfig: ObCenterConfig) {
         // A home config of any other type is dropped and the stored home config stays. The check
-        // lowercases with the device locale, so "Interstitial" also passes.
-        if (homeConfig.type?.lowercase(Locale.getDefault()) != "interstitial") return
+        // lowercases with the root locale, so "Interstitial" also passes.
+        if (homeConfig.type?.lowercase(Locale.ROOT) != "interstitial") return
         with(context.getSharedPreferences("pref_ob_ads_config", Context.MODE_PRIVATE)) {
             edit().putString(home, homeConfig.toJsonString()).apply()
         }
