@@ -49,6 +49,8 @@ class StateableVideoView @JvmOverloads constructor(
     @OptIn(UnstableApi::class)
     fun playWithUrl(videoUrl: String) {
         try {
+            // Release any previous player before setting up a new ExoPlayer
+            player?.release()
             // Set up ExoPlayer
             val exoPlayer = ExoPlayer.Builder(context)
                 .setTrackSelector(DefaultTrackSelector(context))
@@ -134,6 +136,15 @@ class StateableVideoView @JvmOverloads constructor(
     override fun onResume() {
         super.onResume()
         player?.playWhenReady = true
+    }
+
+    /**
+     * The released player stays set, so the watch time and duration stay readable for the
+     * tracking sent when the dialog holding this view is dismissed, after the view is detached.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        player?.release()
     }
 
     /**
