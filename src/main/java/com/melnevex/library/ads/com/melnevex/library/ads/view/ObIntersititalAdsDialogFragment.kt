@@ -193,11 +193,14 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
         layoutLogo = view.findViewById(R.id.layout_logo_ads)
         lineGuideLine = view.findViewById<Guideline>(R.id.guideline)!!
         videoView.setPlayPauseListener(object : StateableVideoView.PlayPauseListener {
-            // When the video fails, the countdown starts at once and the cover image takes the
-            // video's place. With minimumDisplay -1 the player duration may be missing, and 0 s
-            // then ends the timer immediately.
+            // When the video fails, the countdown starts at once unless playback already started
+            // it, and the cover image takes the video's place. With minimumDisplay -1 the player
+            // duration may be missing, and 0 s then ends the timer immediately.
             override fun onLoadFail() {
-                setUpCountdownAds()
+                if (!countdownStarted) {
+                    countdownStarted = true
+                    setUpCountdownAds()
+                }
 
                 imgContent.visibility = View.VISIBLE
                 videoView.visibility = View.GONE
@@ -347,7 +350,10 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
     private fun openAdsUrl(url: String) {
         trackAdsClick()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (exception: ActivityNotFoundException) {
+        }
     }
 
     private fun toColor(color: String?, colorDefault: Int): Int {
@@ -423,7 +429,9 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
             checkConditionToShowCountdownText(optionals)
         }
         checkConditionToSetClickActionToView()
-        checkConditionToEnableOnBackPress()
+        if (!skipableNow) {
+            checkConditionToEnableOnBackPress()
+        }
     }
 
     private fun setUpCountdownAds(){
@@ -689,7 +697,7 @@ open class ObIntersititalAdsDialogFragment : DialogFragment() {
     private fun String?.toLowerCase(): String? {
         // Null stays null, so comparisons with "video" and the other literals are false when a
         // field is missing.
-        return this?.lowercase(Locale.getDefault())
+        return this?.lowercase(Locale.ROOT)
     }
 
     fun setOnCloseAdsListener(onCloseAdsListener: () -> Unit) {
