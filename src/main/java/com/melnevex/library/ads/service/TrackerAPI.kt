@@ -28,7 +28,7 @@ class TrackerAPI {
                     builder
                         .url(url).get().build()
                 )
-            )
+            ).close()
         } catch (e: Exception) {
         }
     }
