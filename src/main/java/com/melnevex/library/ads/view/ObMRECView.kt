@@ -62,6 +62,7 @@ open class ObMRECView : LinearLayout {
 
             isAutoRefresh = typedArray.getBoolean(R.styleable.ObMRECView_isAutoRefresh, false)
             admobAdUnitId = typedArray.getString(R.styleable.ObMRECView_adMobAdUnitId)
+            typedArray.recycle()
         }
         // Throws IllegalArgumentException unless the ObAdGroupId attribute gives a non-zero id.
         this.initLayout()
@@ -204,7 +205,6 @@ open class ObMRECView : LinearLayout {
                     }
 
                     else -> {
-                        this.listener?.onAdsDisplay(groupInfo, selectionAdUnitInfo)
 
                         ObAdsClientService.INSTANCE.api?.getBanner(selectionAdUnitInfo.id?.toInt() ?: 0)?.subscribe(
                             { response ->
