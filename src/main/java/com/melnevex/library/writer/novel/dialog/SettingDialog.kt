@@ -58,6 +58,11 @@ class SettingDialog : DialogFragment() {
     var txtTitlePermissionDialog: String? = ""
     var mEnableNovelMode = false
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mContext.isInitialized) mContext = context
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyDialog)
@@ -98,7 +103,7 @@ class SettingDialog : DialogFragment() {
 
     private fun initInstance() {
         // Every init step reads preferences through mContext, so mContext must already be set, as
-        // newInstance does.
+        // newInstance or onAttach does.
         initBrightnessMode()
         initTextSize()
         initTextDistance()
