@@ -63,7 +63,7 @@ class Content(val context: Context, val zipFilePath: String) {
     fun readFileContent(entryName: String): String {
         var inputStream: InputStream? = null
         try {
-            inputStream = FileInputStream(File(zipFilePath + entryName))
+            inputStream = FileInputStream(File(zipFilePath, entryName))
             val bufferedReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
             val stringBuilder = StringBuilder()
             while (true) {
