@@ -196,6 +196,7 @@ class WriterEditText : EditText {
         if (selection.isEmpty()) {
             if (text.length != 0) {
                 mPendingAlignment = value
+                mPendingAlignmentPosition = selection.start
                 return
             }
         }
@@ -1060,7 +1061,7 @@ class WriterEditText : EditText {
                 replacementSelections.add(0, Selection(begin + position, begin + position + 1))
             }
             for (s in replacementSelections) {
-                if (s.start < text.length && s.end < text.length) {
+                if (s.start < text.length && s.end <= text.length) {
                     text.replace(s.start, s.end, "")
                     newTextSelection.offset(0, -1)
                 }
@@ -1345,6 +1346,7 @@ class WriterEditText : EditText {
                         // posted to the main looper.
                         Handler(Looper.getMainLooper()).post { editText.onStopTyping() }
                     }
+                    timer.cancel()
                 }
             }, 1000L)
 
@@ -1416,7 +1418,6 @@ class WriterEditText : EditText {
             editText.applySubHeaderParagraph(false)
             editText.applyHeaderParagraph(header)
             editText.updateToolbarState()
-            editText.mListener?.onStyleChanged(editText)
             if (isHeader != toolbarView.isHeader) {
                 editText.mListener?.onStyleChanged(editText)
             }
@@ -1431,7 +1432,6 @@ class WriterEditText : EditText {
             editText.applyHeaderParagraph(false)
             editText.applySubHeaderParagraph(subHeader)
             editText.updateToolbarState()
-            editText.mListener?.onStyleChanged(editText)
             if (isSubHeader != toolbarView.isSubHeader) {
                 editText.mListener?.onStyleChanged(editText)
             }
