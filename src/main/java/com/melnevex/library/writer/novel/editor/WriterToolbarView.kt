@@ -36,7 +36,7 @@ class WriterToolbarView @JvmOverloads constructor(
     }
 
     /**
-     * Changed only by showAddComponent and hideAddComponent.
+     * Set once in init, then changed only by showAddComponent and hideAddComponent.
      */
     @get:JvmName("getShowAddComponentState")
     var isShowAddComponent = false
@@ -121,6 +121,7 @@ class WriterToolbarView @JvmOverloads constructor(
             imgAlignCenter = bind(R.id.img_center)
             imgAlignRight = bind(R.id.img_right)
             horizontalScrollView = findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)!!
+            isShowAddComponent = true
             hideAddComponent(false)
         }
 
