@@ -83,6 +83,7 @@ object InsecureSHA1PRNGKeyDerivator {
             var counter = 0L
             var written = 0
             while (written < out.size) {
+                System.arraycopy(copies, 0, words, HASH_OFFSET, HASH_WORDS)
                 if (partial == 0) {
                     words[lastWordIndex] = (counter ushr 32).toInt()
                     words[lastWordIndex + 1] = counter.toInt()
