@@ -154,13 +154,12 @@ object SharePrefNovelUtils {
         return if (key == "READER_TEXT_SIZE_KEY") {
             val sharedPreferences =
                 ctx.getSharedPreferences("defual_pref_system", Context.MODE_PRIVATE)
-            // Only for the text size key, a failing getInt gives 0 instead of throwing, for
-            // example when the key holds a non-Int value. That 0 then passes the > 36 check
-            // unchanged.
+            // Only for the text size key, a failing getInt gives the default value instead of
+            // throwing, for example when the key holds a non-Int value.
             try {
                 sharedPreferences.getInt(key, defualtValue)
             } catch (e: Exception) {
-                0
+                defualtValue
             }
         } else {
             val sharedPreferences =
