@@ -127,7 +127,8 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
             ev.action == MotionEvent.ACTION_UP -> {
                 val x2 = ev.x
                 // Only moves longer than delta turn a page and consume the event. Shorter ones
-                // fall through to super with the page still locked.
+                // release the page lock and fall through to super.
+                mLockPage = false
                 if (Math.abs(x2 - x1) > delta) {
                     if (x2 > x1) { // Fling Prev
                         mLockPage = false
@@ -153,7 +154,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                 if (getScrollOffset() == getScrollExtent()) {
                     currentPage = 0
                 } else {
-                    currentPage = getScrollOffset() / getScrollExtent()
+                    currentPage = currentIndex - 1
                 }
 
                 gotoIndexing = true
@@ -335,7 +336,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                         this,
                         SCROLL_X,
                         scrollX,
-                        scrollX - (step_width - (step_width - scrollX % _width))
+                        scrollX - (step_width - (step_width - scrollX % _width) % step_width)
                     )
                 animator.interpolator = LinearInterpolator(context, null)
                 animator.duration = 200
@@ -347,7 +348,7 @@ class HorizontalWebViewCompat(context: Context, attrs: AttributeSet) : BaseReade
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        currentPage = getScrollOffset() / getScrollExtent()
+                        currentPage = scrollX / width
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
