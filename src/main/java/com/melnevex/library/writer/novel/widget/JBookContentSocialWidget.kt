@@ -116,8 +116,8 @@ class JBookContentSocialWidget(context: Context) : BaseContentSocialWidget(conte
     }
 
     /**
-     * Shared by both content-image loads. onLoadCleared is empty, so a cleared request leaves the
-     * last drawable in the view.
+     * Shared by both content-image loads. onLoadCleared shows the placeholder, so a cleared request
+     * leaves no released drawable in the view.
      */
     val contentTarget = object : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -126,7 +126,7 @@ class JBookContentSocialWidget(context: Context) : BaseContentSocialWidget(conte
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            binding.fbImgContent.setImageDrawable(placeholder)
         }
     }
 }
