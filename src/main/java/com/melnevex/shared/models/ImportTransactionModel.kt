@@ -41,9 +41,9 @@ data class ImportTransactionModel(
     fun getImportedDate(): String {
         // With the th_TH locale, Java formats Thai month names and Buddhist-era years.
         val displayFormat = SimpleDateFormat("dd MMM yyyy HH:mm", Locale("th", "TH"))
-        // A null requestDate makes format throw, and the catch turns that into an empty string.
+        // A null importedDate makes format throw, and the catch turns that into an empty string.
         return try {
-            displayFormat.format(requestDate)
+            displayFormat.format(importedDate)
         } catch (e: Exception) {
             ""
         }
