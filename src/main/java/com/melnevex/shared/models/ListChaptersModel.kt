@@ -49,7 +49,7 @@ class ListChaptersModel() {
                 is SortMode.Group -> {
                     // subList throws IndexOutOfBoundsException when start + length is larger than
                     // items.size.
-                    rawChapters.subList(mode.start, mode.start + mode.length)
+                    return rawChapters.subList(mode.start, mode.start + mode.length)
                 }
             }
             return rawChapters
