@@ -8,6 +8,7 @@ import com.melnevex.shared.models.story_detail.StoryFlashSaleModel
 import com.melnevex.shared.models.v2.story.StoryInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailCategoryInfo
 import com.melnevex.shared.models.writer.WriterStoryDetailHouseInfo
+import java.io.ObjectInputStream
 import java.io.Serializable
 import kotlinx.coroutines.CompletableDeferred
 
@@ -264,7 +265,14 @@ class StoryDetailModel : Serializable, Cloneable {
      * own uncompleted deferred.
      */
     @Expose(serialize = false, deserialize = false)
+    @Transient
     var listChaptersModelDeferred = CompletableDeferred<ListChaptersModel?>()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        listChaptersModelDeferred = CompletableDeferred()
+        listChaptersModel?.let { listChaptersModelDeferred.complete(it) }
+    }
 
     /**
      * Shallow copy into a fresh instance: lists, writer, statistics and other nested objects are
@@ -300,9 +308,9 @@ class StoryDetailModel : Serializable, Cloneable {
         newModel.shareUrl = this.shareUrl
         newModel.isMatureContent = this.isMatureContent
 
-        // Goes through the setter, so the copy's deferred completes immediately, with null if no
-        // chapters are loaded yet.
-        newModel.listChaptersModel = this.listChaptersModel
+        // Goes through the setter only when chapters are loaded, so otherwise the copy's deferred
+        // stays open until chapters are assigned.
+        this.listChaptersModel?.let { newModel.listChaptersModel = it }
 
         newModel.isClosingPurchase = this.isClosingPurchase
         newModel.isEnd = this.isEnd
