@@ -54,7 +54,7 @@ class EBookPriceInfo(
     val flashSalePrice: Double
         get() {
             val fullPriceValue: Double = fullPrice.price
-            val promotionPriceValue: Double = promotionPrice?.price ?: 0.0
+            val promotionPriceValue: Double = promotionPrice?.price ?: fullPriceValue
             return fullPriceValue - promotionPriceValue
         }
 
