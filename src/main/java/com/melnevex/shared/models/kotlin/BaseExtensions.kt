@@ -20,9 +20,9 @@ import androidx.lifecycle.map
 fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit) {
     val fragmentTransaction = beginTransaction()
     fragmentTransaction.func()
-    // Falls back to a state-loss commit if the regular commit fails
+    // Uses a state-loss commit once the host has saved its state
     try {
-        fragmentTransaction.commit()
+        if (isStateSaved) fragmentTransaction.commitAllowingStateLoss() else fragmentTransaction.commit()
     } catch (ex: Exception) {
         fragmentTransaction.commitAllowingStateLoss()
     }
@@ -75,7 +75,7 @@ inline fun View.goneUnless(predicate: () -> Boolean) {
  * The mask drops alpha, so 0xFFFF5722 gives "#ff5722".
  */
 fun Context.getColorCode(@ColorRes res: Int): String {
-    return "#${Integer.toHexString(ContextCompat.getColor(this, res) and 0x00ffffff)}"
+    return String.format("#%06x", ContextCompat.getColor(this, res) and 0x00ffffff)
 }
 
 val TextView.textString: String
