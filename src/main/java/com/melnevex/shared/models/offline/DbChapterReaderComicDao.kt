@@ -38,7 +38,7 @@ interface DbChapterReaderComicDao {
     @Query("SELECT * FROM chapter_comic_offline WHERE storyId IN (:storyId) AND (statusDownloadContent IS NOT 0 OR isCompleteDownload IS NOT NULL);")
     fun getChapterDownloadStatusLiveData(storyId: String): LiveData<List<DbComicChapterReaderInfo>>
 
-    @Query("SELECT * FROM chapter_comic_offline WHERE storyId IN (:storyId) AND statusDownloadContent IS NOT 0 OR 2;")
+    @Query("SELECT * FROM chapter_comic_offline WHERE storyId IN (:storyId) AND (statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2);")
     fun getChapterStatusDownloading(storyId: String): List<DbComicChapterReaderInfo>
 
     /**
