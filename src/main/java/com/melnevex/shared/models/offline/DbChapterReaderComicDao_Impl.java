@@ -1352,7 +1352,7 @@ public final class DbChapterReaderComicDao_Impl implements DbChapterReaderComicD
   // transaction.
   @Override
   public List<DbComicChapterReaderInfo> getChapterStatusDownloading(final String storyId) {
-    final String _sql = "SELECT * FROM chapter_comic_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 OR 2;";
+    final String _sql = "SELECT * FROM chapter_comic_offline WHERE storyId IN (?) AND (statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2);";
     return DBUtil.performBlocking(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
