@@ -38,7 +38,7 @@ interface DbChapterReaderDao {
     @Query("SELECT * FROM chapter_offline WHERE storyId IN (:storyId) AND (statusDownloadContent IS NOT 0 OR isCompleteDownload IS NOT NULL);")
     fun getChapterDownloadStatusLiveData(storyId: String): LiveData<List<DbChapterReaderInfo>>
 
-    @Query("SELECT * FROM chapter_offline WHERE storyId IN (:storyId) AND statusDownloadContent IS NOT 0 OR 2;")
+    @Query("SELECT * FROM chapter_offline WHERE storyId IN (:storyId) AND (statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2);")
     fun getChapterStatusDownloading(storyId: String): List<DbChapterReaderInfo>
 
     /**
