@@ -1338,7 +1338,7 @@ public final class DbChapterReaderDao_Impl implements DbChapterReaderDao {
   // Blocking read for one story. The rows are mapped the same way as in getAllFromStoryId.
   @Override
   public List<DbChapterReaderInfo> getChapterStatusDownloading(final String storyId) {
-    final String _sql = "SELECT * FROM chapter_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 OR 2;";
+    final String _sql = "SELECT * FROM chapter_offline WHERE storyId IN (?) AND statusDownloadContent IS NOT 0 AND statusDownloadContent IS NOT 2;";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
