@@ -153,7 +153,7 @@ data class DbChapterReaderInfo(
         isCompleteDownload = this@DbChapterReaderInfo.isCompleteDownload
         haveUpdateContent = this@DbChapterReaderInfo.haveUpdateContent
         statusDownloadContent = this@DbChapterReaderInfo.statusDownloadContent ?: 0
-        StatisticsModel().apply {
+        statistics = StatisticsModel().apply {
             totalView = this@DbChapterReaderInfo.totalView
             totalComment = this@DbChapterReaderInfo.totalComment
             totalLike = this@DbChapterReaderInfo.totalLike
