@@ -160,6 +160,7 @@ data class DbComicChapterReaderInfo(
         statistic.totalView = this.totalView
         statistic.totalComment = this.totalComment
         statistic.totalLike = this.totalLike
+        chapterModel.statistics = statistic
 
         chapterModel.chapterCharacterCount = this.chapterCharacterCount
         chapterModel.chapterPageCount = this.pageCount
