@@ -102,8 +102,8 @@ public class ContentEvent implements Serializable {
   }
 
   /**
-   * content is deep-copied through the ContentInfo copy constructor. meta is the same map instance
-   * as the source's, so consuming an impression URL on one event removes it from the other too.
+   * content is deep-copied through the ContentInfo copy constructor. meta is copied into a new map,
+   * so consuming an impression URL on one event leaves the other's entry in place.
    * eventId, the ad flags and embeddedUrlAds are not copied.
    */
   public void copy(ContentEvent content) {
@@ -116,7 +116,7 @@ public class ContentEvent implements Serializable {
     }
     this.isTyping = content.isTyping();
     this.alignment = content.alignment;
-    this.meta = content.meta;
+    this.meta = content.meta != null ? new HashMap<>(content.meta) : null;
   }
 
   public String getEventId() {
