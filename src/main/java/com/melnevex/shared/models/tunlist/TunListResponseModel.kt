@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
  * A tunlist as a member's profile lists it.
  */
 data class TunListResponseModel(
-    @SerializedName("id") val id: Int,
-    @SerializedName("title") val title: String?,
-    @SerializedName("description") val description: String?,
-    @SerializedName("ownerId") val ownerId: Int,
-    @SerializedName("ownerMelnevexNumericId") val ownerMelnevexNumericId: Int,
-    @SerializedName("ownerName") val ownerName: String?,
-    @SerializedName("defaultImageUrl") val defaultImageUrl: String?,
-    @SerializedName("images") val images: List<String>?,
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("ownerId") val ownerId: Int = 0,
+    @SerializedName("ownerMelnevexNumericId") val ownerMelnevexNumericId: Int = 0,
+    @SerializedName("ownerName") val ownerName: String? = null,
+    @SerializedName("defaultImageUrl") val defaultImageUrl: String? = null,
+    @SerializedName("images") val images: List<String>? = null,
     // Counts, visibility and comment flag come with the landing, filter and section lists.
     @SerializedName("libraryCount") val librariesCount: Int = 0,
     @SerializedName("likeCount") val likesCount: Int = 0,
