@@ -106,6 +106,7 @@ class WriterStoryInfo : Serializable {
             it.tags = tags?.copyOf()
             it.allowComment = allowComment
             it.allowTip = allowTip
+            it.allowReaction = allowReaction
             it.privateStatus = privateStatus
             it.updateDate = updateDate
             it.writerName = writerName
