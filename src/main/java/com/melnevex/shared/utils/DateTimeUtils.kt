@@ -171,7 +171,7 @@ object DateTimeUtils {
         // calendar years ahead but three months earlier in the year gives 6, then 5.
         val diff = parsedDate.year - now.year
         return when {
-            now.plusYears(diff.toLong()).isBefore(parsedDate) -> diff + 1
+            diff < 0 && now.plusYears(diff.toLong()).isBefore(parsedDate) -> diff + 1
             now.plusYears(diff.toLong()).isAfter(parsedDate) -> diff - 1
             else -> diff
         }
