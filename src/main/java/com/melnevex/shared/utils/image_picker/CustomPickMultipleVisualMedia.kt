@@ -26,10 +26,15 @@ class CustomPickMultipleVisualMedia(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             intent.action == MediaStore.ACTION_PICK_IMAGES
         ) {
-            intent.putExtra(
-                MediaStore.EXTRA_PICK_IMAGES_MAX,
-                maxItems.coerceAtMost(MediaStore.getPickImagesMaxLimit()),
-            )
+            if (maxItems == 1) {
+                // A single image is picked without a limit extra; the picker refuses a limit of one.
+                intent.removeExtra(MediaStore.EXTRA_PICK_IMAGES_MAX)
+            } else {
+                intent.putExtra(
+                    MediaStore.EXTRA_PICK_IMAGES_MAX,
+                    maxItems.coerceAtMost(MediaStore.getPickImagesMaxLimit()),
+                )
+            }
         }
         return intent
     }
