@@ -239,6 +239,7 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
         eBookId = intent.getLongExtra(EBOOK_ID, 0L)
         title = intent.getStringExtra(TEXT_TITLE) ?: ""
         intro = intent.getStringExtra(TEXT_INTRO) ?: ""
+        mSynopsis = intro
         oldIllustratorName = intent.getStringExtra(TEXT_ILLUSTRATOR_NAME) ?: ""
         oldIsImageAiGenerated = intent.getBooleanExtra(TEXT_IS_IMAGE_AI_GENERATED, false)
         imgCover = intent.getStringExtra(URL_IMAGE_COVER) ?: ""
@@ -1343,10 +1344,10 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
     }
 
     /**
-     * Applies at most 10 initial keywords, with change tracking off.
+     * Applies at most MAX_KEYWORD_COUNT initial keywords, with change tracking off.
      */
     private fun addKeywordChipList(data: List<String>?) {
-        data?.take(10)?.forEach {
+        data?.take(MAX_KEYWORD_COUNT)?.forEach {
             checkInsertKeywordChip(it, false)
         }
     }
