@@ -56,7 +56,7 @@ class ChapterKeyCoinListener(
                     activity.storyInfo?.chapters?.find { item -> item.chapterId == info.chapterId }
                 chapter?.coinCost = coinCost
                 chapter?.isCoinOnly = isCoinOnly
-                chapter?.isEnableCoin = true
+                chapter?.isEnableCoin = coinCost > 0
                 // If the early-access window is still running, the old period is kept. If it has
                 // expired or is absent, the new period applies.
                 chapter?.earlyAccessPeriod = if (DateTimeUtils.getDateTime(info.earlyAccessEndDateUtc)
