@@ -34,7 +34,7 @@ class ComicReaderSlidePagerAdapter(
         return when (viewType) {
             ContentType.COMIC.ordinal -> {
                 if (activity.mViewModel.orientationMode.value == ORIENTATION.HORIZONTAL) {
-                    2131366464
+                    R.id.img_navigation_horizontal_viewer
                 } else {
                     R.id.img_navigation_comic_viewer
                 }
