@@ -154,6 +154,10 @@ class CreateEBookActivity : BaseActivity() {
      */
     private var mSelectImageProfileUri: Uri? = null
     /**
+     * True while a create chain started from done is running.
+     */
+    private var isCreatingEbook = false
+    /**
      * Shared by the category-loading state and the create request. Each shows it and dismisses it
      * when it finishes.
      */
@@ -205,13 +209,13 @@ class CreateEBookActivity : BaseActivity() {
 
             // When the content-warning field has focus under an open keyboard, the scroll view is
             // nudged down by 36 units (via toPx) to keep it in view. Comparing the field's visible
-            // bottom with ime.bottom decides whether that happens.
+            // bottom with the keyboard's top edge decides whether that happens.
             if (keyboardVisible) {
                 val focusedView: View? = currentFocus
                 if (focusedView?.id == binding.edtEbookWarning.id) {
                     val location = Rect()
                     currentFocus?.getGlobalVisibleRect(location)
-                    if (location.bottom > ime.bottom) {
+                    if (location.bottom > binding.root.rootView.height - ime.bottom) {
                         binding.nestedScrollV.scrollBy(0, 36.toPx())
                     }
                 }
@@ -357,7 +361,8 @@ class CreateEBookActivity : BaseActivity() {
      * toast has already explained why, and super still runs in either case.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.done && checkContent()) {
+        if (item.itemId == R.id.done && !isCreatingEbook && checkContent()) {
+            isCreatingEbook = true
             reSizeImage()
         }
         return super.onOptionsItemSelected(item)
@@ -932,6 +937,7 @@ class CreateEBookActivity : BaseActivity() {
                 // The loading dialog is dismissed on both outcomes, so a failed request never
                 // leaves the screen blocked.
                 override fun onError(error: ErrorInfo) {
+                    isCreatingEbook = false
                     loadingDialog.dismiss()
                     DialogUtil.showErrorMessage(this@CreateEBookActivity, error)
                 }
@@ -962,6 +968,7 @@ class CreateEBookActivity : BaseActivity() {
                     // A failure only shows its message. No loading dialog has been shown yet at
                     // this point, so none needs dismissing.
                     override fun onFail(message: String?) {
+                        isCreatingEbook = false
                         Toast.makeText(this@CreateEBookActivity, message, Toast.LENGTH_LONG).show()
                     }
                 },
@@ -969,6 +976,7 @@ class CreateEBookActivity : BaseActivity() {
             ).upload(EbookUploadImageCenter.UploadType.CREATE_EBOOK_COVER)
         } else {
             // This toast is reached only if the cover Uri was cleared after checkContent passed.
+            isCreatingEbook = false
             Toast
                 .makeText(
                     this,
@@ -994,6 +1002,7 @@ class CreateEBookActivity : BaseActivity() {
                     "ไม่สามารถอ่านไฟล์ cover ได้กรุณาลองใหม่",
                     Toast.LENGTH_SHORT,
                 ).show()
+            isCreatingEbook = false
         }
     }
 
@@ -1280,13 +1289,14 @@ class CreateEBookActivity : BaseActivity() {
                 if (!checkAllowedCharacter(char ?: "")) {
                     val finalString =
                         if (source != null) {
-                            source.toString().substring(0, i)
+                            val existing = dest?.toString().orEmpty()
+                            existing.substring(0, dstart) + source.toString().substring(start, i) + existing.substring(dend)
                         } else {
                             ""
                         }
-                    // Replaces the field's entire text with the characters of source before
-                    // position i. For example, a source of "ab c" leaves the field reading "ab".
-                    // setText runs the filters again on that new text.
+                    // Rewrites the field as its existing text with only the characters of source
+                    // before position i inserted. For example, inserting "ab c" into an empty
+                    // field leaves it reading "ab". setText runs the filters again on that new text.
                     binding.editTextKeyword.setText(finalString)
                     binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
                     break
@@ -1320,7 +1330,8 @@ class CreateEBookActivity : BaseActivity() {
                 if (!checkAllowedCharacter(char ?: "")) {
                     val finalString =
                         if (source != null) {
-                            source.toString().substring(0, i)
+                            val existing = dest?.toString().orEmpty()
+                            existing.substring(0, dstart) + source.toString().substring(start, i) + existing.substring(dend)
                         } else {
                             ""
                         }
