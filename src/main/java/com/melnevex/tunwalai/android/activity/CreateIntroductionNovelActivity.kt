@@ -103,7 +103,7 @@ class CreateIntroductionNovelActivity : BaseEditEbookActivity() {
             Configuration.UI_MODE_NIGHT_NO
         }
 
-        conf.uiMode = uiMode
+        conf.uiMode = uiMode or (conf.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
         return ctx?.createConfigurationContext(conf)
     }
 
