@@ -579,6 +579,9 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 },
             )
         } catch (e: Exception) {
+            Toast.makeText(this, "เกิดข้อผิดพลาด กรุณาลองใหม่อีกครั้ง", Toast.LENGTH_SHORT).show()
+            dismissLoadingDialog()
+            finish()
         }
     }
 
@@ -593,7 +596,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
             )
         val segments = mChapterInfo?.segments
         ensureMissingSegmentPids(segments)
-        val content = Gson().toJson(segments)
+        val content = segments?.let { Gson().toJson(it) }
         binding.editTextChapterTitle.setText(
             mChapterInfo?.subject ?: "-",
         )
