@@ -531,7 +531,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                         }
                         if (result.second) {
                             binding.layoutDraft.visibility = View.VISIBLE
-                            draftAdapter.notifyDataSetChanged()
+                            getDraftChapter()
                         } else {
                             binding.layoutDraft.visibility = View.GONE
                         }
@@ -642,7 +642,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
                 // chapters.
                 bindInfo(result)
                 // The count reflects the drafts already held by draftAdapter. This response's new
-                // drafts are set afterwards, in getEbookList's combiner.
+                // drafts are set afterwards, in getEbookList's combiner, which refreshes the count.
                 getDraftChapter()
                 setEbookChangeRePublish()
                 emitter.onNext(result.data)
@@ -869,7 +869,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
 
     /**
      * On success, saves the draft, whose segments now hold the uploaded URLs, through the view
-     * model. No chapter request is sent from here.
+     * model, then sends it to the server as an update of the existing chapter.
      */
     private fun bindInfoUploadListener(ebookInfo: DraftEbookContentInfo): EbookUploadImagePool.OnFinishTaskListener {
         return object : EbookUploadImagePool.OnFinishTaskListener {
@@ -877,6 +877,7 @@ class EDitEBookDetailsActivity : BaseActivity() {
             override fun onCompleteListener(manager: EbookUploadImagePool) {
                 translucentLoading.dismiss()
                 mViewModel.saveContentChapter(ebookInfo)
+                uploadContentToServer(ebookInfo, false)
             }
 
             override fun onFail(manager: EbookUploadImagePool) {
