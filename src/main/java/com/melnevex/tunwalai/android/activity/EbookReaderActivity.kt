@@ -78,6 +78,7 @@ import java.util.Calendar
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -361,6 +362,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         if (info == null) {
             FirebaseCrashlytics.getInstance().recordException(TunwalaiErrorException("Data == null"))
             showReDownloadEbookDialog()
+            return
         }
         // open section chapter
         try {
@@ -452,6 +454,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
+                            continuation.resumeWithException(TunwalaiErrorException(errorInfo.errorMessage ?: ""))
                         }
                     })
         }
@@ -701,14 +704,18 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
             val ebookDetail = getEbookLibraryMetaData()
 
             var categoryId = mCategoryId.takeIf { it != -1 } ?: ebook?.toc?.categoryId ?: -1
-            val novelId = ebook?.toc?.novelId.takeIf { it != null }?.toString()
+            var novelId = ebook?.toc?.novelId.takeIf { it != null }?.toString()
                 ?: mStoryId.takeIf { it.isNotEmpty() }
                 ?: ebookDetail?.novelId?.toString().orEmpty()
 
             if (categoryId == -1 || novelId.isNullOrEmpty()) {
-                getEbookDetail()
+                try {
+                    getEbookDetail()
+                } catch (e: TunwalaiErrorException) {
+                }
             }
             categoryId = categoryId.takeIf { it != -1 } ?: ebook?.toc?.categoryId ?: -1
+            novelId = novelId.ifEmpty { ebook?.toc?.novelId?.toString().orEmpty() }
             callback(categoryId, novelId)
         }
     }
@@ -732,14 +739,15 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
 
     @Throws(IOException::class)
     private fun readCacheFile(cacheFile: File): String {
-        val br = BufferedReader(FileReader(cacheFile))
-        val stb = StringBuilder()
-        var line = br.readLine()
-        while (line != null) {
-            stb.append(line)
-            line = br.readLine()
+        BufferedReader(FileReader(cacheFile)).use { br ->
+            val stb = StringBuilder()
+            var line = br.readLine()
+            while (line != null) {
+                stb.append(line)
+                line = br.readLine()
+            }
+            return stb.toString()
         }
-        return stb.toString()
     }
 
 
