@@ -124,6 +124,11 @@ class EbookStoryListActivity : BaseActivity() {
       }
 
       override fun onError(errorInfo: ErrorInfo) {
+        Toast.makeText(
+          Contextor.getInstance().context,
+          "เกิดข้อผิดพลาด",
+          Toast.LENGTH_SHORT
+        ).show()
       }
     })
   }
