@@ -62,6 +62,7 @@ class EbookWishListActivity : BaseActivity() {
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = ebookWishListAdapter
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(manager) {
             override fun onLoadMore(currentPage: Int) {
                 getWishlist()
@@ -173,6 +174,7 @@ class EbookWishListActivity : BaseActivity() {
                     // The position is read before removal so notifyItemRemoved gets the index the
                     // item had.
                     val position: Int = ebookWishListAdapter.getPositionOfEBookId(ebook_id)
+                    listEbookId.remove(ebook_id.toLong())
                     ebookWishListAdapter.removeFromWishList(ebook_id)
                     ebookWishListAdapter.notifyItemRemoved(position)
                     supportActionBar?.title = String.format(getString(R.string.count_books_with), ebookWishListAdapter.listInfo?.size ?: 0)
