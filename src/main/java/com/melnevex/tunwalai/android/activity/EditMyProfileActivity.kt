@@ -176,13 +176,15 @@ class EditMyProfileActivity : BaseActivity() {
             override fun saveDataWithError(desc: String, dialog: InputBottomSheetDialogFragment) {
                 val activity = this@EditMyProfileActivity
                 mUserInfoModel?.userProfileModel?.let {
-                    // The profile object is changed before the request is sent; the widgets are
-                    // only updated in success().
+                    // The profile object is changed before the request is sent and restored on an
+                    // error; the widgets are only updated in success().
+                    val previousName = it.displayName
                     it.displayName = desc
                     updateProfileAPI(it, object : updateErrorCallback {
-                        // updateProfileAPI never calls updateErrorMsg; request errors go to a
+                        // updateProfileAPI calls updateErrorMsg on a request error, beside the
                         // separate error sheet.
                         override fun updateErrorMsg(msg: String) {
+                            it.displayName = previousName
                             dialog.updateErrorMsg(msg)
                         }
 
@@ -542,8 +544,9 @@ class EditMyProfileActivity : BaseActivity() {
                         showLoadingProgress(false)
                     }
                     is Result.Error -> {
-                        // The callback is not told of the error, so an open input dialog stays on
+                        // The callback is told of the error, and an open input dialog stays on
                         // screen beside the error sheet.
+                        callback.updateErrorMsg(it.throwable.errorMessage.orEmpty())
                         val bottomSheetDialogFragment =
                             ErrorBottomSheetDialogFragment.newInstance(message = it.throwable.errorMessage)
                         bottomSheetDialogFragment.show(supportFragmentManager, "ErrorBottomSheetDialogFragment")
@@ -572,12 +575,19 @@ class EditMyProfileActivity : BaseActivity() {
     suspend fun uploadCoverImage(melnevexId: String, uri: Uri) {
         lifecycleScope.launch {
             editMyProfileViewModel.uploadCoverImage(this@EditMyProfileActivity, melnevexId, uri).collect {
-                // The progress dialog shows on Loading and closes on any other result; errors are
-                // not shown here.
+                // The progress dialog shows on Loading and closes on any other result; an error is
+                // shown and the stored cover is restored.
                 if (it is Result.Loading) {
                     customProgressDialog.setMessage(getString(R.string.saving))
                         .show()
                 } else customProgressDialog.dismiss()
+                if (it is Result.Error) {
+                    Util.showErrorMessage(it.throwable.httpErrorMessage)
+                    Glide.with(this@EditMyProfileActivity)
+                        .load(mUserInfoModel?.userProfileModel?.coverImageUrl)
+                        .apply(RequestOptions().centerCrop().placeholder(R.drawable.ic_default_cover))
+                        .into(binding.imageViewProfileCover)
+                }
             }
         }
     }
@@ -592,6 +602,13 @@ class EditMyProfileActivity : BaseActivity() {
                 if (it is Result.Loading) {
                     customProgressDialog.setMessage(getString(R.string.uploading)).show()
                 } else customProgressDialog.dismiss()
+                if (it is Result.Error) {
+                    Util.showErrorMessage(it.throwable.httpErrorMessage)
+                    val imageUrl = mUserInfoModel?.userProfileModel?.imageUrl.orEmpty()
+                    val isDefaultProfileImage = Uri.parse(imageUrl).path == "/files/member/default-new-avatar.png"
+                    binding.imageViewProfileDetail.setImageUrl(if (isDefaultProfileImage) "" else imageUrl)
+                    setProfileAssets()
+                }
             }
         }
     }
