@@ -1437,6 +1437,7 @@ class EditStoryDetailActivity : BaseActivity() {
         val dataModal = DataModal(query = query, variables = filter)
 
         val single = PintoCrossSaleApi.getApiService().pathQueryManyPinto(dataModal)
+            .doOnSubscribe(compositeDisposable::add)
 
         single.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
