@@ -96,12 +96,12 @@ class GoldenWriterActivity : BaseActivity() {
     }
 
     /**
-     * Runs on every start, using whatever cursor the previous page left.
+     * Loads the first page on start while the list is still empty.
      */
     override fun onStart() {
         super.onStart()
 
-        load()
+        if (listInfo.isEmpty()) load()
     }
 
     private fun load() {
