@@ -566,7 +566,7 @@ class ImportEbookActivity : BaseActivity() {
         }
 
         imgCover.setOnClickListener {
-            if (storyId == 0 && storyId == null) {
+            if (storyId == 0 || storyId == null) {
                 Toast.makeText(this, "กรุณาเลือกนิยาย", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
@@ -1390,7 +1390,9 @@ class ImportEbookActivity : BaseActivity() {
                         adapter.notifyDataSetChanged()
                     }
 
-                    override fun onError(error: ErrorInfo) {}
+                    override fun onError(error: ErrorInfo) {
+                        DialogUtil.showErrorMessage(this@ImportEbookActivity, error)
+                    }
                 })
             }
         }
