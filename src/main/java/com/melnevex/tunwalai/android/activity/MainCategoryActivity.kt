@@ -69,11 +69,15 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
         rankingCategoryViewModel.categories.observe(this) {
             if (rankingCategoryViewModel.category.value == null) rankingCategoryViewModel.getRankingCategory(getCategoryId())
         }
-        // Each non-null emission replaces the ranking fragment, which resets it to the default
-        // tab.
+        // A non-null emission adds the ranking fragment only when no tagged one exists yet, so a
+        // restored or chosen fragment is kept, and the toolbar shows the chosen category.
         rankingCategoryViewModel.category.observe(this) { network ->
             if (network == null) return@observe
-            initFragment(network)
+            if (supportFragmentManager.findFragmentByTag(TAG_NOVEL_RANKING) != null) {
+                setupView(viewModel.onCategoryChanged.value ?: network.mapAsInfo)
+            } else {
+                initFragment(network)
+            }
         }
 
         // Use name provided from intent first.
@@ -106,25 +110,25 @@ class MainCategoryActivity : BaseActivity(), CategorySelectionBottomSheetDialog.
 
     override fun onCategorySelected(item: CategoryInfo) {
         setupView(item)
-        // Once the tagged fragment exists it is kept, and the view model tells it about the new
-        // category rather than recreating it.
-        if (supportFragmentManager.findFragmentByTag(TAG_NOVEL_RANKING) != null) {
-            viewModel.emitOnCategoryChanged(item)
-        } else {
-                // Only initFragment tags the ranking fragment, so before the category loads, a new
-                // untagged fragment for the chosen id replaces the container instead.
+        // The view model keeps the chosen category. Once the tagged fragment exists it is kept,
+        // and the view model tells it about the new category rather than recreating it.
+        viewModel.emitOnCategoryChanged(item)
+        if (supportFragmentManager.findFragmentByTag(TAG_NOVEL_RANKING) == null) {
+                // Before the category loads, a new tagged fragment for the chosen id replaces the
+                // container instead.
                 supportFragmentManager.commitReplaceSafely(
                     findViewById(R.id.container),
                     fragment = NovelRankingFragment.newInstance(
                     categoryId = item.id
                 ),
+                    tag = TAG_NOVEL_RANKING,
                     owner = "MainCategoryActivity#onCategorySelected",
                 )
         }
     }
 
     override fun getScreenName(): String {
-       return GATrackingController.SCREEN_NAME.CATEGORY.getScreenName().format(intent?.getStringExtra(EXTRA_CATEGORY_NAME))
+       return GATrackingController.SCREEN_NAME.CATEGORY.getScreenName().format(intent?.getStringExtra(EXTRA_CATEGORY_NAME).orEmpty())
     }
 
     private fun initFragment(data: RankingCategoryNetwork) {
