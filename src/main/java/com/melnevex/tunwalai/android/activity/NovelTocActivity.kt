@@ -96,7 +96,7 @@ open class NovelTocActivity : BaseActivity() {
             gson.fromJson(it, StoryDetailModel::class.java)
         }
         compositeDisposable.add(
-                single.subscribeOn(TunwalaiScheduler.mainScheduler())
+                single.subscribeOn(TunwalaiScheduler.ioScheduler())
                         .observeOn(TunwalaiScheduler.mainScheduler())
                         .subscribe(
                                 {
@@ -138,7 +138,7 @@ open class NovelTocActivity : BaseActivity() {
                 // Lands five rows below the current chapter, clamped to the last row. With
                 // position 10 and 30 chapters it scrolls to 15. With 12 chapters, 15 > 12, so it
                 // scrolls to 11.
-                if (mCurrentPosition + 5  > getChapterList().size) {
+                if (mCurrentPosition + 5  >= getChapterList().size) {
                     binding.recyclerView.scrollToPosition(getChapterList().size - 1)
                 } else {
                     binding.recyclerView.scrollToPosition(mCurrentPosition + 5)
