@@ -207,7 +207,7 @@ class PreviewNovelActivity : BaseNovelActivity() {
                 htmlLayoutParser
             }
 
-            htmlParser.setChapterTitle(chapterInfo.subject ?: "'")
+            htmlParser.setChapterTitle(chapterInfo.subject ?: "")
             htmlParser.setWriterName(applicationContext, intent?.extras?.getString("writerName") ?: "")
             txtNameNovel.text = intent?.getStringExtra("storyTitle") ?: ""
 
