@@ -95,12 +95,12 @@ abstract class ProfileInAppBarActivity : BaseActivity() {
                 binding.flMainContainer.id, fragment
             ).apply {
                 // commit throws IllegalStateException once state is saved, for example when the
-                // async lookup finishes after the activity is backgrounded. The fallback still
-                // commits but may lose the change on restore.
-                try {
-                    commit()
-                } catch (ex: Exception) {
+                // async lookup finishes after the activity is backgrounded. In that case the
+                // change is committed allowing state loss and may be lost on restore.
+                if (supportFragmentManager.isStateSaved) {
                     commitAllowingStateLoss()
+                } else {
+                    commit()
                 }
             }
     }
