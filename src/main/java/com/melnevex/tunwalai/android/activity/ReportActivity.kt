@@ -175,6 +175,10 @@ class ReportActivity : BaseActivity() {
                             setCancelable(true)
                             show()
                         }
+                    } else {
+                        binding.progress.visibility = View.GONE
+                        menuSend?.isEnabled = true
+                        supportActionBar?.setHomeButtonEnabled(true)
                     }
                 }
                 // A failed call hides the progress and re-enables sending so the user can retry.
@@ -188,6 +192,7 @@ class ReportActivity : BaseActivity() {
     }
 
     private fun submitReportEbook(melnevexId: String?) {
+        if (melnevexId == null) return
         isLoading = true
         val listInfo = mAdapter?.listInfo
         val req = SubmitReportEbookReq()
