@@ -79,7 +79,11 @@ class SelectExistingEbookActivity : BaseActivity() {
 
             // With no numeric id, no request is made and canLoadMore stays false, so later scroll
             // loads are skipped too.
-            val authorizeCoreType = userInfoModel?.authorizeModel?.melnevexNumericId ?: return
+            val authorizeCoreType = userInfoModel?.authorizeModel?.melnevexNumericId ?: run {
+                binding.progressBar.visibility = View.GONE
+                binding.layoutEmpty.root.visible()
+                return
+            }
             UserAPI.apiService.getStoryWriterList(authorizeCoreType)
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
@@ -125,8 +129,8 @@ class SelectExistingEbookActivity : BaseActivity() {
                         } else {
                             it.message
                         }) ?: it.localizedMessage
-                        // Throws if every message source is null.
-                        toast(errorMessage!!)
+                        // Shows no toast if every message source is null.
+                        errorMessage?.let { msg -> toast(msg) }
                     }
                 })
 
