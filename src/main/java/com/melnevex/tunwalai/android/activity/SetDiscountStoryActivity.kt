@@ -164,12 +164,12 @@ class SetDiscountStoryActivity : BaseActivity() {
                             translucentLoadingDialog.dismiss()
                             val data = it.data
                             if (data != null) {
-                                // A null discountPercent leaves the price views untouched and
-                                // originalPrice at 0.
+                                // A null discountPercent leaves the price views untouched, but
+                                // originalPrice is still taken from the loaded data.
+                                originalPrice = data.coinBeforeDiscount?.toInt() ?: 0
                                 data.discountPercent?.toInt()?.let { discount ->
                                     discountPercent = discount
                                     binding.tvMaomaoSubValue.isVisible = discount > 0
-                                    originalPrice = data.coinBeforeDiscount?.toInt() ?: 0
                                     // Integer division rounds the discount down. For example, 99
                                     // coins at 15% gives 1485 / 100 = 14 coins off, leaving 85.
                                     val discountCoin = originalPrice * discount / 100
