@@ -227,8 +227,15 @@ class SetPromotionEBookActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (isStartFlashSale && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -423,9 +430,14 @@ class SetPromotionEBookActivity : BaseActivity() {
                 bindPriceInfo()
             }
 
-            // Errors are ignored, and this path then never counts toward bindPriceInfo's two
-            // calls.
+            // Errors are shown and submitting is disabled, and this path then never counts toward
+            // bindPriceInfo's two calls.
             override fun onError(errorInfo: ErrorInfo) {
+                btnSubmitPublish.isEnabled = false
+                DialogUtil.showErrorMessage(
+                    this@SetPromotionEBookActivity,
+                    errorInfo
+                )
             }
         })
     }
@@ -677,7 +689,7 @@ class SetPromotionEBookActivity : BaseActivity() {
                 listPriceDiscount.indexOf(mFlashSale?.promotionPriceTier?.price)
             } else 0
             priceDiscountSelect =
-                listPriceDiscount[discountPriceIndex]
+                listPriceDiscount.getOrNull(discountPriceIndex) ?: mFlashSale?.promotionPriceTier?.price
         } else {
             if (mFlashSale != null) {
                 val selectTimeMap =
