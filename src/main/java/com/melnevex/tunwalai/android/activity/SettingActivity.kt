@@ -42,6 +42,7 @@ class SettingActivity : BaseActivity() {
     private val binding by lazy { ActivitySettingBinding.inflate(layoutInflater) }
     private val settingViewModel: SettingViewModel by viewModel()
     private val fanboardViewModel: FanBoardTopicViewModel by viewModels { FanBoardTopicViewModel.Factory(this) }
+    private var isRevertingFanboardSwitch = false
 
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.SETTING.screenName
 
@@ -66,7 +67,9 @@ class SettingActivity : BaseActivity() {
                     it.throwable
                     translucentLoadingDialog.dismiss()
                     // Reverts the switch to its state before the failed update.
+                    isRevertingFanboardSwitch = true
                     binding.switchShowFanboard.toggle()
+                    isRevertingFanboardSwitch = false
                 }
                 is Result.Loading -> {
                     translucentLoadingDialog.show()
@@ -127,6 +130,7 @@ class SettingActivity : BaseActivity() {
         // Show fan board
         binding.switchShowFanboard.isChecked = UserStorage.getProfile()?.isDisplayFanboard ?: false
         binding.switchShowFanboard.setOnCheckedChangeListener { _, isChecked ->
+            if (isRevertingFanboardSwitch) return@setOnCheckedChangeListener
             val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return@setOnCheckedChangeListener
             fanboardViewModel.updateFanBoardStatus(
                 melnevexId,
