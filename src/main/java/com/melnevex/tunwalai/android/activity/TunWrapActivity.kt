@@ -64,6 +64,11 @@ class TunWrapActivity : BaseActivity() {
                             view: WebView?,
                             url: String?,
                         ): Boolean {
+                            val target = Uri.parse(url.orEmpty())
+                            if (target.host != null && target.host != Uri.parse(urlPath).host) {
+                                runCatching { startActivity(Intent(Intent.ACTION_VIEW, target)) }
+                                return true
+                            }
                             view?.loadUrl(url.orEmpty())
                             return true
                         }
@@ -102,7 +107,7 @@ class TunWrapActivity : BaseActivity() {
                             intent.putExtra("EXTRA_LINK_URL", uri.toString())
                             startActivity(intent)
                             finish()
-                            webview.destroy()
+                            runOnUiThread { webview.destroy() }
                         },
                         shareCallback = { bitmap ->
                             ShareUtils.shareImageWithText(context, bitmap, urlPath)
