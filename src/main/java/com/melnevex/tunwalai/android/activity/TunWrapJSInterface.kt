@@ -59,7 +59,7 @@ class TunWrapJSInterface(
 
         val isHome = scheme.equals("tunwalai", true) && host.equals("home", true)
 
-        if (isHome) {
+        if (isHome) context.runOnUiThread {
             val intent = Intent(
                 context,
                 MainActivity::class.java
