@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -97,7 +98,10 @@ class WebViewActivity : BaseActivity() {
                             Intent.ACTION_VIEW,
                             Uri.parse(url)
                         )
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     } else {
                         view.context
                             .startActivity(
@@ -132,6 +136,11 @@ class WebViewActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         mContentWebView?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mContentWebView?.onResume()
     }
 
     companion object {
