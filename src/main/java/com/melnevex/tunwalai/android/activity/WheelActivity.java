@@ -133,7 +133,7 @@ public class WheelActivity extends BaseActivity {
                 dialog.setOnDismissListener(dialogInterface -> {
                     if (!canShowWheelDialog()) return;
                     CheckWheelReward.Companion.logReward(WheelActivity.this, pieInfo);
-                    layoutVipGetMore.setEnabled(false);
+                    layoutVipGetMore.setEnabled(true);
                     // The reload refreshes quota and items and decides whether the spin button
                     // comes back.
                     callDataPie();
