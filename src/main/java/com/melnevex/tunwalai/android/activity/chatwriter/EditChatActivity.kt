@@ -115,6 +115,8 @@ class EditChatActivity : BaseEditChatActivity() {
     private val translucentLoading by translucentLoadingDialog()
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var uploadFailedListener: (() -> Unit)? = null
     /**
      * A missing category extra is treated as 0.
      */
@@ -456,6 +458,7 @@ class EditChatActivity : BaseEditChatActivity() {
         chapterSchedulePostModel: ChapterSchedulePostModel? = null,
     ): Result<Unit> = suspendCancellableCoroutine<Result<Unit>> { continuation ->
         showTranslucentLoading()
+        uploadFailedListener = { continuation.resume(Result.Error(Exception())) }
         getChapterDataForPublish(pStatus, chapterSchedulePostModel) {
             StoryWriterAPI.addChatChapter(
                 AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: "",
@@ -485,6 +488,7 @@ class EditChatActivity : BaseEditChatActivity() {
         chapterSchedulePostModel: ChapterSchedulePostModel? = null,
     ): Result<Unit> = suspendCancellableCoroutine<Result<Unit>> { continuation ->
         showTranslucentLoading()
+        uploadFailedListener = { continuation.resume(Result.Error(Exception())) }
         getChapterDataForPublish(
             pStatus,
             chapterSchedulePostModel,
@@ -859,7 +863,8 @@ class EditChatActivity : BaseEditChatActivity() {
 
     /**
      * Bubbles with local images are uploaded before the callback runs; without any, the callback
-     * runs at once. On upload failure only the loading overlay is dismissed.
+     * runs at once. On upload failure the loading overlay is dismissed and the pending save is
+     * told that it failed.
      */
     private fun checkUploadImage(callback: () -> Unit) {
         // Only bubbles that still reference local images need uploading first
@@ -877,6 +882,9 @@ class EditChatActivity : BaseEditChatActivity() {
 
                     override fun onFailed() {
                         dismissTranslucentLoading()
+                        val listener = uploadFailedListener
+                        uploadFailedListener = null
+                        listener?.invoke()
                     }
                 }
             ).start(this@EditChatActivity)
