@@ -46,8 +46,9 @@ class PintoDescActivity : BaseActivity() {
     }
 
     /**
-     * Back leaves only when the container holds an AddCharacterFragment whose canBackPress()
-     * returns true. With no fragment or any other fragment type, the press does nothing.
+     * When the container holds an AddCharacterFragment, back leaves only if its canBackPress()
+     * returns true. With no fragment the press does nothing. The Pinto list leaves as its own back
+     * button does (asking first when there are unsaved edits); any other fragment type uses the default.
      */
     override fun onBackPressed() {
         val f = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
@@ -57,6 +58,10 @@ class PintoDescActivity : BaseActivity() {
             if (addCharacterFragment != null && addCharacterFragment.canBackPress()) {
                 super.onBackPressed()
             }
+        } else if (f is PintoDescFragment) {
+            f.binding.imageViewBack.performClick()
+        } else {
+            super.onBackPressed()
         }
     }
 }
