@@ -11,7 +11,7 @@ class doAsync(val handler: (Bitmap) -> Unit) : AsyncTask<String, Void, Void>() {
         try {
             // Only the first argument is used, as the image URL.
             val urlConnection = URL(params[0]).openConnection().inputStream
-            val bitmap = BitmapFactory.decodeStream(urlConnection)
+            val bitmap = urlConnection.use { BitmapFactory.decodeStream(it) }
             // The handler runs on the background thread, so it must not touch views directly.
             handler(bitmap)
         } catch (e: Exception) {
