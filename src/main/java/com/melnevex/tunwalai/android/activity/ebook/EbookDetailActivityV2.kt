@@ -1623,8 +1623,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                         // Unregistered from EventBus when there is no flash sale, so this screen
                         // stops receiving events while the banner is hidden. The isRegistered
                         // guard keeps a repeat call harmless.
-                        if (EventBus.getDefault().isRegistered(this)) {
-                            EventBus.getDefault().unregister(this)
+                        if (EventBus.getDefault().isRegistered(this@EbookDetailActivityV2)) {
+                            EventBus.getDefault().unregister(this@EbookDetailActivityV2)
                         }
                     } else {
                         // Missing flash-sale fields fall back to an empty start time and 0 days.
@@ -1637,8 +1637,8 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                             binding.layoutFlashSale.visibility = View.VISIBLE
                         } else {
                             binding.layoutFlashSale.visibility = View.GONE
-                            if (EventBus.getDefault().isRegistered(this)) {
-                                EventBus.getDefault().unregister(this)
+                            if (EventBus.getDefault().isRegistered(this@EbookDetailActivityV2)) {
+                                EventBus.getDefault().unregister(this@EbookDetailActivityV2)
                             }
                         }
                     }
@@ -1984,10 +1984,19 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
                 val priceInfo = ebookPriceInfo ?: return@launch
 
                 // Order ebook
-                val orderEbook = EbookWriterAPI.getInstance()
-                    .service
-                    .createOrderEbookAsync("TUNWALAI_202", melnevexId, ebookId)
-                    .data
+                val orderEbook = try {
+                    EbookWriterAPI.getInstance()
+                        .service
+                        .createOrderEbookAsync("TUNWALAI_202", melnevexId, ebookId)
+                        .data
+                } catch (e: Exception) {
+                    Toast.makeText(
+                        this@EbookDetailActivityV2,
+                        e.localizedMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return@launch
+                }
 
                 val newEbookPurchasedInfo = EbookPurchasedInfo(
                     melnevexId = UserStorage.getMelnevexIdOrNull() ?: "",
@@ -2264,6 +2273,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
 
     private fun generateTabLayout() {
         tabSeriesData = TabNVPLayoutAdapter()
+        mTabData = tabSeriesData
         // Four spans give each of the four tabs below one cell in a single row.
         binding.recyclerViewTab.layoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         binding.recyclerViewTab.adapter = tabSeriesData
