@@ -54,6 +54,8 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
     private var allUserFragmentItems: List<FragmentItem> = emptyList()
     // Fragments the user still holds after the currently selected redemption count
     private var remainingUserFragments: MutableMap<Long, Int> = mutableMapOf()
+    // The shared listener as it was when this instance was created
+    private val boundListener: RedemptionBottomSheetListener? = listener
 
     companion object {
         private const val KEY_DATA = "key_data"
@@ -100,6 +102,13 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
         return 2132083001
+    }
+
+    override fun onDestroy() {
+        if (listener === boundListener) {
+            listener = null
+        }
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -302,7 +311,7 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val inputText = s?.toString() ?: ""
                 if (inputText.isNotEmpty()) {
-                    val inputValue = inputText.toInt()
+                    val inputValue = inputText.toIntOrNull() ?: Int.MAX_VALUE
                     // A typed value above the max is rewritten to the max. setText calls this
                     // watcher again, and the nested call sees a value within range.
                     if (inputValue > maxRedeemableAmount) {
