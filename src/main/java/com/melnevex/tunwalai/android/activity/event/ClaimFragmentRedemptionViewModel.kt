@@ -34,6 +34,8 @@ class ClaimFragmentRedemptionViewModel(
                 )
                 if (result) {
                     _claimedInventoryFlow.emit(Result.Success(Unit))
+                } else {
+                    _claimedInventoryFlow.emit(Result.Error(Exception("Claim was not completed")))
                 }
             } catch (exception: Exception) {
                 _claimedInventoryFlow.emit(Result.Error(exception))
