@@ -242,7 +242,7 @@ class EventDetailActivitiesViewModel(
                         }
                     }.toUIState()
                 )
-                FirebaseAnalytics.getInstance(context).logEvent(
+                if (state is Result.Success) FirebaseAnalytics.getInstance(context).logEvent(
                     "special_reward_redeem",
                     Bundle().apply {
                         putString("mission_id", eventId.toString())
