@@ -384,6 +384,7 @@ class EventDetailActivity : BaseActivity() {
 
     override fun onStop() {
         countdownRunnable.stop()
+        countdownRunnable2.stop()
         super.onStop()
     }
 
