@@ -207,12 +207,14 @@ class EventDetailStateCollector(
                     eventRewardItemAdapter.updateItem(myListRewardItem.toMutableList())
                     binding.recyclerViewMyItems.adapter = eventRewardItemAdapter
                     val horizontalSpacing = 10 // Set the desired horizontal spacing
+                    if ((0 until binding.recyclerViewMyItems.itemDecorationCount).none { binding.recyclerViewMyItems.getItemDecorationAt(it) is SimpleGridSpacingItemDecoration }) {
                     binding.recyclerViewMyItems.addItemDecoration(
                         SimpleGridSpacingItemDecoration(
                             this,
                             spacing = horizontalSpacing,
                         )
                     )
+                    }
                     // Section layout: missions and rewards both present show tabs, missions only
                     // show the mission header and list, rewards only show the redemption header
                     // and list, and neither hides every section and the footer.
@@ -233,6 +235,7 @@ class EventDetailStateCollector(
                                 binding.recyclerViewFragmentRedemption.gone()
                                 binding.recyclerViewMission.visible()
                                 binding.footerLayout.visible()
+                                binding.tabLayout.clearOnTabSelectedListeners()
                                 binding.tabLayout.addOnTabSelectedListener(EventDetailTabListener(this))
                             }
 
