@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.melnevex.shared.models.writer_challenge.RewardItems
@@ -38,6 +39,9 @@ class SpecialRewardItemAdapter(
     inner class SpecialRewardItemViewHolder(val binding: VhSpecialRewardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var imageRequest: FutureTarget<Drawable>? = null
+        private var boundImageUrl: String? = null
+
         fun bind(item: RewardItems, onRewardItemClicked: ((title: String, imageUrl: String) -> Unit)?) {
             binding.textViewSpecialRewardVip.text = "x ${item.amountDisplay}"
             // The enabled state also picks the image from the StateListDrawable: the full image
@@ -45,7 +49,9 @@ class SpecialRewardItemAdapter(
             binding.textViewSpecialRewardVip.isEnabled = !isClaimed
             binding.textViewSpecialRewardVip.setOnClickListener { onRewardItemClicked?.invoke(item.title, item.imageUrl) }
 
-            Glide.with(context)
+            Glide.with(context).clear(imageRequest)
+            boundImageUrl = item.imageUrl
+            imageRequest = Glide.with(context)
                 .load(item.imageUrl)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -67,7 +73,9 @@ class SpecialRewardItemAdapter(
                         val drawable = createEnabledStateListDrawable(resource)
                         // submit() delivers the result off the main thread
                         binding.root.post {
-                            binding.textViewSpecialRewardVip.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                            if (boundImageUrl == item.imageUrl) {
+                                binding.textViewSpecialRewardVip.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                            }
                         }
                         // Returning false lets Glide finish its normal handling. The drawable is
                         // applied only through the post above.
