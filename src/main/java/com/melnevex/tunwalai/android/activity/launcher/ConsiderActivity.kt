@@ -60,12 +60,12 @@ open class ConsiderActivity : AppCompatActivity() {
                 .addTag("tag_mark_input_as_read")
                 .setInputData(inputData)
                 .build()
-            // APPEND chains onto any pending job with the same unique name, so notifications
+            // APPEND_OR_REPLACE chains onto any pending job with the same unique name, so notifications
             // opened in quick succession are each processed in order and none is replaced.
             WorkManager.getInstance(applicationContext)
                 .enqueueUniqueWork(
                     "name_mark_inbox_as_read",
-                    ExistingWorkPolicy.APPEND,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     markRead
                 )
         }
@@ -166,7 +166,7 @@ open class ConsiderActivity : AppCompatActivity() {
                 andLink
             )
             flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         startActivity(intent)
@@ -195,7 +195,7 @@ open class ConsiderActivity : AppCompatActivity() {
             themId = Configuration.UI_MODE_NIGHT_NO
         }
         val configuration = Configuration(configurationOrg)
-        configuration.uiMode = themId
+        configuration.uiMode = (configurationOrg.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or themId
         return  baseContext.createConfigurationContext(configuration)
     }
 
