@@ -25,8 +25,8 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including recreation from saved state.
-        startSignInActivity("")
+        // Runs on first creation only; on recreation the restored sign-in screen is still on top.
+        if (savedInstanceState == null) startSignInActivity("")
     }
 
     override fun getScreenName(): String {
