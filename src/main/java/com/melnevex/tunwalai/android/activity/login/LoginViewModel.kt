@@ -566,6 +566,6 @@ class LoginViewModel(
         private const val SIGN_UP_TERMS_TYPE: String = "tun-terms-and-conditions"
         private const val SIGN_UP_PRIVACY_TYPE: String = "tun-privacy"
         private val EMAIL_PATTERN: Regex =
-            Regex("^[\\w.\\-+]+@([\\w-]+\\.)+[A-Z]{2,4}$", RegexOption.IGNORE_CASE)
+            Regex("^[\\w.\\-+]+@([\\w-]+\\.)+[A-Z]{2,}$", RegexOption.IGNORE_CASE)
     }
 }
