@@ -31,6 +31,9 @@ class PaymentViewHolder(
                 .load(item.imageUrl)
                 .apply(RequestOptions.fitCenterTransform())
                 .into(binding.paymentChannelIconImageView)
+        } else {
+            Glide.with(itemView.context).clear(binding.paymentChannelIconImageView)
+            binding.paymentChannelIconImageView.setImageDrawable(null)
         }
         binding.paymentChannelTitleTextView.text = item.displayName
         // The listener is replaced on each bind, so a click always reports the item currently
