@@ -148,8 +148,7 @@ class ShareQuoteFragment : Fragment(R.layout.fragment_share_quote) {
         // Quality 100 is JPEG's maximum. JPEG has no alpha channel, so transparency in the ARGB
         // bitmap is not kept.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
-        fileOutputStream.write(byteArrayOutputStream.toByteArray())
-        fileOutputStream.close()
+        fileOutputStream.use { it.write(byteArrayOutputStream.toByteArray()) }
 
         // A content URI from the provider lets the receiving app reach a file in this app's
         // private cache.
