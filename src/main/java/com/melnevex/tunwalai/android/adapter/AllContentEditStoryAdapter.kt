@@ -499,8 +499,10 @@ class AllContentEditStoryAdapter(val activity: FragmentActivity) :
         resetChapterIndex()
 
         // minus total chapter count
-        totalChapterCount = ((totalChapterCount ?: listChapterInfo?.size ?: 0) - 1).coerceAtLeast(0)
-        viewModel.chapterCount.value = this.totalChapterCount
+        if (index != -1) {
+            totalChapterCount = ((totalChapterCount ?: listChapterInfo?.size ?: 0) - 1).coerceAtLeast(0)
+            viewModel.chapterCount.value = this.totalChapterCount
+        }
     }
 
     fun submitPurchaseOptions(purchaseOptions: Map<Long, PurchaseOptionsInfo>) {
