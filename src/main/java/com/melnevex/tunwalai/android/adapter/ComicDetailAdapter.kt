@@ -124,8 +124,8 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
      */
     fun mapHeaderList(): MutableList<ViewType> {
 
-        addContentWarning()
         addKeywords()
+        addContentWarning()
         addChapterPromotion()
         checkEbookClosePurchased()
 
@@ -447,6 +447,7 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
             if (pos == -1) {
                 val targetIdx = headerValueList.indexOf(ViewTypeValue.LATEST.value) + 1
                 headerValueList.add(targetIdx, ViewTypeValue.PROMOTION_EBOOK.value)
+                viewTypeList.add(targetIdx, ViewType.OnlyPinto(ebookPinto = mPintoList))
                 notifyItemInserted(targetIdx)
             }
         } else {
@@ -472,7 +473,7 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
     fun setIsChapterPurchaseLoaded(loaded: Boolean, showIcon: Boolean = true) {
         this.isLoaded = loaded
         this.shouldShowIcon = showIcon
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
 
@@ -513,6 +514,7 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
             removeAppodeal()
         } else if (isEnableAdsChapterList && !headerValueList.contains(ViewTypeValue.ADS_APPODEAL.value)) {
             headerValueList.add(0, ViewTypeValue.ADS_APPODEAL.value)
+            viewTypeList.add(0, ViewType.AdsAppodeal())
             notifyItemInserted(0)
         }
     }
@@ -521,13 +523,14 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
         if (headerValueList.contains(ViewTypeValue.ADS_APPODEAL.value)) {
             val idx = headerValueList.indexOf(ViewTypeValue.ADS_APPODEAL.value)
             headerValueList.removeAt(idx)
+            viewTypeList.removeAt(idx)
             notifyItemRemoved(idx)
         }
     }
 
     fun enableEditMode(isEnable: Boolean) {
         isEnableDeleteMode = isEnable
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
     fun setBookmarkChapter(bookmarkInfo: StoryBookmarkModel?) {
@@ -537,7 +540,7 @@ class ComicDetailAdapter(var storyDetailModel: StoryDetailModel?, var fm: Fragme
 
     fun setListRead(listReadInfo: ListReadedInfo) {
         mListReadInfo = listReadInfo
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
     /**
