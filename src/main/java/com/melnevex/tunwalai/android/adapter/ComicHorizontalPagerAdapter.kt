@@ -77,7 +77,7 @@ class ComicHorizontalPagerAdapter(
     }
 
     // items holds a copy of res, plus a blank page at the end for LR; the list handed to the
-    // ListAdapter is res itself.
+    // ListAdapter is a copy of items.
     fun submitList(res: List<ComicContent>, chapter: ChapterDetailModel?, currentChapter: ChapterModel?) {
         chapterData = chapter
         mCurrentChapterModel = currentChapter
@@ -91,6 +91,6 @@ class ComicHorizontalPagerAdapter(
         }
         // ListAdapter diffs against the previous list off the main thread, so getItem may still
         // return old pages right after this call.
-        super.submitList(res)
+        super.submitList(items.toList())
     }
 }
