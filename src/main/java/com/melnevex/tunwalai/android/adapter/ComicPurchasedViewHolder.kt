@@ -26,6 +26,7 @@ class ComicPurchasedViewHolder(private val binding: ItemNovelPurchasedListBindin
             binding.textViewNovelWriterName.setTypeface(binding.textViewNovelWriterName.typeface, Typeface.ITALIC)
         } else {
             binding.textViewNovelWriterName.text = data.writerDisplayName
+            binding.textViewNovelWriterName.setTypeface(Typeface.create(binding.textViewNovelWriterName.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
         // The placeholder drawable shows while the cover is loading.
         Glide.with(itemView.context).load(data.storyImageUrl)
