@@ -160,6 +160,9 @@ class CommentAdapter(private val listener: CommentAdapterListener) :
                 binding.textViewVhCommentUser.text = (string)
 
                 binding.badgeWriter.isVisible = commenter.id == writerId
+            } ?: run {
+                binding.textViewVhCommentUser.text = ""
+                binding.badgeWriter.isVisible = false
             }
         }
 
