@@ -37,6 +37,7 @@ class EbookPurchasedViewHolder(val binding: ItemEbookPurchasedListBinding) : Rec
             binding.textViewEbookWriterName.setTypeface(binding.textViewEbookWriterName.typeface, Typeface.ITALIC)
         }else{
             binding.textViewEbookWriterName.text = data.authorName
+            binding.textViewEbookWriterName.setTypeface(Typeface.create(binding.textViewEbookWriterName.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
 
         // The placeholder shows while the cover loads.
