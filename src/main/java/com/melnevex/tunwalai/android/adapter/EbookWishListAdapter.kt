@@ -83,7 +83,9 @@ class EbookWishListAdapter(
     fun getPositionOfEBookId(ebookId: Int): Int = listInfo.indexOfFirst { it.id == ebookId.toLong() }
 
     fun removeFromWishList(ebookId: Int) {
+        val removedChecked = listInfo.count { it.id == ebookId.toLong() && it.isChecked }
         listInfo.removeAll { it.id == ebookId.toLong() }
+        counter.counterSelection -= removedChecked
         selectedMap.remove(ebookId)
     }
 
