@@ -50,7 +50,9 @@ open class FavoriteStoryAdapter(
      * removed row stays on screen.
      */
     fun remove(info: LibraryFavModel, shouldRefresh: Boolean = true) {
-        items.remove(info)
+        if (items.remove(info) && info.isChecked) {
+            countSelection.counterSelection--
+        }
         if (shouldRefresh) {
             notifyDataSetChanged()
         }
