@@ -49,7 +49,7 @@ class GooglePlayTopupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun setData(addCoinModels: ArrayList<AddCoinModel>) {
         mAddCoinModels = addCoinModels
-        notifyItemRangeChanged(0, addCoinModels.size)
+        notifyDataSetChanged()
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener<AddCoinModel>) {
