@@ -32,6 +32,8 @@ class NovelPurchasedViewHolder(val binding: ItemNovelPurchasedListBinding) :
             )
         } else {
             binding.textViewNovelWriterName.text = data.writerDisplayName
+            binding.textViewNovelWriterName.typeface =
+                Typeface.create(binding.textViewNovelWriterName.typeface, Typeface.NORMAL)
         }
 
         // The placeholder cover shows until the image loads or if the URL fails.
