@@ -79,6 +79,20 @@ class OtherEbookInStoriesAdapter :
         private var mData: EbookInStoryInfo? = null
         private var controller = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    setPriceEbook(mData)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@EBookInStoryViewHolder)) {
+                        EventBus.getDefault().unregister(this@EBookInStoryViewHolder)
+                    }
+                }
+            })
+        }
+
         /**
          * This runs on every clock tick while the holder is registered, which is only while a
          * flash-sale countdown is live. It re-renders the price so the sale state is rechecked.
@@ -172,6 +186,7 @@ class OtherEbookInStoriesAdapter :
                         if (!EventBus.getDefault().isRegistered(this)) {
                             EventBus.getDefault().register(this)
                         }
+                        binding.textViewPrice?.visibility = View.VISIBLE
                         binding.textViewPrice?.text =
                             NumberUtils.getEbookDisplayPrice(it.promotionPriceTier.price)
                         binding.textViewPrice.setTextColor(
