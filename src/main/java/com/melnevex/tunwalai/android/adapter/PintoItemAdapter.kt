@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +41,26 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
 
         private var controller: CountdownController = CountdownController()
 
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().register(this@ViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
+
         /**
          * Runs on the main thread because it updates views. It uses the item from the latest bind,
          * so a recycled holder counts down for its current item.
@@ -64,6 +85,9 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
             //pinto + not invalid
             if (!data.isInvalidItem) {
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
                 // A null author list leaves the previous text in place, and an empty one shows
                 // "-".
                 data.authorNames?.let {
