@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,24 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         var mData: PintoEbookDesc? = null
         var controller = CountdownController()
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterNameColors = binding.textViewWriterName.textColors
+        private val defaultSynopsisColors = binding.textViewSynopsis.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().register(this@ViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    EventBus.getDefault().unregister(this@ViewHolder)
+                }
+            })
+        }
 
         /**
          * Called on the main thread for each clock tick while this holder is registered, so the
@@ -85,6 +104,7 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (data.isInvalidItem) {
                 binding.clDiscount.gone()
                 binding.textViewPrice.gone()
+                binding.textViewFullPrice.gone()
                 binding.textViewTitle.text = itemView.context.getString(R.string.ebook_invalid_title_book)
                 binding.textViewWriterName.text = "-"
                 binding.textViewSynopsis.text = "-"
@@ -112,9 +132,14 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // Invalid items return here, so the flash sale update and the click listener below
                 // are not applied to them.
+                itemView.setOnClickListener(null)
                 return
             } else {
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.setTypeface(defaultTitleTypeface, Typeface.NORMAL)
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterNameColors)
+                binding.textViewSynopsis.setTextColor(defaultSynopsisColors)
 
                 // When authorNames is null, the writer name text is left as it was.
                 data.authorNames?.let {
