@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -68,6 +69,25 @@ class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     class ViewHolder(private val binding: PintoStoryDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+        private val defaultSynopsisColors = binding.textViewSynopsis.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.takeIf { !it.isInvalidItem }?.let { setFlashSale(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
+
         /**
          * Keeps data in mData so each clock tick can redraw the flash-sale countdown for the item
          * this recycled holder now shows.
@@ -82,6 +102,10 @@ class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (!data.isInvalidItem) {
                 binding.textViewPrice.visible()
+                binding.textViewTitle.setTypeface(defaultTitleTypeface, Typeface.NORMAL)
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
+                binding.textViewSynopsis.setTextColor(defaultSynopsisColors)
                 binding.textViewTitle.text = data.title
 
                 // When authorNames is null, the writer text is left as it is; an empty list shows
@@ -166,6 +190,8 @@ class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             } else {
                 // Invalid items hide the price and discount and show italic grey placeholder text.
+                itemView.setOnClickListener(null)
+                binding.textViewFullPrice.gone()
                 binding.clDiscount.gone()
                 binding.textViewPrice.gone()
                 binding.textViewTitle.text =
