@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -76,6 +77,10 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (!data.isInvalidItem) {
                 binding.textViewPrice.visible()
                 binding.textViewTitle.text = data.title
+                binding.textViewTitle.typeface = defaultTitleTypeface
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
+                binding.textViewSynopsis.setTextColor(defaultSynopsisColors)
 
                 // When authorNames is null, the writer text is left as it is; an empty list shows
                 // "-".
@@ -218,5 +223,24 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private var controller: CountdownController = CountdownController()
+
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+        private val defaultSynopsisColors = binding.textViewSynopsis.textColors
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { if (!it.isInvalidItem) setFlashSale(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                        EventBus.getDefault().unregister(this@ViewHolder)
+                    }
+                }
+            })
+        }
     }
 }
