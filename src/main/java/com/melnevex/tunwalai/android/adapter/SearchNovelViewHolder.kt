@@ -32,6 +32,20 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) :
     var mData: CategorySearchModel? = null
     private var countdownController = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@SearchNovelViewHolder)) {
+                    EventBus.getDefault().unregister(this@SearchNovelViewHolder)
+                }
+            }
+        })
+    }
+
     @SuppressLint("SetTextI18n")
     fun bind(item: CategorySearchModel) {
         mData = item
