@@ -112,7 +112,7 @@ class TopchartAdapter(private val mContext: Context, private val mList: ArrayLis
     }
 
     override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) {
-        if (mList != null && mList.size > 0) {
+        if (mDisplayList.size > 0) {
             val item: ICategoryInfo = mDisplayList[position]
             if (item.type == 1) {
                 (holder as AdsViewHolder).badgeView?.visibility = View.INVISIBLE
