@@ -29,6 +29,20 @@ class RecommendStoryItemViewHolder(val binding: VhRecommendHomeBinding) :
     private var mData: RecommendationModel? = null
     private var countdownController: CountdownController = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mData?.let { if (it.flashSale != null) setFlashSale(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@RecommendStoryItemViewHolder)) {
+                    EventBus.getDefault().unregister(this@RecommendStoryItemViewHolder)
+                }
+            }
+        })
+    }
+
     fun setInfo(mChapterModel: RecommendationModel, callback: ((RecommendationModel) -> Unit)?) {
         mData = mChapterModel
         itemView.context?.let {
@@ -77,6 +91,9 @@ class RecommendStoryItemViewHolder(val binding: VhRecommendHomeBinding) :
         if (mChapterModel.flashSale != null) {
             setFlashSale(mChapterModel)
         } else {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
             binding.textViewCountdown.gone()
         }
 
