@@ -36,6 +36,20 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
         var mData: RecommendationModel? = null
         var countdownController = CountdownController()
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.let { if (it.flashSale != null) setFlashSale(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) EventBus.getDefault().unregister(
+                        this@ViewHolder
+                    )
+                }
+            })
+        }
+
         fun setInfo(data: RecommendationModel, callback: ((RecommendationModel) -> Unit)?) {
             mData = data
             if (itemView.context != null) {
@@ -77,6 +91,9 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
                 binding.layoutPromote.root.visible()
                 setFlashSale(data)
             } else {
+                if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(
+                    this
+                )
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
