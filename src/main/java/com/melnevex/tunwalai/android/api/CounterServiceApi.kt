@@ -20,7 +20,7 @@ object CounterServiceApi : TunwalaiAPI {
     }
 
     override fun initOrReInit() {
-        service = HttpManager.createHttpService(if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert else OkHttpClientFactory.bearerTokenOkHttpClient, buildAuthority(), CounterServiceApiRetro::class.java)
+        service = HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClient, buildAuthority(), CounterServiceApiRetro::class.java)
     }
 
     // connect service
