@@ -20,7 +20,7 @@ object CreditCardApi : TunwalaiAPI {
     }
 
     override fun initOrReInit() {
-        service = HttpManager.createHttpService(if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert else OkHttpClientFactory.bearerTokenOkHttpClient, buildAuthority(), CreditCardApiRetro::class.java)
+        service = HttpManager.createHttpService(OkHttpClientFactory.bearerTokenOkHttpClient, buildAuthority(), CreditCardApiRetro::class.java)
     }
 
     // connect service
