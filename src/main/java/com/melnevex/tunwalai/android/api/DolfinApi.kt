@@ -25,7 +25,7 @@ object DolfinApi : TunwalaiAPI {
 
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert else engineFactory.buildClient(),
+            engineFactory.buildClient(),
             buildAuthority(), DolfinApiRetro::class.java
         )
     }
