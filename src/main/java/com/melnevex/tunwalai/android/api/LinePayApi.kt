@@ -23,7 +23,7 @@ object LinePayApi : TunwalaiAPI {
 
     override fun initOrReInit() {
         val client: OkHttpClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
+            engineFactory.buildClient()
         } else {
             engineFactory.buildClient()
         }
