@@ -19,7 +19,7 @@ object MelnevexPlayStoreAPI : TunwalaiAPI {
 
    override fun initOrReInit() {
         val okHttpClient: OkHttpClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            OkHttpClientFactory.coinOkHttpClientIgnoreCert
+            OkHttpClientFactory.coinOkHttpClient
         } else {
             OkHttpClientFactory.coinOkHttpClient
         }
