@@ -24,7 +24,7 @@ object OverCounterApi : TunwalaiAPI {
         service =
             HttpManager.createHttpService(
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                    OkHttpClientFactory.bearerTokenOkHttpClientIgnoreCert
+                    OkHttpClientFactory.bearerTokenOkHttpClient
                 } else {
                     OkHttpClientFactory.bearerTokenOkHttpClient
                 },
