@@ -42,6 +42,11 @@ class BearerTokenAuthenticator : Authenticator, KoinComponent {
         }
         // The refresh runs while holding the lock
         synchronized(lock) {
+            // If another thread stored a different token while this one waited, retry with it.
+            val storedToken = AppConfig.getInstance().userInfoModel?.authorizeModel?.getAccessToken()
+            if (!storedToken.isNullOrEmpty() && "Bearer " + storedToken != response.request.header("Authorization")) {
+                return createRequestWithNewToken(response.request, storedToken)
+            }
             if (!isRefreshing) {
                 isRefreshing = true
                 return try {
