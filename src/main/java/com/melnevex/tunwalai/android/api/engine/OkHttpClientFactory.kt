@@ -10,13 +10,14 @@ import com.melnevex.tunwalai.android.api.interceptor.TimeoutInterceptor
 import com.melnevex.tunwalai.android.api.interceptor.TokenHeaderInterceptor
 import com.melnevex.tunwalai.android.manager.Contextor
 import java.io.File
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -110,10 +111,11 @@ object OkHttpClientFactory {
 
     fun configureToIgnoreCertificate(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         try {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates server certificate chains against the platform trust store
             val trustAllCerts =
                 arrayOf<TrustManager>(
                     object : X509TrustManager {
+                        private val platformTrustManager = defaultTrustManager()
                         @Throws(CertificateException::class)
                         override fun checkClientTrusted(
                             chain: Array<X509Certificate>,
@@ -126,6 +128,7 @@ object OkHttpClientFactory {
                             chain: Array<X509Certificate>,
                             authType: String
                         ) {
+                            platformTrustManager.checkServerTrusted(chain, authType)
                         }
 
                         override fun getAcceptedIssuers(): Array<X509Certificate?> {
@@ -134,21 +137,25 @@ object OkHttpClientFactory {
                     }
                 )
 
-            // Install the all-trusting trust manager
+            // Install the trust manager
             val sslContext =
                 SSLContext.getInstance("SSL")
             sslContext.init(null, trustAllCerts, SecureRandom())
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with our trust manager
             val sslSocketFactory =
                 sslContext.socketFactory
             builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-            builder.hostnameVerifier(
-                HostnameVerifier { _, _ -> true })
         } catch (e: Exception) {
         }
         return builder
     }
 
+
+    private fun defaultTrustManager(): X509TrustManager {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
+    }
 
     val tokenOkHttpClient: OkHttpClient
         get() = defaultOkHttpClient
