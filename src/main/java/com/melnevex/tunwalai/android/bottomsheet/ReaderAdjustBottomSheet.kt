@@ -454,16 +454,17 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
                 900L -> binding.seekbarReadingSpeed.value = 3f
                 else -> binding.seekbarReadingSpeed.value = 1f
             }
-            // The listener keeps the config object read once at setup. Each change mutates it and
-            // saves the whole object.
+            // Each change reads the stored config again, sets the duration on it and saves it.
             binding.seekbarReadingSpeed.addOnChangeListener { _, value, _ ->
-                this.autoScrollDuration = when (value) {
+                val duration = when (value) {
                     0f -> 2500L
                     2f -> 1300L
                     3f -> 900L
                     else -> 1800L
                 }
-                SharePrefChatUtils.saveReaderConfig(requireContext(), this)
+                SharePrefChatUtils.saveReaderConfig(requireContext(), SharePrefChatUtils.getReaderConfig(requireContext()).apply {
+                    autoScrollDuration = duration
+                })
                 mListener?.onSpeedChange()
             }
         }
