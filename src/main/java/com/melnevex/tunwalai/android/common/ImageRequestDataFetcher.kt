@@ -17,6 +17,8 @@ import java.net.URL
 
 class ImageRequestDataFetcher(val context: Context, val model: ImageRequest) : DataFetcher<InputStream> {
 
+    private var stream: InputStream? = null
+
     /**
      * Serves stickers from a disk copy under filesDir/sticker, downloading only on a miss.
      */
@@ -31,7 +33,7 @@ class ImageRequestDataFetcher(val context: Context, val model: ImageRequest) : D
                 cachedImage =
                     downloadImage(cachedImage, model.remoteUrl) ?: throw FileNotFoundException("Unable to download image.")
             }
-            callback.onDataReady(FileInputStream(cachedImage))
+            callback.onDataReady(FileInputStream(cachedImage).also { stream = it })
         } catch (e: Exception) {
             // Any failure, including from the file stream, is reported to Glide and never thrown.
             callback.onLoadFailed(e)
@@ -39,6 +41,8 @@ class ImageRequestDataFetcher(val context: Context, val model: ImageRequest) : D
     }
 
     override fun cleanup() {
+        stream?.close()
+        stream = null
     }
 
     override fun cancel() {
@@ -74,6 +78,7 @@ class ImageRequestDataFetcher(val context: Context, val model: ImageRequest) : D
             return localFile
         } catch (error: IOException) {
             error.printStackTrace()
+            localFile.delete()
             return null
         }
     }
