@@ -25,8 +25,8 @@ class ResultSingleObserver<T>(private val path: String? = null, private val comp
     override fun onError(e: Throwable) {
         val exception: TunwalaiErrorException = if (e is HttpException) {
             val request: Request? = e.response()?.raw()?.request
-            // Without a loggable request body the error is not reported
-            val payload: String? = ErrorResponseLogger.bodyAsString(request?.body) ?: return
+            // Without a loggable request body an empty one is logged
+            val payload: String? = ErrorResponseLogger.bodyAsString(request?.body) ?: ""
             // The error body stream can be read only once, so it is kept here for both logging and
             // parsing.
             val data: String? = e.response()?.errorBody()?.string()
