@@ -31,8 +31,8 @@ class TunwalaiSingleObserver<T> (
             e.response()
             try {
                 val request: Request? = e.response()?.raw()?.request
-                // Without a loggable request body the error is not reported
-                val payload: String? = ErrorResponseLogger.bodyAsString(request?.body) ?: return
+                // The request body may be absent, in which case it is logged as null
+                val payload: String? = ErrorResponseLogger.bodyAsString(request?.body)
                 // The error body can be read only once, so the same string feeds both logging and
                 // parsing.
                 val data: String? = e.response()?.errorBody()?.string()
