@@ -27,8 +27,8 @@ abstract class TunwalaiSingleObserverExperiment<T>(private val basePath: String?
             val code = e.code()
             try {
                 val request: Request? = e.response()?.raw()?.request
-                // Without a loggable request body the error is not reported
-                val payload: String? = ErrorResponseLogger.bodyAsString(request?.body) ?: return
+                // Without a loggable request body the error is still reported, with no body logged
+                val payload: String? = ErrorResponseLogger.bodyAsString(request?.body)
                 // A missing body becomes empty text, which JSONObject rejects, so the catch
                 // reports an unknown-server error.
                 val data: String? = e.response()?.errorBody()?.string() ?: ""
