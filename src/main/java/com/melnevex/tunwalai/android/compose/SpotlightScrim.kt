@@ -35,6 +35,7 @@ fun SpotlightScrim(
     // CornerRadius takes pixels, so the Dp radius is converted with the current density.
     val radiusPx = with(density) { radius.toPx() }
     Popup(
+        onDismissRequest = onDismiss,
         properties = PopupProperties(
             focusable = true,
             dismissOnBackPress = true,
