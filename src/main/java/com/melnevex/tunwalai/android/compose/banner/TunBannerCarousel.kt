@@ -35,7 +35,9 @@ import coil.compose.AsyncImage
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.compose.banner.packed.model.TunBannerCarouselItemUiModel
 import com.melnevex.tunwalai.android.compose.banner.packed.model.TunBannerCarouselUiModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * An infinitely looping banner carousel.
@@ -89,7 +91,13 @@ fun TunBannerCarousel(
             delay(AUTO_SCROLL_INTERVAL_MS)
             // Always moves forward one virtual page. Wrapping to the first item happens through
             // the modulo, not by jumping back.
-            pagerState.animateScrollToPage(pagerState.currentPage + 1)
+            try {
+                pagerState.animateScrollToPage(pagerState.currentPage + 1)
+            } catch (e: CancellationException) {
+                // A user drag interrupts the animation; the timer keeps running unless the
+                // effect itself has been cancelled.
+                ensureActive()
+            }
         }
     }
 
