@@ -1,4 +1,4 @@
-@file:JvmName("CommentContractKt")
+@file:JvmName("CommentContractFactory")
 
 package com.melnevex.tunwalai.android.contract
 
