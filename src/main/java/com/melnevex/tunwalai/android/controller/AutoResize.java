@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Shrinks each listed image file in place, one at a time, then reports once through the listener.
@@ -65,11 +66,15 @@ public class AutoResize {
 
         String path = list.get(0);
 
-        File file = new File(path);
+        final File file = new File(path);
         try {
-            // scaleDownImage runs here on the calling thread while the argument is evaluated; only
-            // delivery of its result is scheduled.
-            Observable.just(scaleDownImage(file))
+            // scaleDownImage runs on the io scheduler; its result is delivered on the main scheduler.
+            Observable.fromCallable(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() throws Exception {
+                            return scaleDownImage(file);
+                        }
+                    })
                     .subscribeOn(TunwalaiScheduler.INSTANCE.ioScheduler())
                     .observeOn(TunwalaiScheduler.INSTANCE.mainScheduler())
                     .subscribe(new Consumer<Boolean>() {
@@ -99,10 +104,17 @@ public class AutoResize {
         while (file.length() / 1024 > requestSize) {
             try {
                 BitmapFactory.Options bm_options = new BitmapFactory.Options();
+                bm_options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getPath(), bm_options);
                 bm_options.inSampleSize = calculateInSampleSize(bm_options, widthDefault, heightDefault);
+                bm_options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), bm_options);
                 OutputStream fOut = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+                } finally {
+                    fOut.close();
+                }
             } catch (Exception e) {
                 return false;
             }
