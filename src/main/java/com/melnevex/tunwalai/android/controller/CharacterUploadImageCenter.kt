@@ -36,9 +36,9 @@ class CharacterUploadImageCenter(
         } else {
             val file = File(uriImage.path)
             // Size in whole KB, truncated: 300000 bytes gives 292. A file under 1024 bytes, or one
-            // that does not exist, gives 0 and takes the resize path.
+            // that does not exist, gives 0 and is reported as a failure.
             val valueSize = (file.length() / 1024).toString().toInt()
-            if (valueSize > 256 || valueSize <= 0) {
+            if (valueSize > 256) {
                 val fileNameList = ArrayList<String>()
                 fileNameList.add(file.path)
                 autoResize = AutoResize(context, fileNameList, 1500, false)
@@ -57,6 +57,7 @@ class CharacterUploadImageCenter(
             } else {
                 if (valueSize <= 0) {
                     listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+                    return
                 }
 
                 val fileBody = file.asRequestBody("image".toMediaTypeOrNull())
