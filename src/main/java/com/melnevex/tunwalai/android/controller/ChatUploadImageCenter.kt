@@ -21,6 +21,7 @@ class ChatUploadImageCenter(
     private var listener: OnUploadImageListener?
 ) {
     private var autoResize: AutoResize? = null
+    private var resized = false
 
     interface OnUploadImageListener {
         fun onFinish(newUrl: String)
@@ -36,7 +37,8 @@ class ChatUploadImageCenter(
             // Truncating division: 263000 bytes gives 256 and is sent as is, while 263168 bytes
             // gives 257 and is resized.
             val valueSize = (file.length() / 1024).toString().toInt()
-            if (valueSize > 256 || valueSize <= 0) {
+            if (!resized && (valueSize > 256 || valueSize <= 0)) {
+                resized = true
                 val fileNameList = ArrayList<String>()
                 fileNameList.add(file.path)
                 autoResize = AutoResize(context, fileNameList, 1500, false)
@@ -46,7 +48,7 @@ class ChatUploadImageCenter(
                     }
 
                     override fun onComplete() {
-                        // After resizing, upload() measures the file again and decides anew.
+                        // After resizing, upload() measures the file again and sends it without resizing again.
                         upload()
                     }
                 })
@@ -54,6 +56,7 @@ class ChatUploadImageCenter(
             } else {
                 if (valueSize <= 0) {
                     listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+                    return
                 }
 
                 val fileBody = file.asRequestBody("image".toMediaTypeOrNull())
