@@ -25,6 +25,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import java.io.IOException
 import java.net.SocketTimeoutException
+import javax.net.ssl.SSLException
 
 /**
  * Sends network failures to Crashlytics and short custom events to Analytics.
@@ -51,7 +52,7 @@ object ErrorResponseLogger {
         // only used as the wrapper that gets recorded.
         when (e) {
             is SocketTimeoutException -> logSocketTimeoutException(httpPath, e)
-            is SSLErrorException -> logSSLErrorException(httpPath, e)
+            is SSLException, is SSLErrorException -> logSSLErrorException(httpPath, e)
             else -> logAnotherErrorException(httpPath, e)
         }
     }
