@@ -71,6 +71,9 @@ public class FileDownloader {
      * Blocks the calling thread; returns null when the copy fails.
      */
     public String startSynconize() {
+        if (url == null) {
+            return null;
+        }
         try {
             FileUtils.copyURLToFile(url, destination);
             return destination.getPath();
