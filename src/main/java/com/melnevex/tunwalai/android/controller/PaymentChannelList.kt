@@ -32,7 +32,7 @@ class PaymentChannelList {
 
         UserAPI.getApiService().getPaymentChannelList(melnevexId)
             .map { basePaymentListModel ->
-                val paymentItemList = basePaymentListModel.data?.items ?: return@map null
+                val paymentItemList = basePaymentListModel.data?.items ?: return@map mutableListOf<PaymentListModel>()
                 mutableListOf<PaymentListModel>().apply {
                     paymentItemList.forEach {
                         // Locked or unknown users only get the store billing channels
