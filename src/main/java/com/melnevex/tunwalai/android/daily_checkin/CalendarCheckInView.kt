@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -85,7 +86,8 @@ fun dateView(
             // margin view
             Box(
                 modifier = Modifier
-                    .size(9.dp) // adjust margin height
+                    .fillMaxWidth()
+                    .height(9.dp) // adjust margin height
                     .background(Color.Transparent, RoundedCornerShape(20.dp))
                     .alpha(1.0f)
                     .constrainAs(background) {
