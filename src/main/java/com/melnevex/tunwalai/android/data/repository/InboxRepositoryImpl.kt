@@ -48,7 +48,7 @@ class InboxRepositoryImpl(
 
                             // Takes at most one local notification: the first one created today in
                             // the default zone whose time has already passed.
-                            today.isEqual(localDate) && OffsetDateTime.now().isAfter(dateTime)
+                            localDate != null && today.isEqual(localDate) && OffsetDateTime.now().isAfter(dateTime)
                         }
                         ?.let(mutableItems::add)
 
