@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.data.repository.ai_character
 
 import com.melnevex.tunwalai.android.api.apiretro.AiCharacterApiService
 import com.melnevex.tunwalai.android.api.data.ai_character.CharactersByUserIdResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class AiCharacterProfileRepositoryImpl(
     private val aiCharacterApiService: AiCharacterApiService,
@@ -38,7 +39,7 @@ class AiCharacterProfileRepositoryImpl(
     }
 
     /**
-     * Shared by both queries. An IllegalStateException becomes an empty page marked as the end, so
+     * Shared by both queries. An IllegalStateException other than cancellation becomes an empty page marked as the end, so
      * paging stops instead of failing. Other exceptions propagate.
      */
     private suspend fun fetchCharacters(
@@ -61,6 +62,8 @@ class AiCharacterProfileRepositoryImpl(
                 isEnd = isEnd,
                 total = total,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IllegalStateException) {
             AiCharacterProfilePage(
                 items = emptyList(),
