@@ -10,6 +10,7 @@ import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
 import com.melnevex.tunwalai.android.api.apiretro.EbookWriterAPIRetro
 import com.melnevex.tunwalai.android.api.pinto.PintoRetroApi
 import com.melnevex.tunwalai.android.usecase.ebook_detail.model.EbookPintoSupplement
+import kotlin.coroutines.cancellation.CancellationException
 
 class EbookDetailSupplementRepositoryImpl(
     private val ebookService: EbookWriterAPIRetro,
@@ -54,6 +55,7 @@ class EbookDetailSupplementRepositoryImpl(
             val products = pintoService.queryPintoListAsync(body).data.ebooks.edges
             EbookPintoSupplement(items = products, totalCount = pinto.totalItems)
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             // The error is not treated as a total failure: totalElements is kept and the list is left empty.
             EbookPintoSupplement(
                 items = emptyList(),
