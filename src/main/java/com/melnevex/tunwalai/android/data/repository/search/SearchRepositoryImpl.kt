@@ -252,7 +252,8 @@ internal class SearchRepositoryImpl(
             isImageAiGenerated = isImageAiGenerated,
             isEnd = isEnd,
             isCoin = isCoin,
-            isGoldWriter = isGoldMedalWriter && exclusiveType == ExclusiveType.NoneExclusive,
+            isGoldWriter = isGoldMedalWriter &&
+                (exclusiveType ?: ExclusiveType.NoneExclusive) == ExclusiveType.NoneExclusive,
             viewsLabel = storyViewCountDisplay.nonBlankOrNull(),
             chaptersLabel = storyChapterCountDisplay.nonBlankOrNull(),
             updatedAt = storyUpdateTime.nonBlankOrNull(),
