@@ -405,7 +405,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
                         segmentInfo, mapSocial, null
                     )
 
-                parser.setChapterTitle(bookData?.title ?: "'")
+                parser.setChapterTitle(bookData?.title ?: "")
                 val writerName = this.intent?.extras?.getString("writerName") ?: ""
                 parser.setWriterName(applicationContext, writerName)
                 txtNameNovel.text = bookData?.title ?: ""
