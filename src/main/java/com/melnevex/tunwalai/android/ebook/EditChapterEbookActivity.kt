@@ -187,7 +187,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                     override fun onComplete(result: ApiResult<EbookContentInfo>) {
                         dismissLoadingDialog()
                         val contents: List<GodSegmentInfo>? = result.data.segments
-                        val jsonString = Gson().toJson(contents)
+                        val jsonString = contents?.let { Gson().toJson(it) }
                         txtChapterName?.text = result.data.title ?: "-"
 
                         if (jsonString.isNullOrEmpty().not()) {
