@@ -64,7 +64,11 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
         }
         rankingCategoryViewModel.categoryWithId.observe(this) { info ->
             if (info == null) return@observe
-            initFragment(info)
+            if (supportFragmentManager.findFragmentByTag(EBOOK_RANKING_TAG) != null) {
+                setupView(viewModel.onCategoryChanged.value ?: info.mapAsInfo)
+            } else {
+                initFragment(info)
+            }
         }
         intent?.getStringExtra(KEY_TITLE)?.let {
             binding.toolbar.title = it
@@ -83,10 +87,10 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
 
     override fun onCategorySelected(item: CategoryInfo) {
         setupView(item)
+        viewModel.emitOnCategoryChanged(
+            item
+        )
         if (supportFragmentManager.findFragmentByTag(EBOOK_RANKING_TAG) != null) {
-            viewModel.emitOnCategoryChanged(
-                item
-            )
             return
         }
         val fragment = EBookRankingFragment.newInstance(
@@ -95,6 +99,7 @@ class EBookCategoryActivity : BaseActivity(), EbookCategorySelectionBottomSheetD
         supportFragmentManager.commitReplaceSafely(
             findViewById<View>(R.id.fl_content),
             fragment,
+            tag = EBOOK_RANKING_TAG,
             owner = "EBookCategoryActivity#onCategorySelected"
         )
     }
