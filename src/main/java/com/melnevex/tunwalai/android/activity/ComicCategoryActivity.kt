@@ -64,11 +64,15 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
             }
         }
 
-        // Null values are skipped. Each non-null value replaces the fragment and resets the
-        // toolbar.
+        // Null values are skipped. A non-null value adds the fragment only when no tagged one
+        // exists yet; otherwise the toolbar shows the chosen category again.
         comicViewModel.categoryWithId.observe(this) {
             it?.let {
-                initFragment(it)
+                if (supportFragmentManager.findFragmentByTag(EBOOK_RANKING_TAG) != null) {
+                    setupView(viewModel.onCategoryChanged.value ?: it.mapAsInfo)
+                } else {
+                    initFragment(it)
+                }
             }
         }
 
@@ -94,19 +98,18 @@ class ComicCategoryActivity : BaseActivity(), ComicSelectionBottomSheetDialog.De
 
     override fun onCategorySelected(item: CategoryInfo) {
         setupView(item)
-        // If the tagged ranking fragment is shown, it gets the new category through the shared
-        // view model. Otherwise an untagged EBookRankingFragment is committed, so later selections
-        // replace it again.
+        // The shared view model keeps the category. If the tagged ranking fragment is shown, it
+        // gets the new category from there. Otherwise a tagged EBookRankingFragment is committed.
+        this.viewModel.emitOnCategoryChanged(item)
         if (
             supportFragmentManager.findFragmentByTag(
                 EBOOK_RANKING_TAG
-            ) != null
+            ) == null
         ) {
-            this.viewModel.emitOnCategoryChanged(item)
-        } else {
             supportFragmentManager.commitReplaceSafely(
                 findViewById<View>(R.id.fragmentContainer),
                 EBookRankingFragment.newInstance(categoryId = item.id),
+                EBOOK_RANKING_TAG,
                 owner = "ComicCategoryActivity#onCategorySelected"
             )
         }
