@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.flow.explore_list.ExploreListActivity
 import com.melnevex.tunwalai.android.flow.search_compose.SearchComposeActivity
 import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
 import com.melnevex.tunwalai.android.flow.ranking.RankingFilterDialogFragment
+import com.melnevex.tunwalai.android.flow.ranking.category.CategoryInfo
 import com.melnevex.tunwalai.android.flow.ranking.category.EbookCategorySelectionBottomSheetDialog
 import com.melnevex.tunwalai.android.fragment.home.NewSeeAllFragment
 import com.melnevex.tunwalai.android.screens.findFragment
@@ -145,6 +146,17 @@ class DiscoverScreensTest {
         assertEquals(WriterProfileActivity::class.java.name, StartHarness.nextStarted(screen)?.component?.className)
     }
 
+    /** C14: back on the golden writers (the screen started again), each writer is still listed once. */
+    @Test
+    fun goldenWritersStayListedOnceAfterComingBack() {
+        val writers = StartHarness.follow(StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://author/goldmedal"))!!, GoldenWriterActivity::class.java)
+        screen = writers.get()
+        assertShows("Malee S.", "Dao K.")
+        writers.pause().stop().restart().resume()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertEquals(2, screen.requireViewById<RecyclerView>(R.id.recycleView).adapter!!.itemCount)
+    }
+
     /** C14: the top-earning writers' link ranks the writers by the coins they earned. */
     @Test
     fun topCoinLinkRanksTheTopEarningWriters() {
@@ -205,6 +217,24 @@ class DiscoverScreensTest {
             open("tunwalai://category?id=3&title=Fantasy", MainCategoryActivity::class.java)
             assertShows("Fantasy", "The Lantern Keeper", "Malee S.")
             assertRequested("GET /api/story/rank/type/topview")
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** C10: a category chosen on the category ranking stays in its toolbar when the screen turns. */
+    @Test
+    fun chosenCategoryStaysWhenTheScreenTurns() {
+        StartHarness.signIn()
+        try {
+            val ranking = StartHarness.follow(StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://category?id=3&title=Fantasy"))!!, MainCategoryActivity::class.java)
+            screen = ranking.get()
+            assertShows("Fantasy", "The Lantern Keeper")
+            ranking.get().onCategorySelected(CategoryInfo(5, "Romance", ""))   // as the category chooser does
+            StartHarness.idleUntil(Duration.ofMillis(500)) { false }
+            ranking.recreate()
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            assertEquals("Romance", ranking.get().findViewById<Toolbar>(R.id.toolbar)!!.title.toString())
         } finally {
             StartHarness.signOut()
         }
