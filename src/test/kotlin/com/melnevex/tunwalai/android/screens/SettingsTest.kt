@@ -51,6 +51,29 @@ class SettingsTest {
         }
     }
 
+    /** A11: when the API refuses the fan-board change, the switch goes back and nothing more is sent. */
+    @Test
+    fun refusedFanBoardChangeTurnsTheSwitchBackOnce() {
+        StartHarness.signIn()
+        val status = "/app/TUNWALAI_202/user/501/fanboard/status/"
+        try {
+            listOf(0, 1).forEach { apiStandIn!!.answer("$status$it", "{}", 500) }
+            val settings = openSettings()
+            val fanBoard = settings.findViewById<SettingSwitchItemView>(R.id.switch_show_fanboard)!!
+            val wasOn = fanBoard.isChecked
+            fun sent() = apiStandIn!!.requests().count { it.startsWith("POST $status") }
+            val before = sent()
+            fanBoard.getChildAt(0).performClick()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { sent() > before })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            assertEquals(wasOn, fanBoard.isChecked)
+            assertEquals(before + 1, sent())
+        } finally {
+            apiStandIn!!.clearAnswers()
+            StartHarness.signOut()
+        }
+    }
+
     /** A12: the notification-setting row opens the notification settings with my settings from the API; a setting's switch sends its change. */
     @Test
     fun notificationRowOpensNotificationSettings() {
