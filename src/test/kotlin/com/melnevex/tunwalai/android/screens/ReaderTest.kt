@@ -4,9 +4,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
 import com.melnevex.lib.chatnovel.activity.PreviewSocialActivity
+import com.melnevex.lib.chatnovel.enum_class.Theme
+import com.melnevex.lib.chatnovel.utils.SharePrefChatUtils
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.ComicPictureAdapter
+import com.melnevex.tunwalai.android.bottomsheet.ReaderAdjustBottomSheet
 import com.melnevex.tunwalai.android.fragment.ComicReaderFragment
 import com.melnevex.tunwalai.android.activity.ComicReaderActivity
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
@@ -159,6 +163,27 @@ class ReaderTest {
             assertTrue("pictures: ${pictures()}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
                 pictures() == listOf("44011/1.png", "44011/2.png", "44011/3.png")
             })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D4: in the chat chapter's settings sheet, a theme picked and then the auto-scroll speed moved: both are kept. */
+    @Test
+    fun readingSpeedChangeKeepsTheThemeJustPicked() {
+        StartHarness.signIn()
+        try {
+            val reader = openNovelReader("tunwalai://story?id=4301&chapterid=43012")
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { reader.findFragment<ChatReaderFragment>()?.mAdapter != null })
+            reader.readerBinding.layoutChapterBottomBar.clAdjust.performClick()
+            fun sheet() = reader.supportFragmentManager.findFragmentByTag(ReaderAdjustBottomSheet::class.java.name)?.view
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { sheet() != null })
+            val sheet = sheet()!!
+            sheet.findViewById<View>(R.id.theme_night_chat)!!.performClick()
+            sheet.findViewById<Slider>(R.id.seekbar_reading_speed)!!.value = 0f
+            val config = SharePrefChatUtils.getReaderConfig(reader)
+            assertEquals(Theme.DARK.code, config.theme)
+            assertEquals(2500L, config.autoScrollDuration)
         } finally {
             StartHarness.signOut()
         }
