@@ -12,7 +12,7 @@ import java.io.File
 
 /**
  * Uploads one local image of a novel chapter (an image segment, or a social segment's picture);
- * a file outside 1 to 256 KB is resized before it is sent, as chat images are.
+ * a file over 256 KB is resized before it is sent, and one under 1 KB is reported as a failure.
  */
 class NovelUploadImageCenter(
     private val context: Context,
@@ -43,7 +43,11 @@ class NovelUploadImageCenter(
         }
         val file = File(path)
         val sizeKb = file.length() / 1024
-        if (sizeKb > 256 || sizeKb <= 0) {
+        if (sizeKb <= 0) {
+            listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
+        }
+        if (sizeKb > 256) {
             autoResize = AutoResize(context, arrayListOf(file.path), 1500, false)
             autoResize?.setOnResizeListener(object : AutoResize.OnResizeListener {
                 override fun onFail(message: String) {
