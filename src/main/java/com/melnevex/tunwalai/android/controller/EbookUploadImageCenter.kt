@@ -13,8 +13,8 @@ import java.io.File
 
 /**
  * Uploads one local image of an e-book: its cover, or an image of a chapter's content. A file
- * outside 1 to 256 KB is resized before it is used, as novel and chat images are. A cover for a
- * book not yet created is not sent here: its resized bytes go back through
+ * over 256 KB is resized before it is used, and one under 1 KB is reported as a failure. A
+ * cover for a book not yet created is not sent here: its resized bytes go back through
  * onResizeForImageBase64, for the caller to put in the create request.
  */
 class EbookUploadImageCenter(
@@ -55,7 +55,11 @@ class EbookUploadImageCenter(
         }
         val file = File(path)
         val sizeKb = file.length() / 1024
-        if (sizeKb > 256 || sizeKb <= 0) {
+        if (sizeKb <= 0) {
+            listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+            return
+        }
+        if (sizeKb > 256) {
             autoResize = AutoResize(context, arrayListOf(file.path), 1500, false)
             autoResize?.setOnResizeListener(object : AutoResize.OnResizeListener {
                 override fun onFail(message: String) {
