@@ -30,11 +30,12 @@ class TunlistUploadImageCenter(
                 // Integer division rounds down to whole KB. For example, 1,023 bytes gives 0 and
                 // 262,400 bytes gives 256.
                 val fileSizeInKB: Int = (fileSize.length() / 1024).toString().toInt()
-                // Only files from 1 to 256 KB are uploaded directly. Anything smaller or larger
-                // goes through AutoResize first.
-                if (fileSizeInKB <= 256 && fileSizeInKB > 0) {
+                // Only files from 1 to 256 KB are uploaded directly. A smaller one is reported as a
+                // failure; a larger one goes through AutoResize first.
+                if (fileSizeInKB <= 256) {
                     if (fileSizeInKB <= 0) {
                         listener?.onFail("ไฟล์ภาพมีปัญหากรุณาลองใหม่")
+                        return
                     }
                     val urlLocal: String = fileSize.path
                     val byteArrayOfImage: ByteArray? = readBytesFromFile(urlLocal)
