@@ -17,7 +17,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.api.ApiStandInServer
+import java.io.File
 import java.time.Duration
 
 /** H14: the inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox; a message opens its link. */
@@ -50,6 +52,20 @@ class InboxTest {
         var opened: Intent? = null
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { opened = opened ?: StartHarness.nextStarted(screen); opened != null })
         assertEquals(StoryDetailComposeActivity::class.java.name, opened!!.component?.className)
+    }
+
+    /** A stored local notification whose date doesn't parse (an expiring promotion without a date is stored with "") is skipped; the messages still list. */
+    @Test
+    fun aLocalNotificationWithoutADateLeavesTheMessagesListed() {
+        File(RuntimeEnvironment.getApplication().filesDir, "local_notification/list.json").apply { parentFile!!.mkdirs() }.writeText(
+            """[{"badgeImageUrl":"","createdAt":"","id":-7,"imageUrl":"","isRead":false,"message":"","title":"Expiring coins","appLinkUrl":null,"isLocal":true}]"""
+        )
+        val trampoline = StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://inbox"))).get()
+        val screen = StartHarness.follow(StartHarness.nextStarted(trampoline)!!, NotificationActivity::class.java).get()
+        fun messages() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<InboxListFragment>().firstOrNull()?.viewModel?.inboxList?.value?.items
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { !messages().isNullOrEmpty() })
+        assertEquals(listOf("New chapter", "Reply"), messages()!!.map { it.title })
     }
 
     companion object {
