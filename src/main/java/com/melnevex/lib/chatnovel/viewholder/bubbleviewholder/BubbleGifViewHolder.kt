@@ -50,9 +50,9 @@ class BubbleGifViewHolder(context: Context, itemView: View, readerConfig: Reader
         // mContentEvent is read when the click happens, so the menu gets the event from the latest
         // setInfo call.
         setOnClickAddTypingListener { imageView ->
-            EventBus.getDefault().post(ShowExtraMenuEditBubble(imageView, mContentEvent!!,
+            if (character != null) EventBus.getDefault().post(ShowExtraMenuEditBubble(imageView, mContentEvent!!,
                 adapterPosition,
-                character!!, isTyping = mContentEvent!!.isTyping))
+                character, isTyping = mContentEvent!!.isTyping))
         }
         bindCharacter(character)
         if (isShowTyping)
