@@ -91,7 +91,7 @@ public class BaseBubbleTextViewHolder extends ChatView {
         setOnClickAddTypingListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                   EventBus.getDefault().post(new ShowExtraMenuEditBubble(view, mContentInfo, getAdapterPosition(),characterInfo,mContentInfo.isTyping()));
+                   if (characterInfo != null) EventBus.getDefault().post(new ShowExtraMenuEditBubble(view, mContentInfo, getAdapterPosition(),characterInfo,mContentInfo.isTyping()));
             }
         });
         if (characterInfo != null && info != null) {
