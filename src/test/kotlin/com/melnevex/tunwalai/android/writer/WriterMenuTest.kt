@@ -72,6 +72,15 @@ class WriterMenuTest {
             showsAll(imports, "The Monsoon Letters", "24 ตอน", "สำเร็จ", "Salt and Jasmine", "กำลังดำเนินการ"))
     }
 
+    /** J15: an import's row shows the day it was imported (the 20th), not the day it was requested (the 2nd). */
+    @Test
+    fun importHistoryShowsTheImportedDate() {
+        val imports = openFromMenu(3, ImportTransactionActivity::class.java)
+        assertTrue("shows ${WriterScreens.texts(imports)}", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+            WriterScreens.texts(imports).any { it.startsWith("นำเข้า: 20 ") }
+        })
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
