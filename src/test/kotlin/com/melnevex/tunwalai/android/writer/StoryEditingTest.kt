@@ -91,6 +91,22 @@ class StoryEditingTest {
         assertTrue(page(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "font-family: 'font-hh'" in page() })
     }
 
+    /** J4: the reader settings open on the preview come back after a rotation recreates the screen. */
+    @Test
+    fun previewSettingsSurviveARotation() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "The First Letter").itemView.performClick()
+        val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
+        StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(editor).any { it.startsWith("The post office smelled of river mud") } }
+        editor.findViewById<View>(R.id.menu_content)!!.performClick()
+        WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.chapter_option_preview))
+        val preview = StartHarness.follow(StartHarness.nextStarted(editor)!!, PreviewNovelActivity::class.java)
+        preview.get().findViewById<View>(R.id.imgSetting)!!.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(5)) { preview.get().supportFragmentManager.fragments.any { it is SettingDialog } }
+        preview.recreate()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { preview.get().supportFragmentManager.fragments.any { it is SettingDialog && it.view != null } })
+    }
+
     /** J4: a new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
     @Test
     fun newNovelChapterPublishesWhatWasTyped() {
