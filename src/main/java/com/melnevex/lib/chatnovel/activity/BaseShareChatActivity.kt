@@ -312,8 +312,8 @@ open class BaseShareChatActivity : BaseActivity() {
 
     /**
      * Maps an event to a BubbleType code. Stickers are checked before the other content types, and
-     * a "text" event with a non-empty displayImageUrl becomes an image bubble. Any unknown type
-     * gives 0.
+     * a "text" event with a non-empty displayImageUrl becomes an image bubble. An unknown content
+     * type gives the text bubble of its side; any other unknown type gives 0.
      */
     fun getItemViewType(baseBubble: ContentEvent): Int {
 
@@ -336,7 +336,7 @@ open class BaseShareChatActivity : BaseActivity() {
                             "misscalled" -> BubbleType.MISS_CALLED_RIGHT.type
                             "cancelcalled" -> BubbleType.CANCEL_CALLED_RIGHT.type
 
-                            else -> 0
+                            else -> BubbleType.MESSAGE_RIGHT.type
 
                         }
                     }
