@@ -21,8 +21,8 @@ abstract class BaseSocialParser(val isNightMode: Boolean, val prefix: String?) {
         var output = ""
         try {
             var htmlContents = contentSocial?.run {
-                context.assets.open(getHtmlLayoutTemplate()).run {
-                    IOUtils.toString(this, "UTF-8")
+                context.assets.open(getHtmlLayoutTemplate()).use {
+                    IOUtils.toString(it, "UTF-8")
                 }.replace("###POSITION_USERNAME###", TextUtils.htmlEncode(username.toString()), true)
                     .replace("###POSITION_LOCATION###", TextUtils.htmlEncode(location ?: ""))
                     .replace("###POSITION_DATETIME###", TextUtils.htmlEncode(postDate ?: ""))
