@@ -10,6 +10,8 @@ import com.melnevex.tunwalai.android.activity.PreviewNovelActivity
 import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
+import com.melnevex.lib.chatnovel.fragments.ChooseCharacterFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
@@ -153,6 +155,23 @@ class StoryEditingTest {
         WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.comic_chapter_status_publish_now))
         WriterScreens.tapInDialog(editor, ConfirmPublishBottomSheetDialogFragment::class.java, id = R.id.button_confirm)
         assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/chat-chapter/91003 -> 200"))
+    }
+
+    /** J5: a new chat chapter's character chooser (the bar's add cell) survives the editor being recreated, as on a rotation. */
+    @Test
+    fun characterChooserSurvivesARecreatedChatEditor() {
+        val story = WriterScreens.openStoryDetail()
+        story.binding.layoutChapterHeader.btnCreateNewChapter.performClick()
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.layout_create_chat)
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.button_create_chapter)
+        val editor = StartHarness.follow(StartHarness.nextStarted(story)!!, EditChatActivity::class.java)
+        val bar = editor.get().findViewById<RecyclerView>(R.id.recyclerView_characterList_newChapterActivity)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { bar.findViewHolderForAdapterPosition(0) != null })
+        bar.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun chooser() = editor.get().supportFragmentManager.fragments.filterIsInstance<ChooseCharacterFragment>()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { chooser().isNotEmpty() })
+        editor.recreate()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { chooser().isEmpty() })
     }
 
     /** J7: the reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
