@@ -109,6 +109,23 @@ class StoryEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { preview.get().supportFragmentManager.fragments.any { it is SettingDialog && it.view != null } })
     }
 
+    /** J4: a tapped link of the chapter's preview that names a local file (no app of the device views one) leaves the preview running. */
+    @Test
+    fun previewLinkToALocalFileLeavesThePreviewRunning() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "The First Letter").itemView.performClick()
+        val editor = WriterScreens.next(story, EDitChapterNovelActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(editor).any { it.startsWith("The post office smelled of river mud") } })
+        editor.findViewById<View>(R.id.menu_content)!!.performClick()
+        WriterScreens.tapInDialog(editor, ChapterOptionsBottomSheetDialogFragment::class.java, editor.getString(R.string.chapter_option_preview))
+        val preview = WriterScreens.next(editor, PreviewNovelActivity::class.java)
+        val web = preview.findViewById<WebView>(R.id.read_novel_webview_or_hscrollview)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "river mud" in shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty() })
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, android.net.Uri.fromFile(java.io.File(preview.filesDir, "note.html")).toString())
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
+        assertTrue(!preview.isFinishing && StartHarness.nextStarted(preview) == null)
+    }
+
     /** J4: a new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
     @Test
     fun newNovelChapterPublishesWhatWasTyped() {
