@@ -169,7 +169,9 @@ class EventDetailActivity : BaseActivity() {
             myListRewardItem = it.eventItemsResponseModel.userInventoryFragmentItems.filter { item -> item.amount > 0 }
             eventRewardItemAdapter.updateItem(myListRewardItem.toMutableList())
             binding.recyclerViewMyItems.adapter = eventRewardItemAdapter
-            binding.recyclerViewMyItems.addItemDecoration(SimpleGridSpacingItemDecoration(this, 10))
+            if (binding.recyclerViewMyItems.itemDecorationCount == 0) {
+                binding.recyclerViewMyItems.addItemDecoration(SimpleGridSpacingItemDecoration(this, 10))
+            }
         }
 
         // Claim special mission: loading, then the success dialog or an error sheet.
