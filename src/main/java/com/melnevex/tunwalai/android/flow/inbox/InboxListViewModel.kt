@@ -202,10 +202,11 @@ class InboxListViewModel(
             .setInputData(inputData)
             .build()
 
-        // APPEND under one unique name runs mark-as-read requests one after another, in tap order.
+        // APPEND_OR_REPLACE under one unique name runs mark-as-read requests one after another, in tap
+        // order; a failed or cancelled earlier request starts a new chain instead of failing them all.
         workManager.enqueueUniqueWork(
             "name_mark_inbox_as_read",
-            ExistingWorkPolicy.APPEND,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             workRequest
         )
     }
