@@ -109,12 +109,12 @@ class StoryDetailAdapterV3(
 
     /**
      * The add and check calls edit headerValueList before it is mapped, so their order matters.
-     * Content warning is inserted only when KEYWORDS is already present, and that check runs
-     * before addKeywords can restore KEYWORDS.
+     * Content warning is inserted only when KEYWORDS is already present, so addKeywords runs
+     * first.
      */
     private fun mapHeaderList(): List<ViewType> {
-        addContentWarning()
         addKeywords()
+        addContentWarning()
         addChapterPromotion()
         checkEbookClosePurchased()
 
@@ -534,6 +534,7 @@ class StoryDetailAdapterV3(
             if (indexOfSold == -1) {
                 val index = headerValueList.indexOf(ViewTypeValue.LATEST.value) + 1
                 headerValueList.add(index, type.value)
+                viewTypeList.add(index, ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList))
                 notifyItemInserted(index)
             }
         } else {
@@ -558,6 +559,7 @@ class StoryDetailAdapterV3(
             if (indexOfSold == -1) {
                 val index = headerValueList.indexOf(ViewTypeValue.LATEST.value) + 1
                 headerValueList.add(index, type.value)
+                viewTypeList.add(index, ViewType.PromotionEbook(ebookPromotionList = mEbookList, ebookPinto = mPintoList))
                 notifyItemInserted(index)
             }
         } else {
@@ -629,12 +631,12 @@ class StoryDetailAdapterV3(
     }
 
     /**
-     * Rebinds from the last header row over as many rows as there are chapters.
+     * Rebinds the chapter rows, which follow the header rows.
      */
     fun setIsChapterPurchaseLoaded(loaded: Boolean, showIcon: Boolean = true) {
         isLoaded = loaded
         this.shouldShowIcon = showIcon
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
     /**
@@ -677,6 +679,7 @@ class StoryDetailAdapterV3(
         } else {
             if (isEnableAdsChapterList && (headerValueList.contains(ViewTypeValue.ADS_APPODEAL.value).not())) {
                 headerValueList.add(0, ViewTypeValue.ADS_APPODEAL.value)
+                viewTypeList.add(0, ViewType.AdsAppodeal())
                 notifyItemInserted(0)
             }
         }
@@ -686,6 +689,7 @@ class StoryDetailAdapterV3(
         if (headerValueList.contains(ViewTypeValue.ADS_APPODEAL.value)) {
             val index = headerValueList.indexOf(ViewTypeValue.ADS_APPODEAL.value)
             headerValueList.removeAt(index)
+            viewTypeList.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -695,7 +699,7 @@ class StoryDetailAdapterV3(
      */
     fun enableEditMode(isEnable: Boolean) {
         isEnableDeleteMode = isEnable
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
     /**
@@ -709,7 +713,7 @@ class StoryDetailAdapterV3(
 
     fun setListRead(listReadInfo: ListReadedInfo) {
         mListReadInfo = listReadInfo
-        notifyItemRangeChanged(headerValueList.size - 1, itemCount - headerValueList.size)
+        notifyItemRangeChanged(headerValueList.size, itemCount - headerValueList.size)
     }
 
 
