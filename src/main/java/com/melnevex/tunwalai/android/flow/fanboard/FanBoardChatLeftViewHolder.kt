@@ -33,6 +33,7 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) : F
         } else {
             binding.textViewName.apply {
                 setSenderName(this, senderName)
+                setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
                 binding.textViewName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900));
             }
             binding.imageViewAvatar.apply {
