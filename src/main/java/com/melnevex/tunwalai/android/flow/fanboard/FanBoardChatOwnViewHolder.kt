@@ -38,6 +38,7 @@ class FanBoardChatOwnViewHolder(
             binding.textViewMessage.setOnClickListener(null)
         } else {
             setSenderName(binding.textViewName, senderName)
+            binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             binding.textViewName.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
