@@ -42,6 +42,7 @@ class FanBoardChatRightViewHolder(
         } else {
             setImageAvatar(binding.imageViewAvatar, data, true)
             setSenderName(binding.textViewName, senderName)
+            binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL), Typeface.NORMAL)
 
             binding.textViewName.setTextColor(
                 ContextCompat.getColor(
