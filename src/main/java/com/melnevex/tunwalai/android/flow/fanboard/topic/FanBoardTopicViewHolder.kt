@@ -38,6 +38,7 @@ class FanBoardTopicViewHolder(val binding: ItemFanboardTopicListBinding) :
             }
         } else {
             binding.textViewFanBoardTopicName.text = item.displayName
+            binding.textViewFanBoardTopicName.setTypeface(Typeface.create(binding.textViewFanBoardTopicName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             binding.textViewFanBoardTopicName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
             binding.imageViewFanBoardTopic.apply {
                 setImageUrl(item.imageUrl)
