@@ -80,6 +80,7 @@ class VideoPurchasedAdapter(
                 binding.textViewWriterName.setTypeface(binding.textViewWriterName.typeface, Typeface.ITALIC)
             } else {
                 binding.textViewWriterName.text = model.writerDisplayName
+                binding.textViewWriterName.setTypeface(Typeface.create(binding.textViewWriterName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
 
             // Set on every bind so a click reports the model this holder now shows, not one from
