@@ -77,6 +77,7 @@ class MyReviewAdapter(
                 } else {
                     textViewReviewersName.text = data.name
                     textViewReviewersName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
+                    textViewReviewersName.setTypeface(Typeface.create(textViewReviewersName.typeface, Typeface.NORMAL), Typeface.NORMAL)
                 }
                 bindImageProfile(data)
 
