@@ -36,6 +36,7 @@ class ReviewViewHolder(
         } else {
             binding.textViewReviewersName.text = data.name
             binding.textViewReviewersName.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
+            binding.textViewReviewersName.setTypeface(Typeface.create(binding.textViewReviewersName.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
 
         bindImageProfile(data)
