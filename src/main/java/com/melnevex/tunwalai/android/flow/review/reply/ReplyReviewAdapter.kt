@@ -53,6 +53,7 @@ class ReplyReviewAdapter(
                 binding.textViewName.setTypeface(binding.textViewName.typeface, Typeface.ITALIC)
             }else{
                 binding.textViewName.text = data.replierName
+                binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
             binding.textViewDescription.text = SpannableStringBuilder().apply {
                 append(data.message)
