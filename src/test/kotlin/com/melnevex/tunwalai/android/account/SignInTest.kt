@@ -110,6 +110,25 @@ class SignInTest {
         assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("/auth") })
     }
 
+    @Test
+    fun anAddressWithALongDomainEndingSignsIn() {
+        StartHarness.signOut()
+        val signIn = openSignIn()
+        signIn.viewModel.onSignInEmailChanged("pim@example.online")
+        signIn.viewModel.onSignInPasswordChanged("secret1")
+        signIn.viewModel.submitSignIn(invalidEmailMessage = "bad e-mail", emptyPasswordMessage = "no password")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { signIn.isFinishing })
+    }
+
+    @Test
+    fun aRecreatedLoginScreenDoesNotOpenSignInAgain() {
+        StartHarness.signOut()
+        val login = StartHarness.follow(openLink("tunwalai://login", LoginActivity::class.java), LoginActivity::class.java)
+        assertEquals(SignInActivity::class.java.name, StartHarness.nextStarted(login.get())?.component?.className)
+        login.recreate()
+        assertEquals(null, StartHarness.nextStarted(login.get()))
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
