@@ -12,6 +12,7 @@ import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.lib.chatnovel.fragments.ChooseCharacterFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.activity.crossalepinto.PintoDescActivity
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
 import com.melnevex.tunwalai.android.flow.edit_order_chapter.EditOrderChapterActivity
 import com.melnevex.tunwalai.android.flow.edit_story_detail.ChapterOptionsBottomSheetDialogFragment
@@ -291,6 +292,21 @@ class StoryEditingTest {
             val sheet = (story.supportFragmentManager.findFragmentByTag("CreateEbookDialog") as ModalBottomSheetDialogFragment).binding
             assertEquals(story.getString(R.string.create_ebook_dialog_desc), sheet.titleModalHeader.text.toString())
             assertEquals(story.getString(R.string.create_ebook_no), sheet.btnConfirm.text.toString())
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    /** J3: the story's Pinto button opens its Pinto screen, which the back key closes. */
+    @Test
+    fun backLeavesTheStorysPintoScreen() {
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/story/8801/pintoebooks", "{ \"data\": { \"pintoEbookIds\": [] } }", 200)
+        try {
+            val story = WriterScreens.openStoryDetail()
+            WriterScreens.viewInList(story.binding.recyclerView, R.id.button_edit_pinto).performClick()
+            val pinto = WriterScreens.next(story, PintoDescActivity::class.java)
+            pinto.onBackPressed()
+            assertTrue(pinto.isFinishing)
         } finally {
             apiStandIn!!.clearAnswers()
         }
