@@ -138,6 +138,7 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) :
                 binding.textViewFlashSale.setText(txtCountDown)
                 binding.textViewFlashSale.visibility = View.VISIBLE
                 binding.imageViewBookCoinIcon.visibility = View.VISIBLE
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(promotionPriceTier.promotionPriceTier.price)
                 binding.textViewPrice.setTextColor(
                     EbookUtils.getEbookPriceTextColor(itemView.context, promotionPriceTier.promotionPriceTier.price)
