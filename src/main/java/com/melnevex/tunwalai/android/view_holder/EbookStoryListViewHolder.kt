@@ -94,6 +94,7 @@ class EbookStoryListViewHolder(private val binding: VhEbookOtherItemBinding) : R
             if (controller.updateTextCountDown(status.startDateTime, status.durationDay).isNotEmpty()) {
                 if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
                 binding.textViewPrice.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorTextRed))
+                binding.textViewPrice.visibility = View.VISIBLE
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(status.promotionPriceTier.price)
             } else {
                 // Sale over: stop receiving ticks and fall back to the full price.
