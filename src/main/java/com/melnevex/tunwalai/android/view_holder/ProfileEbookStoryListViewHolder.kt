@@ -143,6 +143,7 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
                     EventBus.getDefault().register(this)
                 }
                 binding.textViewFlashSale?.text = countdownFormat
+                binding.textViewPrice?.visibility = View.VISIBLE
                 binding.textViewPrice?.text = NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                 binding.textViewPrice.setTextColor(
                     EbookUtils.getEbookPriceTextColor(
