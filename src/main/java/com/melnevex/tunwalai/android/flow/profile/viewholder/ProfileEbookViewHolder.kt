@@ -103,6 +103,7 @@ class ProfileEbookViewHolder(val binding: VhProfileEbookItemBinding) :
             // Non-empty text is taken to mean the sale is running; empty text means it is not.
             if (countDowntext.isNotEmpty()) {
                 binding.textViewFlashSale.text = countDowntext
+                binding.textViewPrice.isVisible = true
                 binding.textViewPrice.text =
                     NumberUtils.getEbookDisplayPrice(flashSale.promotionPriceTier.price)
                 // Colour is derived from the same price as the text, so the two always agree.
