@@ -275,6 +275,7 @@ class PromotionSuggestionAdapter(
                 }
             } else {
                 binding.textViewFullPrice.isVisible = true
+                binding.textViewPrice.isVisible = true
                 // A missing promotion price is shown as 0.0.
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(ebookFlashSaleInfo?.promotionPriceTier?.price
                     ?: 0.0)
