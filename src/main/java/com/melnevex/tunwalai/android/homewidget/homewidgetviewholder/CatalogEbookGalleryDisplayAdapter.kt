@@ -191,6 +191,7 @@ class CatalogEbookGalleryDisplayAdapter :
                         }
                         binding.iconFlashsale.visible()
                         binding.textViewFullPrice.visible()
+                        binding.textViewPrice.visible()
                         binding.textViewFlashSale.visible()
                         binding.textViewFlashSale.text = countDown
                         binding.textViewPrice.text =
