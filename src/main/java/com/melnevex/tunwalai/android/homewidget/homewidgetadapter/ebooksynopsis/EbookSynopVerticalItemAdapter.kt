@@ -166,6 +166,7 @@ class EbookSynopVerticalItemAdapter(
                     binding.iconFlashsale.visible()
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
+                    binding.textViewPrice.visible()
 
                     // set timer
                     binding.textViewFlashSale.text = timeDisPlay
