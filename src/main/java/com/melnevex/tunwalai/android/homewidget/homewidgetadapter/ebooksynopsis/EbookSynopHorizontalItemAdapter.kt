@@ -212,6 +212,7 @@ class EbookSynopHorizontalItemAdapter(
                     binding.iconFlashsale.visible()
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
+                    binding.textViewPrice.visible()
 
                     binding.textViewFlashSale.text = countdowns
                     binding.textViewPrice.text =
