@@ -186,6 +186,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(
                     binding.iconFlashsale.visible()
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
+                    binding.textViewPrice.visible()
                     binding.textViewFlashSale.text = flashSaleTime
                     binding.textViewPrice.text =
                         NumberUtils.getEbookDisplayPrice(saleEbookBean.promotionPriceTier.price)
