@@ -188,6 +188,7 @@ class EbookSynopIndicatorVerticalItemAdapter(
                     binding.iconFlashsale.visible()
                     binding.textViewFlashSale.visible()
                     binding.textViewFullPrice.visible()
+                    binding.textViewPrice.visible()
                     binding.textViewFlashSale.text = countingText
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(
                         flashSale.promotionPriceTier.price
