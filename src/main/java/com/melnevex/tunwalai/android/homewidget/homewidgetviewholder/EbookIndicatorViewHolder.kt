@@ -167,6 +167,7 @@ class EbookIndicatorViewHolder(
 
                 binding.textViewFlashSale.visibility = View.VISIBLE
                 binding.textViewFullPrice.visibility = View.VISIBLE
+                binding.textViewPrice.visibility = View.VISIBLE
 
                 binding.textViewFlashSale.setText(updateText)
                 binding.textViewPrice.setText(
