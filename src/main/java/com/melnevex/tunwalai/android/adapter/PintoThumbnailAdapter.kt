@@ -139,6 +139,7 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 setFlashSale(data)
             } else {
                 // Invalid items hide the price and discount and show italic grey placeholder text.
+                binding.textViewFullPrice.gone()
                 binding.clDiscount.gone()
                 binding.textViewPrice.gone()
                 binding.textViewTitle.text =
