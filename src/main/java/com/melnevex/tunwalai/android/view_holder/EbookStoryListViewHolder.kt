@@ -33,6 +33,20 @@ class EbookStoryListViewHolder(private val binding: VhEbookOtherItemBinding) : R
      */
     private var controller = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                mInfo?.let { setPriceEbook(ebookInfo = it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@EbookStoryListViewHolder)) {
+                    EventBus.getDefault().unregister(this@EbookStoryListViewHolder)
+                }
+            }
+        })
+    }
+
     fun bind(info: EbookInStoryInfo?) {
         mInfo = info
         // A null info makes exclusiveType null, which differs from NoneExclusive, so the badge is
