@@ -71,6 +71,29 @@ class EbookShelfTest {
         }
     }
 
+    /** E7: a ticked book removed from the wish list leaves no tick counted for the books that stay. */
+    @Test
+    fun removingATickedWishListBookLeavesNoneTicked() {
+        StartHarness.signIn()
+        try {
+            val main = openEbookShelf()
+            fun wishList() = main.findFragment<MyShelfEbookWishListFragment>()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { wishList()?.ebookWishListAdapter?.listInfo?.size == 1 })
+            val wish = wishList()!!
+            main.findFragment<MyShelfFragment>()!!.requireView().findViewById<android.view.View>(R.id.img_checkbok_mode)!!.performClick()
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            val rows = wish.binding.recyclerView
+            layOut(rows)
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals(1, wish.getAdapterSelectCount())
+            wish.removeWishlist(0, wish.ebookWishListAdapter.listInfo[0])
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { wish.ebookWishListAdapter.listInfo.isEmpty() })
+            assertEquals(0, wish.getAdapterSelectCount())
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** Taps the first bought ebook ("Salt and Starlight", id 7101) on the ebook shelf; returns the shelf. */
     private fun tapFirstEbook(main: MainActivity): MyShelfEbookFragment {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) {
