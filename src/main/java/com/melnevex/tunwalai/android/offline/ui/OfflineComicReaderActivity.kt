@@ -103,7 +103,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
             // ads_scroll_webview.
             override fun getSlidingViewId(viewType: Int): Int {
                 return if (viewType == DisplayContent.ContentType.COMIC.ordinal) {
-                    if (mViewModel.orientationMode.value == HORIZONTAL) 2131366464 else R.id.ads_scroll_webview
+                    if (mViewModel.orientationMode.value == HORIZONTAL) R.id.img_navigation_horizontal_viewer else R.id.ads_scroll_webview
                 } else if (viewType == DisplayContent.ContentType.CHAT.ordinal) {
                     R.id.nestedScrollView
                 } else {
