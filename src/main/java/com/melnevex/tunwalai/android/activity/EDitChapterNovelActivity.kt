@@ -283,7 +283,7 @@ class EDitChapterNovelActivity : BaseEditEbookActivity() {
                 }
             }
         val conf = Configuration(res?.configuration)
-        conf.uiMode = uiModeNight
+        conf.uiMode = uiModeNight or (conf.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
         return context?.createConfigurationContext(conf)
     }
 
