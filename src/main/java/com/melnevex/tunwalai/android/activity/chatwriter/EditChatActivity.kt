@@ -191,7 +191,7 @@ class EditChatActivity : BaseEditChatActivity() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         val configuration = Configuration(res?.configuration)
-        configuration.uiMode = newNightMode
+        configuration.uiMode = newNightMode or (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
         return ctx?.createConfigurationContext(configuration)
     }
 
