@@ -46,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // A copy is changed, so the incoming context's configuration is left as it is.
         val configuration = Configuration(context.resources.configuration)
-        configuration.uiMode = nightMode
+        configuration.uiMode = nightMode or (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
         return context.createConfigurationContext(configuration)
     }
 
