@@ -127,10 +127,10 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             flag = Configuration.UI_MODE_NIGHT_NO
         }
 
-        // Setting uiMode replaces the whole value, so only the night flag chosen above is kept. A
-        // null context gives a null result.
+        // Only the night bits of uiMode are replaced; the device-type bits are kept. A null
+        // context gives a null result.
         val config = Configuration(resources?.configuration)
-        config.uiMode = flag
+        config.uiMode = flag or (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
 
         return ctx?.createConfigurationContext(config)
     }
