@@ -599,9 +599,9 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
     }
 
     /**
-     * Scans only the inserted range. At the first whitespace character it sets the whole field to
-     * the inserted text before that character and moves the cursor to the end. It returns null in
-     * every case, so it never substitutes a replacement itself.
+     * Scans only the inserted range. At the first whitespace character it sets the field to its
+     * existing text with only the inserted text before that character put in, and moves the cursor
+     * to the end. It returns null in every case, so it never substitutes a replacement itself.
      */
     inner class KeyWordValidateFilter : InputFilter {
         override fun filter(
@@ -615,7 +615,8 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             for (i in start until end) {
                 val word = source?.get(i)?.toString().orEmpty()
                 if (!checkAllowedCharacter(word)) {
-                    binding.editTextKeyword.setText(source?.substring(0, i).orEmpty())
+                    val existing = dest?.toString().orEmpty()
+                    binding.editTextKeyword.setText(existing.substring(0, dstart) + source?.substring(start, i).orEmpty() + existing.substring(dend))
                     binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
                     break
                 }
@@ -639,7 +640,8 @@ class ChangeCoverEBookDetailActivity : BaseActivity() {
             for (i in start until end) {
                 val word = source?.get(i)?.toString().orEmpty()
                 if (!checkAllowedCharacter(word)) {
-                    binding.edtEbookWarning.setText(source?.substring(0, i).orEmpty())
+                    val existing = dest?.toString().orEmpty()
+                    binding.edtEbookWarning.setText(existing.substring(0, dstart) + source?.substring(start, i).orEmpty() + existing.substring(dend))
                     binding.edtEbookWarning.setSelection(binding.edtEbookWarning.length())
                     break
                 }
