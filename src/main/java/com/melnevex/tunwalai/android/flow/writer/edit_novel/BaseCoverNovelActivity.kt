@@ -1290,8 +1290,9 @@ class BaseCoverNovelActivity : BaseActivity() {
             dend: Int
         ): CharSequence? {
             // Each inserted character must be non-whitespace. At the first one that is not, the
-            // whole field is replaced by the part of source before it, the cursor moves to the
-            // end, and the scan stops. Returning null keeps the insertion as given.
+            // field is set to its existing text with only the part of source before it put in,
+            // the cursor moves to the end, and the scan stops. Returning null keeps the insertion
+            // as given.
             for (i in start until end) {
                 val editTextWord = binding.editTextKeyword.text.toString().trim()
                 var newWord = ""
@@ -1301,7 +1302,8 @@ class BaseCoverNovelActivity : BaseActivity() {
                     checkAllowedCharacter(newWord) -> {
                     }
                     else -> {
-                        binding.editTextKeyword.setText(source?.toString()?.substring(0, i) ?: "")
+                        val existing = dest?.toString().orEmpty()
+                        binding.editTextKeyword.setText(existing.substring(0, dstart) + (source?.toString()?.substring(start, i) ?: "") + existing.substring(dend))
                         binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
                         break
                     }
