@@ -765,14 +765,16 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // Checks each incoming character. On the first rejected one, the field text is
-            // replaced by the part of source before it and the cursor is moved to the end.
+            // Checks each incoming character. On the first rejected one, the field keeps its
+            // existing text with only the part of source before it put in, and the cursor is moved
+            // to the end.
             for (i in start until end) {
                 val s = source?.get(i)?.toString() ?: ""
                 if (!checkAllowedCharacter(s)) {
                     // Cut the text back to the last allowed character
                     binding.editTextKeyword.also {
-                        it.setText(source?.toString()?.substring(0, i) ?: "")
+                        val existing = dest?.toString().orEmpty()
+                        it.setText(existing.substring(0, dstart) + (source?.toString()?.substring(start, i) ?: "") + existing.substring(dend))
                         it.setSelection(binding.editTextKeyword.length())
                     }
                     return null
