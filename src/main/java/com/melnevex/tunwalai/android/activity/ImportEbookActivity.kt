@@ -1241,15 +1241,16 @@ class ImportEbookActivity : BaseActivity() {
     }
 
     /**
-     * At the first whitespace character in the inserted text, the field is replaced with the
-     * inserted text up to that character. For example, "cat dog" leaves "cat". Returning null
-     * accepts the insert as given.
+     * At the first whitespace character in the inserted text, the field keeps its existing text
+     * with only the inserted text up to that character put in. For example, "cat dog" typed into
+     * an empty field leaves "cat". Returning null accepts the insert as given.
      */
     inner class KeyWordValidateFilter : InputFilter {
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
             for (i in start until end) {
                 if (!checkAllowedCharacter(source?.get(i)?.toString() ?: "")) {
-                    binding.editTextKeyword.setText(source?.toString()?.substring(0, i) ?: "")
+                    val existing = dest?.toString().orEmpty()
+                    binding.editTextKeyword.setText(existing.substring(0, dstart) + (source?.toString()?.substring(start, i) ?: "") + existing.substring(dend))
                     binding.editTextKeyword.setSelection(binding.editTextKeyword.length())
                     break
                 }
@@ -1263,7 +1264,8 @@ class ImportEbookActivity : BaseActivity() {
             val keyword = warningContent.text.toString().trim()
             for (i in start until end) {
                 if (!checkAllowedCharacter(source?.get(i)?.toString() ?: "")) {
-                    warningContent.setText(source?.toString()?.substring(0, i) ?: "")
+                    val existing = dest?.toString().orEmpty()
+                    warningContent.setText(existing.substring(0, dstart) + (source?.toString()?.substring(start, i) ?: "") + existing.substring(dend))
                     warningContent.setSelection(warningContent.length())
                     break
                 }
