@@ -141,6 +141,21 @@ class CreateStoryTest {
         )
     }
 
+    /** J16: a space typed after a keyword in the ebook editor leaves the keyword in its field. */
+    @Test
+    fun ebookKeywordStaysWhenASpaceIsTyped() {
+        val (main, tab) = WriterScreens.openWriterTab()
+        tab.binding.viewPager.currentItem = 1
+        val ebooks = tab.childFragmentManager.fragments.filterIsInstance<MyEBookStoryFragment>().single()
+        val create = main.getString(R.string.create_ebook_title)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(ebooks.requireView()).contains(create) })
+        WriterScreens.clickText(ebooks.requireView(), create)
+        val keyword = WriterScreens.next(main, CreateEBookActivity::class.java).findViewById<EditText>(R.id.editTextKeyword)!!
+        keyword.setText("delta")
+        keyword.text.append(" ")
+        assertEquals("delta", keyword.text.toString())
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
