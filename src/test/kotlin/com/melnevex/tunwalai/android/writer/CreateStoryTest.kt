@@ -13,7 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.canhub.cropper.CropImage
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.ChangeCoverEBookDetailActivity
 import com.melnevex.tunwalai.android.activity.CreateEBookActivity
+import com.melnevex.tunwalai.android.activity.EDitEBookDetailsActivity
 import com.melnevex.tunwalai.android.activity.CreateIntroductionNovelActivity
 import com.melnevex.tunwalai.android.flow.my_story.MyEBookStoryFragment
 import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.WriterHouseCategorySelectionDialogFragment
@@ -21,6 +23,7 @@ import com.melnevex.tunwalai.android.flow.writer.category_selection.ui.dialog.Wr
 import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -154,6 +157,39 @@ class CreateStoryTest {
         keyword.setText("delta")
         keyword.text.append(" ")
         assertEquals("delta", keyword.text.toString())
+    }
+
+    /** J16: saving an ebook's edited details sends back all of its keywords, not only the first ten. */
+    @Test
+    fun editedEbookKeepsAllItsKeywords() {
+        val tags = (1..12).map { "tag$it" }
+        val ebook = "/Writer/user/501/edit/ebook/55001"
+        // The writer's ebook of the E-books page (stand-in all.json), with twelve keywords, a cover and a category.
+        val item = JSONObject(javaClass.getResource("/api-stand-in/Writer/user/501/edit/ebook/all.json")!!.readText())
+            .getJSONObject("data").getJSONArray("items").getJSONObject(0)
+            .put("coverImageUrl", "https://img.example/c.png").put("searchTags", JSONArray(tags)).put("categoryIds", JSONArray(listOf(301)))
+        apiStandIn!!.answer(ebook, JSONObject().put("apiVersion", "1").put("data", item).toString())
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/writer/status", """{"apiVersion": "1", "data": {"status": 3}}""") // a registered writer
+        try {
+            val (main, tab) = WriterScreens.openWriterTab()
+            tab.binding.viewPager.currentItem = 1
+            val ebooks = tab.childFragmentManager.fragments.filterIsInstance<MyEBookStoryFragment>().single()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "GET /Writer/user/501/edit/ebook/all -> 200" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            WriterScreens.row(ebooks.binding.recyclerView, "Monsoon Letters: The Complete Edition").itemView.performClick()
+            val details = WriterScreens.next(main, EDitEBookDetailsActivity::class.java)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "GET $ebook -> 200" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            details.findViewById<View>(R.id.btnEditCover)!!.performClick()
+            val edit = WriterScreens.next(details, ChangeCoverEBookDetailActivity::class.java)
+            StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
+            edit.findViewById<EditText>(R.id.edtEbookTitle)!!.setText("Monsoon Letters")
+            edit.findViewById<View>(R.id.btnSave)!!.performClick()
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "PUT $ebook -> 200" in apiStandIn!!.requests() })
+            assertEquals(JSONArray(tags).toString(), JSONObject(apiStandIn!!.body("PUT $ebook")!!).getJSONArray("searchTags").toString())
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     companion object {
