@@ -147,7 +147,7 @@ public final class VhCommentHighlightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364913;
+      id = R.id.progress_bar_loading_dialog_centered;
       ProfileFrameView profileFrame = ViewBindings.findChildViewById(rootView, id);
       if (profileFrame == null) {
         break missingId;
