@@ -151,10 +151,7 @@ public final class VhEbookStatusGridBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal id. A missing view is reported under whatever name that number
-      // resolves to, and getResourceName throws Resources.NotFoundException if it resolves to
-      // none.
-      id = 2131365582;
+      id = R.id.textView_title;
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
