@@ -141,6 +141,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver { result ->
+                if (!isAdded) return@ResultSingleObserver
                 result.onSuccess { pintoDetail ->
                     // ถ้ามี Error support เพราะว่า Link Pinto ไม่ถูกต้อง
                     if (!pintoDetail.errors.isNullOrEmpty()) {
