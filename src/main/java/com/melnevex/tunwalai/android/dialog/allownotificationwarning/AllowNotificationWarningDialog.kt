@@ -60,7 +60,7 @@ class AllowNotificationWarningDialog : BaseBottomSheetDialogFragment(), View.OnC
                     // Newer settings screens read the package from
                     // android.provider.extra.APP_PACKAGE. Older ones read app_package and app_uid,
                     // so both are supplied in that branch.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         putExtra(
                             "android.provider.extra.APP_PACKAGE",
