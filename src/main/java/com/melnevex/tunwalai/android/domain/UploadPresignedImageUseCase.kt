@@ -35,8 +35,8 @@ class UploadPresignedImageUseCase {
 
     suspend fun upload(presignedUrl: String, imageBytes: ByteArray): String = withContext(Dispatchers.IO) {
         val client = OkHttpClient()
-        // If "image" does not parse as a media type, the body is sent with no Content-Type.
-        val mediaType: MediaType? = "image".toMediaTypeOrNull()
+        // The body is sent as JPEG data.
+        val mediaType: MediaType? = "image/jpeg".toMediaTypeOrNull()
         val requestBody: RequestBody = imageBytes.toRequestBody(
             mediaType,
             0,
@@ -47,8 +47,12 @@ class UploadPresignedImageUseCase {
             .put(requestBody)
             .build()
 
-        // The response is not read. The presigned URL itself is returned once the call completes.
-        FirebasePerfOkHttpClient.execute(client.newCall(request))
+        // The response status is checked and the response closed. The presigned URL itself is returned on success.
+        FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
+            if (!response.isSuccessful) {
+                throw IOException("Upload failed with HTTP ${response.code}")
+            }
+        }
 
         presignedUrl
     }
@@ -69,9 +73,9 @@ class UploadPresignedImageUseCase {
         }
 
         val scaled = imageWidth / bitmap!!.width
-        // With imageWidth 2000 this scales whenever height is under 36000 or width is at least
-        // 36000, so small images are enlarged too. Example: 4000x3000 becomes 2000x1500.
-        if (bitmap.width >= (imageWidth * 18f) || bitmap.height < (imageWidth * 18f)) {
+        // Images wider than imageWidth are scaled down to that width; smaller ones are kept.
+        // Example: 4000x3000 becomes 2000x1500.
+        if (bitmap.width > imageWidth) {
             bitmap = Bitmap.createScaledBitmap(
                 bitmap,
                 (bitmap.width * scaled).roundToInt(),
