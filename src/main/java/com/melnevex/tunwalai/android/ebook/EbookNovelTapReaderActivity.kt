@@ -205,7 +205,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
                         // A sample reader gets the title and current chapter; a full reader
                         // instead gets the local file path.
                         if (isSample()) {
-                            putExtra("ebook_online_title_name", title)
+                            putExtra("ebook_online_title_name", getOnlineTitleName())
                             putExtra("current_chapter", mViewModel.mCurrentChapter.value)
                         } else {
                             putExtra("ebook_file_path", getEbookFilePath())
