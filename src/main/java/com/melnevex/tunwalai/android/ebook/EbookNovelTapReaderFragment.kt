@@ -52,6 +52,7 @@ import java.time.OffsetDateTime
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -269,13 +270,17 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
 
             if (categoryId == -1 || mStoryId.isNullOrEmpty()) {
                 // The detail request fills the category and novel id into the table of contents
-                getEbookDetail()
+                try {
+                    getEbookDetail()
+                } catch (cause: IOException) {
+                    // A failed request leaves the ids as they are
+                }
             }
 
             if (categoryId == -1) {
                 categoryId = readerModel?.toc?.categoryId ?: -1
             }
-            if (mStoryId == null) {
+            if (mStoryId.isNullOrEmpty()) {
                 mStoryId = readerModel?.toc?.novelId?.toString() ?: ""
             }
             callback(categoryId, mStoryId)
@@ -294,7 +299,9 @@ open class EbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTapR
                     cont.resume(response.data)
                 }
 
-                override fun onError(errorInfo: ErrorInfo) {}
+                override fun onError(errorInfo: ErrorInfo) {
+                    cont.resumeWithException(IOException("Ebook detail request failed"))
+                }
             },
         )
     }
