@@ -81,7 +81,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     override fun openPreview() {
         // Writes the preview draft and the image-match cache before the preview screen starts, so
         // that screen can read them.
-        saveDraft(true)
+        saveDraft(true) {
         saveMatchImageUrl()
 
         val mode = SharePrefNovelUtils.getNovelMode(this, UserStorage.melnevexId ?: "")
@@ -101,6 +101,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             intent.putExtra("storyTitle", txtChapterName?.text)
             startActivity(intent)
         }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,6 +115,11 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
             }
             editText.applyIndentParagraph()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     fun setupTheme(ctx: Context?): Context? {
@@ -180,7 +186,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
         fetchImage {
             // Without an melnevex id the request is never sent and parsing never happens.
             EbookWriterAPI.instance.getEditDataEBookChapter(
-                UserStorage.melnevexId ?: return@fetchImage,
+                UserStorage.melnevexId ?: return@fetchImage dismissLoadingDialog(),
                 storyLocalId,
                 chapterLocalId,
                 object : IRequestListener<ApiResult<EbookContentInfo>> {
@@ -235,7 +241,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                         } else {
                             uploadNewChapterToServer(contentInfo)
                         }
-                    }) {}
+                    }) { translucentLoading.dismiss() }
             )
         }
 
@@ -264,7 +270,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                         } else {
                             uploadContentToServer(contentInfo)
                         }
-                    }) {}
+                    }) { translucentLoading.dismiss() }
             )
         }
 
@@ -498,8 +504,8 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
     }
 
     /**
-     * The parse callback runs only after the chapter's image list loads. On error it never runs,
-     * so no content is shown.
+     * The parse callback runs after the chapter's image list loads. On error it still runs,
+     * without any server image matches.
      */
     fun fetchImage(parse: () -> Unit) {
         EbookWriterAPI.instance.getAllImageInChapter(
@@ -519,6 +525,7 @@ class EditChapterEbookActivity : BaseEditEbookActivity() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    parse()
                 }
 
             })
