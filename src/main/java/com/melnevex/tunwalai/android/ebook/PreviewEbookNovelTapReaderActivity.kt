@@ -144,7 +144,7 @@ class PreviewEbookNovelTapReaderActivity : BaseActivity() {
         binding.imgSetting.setColorFilter(txtColor)
         binding.txtTitleNameNovel.setTextColor(txtColor)
         binding.txtDisplayPage.setTextColor(txtColor)
-        binding.progressRead.indeterminateDrawable?.setColorFilter(txtColor, PorterDuff.Mode.CLEAR)
+        binding.progressRead.indeterminateDrawable?.setColorFilter(txtColor, PorterDuff.Mode.SRC_IN)
     }
 
     override fun initView() {
