@@ -85,6 +85,12 @@ class PreviewEbookNovelTapReaderFragment : BaseNovelTapReaderFragment(), EbookTa
         getEbook()
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
     override fun initialParser() {
         super.initialParser()
         parser.setFolderPath(getEbookFilePath())
