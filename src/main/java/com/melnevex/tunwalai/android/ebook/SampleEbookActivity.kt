@@ -48,6 +48,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import java.io.File
 import java.io.FileNotFoundException
+import java.util.UUID
 import org.apache.commons.io.FileUtils
 import org.json.JSONObject
 import org.koin.android.ext.android.getKoinScope
@@ -57,6 +58,8 @@ class SampleEbookActivity : EbookReaderActivity() {
 
     private var ebookSampleInfo: EbookSampleInfo? = null
     private var sampleToc: Toc? = null
+    private val handledWorkIds = HashSet<UUID>()
+    private val instanceWorkTag = DOWNLOAD_ORIGIN_TAG + "_" + UUID.randomUUID()
     /**
      * Resolved on first use, which is the first page load.
      */
@@ -74,6 +77,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 )
             )
             .addTag(DOWNLOAD_ORIGIN_TAG)
+            .addTag(instanceWorkTag)
             .addTag(DOWNLOAD_CHAPTER_TAG)
             .build()
         WorkManager.getInstance(this).enqueue(downloadEbookWorker)
@@ -93,6 +97,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 )
             )
             .addTag(DOWNLOAD_ORIGIN_TAG)
+            .addTag(instanceWorkTag)
             .addTag(DOWNLOAD_TOC_TAG)
             .build()
         WorkManager.getInstance(this).enqueue(downloadEbookWork)
@@ -101,10 +106,10 @@ class SampleEbookActivity : EbookReaderActivity() {
     override fun getScreenName(): String = GATrackingController.SCREEN_NAME.READER_SAMPLE_EBOOK.getScreenName()
 
     /**
-     * These paths have fixed names and never include mEbookId, so every sample ebook reads and
-     * writes the same info, TOC, history and chapter files.
+     * These paths include mEbookId, so each sample ebook reads and writes its own info, TOC,
+     * history and chapter files.
      */
-    val fileSampleDir get() = File(filesDir, "ebook/sample")
+    val fileSampleDir get() = File(filesDir, "ebook/sample/$mEbookId")
     val fileSampleInfo get() = File(fileSampleDir, INFO_FILE_NAME)
     val fileSampleToc get() = File(fileSampleDir, TOC_FILE_NAME)
     val fileSampleHistory get() = File(fileSampleDir, HISTORY_FILE_NAME)
@@ -136,7 +141,7 @@ class SampleEbookActivity : EbookReaderActivity() {
                 this,
                 Observer<List<WorkInfo>> { list ->
                     for (workInfo in list) {
-                        if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+                        if (workInfo.state == WorkInfo.State.SUCCEEDED && handledWorkIds.add(workInfo.id)) {
                             if (workInfo.tags.contains(DOWNLOAD_TOC_TAG)) {
                                 onDownloadTocCompleted()
                             } else if (workInfo.tags.contains(DOWNLOAD_CHAPTER_TAG)) {
@@ -175,7 +180,7 @@ class SampleEbookActivity : EbookReaderActivity() {
     override fun onStart() {
         super.onStart()
         // Without cached info, this fetches the info and then the TOC. With both on disk, it
-        // renders straight away.
+        // renders straight away. With info but no TOC, it fetches the TOC.
         if (ebookSampleInfo == null) {
             loadInfo()
         } else if (fileSampleToc.exists()) {
@@ -188,6 +193,8 @@ class SampleEbookActivity : EbookReaderActivity() {
             } else {
                 this.loadFromDatabase(true)
             }
+        } else {
+            loadToc()
         }
     }
 
@@ -451,7 +458,7 @@ class SampleEbookActivity : EbookReaderActivity() {
         super.onDestroy()
         // Downloads still pending for this screen are cancelled, so their completion never reaches
         // a destroyed activity.
-        WorkManager.getInstance(this).cancelAllWorkByTag(DOWNLOAD_ORIGIN_TAG)
+        WorkManager.getInstance(this).cancelAllWorkByTag(instanceWorkTag)
     }
 
     override fun openEbookNovelTapReaderActivity() {
@@ -481,8 +488,8 @@ class SampleEbookActivity : EbookReaderActivity() {
         const val SAVED_CURRENT_CHAPTER = "current_chapter"
 
         /**
-         * The origin tag groups all downloads from this screen for observing, pruning and
-         * cancelling. The other two tags tell TOC downloads apart from chapter downloads.
+         * The origin tag groups all downloads from this screen for observing and pruning.
+         * The other two tags tell TOC downloads apart from chapter downloads.
          */
         private const val DOWNLOAD_ORIGIN_TAG = "DownloadSampleEbook"
         private const val DOWNLOAD_CHAPTER_TAG = "tag_download_chapter"
