@@ -32,6 +32,7 @@ import com.melnevex.tunwalai.android.utils.toJSONObject
 import org.apache.commons.io.FileUtils
 import org.json.JSONObject
 import java.io.File
+import java.util.UUID
 
 /**
  * Reader for an ebook sample. Sample info, toc, chapter files and read history all live under
@@ -43,6 +44,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
 
     private var ebookSampleInfo: EbookSampleInfo? = null
     private var sampleToc: Toc? = null
+    private val handledWorkIds = mutableSetOf<UUID>()
+    private val enqueuedWorkIds = mutableSetOf<UUID>()
 
 
     private fun downloadChapter(url: String, destFile: File) {
@@ -56,6 +59,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                 .addTag("DownloadSampleEbook")
                 .addTag("tag_download_chapter")
                 .build()
+        enqueuedWorkIds.add(request.id)
 
         WorkManager.getInstance(requireContext()).enqueue(request)
     }
@@ -81,6 +85,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                 .addTag("DownloadSampleEbook")
                 .addTag("tag_download_toc")
                 .build()
+        enqueuedWorkIds.add(request.id)
 
         WorkManager.getInstance(requireContext()).enqueue(request)
     }
@@ -151,6 +156,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
 
             mViewModel.mChapterTitle.value = sampleToc?.chapters?.get(getCurrentChapter())?.title
             getSampleEbook()
+        } else {
+            loadToc()
         }
 
 
@@ -164,6 +171,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                             // already handled. Pruning once all of them are finished keeps
                             // finished records out of later emissions.
                             WorkInfo.State.SUCCEEDED -> {
+                                if (!handledWorkIds.add(workInfo.id)) return@forEach
                                 if (workInfo.tags.contains("tag_download_toc")) {
                                     onDownloadTocCompleted()
                                 } else if (workInfo.tags.contains("tag_download_chapter")) {
@@ -175,6 +183,17 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                                 if (size == filterSize) {
                                     // pruneWork clears all finished work known to WorkManager, not
                                     // only work with this tag.
+                                    WorkManager.getInstance(requireContext()).pruneWork()
+                                }
+                            }
+                            WorkInfo.State.FAILED -> {
+                                // Only this reader's own downloads count; an old failure still
+                                // listed under the tag is not this reader's.
+                                if (workInfo.id in enqueuedWorkIds && handledWorkIds.add(workInfo.id)) {
+                                    activity?.let {
+                                        Toast.makeText(it, "Download sample error.", Toast.LENGTH_SHORT).show()
+                                        it.finish()
+                                    }
                                     WorkManager.getInstance(requireContext()).pruneWork()
                                 }
                             }
@@ -302,6 +321,12 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                 requestBody = JSONObject(readFileToString)
             } catch (ex: Exception) {
                 requestBody = JSONObject()
+                file.delete()
+                activity?.let {
+                    Toast.makeText(it, "Download sample error.", Toast.LENGTH_SHORT).show()
+                    it.finish()
+                }
+                return
             }
 
             val boxTemp = requestBody.getJSONArray("segments")
@@ -367,7 +392,7 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                         mStoryId
                 )
                 AmplitudeTrackingController.trackEvent(
-                        "  read_ebook_sample",
+                        "read_ebook_sample",
                         model.toJSONObject()
                 )
             }
