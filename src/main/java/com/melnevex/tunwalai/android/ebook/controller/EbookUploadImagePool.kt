@@ -42,6 +42,7 @@ class EbookUploadImagePool(
         if (isStarted) {
             return
         } else {
+            isStarted = true
             for (segment in listData) {
                 if (segment is SegmentImage) {
                     // Null or blank paths are skipped, so only images still on the device are
@@ -135,7 +136,7 @@ class EbookUploadImagePool(
                                     }
 
                                     override fun onFail(message: String?) {
-                                        segment.contentSocial?.contentImageUrl = ""
+                                        segment.contentSocial?.tempContentImageUrl = ""
                                         uri.path?.let { listFail.add(it) }
                                         next()
                                     }
