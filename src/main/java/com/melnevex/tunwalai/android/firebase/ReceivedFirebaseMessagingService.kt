@@ -273,8 +273,8 @@ class ReceivedFirebaseMessagingService : FirebaseMessagingServiceListener() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling the job stops any avatar loads and token registrations still running.
-        job.cancel()
+        // Completing the job lets any avatar loads and token registrations still running finish.
+        job.complete()
     }
 
     companion object
