@@ -119,12 +119,14 @@ class AiCharacterAdditionalMemoryViewModel(
         // The count is taken from the shown list only, and is 0 while loading or after a failed
         // first load.
         if (currentMemoryCount() >= MAX_MEMORY_COUNT) {
-            _events.tryEmit(
-                AiCharacterAdditionalMemoryEvent.ShowSnackbar(
-                    R.string.ai_character_additional_memory_limit_reached,
-                    SnackbarType.Info,
+            viewModelScope.launch(dispatcher.main) {
+                _events.emit(
+                    AiCharacterAdditionalMemoryEvent.ShowSnackbar(
+                        R.string.ai_character_additional_memory_limit_reached,
+                        SnackbarType.Info,
+                    )
                 )
-            )
+            }
             return
         }
 
