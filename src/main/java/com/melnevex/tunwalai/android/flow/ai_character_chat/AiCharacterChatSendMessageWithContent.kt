@@ -17,6 +17,7 @@ import com.melnevex.tunwalai.android.tracking.FacebookPixelTrackingController
 import com.melnevex.tunwalai.android.tracking.TikTokTrackingController
 import com.melnevex.tunwalai.android.tracking.toAmplitudeItemCategory
 import com.melnevex.tunwalai.android.utils.toJSONObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
@@ -240,6 +241,8 @@ internal data class AiCharacterChatSendMessageWithContent(
                 removeMessageById(outgoingMessage.id)
                 restoreInputText()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Failed to send AI chat message for %s", viewModel.chatId)
             removeMessageById(typingPlaceholderId)
