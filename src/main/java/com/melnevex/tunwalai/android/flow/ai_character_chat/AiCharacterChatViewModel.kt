@@ -700,7 +700,7 @@ class AiCharacterChatViewModel(
         _characterInfoDialogState.value = detail?.latestCharacterRole?.roleDescription
             ?.let { AiCharacterChatCharacterInfoDialogUiModel.Success(content = it) }
             ?: AiCharacterChatCharacterInfoDialogUiModel.Loading
-        if (detail == null || detail.latestCharacterRole != null) return
+        if (detail?.latestCharacterRole?.roleDescription != null) return
         viewModelScope.launch {
             runCatching { withContext(dispatcher.io) { getChatDetailUseCase.execute(chatId) } }
                 .onSuccess { fresh ->
