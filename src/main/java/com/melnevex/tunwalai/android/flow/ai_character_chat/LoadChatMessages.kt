@@ -6,6 +6,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.event.AiCharacterCha
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatMessageLoadState
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,10 @@ internal suspend fun AiCharacterChatViewModel.loadChatMessages(cursor: String?) 
             fetchChatMessages(cursor)
         }
     }.getOrElse { exception ->
+        if (exception is CancellationException) {
+            isLoadingMessages = false
+            throw exception
+        }
         Timber.e(
             exception,
             "Failed to load AI chat messages for %s",
