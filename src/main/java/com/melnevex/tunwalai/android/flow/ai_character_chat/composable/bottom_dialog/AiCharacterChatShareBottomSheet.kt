@@ -320,8 +320,7 @@ private fun SelectionIndicator(
     ),
     isFromAi: Boolean
 ) {
-    // The label only draws when the row is not selected, so it always gets the unselected colour
-    // here.
+    // The label draws dark on the filled circle when selected and white on the outline otherwise.
     val contentColor = darkColorResource(if (isSelected) com.melnevex.shared.models.R.color.colorGray900 else com.melnevex.shared.models.R.color.colorWhite)
     Surface(
         onClick = onClick,
@@ -343,16 +342,9 @@ private fun SelectionIndicator(
             modifier = Modifier.size(20.dp),
             contentAlignment = Alignment.Center
         ) {
-            // The check mark wins over the label, so an order number only shows on an unselected
-            // row. In the preview both rows are selected, so both show checks.
-            if (isSelected) {
-                Icon(
-                    imageVector = Icons.Default.Check,
-                    contentDescription = null,
-                    modifier = Modifier.size(12.dp),
-                    tint = Color.Black
-                )
-            } else if (label.isNotBlank()) {
+            // The label wins over the check mark, so a selected row with an order number shows
+            // that number. In the preview both rows have order numbers, so both show numbers.
+            if (label.isNotBlank()) {
                 TunDBHelvethaicaText(
                     text = label,
                     fontSize = 16.sp,
@@ -360,13 +352,20 @@ private fun SelectionIndicator(
                     fontWeight = FontWeight.Bold,
                     color = contentColor
                 )
+            } else if (isSelected) {
+                Icon(
+                    imageVector = Icons.Default.Check,
+                    contentDescription = null,
+                    modifier = Modifier.size(12.dp),
+                    tint = Color.Black
+                )
             }
         }
     }
 }
 
 /**
- * The preview marks both messages selected, so it shows check marks rather than order numbers.
+ * The preview marks both messages selected with order numbers, so it shows those numbers.
  */
 @Preview(
     device = "id:pixel_6_pro",
