@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.ironsource.adqualitysdk.sdk.R
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.compose.lazy.OnLoadMore
 import com.melnevex.tunwalai.android.extension.darkColorResource
 import com.melnevex.tunwalai.android.flow.ai_character_chat_history.model.AiCharacterChatHistoryItemUiModel
