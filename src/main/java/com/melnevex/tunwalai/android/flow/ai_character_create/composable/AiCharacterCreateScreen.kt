@@ -188,9 +188,9 @@ fun AiCharacterCreateScreen(
                     uiModel = uiModel,
                     isError = validationErrors?.invalidFieldsBySection?.containsKey("BASIC_INFO") == true,
                     invalidFieldIds = validationErrors?.invalidFieldsBySection?.get("BASIC_INFO").orEmpty(),
-                    onNameChanged = onNameChange,
-                    onShortDescriptionChanged = onDescriptionChange,
-                    onSelfIntroductionChanged = onPersonalityChange,
+                    onNameChanged = if (isBasicInfoEditable) onNameChange else { _: String -> },
+                    onShortDescriptionChanged = if (isBasicInfoEditable) onDescriptionChange else { _: String -> },
+                    onSelfIntroductionChanged = if (isBasicInfoEditable) onPersonalityChange else { _: String -> },
                 )
             }
 
