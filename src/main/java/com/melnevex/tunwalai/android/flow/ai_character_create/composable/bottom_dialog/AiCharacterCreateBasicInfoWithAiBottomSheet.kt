@@ -206,12 +206,11 @@ fun AiCharacterCreateBasicInfoWithAiBottomSheet(
                             color = darkColorResource(R.color.colorTunwalai700),
                         )
                     }
-                    // The count reads the description parameter, not the local field text. With
-                    // the default no-op onDescriptionChange it stays at the initial length.
+                    // The count reads the local field text, so it follows what the user types.
                     TunDBHelvethaicaText(
                         text = stringResource(
                             com.melnevex.tunwalai.android.R.string.text_character_count,
-                            description.length,
+                            textFieldValue.text.length,
                             maxCharLimit,
                         ),
                         fontSize = 18.sp,
@@ -337,7 +336,7 @@ fun AiCharacterCreateBasicInfoWithAiBottomSheet(
 
                     // Start (fill)
                     Button(
-                        onClick = { if (!isLoading) onConfirm(description) },
+                        onClick = { if (!isLoading) onConfirm(textFieldValue.text) },
                         modifier =
                             Modifier
                                 .weight(1f)
@@ -354,7 +353,7 @@ fun AiCharacterCreateBasicInfoWithAiBottomSheet(
                     ) {
                         // While loading, the button is disabled (disabled colours apply) and shows
                         // a spinner plus label in place of the start label. onConfirm receives the
-                        // description parameter, not the local field text.
+                        // local field text.
                         if (isLoading) {
                             // Show loading state
                             CircularProgressIndicator(
