@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Surface
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -32,6 +33,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.extension.darkColorResource
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AiCharacterDeleteConfirmationBottomSheet(
     confirmationText: String,
