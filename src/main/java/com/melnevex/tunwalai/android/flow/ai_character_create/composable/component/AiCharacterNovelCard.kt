@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_create.composable.compon
 
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -134,6 +135,7 @@ fun AiCharacterNovelCard(
                             modifier = Modifier
                                 .padding(start = 8.dp)
                                 .clip(RoundedCornerShape(4.dp))
+                                .background(badge.backgroundColor)
                                 .padding(horizontal = 8.dp, vertical = 2.dp),
                             contentAlignment = Alignment.TopStart,
                         ) {
