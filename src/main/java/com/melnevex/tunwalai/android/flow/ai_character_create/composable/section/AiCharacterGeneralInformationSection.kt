@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -199,14 +200,14 @@ fun AiCharacterGeneralInformationSection(
                             Spacer(modifier = Modifier.weight(1f))
 
                             // Chevron Symbol
-                            val chevronIcon = if (isExpanded.value) R.drawable.fi_ssr_chevron_up_regular else R.drawable.admin_ic_chevron_up_thin_bold_small
+                            val chevronIcon = R.drawable.fi_ssr_chevron_up_regular
                             // contentDescription names the action a tap would perform, which is
                             // the opposite of the current state.
                             val chevronDescription = if (isExpanded.value) "ย่อ" else "ขยาย"
                             Image(
                                 painter = painterResource(id = chevronIcon),
                                 contentDescription = chevronDescription,
-                                modifier = Modifier.size(24.dp),
+                                modifier = Modifier.size(24.dp).rotate(if (isExpanded.value) 0f else 180f),
                                 contentScale = ContentScale.None,
                                 colorFilter = ColorFilter.tint(darkColorResource(R.color.colorGray900))
                             )
