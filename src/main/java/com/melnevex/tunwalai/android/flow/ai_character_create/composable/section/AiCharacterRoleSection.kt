@@ -184,7 +184,9 @@ public fun AiCharacterRoleSection(
                             AiCharacterRoleCard(
                                 role = role,
                                 onEditClick = { onRoleEditClick(role.id) },
-                                modifier = Modifier.fillMaxWidth(),
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .clickable { onRoleClick(role.id) },
                             )
                         }
                         // The action sits in the same column as the cards, so it gets the same 16
