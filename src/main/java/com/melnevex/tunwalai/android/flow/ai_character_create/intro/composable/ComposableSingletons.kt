@@ -132,9 +132,9 @@ object `ComposableSingletons$AiCharacterCreateIntroTopBarKt` {
                 // Without weight or size modifiers the top bar keeps its natural height at the
                 // top.
                 AiCharacterCreateIntroTopBar(
-                    currentStep = 1,
-                    totalSteps = 3,
-                    onBack = {},
+                    step = 1,
+                    stepCount = 3,
+                    onCloseClick = {},
                 )
             }
         }) as @Composable () -> Unit
