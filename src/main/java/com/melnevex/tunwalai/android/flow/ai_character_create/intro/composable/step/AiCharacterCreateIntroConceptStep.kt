@@ -70,9 +70,9 @@ fun AiCharacterCreateIntroConceptStep(
     onSkip: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The state is rebuilt whenever a new conceptDescription arrives, so a value passed back from
-    // the parent resets the field with the cursor at the end of the text.
-    val valueState = remember(conceptDescription) {
+    // The state is created once and kept across recompositions, so a value passed back from the
+    // parent keeps the field's own selection and composition.
+    val valueState = remember {
         mutableStateOf(
             TextFieldValue(
                 text = conceptDescription,
@@ -143,7 +143,7 @@ fun AiCharacterCreateIntroConceptStep(
             fontSize = 16.sp,
             color = Color(0xFF727272),
             textAlign = TextAlign.Center,
-            maxLines = 1,
+            maxLines = 2,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
