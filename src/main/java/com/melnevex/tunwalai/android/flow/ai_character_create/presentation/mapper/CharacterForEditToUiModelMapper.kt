@@ -86,14 +86,14 @@ object CharacterForEditToUiModelMapper {
     }
 
     /**
-     * Unknown or null values fall back to PUBLIC. The outbound mapper sends a null status as draft
-     * instead.
+     * Unknown or null values fall back to DRAFT, matching the outbound mapper, which sends a null
+     * status as draft.
      */
     fun mapVisibility(visibility: String?): AiCharacterStatus = when (visibility) {
         "public" -> AiCharacterStatus.PUBLIC
         "private" -> AiCharacterStatus.PRIVATE
         "unlisted" -> AiCharacterStatus.LINK_ONLY
         "draft" -> AiCharacterStatus.DRAFT
-        else -> AiCharacterStatus.PUBLIC
+        else -> AiCharacterStatus.DRAFT
     }
 }
