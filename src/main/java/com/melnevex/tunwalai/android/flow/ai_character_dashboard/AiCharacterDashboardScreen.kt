@@ -18,6 +18,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -99,6 +100,8 @@ fun AiCharacterDashboardScreen(
         }
     }
 
+    val currentOnTabSelected = rememberUpdatedState(onTabSelected)
+
     // Keyed on pagerState, so this collector starts once for the pager's lifetime. Only settled
     // pages are reported, so a swipe that passes over a page without stopping on it never calls
     // onTabSelected.
@@ -108,7 +111,7 @@ fun AiCharacterDashboardScreen(
             .distinctUntilChanged()
             .drop(1)
             .collect { settledPage ->
-                onTabSelected(dashboardTabs[settledPage])
+                currentOnTabSelected.value(dashboardTabs[settledPage])
             }
     }
 
