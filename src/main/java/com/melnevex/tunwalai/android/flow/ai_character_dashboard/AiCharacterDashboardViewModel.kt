@@ -32,6 +32,8 @@ import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.Creato
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.StatsCharacterDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.StatsDomain
 import com.melnevex.tunwalai.android.usecase.ai_character_dashboard.model.StatsOverviewDomain
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,6 +92,7 @@ class AiCharacterDashboardViewModel(
     private var loadedStatsPeriod: StatsPeriod? = null
     private var hasResolvedInitialTabFromStatus = false
     private var isRefreshingStatus = false
+    private var statsLoadJob: Job? = null
 
     init {
         refreshCreatorProgramStatusFromServer()
@@ -408,7 +411,8 @@ class AiCharacterDashboardViewModel(
     }
 
     private fun loadStatsOrLocked() {
-        viewModelScope.launch {
+        statsLoadJob?.cancel()
+        statsLoadJob = viewModelScope.launch {
             try {
                 // If the status has not been fetched yet, this fetches it once and caches it. The
                 // cached value is reused here and is not refreshed.
@@ -416,13 +420,14 @@ class AiCharacterDashboardViewModel(
                     creatorProgramStatus = it
                 }
                 if (status.condition.isQualified) {
+                    val period = _selectedStatsPeriod.value
                     _statsState.value = UIState.Loading
                     val overview = getCreatorProgramStatOverviewUseCase(
-                        GetCreatorProgramStatOverviewUseCase.Params(period = _selectedStatsPeriod.value.days)
+                        GetCreatorProgramStatOverviewUseCase.Params(period = period.days)
                     ).successOrThrow()
                     val charactersPage = getCreatorProgramCharactersUseCase(
                         GetCreatorProgramCharactersUseCase.Params(
-                            period = _selectedStatsPeriod.value.days,
+                            period = period.days,
                             cursor = null,
                         )
                     ).successOrThrow()
@@ -430,14 +435,14 @@ class AiCharacterDashboardViewModel(
                     // This records which period the stats list and cursor belong to. Load-more
                     // refuses to page when the selected period no longer matches, so pages from
                     // two periods are never mixed.
-                    loadedStatsPeriod = _selectedStatsPeriod.value
+                    loadedStatsPeriod = period
                     statsCharacters.clear()
                     appendDistinctCharacters(statsCharacters, charactersPage.items)
                     statsCharactersNextCursor = charactersPage.nextCursor
                     statsCharactersIsEnd = charactersPage.isEnd
                     _statsState.value = UIState.Data(
                         StatsDomainToUiModelMapper.map(
-                            buildStatsDomain(_selectedStatsPeriod.value, overview, statsCharacters)
+                            buildStatsDomain(period, overview, statsCharacters)
                         ),
                     )
                 } else {
@@ -466,6 +471,8 @@ class AiCharacterDashboardViewModel(
                         )
                     )
                 }
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 _statsState.value = UIState.Error(throwable)
                 _events.emit(ShowErrorEvent(throwable))
