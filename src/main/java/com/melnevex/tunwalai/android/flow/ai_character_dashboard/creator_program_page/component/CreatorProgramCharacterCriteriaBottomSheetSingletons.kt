@@ -35,7 +35,7 @@ object `ComposableSingletons$CreatorProgramCharacterCriteriaBottomSheetKt` {
         CreatorProgramCharacterCriteriaBottomSheet(
             CreatorProgramPagePreviewData.content.characterCriteriaBottomSheet,
             {},
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            state = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         )
     }
 }
