@@ -31,7 +31,7 @@ object `ComposableSingletons$CreatorProgramCreateCharacterInfoBottomSheetKt` {
     internal val `lambda-2`: @Composable () -> Unit = {
         CreatorProgramCreateCharacterInfoBottomSheet(
             {},
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            state = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         )
     }
 }
