@@ -112,10 +112,10 @@ private fun CreatorProgramPageContent(
     LaunchedEffect(target) {
         // These numbers are positions in the LazyColumn below, not the item keys. The unkeyed
         // divider counts as a position too. Adding or removing an item above the criteria section
-        // shifts what index 2 lands on.
+        // shifts what index 3 lands on.
         val targetIndex = when (target) {
             CreatorProgramScrollTarget.Requirements -> 1
-            CreatorProgramScrollTarget.CharacterCriteria -> 2
+            CreatorProgramScrollTarget.CharacterCriteria -> 3
             null -> null
         }
         if (targetIndex != null) {
