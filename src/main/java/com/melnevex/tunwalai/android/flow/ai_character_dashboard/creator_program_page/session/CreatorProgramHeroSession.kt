@@ -29,7 +29,7 @@ fun CreatorProgramHeroSession(
 ) {
     // Tablets prefer imageUrl and fall back to fallbackUrl; phones prefer fallbackUrl and fall back to imageUrl.
     val urlToLoad = if (
-        if (LocalConfiguration.current.smallestScreenWidthDp >= 600) imageUrl == null else fallbackUrl != null
+        if (LocalConfiguration.current.smallestScreenWidthDp >= 600) imageUrl.isNullOrBlank() else !fallbackUrl.isNullOrBlank()
     ) {
         fallbackUrl
     } else {
@@ -42,8 +42,8 @@ fun CreatorProgramHeroSession(
             .height(115.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // A blank URL still counts as present when choosing, so an empty preferred URL wins over a
-        // valid other one and the bundled drawable shows here.
+        // A blank URL is skipped when choosing, so the bundled drawable shows here only when
+        // neither URL is usable.
         if (!urlToLoad.isNullOrBlank()) {
             AsyncImage(
                 model = urlToLoad,
