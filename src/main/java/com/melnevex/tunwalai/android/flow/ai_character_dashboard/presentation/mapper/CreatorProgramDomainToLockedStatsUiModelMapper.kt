@@ -43,7 +43,7 @@ internal object CreatorProgramDomainToLockedStatsUiModelMapper {
                 )
             }
 
-        val totalRevenue = characters.sumOf { it.revenueValue.replace(",", "").toDoubleOrNull() ?: 0.0 }
+        val totalRevenue = from.characters.sumOf { it.earning.toDouble() }
         // Message, user and character-count totals include every character, not only the three
         // cards.
         val totalPaidMessages =
