@@ -317,7 +317,7 @@ fun AiCharacterDetailReportBottomSheet(
                         onClick = {
                             onSubmitClick(
                                 selectedReasonIds.toList(),
-                                additionalDetails
+                                if (isNoteRequired) additionalDetails else ""
                             )
                         },
                         modifier = Modifier.weight(1f),
