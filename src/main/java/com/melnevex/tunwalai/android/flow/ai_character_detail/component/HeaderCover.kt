@@ -70,7 +70,7 @@ fun HeaderCover(
     // Border and shadow come before clip(circleShape), so the clip trims only the cover image and
     // never hides the 5dp ring or the glow.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(280.dp)
             .then(borderModifier)
             .then(

@@ -117,7 +117,7 @@ fun AiCharacterHeaderSection(
             // uncropped cover.
             HeaderCover(
                 uiModel = uiModel,
-                modifier = Modifier.matchParentSize(),
+                modifier = Modifier,
                 isShowAdsImage = uiModel.isOfficialCreator || uiModel.isOriginalCreator
             )
         }
