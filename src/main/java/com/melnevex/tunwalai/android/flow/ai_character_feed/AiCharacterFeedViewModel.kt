@@ -60,6 +60,8 @@ class AiCharacterFeedViewModel(
     private val paginationStates = mutableMapOf<String, PaginationState>()
 
     private var loadJob: Job? = null
+    private var feedRequestId = 0
+    private var paginationGeneration = 0
 
     private val _balanceCoinState = MutableStateFlow<BalanceCoinStateModel>(BalanceCoinStateModel.Loading)
     private val _balanceCreditState = MutableStateFlow<BalanceCreditStateModel>(BalanceCreditStateModel.Loading)
@@ -208,6 +210,7 @@ class AiCharacterFeedViewModel(
         }
 
         setLoadMoreState(sectionId, AiCharacterFeedLoadMoreState.Loading, state.items)
+        val generation = paginationGeneration
 
         viewModelScope.launch {
             runCatching {
@@ -217,6 +220,7 @@ class AiCharacterFeedViewModel(
                     .map(AiCharacterFeedItemUiMapper::mapCharacter)
                 // The state is read again after the suspension because the feed may have been
                 // reloaded or left Success meanwhile; in that case the page is dropped.
+                if (generation != paginationGeneration) return@launch
                 val currentItems = (_uiState.value as? AiCharacterFeedUiState.Success)?.items ?: return@launch
                 val updatedItems = currentItems
                     .map { section ->
@@ -242,6 +246,7 @@ class AiCharacterFeedViewModel(
                     updatedItems
                 )
             }.onFailure {
+                if (generation != paginationGeneration) return@onFailure
                 val currentItems = (_uiState.value as? AiCharacterFeedUiState.Success)?.items ?: return@onFailure
                 setLoadMoreState(
                     sectionId,
@@ -302,6 +307,7 @@ class AiCharacterFeedViewModel(
         // Only the newest request may publish, so an older feed response cannot overwrite a newer
         // one.
         loadJob?.cancel()
+        val requestId = ++feedRequestId
         loadJob = viewModelScope.launch {
             try {
                 // Login status is read when the request runs because the use case takes it as
@@ -313,8 +319,9 @@ class AiCharacterFeedViewModel(
                     is Result.Failure -> handleError(result.exception)
                 }
             } finally {
-                // The refreshing flag is cleared on both the success and failure branches.
-                _isRefreshing.value = false
+                // The refreshing flag is cleared on both the success and failure branches, unless a
+                // newer request has replaced this one.
+                if (requestId == feedRequestId) _isRefreshing.value = false
             }
         }
     }
@@ -467,6 +474,7 @@ class AiCharacterFeedViewModel(
      * remaining load-more section goes back to its first page.
      */
     fun syncLoadMoreSections(items: List<AiCharacterFeedItemUiModel>) {
+        paginationGeneration++
         val loadMoreSectionIds = items
             .filterIsInstance<AiCharacterFeedCarouselSectionUiModel>()
             .filter { it.supportsLoadMore }
