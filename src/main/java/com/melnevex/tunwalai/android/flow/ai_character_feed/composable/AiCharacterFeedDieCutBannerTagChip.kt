@@ -75,7 +75,7 @@ fun AiCharacterFeedDieCutBannerTagsRow(
     val density = LocalDensity.current
 
     // fillWidth defaults to useLargeTag, so large tags fill the width unless told otherwise.
-    SubcomposeLayout(modifier = modifier.then(if (useLargeTag || fillWidth) Modifier.fillMaxWidth() else Modifier)) { constraints ->
+    SubcomposeLayout(modifier = modifier.then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)) { constraints ->
         val maxWidth = constraints.maxWidth
         // With no width available, nothing is measured and the row takes no space.
         if (maxWidth <= 0) return@SubcomposeLayout layout(0, 0) {}
@@ -145,7 +145,7 @@ fun AiCharacterFeedDieCutBannerTagsRow(
             // Only a lone visible tag can overflow, since every other tag passed a fit check. Its
             // chip is re-measured with a width cap so it truncates. For example, maxWidth 300,
             // spacing 6 and a "+4" chip 40 wide give a target of 254.
-            val placeableToUse = if (visibleCount == 1 && originalPlaceable.width > maxWidth) {
+            val placeableToUse = if (visibleCount == 1 && originalPlaceable.width + (if (plusPlaceable != null) tagSpacingPx + plusPlaceable.width else 0) > maxWidth) {
                 val targetWidth = if (plusPlaceable != null) {
                     maxWidth - tagSpacingPx - plusPlaceable.width
                 } else {
