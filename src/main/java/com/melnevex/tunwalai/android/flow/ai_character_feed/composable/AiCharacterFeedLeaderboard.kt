@@ -302,7 +302,7 @@ private fun ChampionAvatar(
         1 -> R.drawable.ribbon1
         2 -> R.drawable.ribbon2
         3 -> R.drawable.ribbon3
-        else -> 2131231681
+        else -> R.drawable.ribbon3
     }
 
     // Only rank 1 gets an elevation, which gives it a coloured glow. Other ranks pass 0dp, so they
