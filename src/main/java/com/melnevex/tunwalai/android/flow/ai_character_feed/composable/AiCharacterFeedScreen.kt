@@ -34,6 +34,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacte
 import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileDetailsSection
 import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileOverviewSection
 import com.melnevex.tunwalai.android.flow.ai_character_detail.profile.AiCharacterProfileUiModel
+import com.melnevex.tunwalai.android.flow.ai_character_feed.composable.section.verticalGridLoadMoreKey
 import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedCarouselSectionUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedLeaderboardTabUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_feed.model.AiCharacterFeedLoadMoreState
@@ -205,15 +206,15 @@ internal fun AiCharacterFeedVerticalGridLoadMoreListener(
         triggeredSectionItemCounts.keys.retainAll(latestSections.keys)
 
         // Only a change in the key of the last visible item starts a check, not every scroll
-        // offset. A null key (nothing laid out) counts as one distinct value. Any such change
-        // checks every section, not just the one on screen.
+        // offset. A null key (nothing laid out) counts as one distinct value. Only the section
+        // whose load-more footer is the last visible item is checked.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.key }
             .map { key -> key?.toString() }
             .distinctUntilChanged()
-            .collectLatest {
+            .collectLatest { lastVisibleKey ->
                 // Reads through latestSections so the running collector sees the newest map. A new
                 // map with unchanged signatures does not restart it.
-                latestSections.values.forEach { section ->
+                latestSections.values.firstOrNull { verticalGridLoadMoreKey(it.id) == lastVisibleKey }?.let { section ->
                     val currentItemCount = section.characters.size
                     // Each section asks at most once per item count. With 20 items it fires and
                     // records 20. It fires again only once the list grows past 20 and the state is
