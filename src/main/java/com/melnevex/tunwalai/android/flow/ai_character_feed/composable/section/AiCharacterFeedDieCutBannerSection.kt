@@ -71,7 +71,7 @@ internal fun AiCharacterFeedDieCutBannerSection(
 ) {
     val state = rememberLazyListState()
     // The character whose card is nearest the viewport centre drives the blurred background.
-    val centeredCharacter by remember {
+    val centeredCharacter by remember(section.characters) {
         // derivedStateOf reads layoutInfo on every scroll frame but notifies readers only when the
         // chosen character changes, so the backdrop is not rebuilt mid-card.
         derivedStateOf {
