@@ -104,7 +104,9 @@ class AiCharacterForbiddenWordsViewModel(
         // While Loading or Error, currentWordCount reports 0, so the limit does not block adding
         // in those states.
         if (currentWordCount() >= MAX_WORD_COUNT) {
-            _events.tryEmit(AiCharacterForbiddenWordsEvent.ShowSnackbar(R.string.ai_char_forbidden_limit_reached, SnackbarType.Info))
+            viewModelScope.launch(dispatcher.main) {
+                _events.emit(AiCharacterForbiddenWordsEvent.ShowSnackbar(R.string.ai_char_forbidden_limit_reached, SnackbarType.Info))
+            }
             return
         }
 
