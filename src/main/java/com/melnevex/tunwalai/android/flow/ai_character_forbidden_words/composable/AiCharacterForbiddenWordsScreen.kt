@@ -30,6 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.compose.CustomSnackbar
+import com.melnevex.tunwalai.android.compose.CustomSnackbarVisuals
+import com.melnevex.tunwalai.android.compose.SnackbarType
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.compose.text.TunPaethaiText
 import com.melnevex.tunwalai.android.extension.darkColorResource
@@ -85,7 +88,13 @@ internal fun AiCharacterForbiddenWordsScreen(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                snackbar = {},
+                snackbar = { snackbarData ->
+                    CustomSnackbar(
+                        message = snackbarData.visuals.message,
+                        type = (snackbarData.visuals as? CustomSnackbarVisuals)?.type ?: SnackbarType.Success,
+                        isDarkTheme = false,
+                    )
+                },
             )
         },
         containerColor = darkColorResource(colorRes = com.melnevex.shared.models.R.color.colorMainScreenNight),
@@ -115,7 +124,7 @@ internal fun AiCharacterForbiddenWordsScreen(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 Row(
-                    modifier = modifier,
+                    modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
