@@ -26,7 +26,7 @@ internal object `ComposableSingletons$AiCharacterForbiddenWordsTopBarKt` {
                 text = stringResource(id = R.string.ai_character_forbidden_words_label),
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Medium,
-                color = darkColorResource(color = com.melnevex.shared.models.R.color.colorGray900)
+                color = darkColorResource(com.melnevex.shared.models.R.color.colorGray900)
             )
         }
     }
