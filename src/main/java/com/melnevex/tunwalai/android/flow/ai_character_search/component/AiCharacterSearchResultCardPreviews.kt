@@ -20,7 +20,7 @@ private fun AiCharacterSearchResultCardRecommendedPreview() {
         // preview pane's default.
         Surface(color = Color(0xFF121212)) {
             AiCharacterSearchResultCard(
-                result = previewSearchCharacter(
+                character = previewSearchCharacter(
                     isRecommended = true,
                 ),
                 modifier = Modifier.padding(16.dp),
@@ -35,7 +35,7 @@ private fun AiCharacterSearchResultCardPreview() {
     BabyFishTunwalaiAndroidTheme {
         Surface(color = Color(0xFF121212)) {
             AiCharacterSearchResultCard(
-                result = previewSearchCharacter(),
+                character = previewSearchCharacter(),
                 modifier = Modifier.padding(16.dp),
             )
         }
@@ -48,7 +48,7 @@ private fun AiCharacterSearchResultCardAiMatchFirstPreview() {
     BabyFishTunwalaiAndroidTheme {
         Surface(color = Color(0xFF121212)) {
             AiCharacterSearchResultCard(
-                result = previewSearchCharacter(
+                character = previewSearchCharacter(
                     isFirst = true,
                     isAiCharacter = true,
                 ),
@@ -64,7 +64,7 @@ private fun AiCharacterSearchResultCardHumanRecommendedPreview() {
     BabyFishTunwalaiAndroidTheme {
         Surface(color = Color(0xFF121212)) {
             AiCharacterSearchResultCard(
-                result = previewSearchCharacter(
+                character = previewSearchCharacter(
                     isRecommended = true,
                     isFirst = true,
                 ),
