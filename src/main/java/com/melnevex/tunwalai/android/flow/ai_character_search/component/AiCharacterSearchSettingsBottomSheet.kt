@@ -179,6 +179,7 @@ fun AiCharacterSearchSettingsBottomSheet(
                         contentColor = Color(0xFF111111),
                     ),
             ) {
+                AiCharacterSearchSettingsBottomSheetLambda2()
             }
         }
     }
