@@ -12,9 +12,9 @@ internal object AiCharacterTermAndConContentLambda2 {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConContent(
-            uiModel = AiCharacterTermAndConPreviewProvider.contentUiModel,
+            uiModel = AiCharacterTermAndConPreviewProvider.contentUiModel.copy(isConfirmLoading = true),
             confirmLoadingLabel = "Submitting...",
-            requireScrollToEnableConfirm = true,
+            requireScrollToEnableConfirm = false,
             onCloseClick = remember { {} },
             onConfirmClick = remember { {} },
             scrollToBottomLabel = "เลื่อนลงไปด้านล่าง",
