@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -62,6 +63,7 @@ fun AiCharacterTermAndConGradientButton(
     // null, so a press shows no ripple.
     Box(
         modifier = modifier
+            .heightIn(min = height)
             .clip(shape)
             .background(Brush.horizontalGradient(gradientColors))
             .clickable(
