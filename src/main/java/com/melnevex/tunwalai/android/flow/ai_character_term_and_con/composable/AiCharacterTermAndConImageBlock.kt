@@ -47,7 +47,7 @@ fun AiCharacterTermAndConImageBlock(
                 .fillMaxWidth()
                 .heightIn(min = 160.dp, max = 420.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .clickable { uriHandler.openUri(uiModel.imageUrl) }
+                .clickable { runCatching { uriHandler.openUri(uiModel.imageUrl) } }
         )
         // Whitespace-only captions are skipped as well. When the image is the only child, spacedBy
         // adds no 8 dp gap.
