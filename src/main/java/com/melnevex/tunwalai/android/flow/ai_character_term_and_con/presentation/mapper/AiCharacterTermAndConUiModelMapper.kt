@@ -34,21 +34,26 @@ class AiCharacterTermAndConUiModelMapper {
         confirmLabel: String,
         showCloseButton: Boolean
     ): AiCharacterTermAndConUiModel {
-        // Later putAll calls replace earlier entries, so on a key clash model.content wins over
-        // the privacy map, and the privacy map wins over the TOC map. Entity keys from these
-        // separate sources are not renumbered.
+        // Each source numbers its entities on its own, so the keys of every source are renumbered
+        // into one shared sequence (TOC, then privacy, then model.content) before merging.
+        val tocContent = model.regulationTOC?.content.orEmpty().renumberEntities(0)
+        val privacyContent = model.regulationPrivacy?.content.orEmpty()
+            .renumberEntities(tocContent.entityMap.orEmpty().size)
+        val mainContent = model.content.renumberEntities(
+            tocContent.entityMap.orEmpty().size + privacyContent.entityMap.orEmpty().size
+        )
         val mergedEntityMap = buildMap {
-            putAll(model.regulationTOC?.content?.entityMap.orEmpty())
-            putAll(model.regulationPrivacy?.content?.entityMap.orEmpty())
-            putAll(model.content.entityMap.orEmpty())
+            putAll(tocContent.entityMap.orEmpty())
+            putAll(privacyContent.entityMap.orEmpty())
+            putAll(mainContent.entityMap.orEmpty())
         }
         // Blocks from model.content are used only when the TOC and privacy sections together give
         // no blocks. Its entity map is merged either way.
         val mergedBlocks = buildList {
-            addAll(model.regulationTOC?.content?.blocks.orEmpty())
-            addAll(model.regulationPrivacy?.content?.blocks.orEmpty())
+            addAll(tocContent.blocks)
+            addAll(privacyContent.blocks)
             if (isEmpty()) {
-                addAll(model.content.blocks)
+                addAll(mainContent.blocks)
             }
         }
         val mergedContent = injectDefaultLinks(ContentRawState(
@@ -311,6 +316,30 @@ class AiCharacterTermAndConUiModelMapper {
     }
 
     private fun ContentRawState?.orEmpty(): ContentRawState = this ?: ContentRawState()
+
+    // Gives the entities consecutive keys from startIndex and points the block ranges at them.
+    // A range whose key has no entity gets a key that matches no entity.
+    private fun ContentRawState.renumberEntities(startIndex: Int): ContentRawState {
+        val keyMapping = entityMap.orEmpty().keys.withIndex()
+            .associate { (i, oldKey) -> oldKey to (startIndex + i).toString() }
+        return copy(
+            entityMap = entityMap.orEmpty().entries.associate { (oldKey, entity) ->
+                keyMapping.getValue(oldKey) to ContentRawStateEntityMap(
+                    key = keyMapping.getValue(oldKey),
+                    entityData = entity.entityData
+                )
+            },
+            blocks = blocks.map { block ->
+                block.copy(entityRanges = block.entityRanges.map { range ->
+                    ContentRawStateEntityRange(
+                        key = keyMapping[range.key] ?: "",
+                        length = range.length,
+                        offset = range.offset
+                    )
+                })
+            }
+        )
+    }
 
     companion object {
         private val thaiLocale = Locale("th", "TH")
