@@ -246,8 +246,9 @@ abstract class BaseDefCommentFragment : BaseFragment() {
             ?.setOnClickListener {
                 popupMenu.dismiss()
                 Handler(Looper.getMainLooper()).postDelayed({
+                    val ctx = context ?: return@postDelayed
                     Toast.makeText(
-                        requireContext(),
+                        ctx,
                         R.string.title_report_already,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -626,10 +627,10 @@ abstract class BaseDefCommentFragment : BaseFragment() {
                 override fun onComplete(result: ApiResult<DefaultTransactionModel>) {
                     if (result.data.isSuccess()) {
                         refreshComments()
+                        // Reports the current total plus one (12 becomes 13) when the result
+                        // was a success.
+                        submitCommentListener?.onSubmitComment(mViewModel.totalItemFlow.value + 1)
                     }
-                    // Reports the current total plus one (12 becomes 13), whether or not the
-                    // result was a success.
-                    submitCommentListener?.onSubmitComment(mViewModel.totalItemFlow.value + 1)
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                 }
 
