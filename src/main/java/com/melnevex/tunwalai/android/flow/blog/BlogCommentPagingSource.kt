@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.blog
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.melnevex.shared.models.DefaultCommentTypeModel
 
@@ -12,12 +13,12 @@ class BlogCommentPagingSource(
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
 
     /**
-     * Uses the next key of the page nearest the anchor, and falls back to page 1 when there is no
-     * anchor or no next page.
+     * Uses the previous key of the page nearest the anchor, and falls back to page 1 when there is no
+     * anchor or no previous page.
      */
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int =
         state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.nextKey ?: 1
+            state.closestPageToPosition(anchor)?.prevKey ?: 1
         } ?: 1
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DefaultCommentTypeModel> =
@@ -45,7 +46,8 @@ class BlogCommentPagingSource(
                 nextKey = if (data.isNotEmpty() && page != blogPagingData.totalPages) page + 1 else null
 )
         } catch (exception: Throwable) {
-            // Any Throwable, including one from the callback, becomes an error result.
+            // Any Throwable other than cancellation, including one from the callback, becomes an error result.
+            if (exception is CancellationException) throw exception
             LoadResult.Error(exception)
         }
 }
