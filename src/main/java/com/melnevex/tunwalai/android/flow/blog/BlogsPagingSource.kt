@@ -10,15 +10,10 @@ class BlogsPagingSource(private val repository: BlogRepository) :
     PagingSource<Int, BlogsListModel>() {
 
     /**
-     * A refresh resumes at the page after the one nearest the anchor, or at page 1 when no anchor
-     * exists.
+     * A refresh restarts at page 1: a refresh load takes three pages' worth under one page
+     * number, so a later page number would skip blogs, and loads only move forward.
      */
-    override fun getRefreshKey(state: PagingState<Int, BlogsListModel>): Int {
-        return state.anchorPosition?.let {
-            val anchorPage = state.closestPageToPosition(it)
-            anchorPage?.nextKey ?: 1
-        } ?: 1
-    }
+    override fun getRefreshKey(state: PagingState<Int, BlogsListModel>): Int = 1
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BlogsListModel> {
         try {
