@@ -31,12 +31,10 @@ class ChapterCommentPagingSource(
     }
 
     /**
-     * Refresh resumes at the next key of the page nearest the anchor, and falls back to page 1.
+     * Refresh always restarts at page 1, since pages load only forward and earlier ones could not be reloaded.
      */
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
-        return state.anchorPosition?.let { anchorPos ->
-            state.closestPageToPosition(anchorPos)?.nextKey ?: 1
-        } ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DefaultCommentTypeModel> {
