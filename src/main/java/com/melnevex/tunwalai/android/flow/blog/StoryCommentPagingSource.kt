@@ -20,9 +20,8 @@ class StoryCommentPagingSource(
     private val onTotalItemCallback: suspend (Int) -> Unit,
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
-        return state.anchorPosition?.let { anchorPos ->
-            state.closestPageToPosition(anchorPos)?.nextKey ?: 1
-        } ?: 1
+        // Paging only moves forward, so a refresh restarts from page 1 to keep earlier comments reachable.
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DefaultCommentTypeModel> {
