@@ -580,7 +580,7 @@ class ComicDetailComposeViewModel(
                 storyDetail.listChaptersModel = chapterList
                 _uiState.value = mapCurrentUiState(storyDetail)
                 // The success snackbar is emitted only after the new state is published.
-                _events.emit(ComicDetailShowSnackbarEvent(appContext.getString(2132017800)))
+                _events.emit(ComicDetailShowSnackbarEvent(appContext.getString(R.string.comic_detail_compose_view_model_4_string_7f140288)))
             } catch (error: Throwable) {
                 _events.emit(
                     ComicDetailShowSnackbarEvent(
