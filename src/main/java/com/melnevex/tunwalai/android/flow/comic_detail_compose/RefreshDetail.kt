@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.comic_detail_compose
 
 import com.melnevex.shared.models.ListChaptersModel
 import com.melnevex.shared.models.StoryDetailModel
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ComicDetailComposeViewModel.refreshDetail(
     storyId: String,
@@ -21,6 +22,6 @@ internal suspend fun ComicDetailComposeViewModel.refreshDetail(
             // refresh.
             it.listChaptersModel = runCatching {
                 getChapterListModelForSort(storyId, it.numChapter, previousSortMode)
-            }.getOrElse { currentListModel }
+            }.getOrElse { e -> if (e is CancellationException) throw e else currentListModel }
         }
 }
