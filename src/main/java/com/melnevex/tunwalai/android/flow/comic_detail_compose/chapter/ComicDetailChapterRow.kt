@@ -98,7 +98,7 @@ private fun ComicDetailChapterNormalRow(
         when {
             // 64dp equals the trash icon's footprint: 8 start padding + 32 size + 24 end padding.
             inDownloadMode && model.canDeleteDownload -> 64.dp
-            model.shouldShowPricingBadge -> 112.dp
+            !inDownloadMode && model.shouldShowPricingBadge -> 112.dp
             model.isBookmarked -> 32.dp
             else -> 0.dp
         }
