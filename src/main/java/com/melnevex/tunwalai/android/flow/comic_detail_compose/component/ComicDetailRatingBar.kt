@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -77,7 +78,9 @@ fun ComicDetailRatingBar(
                         Icon(
                             painter = painterResource(R.drawable.ic_star_orange),
                             contentDescription = null,
-                            modifier = Modifier.size(width = starWidth, height = starHeight),
+                            modifier = Modifier
+                                .wrapContentSize(align = Alignment.TopStart, unbounded = true)
+                                .size(width = starWidth, height = starHeight),
                             tint = starColor,
                         )
                     }
