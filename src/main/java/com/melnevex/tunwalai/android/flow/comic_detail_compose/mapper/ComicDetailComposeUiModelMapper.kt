@@ -532,7 +532,7 @@ object ComicDetailComposeUiModelMapper {
                 null
             },
             discountText = pinto.discountRatio
-                ?.let { "ลด ${(it.toDouble() * 100).toInt()} %" },
+                ?.let { "ลด ${Math.round(it.toDouble() * 100)} %" },
             discountEndedAt = pinto.discount?.endedAt,
             webUrl = pinto.webUrl,
             isInvalidItem = false,
