@@ -78,7 +78,7 @@ object ComicDetailTipUiModelMapper {
         // The million check must come first, since every value of 1_000_000 or more also passes
         // the 1_000 check.
         return when {
-            value >= 1_000_000 -> value.toCompact(divisor = 1_000_000, suffix = "M")
+            value >= 999_950 -> value.toCompact(divisor = 1_000_000, suffix = "M")
             value >= 1_000 -> value.toCompact(divisor = 1_000, suffix = "k")
             else -> NumberFormat.getIntegerInstance(Locale.US).format(value)
         }
