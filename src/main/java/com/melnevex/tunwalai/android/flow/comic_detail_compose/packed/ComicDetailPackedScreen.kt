@@ -284,8 +284,11 @@ private fun ComicDetailSuccessScreen(
         tabTargetIndexes[tab]?.let { targetIndex ->
             shouldSyncTabsWithScroll.value = false
             coroutineScope.launch {
-                listState.animateScrollToItem(targetIndex)
-                shouldSyncTabsWithScroll.value = true
+                try {
+                    listState.animateScrollToItem(targetIndex)
+                } finally {
+                    shouldSyncTabsWithScroll.value = true
+                }
             }
         }
     }
@@ -314,8 +317,11 @@ private fun ComicDetailSuccessScreen(
             }
             tabTargetIndexes[targetTab]?.let { targetIndex ->
                 shouldSyncTabsWithScroll.value = false
-                listState.animateScrollToItem(targetIndex)
-                shouldSyncTabsWithScroll.value = true
+                try {
+                    listState.animateScrollToItem(targetIndex)
+                } finally {
+                    shouldSyncTabsWithScroll.value = true
+                }
             }
         }
     }
