@@ -57,6 +57,9 @@ class CommentChapterViewModel(
 
     private val mutationState = MutableStateFlow(ChapterCommentMutationState())
 
+    // Temporary ids of optimistic submits the server accepted.
+    private val confirmedPendingIds = MutableStateFlow<Set<Int>>(emptySet())
+
     private val _totalItemFlow = MutableStateFlow(0)
     private val totalItemFlow = _totalItemFlow.asStateFlow()
 
@@ -72,10 +75,16 @@ class CommentChapterViewModel(
                 config = PagingConfig(pageSize = 10, initialLoadSize = 10),
                 initialKey = 1,
                 pagingSourceFactory = {
+                    // Comments confirmed before this source starts come back in its pages, so
+                    // their pending copies go once it reports.
+                    val confirmed = confirmedPendingIds.value
                     ChapterCommentsPagingSource(
                         chapterId,
                         getChapterCommentsUseCase,
-                        { total: Int -> _totalItemFlow.value = total }
+                        { total: Int ->
+                            _totalItemFlow.value = total
+                            mutationState.update { it.copy(pendingComments = it.pendingComments.filterNot { c -> c.id in confirmed }) }
+                        }
                     )
                 }
             ).flow.cachedIn(viewModelScope)
@@ -153,6 +162,8 @@ class CommentChapterViewModel(
                     // stay visible.
                     mutationState.update { ChapterCommentMutationReducer.removePending(it, pendingId) }
                 }
+                // A confirmed entry stays shown until the list is next loaded from the server.
+                if (optimistic && state is Result.Success) confirmedPendingIds.update { it + pendingId }
                 _submitCommentUIState.emit(state.toUIState())
             }
         }
