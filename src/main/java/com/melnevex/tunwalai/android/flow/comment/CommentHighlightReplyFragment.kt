@@ -185,7 +185,7 @@ class CommentHighlightReplyFragment : BaseFragment(R.layout.reply_comment_fragme
             Handler(Looper.getMainLooper()).postDelayed({
               // Up to 500 ms may pass, so the fragment can be detached by then and the toast is
               // skipped.
-              context?.let { Toast.makeText(it, R.string.comment_report_success_message, Toast.LENGTH_SHORT).show() }
+              this@CommentHighlightReplyFragment.context?.let { Toast.makeText(it, R.string.comment_report_success_message, Toast.LENGTH_SHORT).show() }
             }, 500L)
           }
           // The sheet closes after any choice, including unmatched ones.
