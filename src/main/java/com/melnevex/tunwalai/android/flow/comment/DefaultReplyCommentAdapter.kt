@@ -167,7 +167,7 @@ private val diffCallback = object : DiffUtil.ItemCallback<PagedReplyResponseMode
         oldItem: PagedReplyResponseModel,
         newItem: PagedReplyResponseModel
     ): Boolean {
-        return (oldItem.message == newItem.message) && (!oldItem.stickerUrl.isNullOrEmpty() && oldItem.stickerUrl == newItem.stickerUrl)
+        return (oldItem.message == newItem.message) && (oldItem.stickerUrl == newItem.stickerUrl)
     }
 
     override fun getChangePayload(
