@@ -156,7 +156,7 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
                 // Captured before launching, because the send view's draft is not read again. The
                 // Error branch restores the input from this value.
                 lastSubmittedReplyText = draft.message
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     getSubmitCommentRequest(userId, commentId, userName, draft)
                         .collect { result ->
                             when (result) {
@@ -204,7 +204,7 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
     }
 
     open fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.deleteReplyCommentUIState.collect { result ->
                 when (result) {
                     is UIState.Error -> {
