@@ -136,6 +136,7 @@ class DefaultReplyCommentViewModel(
             mutationState.update { ReplyCommentMutationReducer.delete(it, replyId) }
         }
         viewModelScope.launch {
+            var failed = false
             deleteReplyCommentUseCase(
                 DeleteReplyCommentUseCase.Params(
                     currentUserId,
@@ -146,7 +147,11 @@ class DefaultReplyCommentViewModel(
                 if (optimistic && it is Result.Error) {
                     mutationState.update { state -> ReplyCommentMutationReducer.rollbackDelete(state, replyId) }
                 }
+                if (it is Result.Error) failed = true
                 _deleteReplyCommentUIState.emit(it.toUIState())
+            }
+            if (!optimistic && !failed) {
+                mutationState.update { ReplyCommentMutationReducer.delete(it, replyId) }
             }
         }
     }
