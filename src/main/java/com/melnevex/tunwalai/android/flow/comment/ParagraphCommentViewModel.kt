@@ -423,8 +423,8 @@ class ParagraphCommentViewModel(
                         ),
                     )
             ) {
-                is Result.Success -> paragraphTexts.value = result.data.values
-                is Result.Failure -> loadedParagraphTextChapterId = null
+                is Result.Success -> if (loadedParagraphTextChapterId == chapterId) paragraphTexts.value = result.data.values
+                is Result.Failure -> if (loadedParagraphTextChapterId == chapterId) loadedParagraphTextChapterId = null
             }
         }
     }
@@ -594,6 +594,7 @@ class ParagraphCommentViewModel(
                     val chapterReactionsDeferred = async { getChapterReactionsUseCase.execute(chapterId) }
                     availableReactionsDeferred.await().associateBy { it.id } to chapterReactionsDeferred.await()
                 }
+                if (loadedReactionChapterId != chapterId) return@launch
                 reactionDeletedBaseline = serverDeletedContext
                 reactionCreatedBaseline = serverCreatedContext
                 // A null paragraph id becomes "" and is then filtered out. Reactions missing from
