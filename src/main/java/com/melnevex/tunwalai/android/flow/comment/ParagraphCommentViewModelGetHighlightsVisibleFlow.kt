@@ -56,7 +56,7 @@ internal suspend fun ParagraphCommentViewModel.highlightsVisibleFlow(
                 reactions = paragraphReactions.value[highlight.paragraphId] ?: emptyList(),
                 commentCount = ((paragraphCommentCounts.value[highlight.paragraphId] ?: 0) +
                     scopedSubmissions.count {
-                        it.scopeId == highlight.paragraphId && it.requestId !in reactionCreatedBaseline
+                        it.scopeId == "$chapterId:${highlight.paragraphId}" && it.requestId !in reactionCreatedBaseline
                     } +
                     reactionDeletedBaseline.count { it.value == highlight.paragraphId } -
                     state.deletedComments.count { it.value == highlight.paragraphId })
