@@ -73,6 +73,7 @@ class SendCommentView @JvmOverloads constructor(
     private var mListener: OnSendCommentListener? = null
     private var lastSubmittedSticker: StickerItemModel? = null
     private var shouldSkipUpdate = false
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     fun showStickerButton(showSticker: Boolean) {
         binding.buttonToggleSticker.visibility = when (showSticker) {
@@ -153,8 +154,9 @@ class SendCommentView @JvmOverloads constructor(
                     is UIState.Data -> {
                         stickerPagerAdapter.submitList(it.data)
                         // A new mediator is attached on every Data emission, which rebuilds the
-                        // tabs from the current list.
-                        TabLayoutMediator(binding.tabLayout, binding.viewPagerSticker) { tab, position ->
+                        // tabs from the current list. The previous one is detached first.
+                        tabLayoutMediator?.detach()
+                        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPagerSticker) { tab, position ->
                             viewScope.launch {
                                 tab.setCustomView(R.layout.item_sticker_tab)
                                 // Glide's blocking get() must not run on the main thread, so the
@@ -166,7 +168,7 @@ class SendCommentView @JvmOverloads constructor(
                                 }
                                 tab.icon = drawable
                             }
-                        }.attach()
+                        }.also { it.attach() }
                     }
 
                     is UIState.Error -> {
@@ -205,9 +207,10 @@ class SendCommentView @JvmOverloads constructor(
         binding.buttonToggleSticker.setOnClickListener {
             var newInputType: CommentInputType
             if (commentInputType.value != CommentInputType.Sticker) {
-                // Set before hiding the keyboard, so the insets callback that follows skips its
-                // reset to Idle and the sticker list stays open.
-                shouldSkipUpdate = true
+                // Set before hiding the keyboard, only when it is showing, so the insets callback
+                // that follows skips its reset to Idle and the sticker list stays open.
+                shouldSkipUpdate = ViewCompat.getRootWindowInsets(this)
+                    ?.isVisible(WindowInsetsCompat.Type.ime()) == true
                 this.hideKeyboard()
                 newInputType = CommentInputType.Sticker
             } else {
@@ -285,12 +288,18 @@ class SendCommentView @JvmOverloads constructor(
         // observe() runs again on every attach. The back callback is synced to the current input
         // type.
         observe()
+        onBackPressedCallback?.let {
+            it.remove()
+            (context as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(it)
+        }
         onBackPressedCallback?.isEnabled = commentInputType.value != CommentInputType.Idle
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        // Disabled while detached, so a hidden view does not take back presses.
+        // Disabled and removed from the dispatcher while detached, so a hidden view does not take
+        // back presses and is not kept alive.
         onBackPressedCallback?.isEnabled = false
+        onBackPressedCallback?.remove()
     }
 
     fun setOnSendCommentListener(listener: OnSendCommentListener) {
