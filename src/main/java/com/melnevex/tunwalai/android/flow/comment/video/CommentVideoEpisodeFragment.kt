@@ -203,7 +203,7 @@ class CommentVideoEpisodeFragment : BaseDefCommentFragment() {
                 if (value == optionListBottomSheetDialogFragment.getString(R.string.final_report_title)) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
-                        Toast.makeText(requireContext(), R.string.comment_reported_msg, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, R.string.comment_reported_msg, Toast.LENGTH_SHORT).show() }
                     }, 500L)
                 } else if (value == optionListBottomSheetDialogFragment.getString(R.string.comment_title_delete)) {
                     showDialogConfirmDeleteComment(model.id)
