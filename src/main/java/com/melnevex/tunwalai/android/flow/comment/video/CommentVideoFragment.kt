@@ -245,8 +245,9 @@ class CommentVideoFragment : BaseDefCommentFragment() {
                         // Posts the toast on the main looper 500 ms later, after the sheet has
                         // been dismissed below.
                         Handler(Looper.getMainLooper()).postDelayed({
+                            val ctx = context ?: return@postDelayed
                             Toast.makeText(
-                                requireContext(),
+                                ctx,
                                 R.string.report_fragment_comming_soon,
                                 Toast.LENGTH_SHORT
                             )
