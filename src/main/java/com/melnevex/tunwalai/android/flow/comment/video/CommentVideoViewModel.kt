@@ -112,6 +112,10 @@ class CommentVideoViewModel(
 
     private val mutationState = MutableStateFlow(ChapterCommentMutationState())
 
+    // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
+    // loaded afterwards are raised by this count to keep the header from subtracting them twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     fun getVideoComments(videoId: String): Flow<PagingData<DefaultCommentTypeModel>> {
         return getComments(
             contentId = videoId,
@@ -151,7 +155,7 @@ class CommentVideoViewModel(
                         isEpisode = isEpisode,
                         getVideoCommentsUseCase = getVideoCommentsUseCase,
                         onTotalItem = {
-                            _totalItemFlow.emit(it)
+                            _totalItemFlow.emit(it + confirmedDeleteCount.get())
                         }
                     )
                 },
@@ -245,6 +249,9 @@ class CommentVideoViewModel(
                     // Restores the comment that was hidden up front when the server call fails.
                     if (optimistic && it is Result.Error) {
                         mutationState.update { state -> ChapterCommentMutationReducer.rollbackDelete(state, commentId) }
+                    }
+                    if (optimistic && it is Result.Success) {
+                        confirmedDeleteCount.incrementAndGet()
                     }
                     // On success, the data tells the UI whether the deleted comment was the pinned
                     // one.
