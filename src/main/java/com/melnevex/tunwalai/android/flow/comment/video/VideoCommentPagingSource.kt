@@ -18,12 +18,9 @@ class VideoCommentPagingSource(
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            // A refresh resumes from the page after the one nearest the anchor, and falls back to
-            // page 1 when there is no anchor or no next key.
-            anchorPage?.nextKey ?: 1
-        } ?: 1
+        // Paging runs forward only, so a refresh restarts at page 1 even with an anchor page,
+        // which keeps the Header and the earlier comments in the list.
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): PagingSource.LoadResult<Int, DefaultCommentTypeModel> {
