@@ -18,11 +18,8 @@ class VideoEpisodeCommentPagingSource(
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, DefaultCommentTypeModel>): Int {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            // Without an anchor or a next key near it, the refresh restarts at page 1.
-            anchorPage?.nextKey ?: 1
-        } ?: 1
+        // With no backward paging, the refresh restarts at page 1 so the Header and earlier pages stay.
+        return 1
     }
 
     /**
