@@ -105,6 +105,10 @@ class ConvertKeyToCoinActivity : AppCompatActivity(), SuccessDialogFragment.OnDi
             // Only Data is stored. Other states only toggle the loading overlay.
             currentUserProgress = state.data
             updateUserProgressUI(state.data)
+        } else if (state is UIState.Error) {
+            showErrorDialog(state.throwable.getHttpErrorMessage())
+            binding.btnExchange.isEnabled = false
+            updateWarningAndButtonState()
         }
     }
 
@@ -291,6 +295,7 @@ class ConvertKeyToCoinActivity : AppCompatActivity(), SuccessDialogFragment.OnDi
         val durationMillis = endTime.time - System.currentTimeMillis()
         if (durationMillis <= 0) {
             binding.llCountdownContainer.isVisible = false
+            updateSingleOptionExchangeRateMargin()
             return
         }
         countdownTimer = object : CountDownTimer(durationMillis, 1000) {
@@ -308,12 +313,20 @@ class ConvertKeyToCoinActivity : AppCompatActivity(), SuccessDialogFragment.OnDi
 
                     binding.tvCountdown.text = formatTime(millisUntilFinished)
                 }
+                updateSingleOptionExchangeRateMargin()
             }
 
             override fun onFinish() {
                 binding.llCountdownContainer.isVisible = false
+                updateSingleOptionExchangeRateMargin()
             }
         }.start()
+    }
+
+    // With a single option, matches the exchange-rate margin to the current countdown visibility.
+    private fun updateSingleOptionExchangeRateMargin() {
+        if (keyOptionsViewMap.size > 1) return
+        updateTvExchangeRateMargin(if (binding.llCountdownContainer.isVisible) 32 else 16)
     }
 
     fun handleRedeemSuccess(response: KeyCoinRedeemResponse?) {
