@@ -29,6 +29,7 @@ class SuccessDialogFragment : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
     private var listener: OnDialogClickListener? = null
+    private var winkAnimator: ObjectAnimator? = null
 
     companion object {
         /**
@@ -99,7 +100,7 @@ class SuccessDialogFragment : BottomSheetDialogFragment() {
 
     private fun startWinkAnimation() {
         // One full turn every 4000 ms at constant speed, repeating indefinitely.
-        ObjectAnimator.ofFloat(binding.ivWink, "rotation", 0f, 360f).apply {
+        winkAnimator = ObjectAnimator.ofFloat(binding.ivWink, "rotation", 0f, 360f).apply {
             duration = 4000
             repeatCount = ObjectAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -112,6 +113,8 @@ class SuccessDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        winkAnimator?.cancel()
+        winkAnimator = null
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not held.
         _binding = null
