@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.ebook_detail_compose
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -100,7 +101,11 @@ internal suspend fun observeEvents(activity: EbookDetailComposeActivity) {
                 is EbookDetailOpenUrlEvent -> {
                     // The URL is handed to whatever app handles ACTION_VIEW for it. startActivity
                     // throws ActivityNotFoundException if no app can handle the URI.
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                    try {
+                        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this URI, so the event is ignored.
+                    }
                 }
 
                 is EbookDetailShowMessageEvent -> {
