@@ -149,10 +149,9 @@ fun resolveInitialEbookDetailSection(
         section.contains("pinto", ignoreCase = true) ->
             EbookDetailSection.Pinto.takeIf { it in sections }
 
-        // Returns whichever section is listed first, not necessarily a detail one, and null when
-        // `sections` is empty.
+        // Returns the first listed detail section, and null when `sections` holds none.
         section.contains("detail", ignoreCase = true) ->
-            sections.firstOrNull()
+            sections.firstOrNull { it.isDetailSection() }
 
         else ->
             null
