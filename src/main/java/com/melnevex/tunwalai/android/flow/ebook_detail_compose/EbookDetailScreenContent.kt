@@ -99,6 +99,8 @@ internal fun EbookDetailScreenContent(
         LaunchedEffect(
             listState,
             successState.ebookId,
+            availableSections,
+            availableTabs,
         ) {
             // The pair changes on every scroll step, but distinctUntilChanged drops repeats, and
             // collectLatest abandons stale work. Only the index affects the tab.
@@ -142,9 +144,9 @@ internal fun EbookDetailScreenContent(
                 }
         }
 
-        // Runs again whenever initialSection changes. It is reported as consumed only after a
+        // Runs again whenever initialSection or the visible sections change. It is reported as consumed only after a
         // matching section is found and scrolled to. A name with no visible section stays pending.
-        LaunchedEffect(successState.ebookId, initialSection) {
+        LaunchedEffect(successState.ebookId, initialSection, availableSections) {
             val sectionToOpen = initialSection ?: return@LaunchedEffect
             // Matches against the enum constant name of EbookDetailSection.
             val targetIndex = availableSections.indexOfFirst { it.name == sectionToOpen }
