@@ -44,7 +44,11 @@ class EditMyProfileViewModel(
         melnevexId: String,
         uri: Uri?
     ): Flow<Result<Boolean>> {
-        val encoded = encodeImage(context, uri)
+        val encoded = try {
+            encodeImage(context, uri)
+        } catch (e: IOException) {
+            return flowOf(Result.Error(TunwalaiErrorException("Image could not be read")))
+        }
         return editMyProfileRepository.uploadProfileImage(melnevexId, encoded)
     }
 
@@ -53,7 +57,11 @@ class EditMyProfileViewModel(
         melnevexId: String,
         uri: Uri?
     ): Flow<Result<Boolean>> {
-        val encoded = encodeImage(context, uri)
+        val encoded = try {
+            encodeImage(context, uri)
+        } catch (e: IOException) {
+            return flowOf(Result.Error(TunwalaiErrorException("Image could not be read")))
+        }
         return editMyProfileRepository.uploadCoverImage(melnevexId, encoded)
     }
 
@@ -72,7 +80,7 @@ class EditMyProfileViewModel(
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                null
+                throw e
             }
             // Base64.DEFAULT wraps the output with line breaks, so the encoded string is
             // multi-line.
