@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.flow.expiring_promotion
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -70,6 +71,20 @@ class ExpiringPromotionAdapter : PagingDataAdapter<ExpiringPromotionItemResponse
             CountdownController()
         }
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (EventBus.getDefault().isRegistered(this@ExpiringPromotionViewHolder)) {
+                        EventBus.getDefault().unregister(this@ExpiringPromotionViewHolder)
+                    }
+                }
+            })
+        }
+
         /**
          * Every view state is set on both branches so a recycled holder never keeps the previous
          * item's badges, background or countdown.
@@ -120,6 +135,9 @@ class ExpiringPromotionAdapter : PagingDataAdapter<ExpiringPromotionItemResponse
                 setFlashSale(item)
 
             } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
