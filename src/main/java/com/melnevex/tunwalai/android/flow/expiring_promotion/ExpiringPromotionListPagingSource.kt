@@ -11,11 +11,8 @@ internal class ExpiringPromotionListPagingSource(
     private val melnevexId: String
 ) : PagingSource<String, ExpiringPromotionItemResponseModel>() {
     override fun getRefreshKey(state: PagingState<String, ExpiringPromotionItemResponseModel>): String? {
-        // Without an anchor or a page near it, refresh starts again from "page-0".
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey ?: "page-0"
-        } ?: "page-0"
+        // Pages carry no prevKey and the anchor page's own key is not kept, so refresh starts again from "page-0".
+        return "page-0"
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ExpiringPromotionItemResponseModel> {
