@@ -357,12 +357,20 @@ class ExploreViewModel(
     fun onHouseFilterConfirmed() {
         viewModelScope.launch {
             renderHouseFilter(isConfirming = true)
-            val domainSelection = normalizeSearchHouseFilterSelectionUseCase(
-                NormalizeSearchHouseFilterSelectionParams(
-                    houses = houseFilterMaster,
-                    selectedCategoryIdsByHouse = draftHouseCategoryIds,
-                ),
-            ).successOrThrow()
+            val domainSelection = runCatching {
+                normalizeSearchHouseFilterSelectionUseCase(
+                    NormalizeSearchHouseFilterSelectionParams(
+                        houses = houseFilterMaster,
+                        selectedCategoryIdsByHouse = draftHouseCategoryIds,
+                    ),
+                ).successOrThrow()
+            }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
+            }.getOrNull()
+            if (domainSelection == null) {
+                renderHouseFilter()
+                return@launch
+            }
             val selection = SearchHouseFilterSelectionUiModel(
                 houseIds = domainSelection.houseIds,
                 categoryIds = domainSelection.categoryIds,
