@@ -9,9 +9,12 @@ import com.melnevex.tunwalai.android.flow.explore_list.model.ExploreListLoadMore
 import com.melnevex.tunwalai.android.flow.explore_list.model.ExploreListUiModel
 import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageParams
 import com.melnevex.tunwalai.android.usecase.explore_list.GetExploreListPageUseCase
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ExploreListViewModel(
@@ -32,6 +35,7 @@ class ExploreListViewModel(
     private var nextCursor: String? = null
     private var isEnd: Boolean = false
     private var isLoading: Boolean = false
+    private var loadJob: Job? = null
 
     fun start(
         explorePage: String,
@@ -59,6 +63,8 @@ class ExploreListViewModel(
         this.title = title
         nextCursor = null
         isEnd = false
+        loadJob?.cancel()
+        isLoading = false
 
         // A blank section id shows an error without any request. loadPage also refuses to run in
         // this case.
@@ -100,7 +106,7 @@ class ExploreListViewModel(
             _loadMoreState.value = ExploreListLoadMoreState.Loading
         }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val page = getPageUseCase(
                     GetExploreListPageParams(
@@ -129,6 +135,7 @@ class ExploreListViewModel(
                     ExploreListLoadMoreState.Idle
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 // A first-page failure replaces the screen with an error. A later failure keeps
                 // the loaded items and leaves nextCursor unchanged, so retryLoadMore asks for the
                 // same page again.
@@ -138,7 +145,7 @@ class ExploreListViewModel(
                     _loadMoreState.value = ExploreListLoadMoreState.Error
                 }
             } finally {
-                isLoading = false
+                if (isActive) isLoading = false
             }
         }
     }
