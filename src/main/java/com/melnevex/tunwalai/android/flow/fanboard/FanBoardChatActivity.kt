@@ -35,6 +35,8 @@ class FanBoardChatActivity : TunwalaiToolbarActivity(), FanBoardChatFragment.Del
             super.onCreate(savedInstanceState)
             toolbar?.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_verticle)
         } else {
+            this.roomId = -1L
+            super.onCreate(savedInstanceState)
             ToastUtils.showMessage(this, "Room not found.")
             finish()
         }
