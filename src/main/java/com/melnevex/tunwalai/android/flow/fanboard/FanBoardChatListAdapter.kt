@@ -169,13 +169,13 @@ class FanBoardChatListAdapter(private val delegate: Delegate) : RecyclerView.Ada
                 addNarrativeItem(date = dateLast!!)
             }
             items.add(fanBoardMessage)
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
         // More pages add a trailing Loading row. Otherwise a final Narrative closes the oldest
         // day.
         if (hasPageNext) {
             items.add(FanBoardChatItem.Loading)
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             dateMessageFromLast?.let {
                 addNarrativeItem(date = it)
@@ -291,7 +291,7 @@ class FanBoardChatListAdapter(private val delegate: Delegate) : RecyclerView.Ada
             notifyItemInserted(0)
         } else {
             items.add(FanBoardChatItem.Narrative(date = date))
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
     }
 
