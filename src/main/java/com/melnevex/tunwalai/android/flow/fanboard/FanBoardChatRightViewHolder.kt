@@ -31,6 +31,7 @@ class FanBoardChatRightViewHolder(
             )
             binding.textViewName.setTypeface(binding.textViewName.typeface, Typeface.ITALIC)
             binding.textViewMessage.setOnClickListener(null)
+            binding.textViewMessage.setOnLongClickListener(null)
 
             binding.imageViewAvatar.apply {
                 setImageUrl(null)
