@@ -11,6 +11,7 @@ import com.melnevex.shared.models.exception.PagingNoContentException
 import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.adapter.UserFollowAdapter
 import com.melnevex.tunwalai.android.databinding.ActivityFollowBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,6 +48,8 @@ abstract class BaseUserFollowActivity : BaseActivity() {
     abstract val emptyListText: String
 
     private val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this)
+
+    private var fetchJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -80,6 +83,7 @@ abstract class BaseUserFollowActivity : BaseActivity() {
             when(loadState.refresh){
                 is LoadState.NotLoading -> {
                     binding.swipeRefreshLayout.isRefreshing = false
+                    binding.emptyView.visibility = View.GONE
                 }
                 LoadState.Loading -> {
                     binding.swipeRefreshLayout.isRefreshing = true
@@ -98,7 +102,8 @@ abstract class BaseUserFollowActivity : BaseActivity() {
     }
 
     private fun fetchAPI() {
-        lifecycleScope.launch {
+        fetchJob?.cancel()
+        fetchJob = lifecycleScope.launch {
             // Clearing first removes old rows before the new stream delivers data.
             adapter.submitData(PagingData.empty())
             userFollowViewModel.getUserFollowList(memberId).collect {
