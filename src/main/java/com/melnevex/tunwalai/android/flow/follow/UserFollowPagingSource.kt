@@ -12,8 +12,8 @@ class UserFollowPagingSource(
     override fun getRefreshKey(state: PagingState<Int, UserFollowModel>): Int {
         val anchorPosition = state.anchorPosition ?: return 1
         val anchorPage = state.closestPageToPosition(anchorPosition) ?: return 1
-        // A refresh restarts from the anchor page's next key and falls back to page 1.
-        return anchorPage.nextKey ?: 1
+        // A refresh restarts from the anchor page itself and falls back to page 1.
+        return anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1) ?: 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserFollowModel> {
@@ -32,8 +32,8 @@ class UserFollowPagingSource(
             if (currentLoadingPage == 1 && items.isEmpty()) {
                 LoadResult.Error(PagingNoContentException())
             } else {
-                // There is no previous key, so pages are only appended forward.
-                LoadResult.Page(items, null, nextPageNumber)
+                // Pages before the loaded one stay reachable through the previous key.
+                LoadResult.Page(items, if (currentLoadingPage == 1) null else currentLoadingPage - 1, nextPageNumber)
             }
 
         } catch (e: Exception) {
