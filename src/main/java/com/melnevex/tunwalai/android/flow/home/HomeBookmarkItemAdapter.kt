@@ -68,7 +68,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * removal is notified before the insertion, and both ranges start at 0.
      */
     fun submitData(data: List<HomeBookmarkModel>?) {
-        val previousSize = mData.size
+        val previousSize = itemCount
         mData.clear()
         notifyItemRangeRemoved(0, previousSize)
 
@@ -76,7 +76,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             mData.addAll(data)
         }
 
-        notifyItemRangeInserted(0, data?.size ?: 0)
+        notifyItemRangeInserted(0, itemCount)
     }
 
     class HomeBookmarkItemViewHolder(val binding: VhHomeBookmarkItemBinding) :
