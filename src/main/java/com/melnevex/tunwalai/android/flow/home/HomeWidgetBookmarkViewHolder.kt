@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.home
 
 import android.content.Intent
+import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melnevex.shared.models.CategoryWidgetModel
@@ -33,6 +34,7 @@ class HomeWidgetBookmarkViewHolder(val binding: VhHomeWidgetBookmarkBinding) : C
         if (model.bookmarkItems.isNullOrEmpty()) {
             binding.llReadCont.gone()
         } else {
+            binding.llReadCont.visibility = View.VISIBLE
             binding.textViewBookmarkTitle.text = model.displayName
             binding.textViewBookmarkSeeAll.setOnClickListener {
                 val intent = Intent(context, MainActivity::class.java).apply {
