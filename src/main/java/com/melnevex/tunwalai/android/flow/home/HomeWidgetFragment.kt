@@ -259,7 +259,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                 val firstPosition =
                     (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val firstView: View? =
-                    (recyclerView.layoutManager as LinearLayoutManager).getChildAt(firstPosition)
+                    (recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(firstPosition)
                 if (firstView != null) {
                     when ((recyclerView.layoutManager as LinearLayoutManager).getItemViewType(
                         firstView
@@ -267,8 +267,7 @@ class HomeWidgetFragment : BaseFragment(R.layout.main_novel_home_fragment) {
                         // View type 0 is taken to be the top banner. Any other type first in view,
                         // or no child found, counts as scrolled.
                         0 -> {
-                            val topBanner = (recyclerView.layoutManager as LinearLayoutManager)
-                                .findViewByPosition(0)!!
+                            val topBanner = firstView
                             // Hysteresis on the banner's offset: a top of exactly 0 clears the
                             // scrolled state, and a top below -200 px sets it. Between 0 and -200
                             // (say -120) neither call runs, so the previous state holds and the
