@@ -51,7 +51,7 @@ class HomeStoryWidgetBookmarkViewHolder(val binding: VhHomeWidgetLastReadBinding
             // The scroll is posted so that it runs after the list has laid out the adapter it was
             // just given.
             binding.layoutNovelList.recyclerViewReadCont.post {
-                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(bindingAdapterPosition)
+                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(0)
             }
         } ?: run { binding.layoutNovelList.root.visibility = View.GONE }
     }
