@@ -909,6 +909,8 @@ class HomeComposeFeedViewModel(
 
         return try {
             requestKeyCoinCampaign().also { keyCoinCampaignCache = it }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Failed to load key coin campaign")
             // A failed campaign request yields null, so the feed still builds and the wallet
@@ -1022,6 +1024,8 @@ class HomeComposeFeedViewModel(
                     writerIds = writerIds,
                 ),
             )
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Failed to check followed writers for melnevexId=%s", melnevexId)
             null
