@@ -7,6 +7,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedLoadi
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSuccessUiState
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedTopTabUiModel
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedUiState
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoadFeedTask(
     private val isPullRefresh: Boolean,
@@ -67,6 +68,7 @@ internal class LoadFeedTask(
                 )
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A failed pull-to-refresh keeps the content that is already shown.
             if (!(isPullRefresh && previousState is HomeComposeFeedSuccessUiState)) {
                 model.updateTabState(
