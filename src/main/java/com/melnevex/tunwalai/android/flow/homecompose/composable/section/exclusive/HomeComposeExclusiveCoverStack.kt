@@ -166,7 +166,7 @@ fun HomeComposeExclusiveCoverPosition.metrics(isTablet: Boolean): ExclusiveCover
         HomeComposeExclusiveCoverPosition.OuterLeft ->
             ExclusiveCoverMetrics(0.dp, 50.dp, 74.dp, 111.dp, 0.5f)
         HomeComposeExclusiveCoverPosition.MiddleLeft ->
-            ExclusiveCoverMetrics(24.dp, 32.dp, 104.dp, 152.dp, 0.8f)
+            ExclusiveCoverMetrics(24.dp, 30.dp, 104.dp, 152.dp, 0.8f)
         HomeComposeExclusiveCoverPosition.OuterRight ->
             ExclusiveCoverMetrics(252.dp, 50.dp, 74.dp, 111.dp, 0.5f)
         HomeComposeExclusiveCoverPosition.MiddleRight ->
