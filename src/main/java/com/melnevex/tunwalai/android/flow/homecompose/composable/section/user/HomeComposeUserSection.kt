@@ -87,7 +87,7 @@ internal fun HomeComposeUserSection(
             itemsIndexed(
                 items = uiModel.items,
                 // Members without an id fall back to a key built from the section id and position.
-                key = { index, item -> item.memberId ?: "${uiModel.id}-$index" },
+                key = { index, item -> item.memberId?.takeUnless { it.isBlank() } ?: "${uiModel.id}-$index" },
             ) { _, item ->
                 Column(
                     modifier = Modifier
