@@ -30,10 +30,12 @@ class ImportTransactionViewHolder(private val binding: VhImportTransactionItemBi
                 // Views are recycled, so every branch sets both the text color and the icon
                 // visibility.
                 binding.iconPopupInfo.gone()
+                binding.layoutImportStatus.setOnClickListener(null)
             }
             ImportTransactionModel.ImportStatus.PENDING -> {
                 binding.textViewImportStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray600))
                 binding.iconPopupInfo.gone()
+                binding.layoutImportStatus.setOnClickListener(null)
             }
             else -> {
                 binding.textViewImportStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorCherry700))
