@@ -1,9 +1,11 @@
 package com.melnevex.tunwalai.android.flow.import_transaction
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import androidx.paging.liveData
 import com.melnevex.shared.models.ImportTransactionModel
 import com.melnevex.tunwalai.android.base.BaseViewModel
@@ -21,5 +23,5 @@ class ImportTransactionViewModel(private val importTransactionPagingSource: Impo
         pagingSourceFactory = {
             importTransactionPagingSource
         }
-    ).liveData
+    ).liveData.cachedIn(viewModelScope)
 }
