@@ -15,13 +15,13 @@ class ImportTransactionPagingSource(
 ) : RxPagingSource<Int, ImportTransactionModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, ImportTransactionModel>): Int? {
-        // Refresh restarts from the next key of the page nearest the anchor position.
-        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
+        // Refresh restarts from the first page, because earlier pages are never loaded backwards.
+        return null
     }
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, ImportTransactionModel>> {
         // A null key means the first load, which starts at offset 0. IO and HTTP failures become
-        // an error page; other errors are rethrown.
+        // an error page, and so do other errors.
         return importTransactionRepository.execute(params.loadSize, params.key ?: 0)
             .subscribeOn(Schedulers.io())
             .map { transactions ->
@@ -39,7 +39,7 @@ class ImportTransactionPagingSource(
                 when (error) {
                     is IOException -> LoadResult.Error(error)
                     is HttpException -> LoadResult.Error(error)
-                    else -> throw error
+                    else -> LoadResult.Error(error)
                 }
             }
     }
