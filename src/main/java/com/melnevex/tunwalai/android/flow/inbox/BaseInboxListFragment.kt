@@ -158,8 +158,8 @@ abstract class BaseInboxListFragment : BaseFragment(), NewBadgeInterface {
             binding.inboxEmptyContainer.root.isVisible = result.items.isEmpty()
 
             doSubmitData(result) { inboxListAdapter.submitList(result) }
-            // The local new badge is reset only for a first page that reports a further cursor.
-            if (result.isStart && result.nextCursor != null) {
+            // The local new badge is reset for a first page after a refresh, or for one that reports a further cursor.
+            if (result.isStart && (shouldUpdateNewBadge || result.nextCursor != null)) {
                 mainActivityViewModel.resetLocalInboxNewBadge()
             }
 
