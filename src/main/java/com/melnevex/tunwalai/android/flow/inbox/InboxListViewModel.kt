@@ -68,6 +68,7 @@ class InboxListViewModel(
     private val exceptionHandler = InboxExceptionHandler(CoroutineExceptionHandler)
 
     private var mNewCount = 0 // see the usage in setNewCount() and handleInboxList()
+    private var loadGeneration = 0
     private var items = mutableListOf<InboxItem>()
     private var pagedResult = CursorPagedResult<InboxItem>(
         isStart = true,
@@ -81,6 +82,7 @@ class InboxListViewModel(
             // cleared after any result, including errors.
             if (cursor == null) _isRefreshing.value = true
             if (isStart) {
+                loadGeneration++
                 items.clear()
                 pagedResult = CursorPagedResult<InboxItem>(
                     isStart = true,
@@ -89,12 +91,15 @@ class InboxListViewModel(
                 )
             }
 
+            val generation = loadGeneration
             viewModelScope.launch(exceptionHandler) {
                 when (val result = inboxRepository.getInboxList(userRepository.melnevexNumericId, cursor)) {
                     is Result.Loading -> {
                         // do nothing
                     }
                     is Result.Success -> {
+                        // A page requested before the latest start belongs to an older list.
+                        if (generation != loadGeneration) return@launch
                         val inboxPagedListModel = result.data as InboxPagedListModel
                         items.run {
                             addAll(
@@ -180,6 +185,12 @@ class InboxListViewModel(
             // not marked as read yet
             _markInboxItemAsRead.setEventValue(position)
             updateMarkInboxAsRead(userRepository.melnevexNumericId, item.id)
+            items = items.map { if (it.id == item.id) it.copy(markAsRead = true) else it }.toMutableList()
+            pagedResult = pagedResult.copy(
+                items = pagedResult.items
+                    .map { if (it.id == item.id) it.copy(markAsRead = true) else it }
+                    .toMutableList()
+            )
         }
 
         item.appLinkUrl
