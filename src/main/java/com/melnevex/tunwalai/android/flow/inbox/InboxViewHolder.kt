@@ -160,8 +160,9 @@ class InboxViewHolder(
     }
 
     private fun setTimeAgoFromNotificationCreated(created: String?) {
-        // For a null date or a parse failure, the text view keeps whatever it showed before. Parse
+        // For a null date or a parse failure, the text view is left empty. Parse
         // errors are only reported.
+        binding.textViewCreatedTimeAgo.text = null
         try {
             created?.let {
                 val timeAgo = DateUtils.formatDurationDisplay(itemView.context, it)
