@@ -9,8 +9,9 @@ class ClaimedItemHistoryPagingSource(
     private val melnevexId: String
 ) : PagingSource<String, ClaimedItemHistoryModel>() {
 
+    // Pages are cursor-keyed and only page forward, so a refresh reloads from the first page.
     override fun getRefreshKey(state: PagingState<String, ClaimedItemHistoryModel>): String? =
-        state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
+        null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ClaimedItemHistoryModel> =
         try {
