@@ -118,7 +118,7 @@ class ClaimInventorySuccessBottomSheet : BaseBottomSheetDialogFragment() {
     private val inventoryType by lazy { arguments?.getParcelable<InventoryType>(KEY_ITEM_TYPE) ?: InventoryType.Undefine }
 
     private fun initInstance() {
-        val item = mData?.rewards?.first()
+        val item = mData?.rewards?.firstOrNull()
         // When no item is present the title shows "-".
         binding.textViewItemDetail.text = item?.title ?: "-"
         Glide.with(this)
