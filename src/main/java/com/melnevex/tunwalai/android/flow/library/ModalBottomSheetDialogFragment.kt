@@ -63,6 +63,11 @@ class ModalBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored sheet with no listener attached cannot carry out the action, so close it.
+        if (savedInstanceState != null && listener == null) {
+            dismiss()
+            return
+        }
         // Once laid out, open the sheet fully expanded
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
