@@ -33,6 +33,7 @@ class ActionSheetRecyclerViewAdapter(private var data: MutableList<ActionSheetMo
         val tvStatus: TextView = ViewCompat.requireViewById(v, R.id.tvStatus)
         val ivIcon: AppCompatImageView = ViewCompat.requireViewById(v, R.id.ivIcon)
         val switchToggle: SwitchCompat = ViewCompat.requireViewById(v, R.id.switchToggle)
+        val defaultTextColors = textView.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionSheetRecyclerViewAdapter.MyViewHolder {
@@ -57,6 +58,7 @@ class ActionSheetRecyclerViewAdapter(private var data: MutableList<ActionSheetMo
         if (model.icon == -1) {
             holder.ivIcon.gone()
         } else {
+            holder.ivIcon.visibility = View.VISIBLE
             holder.ivIcon.setImageResource(model.icon)
         }
         if (model.description != null) {
@@ -75,6 +77,8 @@ class ActionSheetRecyclerViewAdapter(private var data: MutableList<ActionSheetMo
         holder.switchToggle.gone()
         holder.tvStatus.gone()
         holder.tvStatus.text = ""
+        holder.textView.setTextColor(holder.defaultTextColors)
+        holder.ivIcon.clearColorFilter()
 
         // position is captured at bind time and passed to the listener unchanged.
         holder.itemView.setOnClickListener {
