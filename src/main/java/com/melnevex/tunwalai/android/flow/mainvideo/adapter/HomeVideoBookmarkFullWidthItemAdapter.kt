@@ -52,7 +52,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
     }
 
     fun submitData(data: List<HomeBookmarkModel>?) {
-        val oldItemCount = mData.size
+        val oldItemCount = itemCount
         mData.clear()
         // Uses the size captured before clear, so a 7-item list reports 7 rows removed from
         // position 0.
@@ -61,7 +61,7 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
             mData.addAll(data)
         }
         // A null list leaves the adapter empty and reports zero inserted rows.
-        notifyItemRangeInserted(0, data?.size ?: 0)
+        notifyItemRangeInserted(0, itemCount)
     }
 
     override fun getItemViewType(position: Int): Int {
