@@ -52,15 +52,15 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     fun submitData(data: List<HomeBookmarkModel>?) {
-        val oldItemCount = mData.size
+        val oldItemCount = itemCount
         mData.clear()
-        // oldItemCount is read before clear, because mData.size is zero once the list is cleared.
+        // oldItemCount is read before clear, because itemCount is zero once the list is cleared.
         notifyItemRangeRemoved(0, oldItemCount)
         if (data != null) {
             mData.addAll(data)
         }
-        // Inserts as many rows as the new list holds, or none when data is null.
-        notifyItemRangeInserted(0, data?.size ?: 0)
+        // Inserts as many rows as itemCount now reports, or none when data is null.
+        notifyItemRangeInserted(0, itemCount)
     }
 
     override fun getItemViewType(position: Int): Int {
