@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.mainvideo.adapter
 
 import android.content.Intent
+import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +41,7 @@ class HomeWidgetVideoBookmarkViewHolder(val binding: VhHomeWidgetBookmarkBinding
         if (model.bookmarkItems.isNullOrEmpty()){
             binding.llReadCont.gone()
         } else {
+            binding.llReadCont.visibility = View.VISIBLE
             binding.textViewBookmarkTitle.text = "รับชมต่อ"
             binding.textViewBookmarkTitle.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.textViewBookmarkSeeAll.setOnClickListener {
