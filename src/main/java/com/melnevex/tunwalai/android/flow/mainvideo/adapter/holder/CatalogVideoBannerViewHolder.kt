@@ -22,9 +22,12 @@ class CatalogVideoBannerViewHolder(
 
     private val handler = Handler(Looper.getMainLooper())
     private var bannerAdapter: InfiniteBannerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun bind(widgetModel: CategoryWidgetModel) {
         super.bind(widgetModel)
+        pageChangeCallback?.let { binding.vpVideoBanner.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
 
         val mockItems = widgetModel.items?.map {
             VideoBannerItem(
@@ -54,9 +57,10 @@ class CatalogVideoBannerViewHolder(
             setupIndicator(mockItems.size)
             // Matches startIndex, which maps to item 0.
             selectIndicator(0)
+            binding.textViewDes.text = mockItems[0].des
 
             // Sync Indicator and Text
-            binding.vpVideoBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Maps the virtual position back to a real item. The size is non-zero here
@@ -65,7 +69,7 @@ class CatalogVideoBannerViewHolder(
                     selectIndicator(realIndex)
                     binding.textViewDes.text = mockItems[realIndex].des
                 }
-            })
+            }.also { binding.vpVideoBanner.registerOnPageChangeCallback(it) }
         } else {
             binding.layoutIndicator.visibility = View.GONE
         }
