@@ -45,7 +45,8 @@ class MyHistoryViewModel(
         viewModelScope.launch(dispatcher.io) {
             val result = allBookmarksRepository.execute(melnevexId, type)
             // Both requests always run one after the other, so last-read data is fetched even when
-            // the bookmark request fails. A failure of either one posts an empty list at start 0.
+            // the bookmark request fails. A bookmark failure posts an empty list at start 0; a
+            // last-read failure posts the bookmarks without last-read info.
             val storyResult = allBookmarksRepository.executeLastRead(melnevexId, type)
             when (result) {
                 is Result.Success -> {
@@ -71,7 +72,8 @@ class MyHistoryViewModel(
 
                         is Result.Error -> {
                             val throwable = storyResult.throwable
-                            handleBookmarkList(0, emptyList())
+                            Timber.e(throwable)
+                            handleBookmarkList(0, data)
                         }
 
                         is Result.Loading -> {
@@ -104,7 +106,8 @@ class MyHistoryViewModel(
         if (melnevexId == null) return
         viewModelScope.launch(dispatcher.io) {
             val result = allBookmarksRepository.executeVideo(melnevexId)
-            // Both requests always run. A failure of either one posts an empty list at start 0.
+            // Both requests always run. A bookmark failure posts an empty list at start 0; a
+            // last-read failure posts the bookmarks without last-read info.
             val videoResult = allBookmarksRepository.executeVideoLastRead(melnevexId)
             when (result) {
                 is Result.Success -> {
@@ -127,7 +130,8 @@ class MyHistoryViewModel(
 
                         is Result.Error -> {
                             val throwable = videoResult.throwable
-                            handleVideoBookmarkList(0, emptyList())
+                            Timber.e(throwable)
+                            handleVideoBookmarkList(0, data)
                         }
 
                         is Result.Loading -> {
