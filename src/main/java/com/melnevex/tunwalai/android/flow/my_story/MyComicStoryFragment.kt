@@ -49,6 +49,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.UserStorage
 import misatra.toInt
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -103,6 +104,9 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
     }
 
     private var endFilter: EndFilter = EndFilter.All
+
+    private var storyListJob: Job? = null
+    private var storyStatJob: Job? = null
 
     val myComicViewModel: MyComicStoryViewModel by viewModel()
 
@@ -367,15 +371,17 @@ class MyComicStoryFragment : BaseFragment(R.layout.fragment_my_story_comic) {
         // Without a signed-in id nothing is fetched and the current list is left as is.
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: return
 
-        // These collectors run in the fragment's lifecycleScope, and every call starts new ones.
-        lifecycleScope.launch {
+        // These collectors run in the view's lifecycleScope, and every call replaces the previous ones.
+        storyListJob?.cancel()
+        storyListJob = viewLifecycleOwner.lifecycleScope.launch {
             myComicViewModel.getMyComicStoryList(melnevexId, endFilter.filter).collect { pagingData ->
                 binding.layoutEmpty.root.gone()
                 myComicStoryAdapter.submitData(pagingData)
             }
         }
 
-        lifecycleScope.launch {
+        storyStatJob?.cancel()
+        storyStatJob = viewLifecycleOwner.lifecycleScope.launch {
             // The stat request uses the same end filter as the list, converted to an Int, or null
             // when the filter has none.
             myComicViewModel.getComicStoryStat(melnevexId, endFilter.filter?.toInt()).collect { result ->
