@@ -8,6 +8,7 @@ import com.melnevex.shared.models.writer.WriterStoryInfo
 import com.melnevex.tunwalai.android.base.BaseAndroidViewModel
 import com.melnevex.tunwalai.android.base.State
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,11 +24,17 @@ class MyNovelStoryViewModel(
 
     val myNovelStory = MutableLiveData<State<List<WriterStoryInfo>>>()
 
+    private var myNovelStorySubscription: Disposable? = null
+
     /**
-     * Subscribed once for the ViewModel's life. Nothing arrives until getMyNovelStory triggers the
-     * repository.
+     * Subscribed for the ViewModel's life, and again by the next getMyNovelStory after an error.
+     * Nothing arrives until getMyNovelStory triggers the repository.
      */
     init {
+        subscribeMyNovelStory()
+    }
+
+    private fun subscribeMyNovelStory() {
         compositeDisposable.add(
             novelStoryRepository.getData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +57,7 @@ class MyNovelStoryViewModel(
                         )
                     }
                     myNovelStory.value = State.Error(errorException)
-                })
+                }).also { myNovelStorySubscription = it }
         )
     }
 
@@ -58,6 +65,7 @@ class MyNovelStoryViewModel(
             // Loading is set before the trigger, so the UI shows it until Success or Error arrives
             // on the main thread.
             myNovelStory.value = State.Loading()
-            novelStoryRepository.execute()
+            // An error ended the subscription; a new one gets the repository's replayed trigger.
+            if (myNovelStorySubscription?.isDisposed == true) subscribeMyNovelStory() else novelStoryRepository.execute()
     }
 }
