@@ -201,17 +201,11 @@ class MyStoryHeaderAdapter(
                 }
             }
 
-            // Forwards ACTION_DOWN touches on the status label, checked by raw X against its padded edges
+            // Forwards ACTION_DOWN touches anywhere on the status label
             binding.textViewRegistered.setOnTouchListener { view, p1 ->
                 if (p1 != null && p1.action == MotionEvent.ACTION_DOWN) {
-                    if (p1.rawX >= (binding.textViewRegistered.width + binding.textViewRegistered.totalPaddingEnd)) {
-                        onStatusClickCallback.invoke(view, registerStatus.status)
-                        return@setOnTouchListener true
-                    }
-                    if (p1.rawX <= (binding.textViewRegistered.width - binding.textViewRegistered.totalPaddingStart)) {
-                        onStatusClickCallback.invoke(view, registerStatus.status)
-                        return@setOnTouchListener true
-                    }
+                    onStatusClickCallback.invoke(view, registerStatus.status)
+                    return@setOnTouchListener true
                 }
                 false
             }
