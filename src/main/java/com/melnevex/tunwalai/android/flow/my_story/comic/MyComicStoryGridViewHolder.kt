@@ -43,6 +43,27 @@ class MyComicStoryGridViewHolder(
     private var mData: MyComicStoryModel? = null
     private var countdownController: CountdownController = CountdownController()
 
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                refreshCountdown()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@MyComicStoryGridViewHolder)) {
+                    EventBus.getDefault().unregister(this@MyComicStoryGridViewHolder)
+                }
+            }
+        })
+    }
+
+    private fun hideCountdown() {
+        if (EventBus.getDefault().isRegistered(this@MyComicStoryGridViewHolder)) {
+            EventBus.getDefault().unregister(this@MyComicStoryGridViewHolder)
+        }
+        binding.textViewDiscountPercent.gone()
+    }
+
     @SuppressLint("SetTextI18n")
     fun bind(data: MyComicStoryModel?, listener: OnItemClickListener<String>?) {
         mData = data
@@ -128,7 +149,7 @@ class MyComicStoryGridViewHolder(
             if (flashSale != null) {
                 setFlashSale(data)
             } else {
-                if (!checkCanPromoteThisStory(lastestPromoteDate.orEmpty())) updateTextCountDown(data)
+                if (!checkCanPromoteThisStory(lastestPromoteDate.orEmpty())) updateTextCountDown(data) else hideCountdown()
             }
         }
     }
@@ -139,11 +160,15 @@ class MyComicStoryGridViewHolder(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTick(tickInfo: ClockManager.TickInfo) {
+        refreshCountdown()
+    }
+
+    private fun refreshCountdown() {
         mData?.run {
             if (flashSale != null) {
                 setFlashSale(mData)
             } else {
-                if (!checkCanPromoteThisStory(lastestPromoteDate.orEmpty())) updateTextCountDown(mData)
+                if (!checkCanPromoteThisStory(lastestPromoteDate.orEmpty())) updateTextCountDown(mData) else hideCountdown()
             }
         }
     }
