@@ -48,6 +48,8 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
 
     private var countDownTimer: CountDownTimer? = null
 
+    private val defaultCountdownBackground = binding.textViewCountdown.background
+
     fun bind(
         data: MyComicStoryModel?,
         listener: OnItemClickListener<String>?,
@@ -229,6 +231,8 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
             // For an active sale, the type label and countdown appear on the first tick, not at
             // once.
             if (checkActiveFlashSale(this)) {
+                binding.layoutPromote.textViewPromote.gone()
+                binding.layoutPromote.textViewPromoteType.gone()
                 val endedAt = DateTimeUtils.getDateTime(flashSale?.endedAt)
                 // Time left until endedAt in milliseconds. For an end 90 seconds away this is
                 // 90000, counted down in 1000 ms ticks.
@@ -296,6 +300,7 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
             // The remaining time is written before the timer starts, so the row shows a value from
             // the first frame.
             binding.textViewCountdown.text = diffMinutes
+            binding.textViewCountdown.background = defaultCountdownBackground
             binding.textViewCountdown.visible()
             binding.layoutPromote.root.visible()
             binding.layoutPromote.textViewPromote.visible()
