@@ -20,13 +20,11 @@ class MyComicStoryPagingSource(
     private val comicDao: ComicDao = comicDatabase.comicDao()
 
     /**
-     * Refresh restarts from the next key of the page nearest the anchor. Null when there is no
-     * anchor or that page is the last.
+     * Refresh restarts from the first page. Keys only lead forward, so starting anywhere later
+     * would leave the earlier items unloaded.
      */
     override fun getRefreshKey(state: PagingState<String, MyComicStoryModel>): String? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, MyComicStoryModel> =
