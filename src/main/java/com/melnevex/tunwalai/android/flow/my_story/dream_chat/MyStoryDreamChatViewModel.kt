@@ -30,6 +30,7 @@ class MyStoryDreamChatViewModel(
     private var hasRequestedFirstPage = false
     private var isLoadingPage = false
     private var loadJob: Job? = null
+    private var loadGeneration = 0
 
     fun loadCharacters(memberId: String, forceRefresh: Boolean = false) {
         if (memberId.isBlank()) return
@@ -132,6 +133,7 @@ class MyStoryDreamChatViewModel(
             }
         }
 
+        val generation = ++loadGeneration
         loadJob = viewModelScope.launch {
             try {
                 val page = getOwnCharacterUseCase.execute(
@@ -187,7 +189,9 @@ class MyStoryDreamChatViewModel(
                     }
                 }
             } finally {
-                isLoadingPage = false
+                if (generation == loadGeneration) {
+                    isLoadingPage = false
+                }
             }
         }
     }
