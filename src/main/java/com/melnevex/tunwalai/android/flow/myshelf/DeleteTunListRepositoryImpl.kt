@@ -12,19 +12,20 @@ class DeleteTunListRepositoryImpl(private val memberApi : MemberApiService) : De
         return flow {
             emit(Result.Loading)
 
-            try {
+            val result: Result<Unit> = try {
                 val apiResult = memberApi.deleteTunlist(melnevexId, tunlistId)
 
                 if(apiResult.isSuccessful) {
-                    emit(Result.Success(Unit))
+                    Result.Success(Unit)
                 } else {
                     // A non-2xx response carries no exception of its own, so a new one is emitted.
-                    emit(Result.Error(TunwalaiErrorException()))
+                    Result.Error(TunwalaiErrorException())
                 }
             } catch (exception : Exception) {
                 // A thrown error becomes an Error result instead of reaching the collector.
-                emit(Result.Error(exception))
+                Result.Error(exception)
             }
+            emit(result)
         }
     }
 }
