@@ -208,9 +208,9 @@ class TunListFavoriteViewModel(
                 tunlistId = tunlistId,
                 melnevexId = melnevexId,
                 visibility = visibility
-            ).collect {
-                // The cached map changes on every emission of the visibility call, whatever value
-                // that emission carries.
+            ).collect { result ->
+                // The cached map changes only when the visibility call emits a success.
+                if (result !is Result.Success) return@collect
                 _tunListLibraryFlow.update {
                     when (it) {
                         is Result.Success -> Result.Success(
