@@ -87,7 +87,7 @@ class MyShelfVideoFragment : BaseFragment(), NavHomeInterface {
 		if (isAdded) {
 			// Does nothing if no fragment has this tag or the match does not implement
 			// NavHomeInterface.
-			childFragmentManager.findFragmentByTag("android:switcher:2131366462:${binding.viewPager.currentItem}").let {
+			childFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:${binding.viewPager.currentItem}").let {
 				if (it is NavHomeInterface) it.scrollToTop()
 			}
 		}
