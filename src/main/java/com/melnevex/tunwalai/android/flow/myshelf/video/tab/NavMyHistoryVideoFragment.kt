@@ -344,6 +344,7 @@ class NavMyHistoryVideoFragment : FavoriteVideoFragmentV2(), LibraryNovelSortDia
         })
         myHistoryViewModel.deleteBookmark.observe(viewLifecycleOwner, EventObserver {
             mAdapter.removeBookmarks(deleteList)
+            originalList.removeAll { it.videoId in deleteList }
             deleteList.clear()
             myHistoryViewModel.setLoading(false)
             isSelectedMode = false
