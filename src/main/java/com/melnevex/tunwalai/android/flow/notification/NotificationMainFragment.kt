@@ -131,7 +131,7 @@ class NotificationMainFragment : Fragment(R.layout.fragment_notification_main), 
         // Tab 0's badge shows the server count plus the local count. For example, 0 + 2 = 2 shows
         // the badge, and a total of 0 or less hides it. Badge indexes 0, 1 and 2 are tied to the
         // adapter's page order.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.inboxCount.combine(
                 mainActivityViewModel.localInboxCount
             ) { inboxCount, localInboxCount ->
@@ -141,13 +141,13 @@ class NotificationMainFragment : Fragment(R.layout.fragment_notification_main), 
                     if (inboxCount > 0) View.VISIBLE else View.GONE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.announceCount.collect { announceCount ->
                 binding.tabLayout.getTabAt(1)?.view?.findViewById<View>(R.id.buttonBadge)?.visibility =
                     if (announceCount.count > 0) View.VISIBLE else View.GONE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.itemCount.collect { itemCount ->
                 binding.tabLayout.getTabAt(2)?.view?.findViewById<View>(R.id.buttonBadge)?.visibility =
                     if (itemCount.count > 0) View.VISIBLE else View.GONE
