@@ -9,9 +9,8 @@ class VideoTicketHistoryPagingSource(
     private val melnevexId: String
 ) : PagingSource<String, TransactionHistoryModel>() {
     override fun getRefreshKey(state: PagingState<String, TransactionHistoryModel>): String? {
-        return state.anchorPosition?.let {
-            state.closestPageToPosition(it)?.nextKey
-        }
+        // Pages carry no prevKey, so a refresh reloads from the first page.
+        return null
     }
 
     override suspend fun load(
