@@ -92,7 +92,7 @@ class PaymentPayPlusActivity : BaseActivity() {
 
                     // Pay stays disabled until exactly 10 characters are entered, e.g.
                     // "0812345678". Both 9 and 11 characters disable it.
-                    binding.buttonPay?.isEnabled = this.length == 10
+                    binding.buttonPay?.isEnabled = binding.editTextPhoneNo.text.length == 10
                 }
                 binding.editTextPhoneNo?.addTextChangedListener(this)
             }
@@ -171,7 +171,7 @@ class PaymentPayPlusActivity : BaseActivity() {
                         binding.editTextPhoneNo?.setText("")
                     }
 
-                    binding.buttonPay?.isEnabled = this.length == 10
+                    binding.buttonPay?.isEnabled = binding.editTextPhoneNo.text.length == 10
                 }
                 binding.editTextPhoneNo?.addTextChangedListener(this)
             }
