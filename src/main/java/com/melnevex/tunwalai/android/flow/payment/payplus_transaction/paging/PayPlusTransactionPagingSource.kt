@@ -18,7 +18,8 @@ class PayPlusTransactionPagingSource(
     override fun getRefreshKey(state: PagingState<Int, PayPlusTransactionModel>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchorPosition) ?: return null
-        return page.nextKey
+        // Loads only run forward, so a refresh restarts from the first offset.
+        return 0
     }
 
     /**
