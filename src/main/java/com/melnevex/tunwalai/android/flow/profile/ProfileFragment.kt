@@ -8,8 +8,6 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +69,7 @@ import com.melnevex.tunwalai.android.widget.LoadingButton
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -196,6 +195,11 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        profilePagerAdapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
@@ -203,7 +207,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
         // Observers attach 300 ms after view creation, so emitMemberIdProfileParams on the next
         // line runs first. LiveData hands the latest value to a new observer, so a result that
         // arrives before then is still delivered.
-        Handler(Looper.getMainLooper()).postDelayed({ setupProfileViewModel() }, 300)
+        viewLifecycleOwner.lifecycleScope.launch { delay(300); setupProfileViewModel() }
         profileViewModel.emitMemberIdProfileParams(memberId)
         // Pull-to-refresh starts disabled until the app bar listener reports the expanded state.
         binding.swipeRefreshLayout.isEnabled = false
@@ -216,7 +220,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                     (state == AppBarStateChangeListener.State.EXPANDED)
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Requests are ignored until the adapter exists. A negative index means the page isn't
             // currently listed. The pager moves only when the target differs from the current tab.
             profileViewModel.profileTabNavigation.collect { tabNavigation ->
@@ -231,9 +235,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
                 }
             }
         }
-        lifecycleScope.launch {
-            // The pager adapter is built once from the first non-null id model, and later emissions
-            // don't rebuild it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The pager adapter is built once per view from the first non-null id model, and later
+            // emissions don't rebuild it.
             profileViewModel.profileIdFlow.collect { profileIdModel ->
                 // A null id model is ignored until the real one arrives.
                 if (profilePagerAdapter == null && profileIdModel != null) {
@@ -463,7 +467,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
 
     private fun checkAllowCommentIfIsMember() {
         if (isSelfProfile) return
-        fanboardViewModel.checkAllowComment(selfMelnevexId, melnevexId.toLong())
+        fanboardViewModel.checkAllowComment(selfMelnevexId, melnevexId.toLongOrNull() ?: return)
     }
 
     @SuppressLint("SetTextI18n", "ShowToast")
