@@ -14,10 +14,12 @@ class ProfileSummaryViewHolder constructor(private val binding: ItemProfileHeade
         binding.textViewProfileItemTitle.text = (data.summary?.total ?: 0).asCoolFormat()
         binding.imageViewItem.setImageResource(data.key.icon)
 
-        // Rows that are not clickable get no click listener here. With a null listener, clicks do
+        // Rows that are not clickable have any click listener cleared here. With a null listener, clicks do
         // nothing.
         if (data.isClickable) {
             binding.root.setOnClickListener { listener?.onItemClick(data) }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 
