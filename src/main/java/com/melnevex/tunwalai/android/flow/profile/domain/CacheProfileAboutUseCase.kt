@@ -16,8 +16,7 @@ class CacheProfileAboutUseCase(private val context: Context) : FlowUseCase<Pair<
         val file = File(context.cacheDir, "about${params.first}")
         try {
             val stream: FileOutputStream = FileOutputStream(file)
-            stream.write(params.second.toByteArray())
-            stream.close()
+            stream.use { stream.write(params.second.toByteArray()) }
         } catch (e: Throwable) {
             Timber.e("Write file failed: ${e.localizedMessage}")
         }
