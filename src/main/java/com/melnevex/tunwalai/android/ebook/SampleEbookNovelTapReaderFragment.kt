@@ -36,7 +36,7 @@ import java.util.UUID
 
 /**
  * Reader for an ebook sample. Sample info, toc, chapter files and read history all live under
- * filesDir/ebook/sample, and downloads run through WorkManager under the tag
+ * filesDir/ebook/sample/<ebook id>, and downloads run through WorkManager under the tag
  * "DownloadSampleEbook".
  */
 class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
@@ -121,8 +121,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
             setOnRenderWebViewListener(this@SampleEbookNovelTapReaderFragment)
         }
 
-        // Without cached info, anything left in the shared directory may belong to another sample,
-        // so toc, chapters and history are discarded.
+        // Without cached info, anything left in the directory is incomplete, so toc, chapters and
+        // history are discarded.
         if (ebookSampleInfo == null) {
             if (getFileSampleDir()?.exists() == true) {
                 getFileSampleDir()?.deleteRecursively()
@@ -282,9 +282,8 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
     }
 
     private fun getFileSampleDir(): File? {
-        // One fixed directory is used for every ebook, so only one sample's files are kept at a
-        // time.
-        return File(activity?.filesDir, "ebook/sample")
+        // Each ebook has its own directory, so one sample's files never stand in for another's.
+        return File(activity?.filesDir, "ebook/sample/$ebookId")
     }
 
     private fun getFileSampleInfo(): File? {
