@@ -276,7 +276,7 @@ class SampleEbookActivity : EbookReaderActivity() {
             if (intent != null && intent.getBooleanExtra("first_open", false)) {
                 intent?.removeExtra("first_open")
                 AmplitudeTrackingController.trackEvent(
-                    "  read_ebook_sample",
+                    "read_ebook_sample",
                     AmplitudeTrackingController.AmplitudeReadEbookSample(
                         contentId = mEbookId,
                         writerId = writerId,
