@@ -275,7 +275,7 @@ class EbookNovelTapReaderActivity : BaseActivity() {
         binding.txtDisplayPage.setTextColor(fontColor)
         binding.progressRead.indeterminateDrawable?.setColorFilter(
             fontColor,
-            PorterDuff.Mode.CLEAR
+            PorterDuff.Mode.SRC_IN
         )
     }
 
