@@ -144,7 +144,7 @@ class PreviewNovelTapReaderActivity : BaseActivity() {
         binding.txtDisplayPage.setTextColor(mFontColor)
         val colorFilterProgressBar =
             binding.progressRead.indeterminateDrawable
-        colorFilterProgressBar?.setColorFilter(mFontColor, PorterDuff.Mode.CLEAR)
+        colorFilterProgressBar?.setColorFilter(mFontColor, PorterDuff.Mode.SRC_IN)
     }
 
     override fun initView() {
