@@ -351,7 +351,7 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
         txtCurrentPage?.setTextColor(text)
         progressPage?.indeterminateDrawable
-            ?.setColorFilter(text, PorterDuff.Mode.CLEAR)
+            ?.setColorFilter(text, PorterDuff.Mode.SRC_IN)
 
     }
 
