@@ -100,7 +100,7 @@ class NovelUploadImagePool(val mListData: List<BaseSegment>, private val uploadT
                         }
 
                         override fun onFail(message: String?) {
-                            (segment as BaseSegmentSocial).contentSocial?.contentImageUrl = ""
+                            (segment as BaseSegmentSocial).contentSocial?.tempContentImageUrl = ""
                             uri.path?.let { listFail.add(it) }
                             next()
                         }
