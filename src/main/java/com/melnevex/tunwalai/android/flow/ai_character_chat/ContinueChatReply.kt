@@ -13,6 +13,7 @@ import com.melnevex.tunwalai.android.tracking.FacebookPixelTrackingController
 import com.melnevex.tunwalai.android.tracking.TikTokTrackingController
 import com.melnevex.tunwalai.android.tracking.toAmplitudeItemCategory
 import com.melnevex.tunwalai.android.utils.toJSONObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
@@ -145,6 +146,8 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             successState.copy(messages = replacedMessages)
         }
         syncInputSendAvailability()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Timber.e(throwable, "Failed to continue AI chat for %s", chatId)
         // The placeholder is removed before payment handling, so it disappears even when
