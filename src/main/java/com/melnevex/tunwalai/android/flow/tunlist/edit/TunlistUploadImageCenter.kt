@@ -49,9 +49,11 @@ class TunlistUploadImageCenter(
                         client.newCall(request).enqueue(object : Callback {
                             override fun onResponse(call: Call, response: Response) {
                                 // OkHttp calls onResponse for any HTTP status, on its own
-                                // background thread. The reported URL is urlUpload, not a value
-                                // from the response.
-                                listener?.onFinish(urlUpload)
+                                // background thread; an error status is a failure. The reported
+                                // URL is urlUpload, not a value from the response.
+                                response.use {
+                                    if (it.isSuccessful) listener?.onFinish(urlUpload) else listener?.onFail(null)
+                                }
                             }
                             override fun onFailure(call: Call, e: IOException) {
                                 listener?.onFail(e.message)
