@@ -2,11 +2,13 @@ package com.melnevex.tunwalai.android.aichar
 
 import com.melnevex.tunwalai.android.flow.ai_character_additional_memory.AiCharacterAdditionalMemoryActivity
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
+import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatCharacterInfoDialogUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatUiState
 import com.melnevex.tunwalai.android.flow.ai_character_forbidden_words.AiCharacterForbiddenWordsActivity
 import com.melnevex.tunwalai.android.flow.ai_character_your_role.AiCharacterYourRoleActivity
 import com.melnevex.tunwalai.android.flow.ai_character_your_role.model.AiCharacterYourRoleUiState
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,6 +52,29 @@ class AiCharacterChatSettingsTest {
         val words = openFromChatOptions("คำที่ไม่ต้องการ", AiCharacterForbiddenWordsActivity::class.java)
         settle()
         assertTrue("shows ${composeTexts(words)}", loadsUntil { "kraken" in composeTexts(words) })
+    }
+
+    @Test
+    fun characterInfoFetchesTheRoleTheOpenedChatCameWithoutItsDescription() { // the options sheet's character info
+        fun chat3(role: String) = JSONObject(javaClass.classLoader!!.getResource("api-stand-in/api/chats/3.json")!!.readText())
+            .put("latestCharacterRole", JSONObject(role)).toString()
+        try {
+            apiStandIn!!.answer("/api/chats/3", chat3("""{"id": "r1", "creatorId": "m777", "characterId": "11", "isDefault": true}"""))
+            val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
+            assertTrue(loadsUntil { chat.viewModel.uiState.value is AiCharacterChatUiState.Success })
+            settle()
+            // Asked again, the API has the role's description.
+            apiStandIn!!.answer("/api/chats/3", chat3("""{"id": "r1", "roleDescription": "First mate of the night watch", "creatorId": "m777", "characterId": "11", "isDefault": true}"""))
+            chat.viewModel.onOptionsClick() // the top bar's options button
+            settle()
+            tapText("ข้อมูลตัวละคร")
+            val info = chat.viewModel.characterInfoDialogState
+            assertTrue("info ${info.value}", loadsUntil {
+                info.value == AiCharacterChatCharacterInfoDialogUiModel.Success("First mate of the night watch")
+            })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     private fun <T : android.app.Activity> openFromChatOptions(item: String, screen: Class<T>): T {
