@@ -3,11 +3,19 @@ package com.melnevex.tunwalai.android.writer
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.canhub.cropper.CropImage
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailActivity
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterActivity
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.api.ApiStandInServer
 import java.io.File
 import java.time.Duration
@@ -53,6 +62,42 @@ class ComicEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { editor.editComicChapterAdapter.itemCount == 1 })
         // The page is copied into the app's files and handed on through the app's file provider.
         assertEquals("com.melnevex.tunwalai.android.provider", editor.editComicChapterAdapter.currentList.single().uri?.authority)
+    }
+
+    /** A new cover that the storage refuses (its upload answered 403) is not saved into the comic. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun coverTheStorageRefusesIsNotSaved() {
+        apiStandIn!!.answer("/upload/comic-cover.jpg", """{"message": "expired"}""", 403)
+        // The comic (stand-in 7101.json) with an introduction, which saving needs.
+        val story = "/app/TUNWALAI_202/user/501/story/7101"
+        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
+        detail.getJSONObject("data").put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
+        apiStandIn!!.answer(story, detail.toString())
+        try {
+            val comic = openComic()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+            comic.binding.buttonEditStoryDetail.performClick()
+            val editor = WriterScreens.next(comic, ComicEditorActivity::class.java)
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            editor.findViewById<View>(R.id.buttonChangeCover)!!.performClick()
+            val cover = File(editor.cacheDir, "cover.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            shadowOf(editor).receiveResult(
+                StartHarness.nextStarted(editor)!!, Activity.RESULT_OK,
+                Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, Uri.fromFile(cover), null, floatArrayOf(), Rect(), 0, Rect(), 1)),
+            )
+            val toolbar = editor.findViewById<Toolbar>(R.id.toolbar)!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { toolbar.menu.findItem(R.id.action_create_edit_story).isEnabled })
+            toolbar.menu.performIdentifierAction(R.id.action_create_edit_story, 0)
+
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "PUT /upload/comic-cover.jpg -> 403" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
+            assertTrue(apiStandIn!!.requests().toString(), apiStandIn!!.requests().none { it.startsWith("PUT /app/TUNWALAI_202/user/501/comic/7101 ") })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     /** A comic of the Writer tab, opened with its details loaded. */
