@@ -103,6 +103,32 @@ class AiCharacterLinkTest {
     }
 
     @Test
+    fun editorOfCharacterWithoutVisibilityDoesNotPublishIt() { // G5: the loaded character names no visibility
+        val stored = javaClass.classLoader!!.getResource("api-stand-in/api/characters/me/11.json")!!.readText()
+        apiStandIn!!.answer("/api/characters/me/11", stored.replace("\"visibility\": \"public\",", ""))
+        try {
+            val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
+            detail.openCharacterEditor("11")
+            val editor = followNext(detail, AiCharacterCreateOrEditActivity::class.java)
+            val form = viewModelOf<AiCharacterCreateViewModel>(
+                (editor as FragmentActivity).supportFragmentManager.fragments
+                    .filterIsInstance<AiCharacterCreateOrEditFragment>().single()
+            )
+            assertTrue("form ${form.uiModel.value}", loadsUntil { form.uiModel.value.name == "Captain Noi" })
+
+            val saved = { apiStandIn!!.requests().count { it == "PUT /api/characters/11 -> 200" } }
+            val savedBefore = saved()
+            form.editCharacter("11", "m501")
+
+            assertTrue(loadsUntil { saved() > savedBefore })
+            val sent = apiStandIn!!.body("PUT /api/characters/11")
+            assertTrue(sent, "\"visibility\":\"draft\"" in sent)
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    @Test
     fun creatorProgramLinkShowsTheCreatorsProgress() { // G6
         val dashboard = openScreen("tunwalai://creator-program", AiCharacterDashboardActivity::class.java)
         val state = dashboard.viewModel.creatorProgramState
