@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.media
 
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.aichar.composeTexts
 import com.melnevex.tunwalai.android.aichar.followNext
 import com.melnevex.tunwalai.android.aichar.leaveScreens
 import com.melnevex.tunwalai.android.aichar.loadsUntil
@@ -82,6 +83,21 @@ class AiCharacterLinkTest {
         assertTrue(loadsUntil { vm.inputState.value.textFieldValue.text == "Where are we headed?" })
         assertEquals(listOf("The wind is rising. Are you ready to sail?"), aiMessages(vm.uiState.value))
         assertTrue((vm.uiState.value as AiCharacterChatUiState.Success).messages.none { it is AiCharacterChatUserMessageUiModel })
+    }
+
+    @Test
+    fun shareSheetNumbersTheChosenMessages() { // G3: sharing a message opens the picker with it chosen first
+        val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
+        val vm = chat.viewModel
+        assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
+        val message = (vm.uiState.value as AiCharacterChatUiState.Success).messages
+            .filterIsInstance<AiCharacterChatAiMessageUiModel>().first { !it.isLoading }
+
+        vm.shareChatMessage(message.id)
+
+        // The picker lists the message again, under the chat; the chosen one carries its number.
+        assertTrue(loadsUntil { composeTexts().count { it == message.message } == 2 })
+        assertTrue("shows ${composeTexts()}", "1" in composeTexts())
     }
 
     @Test
