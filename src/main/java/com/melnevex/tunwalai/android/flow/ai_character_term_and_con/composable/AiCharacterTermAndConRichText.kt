@@ -75,7 +75,7 @@ fun AiCharacterTermAndConRichText(
                 end = offset
             )
                 .firstOrNull()
-                ?.let { uriHandler.openUri(it.item) }
+                ?.let { runCatching { uriHandler.openUri(it.item) } }
         }
     )
 }
