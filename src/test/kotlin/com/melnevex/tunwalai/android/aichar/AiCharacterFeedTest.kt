@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.fragment.NavHomeFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,6 +66,30 @@ class AiCharacterFeedTest {
         )
     }
 
+    @Test
+    fun recommendedCharactersAskForTheirNextPageOnlyOnceTheirEndIsShown() { // G1
+        StartHarness.signIn()
+        val feed = javaClass.getResource("/api-stand-in/api/app/TUNWALAI_202/feed/character.json")!!.readText()
+        apiStandIn!!.answer(FEED, feed.replace("\n    ]\n  },", ",\n" + RECOMMENDED + "\n    ]\n  },"))
+        apiStandIn!!.answer("/api/characters", """{"items": [{"id": "14", "name": "Uncle Chai"}], "pagination": {"isEnd": true}}""")
+        try {
+            val main = openDreamChatTab()
+            assertTrue("shows ${composeTexts(main)}", loadsUntil { "Captain Noi" in composeTexts(main) })
+            settle(3)
+            assertEquals(emptyList<String>(), pagesAsked())
+
+            // The reader scrolls the feed down to the end of the recommended characters.
+            val footer = "Recommended for you-loadMore"
+            val list = composeNodes(main).first { (it.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke(footer) ?: -1) >= 0 }
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.IndexForKey](footer))
+            assertTrue("requests ${apiStandIn!!.requests()}", loadsUntil { pagesAsked().isNotEmpty() })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    private fun pagesAsked() = apiStandIn!!.requests().filter { it.startsWith("GET /api/characters -> ") }
+
     private fun openDreamChatTab(): FragmentActivity {
         StartHarness.startFacebookSdk()
         val main = StartHarness.openMainWithLink("tunwalai://home-chat") as FragmentActivity
@@ -83,6 +108,10 @@ class AiCharacterFeedTest {
 
     companion object {
         private var apiStandIn: ApiStandInServer? = null
+        private const val FEED = "/api/app/TUNWALAI_202/feed/character"
+        private const val RECOMMENDED = """      {"widgetTypeId": 58, "displayName": "Recommended for you", "characters": [
+        {"id": "12", "name": "Aunt Lamai", "creatorName": "Pim W.", "creatorId": 777},
+        {"id": "13", "name": "Kru Dam", "creatorName": "Pim W.", "creatorId": 777}]}"""
 
         @JvmStatic @BeforeClass
         fun startApiStandIn() { apiStandIn = StartHarness.startApiStandIn() }
