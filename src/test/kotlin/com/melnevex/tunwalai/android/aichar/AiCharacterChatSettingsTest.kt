@@ -1,5 +1,7 @@
 package com.melnevex.tunwalai.android.aichar
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.flow.ai_character_additional_memory.AiCharacterAdditionalMemoryActivity
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
 import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterChatCharacterInfoDialogUiModel
@@ -75,6 +77,16 @@ class AiCharacterChatSettingsTest {
         } finally {
             apiStandIn!!.clearAnswers()
         }
+    }
+
+    @Test
+    fun forbiddenWordsTellsThatTheWordWasDeleted() { // G10
+        val words = openFromChatOptions("คำที่ไม่ต้องการ", AiCharacterForbiddenWordsActivity::class.java)
+        assertTrue(loadsUntil { "kraken" in composeTexts(words) })
+        tap(composeNodes(words).first { "Delete Word" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        assertTrue("shows ${composeTexts()}", loadsUntil { "Delete" in composeTexts() })
+        tapText("Delete")
+        assertTrue("shows ${composeTexts(words)}", loadsUntil { "Word deleted" in composeTexts(words) })
     }
 
     private fun <T : android.app.Activity> openFromChatOptions(item: String, screen: Class<T>): T {
