@@ -66,7 +66,8 @@ class ChapterReplyCommentFragment : DefaultReplyCommentFragment() {
                         // The toast shows 500 ms later, after the dismiss below has already been
                         // requested.
                         handler.postDelayed({
-                            Toast.makeText(requireContext(), toastMessageRes, Toast.LENGTH_SHORT)
+                            val ctx = context ?: return@postDelayed
+                            Toast.makeText(ctx, toastMessageRes, Toast.LENGTH_SHORT)
                                 .show()
                         }, 500)
                     }
