@@ -102,7 +102,8 @@ abstract class DefaultReplyCommentFragment : BaseFragment(R.layout.reply_comment
                 dismiss()
                 // The toast is posted 500 ms after the popup is dismissed.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    Toast.makeText(requireContext(), R.string.is_deleting, Toast.LENGTH_SHORT)
+                    val ctx = context ?: return@postDelayed
+                    Toast.makeText(ctx, R.string.is_deleting, Toast.LENGTH_SHORT)
                         .show()
                 }, 500)
             }
