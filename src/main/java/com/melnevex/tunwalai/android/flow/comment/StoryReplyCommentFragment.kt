@@ -71,8 +71,9 @@ class StoryReplyCommentFragment : DefaultReplyCommentFragment() {
                         // Reporting here only shows a thank-you toast, posted 500 ms after the
                         // click while the sheet is dismissed.
                         handler.postDelayed({
+                            val ctx = context ?: return@postDelayed
                             Toast.makeText(
-                                requireContext(),
+                                ctx,
                                 R.string.toast_thank_for_reporting,
                                 Toast.LENGTH_SHORT
                             ).show()
