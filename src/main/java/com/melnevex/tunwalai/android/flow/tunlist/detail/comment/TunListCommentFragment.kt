@@ -215,7 +215,7 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
                     // Posted 500 ms later on the main looper, so it runs after the dismiss call
                     // below.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        Toast.makeText(requireContext(), R.string.timeline_comment_report_comment_success_message, Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, R.string.timeline_comment_report_comment_success_message, Toast.LENGTH_SHORT).show() }
                     }, 500)
 
                 } else if (value == bottomSheetFragment.getString(R.string.delete)) {
