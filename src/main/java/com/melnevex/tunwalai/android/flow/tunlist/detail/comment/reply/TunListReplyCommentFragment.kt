@@ -156,7 +156,7 @@ class TunListReplyCommentFragment : BaseFragment(R.layout.reply_comment_fragment
                         // No request is made here: a toast appears 500 ms later, by which time the
                         // sheet has been dismissed below.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Toast.makeText(requireContext(), R.string.report_active, Toast.LENGTH_SHORT).show()
+                            context?.let { Toast.makeText(it, R.string.report_active, Toast.LENGTH_SHORT).show() }
                         }, 500)
                     }
                     modalBottomSheet.getString(R.string.menu_item_delete) -> {
