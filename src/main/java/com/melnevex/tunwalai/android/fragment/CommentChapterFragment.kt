@@ -177,8 +177,9 @@ class CommentChapterFragment : BaseDefCommentFragment() {
                     // The toast is posted 500 ms later, so it appears after dismiss() below has
                     // already run.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        val ctx = context ?: return@postDelayed
                         Toast.makeText(
-                            requireContext(),
+                            ctx,
                             R.string.submitted_report_comment,
                             Toast.LENGTH_SHORT
                         ).show()
