@@ -191,7 +191,7 @@ class CommentCharacterFragment : BaseDefCommentFragment() {
                             // The report toast is posted 500 ms later on the main looper, after
                             // the sheet has been dismissed below.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                Toast.makeText(this@CommentCharacterFragment.requireContext(), R.string.setting_toast_report_comment, Toast.LENGTH_SHORT).show()
+                                this@CommentCharacterFragment.context?.let { Toast.makeText(it, R.string.setting_toast_report_comment, Toast.LENGTH_SHORT).show() }
                             }, 500)
                         }
                         getString(R.string.btn_delete_comment) -> {
