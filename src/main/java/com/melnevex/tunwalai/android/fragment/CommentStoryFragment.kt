@@ -341,8 +341,9 @@ class CommentStoryFragment : BaseDefCommentFragment() {
                         // this handler sends no request.
                         val mHandler = Handler(Looper.getMainLooper())
                         mHandler.postDelayed({
+                            val ctx = context ?: return@postDelayed
                             Toast.makeText(
-                                requireContext(),
+                                ctx,
                                 R.string.report_success,
                                 Toast.LENGTH_SHORT,
                             ).show()
