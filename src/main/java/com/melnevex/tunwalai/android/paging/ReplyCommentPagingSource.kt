@@ -12,12 +12,10 @@ class ReplyCommentPagingSource(
 ) :
     PagingSource<Int, PagedReplyResponseModel>() {
     /**
-     * With no anchor, or no loaded page near it, refresh starts again from page 1.
+     * Pages carry no prevKey, so refresh starts again from page 1 and keeps the earlier replies.
      */
     override fun getRefreshKey(state: PagingState<Int, PagedReplyResponseModel>): Int {
-        val anchorPosition = state.anchorPosition ?: return 1
-        val page = state.closestPageToPosition(anchorPosition)
-        return page?.nextKey ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PagedReplyResponseModel> {
