@@ -85,6 +85,10 @@ class CommentStoryViewModel(
     private val _totalItemFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     private val totalItemFlow: StateFlow<Int> = _totalItemFlow.asStateFlow()
 
+    // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
+    // loaded afterwards are raised by this count to keep the header from subtracting them twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     fun getStoryComments(storyId: String): Flow<PagingData<DefaultCommentTypeModel>> {
         val (prevStoryId, flow) = storyCommentsFlow ?: (null to null)
 
@@ -106,7 +110,7 @@ class CommentStoryViewModel(
                     StoryCommentsPagingSource(
                         storyId = storyId,
                         getStoryCommentsUseCase = getStoryCommentsUseCase,
-                        onTotalItem = { _totalItemFlow.emit(it) },
+                        onTotalItem = { _totalItemFlow.emit(it + confirmedDeleteCount.get()) },
                     )
                 },
             ).flow.cachedIn(viewModelScope),
@@ -206,6 +210,9 @@ class CommentStoryViewModel(
             deleteCommentUseCase(DeleteCommentUseCase.Params(melnevexId, commentId)).collect {
                 if (optimistic && it is Result.Error) {
                     mutationState.update { s -> ChapterCommentMutationReducer.rollbackDelete(s, commentId) }
+                }
+                if (optimistic && it is Result.Success) {
+                    confirmedDeleteCount.incrementAndGet()
                 }
 
                 _deleteCommentUIState.emit(
