@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.story_detail_compose
 import androidx.compose.runtime.MutableIntState
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -171,10 +172,13 @@ internal class StoryDetailEventCollector(
                 }
                 is StoryDetailOpenUrlEvent -> {
                     // Uri.parse does not check the URL. If no installed app can handle the intent,
-                    // startActivity throws ActivityNotFoundException, and nothing here catches it.
-                    activity.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(event.url)),
-                    )
+                    // startActivity throws ActivityNotFoundException, and the event is ignored.
+                    try {
+                        activity.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(event.url)),
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 is StoryDetailNavigateToReviewListEvent -> {
                     activity.openAllReview(event)
