@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.flow.comic_detail_compose
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
@@ -180,13 +181,16 @@ class ComicDetailEventsObserver(
             is ComicDetailOpenPintoWebEvent -> activity.openPintoWeb(event)
             is ComicDetailOpenUrlEvent -> {
                 // Uri.parse does not validate the string; the URL goes unchanged to whichever
-                // app handles ACTION_VIEW.
-                activity.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse(event.url)
+                // app handles ACTION_VIEW. With no such app the event is ignored.
+                try {
+                    activity.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(event.url)
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                }
             }
             is ComicDetailNavigateToReviewListEvent -> activity.openAllReview(event)
             // Branches without `is` match singleton objects by equality; `is` branches match
