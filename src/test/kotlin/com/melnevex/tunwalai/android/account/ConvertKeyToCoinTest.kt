@@ -36,6 +36,24 @@ class ConvertKeyToCoinTest {
         assertFalse(screen.binding.tvOption9.isVisible)
     }
 
+    /** A signed-in member whose key progress cannot be loaded is told so, and cannot exchange. */
+    @Test
+    fun progressThatFailsToLoadShowsAnErrorAndKeepsExchangeOff() {
+        StartHarness.signIn()
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/campaigns/key-coins/7/progress", "{}", 500)
+        try {
+            val trampoline = StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("tunwalai://key-to-coin"))).get()
+            val screen = StartHarness.follow(StartHarness.nextStarted(trampoline)!!, ConvertKeyToCoinActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                screen.supportFragmentManager.findFragmentByTag("ErrorBottomSheetDialogFragment") != null
+            })
+            assertFalse(screen.binding.btnExchange.isEnabled)
+        } finally {
+            apiStandIn!!.clearAnswers()
+            StartHarness.signOut()
+        }
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
