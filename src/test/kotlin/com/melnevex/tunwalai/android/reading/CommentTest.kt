@@ -1,9 +1,11 @@
 package com.melnevex.tunwalai.android.reading
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.CommentActivity
 import com.melnevex.tunwalai.android.flow.comment.ParagraphCommentFragment
@@ -17,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
@@ -76,6 +79,32 @@ class CommentTest {
             apiStandIn!!.clearAnswers()
             Thread.currentThread().uncaughtExceptionHandler = null
         }
+    }
+
+    /** D8: a reader reports a comment of a video and leaves the comments at once: the app stays up. */
+    @Test
+    fun reportingAVideoCommentAndLeavingAtOnceKeepsTheAppUp() {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://videocomment?id=5"))!!
+        assertEquals(CommentActivity::class.java.name, next.component?.className)
+        val screen = StartHarness.follow(next, CommentActivity::class.java)
+        val comments = screen.get()
+        val text = "Who took the mango sticky rice?"
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rowWithText(comments.window.decorView, text) != null })
+        rowWithText(comments.window.decorView, text)!!.findViewById<View>(R.id.imageViewReport)!!.performClick()
+        val list = comments.supportFragmentManager.findFragmentByTag("comment")!!.childFragmentManager.fragments.single()
+        fun menu() = list.childFragmentManager.findFragmentByTag("OptionListBottomSheetDialogFragment")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { menu()?.view != null })
+        rowWithText(menu()!!.requireView(), comments.getString(R.string.report))!!.performClick()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows [text]. */
+    private fun rowWithText(root: View, text: String): View? {
+        if (root is RecyclerView) {
+            return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { text in texts(it) }
+        }
+        return (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rowWithText(g.getChildAt(it), text) } }
     }
 
     private fun openComments(link: String): CommentActivity {
