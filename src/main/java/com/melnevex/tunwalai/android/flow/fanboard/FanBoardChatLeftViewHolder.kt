@@ -30,6 +30,7 @@ class FanBoardChatLeftViewHolder(val binding: VhFanBoardChatLeftItemBinding) : F
                 setOnClickListener(null)
             }
             binding.textViewMessage.setOnClickListener(null)
+            binding.textViewMessage.setOnLongClickListener(null)
         } else {
             binding.textViewName.apply {
                 setSenderName(this, senderName)
