@@ -36,6 +36,7 @@ class FanBoardChatOwnViewHolder(
                 setDisable()
             }
             binding.textViewMessage.setOnClickListener(null)
+            binding.textViewMessage.setOnLongClickListener(null)
         } else {
             setSenderName(binding.textViewName, senderName)
             binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL), Typeface.NORMAL)
