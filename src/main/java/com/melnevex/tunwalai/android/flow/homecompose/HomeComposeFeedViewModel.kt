@@ -967,6 +967,8 @@ class HomeComposeFeedViewModel(
 
         return try {
             getHomeComposeContinueBookmarksUseCase.execute(widgetTypeIds)
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable, "Failed to load continue bookmarks for HomeCompose")
             // A failure leaves continue widgets without bookmarks instead of failing the whole
