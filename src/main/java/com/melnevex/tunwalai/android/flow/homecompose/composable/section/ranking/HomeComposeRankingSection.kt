@@ -180,8 +180,8 @@ fun HomeComposeRankingSection(
                     horizontalPadding = horizontalPadding,
                     onMoreClick = {
                         onSectionHeaderClick(
-                            uiModel.id,
                             linkUrl.orEmpty(),
+                            uiModel.title,
                         )
                     },
                 )
