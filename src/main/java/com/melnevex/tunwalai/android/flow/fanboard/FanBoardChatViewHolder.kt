@@ -32,7 +32,7 @@ open class FanBoardChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             else -> data.message
         }
         textView.setTypeface(
-            textView.typeface,
+            Typeface.create(textView.typeface, Typeface.NORMAL),
             if (data.isDeleted) Typeface.ITALIC else Typeface.NORMAL
         )
     }
