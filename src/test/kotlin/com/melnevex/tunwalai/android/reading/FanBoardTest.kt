@@ -13,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.api.ApiStandInServer
 import java.time.Duration
 
@@ -38,6 +39,16 @@ class FanBoardTest {
         } finally {
             StartHarness.signOut()
         }
+    }
+
+    /** A fanboard link whose room id is 0 names no room: the room screen says so and closes. */
+    @Test
+    fun fanboardLinkWithoutARoomSaysRoomNotFoundAndCloses() {
+        val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://fanboard?id=0"))
+        assertEquals(FanBoardChatActivity::class.java.name, next?.component?.className)
+        val room = StartHarness.follow(next!!, FanBoardChatActivity::class.java).get()
+        assertTrue(room.isFinishing)
+        assertEquals("Room not found.", ShadowToast.getTextOfLatestToast())
     }
 
     private fun texts(view: View): List<String> = when (view) {
