@@ -707,7 +707,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile_navigation),
         AlertDialog.Builder(requireContext())
             .setMessage("คุณต้องการบล็อก $displayName นี้หรือไม่")
             .setPositiveButton(R.string.confirm) { _, _ ->
-                blockUserViewModel.blockUser(selfMelnevexId, melnevexId.toLong())
+                blockUserViewModel.blockUser(selfMelnevexId, melnevexId.toLongOrNull() ?: return@setPositiveButton)
             }
             .setNegativeButton(com.tapjoy.sdk.R.string.cancel, null)
             .show()
