@@ -530,7 +530,7 @@ internal class ProfileComposeFragment : Fragment(), FanBoardMessageContainer.OnM
         AlertDialog.Builder(requireContext())
             .setMessage(message)
             .setPositiveButton(R.string.confirm_button) { _, _ ->
-                blockUserViewModel.blockUser(selfMelnevexId, melnevexId.toLong())
+                blockUserViewModel.blockUser(selfMelnevexId, melnevexId.toLongOrNull() ?: return@setPositiveButton)
             }
             .setNegativeButton(com.tapjoy.sdk.R.string.cancel, null)
             .show()
