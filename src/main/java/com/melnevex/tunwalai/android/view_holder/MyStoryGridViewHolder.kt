@@ -128,6 +128,10 @@ class MyStoryGridViewHolder(val binding: VhNovelWriteStoryGridBinding) : Recycle
                 !checkCanPromoteThisStory(it.lastestPromoteDatetime ?: "") -> {
                     updateTextCountDown(it)
                 }
+                else -> {
+                    if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+                    binding.textViewDiscountPercent.gone()
+                }
             }
         }
     }
