@@ -15,14 +15,11 @@ class PublishedEbookPagingSource(
 ) : PagingSource<Int, ProfileEbookInfo>() {
 
     /**
-     * Refresh resumes at the anchor page's nextKey, or at offset 0 when there is no anchor or
-     * page.
+     * Refresh restarts at offset 0: pages carry no prevKey, so starting later would leave the
+     * earlier items unloaded.
      */
     override fun getRefreshKey(state: PagingState<Int, ProfileEbookInfo>): Int {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey ?: 0
-        } ?: 0
+        return 0
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProfileEbookInfo> {
