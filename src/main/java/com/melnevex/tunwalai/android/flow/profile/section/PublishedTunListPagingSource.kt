@@ -17,13 +17,11 @@ class PublishedTunListPagingSource(
 ) : PagingSource<Int, TunListResponseModel>() {
 
     /**
-     * Falls back to page 1, the first page number, when no anchor page is known.
+     * Refresh restarts at page 1: pages carry no prevKey, so starting later would leave the
+     * earlier items unloaded.
      */
     override fun getRefreshKey(state: PagingState<Int, TunListResponseModel>): Int {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey ?: 1
-        } ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TunListResponseModel> {
