@@ -13,9 +13,8 @@ class PurchaseHistoryVideoPagingSource(
 ) : PagingSource<String, PurchaseHistoryVideoModel>() {
 
     override fun getRefreshKey(state: PagingState<String, PurchaseHistoryVideoModel>): String? {
-        val anchorPosition = state.anchorPosition ?: return null
-        val page = state.closestPageToPosition(anchorPosition)
-        return page?.nextKey
+        // Pages carry no prevKey, so a refresh reloads from the first page.
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, PurchaseHistoryVideoModel> {
