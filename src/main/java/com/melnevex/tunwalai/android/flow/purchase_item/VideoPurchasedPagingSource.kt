@@ -11,9 +11,8 @@ class VideoPurchasedPagingSource(
 ) : PagingSource<String, VideoPurchasedItemModel>() {
 
   override fun getRefreshKey(state: PagingState<String, VideoPurchasedItemModel>): String? {
-    return state.anchorPosition?.let { anchorPosition ->
-      state.closestPageToPosition(anchorPosition)?.nextKey
-    }
+    // Pages carry no prevKey, so a refresh reloads from the first page.
+    return null
   }
 
   override suspend fun load(params: LoadParams<String>): LoadResult<String, VideoPurchasedItemModel> {
