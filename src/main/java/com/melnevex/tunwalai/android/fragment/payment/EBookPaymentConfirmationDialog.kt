@@ -105,7 +105,7 @@ class EBookPaymentConfirmationDialog : BottomSheetDialogFragment() {
                         binding.editTextPhoneNo?.setText("")
                     }
                     // The confirm button is enabled only at exactly 10 characters.
-                    binding.menuBottomSheetConfirmPayment?.isEnabled = if (s.length == 10) true else false
+                    binding.menuBottomSheetConfirmPayment?.isEnabled = binding.editTextPhoneNo.text.length == 10
                 }
 
                 binding.editTextPhoneNo?.addTextChangedListener(this)
