@@ -114,7 +114,7 @@ class PaymentOtpFragment : BaseFragment() {
                     if (!s.startsWith("0")) {
                         binding.editTextPhoneNo.setText("")
                     }
-                    binding.buttonRequestOtp.isEnabled = s.length == 10
+                    binding.buttonRequestOtp.isEnabled = binding.editTextPhoneNo.text.length == 10
                 }
                 binding.editTextPhoneNo.addTextChangedListener(this)
             }
