@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.activity.launcher.ConsiderActivity
 import com.melnevex.tunwalai.android.activity.payment.PaymentActivityV2
 import com.melnevex.tunwalai.android.bottomsheet.TopUpStoreBottomSheet
 import com.melnevex.tunwalai.android.databinding.TopUpStoreCoinItemBinding
+import com.melnevex.tunwalai.android.flow.payment.payplus.PaymentPayPlusActivity
 import com.melnevex.tunwalai.android.fragment.AddCoinAISSmsPaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinCounterServicePaymentFragment
 import com.melnevex.tunwalai.android.fragment.AddCoinCreditCardPaymentFragment
@@ -39,6 +40,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -208,6 +210,17 @@ class TopUpTest {
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/msisdn/0812345678/shortcode/4219010/request -> 200",
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/transaction/otp-tx-1/claim -> 200",
         ), apiStandIn!!.requests().filter { it.contains("/smsotp/") })
+    }
+
+    @Test
+    fun payPlusKeepsPayOffWhenAPastedNumberIsCleared() { // H7: a number not starting with 0 is wiped, and Pay stays off
+        val pay = StartHarness.follow(tapPackage("payplus", AddCoinPayPlusPaymentFragment::class.java, 0), PaymentPayPlusActivity::class.java).get()
+        val phone = pay.requireViewById<EditText>(R.id.editTextPhoneNo)
+        phone.setText("8123456789")
+        assertEquals("", phone.text.toString())
+        assertFalse(pay.requireViewById<View>(R.id.buttonPay).isEnabled)
+        phone.setText("0812345678")
+        assertTrue(pay.requireViewById<View>(R.id.buttonPay).isEnabled)
     }
 
     /** Opens the payment screen on [tab], taps the price of package [position] on its page [pageClass], and returns what that starts. */
