@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.melnevex.shared.models.DefaultCommentTypeModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Paging source for chapter comment
@@ -62,6 +63,7 @@ class ChapterCommentPagingSource(
                 nextKey = nextKey,
             )
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             LoadResult.Error(ex)
         }
     }
