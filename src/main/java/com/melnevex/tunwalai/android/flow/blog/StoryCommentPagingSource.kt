@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.melnevex.shared.models.DefaultCommentTypeModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Paging source for story comment
@@ -49,7 +50,8 @@ class StoryCommentPagingSource(
             )
         } catch (ex: Throwable) {
             // A failure in the repository or the callback becomes an error result instead of
-            // escaping the loader.
+            // escaping the loader; a cancellation is passed on.
+            if (ex is CancellationException) throw ex
             LoadResult.Error(ex)
         }
     }
