@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 
 import com.melnevex.shared.models.blog.BlogsListModel
 import com.melnevex.shared.models.exception.PagingNoContentException
+import kotlin.coroutines.cancellation.CancellationException
 
 class BlogsPagingSource(private val repository: BlogRepository) :
     PagingSource<Int, BlogsListModel>() {
@@ -38,6 +39,7 @@ class BlogsPagingSource(private val repository: BlogRepository) :
             )
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return LoadResult.Error(e)
         }
     }
