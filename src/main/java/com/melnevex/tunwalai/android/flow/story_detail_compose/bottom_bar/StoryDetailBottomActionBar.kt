@@ -105,7 +105,11 @@ fun StoryDetailBottomActionBar(
                     TunTypographyText(
                         text = uiModel.startReadText,
                         token = TunTypographyTextToken.ActionLargeStrong,
-                        color = colorResource(id = R.color.color_base_on_color),
+                        color = if (uiModel.isStartReadEnabled) {
+                            colorResource(id = R.color.color_base_on_color)
+                        } else {
+                            colorResource(id = R.color.color_text_brand_on_brand_disabled)
+                        },
                     )
                 }
             }
