@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -75,7 +76,9 @@ internal fun StoryDetailRatingBar(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_star_on),
                             contentDescription = null,
-                            modifier = Modifier.size(width = itemWidth, height = itemHeight),
+                            modifier = Modifier
+                                .wrapContentSize(align = Alignment.TopStart, unbounded = true)
+                                .size(width = itemWidth, height = itemHeight),
                             tint = tintColor,
                         )
                     }
