@@ -152,9 +152,9 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 data.discountRatio?.toDouble()?.let {
                     binding.clDiscount.visible()
-                    // The ratio is a fraction that is truncated, not rounded. For example, 0.255
-                    // gives 25.5, which is shown as "ลด 25 %".
-                    binding.textViewDiscountPercent.text = "ลด ${(it * 100).toInt()} %"
+                    // The ratio is a fraction that is rounded, so 0.29 shows as "ลด 29 %" although
+                    // 0.29 * 100 is 28.999... in floating point.
+                    binding.textViewDiscountPercent.text = "ลด ${Math.round(it * 100)} %"
                 } ?: run {
                     binding.clDiscount.gone()
                 }
