@@ -92,12 +92,12 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
 
-                // toInt truncates, so a discountRatio of 0.155 shows "ลด 15 %". A null ratio hides
+                // Rounded, so a discountRatio of 0.29 shows "ลด 29 %". A null ratio hides
                 // the discount badge.
                 val discount = data.discountRatio?.toDouble()
                 discount?.let {
                     binding.clDiscount.visible()
-                    val discountPercent = "ลด ${(it * 100).toInt()} %"
+                    val discountPercent = "ลด ${Math.round(it * 100)} %"
                     binding.textViewDiscountPercent.text = discountPercent
                 } ?: run {
                     binding.clDiscount.gone()
