@@ -494,7 +494,7 @@ object StoryDetailComposeUiModelMapper {
             },
             fullPriceText = if (hasDiscount) NumberUtils.getEbookPintoDisplayPrice(price = originalPrice) else null,
             discountText = pinto.discountRatio?.let {
-                "ลด " + (it.toDouble() * 100).toInt() + " %"
+                "ลด " + Math.round(it.toDouble() * 100) + " %"
             },
             discountEndedAt = discount?.endedAt,
             webUrl = pinto.webUrl,
