@@ -73,7 +73,7 @@ internal object StoryDetailTipUiModelMapper {
    */
   fun formatCompactNumber(value: Int): String {
     return when {
-        value >= 1_000_000 -> value.toCompact(1_000_000, "M")
+        value >= 999_950 -> value.toCompact(1_000_000, "M")
         value >= 1_000 -> value.toCompact(1_000, "k")
         else -> NumberFormat.getIntegerInstance(Locale.US).format(value)
     }
