@@ -123,7 +123,7 @@ class TipRankingToUiTipRankingMapper {
         return when {
             value == 0 -> "0"
             value < 1_000 -> "x$value"
-            value < 1_000_000 -> "x${value.toCompact(1_000, "k")}"
+            value < 999_950 -> "x${value.toCompact(1_000, "k")}"
             else -> "x${value.toCompact(1_000_000, "M")}"
         }
     }
