@@ -332,9 +332,12 @@ private fun ComicDetailSuccessScreen(
     LaunchedEffect(scrollToTopSignal) {
         if (scrollToTopSignal > 0) {
             shouldSyncTabsWithScroll.value = false
-            listState.animateScrollToItem(0)
-            onTabClick(ComicDetailTab.Detail)
-            shouldSyncTabsWithScroll.value = true
+            try {
+                listState.animateScrollToItem(0)
+                onTabClick(ComicDetailTab.Detail)
+            } finally {
+                shouldSyncTabsWithScroll.value = true
+            }
         }
     }
 
