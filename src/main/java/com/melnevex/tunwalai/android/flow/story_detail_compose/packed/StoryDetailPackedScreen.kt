@@ -282,8 +282,11 @@ private fun StoryDetailSuccessScreen(
             tabTargetIndexes[targetTab]?.let { targetIndex ->
                 shouldSyncTabsWithScroll = false
                 coroutineScope.launch {
-                    listState.animateScrollToItem(targetIndex)
-                    shouldSyncTabsWithScroll = true
+                    try {
+                        listState.animateScrollToItem(targetIndex)
+                    } finally {
+                        shouldSyncTabsWithScroll = true
+                    }
                 }
             }
             // Returning Unit explicitly keeps the lambda typed as (StoryDetailTab) -> Unit.
@@ -319,8 +322,11 @@ private fun StoryDetailSuccessScreen(
         }
         val targetIndex = tabTargetIndexes[targetTab] ?: return@LaunchedEffect
         shouldSyncTabsWithScroll = false
-        listState.animateScrollToItem(targetIndex)
-        shouldSyncTabsWithScroll = true
+        try {
+            listState.animateScrollToItem(targetIndex)
+        } finally {
+            shouldSyncTabsWithScroll = true
+        }
     }
 
     // The signal works as a counter. Only a change of value triggers a scroll, and the default 0
@@ -329,9 +335,12 @@ private fun StoryDetailSuccessScreen(
     LaunchedEffect(scrollToTopSignal) {
         if (scrollToTopSignal > 0) {
             shouldSyncTabsWithScroll = false
-            listState.animateScrollToItem(0)
-            onTabClick(StoryDetailTab.Detail)
-            shouldSyncTabsWithScroll = true
+            try {
+                listState.animateScrollToItem(0)
+                onTabClick(StoryDetailTab.Detail)
+            } finally {
+                shouldSyncTabsWithScroll = true
+            }
         }
     }
 
