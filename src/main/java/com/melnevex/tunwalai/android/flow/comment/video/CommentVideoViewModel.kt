@@ -111,6 +111,8 @@ class CommentVideoViewModel(
     val submitCommentUIState = _submitCommentUIState.asSharedFlow()
 
     private val mutationState = MutableStateFlow(ChapterCommentMutationState())
+    // Temporary ids of optimistic submits the server accepted.
+    private val confirmedPendingIds = MutableStateFlow<Set<Int>>(emptySet())
 
     // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
     // loaded afterwards are raised by this count to keep the header from subtracting them twice.
@@ -150,12 +152,16 @@ class CommentVideoViewModel(
                 config = PagingConfig(pageSize = 10, initialLoadSize = 10),
                 initialKey = 1,
                 pagingSourceFactory = {
+                    // Comments confirmed before this source starts come back in its pages, so
+                    // their pending copies go once it reports.
+                    val confirmed = confirmedPendingIds.value
                     OptimisticVideoCommentsPagingSource(
                         contentId = contentId,
                         isEpisode = isEpisode,
                         getVideoCommentsUseCase = getVideoCommentsUseCase,
                         onTotalItem = {
                             _totalItemFlow.emit(it + confirmedDeleteCount.get())
+                            mutationState.update { s -> s.copy(pendingComments = s.pendingComments.filterNot { c -> c.id in confirmed }) }
                         }
                     )
                 },
@@ -324,6 +330,8 @@ class CommentVideoViewModel(
                         // pending comments are kept.
                         mutationState.update { state -> state.copy(pendingComments = state.pendingComments.filter { it.id != temporaryId }) }
                     }
+                    // A confirmed entry stays shown until the list is next loaded from the server.
+                    if (optimistic && result is Result.Success) confirmedPendingIds.update { it + temporaryId }
                     _submitCommentUIState.emit(result.toUIState())
                 }
         }
