@@ -182,10 +182,10 @@ class ParagraphCommentFragment : BaseFragment(R.layout.paragraph_comment_fragmen
                     // Options are matched by their label text, so these strings must stay the same
                     // as the labels added above.
                     text == optionListBottomSheetDialogFragment.getString(R.string.common_delete) && canDelete -> showDeleteCommentConfirmation(comment.id)
-                    // The toast is posted 500 ms later and uses the sheet's context, so it is
-                    // skipped if that context is gone by then.
+                    // The toast is posted 500 ms later and uses this fragment's context, since the
+                    // sheet is dismissed by then; it is skipped if that context is gone.
                     text == optionListBottomSheetDialogFragment.getString(R.string.profile_report) -> Handler(Looper.getMainLooper()).postDelayed({
-                        optionListBottomSheetDialogFragment.context?.let { Toast.makeText(it, R.string.report_on_process, Toast.LENGTH_SHORT).show() }
+                        context?.let { Toast.makeText(it, R.string.report_on_process, Toast.LENGTH_SHORT).show() }
                     }, 500)
                 }
                 // Runs for every option, including ones that match no branch.
