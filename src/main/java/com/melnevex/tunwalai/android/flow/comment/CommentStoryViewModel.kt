@@ -82,6 +82,8 @@ class CommentStoryViewModel(
     val submitCommentUIState = _submitCommentUIState.asSharedFlow()
 
     internal val mutationState = MutableStateFlow(ChapterCommentMutationState())
+    // Temporary ids of optimistic submits the server accepted.
+    private val confirmedPendingIds = MutableStateFlow<Set<Int>>(emptySet())
     private val _totalItemFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     private val totalItemFlow: StateFlow<Int> = _totalItemFlow.asStateFlow()
 
@@ -107,10 +109,16 @@ class CommentStoryViewModel(
                 ),
                 initialKey = 1,
                 pagingSourceFactory = {
+                    // Comments confirmed before this source starts come back in its pages, so
+                    // their pending copies go once it reports.
+                    val confirmed = confirmedPendingIds.value
                     StoryCommentsPagingSource(
                         storyId = storyId,
                         getStoryCommentsUseCase = getStoryCommentsUseCase,
-                        onTotalItem = { _totalItemFlow.emit(it + confirmedDeleteCount.get()) },
+                        onTotalItem = {
+                            _totalItemFlow.emit(it + confirmedDeleteCount.get())
+                            mutationState.update { s -> s.copy(pendingComments = s.pendingComments.filterNot { c -> c.id in confirmed }) }
+                        },
                     )
                 },
             ).flow.cachedIn(viewModelScope),
@@ -300,6 +308,8 @@ class CommentStoryViewModel(
                         )
                     }
                 }
+                // A confirmed entry stays shown until the list is next loaded from the server.
+                if (optimistic && it is Result.Success) confirmedPendingIds.update { ids -> ids + temporaryId }
 
                 _submitCommentUIState.emit(it.toUIState())
             }
