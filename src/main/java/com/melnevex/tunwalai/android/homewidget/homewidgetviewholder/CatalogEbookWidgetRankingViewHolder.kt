@@ -15,6 +15,8 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
  */
 class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewPagerBinding) :
     CatalogWidgetViewHolder(binding.root) {
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun bind(data: CategoryWidgetModel) {
         binding.textViewTitle.text = data.displayName
 
@@ -34,7 +36,8 @@ class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewP
 
         // "Show more" and its arrow are visible only while the selected tab has a non-blank
         // linkUrl.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val tabLinkUrl = data.tabs?.get(position)?.linkUrl
@@ -46,7 +49,7 @@ class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewP
                     binding.imageViewArrowRight.gone()
                 }
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
 
         // Header taps do nothing when the current tab has no link. Otherwise the tap logs the
         // see-all event, then opens that tab's link with its title.
