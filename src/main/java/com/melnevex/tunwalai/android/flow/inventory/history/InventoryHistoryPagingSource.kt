@@ -11,11 +11,10 @@ internal class InventoryHistoryPagingSource(
 ) : PagingSource<String, InventoryHistoryItemModel>() {
 
     /**
-     * Refresh restarts from the cursor after the page nearest the anchor. With no anchor, it
-     * returns null and loads the first page.
+     * Pages are cursor-keyed and only page forward, so a refresh reloads from the first page.
      */
     override fun getRefreshKey(state: PagingState<String, InventoryHistoryItemModel>): String? =
-        state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
+        null
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, InventoryHistoryItemModel> = try {
         val data = inventoryHistoryRepository.getHistory(melnevexId, params.key)
