@@ -11,14 +11,11 @@ class PromotionSuggestionListPagingSource(
 ) : PagingSource<String, PromotionSuggestionModel>() {
 
     /**
-     * A refresh resumes from the next key of the page nearest the scroll anchor. With no anchor it
-     * restarts at "page-0".
+     * A refresh restarts at "page-0", the first page, because earlier pages are never loaded
+     * backwards.
      */
     override fun getRefreshKey(state: PagingState<String, PromotionSuggestionModel>): String? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
-            ?: "page-${0}"
+        return "page-${0}"
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, PromotionSuggestionModel> {
