@@ -14,9 +14,8 @@ import io.reactivex.Single
 class EBookRankingPagingSource(val categoryId: Int, val type: EBookRankingType, val filter: RankingFilter, private val service: EbookWriterAPIRetro) : RxPagingSource<Int, EbookCategoryInfo>() {
 
     override fun getRefreshKey(state: PagingState<Int, EbookCategoryInfo>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        }
+        // Refresh restarts from the first page, because earlier pages are never loaded backwards.
+        return null
     }
 
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, EbookCategoryInfo>> {
