@@ -18,13 +18,10 @@ class TunListCommentPagingSource(
 ) : PagingSource<Int, CommentDisplayModel>() {
 
     /**
-     * Uses the next key of the page closest to the anchor, and falls back to page 1 when there is
-     * no anchor or that page has no next key.
+     * Refresh restarts from page 1, because earlier pages are never loaded backwards.
      */
     override fun getRefreshKey(state: PagingState<Int, CommentDisplayModel>): Int {
-        return state.anchorPosition?.let {
-            state.closestPageToPosition(it)?.nextKey ?: 1
-        } ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CommentDisplayModel> {
