@@ -12,11 +12,8 @@ class TunListFilterPagingSource(
     PagingSource<Int, TunListVerticalModel>() {
 
     override fun getRefreshKey(state: PagingState<Int, TunListVerticalModel>): Int? {
-        // A refresh resumes at the page after the one closest to the anchor. It falls back to page
-        // 1 when there is no anchor or that page has no next key.
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey ?: 1
-        } ?: 1
+        // Refresh restarts from page 1, because earlier pages are never loaded backwards.
+        return 1
     }
 
     override suspend fun load(
