@@ -17,13 +17,10 @@ class TunListSectionPagingSource(
 ) : PagingSource<Int, TunListVerticalModel>() {
 
     /**
-     * Refreshes from the next key of the page nearest the anchor, or from page 1 when there is no
-     * anchor or that page has no next key.
+     * Refresh restarts from page 1, because earlier pages are never loaded backwards.
      */
     override fun getRefreshKey(state: PagingState<Int, TunListVerticalModel>): Int {
-        return state.anchorPosition?.let { anchorPosition: Int ->
-            state.closestPageToPosition(anchorPosition)?.nextKey
-        } ?: 1
+        return 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TunListVerticalModel> {
