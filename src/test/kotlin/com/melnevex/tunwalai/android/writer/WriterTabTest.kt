@@ -1,13 +1,18 @@
 package com.melnevex.tunwalai.android.writer
 
 import com.melnevex.tunwalai.android.start.StartHarness
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.animation.Animation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.my_story.MyComicStoryFragment
 import com.melnevex.tunwalai.android.flow.my_story.MyNovelStoryFragment
 import com.melnevex.tunwalai.android.writer.WriterScreens.texts
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WriterTabTest {
 
-    @After fun signOut() { StartHarness.signOut() }
+    @After fun signOut() { StartHarness.signOut(); apiStandIn?.clearAnswers() }
 
     @Test
     fun writerTabListsMyComics() {
@@ -44,6 +49,31 @@ class WriterTabTest {
         val list = novels.binding.recyclerView
         assertTrue(WriterScreens.row(list, "The Monsoon Letters").bindingAdapterPosition < WriterScreens.row(list, "Salt and Jasmine").bindingAdapterPosition)
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/writer/story -> 200"))
+    }
+
+    /** J3's list: when the novels fail to load, pulling the page down loads them again, and only then. */
+    @Test
+    fun novelPageLoadsAgainWhenPulledAfterAFailure() {
+        val path = "/app/TUNWALAI_202/user/501/writer/story"
+        fun failures() = apiStandIn!!.requests().count { it == "GET $path -> 500" }
+        val before = failures()
+        apiStandIn!!.answer(path, "{}", 500)
+        val (_, tab) = WriterScreens.openWriterTab()
+        val novels = tab.childFragmentManager.fragments.filterIsInstance<MyNovelStoryFragment>().single()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { failures() > before })
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertEquals(before + 1, failures())
+        apiStandIn!!.clearAnswers()
+        val pull = novels.binding.swipeRefreshLayout
+        fun drag(action: Int, y: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, pull.width / 2f, y, 0)
+            .also { pull.dispatchTouchEvent(it); it.recycle() }
+        drag(MotionEvent.ACTION_DOWN, 10f)
+        for (step in 1..10) drag(MotionEvent.ACTION_MOVE, 10f + step * 100)
+        drag(MotionEvent.ACTION_UP, 1010f)
+        // No frame is drawn here, so the spinner's move ends as a drawn frame would end it.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+            .get(pull) as Animation.AnimationListener).onAnimationEnd(null)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(novels.requireView()).contains("Salt and Jasmine") })
     }
 
     companion object {
