@@ -81,6 +81,16 @@ class WriterMenuTest {
         })
     }
 
+    /** J15: turning the device keeps the import history listed. */
+    @Test
+    fun importHistoryStaysListedWhenTurned() {
+        val (main, tab) = WriterScreens.openWriterTab()
+        val imports = StartHarness.follow(WriterScreens.chooseFromWriterMenu(main, tab, 3)!!, ImportTransactionActivity::class.java)
+        assertTrue(showsAll(imports.get(), "The Monsoon Letters"))
+        imports.recreate()
+        assertTrue("shows ${WriterScreens.texts(imports.get())}", showsAll(imports.get(), "The Monsoon Letters", "Salt and Jasmine"))
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }
