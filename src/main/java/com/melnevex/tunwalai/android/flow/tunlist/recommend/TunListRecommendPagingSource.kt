@@ -16,10 +16,8 @@ class TunListRecommendPagingSource(
 ) : PagingSource<String, TunListRecommendResponseModel>() {
 
     override fun getRefreshKey(state: PagingState<String, TunListRecommendResponseModel>): String? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey
-        }
+        // Refresh restarts from the first page, because earlier pages are never loaded backwards.
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, TunListRecommendResponseModel> {
