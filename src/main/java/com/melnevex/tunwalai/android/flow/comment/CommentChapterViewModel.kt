@@ -63,6 +63,10 @@ class CommentChapterViewModel(
     private val _totalItemFlow = MutableStateFlow(0)
     private val totalItemFlow = _totalItemFlow.asStateFlow()
 
+    // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
+    // loaded afterwards are raised by this count to keep the header from subtracting them twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     private var chapterCommentsFlow: Pair<String, Flow<PagingData<DefaultCommentTypeModel>>>? = null
 
     fun getChapterComments(
@@ -82,7 +86,7 @@ class CommentChapterViewModel(
                         chapterId,
                         getChapterCommentsUseCase,
                         { total: Int ->
-                            _totalItemFlow.value = total
+                            _totalItemFlow.value = total + confirmedDeleteCount.get()
                             mutationState.update { it.copy(pendingComments = it.pendingComments.filterNot { c -> c.id in confirmed }) }
                         }
                     )
@@ -115,6 +119,9 @@ class CommentChapterViewModel(
                     // Only an Error state rolls back the optimistic delete. Other states leave the
                     // overlay as it is.
                     mutationState.update { ChapterCommentMutationReducer.rollbackDelete(it, commentId) }
+                }
+                if (optimistic && state is Result.Success) {
+                    confirmedDeleteCount.incrementAndGet()
                 }
                 _deleteCommentUIState.emit(state.toUIState())
             }
