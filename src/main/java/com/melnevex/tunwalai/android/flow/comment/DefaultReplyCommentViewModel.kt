@@ -41,6 +41,10 @@ class DefaultReplyCommentViewModel(
     private var replyCommentsFlow: Pair<String, Flow<PagingData<PagedReplyResponseModel>>>? = null
     private val _totalItemFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
+    // Deletes the server has confirmed. Their ids stay in the deleted set, so totals loaded
+    // afterwards are raised by this count to keep them from being subtracted twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     private val _deleteReplyCommentUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     val deleteReplyCommentUIState: StateFlow<UIState<Boolean>> = _deleteReplyCommentUIState.asStateFlow()
     private val mutationState = MutableStateFlow(ReplyCommentMutationState())
@@ -56,7 +60,7 @@ class DefaultReplyCommentViewModel(
         // Pages are numbered from 1, with 10 items per load.
         val pager = Pager(config = PagingConfig(10, initialLoadSize = 10), initialKey = 1) {
             ReplyCommentPagingSource(replyCommentRepository, commentId) { total ->
-                _totalItemFlow.emit(total)
+                _totalItemFlow.emit(total + confirmedDeleteCount.get())
             }
         }
         // Pending replies are folded in reverse because each insertHeaderItem prepends. For
@@ -148,6 +152,7 @@ class DefaultReplyCommentViewModel(
                     mutationState.update { state -> ReplyCommentMutationReducer.rollbackDelete(state, replyId) }
                 }
                 if (it is Result.Error) failed = true
+                if (it is Result.Success) confirmedDeleteCount.incrementAndGet()
                 _deleteReplyCommentUIState.emit(it.toUIState())
             }
             if (!optimistic && !failed) {
