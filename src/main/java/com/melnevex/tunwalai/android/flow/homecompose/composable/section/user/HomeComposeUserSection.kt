@@ -93,7 +93,7 @@ internal fun HomeComposeUserSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            item.memberId
+                            item.linkUrl
                                 ?.takeUnless { it.isNullOrBlank() }
                                 ?.let { onItemClick(it, item.writerName) }
                         },
@@ -102,7 +102,7 @@ internal fun HomeComposeUserSection(
                 ) {
                     // The member key is memberId; a null or blank id gives no handler. Taps on the
                     // avatar are taken by its own clickable and call onItemSelect, while taps
-                    // elsewhere in the column call onItemClick with the key and writer name.
+                    // elsewhere in the column call onItemClick with the user's link and writer name.
                     AsyncImage(
                         model = item.avatarImageUrl,
                         contentDescription = item.writerName,
