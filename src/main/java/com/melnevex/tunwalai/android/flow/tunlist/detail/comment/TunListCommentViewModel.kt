@@ -42,6 +42,10 @@ class TunListCommentViewModel(
 
     private val mutationState = MutableStateFlow(value = TunListCommentMutationState())
 
+    // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
+    // loaded afterwards are raised by this count to keep them from being subtracted twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     fun getTunListComments(tunlistId: String): Flow<PagingData<CommentDisplayModel>> {
         // Returns the cached flow for the same tunlistId so the cachedIn pager is not restarted. A
         // different id replaces the cache.
@@ -64,7 +68,7 @@ class TunListCommentViewModel(
                         tunListCommentRepository = tunListCommentRepository,
                         tunlistId = tunlistId,
                         onTotalItemCallback = {
-                            _totalItemFlow.emit(value = it)
+                            _totalItemFlow.emit(value = it + confirmedDeleteCount.get())
                         }
                     )
                 }
@@ -202,6 +206,7 @@ class TunListCommentViewModel(
                         )
                     }
                 }
+                if (optimistic && result is Result.Success) confirmedDeleteCount.incrementAndGet()
                 // Every result is emitted. With no collector, a MutableSharedFlow without replay
                 // drops the value.
                 _deleteCommentUIState.emit(result.toUIState())
