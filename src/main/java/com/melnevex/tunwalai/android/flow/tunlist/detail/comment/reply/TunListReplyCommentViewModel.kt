@@ -52,6 +52,10 @@ class TunListReplyCommentViewModel(
 
     private val mutationState = MutableStateFlow(ReplyCommentMutationState())
 
+    // Optimistic deletes the server has confirmed. Their ids stay in the deleted set, so totals
+    // loaded afterwards are raised by this count to keep them from being subtracted twice.
+    private val confirmedDeleteCount = AtomicInteger(0)
+
     fun getReplyComment(commentId: String): Flow<PagingData<PagedReplyResponseModel>> {
         // Only one comment's flow is kept, so asking again for the same id reuses its Pager and
         // cache, while a different id replaces it.
@@ -64,7 +68,7 @@ class TunListReplyCommentViewModel(
             1
         ) {
             ReplyCommentPagingSource(replyCommentRepository, commentId) { totalCount ->
-                _totalItemFlow.emit(totalCount)
+                _totalItemFlow.emit(totalCount + confirmedDeleteCount.get())
             }
         }.flow
             .cachedIn(viewModelScope)
@@ -146,6 +150,7 @@ class TunListReplyCommentViewModel(
                         ReplyCommentMutationReducer.rollbackDelete(state, replyId)
                     }
                 }
+                if (optimistic && result is Result.Success) confirmedDeleteCount.incrementAndGet()
                 _deleteReplyCommentUIState.emit(result.toUIState())
             }
         }
