@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.usecase.search.BuildSearchHouseFiltersUseCa
 import com.melnevex.tunwalai.android.usecase.search.NormalizeSearchHouseFilterSelectionParams
 import com.melnevex.tunwalai.android.usecase.search.NormalizeSearchHouseFilterSelectionUseCase
 import com.melnevex.tunwalai.android.usecase.search.model.SearchHouseFilterDomainModel
+import com.melnevex.tunwalai.android.usecase.search.model.SearchHouseFilterSelectionDomainModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -357,16 +358,7 @@ class ExploreViewModel(
     fun onHouseFilterConfirmed() {
         viewModelScope.launch {
             renderHouseFilter(isConfirming = true)
-            val domainSelection = runCatching {
-                normalizeSearchHouseFilterSelectionUseCase(
-                    NormalizeSearchHouseFilterSelectionParams(
-                        houses = houseFilterMaster,
-                        selectedCategoryIdsByHouse = draftHouseCategoryIds,
-                    ),
-                ).successOrThrow()
-            }.onFailure { throwable ->
-                if (throwable is CancellationException) throw throwable
-            }.getOrNull()
+            val domainSelection = normalizeHouseFilterSelection(draftHouseCategoryIds)
             if (domainSelection == null) {
                 renderHouseFilter()
                 return@launch
@@ -706,6 +698,19 @@ class ExploreViewModel(
         }
     }
 
+    /** [selection] checked against the house master; null when that fails, other than by cancellation. */
+    private suspend fun normalizeHouseFilterSelection(selection: Map<Int, Set<Int>>): SearchHouseFilterSelectionDomainModel? =
+        runCatching {
+            normalizeSearchHouseFilterSelectionUseCase(
+                NormalizeSearchHouseFilterSelectionParams(
+                    houses = houseFilterMaster,
+                    selectedCategoryIdsByHouse = selection,
+                ),
+            ).successOrThrow()
+        }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
+        }.getOrNull()
+
     /**
      * toSet gives each house a new set, so draft and applied maps share no set instance. The draft
      * can hold a MutableSet from category toggling.
@@ -797,16 +802,7 @@ class ExploreViewModel(
                 ?.let { ids -> house.id to ids }
         }.toMap()
         val selectedCategoryIdsInDraft = draftSelection.values.flatten().toSet()
-        val normalizedSelection = runCatching {
-            normalizeSearchHouseFilterSelectionUseCase(
-                NormalizeSearchHouseFilterSelectionParams(
-                    houses = houseFilterMaster,
-                    selectedCategoryIdsByHouse = draftSelection,
-                ),
-            ).successOrThrow()
-        }.onFailure { throwable ->
-            if (throwable is CancellationException) throw throwable
-        }.getOrNull()
+        val normalizedSelection = normalizeHouseFilterSelection(draftSelection)
         // Without validation, initial category ids unknown to the master are kept as they are.
         val normalizedCategoryIds = buildSet {
             if (normalizedSelection == null) {
