@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.VhEbookOtherItemBinding
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,17 +81,9 @@ class OtherEbookInStoriesAdapter :
         private var controller = CountdownController()
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    setPriceEbook(mData)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@EBookInStoryViewHolder)) {
-                        EventBus.getDefault().unregister(this@EBookInStoryViewHolder)
-                    }
-                }
-            })
+            stayOnEventBusWhileAttached {
+                setPriceEbook(mData)
+            }
         }
 
         /**

@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +18,7 @@ import com.melnevex.tunwalai.android.databinding.ListPintoEbookBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,19 +46,11 @@ class PintoItemAdapter() : RecyclerView.Adapter<PintoItemAdapter.ViewHolder>() {
         private val defaultWriterColors = binding.textViewWriterName.textColors
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
-                        EventBus.getDefault().register(this@ViewHolder)
-                    }
+            stayOnEventBusWhileAttached {
+                if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                    EventBus.getDefault().register(this@ViewHolder)
                 }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
-                        EventBus.getDefault().unregister(this@ViewHolder)
-                    }
-                }
-            })
+            }
         }
 
         /**

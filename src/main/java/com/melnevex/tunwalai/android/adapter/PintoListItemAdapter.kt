@@ -6,7 +6,6 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import com.melnevex.tunwalai.android.databinding.PintoReaderDetailItemBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,17 +66,11 @@ class PintoListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val defaultSynopsisColors = binding.textViewSynopsis.textColors
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
-                        EventBus.getDefault().register(this@ViewHolder)
-                    }
+            stayOnEventBusWhileAttached {
+                if (mData != null && !EventBus.getDefault().isRegistered(this@ViewHolder)) {
+                    EventBus.getDefault().register(this@ViewHolder)
                 }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    EventBus.getDefault().unregister(this@ViewHolder)
-                }
-            })
+            }
         }
 
         /**

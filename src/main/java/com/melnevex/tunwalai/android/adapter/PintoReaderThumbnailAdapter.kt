@@ -6,7 +6,6 @@ import android.net.Uri
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -24,6 +23,7 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -75,17 +75,9 @@ class PintoReaderThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         private val defaultSynopsisColors = binding.textViewSynopsis.textColors
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    mData?.takeIf { !it.isInvalidItem }?.let { setFlashSale(it) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
-                        EventBus.getDefault().unregister(this@ViewHolder)
-                    }
-                }
-            })
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { !it.isInvalidItem }?.let { setFlashSale(it) }
+            }
         }
 
         /**

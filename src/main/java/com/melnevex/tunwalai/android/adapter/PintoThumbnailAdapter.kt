@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -20,6 +19,7 @@ import com.melnevex.tunwalai.android.databinding.PintoStoryDetailBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -231,17 +231,9 @@ class PintoThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val defaultSynopsisColors = binding.textViewSynopsis.textColors
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    mData?.let { if (!it.isInvalidItem) setFlashSale(it) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) {
-                        EventBus.getDefault().unregister(this@ViewHolder)
-                    }
-                }
-            })
+            stayOnEventBusWhileAttached {
+                mData?.let { if (!it.isInvalidItem) setFlashSale(it) }
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.model.category.CategorySearchModel
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,17 +34,9 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) :
     private var countdownController = CountdownController()
 
     init {
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                if (EventBus.getDefault().isRegistered(this@SearchNovelViewHolder)) {
-                    EventBus.getDefault().unregister(this@SearchNovelViewHolder)
-                }
-            }
-        })
+        stayOnEventBusWhileAttached {
+            mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+        }
     }
 
     @SuppressLint("SetTextI18n")

@@ -17,6 +17,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,17 +35,9 @@ class EbookStoryListViewHolder(private val binding: VhEbookOtherItemBinding) : R
     private var controller = CountdownController()
 
     init {
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                mInfo?.let { setPriceEbook(ebookInfo = it) }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                if (EventBus.getDefault().isRegistered(this@EbookStoryListViewHolder)) {
-                    EventBus.getDefault().unregister(this@EbookStoryListViewHolder)
-                }
-            }
-        })
+        stayOnEventBusWhileAttached {
+            mInfo?.let { setPriceEbook(ebookInfo = it) }
+        }
     }
 
     fun bind(info: EbookInStoryInfo?) {

@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,17 +31,9 @@ class RecommendStoryItemViewHolder(val binding: VhRecommendHomeBinding) :
     private var countdownController: CountdownController = CountdownController()
 
     init {
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                mData?.let { if (it.flashSale != null) setFlashSale(it) }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                if (EventBus.getDefault().isRegistered(this@RecommendStoryItemViewHolder)) {
-                    EventBus.getDefault().unregister(this@RecommendStoryItemViewHolder)
-                }
-            }
-        })
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.flashSale != null) setFlashSale(it) }
+        }
     }
 
     fun setInfo(mChapterModel: RecommendationModel, callback: ((RecommendationModel) -> Unit)?) {

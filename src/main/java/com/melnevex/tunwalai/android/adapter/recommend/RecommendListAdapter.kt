@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,17 +38,9 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
         var countdownController = CountdownController()
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    mData?.let { if (it.flashSale != null) setFlashSale(it) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@ViewHolder)) EventBus.getDefault().unregister(
-                        this@ViewHolder
-                    )
-                }
-            })
+            stayOnEventBusWhileAttached {
+                mData?.let { if (it.flashSale != null) setFlashSale(it) }
+            }
         }
 
         fun setInfo(data: RecommendationModel, callback: ((RecommendationModel) -> Unit)?) {

@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.flow.expiring_promotion
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -26,6 +25,7 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
@@ -72,17 +72,9 @@ class ExpiringPromotionAdapter : PagingDataAdapter<ExpiringPromotionItemResponse
         }
 
         init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    if (EventBus.getDefault().isRegistered(this@ExpiringPromotionViewHolder)) {
-                        EventBus.getDefault().unregister(this@ExpiringPromotionViewHolder)
-                    }
-                }
-            })
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+            }
         }
 
         /**

@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.listener.OnItemClickListener
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
@@ -44,17 +45,9 @@ class MyComicStoryGridViewHolder(
     private var countdownController: CountdownController = CountdownController()
 
     init {
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                refreshCountdown()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                if (EventBus.getDefault().isRegistered(this@MyComicStoryGridViewHolder)) {
-                    EventBus.getDefault().unregister(this@MyComicStoryGridViewHolder)
-                }
-            }
-        })
+        stayOnEventBusWhileAttached {
+            refreshCountdown()
+        }
     }
 
     private fun hideCountdown() {
