@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.profile.domain
 import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
 import com.melnevex.tunwalai.android.common.domain.FlowUseCase
 import com.melnevex.tunwalai.android.model.tunlist.TunlistStatProfileModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,8 @@ class GetProfileSummaryUseCase(private val service: CatalogV2ApiRetro) :
         // values and tips of 0.
         val stat = try {
             profileStat(params.profileId ?: "")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             null
