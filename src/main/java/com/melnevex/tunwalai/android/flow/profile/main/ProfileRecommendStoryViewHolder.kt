@@ -56,7 +56,7 @@ class ProfileRecommendStoryViewHolder(
 
         // Only the first story is shown; when stories is null nothing below runs and the views
         // keep their earlier content.
-        item.stories?.first()?.let { story ->
+        item.stories?.firstOrNull()?.let { story ->
 
             mData = story
 
@@ -109,6 +109,12 @@ class ProfileRecommendStoryViewHolder(
             if (story.flashSale != null) {
                 binding.layoutPromote.root.visible()
                 setFlashSale(story)
+            } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
+                binding.layoutPromote.root.gone()
+                binding.textViewCountdown.gone()
             }
         }
     }
