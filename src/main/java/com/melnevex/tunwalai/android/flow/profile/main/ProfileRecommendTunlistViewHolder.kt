@@ -22,8 +22,9 @@ class ProfileRecommendTunlistViewHolder(
         binding.textViewDescription.text = getString(R.string.profile_page_store_front_section_recommended_by, item.introduction.orEmpty())
         binding.groupDescription.visibility = if (item.introduction.orEmpty().isEmpty()) View.GONE else View.VISIBLE
 
-        // Only the first tunlist is shown; when tunlists is null nothing below runs.
-        item.tunlists?.first()?.let { tunlist ->
+        // Only the first tunlist is shown; when there is none the item views are cleared.
+        item.tunlists?.firstOrNull()?.let { tunlist ->
+            binding.tunlistPreviewView.visibility = View.VISIBLE
             binding.tunlistPreviewView.setImageUrls(tunlist.imageUrl, tunlist.imageUrls.orEmpty())
             binding.textViewTitle.text = tunlist.itemName
             binding.textViewItemCount.text = Util.getCoolFormat(tunlist.storyCount)
@@ -42,6 +43,13 @@ class ProfileRecommendTunlistViewHolder(
                     AmplitudeBundle(AmplitudeTrackingController.EventSource.USER_PROFILE, profileSectionType = item.storeFrontType)
                 )
             }
+        } ?: run {
+            binding.tunlistPreviewView.visibility = View.GONE
+            binding.textViewTitle.text = null
+            binding.textViewItemCount.text = null
+            binding.textViewBookmarkCount.text = null
+            binding.textViewLikeCount.text = null
+            binding.layoutItem.setOnClickListener(null)
         }
     }
 }
