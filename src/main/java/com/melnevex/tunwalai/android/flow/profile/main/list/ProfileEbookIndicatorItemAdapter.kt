@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,6 +59,18 @@ class ProfileEbookIndicatorItemAdapter(
          * whichever item it shows next.
          */
         val controller = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                val flashSale = ebookDetail?.flashSale ?: return@stayOnEventBusWhileAttached
+                if (controller.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                    !EventBus.getDefault().isRegistered(this@ProfileEbookIndicatorItemViewHolder)
+                ) {
+                    EventBus.getDefault().register(this@ProfileEbookIndicatorItemViewHolder)
+                    setPriceEbook(ebookDetail)
+                }
+            }
+        }
 
         fun bind(item: StoreFrontEbookItem) {
             // Kept so the click listener and onTick read the item currently bound, not one from an
