@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import kotlin.math.min
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -75,6 +76,21 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
         var ebookDetail: StoreFrontEbookItem? = null
         // Each holder owns its own countdown controller.
         val controller = CountdownController()
+
+        init {
+            // Ticks stop while the row is off screen and start again when it comes back.
+            stayOnEventBusWhileAttached {
+                val flashSale = ebookDetail?.flashSale ?: return@stayOnEventBusWhileAttached
+                if (controller.shouldInitCountDownEBook(
+                        startDateTime = flashSale.startDateTime,
+                        durationDay = flashSale.durationDay
+                    ) && !EventBus.getDefault().isRegistered(this@ProfileRankEbookItemViewHolder)
+                ) {
+                    EventBus.getDefault().register(this@ProfileRankEbookItemViewHolder)
+                    setPriceEbook(ebookDetail)
+                }
+            }
+        }
 
         fun bind(item: StoreFrontEbookItem) {
             ebookDetail = item
