@@ -31,6 +31,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
@@ -91,6 +92,12 @@ class ProfileStoryIndicatorItemAdapter(
          */
         var countdownController = CountdownController()
 
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { if (it.flashSale != null) setFlashSale(it) }
+            }
+        }
+
         fun bind(storyItem: StoreFrontStoryItem) {
             mData = storyItem
 
@@ -150,7 +157,7 @@ class ProfileStoryIndicatorItemAdapter(
             binding.textViewWidgetCategory.visibility = if (categoryLabel != null) View.VISIBLE else View.GONE
             binding.badgeEnd.visibility = if (storyItem.isEnd == true) View.VISIBLE else View.GONE
             binding.badgeExclusive.visibility =
-                if (storyItem.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                if (storyItem.exclusiveType != null && storyItem.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(storyItem.exclusiveType?.drawableRes ?: 0)
             // The rating is shown with one decimal in the default locale, for example 3.46 becomes
             // "3.5". A null or zero rating hides it.
@@ -162,6 +169,10 @@ class ProfileStoryIndicatorItemAdapter(
             // The countdown view is updated only for items that carry a flash sale.
             if (storyItem.flashSale != null) {
                 setFlashSale(storyItem)
+            } else {
+                if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault()
+                    .unregister(this)
+                binding.textViewCountdown.gone()
             }
         }
 
