@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,6 +35,8 @@ class ProfileComicFragment : BaseFragment(R.layout.fragment_profile_comic) {
     val profileComicViewModel by viewModel<ProfileComicViewModel>()
 
     val profileComicAdapter by lazy { ProfileComicAdapter() }
+
+    private var comicListJob: Job? = null
 
     /**
      * The key must match the one written in newInstance, or the profile id reads as null.
@@ -63,7 +66,7 @@ class ProfileComicFragment : BaseFragment(R.layout.fragment_profile_comic) {
     }
 
     private fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Loading is driven only by emissions of the shared profile's invalidate flow; nothing
             // is fetched here until it emits.
             profileViewModel.invalidateProfileFlow.collect {
@@ -73,7 +76,7 @@ class ProfileComicFragment : BaseFragment(R.layout.fragment_profile_comic) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileComicAdapter.loadStateFlow.collect {
                 // The empty view is shown only when the refresh failed because there is no content
                 val errorState = it.refresh as? LoadState.Error
@@ -84,8 +87,9 @@ class ProfileComicFragment : BaseFragment(R.layout.fragment_profile_comic) {
     }
 
     fun getComicList(memberId: String) {
-        lifecycleScope.launch {
-            // Each invalidate emission starts another collection, each submitting fresh paging
+        comicListJob?.cancel()
+        comicListJob = lifecycleScope.launch {
+            // Each invalidate emission replaces the previous collection, submitting fresh paging
             // data to the same adapter.
             profileComicViewModel.getProfileComicList(memberId).collect {
                 profileComicAdapter.submitData(it)
