@@ -27,6 +27,7 @@ class ProfileDreamChatViewModel(
     private var isEnd = false
     private var hasRequestedFirstPage = false
     private var isLoadingPage = false
+    private var loadGeneration = 0
 
     fun loadCharacters(profileId: ProfileIdModel) {
         val memberId = profileId.memberId
@@ -37,6 +38,8 @@ class ProfileDreamChatViewModel(
         nextCursor = INITIAL_PAGE_TOKEN
         isEnd = false
         hasRequestedFirstPage = false
+        loadGeneration++
+        isLoadingPage = false
         loadNextPage(isInitialLoad = true)
     }
 
@@ -66,8 +69,8 @@ class ProfileDreamChatViewModel(
 
     private fun loadNextPage(isInitialLoad: Boolean) {
         val memberId = currentMemberId ?: return
-        // Only one page request runs at a time; any load call made while one is in flight is
-        // ignored, including one from loadCharacters after it has reset the cursor.
+        // Only one page request runs at a time; a load call made while one is in flight is
+        // ignored, except from loadCharacters, whose request supersedes the earlier one.
         if (isLoadingPage) return
 
         // The first page is requested again on an initial load or before any page has been fetched
@@ -86,6 +89,7 @@ class ProfileDreamChatViewModel(
             return
         }
 
+        val generation = loadGeneration
         isLoadingPage = true
         if (isInitialLoad) {
             _uiState.update { state ->
@@ -105,6 +109,7 @@ class ProfileDreamChatViewModel(
                         requestToken
                     )
                 ) ?: throw IllegalStateException("No data in the response.")
+                if (generation != loadGeneration) return@launch
 
                 // This is set only after a successful response, so if the first page fails, the
                 // next loadMore asks for the first page again instead of a stale cursor.
@@ -133,6 +138,7 @@ class ProfileDreamChatViewModel(
                     )
                 }
             } catch (throwable: Throwable) {
+                if (generation != loadGeneration) return@launch
                 Timber.e(throwable, "Failed to load characters for %s", memberId)
                 _uiState.update { state ->
                     if (isInitialLoad && state.characters.isEmpty()) {
@@ -152,7 +158,7 @@ class ProfileDreamChatViewModel(
             } finally {
                 // This runs on success, failure and cancellation, so a failed request never blocks
                 // later loads.
-                isLoadingPage = false
+                if (generation == loadGeneration) isLoadingPage = false
             }
         }
     }
