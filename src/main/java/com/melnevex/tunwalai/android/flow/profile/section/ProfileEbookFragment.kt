@@ -17,6 +17,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -71,7 +72,7 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
     }
 
     private fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission from the shared profile view model reloads the ebook list. Nothing
             // loads until that flow emits.
             profileViewModel.invalidateProfileFlow.collect {
@@ -84,7 +85,7 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             profileEbookAdapter.loadStateFlow.collect { combinedLoadStates ->
                 when (val refresh = combinedLoadStates.refresh) {
                     is LoadState.Error -> {
@@ -103,10 +104,13 @@ class ProfileEbookFragment : BaseFragment(R.layout.fragment_profile_ebook) {
     }
 
 
+    private var ebookJob: Job? = null
+
     fun getEbookList(memberId: String) {
-        // Each call starts a new collection, and each emitted PagingData replaces what the adapter
-        // shows.
-        lifecycleScope.launch {
+        // Each call replaces the previous collection with a new one, and each emitted PagingData
+        // replaces what the adapter shows.
+        ebookJob?.cancel()
+        ebookJob = lifecycleScope.launch {
             profileEbookViewModel.getPublishedEbook(memberId).collect {
                 profileEbookAdapter.submitData(it)
             }
