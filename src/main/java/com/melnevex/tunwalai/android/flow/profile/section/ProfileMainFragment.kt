@@ -143,6 +143,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
     }
 
     private fun observe() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             profileViewModel.profileFlow.collect { success ->
                 val profile = success.get() ?: return@collect
