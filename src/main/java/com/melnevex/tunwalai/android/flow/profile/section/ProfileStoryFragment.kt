@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.fragment.BaseFragment
 import com.melnevex.tunwalai.android.kotlin.FragmentViewBindingDelegate
 import com.melnevex.tunwalai.android.recyclerview.GridSpaceItemDecoration
 import com.melnevex.tunwalai.android.utils.isLargeScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,6 +39,8 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
   val profileStoryAdapter by lazy {
     ProfileStoryListAdapter()
   }
+
+  private var storyListJob: Job? = null
 
   val profileId: ProfileIdModel? by lazy {
     arguments?.getParcelable("KEY_PROFILE_ID_MODEL")
@@ -58,7 +61,7 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
 
   private fun observe() {
     // Reload the story list whenever the profile is invalidated
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // The list is loaded only when this flow emits; creating the view does not fetch it by
       // itself.
       profileViewModel.invalidateProfileFlow.collect {
@@ -70,7 +73,7 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
     }
 
     // Show the empty state only when the refresh failed for lack of content
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       profileStoryAdapter.loadStateFlow.collect { loadStates ->
         if (loadStates.refresh is LoadState.Error) {
           // Any other refresh error hides the empty state instead of showing it.
@@ -83,8 +86,9 @@ class ProfileStoryFragment : BaseFragment(R.layout.fragment_profile_story) {
   }
 
   fun getStoryList(memberId: String) {
-    // Each call starts its own collection in the fragment's lifecycle scope.
-    lifecycleScope.launch {
+    // Each call replaces the previous collection in the fragment's lifecycle scope.
+    storyListJob?.cancel()
+    storyListJob = lifecycleScope.launch {
       profileStoryViewModel.getProfileStoryList(memberId)
         .collect {
           profileStoryAdapter.submitData(it)
