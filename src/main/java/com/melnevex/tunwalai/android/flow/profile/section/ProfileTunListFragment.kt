@@ -28,6 +28,7 @@ import com.melnevex.tunwalai.android.utils.TunListUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import com.melnevex.tunwalai.android.utils.toJSONObject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,6 +45,8 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
      * and the list never loads.
      */
     private val profileId: ProfileIdModel? by lazy { arguments?.getParcelable("KEY_PROFILE_ID_MODEL") }
+
+    private var tunListJob: Job? = null
 
     val profileTunListAdapter by lazy {
         ProfileTunListAdapter(object : ProfileTunListViewHolder.OnClickListener {
@@ -95,14 +98,14 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     }
 
     fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission reloads the list from scratch. Nothing loads until this flow emits,
             // and it does nothing when profileId or its memberId is null.
             profileViewModel.invalidateProfileFlow.collect {
                 profileId?.memberId?.let { getTunListList(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The no-data group shows only when the refresh fails with PagingNoContentException.
             // Any other refresh error, or any non-error state, hides it.
             profileTunListAdapter.loadStateFlow.collect { loadState ->
@@ -117,11 +120,12 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     }
 
     /**
-     * Each call starts another collector in lifecycleScope, and each emitted page is handed to the
-     * same adapter.
+     * Each call cancels the previous collector and starts another in lifecycleScope, and each
+     * emitted page is handed to the same adapter.
      */
     fun getTunListList(memberId: String) {
-        lifecycleScope.launch {
+        tunListJob?.cancel()
+        tunListJob = lifecycleScope.launch {
             profileTunListViewModel.getPublishedTunList(memberId).collect {
                 profileTunListAdapter.submitData(it)
             }
@@ -131,7 +135,7 @@ class ProfileTunListFragment : BaseFragment(R.layout.fragment_profile_tunlist) {
     private fun addTunListToFavorite(tunlistId: String) {
         // Without an melnevex id, no request is made and no message is shown.
         UserStorage.melnevexIdOrNull?.let { melnevexId ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId).collect {
                     // Only a succeeded result shows the snackbar. Failures pass silently.
                     if (it.isSucceeded()) {
