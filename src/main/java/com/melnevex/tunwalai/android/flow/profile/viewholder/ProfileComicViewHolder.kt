@@ -100,7 +100,12 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
             )
         }
 
-        if (data != null) setFlashSale(data)
+        if (data != null) {
+            setFlashSale(data)
+        } else {
+            if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+            binding.textViewCountdown.gone()
+        }
     }
 
     /**
@@ -125,6 +130,7 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
         // subscriber registers twice.
         if (countDown.isNullOrEmpty()) {
             if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+            binding.textViewCountdown.gone()
         } else {
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this)
