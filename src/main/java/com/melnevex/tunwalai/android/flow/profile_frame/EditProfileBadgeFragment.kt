@@ -85,8 +85,10 @@ class EditProfileBadgeFragment : BaseFragment() {
                         // Preselect the badge currently set on the user's profile
                         val profileBadgeId = UserStorage.getProfile()?.profileAssets?.profileBadgeId ?: 0L
                         val selectedIndex = it.data.indexOfFirst { badge -> profileBadgeId == badge.id }
-                        editProfileFrameAdapter.select(selectedIndex)
-                        viewModel.selectBadge(it.data[selectedIndex])
+                        if (selectedIndex >= 0) {
+                            editProfileFrameAdapter.select(selectedIndex)
+                            viewModel.selectBadge(it.data[selectedIndex])
+                        }
                     }
                     is Result.Error -> binding.loading.gone()
                 }
