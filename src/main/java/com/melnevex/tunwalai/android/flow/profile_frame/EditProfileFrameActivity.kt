@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.ActivityEditProfileFrameBinding
 import com.melnevex.tunwalai.android.ui.CustomProgressDialog
 import com.melnevex.tunwalai.android.utils.UserStorage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,6 +32,9 @@ class EditProfileFrameActivity : BaseActivity() {
     val viewModel by viewModel<EditProfileFrameViewModel>()
 
     override fun getScreenName() = "EditProfileFrameActivity"
+
+    private var frameTextJob: Job? = null
+    private var badgeTextJob: Job? = null
 
     internal val loading: CustomProgressDialog by lazy {
         CustomProgressDialog(this)
@@ -153,9 +157,10 @@ class EditProfileFrameActivity : BaseActivity() {
     // Shows the name and description of the item selected on the given tab
     fun setTextForSelectedItem(position: Int) {
         // The predicate reads only the captured position, so this collector stops at the first
-        // frame emission when position is not 0. For position 0 it keeps collecting while the
-        // scope lives. Each call launches a fresh pair of collectors.
-        lifecycleScope.launchWhenResumed {
+        // frame emission when position is not 0. For position 0 it keeps collecting until the
+        // next call. Each call cancels the previous pair and launches a fresh pair of collectors.
+        frameTextJob?.cancel()
+        frameTextJob = lifecycleScope.launchWhenResumed {
             viewModel.selectedFrame.takeWhile {
                 position == 0
             }.collect {
@@ -181,7 +186,8 @@ class EditProfileFrameActivity : BaseActivity() {
         }
 
         // Same as the frame collector, but it keeps running only for position 1, the badge tab.
-        lifecycleScope.launchWhenResumed {
+        badgeTextJob?.cancel()
+        badgeTextJob = lifecycleScope.launchWhenResumed {
             viewModel.selectedBadge.takeWhile {
                 position == 1
             }.collect {
