@@ -84,8 +84,10 @@ class EditProfileFrameFragment : BaseFragment() {
                             val position = result.data.indexOfFirst { it.id == currentFrameId }
                             // The adapter highlight and the shared view model are both set so that
                             // they agree before the user taps anything.
-                            editProfileFrameAdapter.select(position)
-                            viewModel.selectFrame(result.data[position])
+                            if (position >= 0) {
+                                editProfileFrameAdapter.select(position)
+                                viewModel.selectFrame(result.data[position])
+                            }
                         }
                     }
                 }
