@@ -177,9 +177,11 @@ class PromoteTemplateActivity : BaseActivity(), MainTemplateConfigFragment.OnMai
         }
         // The main config fragment is added without a back-stack entry, so it stays as the root
         // that every named pop returns to.
-        supportFragmentManager.beginTransaction().apply {
-            add(binding.fragmentContainer.id, MainTemplateConfigFragment.newInstance(), "MainTemplateConfigFragment")
-            commit()
+        if (supportFragmentManager.findFragmentByTag("MainTemplateConfigFragment") == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(binding.fragmentContainer.id, MainTemplateConfigFragment.newInstance(), "MainTemplateConfigFragment")
+                commit()
+            }
         }
         binding.iconEditCustomMessage.setOnClickListener {
             binding.editTextCustomMessage.requestFocus()
