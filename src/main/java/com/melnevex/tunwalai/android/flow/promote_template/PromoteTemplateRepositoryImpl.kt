@@ -5,6 +5,7 @@ import com.melnevex.shared.models.BaseListModel
 import com.melnevex.tunwalai.android.api.apiretro.CampaignApiService
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 import com.melnevex.tunwalai.android.kotlin.checkSuccessful
+import kotlin.coroutines.cancellation.CancellationException
 
 class PromoteTemplateRepositoryImpl(
     private val memberService: MemberApiService,
@@ -12,12 +13,14 @@ class PromoteTemplateRepositoryImpl(
 ) : PromoteTemplateRepository {
 
     /**
-     * Any exception from the request or from reading the response falls back to the two built-in
-     * backgrounds, so this call never throws and never returns an empty list because of a failure.
+     * Any exception other than cancellation from the request or from reading the response falls back
+     * to the two built-in backgrounds, so a failure never throws and never returns an empty list.
      */
     override suspend fun getPromoteTemplateBackgroundList(melnevexId: String): List<PromoteTemplateBackgroundItemResponseModel> {
         return try {
             memberService.getPromoteTemplateBackgroundList(melnevexId).data.items
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Fall back to the built-in light and dark backgrounds when the request fails
             listOf(
