@@ -120,10 +120,20 @@ class PromotionSuggestionAdapter(
 
         private val handler by lazy { Handler(Looper.getMainLooper()) }
 
+        private var boundItem: PromotionSuggestionModel.PromotionSuggestionStoryModel? = null
+
+        private var stoppedOnDetach = false
+
+        init {
+            itemView.addOnAttachStateChangeListener(this)
+        }
+
         fun bind(
             item: PromotionSuggestionModel.PromotionSuggestionStoryModel,
             listener: OnPromotionSuggestionListener
         ) {
+            boundItem = item
+            stoppedOnDetach = false
             Glide.with(itemView)
                 .load(item.imageUrl)
                 .apply(RequestOptions().placeholder(R.drawable.ic_user_placeholder))
@@ -170,6 +180,7 @@ class PromotionSuggestionAdapter(
 
                 })
             } else {
+                countdownRunnable.stop()
                 binding.textViewCountdown.gone()
             }
 
@@ -178,7 +189,7 @@ class PromotionSuggestionAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
-
+            if (stoppedOnDetach) boundItem?.let { bind(it, listener) }
         }
 
         /**
@@ -186,6 +197,7 @@ class PromotionSuggestionAdapter(
          */
         override fun onViewDetachedFromWindow(v: View) {
             countdownRunnable.stop()
+            stoppedOnDetach = true
         }
     }
 
@@ -201,7 +213,17 @@ class PromotionSuggestionAdapter(
 
         val handler by lazy { Handler(Looper.getMainLooper()) }
 
+        private var boundItem: PromotionSuggestionModel.PromotionSuggestionEbookModel? = null
+
+        private var stoppedOnDetach = false
+
+        init {
+            itemView.addOnAttachStateChangeListener(this)
+        }
+
         fun bind(item: PromotionSuggestionModel.PromotionSuggestionEbookModel, listener: OnPromotionSuggestionListener) {
+            boundItem = item
+            stoppedOnDetach = false
 
             Glide.with(itemView)
                 .load(item.imageUrl)
@@ -244,6 +266,7 @@ class PromotionSuggestionAdapter(
                     }
                 })
             } else {
+                countdownRunnable.stop()
                 binding.textViewCountdown.gone()
                 setPriceEbook(item)
             }
@@ -292,11 +315,12 @@ class PromotionSuggestionAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
-
+            if (stoppedOnDetach) boundItem?.let { bind(it, listener) }
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             countdownRunnable.stop()
+            stoppedOnDetach = true
         }
     }
 }
