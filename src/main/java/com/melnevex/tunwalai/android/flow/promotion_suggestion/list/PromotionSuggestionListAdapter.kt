@@ -106,6 +106,13 @@ class PromotionSuggestionListAdapter(
 
     inner class StoryPromotionSuggestionListViewHolder(val binding: VhPromotionSuggestionListStoryItemBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnAttachStateChangeListener {
+        private var boundItem: PromotionSuggestionModel.PromotionSuggestionStoryModel? = null
+        private var restartOnAttach = false
+
+        init {
+            itemView.addOnAttachStateChangeListener(this)
+        }
+
         private val countdownRunnable: CountdownRunnable by lazy { CountdownRunnable() }
         /**
          * Ticks post to the main looper, so the callbacks can touch views directly.
@@ -116,6 +123,8 @@ class PromotionSuggestionListAdapter(
             item: PromotionSuggestionModel.PromotionSuggestionStoryModel,
             listener: OnPromotionSuggestionListListener
         ) {
+            boundItem = item
+            restartOnAttach = false
             Glide.with(itemView)
                 .load(item.imageUrl)
                 .apply(
@@ -183,16 +192,25 @@ class PromotionSuggestionListAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
+            if (restartOnAttach) boundItem?.let { bind(it, listener) }
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             // Stops ticking once the row is off screen so the handler stops updating it.
             countdownRunnable.stop()
+            restartOnAttach = true
         }
     }
 
     inner class EbookPromotionSuggestionListViewHolder(val binding: EbookPromotionItemviewBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnAttachStateChangeListener {
+        private var boundItem: PromotionSuggestionModel.PromotionSuggestionEbookModel? = null
+        private var restartOnAttach = false
+
+        init {
+            itemView.addOnAttachStateChangeListener(this)
+        }
+
         private val countdownController by lazy { CountdownController() }
         private val countdownRunnable: CountdownRunnable by lazy { CountdownRunnable() }
         private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -201,6 +219,8 @@ class PromotionSuggestionListAdapter(
             item: PromotionSuggestionModel.PromotionSuggestionEbookModel,
             listener: OnPromotionSuggestionListListener
         ) {
+            boundItem = item
+            restartOnAttach = false
             Glide.with(itemView.context)
                 .load(item.imageUrl)
                 .into(binding.imgCover)
@@ -293,6 +313,7 @@ class PromotionSuggestionListAdapter(
             // this reset.
             countdownRunnable.stop()
             binding.txtCountdown.gone()
+            binding.txtFullPrice.gone()
 
             binding.txtPrice.text = NumberUtils.getEbookDisplayPrice(item?.fullPrice?.price ?: 0.0)
             binding.txtPrice.setTextColor(
@@ -322,10 +343,12 @@ class PromotionSuggestionListAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
+            if (restartOnAttach) boundItem?.let { bind(it, listener) }
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             countdownRunnable.stop()
+            restartOnAttach = true
         }
     }
 
