@@ -32,9 +32,9 @@ class PromotionSuggestionListPagingSource(
             } else {
                 null
             }
-            // Only an empty load with a null key becomes PagingNoContentException. Empty later
+            // Only an empty refresh load becomes PagingNoContentException. Empty later
             // pages are plain pages.
-            if (params.key == null && response.items.isEmpty()) {
+            if (params is LoadParams.Refresh && response.items.isEmpty()) {
                 LoadResult.Error(throwable = PagingNoContentException())
             } else {
                 // Paging only moves forward, so there is no previous key.
