@@ -57,13 +57,13 @@ class PurchaseHistoryVideoFragment : BaseFragment(R.layout.fragment_purchase_his
     }
 
     private fun observe() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getPurchaseHistory().collect {
                 adapter.submitData(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collect {
                 // An empty first page arrives as a refresh error carrying
                 // PagingNoContentException, which shows the no-history text instead of the
