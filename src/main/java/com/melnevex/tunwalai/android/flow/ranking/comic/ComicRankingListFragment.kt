@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
 /**
@@ -55,6 +56,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private lateinit var adapter: ComicRankingListAdapter
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
     private var nxtLoadMore: String? = null
+    private val disposables = CompositeDisposable()
 
     private lateinit var type: ComicRankingType
     private lateinit var filter: RankingFilter
@@ -67,6 +69,11 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     ): View {
         binding = FragmentNovelRankingListBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +165,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                         type.typeComic,
                         nxtLoadMore,
                         categoryId,
-                        filter.periodStatus?.type().toString(),
+                        filter.periodStatus?.type()?.toString(),
                         filter.endStatus?.params,
                         filter.supportStatus?.params
                     )
@@ -220,6 +227,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()
@@ -263,6 +271,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()
