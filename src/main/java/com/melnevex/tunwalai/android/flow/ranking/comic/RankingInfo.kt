@@ -18,13 +18,13 @@ class RankingInfo {
 
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RankingInfo>() {
-            // Identity here is full field equality. Any changed field makes DiffUtil treat the row
-            // as removed and inserted, not updated in place.
+            // Identity here is the story and row type. A changed field on the same story makes
+            // DiffUtil update the row in place.
             override fun areItemsTheSame(oldItem: RankingInfo, newItem: RankingInfo): Boolean {
-                return oldItem == newItem
+                return oldItem.storyId == newItem.storyId && oldItem.itemViewType == newItem.itemViewType
             }
 
-            // Only reached for items already found equal, so this always returns true.
+            // Compares every field, so any change rebinds the row.
             override fun areContentsTheSame(oldItem: RankingInfo, newItem: RankingInfo): Boolean {
                 return oldItem == newItem
             }
