@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.melnevex.shared.models.comic.ComicAuthorBestSellerModel
 import com.melnevex.tunwalai.android.api.apiretro.CatalogV2ApiRetro
+import kotlin.coroutines.cancellation.CancellationException
 
 class ComicAuthorBestSellerPagingSource(
     private val catalogService: CatalogV2ApiRetro,
@@ -16,8 +17,13 @@ class ComicAuthorBestSellerPagingSource(
      * page.
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ComicAuthorBestSellerModel> {
-        val response =
+        val response = try {
             catalogService.getComicAuthorBestSeller(period, params.key)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
         val result = response.data
         // The 30 here must match pageSize and initialLoadSize in ComicAuthorBestSellerViewModel,
         // or a full page would be taken as the last.
