@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,6 +28,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegate {
@@ -46,6 +48,9 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     lateinit var binding: FragmentEbookRankingListBinding
 
     val adapter: EBookCategoryRankListAdapter by lazy { EBookCategoryRankListAdapter() }
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var rankingJob: Job? = null
 
     private var categoryId: Int by Delegates.notNull()
 
@@ -124,7 +129,8 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
             getEbookRankingList()
         }
         lifecycleScope.launch {
-            adapter.addLoadStateListener {
+            loadStateListener?.let { adapter.removeLoadStateListener(it) }
+            val listener: (CombinedLoadStates) -> Unit = {
                 val refreshState = it.refresh
                 val appendState = it.append
                 // A refresh error takes precedence over an append error. Any state without an
@@ -139,6 +145,8 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
                     binding.rankingError.rankingServerErrorContainer.root.gone()
                 }
             }
+            loadStateListener = listener
+            adapter.addLoadStateListener(listener)
         }
         viewModel.sharedRankingFilter.observe(viewLifecycleOwner, Observer { newFilter ->
             val currentFilter = RankingFilter(
@@ -193,7 +201,8 @@ class EBookRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
         binding.rankingError.rankingNotFoundContainer.root.gone()
         binding.rankingError.rankingClientErrorContainer.root.gone()
         binding.rankingError.rankingServerErrorContainer.root.gone()
-        lifecycleScope.launch {
+        rankingJob?.cancel()
+        rankingJob = lifecycleScope.launch {
             // The old ranking is cleared first so it is not shown while the new query loads.
             adapter.submitData(PagingData.empty())
             rankingViewModel.getEbookRankingData(
