@@ -627,6 +627,12 @@ class NovelViewModel<T>(
                 )
                 // Applying the pre-toggle state reverses the optimistic change: add when it was
                 // active, remove when it wasn't.
+                rememberParagraphReactionDecision(
+                    chapterId = resolvedChapterId,
+                    paragraphId = resolvedParagraphId,
+                    reactionId = reactionId,
+                    isActive = wasActive,
+                )
                 applyOptimisticParagraphReaction(
                     paragraphId = resolvedParagraphId,
                     reactionId = reactionId,
@@ -709,7 +715,7 @@ class NovelViewModel<T>(
                 val activeReactionIds = activeReactionMap[paragraphId]
                 // Applied only while the active state still matches the one recorded. A later
                 // opposite toggle makes the expectation stale.
-                if (activeReactionIds?.contains(reactionId) != expectation.isActive) return@forEach
+                if ((activeReactionIds?.contains(reactionId) == true) != expectation.isActive) return@forEach
 
                 val existingIndex = reactions.indexOfFirst { it.reactionId == reactionId }
                 // Never adds a reaction the fetch did not return. Only counts of listed reactions
@@ -897,6 +903,7 @@ class NovelViewModel<T>(
                         ?: throw IllegalAccessException("not found")
                 emitter.onSuccess(payload)
             }
+                .flatMap(mapper ?: Function { Single.just(it as T) })
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe {
@@ -904,7 +911,7 @@ class NovelViewModel<T>(
                 }
                 .subscribe(
                     {
-                        this.state.value = State.Success(it as T)
+                        this.state.value = State.Success(it)
                     },
                     {
                         this.state.value = State.Error(it)
