@@ -5,6 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.io.IOException
 
 class SaveStoryBookmarkWorker(
     context: Context,
@@ -21,12 +22,16 @@ class SaveStoryBookmarkWorker(
         // If chapterId is absent, it defaults to 0 and is still sent.
         val chapterId = inputData.getInt("chapterId", 0)
 
-        // Exceptions are not caught here, so they escape doWork.
-        saveStoryBookmarkRepository.execute(
-            melnevexId = melnevexUserId,
-            storyId = storyId,
-            chapterId = chapterId,
-        )
+        // I/O exceptions end the attempt with a retry; other exceptions escape doWork.
+        try {
+            saveStoryBookmarkRepository.execute(
+                melnevexId = melnevexUserId,
+                storyId = storyId,
+                chapterId = chapterId,
+            )
+        } catch (e: IOException) {
+            return Result.retry()
+        }
 
         return Result.success()
     }
