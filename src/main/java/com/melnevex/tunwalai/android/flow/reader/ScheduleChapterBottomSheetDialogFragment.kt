@@ -153,9 +153,9 @@ class ScheduleChapterBottomSheetDialogFragment :
                         // An unparseable date returns early, before the date is remembered and
                         // before the action button gets its listener. A later emission of the same
                         // string is therefore processed again.
-                        val scheduleDate: OffsetDateTime = DateTimeUtils.getDateTime(schedulePublishDate) ?: return@observe
+                        var scheduleDate: OffsetDateTime = DateTimeUtils.getDateTime(schedulePublishDate) ?: return@observe
 
-                        scheduleDate.plusSeconds(15L)
+                        scheduleDate = scheduleDate.plusSeconds(15L)
                         // If the date is already past this is negative, and setDisplayDuration
                         // clamps each field so it shows 00 : 00 : 00.
                         val scheduleMillis = nowDate.until(scheduleDate, ChronoUnit.MILLIS)
