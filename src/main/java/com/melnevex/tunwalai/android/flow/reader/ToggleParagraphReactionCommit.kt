@@ -99,6 +99,7 @@ internal suspend fun NovelViewModel.commitParagraphReactionToggle(
                         reactionId = reactionId,
                         active = wasActive,
                 )
+                throw cancel
         } catch (throwable: Throwable) {
                 Log.e(
                         "ReaderReaction",
