@@ -53,7 +53,7 @@ internal class ComicLastPageAdapter(
      */
     private var mOrientation: ORIENTATION? = null
     /**
-     * When false, bind requests no ad and leaves the ad block's visibility as it already was.
+     * When false, bind requests no ad and hides the ad block.
      */
     private var isShowAds = true
 
@@ -145,6 +145,7 @@ internal class ComicLastPageAdapter(
                         }
                     }
                 }
+                else -> binding.clNativeAd.gone()
             }
 
             // Connectivity is checked at click time, not at bind time. When offline, the
