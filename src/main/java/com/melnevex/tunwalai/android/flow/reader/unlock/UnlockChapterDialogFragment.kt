@@ -570,7 +570,7 @@ class UnlockChapterDialogFragment : UnlockerBottomSheetDialogFragment() {
         }
 
         // The key option stays shown whenever a key price exists; early access disables it below.
-        if (option.key?.isAvailable() != null) {
+        if (option.key?.price != null) {
             setupPurchaseWithKeyView(option.key?.price!!, option.key?.code)
 
             option.earlyAccessEndDateUtc?.let {
