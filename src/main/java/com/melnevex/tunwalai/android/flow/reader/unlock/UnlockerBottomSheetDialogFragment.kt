@@ -19,8 +19,13 @@ open class UnlockerBottomSheetDialogFragment : BottomSheetDialogFragment() {
             transaction.remove(prevFrag)
         }
         transaction.addToBackStack(null)
-        // Always uses TAG, so a second call while a sheet is shown does nothing.
-        show(manager, TAG)
+        // Always uses TAG, so a second call replaces the sheet already shown. After the state is
+        // saved the commit throws, and the sheet goes through show(manager, tag) as before.
+        try {
+            show(transaction, TAG)
+        } catch (exception: IllegalStateException) {
+            show(manager, TAG)
+        }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
