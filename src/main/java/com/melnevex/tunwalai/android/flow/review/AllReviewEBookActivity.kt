@@ -36,6 +36,7 @@ import com.melnevex.tunwalai.android.tracking.GATrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,6 +48,7 @@ class AllReviewEBookActivity : BaseActivity() {
     internal lateinit var binding: ActivityAllReviewEbookBinding
     internal var myReview: ReviewInfoDisplayedModel? = null
     private var storyId: String = ""
+    private var allReviewJob: Job? = null
     internal val translucentLoadingDialog by translucentLoadingDialog()
 
     /**
@@ -171,14 +173,15 @@ class AllReviewEBookActivity : BaseActivity() {
     }
 
     internal fun initService() {
-        // Every reload, including those after a delete, a write or a reply, requests Latest,
-        // whatever sorting was picked before.
-        getAllReviewEBook(ReviewSorting.Latest)
+        // Every reload, including those after a delete, a write or a reply, requests the
+        // sorting currently held by the ViewModel.
+        getAllReviewEBook(mViewModel.getSorting())
         getMyReview()
     }
 
     private fun getAllReviewEBook(sorting: ReviewSorting) {
-        lifecycleScope.launch {
+        allReviewJob?.cancel()
+        allReviewJob = lifecycleScope.launch {
             mViewModel.getAllReview(storyId, sorting).collect { pagingData ->
                 allReviewAdapter.submitData(pagingData)
             }
