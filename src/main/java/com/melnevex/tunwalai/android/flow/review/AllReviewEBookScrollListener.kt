@@ -18,7 +18,7 @@ class AllReviewEBookScrollListener(
         val firstPosition = layoutManager.findFirstVisibleItemPosition()
 
         // The sticky header is shown once the list has scrolled to the header item or past it
-        layoutManager.getChildAt(firstPosition)?.let { childAt ->
+        layoutManager.findViewByPosition(firstPosition)?.let { childAt ->
             when (layoutManager.getItemViewType(childAt)) {
                 in ReviewItemViewType.Header.type..Int.MAX_VALUE -> {
                     activity.binding.includedHeader.root.visibility = View.VISIBLE
