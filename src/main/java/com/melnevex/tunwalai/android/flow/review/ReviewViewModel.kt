@@ -98,13 +98,14 @@ class ReviewViewModel(
 
     fun getMyReviewUIState(): StateFlow<UIState<ReviewInfoDisplayedModel>> {
         return reviewDao.getMyReview()
-            .onStart { UIState.Loading }
             .map {
                 // A missing own review becomes an Error carrying NoContentException rather than a
                 // null Data. Every call creates a new StateFlow that starts Idle and only
                 // subscribes to the DAO on first collection.
                 if (it != null) UIState.Data(it) else UIState.Error(NoContentException())
-            }.stateIn(scope = viewModelScope, started = SharingStarted.Lazily, initialValue = UIState.Idle)
+            }
+            .onStart<UIState<ReviewInfoDisplayedModel>> { emit(UIState.Loading) }
+            .stateIn(scope = viewModelScope, started = SharingStarted.Lazily, initialValue = UIState.Idle)
     }
 
     fun setSorting(sorting: ReviewSorting) {
