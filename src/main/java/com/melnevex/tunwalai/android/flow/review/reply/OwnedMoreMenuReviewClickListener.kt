@@ -28,9 +28,9 @@ class OwnedMoreMenuReviewClickListener(
                 // When melnevexIdOrNull is null this returns from onClick, so the dismiss below is
                 // not reached and nothing is deleted.
                 val melnevexId = UserStorage.melnevexIdOrNull ?: return
-                // Runs in the option sheet's lifecycleScope, which is cancelled when that sheet is
-                // destroyed.
-                fragment.lifecycleScope.launch {
+                // Runs in the hosting activity's lifecycleScope, so dismissing the option sheet
+                // does not cancel it.
+                fragment.requireActivity().lifecycleScope.launch {
                     // Collecting runs the deletion; the result is ignored
                     dialog.reviewViewModel.deleteReview(
                         melnevexId,
