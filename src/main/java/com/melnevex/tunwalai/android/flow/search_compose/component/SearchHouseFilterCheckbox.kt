@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -39,6 +40,7 @@ fun SearchHouseFilterCheckbox(
                 // visible box alone conveys neither.
                 selected = checked
                 role = Role.Checkbox
+                this.contentDescription = contentDescription
             }
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
@@ -57,11 +59,11 @@ fun SearchHouseFilterCheckbox(
                 .border(1.dp, colorResource(R.color.color_border_brand_default), shape),
             contentAlignment = Alignment.Center,
         ) {
-            // The description rides on the icon, so it is exposed only while checked.
+            // The description lives on the outer box, so it is exposed in both states.
             if (checked) {
                 Icon(
                     painter = painterResource(R.drawable.icons_ic_checkmark),
-                    contentDescription = contentDescription,
+                    contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = Color.White,
                 )
