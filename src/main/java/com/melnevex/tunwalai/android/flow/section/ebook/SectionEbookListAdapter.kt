@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -76,6 +77,12 @@ class SectionEbookListAdapter(val amplitudeBundle: AmplitudeBundle?) :
         var mItem: SectionEbookItemModel? = null
         var controller: CountdownController = CountdownController()
 
+        init {
+            stayOnEventBusWhileAttached {
+                mItem?.let { setFlashSaleLayout(it) }
+            }
+        }
+
         /**
          * Delivered only while this holder is registered, which happens only while a flash sale
          * countdown still has time left.
@@ -122,6 +129,9 @@ class SectionEbookListAdapter(val amplitudeBundle: AmplitudeBundle?) :
          */
         fun setFlashSaleLayout(info: SectionEbookItemModel) {
             if (info.flashSale == null) {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(info.fullPrice.price)
                 // set textview price color by state
                 binding.textViewPrice.setTextColor(
