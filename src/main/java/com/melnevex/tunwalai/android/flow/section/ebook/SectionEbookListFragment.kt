@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -65,6 +66,17 @@ class SectionEbookListFragment :
      */
     val sectionEbookListAdapter: SectionEbookListAdapter by lazy { SectionEbookListAdapter(amplitudeBundle) }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { combineLoadStates ->
+        if (combineLoadStates.refresh is LoadState.Error) {
+            toast((combineLoadStates.refresh as LoadState.Error).error.getHttpErrorMessage())
+        }
+    }
+
+    override fun onDestroyView() {
+        sectionEbookListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // observe
@@ -79,11 +91,7 @@ class SectionEbookListFragment :
         binding.recyclerView.adapter =
             sectionEbookListAdapter.withNetworkStateAdapter()
 
-        sectionEbookListAdapter.addLoadStateListener { combineLoadStates ->
-            if (combineLoadStates.refresh is LoadState.Error) {
-                toast((combineLoadStates.refresh as LoadState.Error).error.getHttpErrorMessage())
-            }
-        }
+        sectionEbookListAdapter.addLoadStateListener(loadStateListener)
 
         // The view lifecycle scope cancels this collection when the view is destroyed, so no data
         // is submitted to a view that no longer exists.
