@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
@@ -89,6 +90,12 @@ class SectionStoryListAdapter(
          */
         private var mData: SectionStoryItemModel? = null
         private var countdownController: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+            }
+        }
         fun bind(
             item: SectionStoryItemModel,
             amplitudeBundle: AmplitudeBundle?
@@ -142,6 +149,9 @@ class SectionStoryListAdapter(
                 binding.layoutPromote.root.visible()
                 setFlashSale(item)
             } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
