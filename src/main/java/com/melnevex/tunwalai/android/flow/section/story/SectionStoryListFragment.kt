@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.section.story
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melnevex.tunwalai.android.R
@@ -37,6 +38,19 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
             amplitudeExtraBundle
         )
     }
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        when (val refreshLoadStateError = loadState.refresh) {
+            is LoadState.Error -> {
+                toast(refreshLoadStateError.error.getHttpErrorMessage())
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onDestroyView() {
+        sectionStoryListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,14 +69,7 @@ class SectionStoryListFragment : BaseFragment(R.layout.fragment_section_list) {
                 sectionStoryListAdapter.withNetworkStateAdapter()
             // Only refresh failures raise a toast. Append failures are left to the wrapping
             // adapter or ignored here.
-            sectionStoryListAdapter.addLoadStateListener { loadState ->
-                when (val refreshLoadStateError = loadState.refresh) {
-                    is LoadState.Error -> {
-                        toast(refreshLoadStateError.error.getHttpErrorMessage())
-                    }
-                    else -> Unit
-                }
-            }
+            sectionStoryListAdapter.addLoadStateListener(loadStateListener)
             // Collection stops with the view. Each new view gets a fresh Pager from the view
             // model, so the list reloads from the first page.
             viewLifecycleOwner.lifecycleScope.launch {
