@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.section.tunlist
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,13 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
     val sectionTunlistViewModel: SectionTunlistViewModel by viewModel()
     private val tunlistViewModel: TunListViewModel by viewModel()
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        // Only a failed refresh shows a toast; other load states are not handled here.
+        if (it.refresh is LoadState.Error) {
+            toast((it.refresh as LoadState.Error).error.getHttpErrorMessage())
+        }
+    }
+
     val sectionTunlistListAdapter by lazy {
         SectionTunlistListAdapter(object : SectionTunlistListAdapter.OnClickListener {
             override fun onItemClick(data: SectionTunlistItemModel) {
@@ -79,15 +87,15 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
         initInstance()
     }
 
+    override fun onDestroyView() {
+        sectionTunlistListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
+    }
+
     fun initInstance() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = sectionTunlistListAdapter.withNetworkStateAdapter(true)
-        sectionTunlistListAdapter.addLoadStateListener {
-            // Only a failed refresh shows a toast; other load states are not handled here.
-            if (it.refresh is LoadState.Error) {
-                toast((it.refresh as LoadState.Error).error.getHttpErrorMessage())
-            }
-        }
+        sectionTunlistListAdapter.addLoadStateListener(loadStateListener)
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -108,7 +116,7 @@ class SectionTunlistListFragment : BaseFragment(R.layout.fragment_section_list) 
             tunlistViewModel.addTunListToFavorite(melnevexId, tunlistId)
                 .collect {
                     // Only a successful result shows the snackbar; failures are not reported.
-                    if (it.isSucceeded()) {
+                    if (it.isSucceeded() && view != null) {
                         SnackbarUtils.showSnackBarWithIcon(
                             binding.root,
                             getString(R.string.added_to_my_library)
