@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.section.video
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,12 @@ class SectionVideoListFragment : BaseFragment(R.layout.fragment_section_list) {
     private val binding by FragmentViewBindingDelegate(FragmentSectionListBinding::bind)
     val sectionVideoViewModel by viewModel<SectionVideoViewModel>()
     val sectionVideoListAdapter by lazy { SectionVideoListAdapter(amplitudeExtraBundle) }
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        if (it.refresh is LoadState.Error) {
+            val refreshError = it.refresh as LoadState.Error
+            toast(refreshError.error.getHttpErrorMessage())
+        }
+    }
 
     companion object {
         const val KEY_ID = "KEY_ID"
@@ -71,12 +78,7 @@ class SectionVideoListFragment : BaseFragment(R.layout.fragment_section_list) {
         binding.recyclerView.adapter = sectionVideoListAdapter.withNetworkStateAdapter(true)
 
         // Only refresh failures raise a toast; append failures are left to the footer.
-        sectionVideoListAdapter.addLoadStateListener {
-            if (it.refresh is LoadState.Error) {
-                val refreshError = it.refresh as LoadState.Error
-                toast(refreshError.error.getHttpErrorMessage())
-            }
-        }
+        sectionVideoListAdapter.addLoadStateListener(loadStateListener)
 
         // Collection is tied to the view's lifecycle and stops when the view is destroyed. A
         // recreated view calls the view model again and starts from the first page.
@@ -89,5 +91,10 @@ class SectionVideoListFragment : BaseFragment(R.layout.fragment_section_list) {
 
     fun observe() {
 
+    }
+
+    override fun onDestroyView() {
+        sectionVideoListAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 }
