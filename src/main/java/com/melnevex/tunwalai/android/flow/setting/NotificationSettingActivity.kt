@@ -9,8 +9,9 @@ import com.melnevex.tunwalai.android.kotlin.commitAddSafely
 
 internal class NotificationSettingActivity : BaseActivity() {
 
-    private val notificationSettingFragment =
+    private val notificationSettingFragment by lazy {
         NavHostFragment.create(R.navigation.notification_setting_graph, intent?.extras)
+    }
 
     private lateinit var binding: PartialCustomBackNavContainerBinding
 
