@@ -123,7 +123,8 @@ class NotificationSettingGroupedAdapter(
          * Uses equals, so a change in any compared field, such as isEnabled, rebinds that row.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition] == newList[newItemPosition]
+            return oldList[oldItemPosition] == newList[newItemPosition] &&
+                (oldItemPosition == 0) == (newItemPosition == 0)
         }
     }
 }
