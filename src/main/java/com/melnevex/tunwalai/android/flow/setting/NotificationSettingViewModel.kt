@@ -547,6 +547,9 @@ class NotificationSettingViewModel(
                     // (item.isEnabled), not of the row's current value.
                     this[position] = it.copy(isEnabled = !item.isEnabled)
 
+                    val tempIndex = notificationSettingListTemp.indexOf(it)
+                    if (tempIndex != -1) notificationSettingListTemp[tempIndex] = this[position]
+
                     _notificationSettingList.value = this
                 }
             } else {
