@@ -142,9 +142,9 @@ fun SignUpTermsAndConditionsScreen(
     val isAcceptEnabled = termsUiModel != null && (!termsUiModel.requiredAccept || hasReachedBottom.value) && !isAcceptLoading
 
     // This is a one-way latch that only ever sets true. Scrolling back up never clears it; only a
-    // new blockCount or title does, through the rememberSaveable keys. blockCount is a key here so
-    // the check runs again after that reset even if isAtBottomState is still true.
-    LaunchedEffect(isAtBottomState.value, blockCount) {
+    // new blockCount or title does, through the rememberSaveable keys. blockCount and the title are
+    // keys here so the check runs again after that reset even if isAtBottomState is still true.
+    LaunchedEffect(isAtBottomState.value, blockCount, termsUiModel?.title) {
         if (isAtBottomState.value) {
             hasReachedBottom.value = true
         }
