@@ -90,6 +90,7 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
         val endedDateMillisecond = Instant.from(endedDate).toEpochMilli()
         // An end time at or before now hides the countdown and never starts the runnable.
         if (nowDate >= endedDate) {
+            countdownRunnable.stop()
             binding.textViewCountdown.gone()
             return
         }
