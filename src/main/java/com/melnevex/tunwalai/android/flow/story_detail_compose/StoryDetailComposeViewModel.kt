@@ -988,13 +988,29 @@ class StoryDetailComposeViewModel(
         updateFavoriteUserState(detail.isFavorite)
 
         viewModelScope.launch {
-            // Failures of the server update and of tracking are ignored; the snackbar is shown anyway.
-            runCatching {
+            // A failed server update restores the local flag and counter and shows an error;
+            // failures of tracking are ignored.
+            val serverResult = runCatching {
                 // Only the server call runs on IO. Tracking and the snackbar run on the
                 // viewModelScope dispatcher.
                 withContext(Dispatchers.IO) {
                     toggleStoryFavorite(detail, melnevexId)
                 }
+            }
+            if (serverResult.isFailure) {
+                detail.isFavorite = !detail.isFavorite
+                currentUserState.isFavorite = detail.isFavorite
+                val state = _uiState.value
+                if (state is StoryDetailSuccessUiState) {
+                    _uiState.value = state.copy(
+                        headerUiModel = state.headerUiModel.copy(isFavorite = detail.isFavorite)
+                    )
+                }
+                updateFavoriteUserState(detail.isFavorite)
+                _events.emit(StoryDetailShowSnackbarEvent(appContext.getString(R.string.error)))
+                return@launch
+            }
+            runCatching {
                 // Adding is tracked, but removing is not.
                 if (detail.isFavorite) {
                     val eventName = GATrackingController.EVENT_NAME.ADD_TO_MY_LIB
