@@ -95,7 +95,7 @@ private fun StoryDetailChapterNormalRow(
         // hold.
         if (isEditing && model.canDeleteDownload) {
             64.dp
-        } else if (pricingAvailable) {
+        } else if (!isEditing && pricingAvailable) {
             112.dp
         } else if (model.isBookmarked) {
             32.dp
