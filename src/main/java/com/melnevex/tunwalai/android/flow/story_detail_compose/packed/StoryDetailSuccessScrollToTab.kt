@@ -8,8 +8,12 @@ private suspend fun scrollToTab(
     index: Int,
     shouldSyncTabsWithScroll: MutableState<Boolean>
 ) {
-    listState.animateScrollToItem(index)
-    // Sync turns back on only after the animation finishes, so items passed during the scroll
-    // never change the selected tab.
-    shouldSyncTabsWithScroll.value = true
+    shouldSyncTabsWithScroll.value = false
+    try {
+        listState.animateScrollToItem(index)
+    } finally {
+        // Sync turns back on only after the animation finishes, so items passed during the scroll
+        // never change the selected tab.
+        shouldSyncTabsWithScroll.value = true
+    }
 }
