@@ -195,11 +195,11 @@ class TipViewModel(
                     )
                 ).successOrThrow()
 
-                // The balance is reduced locally from the current state rather than fetched again,
-                // and never goes below 0. For example, a balance of 50 with a total of 30 becomes
-                // 20.
+                // The balance is reduced locally from the state captured at submit rather than
+                // fetched again, and never goes below 0. For example, a balance of 50 with a total
+                // of 30 becomes 20.
                 updateData { updated ->
-                    updated.withBalance((updated.coinBalance - updated.totalCoin).coerceAtLeast(0))
+                    updated.withBalance((model.coinBalance - model.totalCoin).coerceAtLeast(0))
                         .copy(isSubmitting = false)
                 }
                 // Reports the item and quantity captured when submit was tapped.
