@@ -78,6 +78,7 @@ internal fun TipQuantityContent(
         } else {
             maxHeight * 0.64f
         }
+        val quantityContentWidth = if (isTablet) minOf(maxWidth * 0.90f, TABLET_MAX_WIDTH) else maxWidth
         // The card is centered horizontally but sits on the bottom edge in both layouts, not in
         // the vertical middle.
         Box(
@@ -88,7 +89,7 @@ internal fun TipQuantityContent(
             // → 600dp, and at 1200dp it is 1080dp → 600dp.
             Column(
                 modifier = Modifier
-                    .fillMaxWidth(if (isTablet) 0.90f else 1f)
+                    .width(quantityContentWidth)
                     .widthIn(max = TABLET_MAX_WIDTH)
                     .height(quantityContentHeight),
                 verticalArrangement = Arrangement.Bottom,
