@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.usecase.tip.GetSentTipsUseCase
 import com.melnevex.tunwalai.android.usecase.tip.model.GetSentTipsParams
 import com.melnevex.tunwalai.android.usecase.tip.model.SentTip
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,6 +30,7 @@ class TipOfMeViewModel(
     private var senderAvatarUrl = ""
     private var sentTips: List<SentTip> = emptyList()
     private var nextCursor: String? = null
+    private var loadMoreJob: Job? = null
 
     fun load(
         melnevexNumericId: String,
@@ -40,6 +42,7 @@ class TipOfMeViewModel(
         this.senderDisplayName = senderDisplayName
         this.senderAvatarUrl = senderAvatarUrl
         // Paging state is reset so a new load starts from the first page.
+        loadMoreJob?.cancel()
         sentTips = emptyList()
         nextCursor = null
 
@@ -75,7 +78,7 @@ class TipOfMeViewModel(
         // The flag is set before launching, so a second loadMore call returns early at the
         // isLoadingMore check.
         _uiState.value = UIState.Data(uiData.data.copy(isLoadingMore = true))
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             try {
                 val page = getSentTipsUseCase(
                     GetSentTipsParams(
