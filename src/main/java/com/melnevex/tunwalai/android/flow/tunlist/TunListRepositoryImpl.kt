@@ -55,15 +55,16 @@ class TunListRepositoryImpl(private val memberApi: MemberApiService) : TunListRe
      */
     private fun requestFlow(request: suspend () -> Response<Unit>): Flow<Result<Unit>> = flow {
         emit(Result.Loading)
-        try {
+        val result: Result<Unit> = try {
             val response = request()
             if (response.isSuccessful) {
-                emit(Result.Success(Unit))
+                Result.Success(Unit)
             } else {
-                emit(Result.Error(TunwalaiErrorException(HttpException(response).getHttpErrorMessage())))
+                Result.Error(TunwalaiErrorException(HttpException(response).getHttpErrorMessage()))
             }
         } catch (exception: Exception) {
-            emit(Result.Error(exception))
+            Result.Error(exception)
         }
+        emit(result)
     }
 }
