@@ -40,6 +40,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.listener.AppBarStateChangeListener
 import com.melnevex.tunwalai.android.utils.toJSONObject
 import com.melnevex.tunwalai.android.viewpager.ScalePageTransformer
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -89,6 +90,8 @@ class TunlistLandingActivity : BaseActivity() {
     // endregion -------------------------- Amplitude --------------------------
 
     var selectedPosition = 0
+
+    private var tunListAllFilteredJob: Job? = null
 
     /**
      * All three adapters open the same detail screen and the same more dialog. They differ only in
@@ -310,7 +313,8 @@ class TunlistLandingActivity : BaseActivity() {
     }
 
     fun getTunListAllFiltered(filter: TunListFilter = TunListFilter.New) {
-        lifecycleScope.launch {
+        tunListAllFilteredJob?.cancel()
+        tunListAllFilteredJob = lifecycleScope.launch {
             // Clears the list first so items from the previous sort order do not stay on screen
             // while the new pages load.
             tunListAllFilteredAdapter.submitData(PagingData.empty())
