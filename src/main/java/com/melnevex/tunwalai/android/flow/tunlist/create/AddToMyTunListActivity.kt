@@ -77,6 +77,7 @@ class AddToMyTunListActivity : BaseActivity() {
 		binding.recyclerView.adapter = mAdapter
 
 		val layoutManager = binding.recyclerView.layoutManager
+		binding.recyclerView.clearOnScrollListeners()
 		binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
 			override fun onLoadMore(current_page: Int) {
 				// A null cursor after a page means there is no next page (fetchData would ask for the first again).
