@@ -203,8 +203,8 @@ class TunListDetailActivity : BaseActivity() {
 
                 setTitleTextColor(progress)
 
-                // After the shift, 0.6..1.0 maps to 0..0.4. Below 0.6 the icons keep whatever
-                // colour they were last given.
+                // After the shift, 0.6..1.0 maps to 0..0.4. Below 0.6 the icons are reset to
+                // the default colour.
                 progress -= .6f // Toolbar color starts appearing at 60% completion
                 if (progress >= 0f) {
                     val endProgress = 0.4f // from 60% to 100%
@@ -214,6 +214,8 @@ class TunListDetailActivity : BaseActivity() {
                     val toolbarColor =
                         ColorUtils.blendARGB(defaultIconColor, endColor, percentFinish)
                     setIconColor(toolbarColor)
+                } else {
+                    setIconColor(defaultIconColor)
                 }
             }
 
@@ -527,8 +529,7 @@ class TunListDetailActivity : BaseActivity() {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return
 
             // The like count changes locally before the request is sent. likeTunList and
-            // unlikeTunList collect the results without looking at them, so a failed request
-            // leaves the local count as it is.
+            // unlikeTunList undo the local count and checked state when the request fails.
             if (isChecked) {
                 tunlistDetailViewModel.increaseLikeCount()
                 likeTunList(melnevexId, tunlistId)
@@ -647,7 +648,7 @@ class TunListDetailActivity : BaseActivity() {
     fun likeTunList(melnevexId: String, tunlistId: String) {
         lifecycleScope.launch {
             tunlistViewModel.likeTunList(melnevexId, tunlistId).collect {
-
+                if (it is Result.Error) revertLike(false)
             }
         }
     }
@@ -655,9 +656,16 @@ class TunListDetailActivity : BaseActivity() {
     fun unlikeTunList(melnevexId: String, tunlistId: String) {
         lifecycleScope.launch {
             tunlistViewModel.unlikeTunList(melnevexId, tunlistId).collect {
-
+                if (it is Result.Error) revertLike(true)
             }
         }
+    }
+
+    private fun revertLike(isChecked: Boolean) {
+        binding.textViewLikeCountFooter.setOnCheckedChangeListener(null)
+        binding.textViewLikeCountFooter.isChecked = isChecked
+        binding.textViewLikeCountFooter.setOnCheckedChangeListener(onLikeCheckedChangeListener)
+        if (isChecked) tunlistDetailViewModel.increaseLikeCount() else tunlistDetailViewModel.decreaseLikeCount()
     }
 
     private fun showLoading(isShow: Boolean) {
