@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.flow.common.ui.component.DetailCategoryPill
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.noveltap.utils.dp
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
@@ -96,11 +97,22 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
             drawable
         }
 
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultWriterNameColors = binding.textViewWriterName.textColors
+        private val defaultWriterNameTypeface = binding.textViewWriterName.typeface
+
         /**
          * Row bound last; onTick uses it to redraw this row's flash sale on each clock event.
          */
         private var mData: TunListStoryResponseModel? = null
         var countdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+            }
+        }
 
         fun bind(
             data: TunListStoryResponseModel, onClickListener: OnClickListener
@@ -130,6 +142,7 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
                 if (data.isAvailable) {
                     dataVisible(data)
                 }else {
+                    binding.root.setOnClickListener(null)
                     binding.categoryPillGroup.gone()
                     binding.badgeEnd.gone()
                     binding.textViewDescription.gone()
@@ -160,6 +173,11 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
 
         fun dataVisible(data: TunListStoryResponseModel) {
             binding.badgeEnd.isVisible = data.isEnd
+            binding.textViewDescription.visible()
+            binding.textViewTitle.setTextColor(defaultTitleColors)
+            binding.textViewTitle.setTypeface(defaultTitleTypeface, Typeface.NORMAL)
+            binding.textViewWriterName.setTextColor(defaultWriterNameColors)
+            binding.textViewWriterName.setTypeface(defaultWriterNameTypeface, Typeface.NORMAL)
             binding.textViewTitle.text = data.title
             binding.textViewWriterName.text = data.writerName
             binding.textViewDescription.text = data.synopsis
