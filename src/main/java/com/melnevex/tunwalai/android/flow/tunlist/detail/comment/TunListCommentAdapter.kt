@@ -162,12 +162,10 @@ class TunListCommentAdapter(val listener: OnCommentListener) :
                 val message = itemView.context.getString(R.string.content_has_deleted)
                 binding.textViewVhCommentMessage.text = message
             } else {
-                var message = data.message
-                // The first pass turns the stored HTML into plain text, which decodes entities.
-                // The second pass parses that text as HTML again, using GlideImageGetter to load
-                // any img tags. For example, "&lt;b&gt;hi&lt;/b&gt;" becomes "<b>hi</b>" and then
-                // a bold "hi".
-                message = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                val message = data.message
+                // The stored HTML is parsed once, using GlideImageGetter to load any img tags.
+                // Escaped entities are decoded to literal text, so "&lt;b&gt;hi&lt;/b&gt;" is
+                // shown as the text "<b>hi</b>".
                 binding.textViewVhCommentMessage.text = HtmlCompat.fromHtml(
                     message,
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
