@@ -96,9 +96,9 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
     }
 
     private fun observe() {
-        // Collected in the fragment's lifecycleScope, so it runs until the fragment itself is
-        // destroyed, not just its view.
-        lifecycleScope.launch {
+        // Collected in the view's lifecycleScope, so it runs until the fragment's view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             tunListCommentViewModel.deleteCommentUIState.collect { state ->
                 when(state) {
                     // Idle needs no UI, so nothing happens.
@@ -305,7 +305,7 @@ class TunListCommentFragment : BaseFragment(R.layout.comment_fragment) {
      * Each call launches a new collector on a fresh flow from the view model.
      */
     fun getTunListComments() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each page set is handed to the adapter; its load states (loading, error, retry)
             // show through the network-state rows around the list, and the header row carries
             // the comment count, 0 when there are none.
