@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TunListCommentViewModel(
@@ -46,11 +47,19 @@ class TunListCommentViewModel(
     // loaded afterwards are raised by this count to keep them from being subtracted twice.
     private val confirmedDeleteCount = AtomicInteger(0)
 
+    // Temporary ids of submits the server accepted.
+    private val confirmedPendingIds = MutableStateFlow<Set<Int>>(emptySet())
+
     fun getTunListComments(tunlistId: String): Flow<PagingData<CommentDisplayModel>> {
         // Returns the cached flow for the same tunlistId so the cachedIn pager is not restarted. A
-        // different id replaces the cache.
+        // different id replaces the cache and clears the local mutations and total.
         this.commentsFlow?.takeIf { it.first == tunlistId }?.let { existing ->
             return existing.second
+        }
+        if (this.commentsFlow != null) {
+            mutationState.value = TunListCommentMutationState()
+            _totalItemFlow.value = 0
+            confirmedDeleteCount.set(0)
         }
         // Any change to mutationState or the total re-emits transformed paging data without
         // reloading pages. insertHeaderItem prepends, so folding over the reversed pending list
@@ -64,11 +73,15 @@ class TunListCommentViewModel(
                 ),
                 initialKey = 1,
                 pagingSourceFactory = {
+                    // Comments confirmed before this source starts come back in its pages, so
+                    // their pending copies go once it reports.
+                    val confirmed = confirmedPendingIds.value
                     TunListCommentPagingSource(
                         tunListCommentRepository = tunListCommentRepository,
                         tunlistId = tunlistId,
                         onTotalItemCallback = {
                             _totalItemFlow.emit(value = it + confirmedDeleteCount.get())
+                            mutationState.update { state -> state.copy(pendingComments = state.pendingComments.filterNot { c -> c.id in confirmed }) }
                         }
                     )
                 }
@@ -150,8 +163,7 @@ class TunListCommentViewModel(
             stickerId = stickerId
         ).onEach { result ->
             if (result is Result.Error) {
-                // The pending comment is rolled back only on error. On other results it stays in
-                // the state.
+                // The pending comment is rolled back on error.
                 var removed = false
                 while (!removed) {
                     val previousState = mutationState.value
@@ -161,6 +173,8 @@ class TunListCommentViewModel(
                     )
                 }
             }
+            // A confirmed comment stays shown until the list is next loaded from the server.
+            if (result is Result.Success) confirmedPendingIds.update { it + temporaryId }
         }
     }
 
