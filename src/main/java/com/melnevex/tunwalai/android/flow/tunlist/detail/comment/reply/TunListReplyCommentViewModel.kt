@@ -61,6 +61,8 @@ class TunListReplyCommentViewModel(
         // cache, while a different id replaces it.
         repliesFlow?.let { (cachedCommentId, currentFlow) ->
             if (cachedCommentId == commentId) return currentFlow
+            mutationState.value = ReplyCommentMutationState()
+            confirmedDeleteCount.set(0)
         }
 
         val flow = Pager(
