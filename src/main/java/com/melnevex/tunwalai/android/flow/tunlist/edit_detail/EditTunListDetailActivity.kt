@@ -159,10 +159,10 @@ class EditTunListDetailActivity : BaseActivity() {
     private val displayAdapter by lazy { ConcatAdapter(editTunListAdapter) }
 
     /**
-     * The retry action on the network adapter reloads only the detail.
+     * The retry action on the network adapter reloads the story list.
      */
     private val networkAdapter = NetworkAdapter<List<TunListStoryResponseModel>> {
-        getTunListDetail()
+        getTunListStory()
     }
 
     private val editTunListDetailViewModel: EditTunListDetailViewModel by viewModel()
@@ -285,7 +285,7 @@ class EditTunListDetailActivity : BaseActivity() {
         binding.toolbar.inflateMenu(R.menu.menu_tunlist_detail)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = editTunListAdapter
+        binding.recyclerView.adapter = displayAdapter
         binding.recyclerView.addItemDecoration(lineItemDecoration)
         binding.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -379,9 +379,11 @@ class EditTunListDetailActivity : BaseActivity() {
                 val offset =  Math.abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat()
                 setTitleTextColor(offset)
                 val startToEndFraction = offset - 0.6f
-                // Below the 0.6 threshold this method leaves the icon tint as it was; the white
-                // tint comes from the call in initView.
-                if (startToEndFraction < 0) return
+                // Below the 0.6 threshold the icons return to the white tint.
+                if (startToEndFraction < 0) {
+                    setIconColor(defaultIconColor)
+                    return
+                }
                 val color = ColorUtils.blendARGB(
                     defaultIconColor,
                     endColor,
