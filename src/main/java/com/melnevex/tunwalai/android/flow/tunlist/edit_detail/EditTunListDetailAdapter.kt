@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.databinding.VhEditTunlistDetailItemBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.noveltap.utils.dp
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -130,6 +131,17 @@ class EditTunListDetailAdapter(
          */
         var mData: TunListStoryResponseModel? = null
         var countdownController = CountdownController()
+        private val defaultTitleColors = binding.textViewTitle.textColors
+        private val defaultTitleTypeface = binding.textViewTitle.typeface
+        private val defaultWriterColors = binding.textViewWriterName.textColors
+        private val defaultWriterTypeface = binding.textViewWriterName.typeface
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { it.flashSale != null }?.let { setFlashSale(it) }
+            }
+        }
+
         fun bind(data: TunListStoryResponseModel, listener: OnClickListener?) {
             mData = data
             Glide.with(itemView.context)
@@ -147,6 +159,11 @@ class EditTunListDetailAdapter(
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes?: 0)
             if (data.isAvailable) {
                 binding.badgeEnd.visibility = if (data.isEnd) View.VISIBLE else View.GONE
+                binding.textViewDescription.visible()
+                binding.textViewTitle.setTextColor(defaultTitleColors)
+                binding.textViewTitle.setTypeface(defaultTitleTypeface, Typeface.NORMAL)
+                binding.textViewWriterName.setTextColor(defaultWriterColors)
+                binding.textViewWriterName.setTypeface(defaultWriterTypeface, Typeface.NORMAL)
                 binding.textViewTitle.text = data.title
                 binding.textViewWriterName.text = data.writerName
                 binding.textViewDescription.text = data.synopsis
@@ -157,6 +174,8 @@ class EditTunListDetailAdapter(
                     listener?.onItemClick(data)
                 }
             } else {
+                binding.imageViewMore.setOnClickListener(null)
+                binding.root.setOnClickListener(null)
                 binding.badgeEnd.gone()
                 binding.textViewDescription.gone()
                 binding.textViewTitle.run {
@@ -186,6 +205,9 @@ class EditTunListDetailAdapter(
                 binding.layoutPromote.root.visible()
                 setFlashSale(data)
             } else {
+                if (EventBus.getDefault().isRegistered(this@TunListDetailViewHolder)) {
+                    EventBus.getDefault().unregister(this@TunListDetailViewHolder)
+                }
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
