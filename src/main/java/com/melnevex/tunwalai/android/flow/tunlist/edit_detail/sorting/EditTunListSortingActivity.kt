@@ -71,7 +71,7 @@ class EditTunListSortingActivity : BaseActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Submit stays disabled until an item has been moved
-        menu?.findItem(R.id.mnu_submit)?.isEnabled = false
+        menu?.findItem(R.id.mnu_submit)?.isEnabled = isMoved
         return super.onPrepareOptionsMenu(menu)
     }
 
