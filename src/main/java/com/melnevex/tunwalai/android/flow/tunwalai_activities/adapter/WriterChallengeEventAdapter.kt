@@ -70,6 +70,13 @@ class WriterChallengeEventAdapter(
         // Handler.
         private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
+        // The item last bound to this holder.
+        private var boundData: FragmentRedemptionEventResponseModel? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(this)
+        }
+
         fun bind(
             data: FragmentRedemptionEventResponseModel,
             onEventClicked: (WriterChallengeEventId: Long) -> Unit
@@ -89,15 +96,6 @@ class WriterChallengeEventAdapter(
                 .into(binding.imageViewEvent)
 
 
-            // Zero or negative remaining time means the event has already ended, so the row goes
-            // straight to the redemption phase.
-            when (data.endedAt.getTime() - System.currentTimeMillis() <= 0) {
-                true -> setUpRedemptionCountdown(redemptionEndAt = data.redemptionEndedAt)
-                false -> setUpCountdown(
-                    endDateTime = data.endedAt,
-                    redemptionEndAt = data.redemptionEndedAt
-                )
-            }
             // bind views
             binding.textViewTitle.text = data.title
             binding.textViewDescription.text = data.synopsis
@@ -107,6 +105,19 @@ class WriterChallengeEventAdapter(
                 // This listener is set on every bind, so a recycled holder becomes clickable again
                 // after showEndedDateTime replaced its listener.
                 onEventClicked(data.id)
+            }
+
+            boundData = data
+            countdownRunnable.stop()
+            countdownRunnable2.stop()
+            // Zero or negative remaining time means the event has already ended, so the row goes
+            // straight to the redemption phase.
+            when (data.endedAt.getTime() - System.currentTimeMillis() <= 0) {
+                true -> setUpRedemptionCountdown(redemptionEndAt = data.redemptionEndedAt)
+                false -> setUpCountdown(
+                    endDateTime = data.endedAt,
+                    redemptionEndAt = data.redemptionEndedAt
+                )
             }
 
         }
@@ -140,10 +151,10 @@ class WriterChallengeEventAdapter(
         fun setUpRedemptionCountdown(redemptionEndAt: OffsetDateTime) {
             val millisUntilFinished = redemptionEndAt.getTime() - System.currentTimeMillis()
 
-            // If the redemption end is already past, no countdown starts and the countdown text is
-            // left as it was.
+            // If the redemption end is already past, no countdown starts and the row shows the end
+            // text.
             when (millisUntilFinished <= 0) {
-                true -> {}
+                true -> showEndedDateTime(redemptionEndAt)
                 false -> {
                     setCountdownTextAfterEndedAt(millisUntilFinished)
                     countdownRunnable2.millisUntilFinished = millisUntilFinished
@@ -287,7 +298,11 @@ class WriterChallengeEventAdapter(
         }
 
         override fun onViewAttachedToWindow(v: View) {
-
+            boundData?.let {
+                countdownRunnable.stop()
+                countdownRunnable2.stop()
+                setUpCountdown(endDateTime = it.endedAt, redemptionEndAt = it.redemptionEndedAt)
+            }
         }
 
         /**
