@@ -117,6 +117,8 @@ fun TunwalaiActivitiesScreen(events: UIState<List<UiActivityEvent>>, showVideo: 
     }
 }
 
+@Preview(name = "Light", uiMode = UI_MODE_NIGHT_NO)
+@Preview(name = "Dark", uiMode = UI_MODE_NIGHT_YES)
 @Composable
 private fun TunwalaiActivitiesScreenPreview(@PreviewParameter(ActivitiesPreviewParameterProvider::class) state: ActivitiesPreviewState) {
     // Every preview state not listed here, including Locked and Claimed, shows the fake event
