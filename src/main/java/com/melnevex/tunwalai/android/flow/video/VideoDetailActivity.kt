@@ -610,7 +610,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
         // A null id makes this a no-op. All four requests start together, each showing the
         // progress dialog first.
         if (videoId != null) {
-            mProgressDialog.show()
+            showLoading(true)
             viewModel.getVideoDetail(videoId)
             viewModel.getVideoEpisodeList(videoId)
             viewModel.getVideoEpisodePermissions(videoId)
