@@ -62,6 +62,7 @@ class VideoDetailViewModel(
 
     internal val _hasOwnerAccessUIState = MutableStateFlow<UIState<Boolean>>(UIState.Idle)
     val hasOwnerAccessUIState = _hasOwnerAccessUIState.asStateFlow()
+    private var ownerAccessFetched = false
 
     /**
      * The default sort shows the latest 50 episodes.
@@ -274,12 +275,14 @@ class VideoDetailViewModel(
                 // permission combine produce Data.
                 _hasOwnerAccessUIState.emit(UIState.Data(false))
             }
+            ownerAccessFetched = false
             return
         }
 
-        // After owner access is Data it is not fetched again for a logged-in user. A logged-out
+        // After owner access is Data from a logged-in fetch it is not fetched again. A logged-out
         // call still emits false above, before this check.
-        if (hasOwnerAccessUIState.value is UIState.Data) return
+        if (ownerAccessFetched && hasOwnerAccessUIState.value is UIState.Data) return
+        ownerAccessFetched = true
 
         viewModelScope.launch {
             checkVideoOwnerAccessUseCase(CheckVideoOwnerAccessUseCase.Params(melnevexId, videoId))
