@@ -125,7 +125,7 @@ class VideoPlayerViewModel(
                 permissions is UIState.Idle && hasAccess is UIState.Idle -> UIState.Idle
                 else -> UIState.Idle
             }
-        }.filter { it !is UIState.Error }
+        }
 
     private val _playbackSpeed = MutableStateFlow(1f)
     val playbackSpeed = _playbackSpeed.asStateFlow()
