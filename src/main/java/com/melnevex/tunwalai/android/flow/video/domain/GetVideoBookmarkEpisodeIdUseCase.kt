@@ -6,6 +6,7 @@ import com.melnevex.tunwalai.android.flow.video.VideoBookmarkEpisodeModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 class GetVideoBookmarkEpisodeIdUseCase( private val allBookmarkRepository: AllStoryBookmarksRepository) {
@@ -14,12 +15,10 @@ class GetVideoBookmarkEpisodeIdUseCase( private val allBookmarkRepository: AllSt
      * Always emits Loading first, then exactly one mapped result, and then completes.
      */
     suspend operator fun invoke(params: Params): Flow<Result<VideoBookmarkEpisodeModel>> =
-        withContext(Dispatchers.IO) {
-            flow {
-                emit(Result.Loading)
-                emit(execute(params))
-            }
-        }
+        flow {
+            emit(Result.Loading)
+            emit(execute(params))
+        }.flowOn(Dispatchers.IO)
 
     /**
      * Rewraps the repository result so only videoEpisodeId and episodeTitle reach callers.
