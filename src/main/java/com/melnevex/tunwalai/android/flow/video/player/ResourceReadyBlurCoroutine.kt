@@ -71,8 +71,13 @@ class ResourceReadyBlurCoroutine(
                     image.hardwareBuffer ?: throw RuntimeException("No HardwareBuffer")
                 // Wraps the rendered buffer as a hardware bitmap without copying pixels to the
                 // CPU.
-                Bitmap.wrapHardwareBuffer(hardwareBuffer, null)
+                val blurred = Bitmap.wrapHardwareBuffer(hardwareBuffer, null)
                     ?: throw RuntimeException("Create Bitmap Failed")
+                image.close()
+                imageReader.close()
+                render.destroy()
+                renderNode.discardDisplayList()
+                blurred
             } else {
                 // Radius 12 matches the 12f GPU blur so both paths look alike.
                 ReaderUtils.fastblur(
