@@ -433,7 +433,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         super.onPause()
         // Saves the current play position through WorkManager, so the save can run after the
         // activity has gone.
-        enqueueBookmarkWork(viewPager.currentItem)
+        if (::viewPager.isInitialized) enqueueBookmarkWork(viewPager.currentItem)
     }
 
     private fun enqueueBookmarkWork(position: Int) {
