@@ -195,6 +195,9 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
 
     private var isContentLoaded = false
 
+    // Position saved before recreation, applied once the player is built
+    private var savedPlaybackPosition = -1L
+
     // The settings buttons are only usable once the master playlist is parsed
     private var hlsMasterInfo: HlsMasterInfo? = null
         set(value) {
@@ -271,7 +274,7 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
         // These request properties are sent with every request this factory opens, including
         // segment and subtitle fetches, not just the playlist.
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-            .setDefaultRequestProperties(mapOf("Host" to referer))
+            .setDefaultRequestProperties(mapOf("Referer" to referer))
 
         val defaultFactory = DefaultDataSource.Factory(requireContext(), dataSourceFactory)
 
@@ -531,7 +534,7 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
 
         if (savedInstanceState != null) {
             val restoredPlaybackPosition = savedInstanceState.getLong("playback_position", 0L)
-            mPlayer?.seekTo(restoredPlaybackPosition)
+            savedPlaybackPosition = restoredPlaybackPosition
         }
         timeBar.addListener(object : TimeBar.OnScrubListener {
             override fun onScrubStart(timeBar: TimeBar, position: Long) {
@@ -658,6 +661,10 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
             // when a positive position was passed.
             if(targetEpisodeId > 0 && playPosition > 0 && targetEpisodeId == episodeId){
                 mPlayer?.seekTo(playPosition)
+            }
+            if (savedPlaybackPosition > 0) {
+                mPlayer?.seekTo(savedPlaybackPosition)
+                savedPlaybackPosition = -1L
             }
         }
 
@@ -971,8 +978,8 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
     }
 
     fun onLoaded(url: String) {
-        // The player is prepared right away. The master playlist is fetched again separately only
-        // to fill the settings dialogs, so playback does not wait on it.
+        // The player is prepared right away. The master playlist is fetched again separately to
+        // fill the settings dialogs and the default subtitle, so playback does not wait on it.
         prepareAndBindPlayer(url)
         val contentId = this.episodeId
         val contentVideoId = this.videoId
@@ -981,6 +988,15 @@ class VideoPlayerFragment : BaseFragment(R.layout.item_page) {
             val masterInfo = this@VideoPlayerFragment.parseHlsMasterPlaylist(url)
             // Update your hlsMasterInfo property, which the dialogs will use.
             this@VideoPlayerFragment.hlsMasterInfo = masterInfo
+            if (Cache.videoSubtitle.isEmpty()) {
+                val lang = determineInitialSubtitle().substringAfter("(", "").substringBefore(")").trim()
+                if (lang.isNotEmpty()) {
+                    trackSelector.parameters = trackSelector.buildUponParameters()
+                        .setRendererDisabled(C.TRACK_TYPE_TEXT, false)
+                        .setPreferredTextLanguage(lang)
+                        .build()
+                }
+            }
         }
     }
 
