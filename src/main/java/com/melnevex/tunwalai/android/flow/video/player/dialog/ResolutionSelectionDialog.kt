@@ -32,6 +32,7 @@ class ResolutionSelectionDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val rvResolutions = ViewCompat.requireViewById<RecyclerView>(view, R.id.rvResolutions)
         val btnClose = ViewCompat.requireViewById<Button>(view, R.id.btnClose)
+        btnClose.setOnClickListener { dismiss() }
 
         // With no manifest, the list holds only "Auto".
         val allVariants = hlsMasterInfo?.variants ?: emptyList()
