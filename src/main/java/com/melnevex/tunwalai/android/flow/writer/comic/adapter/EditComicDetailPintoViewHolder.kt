@@ -35,6 +35,10 @@ class EditComicDetailPintoViewHolder(val binding: PintoStoryItemviewBinding) :
      */
     val mPintoAdapter: PintoThumbnailAdapter by lazy { PintoThumbnailAdapter() }
 
+    private val defaultCountText: CharSequence = binding.textViewPintoCount.text
+    private val defaultEditText: CharSequence = binding.buttonEditPinto.text
+    private val defaultEditDrawables = binding.buttonEditPinto.compoundDrawablesRelative
+
     init {
         //set adapter
         binding.recyclerViewPinto.apply {
@@ -57,6 +61,11 @@ class EditComicDetailPintoViewHolder(val binding: PintoStoryItemviewBinding) :
             )
             mPintoAdapter.bindData(itemPinto)
         } else {
+            binding.textViewPintoCount.text = defaultCountText
+            binding.buttonEditPinto.text = defaultEditText
+            binding.buttonEditPinto.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                defaultEditDrawables[0], defaultEditDrawables[1], defaultEditDrawables[2], defaultEditDrawables[3]
+            )
             binding.recyclerViewPinto.visibility = View.GONE
             binding.textViewPinto.visibility = View.VISIBLE
         }
