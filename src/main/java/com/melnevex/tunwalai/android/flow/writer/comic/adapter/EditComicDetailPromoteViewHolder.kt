@@ -15,6 +15,7 @@ import com.melnevex.tunwalai.android.controller.ClockManager
 import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.EditPromoteStoryItemviewBinding
 import com.melnevex.tunwalai.android.flow.writer.comic.data.EditComicDetailPromote
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,6 +28,16 @@ class EditComicDetailPromoteViewHolder(val binding: EditPromoteStoryItemviewBind
     var mData: EditComicDetailPromote? = null
 
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            if (!checkCanPromoteThisStory(mData?.lastestPromoteDatetime ?: "") &&
+                !EventBus.getDefault().isRegistered(this@EditComicDetailPromoteViewHolder)
+            ) {
+                EventBus.getDefault().register(this@EditComicDetailPromoteViewHolder)
+            }
+        }
+    }
 
     fun bind(data: EditComicDetailPromote, listener: OnPromoteComicListener?) {
         this.mData = data
