@@ -91,7 +91,7 @@ class PreviewComicChapterActivity : BaseActivity(), ComicPreviewSettingBottomShe
         RecyclerView.VERTICAL
       }
     }
-    val layoutManager = LinearLayoutManager(this, orientation, false)
+    val layoutManager = LinearLayoutManager(this, orientation, mReadingMode == DefaultReadingMode.ReversedHorizontal)
     previewComicChapterAdapter.setLayoutManager(layoutManager)
     binding.recyclerViewPreview.layoutManager = layoutManager
     resetAdapter()
@@ -132,6 +132,10 @@ class PreviewComicChapterActivity : BaseActivity(), ComicPreviewSettingBottomShe
       }
 
       override fun onStopTrackingTouch(slider: Slider) {
+        val lm = binding.recyclerViewPreview.layoutManager as? LinearLayoutManager ?: return
+        if (lm.findFirstVisibleItemPosition() + 1f == slider.value) {
+          shouldIgnoreScrollListener = false
+        }
       }
     })
 
@@ -165,7 +169,11 @@ class PreviewComicChapterActivity : BaseActivity(), ComicPreviewSettingBottomShe
             RecyclerView.VERTICAL
           }
         }
-        val layoutManager = LinearLayoutManager(this@PreviewComicChapterActivity, orientation, false)
+        val layoutManager = LinearLayoutManager(
+          this@PreviewComicChapterActivity,
+          orientation,
+          readingMode == DefaultReadingMode.ReversedHorizontal
+        )
         previewComicChapterAdapter.setLayoutManager(layoutManager)
         binding.recyclerViewPreview.layoutManager = layoutManager
         // The adapter is attached again after the new layout manager, so the list is laid out with
