@@ -198,9 +198,12 @@ class TunMaoMaoTabFragment : BaseFragment() {
 
                             // Matches the stored percent to its tier position, so the sheet opens
                             // with that tier checked.
-                            selectedType = discountList.indexOf(discountPercent)
+                            val index = discountList.indexOf(discountPercent)
+                            if (index >= 0) {
+                                selectedType = index
 
-                            binding.txtDiscount.text = sortingList[selectedType]
+                                binding.txtDiscount.text = sortingList[selectedType]
+                            }
 
                         }
 
