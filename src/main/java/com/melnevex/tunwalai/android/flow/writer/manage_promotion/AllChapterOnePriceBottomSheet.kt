@@ -268,13 +268,15 @@ class AllChapterOnePriceBottomSheet: BaseBottomSheetDialogFragment() {
             concatAdapter.addAdapter(storyHeaderAdapter)
             allChapterOnePriceViewModel.setStoryPriceList(maxStoryPrice)
             allChapterOnePriceViewModel.setExpandedStory()
-        } else {
-            allChapterOnePriceViewModel.setExpandedChat()
         }
 
         if (maxChatPrice != null) {
             concatAdapter.addAdapter(chatHeaderAdapter)
             allChapterOnePriceViewModel.setChatPriceList(maxChatPrice)
+        }
+
+        if (maxStoryPrice == null) {
+            allChapterOnePriceViewModel.setExpandedChat()
         }
     }
 
