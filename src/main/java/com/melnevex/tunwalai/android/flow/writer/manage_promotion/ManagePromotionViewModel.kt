@@ -58,9 +58,8 @@ class ManagePromotionViewModel(
     private val _selectedDate = MutableStateFlow<LocalDate?>(null)
     val startDateTime = _selectedDate.map { date ->
         date?.let {
-            // Midnight of the picked date, using the device's offset at the moment of mapping
-            // rather than the offset in force on that date.
-            OffsetDateTime.of(it, LocalTime.MIDNIGHT, OffsetDateTime.now().offset)
+            // Midnight of the picked date at UTC+7, so the calendar date sent matches the pick.
+            OffsetDateTime.of(it, LocalTime.MIDNIGHT, ZoneOffset.ofHours(7))
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
