@@ -61,7 +61,8 @@ class ChapterPreviewListFragment : Fragment(R.layout.fragment_chapter_preview_li
             .subscribe(
                 object : SingleObserver<List<ChapterPreviewInfo>> {
                     override fun onSubscribe(d: Disposable) {
-                        // Not implemented.
+                        // Disposed in onDestroyView.
+                        compositeDisposable.add(d)
                     }
 
                     override fun onSuccess(t: List<ChapterPreviewInfo>) {
@@ -80,6 +81,7 @@ class ChapterPreviewListFragment : Fragment(R.layout.fragment_chapter_preview_li
 
     override fun onDestroyView() {
         compositeDisposable.clear()
+        loadingDialog.dismiss()
         super.onDestroyView()
     }
 
