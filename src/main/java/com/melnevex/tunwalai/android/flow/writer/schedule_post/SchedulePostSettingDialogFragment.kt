@@ -143,6 +143,12 @@ class SchedulePostSettingDialogFragment : BaseDialogFragment() {
                     // example, 10:07 becomes 10:15 and 10:15 becomes 10:30.
                     val nextTimeDate = nowTimeDate.minusMinutes(nowTimeDate.minute.toLong() % 15).plusMinutes(15L)
                     selectedTime = nextTimeDate!!.toLocalTime()
+                    // Rounding past midnight moves a date of today on to the next day.
+                    if (nextTimeDate.toLocalDate() != nowTimeDate.toLocalDate() && selectedDate == nowTimeDate.toLocalDate()) {
+                        selectedDate = nextTimeDate.toLocalDate()
+                        binding.textViewDate.text = getDateString(nextTimeDate.toLocalDate())
+                        binding.datePicker.date = nextTimeDate.toInstant().toEpochMilli()
+                    }
                     val minuteNext = nextTimeDate.minute
                     // A quarter that lands on the hour has minute 0. Using 60 keeps the
                     // subtraction below from going negative.
