@@ -339,12 +339,14 @@ class ComicWriterReportFragment : BasePageFragment() {
                 NumberUtils.getNumberFormat(info.count),
             )
         } else if (info is WriterReportStoryInfo) {
-            // An empty updatedAt leaves whatever date text was shown before.
+            // An empty updatedAt clears the date text.
             if (!TextUtils.isEmpty(info.updatedAt)) {
                 binding.textViewBookDate.text = getString(
                     R.string.writer_report_story_update,
                     DateUtils.format(info.updatedAt, "dd MMM yyyy HH:mm น."),
                 )
+            } else {
+                binding.textViewBookDate.text = ""
             }
         }
     }
