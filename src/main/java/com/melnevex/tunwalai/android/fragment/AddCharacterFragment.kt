@@ -28,9 +28,9 @@ import com.melnevex.tunwalai.android.viewmodel.AddCharacterViewModel
 
 class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
     private val loading by translucentLoadingDialog()
-    private val recyclerView by lazy { binding.recyclerView }
-    private val mAddCharacterButton by lazy { binding.buttonAddCharacter }
-    private val mSaveButton by lazy { binding.textViewSaveStoryButtonAddCharacterFragment }
+    private val recyclerView get() = binding.recyclerView
+    private val mAddCharacterButton get() = binding.buttonAddCharacter
+    private val mSaveButton get() = binding.textViewSaveStoryButtonAddCharacterFragment
 
     private var mAdapter: AddCharacterAdapter? = null
     private var localStoryId: String? = null
@@ -102,9 +102,9 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
         binding.imageViewBack.setOnClickListener {
             onBackPressed()
         }
-         // Observed with the activity as lifecycle owner, not the view. Each emission replaces the
+         // Observed with the view as lifecycle owner. Each emission replaces the
          // items and redraws the whole grid.
-         mViewModel.getCharacters(localStoryId ?: "").observe(requireActivity()){characterList->
+         mViewModel.getCharacters(localStoryId ?: "").observe(viewLifecycleOwner){characterList->
              mAdapter?.setItems(characterList ?: mutableListOf())
              mAdapter?.notifyDataSetChanged()
         }
@@ -172,7 +172,7 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
 
                     // isChanged is left set, so Save stays available for another try.
                     override fun onError(error: ErrorInfo) {
-                        DialogUtil.showErrorMessage(requireActivity(), error)
+                        activity?.let { DialogUtil.showErrorMessage(it, error) }
                         loading.dismiss()
                     }
                 }
