@@ -63,9 +63,9 @@ class AddCoinKPlusPaymentFragment : BasePaymentGatewayFragment() {
 
     override fun initView() {
         binding.textViewWarning.visible()
-        // The color is resolved through requireContext(), not through the inflater context built
+        // The color is resolved through the view's context, which is the inflater context built
         // in onGetLayoutInflater.
-        binding.textViewWarning.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlackDayNight))
+        binding.textViewWarning.setTextColor(ContextCompat.getColor(binding.textViewWarning.context, R.color.colorTextBlackDayNight))
         binding.textViewWarning.text = "จ่ายผ่านบัญชีตนเอง"
     }
 
