@@ -46,9 +46,9 @@ class AddCoinPayPlusPaymentFragment : BasePaymentGatewayFragment() {
 
     override fun initView() {
         binding.textViewWarning.visible()
-        // The colour comes from requireContext(), not the night-mode context built above, so it
-        // follows the host's uiMode. requireContext() throws if the fragment is detached.
-        binding.textViewWarning.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlackDayNight))
+        // The colour comes from the view's context, which is the night-mode context built above
+        // when requested, so it follows the inflated theme.
+        binding.textViewWarning.setTextColor(ContextCompat.getColor(binding.textViewWarning.context, R.color.colorTextBlackDayNight))
         binding.textViewWarning.text = "จ่ายผ่านเบอร์ตนเองหรือเพื่อน"
         binding.textViewTransactionHistory.visible()
         // Opens the transaction history with no extras.
