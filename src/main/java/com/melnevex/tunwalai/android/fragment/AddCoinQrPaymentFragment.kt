@@ -82,7 +82,7 @@ class AddCoinQrPaymentFragment : BasePaymentGatewayFragment() {
         binding.textViewWarning.visible()
         binding.textViewWarning.text = "สามารถใช้ได้ทุกช่องทางธนาคาร"
         activity?.let {
-            binding.textViewWarning.setTextColor(ContextCompat.getColor(it, R.color.colorTextBrownDayNight))
+            binding.textViewWarning.setTextColor(ContextCompat.getColor(binding.textViewWarning.context, R.color.colorTextBrownDayNight))
         }
         binding.iconPopupInfo.visible()
         binding.iconPopupInfo.setOnClickListener {
