@@ -32,6 +32,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.TopUpViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -65,6 +66,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
      */
     private val mModel: PaymentListModel? by lazy { arguments?.getParcelable(KEY_PAYMENT_MODEL) }
     private val mAdapter = PaymentGatewayCoinTopupAdapter()
+    private var priceListDisposable: Disposable? = null
     private val topUpModel: TopUpViewModel by sharedViewModel()
     private val useDarkTheme: Boolean by lazy { arguments?.getBoolean(ARG_USE_DARK_THEME) ?: false }
 
@@ -101,6 +103,12 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
 
         initView()
         initInstance()
+    }
+
+    override fun onDestroyView() {
+        priceListDisposable?.dispose()
+        priceListDisposable = null
+        super.onDestroyView()
     }
 
     private fun initInstance() {
@@ -147,6 +155,7 @@ class AddCoinTrueWalletPaymentFragment : Fragment() {
         CatalogV2API.apiService.getPaymentPriceListV2(getPaymentMethod(), getPaymentType())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { priceListDisposable = it }
             .subscribe(object : TunwalaiSingleObserverExperiment<CorePaymentPriceModel>() {
                 override fun onComplete(result: CorePaymentPriceModel) {
                     // A response without data or items leaves the list as it was, with no message.
