@@ -73,7 +73,7 @@ class BaseTopSellerEbookFragment : BaseFragment() {
 
     internal fun callServiceAuthorTopSeller() {
         // The flag is cleared before the request, so scroll callbacks that fire while a request is
-        // running return here. Only a full page sets it back to true.
+        // running return here. A full page or a failed request sets it back to true.
         if (!canLoadMore) return
         canLoadMore = false
         binding.progressBar.visibility = View.VISIBLE
@@ -99,6 +99,7 @@ class BaseTopSellerEbookFragment : BaseFragment() {
 
             override fun onError(errorInfo: ErrorInfo) {
                 binding.progressBar.visibility = View.GONE
+                canLoadMore = true
             }
         })
     }
