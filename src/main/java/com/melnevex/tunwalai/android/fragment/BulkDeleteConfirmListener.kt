@@ -2,6 +2,9 @@ package com.melnevex.tunwalai.android.fragment
 
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.flow.library.ConfirmDeleteBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.utils.UserStorage
@@ -37,7 +40,7 @@ class BulkDeleteConfirmListener(
             // merge runs the requests concurrently. Completion fires only after all of them
             // succeed. The first error ends the whole merge, and the local lists are not changed
             // on that path.
-            Observable.merge(listObserver)
+            val disposable = Observable.merge(listObserver)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -78,6 +81,14 @@ class BulkDeleteConfirmListener(
                     fragment.viewModel?.comicMode(fragment.isMultiDisable)
                     fragment.initSnackBar()
                 }
+            fragment.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && !disposable.isDisposed) {
+                        disposable.dispose()
+                        fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                    }
+                }
+            })
         }
     }
 }
