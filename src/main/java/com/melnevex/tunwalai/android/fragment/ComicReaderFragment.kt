@@ -173,6 +173,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
     // comic reader
     private var viewPager: ViewPager2? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var recyclerView: RecyclerView? = null
     private var imageViewBackground: ImageView? = null
 
@@ -567,7 +568,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                         setReaderProgress(it.data)
                     }
                     is State.Error -> {
-
+                        showLoading(false)
                     }
                     else -> {}
                 }
@@ -1037,6 +1038,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                     }
 
                     else -> {
+                        val storyId = mStoryDetailModel?.id ?: return@subscribeWithResult
+                        showUnlockDialogChapter(storyId, mCurrentChapterModel?.id ?: return@subscribeWithResult)
                     }
                 }
             }
@@ -1247,7 +1250,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 // bar and progress therefore address chapter images directly.
                 viewPager?.adapter = ConcatAdapter(reader, lastPageAdapter)
                 reader.submitList(contents, chapter = chapterModel, currentChapter = mCurrentChapterModel)
-                viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrollStateChanged(state: Int) {
                         isSwiping = state == ViewPager2.SCROLL_STATE_DRAGGING
                     }
@@ -1259,7 +1263,8 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                             )
                         }
                     }
-                })
+                }.also { viewPager?.registerOnPageChangeCallback(it) }
+                mViewModel.comicSeekBarChange.removeObservers(viewLifecycleOwner)
                 mViewModel.comicSeekBarChange.observe(viewLifecycleOwner, {
                     // Seek bar jumps apply only while no drag is in progress, so they do not fight
                     // the user's swipe.
