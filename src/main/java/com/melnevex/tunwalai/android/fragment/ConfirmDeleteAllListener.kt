@@ -2,6 +2,8 @@ package com.melnevex.tunwalai.android.fragment
 
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.library.ConfirmDeleteBottomSheetDialogFragment
@@ -47,7 +49,7 @@ internal class ConfirmDeleteAllListener(
                 )
             // Emitted items are ignored; only the end of the stream matters. On error the lists
             // are left untouched.
-            setObservable.subscribe({ }, {
+            val disposable = setObservable.subscribe({ }, {
                 fragment.showLoading(false)
                 fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             }) {
@@ -87,6 +89,12 @@ internal class ConfirmDeleteAllListener(
                         )
                 }
             }
+            fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && !disposable.isDisposed) {
+                    disposable.dispose()
+                    fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                }
+            })
 
         }
     }
