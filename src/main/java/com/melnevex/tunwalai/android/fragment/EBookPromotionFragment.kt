@@ -112,6 +112,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
     }
 
     var start = 0
+    private var requestGeneration = 0
     /**
      * The refresh flag is consumed on every fetch, so onResume reloads at most once for each time
      * the flag is set.
@@ -121,6 +122,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
             UserPref.setShouldRefreshEbookPromotion(it, false)
         }
         if (isClear) {
+            requestGeneration++
             canLoadMore = true
             start = 0
             // The endless listener must count items from zero again, or it won't call onLoadMore
@@ -133,6 +135,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
             // Cleared before the request so scrolling can't start an overlapping page load; it
             // turns true again only when a full page arrives or a clearing call resets it.
             canLoadMore = false
+            val generation = requestGeneration
             // The user id falls back to 0 when no user info is loaded.
             EbookWriterAPI.instance.getEbookFlashSaleAll(
                 TAKE_LENGTH,
@@ -141,6 +144,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                 mSort.value,
                 object : IRequestListener<ApiResult<EBookFlashSalePromotionList>> {
                     override fun onComplete(result: ApiResult<EBookFlashSalePromotionList>) {
+                        if (generation != requestGeneration) return
                         // Only an empty first page shows the empty state. An empty later page just
                         // ends paging.
                         if (result.data.items.size == 0 && start == 0) {
@@ -172,6 +176,7 @@ class EBookPromotionFragment : BaseFragment(), NavHomeInterface {
                     // canLoadMore stays false here, so after a failed request no further page
                     // loads until a clearing call such as pull-to-refresh or scroll-to-top.
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (generation != requestGeneration) return
                         binding.progressBar.visibility = View.GONE
                         if (activity == null) return
                         activity?.also {
