@@ -171,10 +171,10 @@ class GooglePlayCoinFragment : BasePlaybaseCoinFragmentV2() {
       recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
       recyclerView.adapter = mAdapter
 
-      lifecycleScope.launch {
-        // Collection starts each time the fragment reaches CREATED. Every Success emission reloads
+      viewLifecycleOwner.lifecycleScope.launch {
+        // Collection starts each time the view reaches CREATED. Every Success emission reloads
         // the price list and the claim info.
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
           inAppPaymentViewModel.inAppSetupState.collect { setupState ->
             if (setupState is InAppSetupState.Success) {
               addPriceToFragment()
