@@ -200,9 +200,9 @@ class HomeFragment : Fragment(), CategorySelectionBottomSheetDialog.Delegate,
             true
         }
 
-        // This is collected on the fragment's lifecycle, not the view's, so it can emit while the
-        // badge views are null. updateBadgeNotiCount keeps the count for later in that case.
-        lifecycleScope.launch {
+        // This is collected on the view's lifecycle, and it can emit before refreshProfile finds
+        // the badge views. updateBadgeNotiCount keeps the count for later in that case.
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.inboxAllBadgeCount.collect { unread ->
                 latestBadgeCount = unread
                 updateBadgeNotiCount(unread)
