@@ -241,10 +241,10 @@ class InAppVideoTicketFragment : BasePlaybaseCoinFragmentV2() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
 
-        lifecycleScope.launch {
-            // Runs while the fragment is at least CREATED and restarts when it is re-entered, so
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs while the view is at least CREATED and stops when the view is destroyed, so
             // each setup Success triggers another price and claim load.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 inAppPaymentViewModel.inAppSetupState.collect(InAppSetupStateCollector(this@InAppVideoTicketFragment))
             }
         }
