@@ -272,7 +272,8 @@ abstract class MainCatalogFragment : BaseFragment() {
             // Each emission picks a fresh random set of at most 6 recommendations, fewer if the
             // source has fewer.
             allRecommendData = it.shuffled().take(6)
-            recommendList = allRecommendData.map {
+            recommendList.clear()
+            recommendList.addAll(allRecommendData.map {
                 RecommendationModel(
                     id = it.id,
                     imageUrl = it.imageUrl,
@@ -294,7 +295,8 @@ abstract class MainCatalogFragment : BaseFragment() {
                     isComic = it.isComic,
                     exclusiveType = it.exclusiveType ?: ExclusiveType.NoneExclusive
                 )
-            }.toMutableList()
+            })
+            widgetAdapter.adapters.filterIsInstance<CatalogRecommendAdapter>().forEach { it.notifyDataSetChanged() }
         })
 
         // Observers
@@ -317,19 +319,19 @@ abstract class MainCatalogFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val view = (recyclerView.layoutManager as LinearLayoutManager).getChildAt(
+                val view = (recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(
                     (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 )
 
                 view?.let {
                     if ((recyclerView.layoutManager as LinearLayoutManager).getItemViewType(it) == 0) {
                         val first = (recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(0)
-                        if (first!!.top == 0) {
+                        if (first?.top == 0) {
                             mainViewModel.setScrollHomeFeed(false, 0)
                         } else {
                             val first =
                                 (recyclerView.layoutManager as LinearLayoutManager).findViewByPosition(0)
-                            if (first!!.top < -200) {
+                            if (first == null || first.top < -200) {
                                 mainViewModel.setScrollHomeFeed(true, 0)
                             }
                         }
@@ -454,14 +456,15 @@ abstract class MainCatalogFragment : BaseFragment() {
             }
             return@map it
         }
-        // If the ConcatAdapter already holds adapters, they are updated in place by index.
-        // Otherwise a full set is built and attached. Swipe refresh clears widgetAdapter to force
+        // If the ConcatAdapter holds one adapter per widget, they are updated in place by index.
+        // Otherwise a fresh full set is built and attached. Swipe refresh clears widgetAdapter to force
         // the rebuild path.
         if (resultData.isNotEmpty()) {
             val concatAdapter = widgetAdapter.adapters
-            if (concatAdapter != null && concatAdapter.isNotEmpty()) {
+            if (concatAdapter != null && concatAdapter.size == resultData.size) {
                 updateConcat(resultData)
             } else {
+                widgetAdapter = ConcatAdapter()
                 generateConcat(resultData)
                 recyclerView?.adapter = widgetAdapter
             }
@@ -632,9 +635,10 @@ abstract class MainCatalogFragment : BaseFragment() {
 
                     if (mData.isNotEmpty()) {
                         val concatAdapter = widgetAdapter.adapters
-                        if (concatAdapter != null && concatAdapter.isNotEmpty()) {
+                        if (concatAdapter != null && concatAdapter.size == mData.size) {
                             updateConcat(mData)
                         } else {
+                            widgetAdapter = ConcatAdapter()
                             generateConcat(mData)
                             recyclerView?.adapter = widgetAdapter
                         }
@@ -856,6 +860,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                     // the dialog.
                     if (dailyModel == null || dailyModel.rewards.currentReward == null || dailyModel.rewards.nextRewards == null || dailyModel.rewards.previousRewards == null)
                         return@onSuccess
+                    if (!isAdded) return@onSuccess
 
                     val isCheckedIn = dailyModel.rewards.currentReward.isClaimed
 
