@@ -64,7 +64,7 @@ abstract class MainCategoryFragment : AnalyticFragment() {
         // The adapter is created once per fragment instance and outlives view recreation, so it is
         // fetched only when empty. Otherwise returning to the view would append the first page
         // again.
-        if (categoryListAdapter.itemCount == 0) {
+        if (categoryListAdapter.itemCount == 0 && getCategoryID() != -1 && canLoadMore) {
             fetchAPI()
             showLoading(true)
         }
@@ -127,6 +127,7 @@ abstract class MainCategoryFragment : AnalyticFragment() {
                         // fragment.
                         isFinish = true
                         canLoadMore = false
+                        showLoading(false)
                         showErrorMessage(error)
                     }
                 })
