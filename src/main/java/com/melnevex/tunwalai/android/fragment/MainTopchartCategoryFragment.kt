@@ -146,8 +146,8 @@ abstract class MainTopchartCategoryFragment: AnalyticFragment() {
                     override fun onComplete(result: CoreCategoryModel) {
                         if (result.data.items != null) {
                         mCategoryModelArrayList?.addAll(result.data.items)
-                        // The spinner is hidden only once at least one item is held. An empty or
-                        // null result, or an error, leaves it showing.
+                        // The spinner is hidden once at least one item is held. An empty or
+                        // null result leaves it showing.
                         if ((mCategoryModelArrayList?.size ?: 0) > 0) {
                             showLoading(false)
                         }
@@ -155,6 +155,7 @@ abstract class MainTopchartCategoryFragment: AnalyticFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        showLoading(false)
                     }
                 })
         }
