@@ -74,10 +74,13 @@ class MenuCatalogViewpagerFragment : Fragment() {
             binding.textViewSignIn.visibility = View.GONE
             binding.textViewEmail.visibility = View.VISIBLE
             // Without a profile email the user is signed out
-            binding.textViewEmail.text = "Email สมาชิก : ${AppConfig.getInstance()?.userInfoModel?.userProfileModel?.email
-                ?: lifecycleScope.launch {
+            val email = AppConfig.getInstance()?.userInfoModel?.userProfileModel?.email
+            if (email == null) {
+                lifecycleScope.launch {
                     SignOutManager.signOut(requireActivity())
-                }}"
+                }
+            }
+            binding.textViewEmail.text = "Email สมาชิก : ${email ?: ""}"
         }
 
         binding.textViewSignIn.setOnClickListener {
