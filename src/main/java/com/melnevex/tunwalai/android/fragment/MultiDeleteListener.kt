@@ -6,6 +6,8 @@ import android.view.View
 import com.melnevex.shared.models.v2.library.LibraryFavModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.utils.UserStorage
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -52,7 +54,7 @@ class FavoriteComicMultiDeleteListener(private val selectList: List<LibraryFavMo
             // merge runs every request and ends in one of two ways. The first error ends the
             // stream and skips all local removal, however many deletes already finished.
             // Completion fires only after every request has succeeded. Items are ignored.
-            Observable.merge(listOfFavChap)
+            val disposable = Observable.merge(listOfFavChap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -101,6 +103,12 @@ class FavoriteComicMultiDeleteListener(private val selectList: List<LibraryFavMo
                     fragment.viewModel?.comicMode(fragment.isMultiDisable)
                     fragment.initSnackBar()
                 }
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && !disposable.isDisposed) {
+                    disposable.dispose()
+                    fragment.activity?.window?.clearFlags(16)
+                }
+            })
 
         }
 
