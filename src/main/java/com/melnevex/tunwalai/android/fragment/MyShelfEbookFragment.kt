@@ -315,8 +315,8 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
                                 val progress = workInfo.progress
                                 val ebookId = progress.getString("ebook_id") ?: "0"
                                 val progressValue = progress.getInt("progress", 0)
-                                // A running work without an ebook id stops handling of the remaining items
-                                if (ebookId == "0") return@observe
+                                // A running work without an ebook id is skipped
+                                if (ebookId == "0") return@forEach
                                 lifecycleScope.launch {
                                     myShelfEbookAdapter?.updateProgress(ebookId.toInt(), progressValue)
                                 }
@@ -779,7 +779,10 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     private fun getLibrary(shouldClearMap: Boolean = true) {
         binding.swipeRefreshLayout.isRefreshing = true
         // Without a numeric id no request is made.
-        val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: return
+        val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: run {
+            binding.swipeRefreshLayout.isRefreshing = false
+            return
+        }
         EbookWriterAPI.getInstance()
                 .getLibrary(melnevexNumericId, object : IRequestListener<BaseEBookLibrary> {
                     // On a network error the last cached JSON for this user is shown instead.
@@ -911,12 +914,13 @@ class MyShelfEbookFragment : EbookLibraryFragmentV2(), NavHomeInterface,
     private fun readCacheFile(hashFile: File): String {
         //Read text from file
         val hashJson = StringBuilder()
-        val br = BufferedReader(FileReader(hashFile))
+        BufferedReader(FileReader(hashFile)).use { br ->
         var line: String? = null
         // readLine drops line breaks, so a multi-line file is joined into one line. JSON still
         // parses because line breaks between tokens are only whitespace.
         while (br.readLine().also { line = it } != null) {
             hashJson.append(line)
+        }
         }
         return hashJson.toString()
     }
