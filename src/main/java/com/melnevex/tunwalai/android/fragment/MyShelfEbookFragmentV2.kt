@@ -126,9 +126,9 @@ class MyShelfEbookFragmentV2 : BaseFragment(), NavHomeInterface {
 
     override fun scrollToTop() {
         if (isAdded) {
-            // Finds the current page's fragment by the tag built from the pager id and the current
-            // position; a page that does not implement NavHomeInterface is ignored.
-            val fragment = childFragmentManager.findFragmentByTag("android:switcher:" + R.id.vpMyShelf + ":" +binding.viewPager.currentItem)
+            // The state pager adapter adds its pages without a tag, so it is asked for the current
+            // page; a page that does not implement NavHomeInterface is ignored.
+            val fragment = pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem)
             if (fragment is NavHomeInterface) {
                 fragment.scrollToTop()
             }
