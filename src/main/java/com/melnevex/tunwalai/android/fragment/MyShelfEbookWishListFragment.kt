@@ -298,6 +298,11 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    Toast.makeText(
+                        context ?: return,
+                        errorInfo.errorMessage,
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         )
@@ -442,7 +447,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                 override fun confrimDelete() {
                     if (ebookSelect.isNotEmpty()) {
                         // Blocks all touches on the window while the removals run. The flag is
-                        // cleared in the completion callback below.
+                        // cleared when the removals complete, fail or are disposed.
                         requireActivity().window.setFlags(
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -461,10 +466,18 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                         val mainThread = mergedSubscribeOn.observeOn(AndroidSchedulers.mainThread())
                         // The completion callback runs only after every request has completed
                         // without error. The local lists are changed only there.
-                        mainThread.subscribe(
+                        compositeDisposable.add(mainThread.doOnDispose {
+                            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                        }.subscribe(
                             {
                             },
-                            {
+                            { error ->
+                                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                                Toast.makeText(
+                                    context,
+                                    error.message ?: error.toString(),
+                                    Toast.LENGTH_LONG
+                                ).show()
                             },
                             {
                                 requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -495,7 +508,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                                 viewModel.ebookMode(isMultiDisable)
                                 initSnackBar()
                             }
-                        )
+                        ))
                     }
                 }
 
