@@ -74,6 +74,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
         super.onCreate(savedInstanceState)
         // A missing bundle or key reads as false.
         goToEbook = arguments?.getBoolean(GO_TO_EBOOK_KEY) ?: false
+        if (goToEbook) currentPage = MyShelf.Ebook
     }
 
     override fun onCreateView(
@@ -169,8 +170,8 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
                 val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
                 val fragComic = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)
-                // The comic page additionally requires the comic child to exist.
-                if (fragNovel != null && fragEbook != null && fragComic != null && activity != null && currentPage == MyShelf.Comic) {
+                // The comic page requires the comic child to exist.
+                if (fragComic != null && activity != null && currentPage == MyShelf.Comic) {
                     isDisabledComic = it
                     displayDisable(it)
                 }
@@ -180,9 +181,8 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
                 val fragComic = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)
                 val fragVideo = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_VIDEO)
-                // The video page requires all four of the novel, ebook, comic and video children
-                // to exist.
-                if (fragNovel != null && fragEbook != null && fragComic != null && fragVideo != null && activity != null && currentPage == MyShelf.Video) {
+                // The video page requires the video child to exist.
+                if (fragVideo != null && activity != null && currentPage == MyShelf.Video) {
                     isDisabledVideo = it
                     displayDisable(it)
                 }
@@ -336,9 +336,8 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 callback?.invoke()
             }
         }
-        // This always re-enables the controls regardless of isDisabledVideo. The stored flag is
-        // only sent to the view model.
-        displayDisable(isDisabled = false)
+        // The controls reflect the stored isDisabledVideo flag, which is also sent to the view model.
+        displayDisable(isDisabled = isDisabledVideo)
     }
 
     private fun switchToComic(callback: (() -> Unit)? = null) {
@@ -395,6 +394,9 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                     childFragmentManager.removeFragmentOnAttachListener(this)
                 }
             })
+            if (view != null) {
+                binding.radioGroupFragment.check(binding.textViewTitle.id)
+            }
         }
     }
 
