@@ -304,8 +304,6 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         // pending-refresh flag, since a full fetch follows.
         UserPref.setShouldRefreshFavorite(activity as Context, AppConfig.getInstance().userInfoModel!!.authorizeModel.melnevexNumericId ?: "", false)
         binding.recycleViewFavorite.adapter = mCategoryAdapter
-        // initValue can run again from onStart, so scroll listeners from an earlier run are
-        // removed first.
         binding.recycleViewFavorite.clearOnScrollListeners()
         binding.recycleViewFavorite.layoutManager = linearLayoutManager
         mCategoryAdapter.setShowInFavorite(false)
@@ -386,7 +384,7 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
             if (UserPref.shouldRefreshFavorite(activity as Context, melnevexId)) {
                 binding.recycleViewFavorite.scrollToPosition(0)
                 clearList()
-                initValue()
+                fetchAPI()
                 UserPref.setShouldRefreshFavorite(activity as Context, melnevexId, false)
             }
         }
