@@ -41,6 +41,7 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import com.melnevex.tunwalai.android.widget.TunwalaiNavigationView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -79,8 +80,14 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
         initValue()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     var isCreated = false
     private val memberApi: MemberApiService by inject()
+    private val disposables = CompositeDisposable()
     /**
      * The view model is created with the current Melnevex id, which may be null.
      */
@@ -127,7 +134,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             if (UserPref.shouldRefreshFavorite(activity as Context, it)) {
                 binding.recycleViewFavorite.scrollToPosition(0)
                 clearList()
-                initValue()
+                fetchAPI()
                 UserPref.setShouldRefreshFavorite(activity as Context, it, false)
             }
         }
@@ -443,7 +450,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
             confirmation.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
                 override fun confrimDelete() {
                     showLoading(true)
-                    memberApi.deleteFavorite(selected.map { it.storyId })
+                    disposables.add(memberApi.deleteFavorite(selected.map { it.storyId })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -455,7 +462,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                             fetchAPI()
                         }, {
                             showLoading(false)
-                        })
+                        }))
                 }
             })
             confirmation.show(childFragmentManager, "confirmDelete")
@@ -550,7 +557,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                 fragment.listener = (object : ConfirmDeleteBottomSheetDialogFragment.Listener {
                     override fun confrimDelete() {
                         showLoading(true)
-                        memberApi.deleteFavorite(listOf(info.storyId))
+                        disposables.add(memberApi.deleteFavorite(listOf(info.storyId))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
@@ -559,7 +566,7 @@ class NavFavoriteStoryFragment : FavoriteStoryFragmentV2(), NavHomeInterface,
                                 fetchAPI()
                             }, {
                                 showLoading(false)
-                            })
+                            }))
                     }
                 })
                 fragment.show(childFragmentManager, "confirmDelete")
