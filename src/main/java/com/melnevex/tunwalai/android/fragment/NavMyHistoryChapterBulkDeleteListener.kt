@@ -20,9 +20,10 @@ class NavMyHistoryChapterBulkDeleteListener(
         // requests.
         if (!selectList.isNullOrEmpty()) {
             fragment.showLoading(true)
-            // Blocks touches on the whole window while the deletes run; the completion block
-            // clears the flag.
-            fragment.requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            // Blocks touches on the whole window while the deletes run; the completion and error
+            // blocks clear the flag.
+            val window = fragment.requireActivity().window
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             val observables: ArrayList<Observable<ResponseBody>> = arrayListOf()
             for (fav in selectList) {
                 val observable = fragment.memberApi.deleteStoryBookmark(
@@ -35,10 +36,14 @@ class NavMyHistoryChapterBulkDeleteListener(
             Observable.merge(observables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result: ResponseBody? -> }, { error: Throwable? -> },
+                .subscribe({ result: ResponseBody? -> }, { error: Throwable? ->
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                        if (fragment.view != null) fragment.showLoading(false)
+                    },
                     {
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                        if (fragment.view == null) return@subscribe
                         fragment.showLoading(false)
-                        fragment.requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                         // Both lists drop the deleted items, and the adapter is then reset from
                         // mCategoryList.
                         fragment.originalList.removeAll(selectList)
