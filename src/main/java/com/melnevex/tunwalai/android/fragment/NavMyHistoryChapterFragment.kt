@@ -487,6 +487,7 @@ class NavMyHistoryChapterFragment : FavoriteStoryFragmentV2(), LibraryNovelSortD
             // Only the ids from the last delete request are removed from the adapter, without a
             // refetch.
             mAdapter.removeBookmarks(deleteList)
+            originalList.removeAll { it.storyId in deleteList }
             deleteList.clear()
             myHistoryViewModel.setLoading(false)
             isSelectedMode = false
