@@ -512,6 +512,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 // Removes the entries held in deleteList at completion time, then empties it and
                 // leaves selection mode.
                 mAdapter.removeBookmarks(deleteList)
+                originalList.removeAll { it.storyId in deleteList }
                 deleteList.clear()
                 myHistoryViewModel.setLoading(false)
                 isSelectedMode = false
@@ -535,6 +536,8 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
 
 
     private fun deleteBookmarks(deleteList: MutableList<Int>) {
+        this.deleteList.clear()
+        this.deleteList.addAll(deleteList)
         myHistoryViewModel.setLoading(true)
         myHistoryViewModel.deleteBookmarkStory(deleteList)
     }
