@@ -402,7 +402,8 @@ open class NovelReaderFragment : Fragment() {
         }
         reactionPopup?.dismiss()
         reactionPopup = PopupWindow(row, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
-            showAtLocation(anchor, Gravity.TOP or Gravity.START, lastTouchX.toInt(), lastTouchY.toInt())
+            val location = IntArray(2).also { anchor.getLocationInWindow(it) }
+            showAtLocation(anchor, Gravity.TOP or Gravity.START, location[0] + lastTouchX.toInt(), location[1] + lastTouchY.toInt())
         }
     }
 
