@@ -125,6 +125,7 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
                 req,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         // Both callbacks dismiss the loading dialog shown on click, so it closes
                         // whether the request succeeds, is rejected or errors.
                         ProgressLoadingDialog.dismiss(childFragmentManager)
@@ -146,6 +147,7 @@ class PaymentAirpayConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
