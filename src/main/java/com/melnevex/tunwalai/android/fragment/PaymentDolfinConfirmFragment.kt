@@ -111,6 +111,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
                 CHANNEL,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null isSuccess counts as failure, so only an explicit true goes on to
                         // open the URL.
@@ -157,6 +158,7 @@ class PaymentDolfinConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
