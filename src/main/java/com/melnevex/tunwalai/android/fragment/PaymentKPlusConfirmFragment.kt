@@ -124,6 +124,7 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
             KPlusApi.paymentRequest(kplusRequestModel = priceRequestModel,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null data block counts as a failure, and the toast may then show no
                         // text.
@@ -151,6 +152,7 @@ class PaymentKPlusConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
