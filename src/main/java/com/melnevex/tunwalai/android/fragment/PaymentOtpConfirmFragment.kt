@@ -195,10 +195,9 @@ class PaymentOtpConfirmFragment : BaseFragment() {
                         binding.textViewVipDescription.text = mOtpPriceModel?.vipDescription
                         binding.textViewErrorText.text = ""
                         binding.buttonBack.setOnClickListener { activity?.onBackPressed() }
-                        // The balance is refreshed before the host activity is closed, so the new
-                        // coins are picked up.
+                        // The balance is refreshed while the result is shown, so the new coins
+                        // are picked up.
                         TunwalaiApp.getMainController().refreshBalance()
-                        activity?.finish()
                     } else {
                         binding.textViewErrorText?.text = it.data!!.message
                     }
