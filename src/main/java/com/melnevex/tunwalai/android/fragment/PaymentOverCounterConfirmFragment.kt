@@ -90,7 +90,8 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
         binding.textViewGetCoin.text = NumberUtils.getNumberFormat(totalCoin) + " เหรียญ"
         binding.textViewVipDescription.text = mPriceInfo?.vipDescription
         binding.buttonConfirm.setOnClickListener {
-            CustomProgressDialog(requireActivity()).show()
+            val progressDialog = CustomProgressDialog(requireActivity())
+            progressDialog.show()
             val overCounterApi = OverCounterApi
             val purchasePrice = mPriceInfo?.price
             // Custom-scheme address sent with the request for the payment flow to return to the
@@ -124,6 +125,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
             overCounterApi.paymentRequest(request, object : IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
                     ProgressLoadingDialog.dismiss(childFragmentManager)
+                    progressDialog.dismiss()
                     // The external view opens and the activity finishes only when the call
                     // succeeded and a URL came back; a success with no URL just dismisses the
                     // progress dialog and stays here.
@@ -152,6 +154,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
                 // again.
                 override fun onError(errorInfo: ErrorInfo) {
                     ProgressLoadingDialog.dismiss(childFragmentManager)
+                    progressDialog.dismiss()
                     Toast.makeText(
                         activity,
                         errorInfo.errorMessage,
