@@ -67,9 +67,8 @@ class MyShelfNovelFragment : BaseFragment(), NavHomeInterface {
         // scrollToTop does nothing unless this fragment is attached. Pages that don't implement
         // NavHomeInterface are skipped.
         if (isAdded) {
-            // Tag format used by FragmentPagerAdapter for its page fragments
-            val pageTag = "android:switcher:" + R.id.viewPager + ":" + binding.viewPager.currentItem
-            val fragment = childFragmentManager.findFragmentByTag(pageTag)
+            // The state pager adapter adds its pages without a tag, so it is asked for the current page
+            val fragment = pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem)
             if (fragment is NavHomeInterface) (fragment as NavHomeInterface).scrollToTop()
         }
     }
