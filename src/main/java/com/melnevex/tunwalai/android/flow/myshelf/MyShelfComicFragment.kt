@@ -102,9 +102,9 @@ class MyShelfComicFragment : BaseFragment(), NavHomeInterface {
 
     override fun scrollToTop() {
         if (isAdded) {
-            // The tag has the form "android:switcher:<viewId>:<position>". A missing page, or one
-            // that is not a NavHomeInterface, is skipped.
-            val fragment: Fragment? = childFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + binding.viewPager.currentItem)
+            // The state pager adapter adds its pages without a tag, so it is asked for the current
+            // page. A page that is not a NavHomeInterface is skipped.
+            val fragment = pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem)
             if (fragment is NavHomeInterface) {
                 fragment.scrollToTop()
             }
