@@ -85,9 +85,9 @@ class MyShelfVideoFragment : BaseFragment(), NavHomeInterface {
 
 	override fun scrollToTop() {
 		if (isAdded) {
-			// Does nothing if no fragment has this tag or the match does not implement
-			// NavHomeInterface.
-			childFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:${binding.viewPager.currentItem}").let {
+			// The state pager adapter adds its pages without a tag, so it is asked for the current
+			// page. Does nothing if it does not implement NavHomeInterface.
+			pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.currentItem).let {
 				if (it is NavHomeInterface) it.scrollToTop()
 			}
 		}
