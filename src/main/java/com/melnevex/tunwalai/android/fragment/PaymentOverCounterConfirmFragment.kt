@@ -124,6 +124,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
 
             overCounterApi.paymentRequest(request, object : IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     progressDialog.dismiss()
                     // The external view opens and the activity finishes only when the call
@@ -153,6 +154,7 @@ class PaymentOverCounterConfirmFragment : BaseFragment() {
                 // Transport or API errors also keep the screen open so the button can be pressed
                 // again.
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     progressDialog.dismiss()
                     Toast.makeText(
