@@ -141,6 +141,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
                 mChannel,
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null isSuccess counts as failure, and its message is shown as a toast.
                         if (result.data.isSuccess == true) {
@@ -177,6 +178,7 @@ class PaymentLinePayConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
