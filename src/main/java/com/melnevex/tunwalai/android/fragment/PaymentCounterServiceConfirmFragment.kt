@@ -118,6 +118,7 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                 CounterServiceApi.paymentRequest(requestModel,
                     object : IRequestListener<BasePaymentGatewayResponseModel> {
                         override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                            if (!isAdded) return
                             ProgressLoadingDialog.dismiss(childFragmentManager)
                             // A success result with a null url opens nothing and shows no toast:
                             // the dialog closes and the screen stays as it is.
@@ -141,6 +142,7 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
                         }
 
                         override fun onError(errorInfo: ErrorInfo) {
+                            if (!isAdded) return
                             ProgressLoadingDialog.dismiss(childFragmentManager)
                             Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT)
                                 .show()
