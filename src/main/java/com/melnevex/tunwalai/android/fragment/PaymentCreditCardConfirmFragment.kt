@@ -119,6 +119,7 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
 
             CreditCardApi.paymentRequest(request, object : IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     // isSuccess is nullable, so a null is treated as failure.
                     if (result.data?.isSuccess == true) {
@@ -132,6 +133,7 @@ class PaymentCreditCardConfirmFragment : BaseFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                 }
