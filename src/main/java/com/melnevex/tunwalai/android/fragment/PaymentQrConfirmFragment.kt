@@ -131,6 +131,7 @@ class PaymentQrConfirmFragment : BaseFragment() {
 
             QrPaymentApi.paymentRequest(model, object : IRequestListener<BasePaymentGatewayResponseModel> {
                 override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     val data = result.data
                     // The page is left only when the result is a success and carries a URL. A
@@ -149,6 +150,7 @@ class PaymentQrConfirmFragment : BaseFragment() {
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
+                    if (!isAdded) return
                     ProgressLoadingDialog.dismiss(childFragmentManager)
                     Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                 }
