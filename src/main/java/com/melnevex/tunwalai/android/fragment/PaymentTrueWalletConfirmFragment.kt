@@ -103,6 +103,7 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
                 "app",
                 object : IRequestListener<BasePaymentGatewayResponseModel> {
                     override fun onComplete(result: BasePaymentGatewayResponseModel) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         // A null flag counts as failure and shows the server message.
                         if (result.data.isSuccess == true) {
@@ -133,6 +134,7 @@ class PaymentTrueWalletConfirmFragment : BaseFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded) return
                         ProgressLoadingDialog.dismiss(childFragmentManager)
                         Toast.makeText(activity, errorInfo.errorMessage, Toast.LENGTH_SHORT).show()
                     }
