@@ -196,7 +196,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
                     WorkInfo.State.RUNNING -> {
                         // If work is running, update the Progress
                         val ebookId = workInfo.progress.getString("ebook_id") ?: "0"
-                        if (ebookId == "0") return@observe
+                        if (ebookId == "0") continue
                         val progress = workInfo.progress.getInt("progress", 0)
 
                         lifecycleScope.launch {
