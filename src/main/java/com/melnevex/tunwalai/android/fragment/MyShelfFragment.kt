@@ -151,9 +151,9 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
             viewModel.isNovelMode.observe(viewLifecycleOwner) {
                 val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
                 val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
-                // The disabled state is only updated while the novel page is current and both the
-                // novel and ebook children exist. Emissions for other pages are ignored here.
-                if (fragNovel != null && fragEbook != null && activity != null && currentPage == MyShelf.Novel) {
+                // The disabled state is only updated while the novel page is current and the novel
+                // child exists. Emissions for other pages are ignored here.
+                if (fragNovel != null && activity != null && currentPage == MyShelf.Novel) {
                     isDisabledNovel = it
                     displayDisable(it)
                 }
@@ -161,7 +161,7 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
             viewModel.isEbookMode.observe(viewLifecycleOwner) {
                 val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
                 val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
-                if (fragNovel != null && fragEbook != null && activity != null && currentPage == MyShelf.Ebook) {
+                if (fragEbook != null && activity != null && currentPage == MyShelf.Ebook) {
                     isDisabledEbook = it
                     displayDisable(it)
                 }
@@ -417,6 +417,9 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                     childFragmentManager.removeFragmentOnAttachListener(this)
                 }
             })
+            if (view != null) {
+                binding.radioGroupFragment.check(binding.textViewTitleComic.id)
+            }
         }
     }
 
@@ -437,6 +440,9 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                     childFragmentManager.removeFragmentOnAttachListener(this)
                 }
             })
+            if (view != null) {
+                binding.radioGroupFragment.check(binding.textViewTitleVideo.id)
+            }
         }
     }
 
@@ -457,6 +463,9 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                     childFragmentManager.removeFragmentOnAttachListener(this)
                 }
             })
+            if (view != null) {
+                binding.radioGroupFragment.check(binding.textViewTitleEbook.id)
+            }
         }
     }
 
