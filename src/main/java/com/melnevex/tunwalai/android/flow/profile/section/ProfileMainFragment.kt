@@ -211,7 +211,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main_new) {
     private fun addTunListToFavorite(tunlistId: String) {
         // Without a signed-in account the add request is never sent and nothing is shown.
         val accountId = UserStorage.getMelnevexIdOrNull() ?: return
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val actionFlow = tunlistViewModel.addTunListToFavorite(
                 accountId,
                 tunlistId
