@@ -76,9 +76,8 @@ class ProfileRecommendStoryViewHolder(
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(itemView.context, story.isImageAiGenerated)) View.VISIBLE else View.GONE
 
             binding.badgeEnd.visibility = if (story.isEnd == true) View.VISIBLE else View.GONE
-            // Only NoneExclusive hides the badge.
-            binding.badgeExclusive.visibility = if (story.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // A resource id of 0 leaves the badge with no image.
+            // Null and NoneExclusive hide the badge.
+            binding.badgeExclusive.visibility = if (story.exclusiveType != null && story.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(story.exclusiveType?.drawableRes ?: 0)
             binding.textViewTitle.text = story.itemName ?: "-"
             binding.textViewTitle.drawableStart(item.storeFrontType.contentType?.drawableRes ?: 0)
