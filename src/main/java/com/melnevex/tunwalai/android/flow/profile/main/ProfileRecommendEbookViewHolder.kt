@@ -95,7 +95,7 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
                 View.GONE
             }
 
-            binding.badgeExclusive.visibility = if (ebookDetail?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            binding.badgeExclusive.visibility = if (ebookDetail?.exclusiveType != null && ebookDetail.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(ebookDetail?.exclusiveType?.drawableRes ?: 0)
             binding.textViewTitle.text = ebookDetail?.itemName ?: "-"
 
