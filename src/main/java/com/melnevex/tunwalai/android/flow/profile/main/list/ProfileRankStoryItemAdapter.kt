@@ -114,7 +114,7 @@ class ProfileRankStoryItemAdapter(
 
                 // A null isEnd counts as not ended.
                 badgeEnd.isVisible = item.isEnd == true
-                badgeExclusive.isVisible = item.exclusiveType != ExclusiveType.NoneExclusive
+                badgeExclusive.isVisible = item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive
                 badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
 
                 textViewTitle.text = item.itemName
