@@ -124,12 +124,11 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
             binding.imageViewAiCoverBadge.visibility = if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, item.isImageAiGenerated, true)) View.VISIBLE else View.GONE
             binding.viewAiCoverMask.visibility = if (AiGeneratedCoverDisplayHelper.shouldShowAiCoverMask(itemView.context, item.isImageAiGenerated)) View.VISIBLE else View.GONE
             binding.badgeExclusive.visibility =
-                if (item.exclusiveType != ExclusiveType.NoneExclusive) {
+                if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-            // A null exclusive type passes 0, which leaves the badge without an image.
             binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
             // A missing name shows "-".
             binding.textViewTitle.text = item.itemName ?: "-"
