@@ -175,6 +175,12 @@ class ProfileRankStoryItemAdapter(
                     binding.layoutPromote.root.visible()
 
                     setFlashSale(item)
+                } else {
+                    if (EventBus.getDefault().isRegistered(this@ProfileRankStoryItemViewHolder)) {
+                        EventBus.getDefault().unregister(this@ProfileRankStoryItemViewHolder)
+                    }
+                    binding.layoutPromote.root.gone()
+                    binding.textViewCountdown.gone()
                 }
             }
         }
