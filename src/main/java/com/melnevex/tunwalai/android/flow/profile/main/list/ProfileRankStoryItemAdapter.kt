@@ -34,6 +34,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import java.time.OffsetDateTime
 
@@ -89,6 +90,12 @@ class ProfileRankStoryItemAdapter(
 
         var mData: StoreFrontStoryItem? = null
         var countdownController: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { if (it.flashSale != null) setFlashSale(it) }
+            }
+        }
 
         fun bind(item: StoreFrontStoryItem) {
             // Kept so onTick can refresh the row that is currently bound.
