@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.databinding.ActivityEditMyProfileReuiBinding
 import com.melnevex.tunwalai.android.databinding.DialogInputBottomSheetBinding
 import com.melnevex.tunwalai.android.databinding.BottomSheetOptionListDialogBinding
+import com.melnevex.tunwalai.android.flow.profile_frame.EditProfileBadgeFragment
 import com.melnevex.tunwalai.android.flow.profile_frame.EditProfileFrameActivity
 import com.melnevex.tunwalai.android.flow.profile_frame.EditProfileFrameFragment
 import com.melnevex.tunwalai.android.fragment.bottomsheet_dialog.InputBottomSheetDialogFragment
@@ -38,6 +39,7 @@ import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -116,6 +118,20 @@ class MenuScreensTest {
 
     @Test
     fun profilePictureMenuOpensMyFrames() { // B6
+        openMyFrames()
+    }
+
+    @Test
+    fun aUserWithNoBadgeSeesTheBadgesTab() { // B6: none of the owned badges is the profile's (id 0)
+        val frames = openMyFrames()
+        frames.binding.viewPager.setCurrentItem(1, false)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            frames.supportFragmentManager.fragments.filterIsInstance<EditProfileBadgeFragment>().firstOrNull()?.view?.let { rows(it) } == 2
+        })
+        assertFalse(frames.isFinishing)
+    }
+
+    private fun openMyFrames(): EditProfileFrameActivity {
         val edit = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
         ActivityEditMyProfileReuiBinding.bind(edit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).imageViewProfileDetail.performClick()
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
@@ -131,6 +147,7 @@ class MenuScreensTest {
         val page = frames.supportFragmentManager.fragments.filterIsInstance<EditProfileFrameFragment>().first()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { page.view?.let { rows(it) } == 3 })
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/inventory/profileframes -> 200") })
+        return frames
     }
 
     @Test
