@@ -71,13 +71,11 @@ class TunListReplyCommentAdapter constructor(
                 binding.textViewVhCommentReplyMessage.text =
                     itemView.context.getString(R.string.vh_comment_deleted_message)
             else {
-                // The message is parsed twice. The first pass turns escaped markup into plain
-                // text, for example "&lt;b&gt;hi&lt;/b&gt;" becomes "<b>hi</b>". The second pass
-                // interprets that text as HTML, loading img tags through GlideImageGetter.
-                val parseMessageToHtml = HtmlCompat.fromHtml(data.message!!, 0).toString()
+                // The message is parsed once, loading img tags through GlideImageGetter. Escaped
+                // markup stays text, for example "&lt;b&gt;hi&lt;/b&gt;" shows as "<b>hi</b>".
                 val fromHtml =
                     HtmlCompat.fromHtml(
-                        parseMessageToHtml,
+                        data.message!!,
                         0,
                         GlideImageGetter(binding.textViewVhCommentReplyMessage),
                         null
