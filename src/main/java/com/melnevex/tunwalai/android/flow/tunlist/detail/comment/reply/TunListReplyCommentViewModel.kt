@@ -56,6 +56,9 @@ class TunListReplyCommentViewModel(
     // loaded afterwards are raised by this count to keep them from being subtracted twice.
     private val confirmedDeleteCount = AtomicInteger(0)
 
+    // Temporary ids of replies the server accepted.
+    private val confirmedPendingIds = MutableStateFlow<Set<Int>>(emptySet())
+
     fun getReplyComment(commentId: String): Flow<PagingData<PagedReplyResponseModel>> {
         // Only one comment's flow is kept, so asking again for the same id reuses its Pager and
         // cache, while a different id replaces it.
@@ -69,8 +72,12 @@ class TunListReplyCommentViewModel(
             PagingConfig(pageSize = 10, initialLoadSize = 10),
             1
         ) {
+            // Replies confirmed before this source starts come back in its pages, so their
+            // pending copies go once it reports.
+            val confirmed = confirmedPendingIds.value
             ReplyCommentPagingSource(replyCommentRepository, commentId) { totalCount ->
                 _totalItemFlow.emit(totalCount + confirmedDeleteCount.get())
+                mutationState.update { it.copy(pendingReplies = it.pendingReplies.filterNot { p -> p.id in confirmed }) }
             }
         }.flow
             .cachedIn(viewModelScope)
@@ -123,13 +130,14 @@ class TunListReplyCommentViewModel(
             ).collect { result ->
                 if (result is Result.Error) {
                     // Only this submission's pending entry is removed on error; on success it
-                    // stays in the list.
+                    // stays until the list is next loaded.
                     mutationState.update {
                         it.copy(pendingReplies = it.pendingReplies.filterNot { pendingReply ->
                             pendingReply.id == temporaryId
                         })
                     }
                 }
+                if (result is Result.Success) confirmedPendingIds.update { it + temporaryId }
                 emit(result)
             }
         }
