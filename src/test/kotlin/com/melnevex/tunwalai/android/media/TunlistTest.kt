@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.media
 
 import android.content.Intent
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhAddTunlistListBinding
 import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.story_detail_compose.model.StoryDetailSuccessUiState
@@ -8,8 +9,10 @@ import com.melnevex.tunwalai.android.flow.tunlist.TunlistLandingActivity
 import com.melnevex.tunwalai.android.flow.tunlist.create.AddToMyTunListActivity
 import com.melnevex.tunwalai.android.flow.tunlist.detail.TunListDetailActivity
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.view.CheckableDrawableTextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,6 +47,25 @@ class TunlistTest {
         val expected = listOf("Rainy-day mysteries", "Short mysteries to read indoors.", "The Lantern Keeper")
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(detail.window.decorView).containsAll(expected) }
         assertTrue("shows ${texts(detail.window.decorView)} after ${apiStandIn!!.requests()}", shown)
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsTakenBack() { // C16
+        StartHarness.signIn()
+        try {
+            val detail = StartHarness.follow(openLinkFromMain("tunwalai://tunlist?id=21"), TunListDetailActivity::class.java).get()
+            val like = detail.findViewById<CheckableDrawableTextView>(R.id.textViewLikeCountFooter)!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                like.text.toString() == "12" && apiStandIn!!.requests().any { "/tunlist/21/member-info -> 200" in it }
+            })
+            like.performClick() // the stand-in has no like answer: 404
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().any { it.startsWith("PUT /app/TUNWALAI_202/user/501/tunlist/21/like") } && like.text.toString() == "12"
+            })
+            assertFalse(like.isChecked)
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     @Test
