@@ -44,6 +44,7 @@ class ReplyReviewAdapter(
     }
 
     inner class ReplyReviewViewHolder(val binding: VhReplyReviewItemBinding): RecyclerView.ViewHolder(binding.root){
+        private val defaultNameColors = binding.textViewName.textColors
         fun bind(data: ReplyReviewInfoModel?,listener: OnReplyReviewListener?) {
             // Paging can hand over null for items not yet loaded; nothing is bound for them.
             if(data == null) return
@@ -53,6 +54,7 @@ class ReplyReviewAdapter(
                 binding.textViewName.setTypeface(binding.textViewName.typeface, Typeface.ITALIC)
             }else{
                 binding.textViewName.text = data.replierName
+                binding.textViewName.setTextColor(defaultNameColors)
                 binding.textViewName.setTypeface(Typeface.create(binding.textViewName.typeface, Typeface.NORMAL), Typeface.NORMAL)
             }
             binding.textViewDescription.text = SpannableStringBuilder().apply {
