@@ -286,8 +286,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
             editSynopsisDialogFragment.setOnSaveSynopsisListener(object : EditSynopsisDialogFragment.OnSaveSynopsisListener {
                 override suspend fun onSave(synopsis: String): Boolean? {
                     setSynopsis(synopsis)
+                    isShortDescriptionModify = isShortDescriptionModify || synopsis != mCreateStoryModel?.synopsis
                     mCreateStoryModel?.synopsis = synopsis
-                    isShortDescriptionModify = synopsis != mCreateStoryModel?.synopsis
                     checkButtonSaveEnabled()
                     return true
                 }
