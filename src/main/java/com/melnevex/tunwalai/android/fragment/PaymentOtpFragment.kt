@@ -200,6 +200,8 @@ class PaymentOtpFragment : BaseFragment() {
                     }
 
                 })
+        } else {
+            mProgressDialog?.dismiss()
         }
     }
 
