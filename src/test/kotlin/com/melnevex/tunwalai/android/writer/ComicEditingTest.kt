@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.canhub.cropper.CropImage
 import com.melnevex.tunwalai.android.R
@@ -95,6 +96,36 @@ class ComicEditingTest {
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "PUT /upload/comic-cover.jpg -> 403" in apiStandIn!!.requests() })
             StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
             assertTrue(apiStandIn!!.requests().toString(), apiStandIn!!.requests().none { it.startsWith("PUT /app/TUNWALAI_202/user/501/comic/7101 ") })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    /** A changed synopsis alone lets a comic with its cover and introduction be saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChangedSynopsisAloneCanBeSaved() {
+        val cover = File.createTempFile("cover", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val story = "/app/TUNWALAI_202/user/501/story/7101"
+        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
+        detail.getJSONObject("data").put("coverImageUrl", cover.absolutePath)
+            .put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
+        apiStandIn!!.answer(story, detail.toString())
+        try {
+            val comic = openComic()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+            comic.binding.buttonEditStoryDetail.performClick()
+            val editor = WriterScreens.next(comic, ComicEditorActivity::class.java)
+            val save = editor.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_create_edit_story)
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            editor.findViewById<View>(R.id.buttonEditSynopsis)!!.performClick()
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            val sheet = editor.supportFragmentManager.findFragmentByTag("EditSynopsisDialogFragment")!!.requireView()
+            sheet.findViewById<EditText>(R.id.edit_text_short_description)!!.setText("A farmer's son takes up his grandfather's old sword.")
+            sheet.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { save.isEnabled })
         } finally {
             apiStandIn!!.clearAnswers()
         }
