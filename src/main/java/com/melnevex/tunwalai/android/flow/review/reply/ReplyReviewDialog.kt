@@ -321,7 +321,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
             when (position) {
                 0 -> doFlowEditReview()
                 // Without a stored user id, the delete is skipped silently.
-                1 -> UserStorage.getMelnevexIdOrNull()?.let { reviewViewModel.deleteReview(it, data.id.toString()) }
+                1 -> UserStorage.getMelnevexIdOrNull()?.let { id -> lifecycleScope.launch { reviewViewModel.deleteReview(id, data.id.toString()).collect {} } }
             }
         }
         bottomSheet.show(childFragmentManager, "OptionListBottomSheetDialogFragment")
