@@ -1,6 +1,10 @@
 package com.melnevex.tunwalai.android.reading
 
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.melnevex.tunwalai.android.aichar.composeNodes
+import com.melnevex.tunwalai.android.aichar.tap
 import com.melnevex.tunwalai.android.activity.ReaderActivity
 import com.melnevex.tunwalai.android.bottomsheet.NewChapterNotificationBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.comic_detail_compose.ComicDetailComposeActivity
@@ -78,6 +82,28 @@ class StoryDetailTest {
             fun prompt() = detail.supportFragmentManager.findFragmentByTag("AddNovelToShelf") as? ModalBottomSheetDialogFragment
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { prompt()?.isAdded == true })
             assertEquals("Add to your library?", prompt()!!.binding.titleModalHeader.text.toString())
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D1: a story put into the library from the detail's top bar, which the server refuses, shows as not in the library again. */
+    @Test
+    fun favoriteTheServerRefusesIsTakenBack() {
+        StartHarness.signIn()
+        try {
+            val detail = openFromMain("tunwalai://story?id=1201", StoryDetailComposeActivity::class.java)
+            fun loaded() = detail.viewModel.uiState.value as? StoryDetailSuccessUiState
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { loaded() != null })
+            assertEquals(false, loaded()!!.headerUiModel.isFavorite)
+            // The top bar's buttons, the highest on screen: back, favourite, share, more.
+            val buttons = composeNodes(detail).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            tap(buttons.filter { it.boundsInRoot.top == buttons.minOf { b -> b.boundsInRoot.top } }[1])
+            // The stand-in has no answer for the favourite, so the server refuses it.
+            assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(15)) {
+                "PUT /app/TUNWALAI_202/user/501/favorite/story/1201 -> 404" in apiStandIn!!.requests()
+            })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { loaded()?.headerUiModel?.isFavorite == false })
         } finally {
             StartHarness.signOut()
         }
