@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.viewmodel.TopUpViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -46,6 +47,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
      */
     val binding: FragmentCoinTopupBinding by FragmentViewBindingDelegate(FragmentCoinTopupBinding::bind)
     private val mAdapter = PaymentGatewayCoinTopupAdapter()
+    private var priceListDisposable: Disposable? = null
 
     abstract fun getPaymentMethod(): String
 
@@ -72,6 +74,12 @@ abstract class BasePaymentGatewayFragment : Fragment() {
     }
 
     abstract fun initView()
+
+    override fun onDestroyView() {
+        priceListDisposable?.dispose()
+        priceListDisposable = null
+        super.onDestroyView()
+    }
 
     private fun initInstance() {
         binding.textViewTopupType.text = getPaymentTitle()
@@ -115,6 +123,7 @@ abstract class BasePaymentGatewayFragment : Fragment() {
                 Schedulers.io()
             )
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { priceListDisposable = it }
             .subscribe(object : TunwalaiSingleObserverExperiment<CorePaymentPriceModel>() {
                 override fun onComplete(result: CorePaymentPriceModel) {
                     // A missing data or items field leaves the current list unchanged and shows no
