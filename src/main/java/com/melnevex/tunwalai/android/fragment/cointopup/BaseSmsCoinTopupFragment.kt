@@ -103,6 +103,7 @@ abstract class BaseSmsCoinTopupFragment : BaseFragment() {
             .getPaymentPriceListV2(getMethod(), getOperator())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(object :
                     TunwalaiSingleObserverExperiment<CorePaymentPriceModel>() {
                 override fun onComplete(result: CorePaymentPriceModel) {
