@@ -2096,8 +2096,8 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                     onApiSuccess(response, isKeyType, price)
                 }
 
-                // Failures end here with no message to the user.
-                result.onFailure { }
+                // A failed purchase opens the unlock dialog again.
+                result.onFailure { showUnlockDialogChapter(mStoryDetailModel?.id ?: return@onFailure, mChapterModel?.id ?: return@onFailure) }
             }
     }
 
