@@ -891,6 +891,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             result.onSuccess { response ->
                 onApiSuccess(response, isVip, price)
             }
+            result.onFailure { showUnlockDialogChapter(mStoryDetailModel?.id ?: return@onFailure, mCurrentChapter.id ?: return@onFailure) }
         }
     }
 
