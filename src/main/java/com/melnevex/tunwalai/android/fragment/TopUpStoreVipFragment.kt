@@ -144,7 +144,7 @@ class TopUpStoreVipFragment : BaseFragment() {
 
     // Prices and claim info are loaded only after in-app setup reports Success. Other setup states
     // are ignored.
-    lifecycleScope.launchWhenCreated {
+    viewLifecycleOwner.lifecycleScope.launchWhenCreated {
       topupStoreVipViewModel.inAppSetupState.collect { inAppState ->
         when (inAppState) {
           is InAppSetupState.Success -> {
@@ -177,7 +177,7 @@ class TopUpStoreVipFragment : BaseFragment() {
 
   private fun initValue() {
     isLoading = false
-    lifecycleScope.launchWhenCreated {
+    viewLifecycleOwner.lifecycleScope.launchWhenCreated {
       VIPController.vipStatus.collect {
         // Super VIP users get purchase buttons disabled. Every other VIP type can still buy.
         mAdapter.setShouldEnabledPurchaseButton(it.type != VIPType.SUPER_VIP)
