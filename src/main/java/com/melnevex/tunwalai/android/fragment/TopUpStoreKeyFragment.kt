@@ -121,7 +121,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
         mBalanceViewModel.balance.observe(this.viewLifecycleOwner, { balance ->
             setupBalanceView(balance)
         })
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             mRewardViewModel.buttonState.collect { buttonState ->
                 when (buttonState) {
                     RewardButtonState.Loading -> {
@@ -140,7 +140,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
 
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             mRewardViewModel.claimRewardState.collect { state ->
                 when (state) {
                     ClaimRewardState.Loading -> {
