@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.CategoryActivity
 import com.melnevex.tunwalai.android.activity.EBookCategoryActivity
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
 import com.melnevex.tunwalai.android.activity.MainCategoryActivity
@@ -37,6 +38,7 @@ import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -219,6 +221,21 @@ class DiscoverScreensTest {
             assertRequested("GET /api/story/rank/type/topview")
         } finally {
             StartHarness.signOut()
+        }
+    }
+
+    /** C10: a signed-out visitor's category link, its list refused by the server: the category screen keeps no loading spinner. */
+    @Test
+    fun signedOutCategoryLinkLeavesNoSpinnerWhenItsListFails() {
+        apiStandIn!!.answer("/api/app/TUNWALAI_202/category/inactivate/3/items", "{}", 500)
+        try {
+            open("tunwalai://category?id=3&title=Fantasy", CategoryActivity::class.java)
+            val spinner = (screen as CategoryActivity).findFragment<CategoryActivity.CategoryItemFragment>()!!.requireView().findViewById<View>(R.id.progressbarLoading)!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { apiStandIn!!.requests().any { "/category/inactivate/3/items -> 500" in it } })
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            assertFalse(spinner.isShown)
+        } finally {
+            apiStandIn!!.clearAnswers()
         }
     }
 
