@@ -29,6 +29,10 @@ class PintoStoryViewHolder(var binding: PintoStoryItemviewBinding) : RecyclerVie
      */
     private val mPintoAdapter: PintoThumbnailAdapter by lazy { PintoThumbnailAdapter() }
 
+    private val defaultCountText: CharSequence = binding.textViewPintoCount.text
+    private val defaultEditText: CharSequence = binding.buttonEditPinto.text
+    private val defaultEditDrawables = binding.buttonEditPinto.compoundDrawablesRelative
+
     init {
         binding.recyclerViewPinto.apply {
             layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -47,6 +51,11 @@ class PintoStoryViewHolder(var binding: PintoStoryItemviewBinding) : RecyclerVie
             binding.buttonEditPinto.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             mPintoAdapter.bindData(data)
         } else {
+            binding.textViewPintoCount.text = defaultCountText
+            binding.buttonEditPinto.text = defaultEditText
+            binding.buttonEditPinto.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                defaultEditDrawables[0], defaultEditDrawables[1], defaultEditDrawables[2], defaultEditDrawables[3]
+            )
             binding.recyclerViewPinto.visibility = View.GONE
             binding.textViewPinto.visibility = View.VISIBLE
         }
