@@ -15,6 +15,7 @@ import com.melnevex.tunwalai.android.controller.ClockManager
 import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.EditPromoteStoryItemviewBinding
 import com.melnevex.tunwalai.android.event.PromoteStoryEvent
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,6 +26,16 @@ class StoryPromoteViewHolder(val binding: EditPromoteStoryItemviewBinding) :
 
     var storyDetail: WriterStoryDetailInfo? = null
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            if (!checkCanPromoteThisStory(storyDetail?.lastestPromoteDatetime ?: "") &&
+                !EventBus.getDefault().isRegistered(this@StoryPromoteViewHolder)
+            ) {
+                EventBus.getDefault().register(this@StoryPromoteViewHolder)
+            }
+        }
+    }
 
     fun bindData(storyDetail: WriterStoryDetailInfo?) {
         this.storyDetail = storyDetail
