@@ -211,12 +211,14 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                                 binding.textViewBookDate.text =
                                     "อีบุ๊ก" + "ทั้งหมด" + " ${listEbookAll?.size ?: 0} เรื่อง"
                             } else {
-                                // Only a non-empty update date replaces the date line.
+                                // An empty update date clears the date line.
                                 if (!TextUtils.isEmpty(mChartStory?.get(bookPos)?.getUpdateDate())) {
                                     binding.textViewBookDate.text =
                                         "อัปเดตล่าสุดเมื่อ " + DateUtils.format(
                                             mChartStory?.get(bookPos)?.getUpdateDate(),
                                             "dd MMM yyyy HH:mm น.")
+                                } else {
+                                    binding.textViewBookDate.text = ""
                                 }
                             }
                             binding.cardViewBook.setOnClickListener {
@@ -379,6 +381,8 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                                         "อัปเดตล่าสุดเมื่อ " + DateUtils.format(
                                             mChartStory?.get(pos)?.getUpdateDate(),
                                             "dd MMM yyyy HH:mm น.")
+                                } else {
+                                    binding.textViewBookDate.text = ""
                                 }
                             }
                             binding.cardViewBook.setOnClickListener {
@@ -529,6 +533,8 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                                         "อัปเดตล่าสุดเมื่อ " + DateUtils.format(
                                             mChartStory?.get(pos)?.getUpdateDate(),
                                             "dd MMM yyyy HH:mm น.")
+                                } else {
+                                    binding.textViewBookDate.text = ""
                                 }
                             }
                             binding.cardViewBook.setOnClickListener {
