@@ -747,6 +747,8 @@ open class BaseWriterReportAmountChartFragment : BasePageFragment() {
                         "dd MMM yyyy HH:mm น."
                     )
                 )
+            } else {
+                binding.textViewBookDate.text = ""
             }
         }
     }
