@@ -17,7 +17,7 @@ internal class ObserveUiStateCollector(private val activity: VideoDetailActivity
         when (uiState) {
             is UIState.Loading -> {
                 // Loading only shows the progress dialog; the Data branch dismisses it.
-                activity.mProgressDialog.show()
+                activity.showLoading(true)
             }
             is UIState.Data -> {
                 activity.showLoading(false)
