@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.flow.edit_story_detail.ConfirmPublishBottom
 import com.melnevex.tunwalai.android.flow.library.ModalBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.flow.promote_template.PromoteTemplateActivity
 import com.melnevex.tunwalai.android.flow.writer.discount.PromotionTabFragment
+import com.melnevex.tunwalai.android.flow.writer.discount.TunMaoMaoTabFragment
 import com.melnevex.tunwalai.android.flow.writer.manage_promotion.ManagePromotionActivity
 import com.melnevex.tunwalai.android.flow.writer.manage_promotion.PromotionChaptersActivity
 import com.melnevex.tunwalai.android.fragment.CreateChapterBottomSheetDialogFragment
@@ -222,6 +223,33 @@ class StoryEditingTest {
         })
         assertTrue(texts(discount).contains("-15%"))
         assertEquals(discount.getString(R.string.text_tunmaomao_count, "14"), discount.findViewById<TextView>(R.id.tv_maomao_sub_value)!!.text.toString())
+    }
+
+    /**
+     * J10: a package at 15% while the offered tiers are 0, 10 and 20: the discount screen's tier tab loads both, and
+     * nothing reaches the main thread's uncaught-exception handler (on a device, the end of the app).
+     */
+    @Test
+    fun packageDiscountOutsideTheTiersKeepsTheTierTabOpen() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/writer/story/8801/option", """{"apiVersion": "1", "data": {"discountTier": [0, 10, 20]}}""", 200)
+        try {
+            val story = WriterScreens.openStoryDetail()
+            WriterScreens.viewInList(story.binding.recyclerView, R.id.btn_set_discount).performClick()
+            val discount = WriterScreens.next(story, SetDiscountStoryActivity::class.java)
+            discount.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem = 1
+            assertTrue(sent("GET /app/TUNWALAI_202/user/501/writer/story/8801/option -> 200"))
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().count { it == "GET /app/TUNWALAI_202/user/501/story/8801/package -> 200" } >= 2
+            })
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { crashes.isNotEmpty() }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(discount.supportFragmentManager.fragments.filterIsInstance<TunMaoMaoTabFragment>().single().isResumed)
+        } finally {
+            apiStandIn!!.clearAnswers()
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 
     /**
