@@ -443,7 +443,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             } else {
                 layoutAds?.gone()
             }
-        }
+        } else layoutAds?.gone()
 
         if (mViewModel.orientationMode.value == SlidingPageLayout.ORIENTATION.HORIZONTAL) {
             // Horizontal mode refetches progress on every resume so the page matches the saved
