@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
 class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegate {
@@ -43,6 +44,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private var nxtLoadMore: String? = null
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
     private lateinit var adapter: NovelRankingListAdapter
+    private val disposables = CompositeDisposable()
 
     private val viewModel: RankingViewModel by activityViewModels()
 
@@ -71,6 +73,11 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     ): View {
         binding = FragmentNovelRankingListBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,6 +192,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(ResultSingleObserver { apiResult ->
                 apiResult.onSuccess { result ->
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -225,6 +233,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(ResultSingleObserver { apiResult ->
                 apiResult.onSuccess { result ->
                     binding.swipeRefreshLayout.isRefreshing = false
