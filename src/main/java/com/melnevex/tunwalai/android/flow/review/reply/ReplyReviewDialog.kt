@@ -38,6 +38,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import com.melnevex.tunwalai.android.utils.Util
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -98,6 +99,7 @@ class ReplyReviewDialog : BaseDialogFragment() {
     private val reviewInfo by lazy { arguments?.getParcelable<ReviewInfoDisplayedModel>(KEY_REVIEW_INFO) }
 
     val translucentLoadingDialog by translucentLoadingDialog()
+    private var replyReviewJob: Job? = null
 
     internal var currentReply: ReplyReviewInfoModel? = null
 
@@ -296,7 +298,8 @@ class ReplyReviewDialog : BaseDialogFragment() {
     }
 
     internal fun initService() {
-        lifecycleScope.launch {
+        replyReviewJob?.cancel()
+        replyReviewJob = lifecycleScope.launch {
             // Nothing is loaded when the view model holds no review.
             val reviewId = replyReviewViewModel.reviewInfo.value?.id?.toString() ?: return@launch
             replyReviewViewModel.getReplyReview(reviewId).collect(ReplyReviewPagingCollector(this@ReplyReviewDialog))
