@@ -2,10 +2,13 @@ package com.melnevex.tunwalai.android.reading
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.review.AllReviewEBookActivity
 import com.melnevex.tunwalai.android.flow.review.reply.ReplyReviewDialog
+import com.melnevex.tunwalai.android.screens.allViews
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,6 +45,24 @@ class ReviewTest {
         fun shown() = dialog.view?.let { texts(it) }.orEmpty()
         assertTrue(shown().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "Thank you, chapter 3 comes Friday!" in shown() })
         assertTrue(shown().toString(), shown().containsAll(listOf("The river chapters are beautiful.", "Ploy W.", "Malee S.")))
+    }
+
+    /** D10: a review order picked in the sort sheet is still the one requested after the screen turns. */
+    @Test
+    fun chosenReviewOrderStaysWhenTheScreenTurns() {
+        val reviews = StartHarness.follow(StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://story/review?id=1201"))!!, AllReviewEBookActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Tee K." in texts(reviews.get().window.decorView) })
+        reviews.get().findViewById<View>(R.id.dropdownSorting)!!.performClick()
+        fun sheet() = reviews.get().supportFragmentManager.findFragmentByTag("RadioListBottomSheet")?.view
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { sheet() != null })
+        val highest = reviews.get().getString(R.string.review_sorting_highest_rating)
+        allViews(sheet()!!).filterIsInstance<RadioButton>().first { it.text.toString() == highest }.performClick()
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        val before = apiStandIn!!.requests().size
+        reviews.recreate()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { apiStandIn!!.requests().drop(before).any { "/reviews/" in it } })
+        val after = apiStandIn!!.requests().drop(before).filter { "/reviews/" in it }
+        assertTrue(after.toString(), after.all { "GET /api/story/1201/reviews/highest-rating " in it })
     }
 
     private fun texts(view: View): List<String> = when (view) {
