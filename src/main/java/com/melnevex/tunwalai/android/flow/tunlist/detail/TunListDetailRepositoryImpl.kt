@@ -31,19 +31,20 @@ class TunListDetailRepositoryImpl(
         return flow {
             emit(Result.Loading)
 
-            try {
+            val result: Result<TunListDetailModel> = try {
                 val response = if (isOwner) {
                     getOwnerTunListDetail(melnevexId, id)
                 } else {
                     getReaderTunListDetail(id)
                 }
-                emit(Result.Success(response))
+                Result.Success(response)
             } catch (e: Exception) {
                 // This path emits the text from handleException, while the other flows here emit
                 // the exception itself.
                 val message = e.handleException()
-                emit(Result.Error(message))
+                Result.Error(message)
             }
+            emit(result)
         }
     }
 
@@ -93,12 +94,13 @@ class TunListDetailRepositoryImpl(
     ): Flow<Result<TunListMemberInfoResponseModel>> =
         flow {
             emit(Result.Loading)
-            try {
+            val result: Result<TunListMemberInfoResponseModel> = try {
                 val response = memberApi.getTunListMemberInfo(melnevexId, id).data
-                emit(Result.Success(response))
+                Result.Success(response)
             } catch (exception: Exception) {
-                emit(Result.Error(exception))
+                Result.Error(exception)
             }
+            emit(result)
         }
 
 
@@ -110,17 +112,18 @@ class TunListDetailRepositoryImpl(
     ): Flow<Result<List<TunListStoryResponseModel>>> =
         flow<Result<List<TunListStoryResponseModel>>> {
             emit(Result.Loading)
-            try {
+            val result: Result<List<TunListStoryResponseModel>> = try {
                 val response = if (isOwner){
                     memberApi.getTunListStory(melnevexId, id).data
                 }else{
                     catalogApi.getTunListStory(id).data
                 }
                 // Only the items list is emitted; other fields of the response are dropped.
-                emit(Result.Success(response.items))
+                Result.Success(response.items)
             } catch (exception: Exception) {
-                emit(Result.Error(exception))
+                Result.Error(exception)
             }
+            emit(result)
         }
 
     /**
@@ -141,12 +144,13 @@ class TunListDetailRepositoryImpl(
         reportList: List<String>
     ): Flow<Result<Unit>> = flow {
         emit(Result.Loading)
-        try {
+        val result: Result<Unit> = try {
             memberApi.reportTunList(melnevexId, id, reportList)
-            emit(Result.Success(Unit))
+            Result.Success(Unit)
         } catch (exception: Exception) {
-            emit(Result.Error(exception))
+            Result.Error(exception)
         }
+        emit(result)
     }
 
     /**
@@ -158,13 +162,14 @@ class TunListDetailRepositoryImpl(
         requestBody: TunlistEditModel
     ): Flow<Result<Boolean>> = flow {
         emit(Result.Loading)
-        try {
+        val result: Result<Boolean> = try {
             val response = memberApi.saveTunListInf(melnevexId, tunlistId, requestBody)
             val isSuccessful = response.checkSuccessful()
-            emit(Result.Success(isSuccessful))
+            Result.Success(isSuccessful)
         } catch (exception: Exception) {
-            emit(Result.Error(exception))
+            Result.Error(exception)
         }
+        emit(result)
     }
 
 }
