@@ -35,7 +35,7 @@ internal class ReplyCommentRepositoryImpl(
         return flow {
             emit(Result.Loading)
 
-            try {
+            val result: Result<Unit> = try {
                 // Only the filtered text goes to the server; the raw message is never sent.
                 val filteredContent = Util.htmlInjection(message)
                 val response = memberApi.submitReplyComment(
@@ -44,15 +44,16 @@ internal class ReplyCommentRepositoryImpl(
                         body = TunListCommentRequestModel(displayName, filteredContent, NetworkUtils.getIpAddress(), stickerCode)
                 )
                 if (response.isSuccessful) {
-                    emit(Result.Success(Unit))
+                    Result.Success(Unit)
                 } else {
                     // A non-2xx response carries no server detail; callers only see a bare
                     // TunwalaiErrorException.
-                    emit(Result.Error(TunwalaiErrorException()))
+                    Result.Error(TunwalaiErrorException())
                 }
             } catch (e: Exception) {
-                emit(Result.Error(e))
+                Result.Error(e)
             }
+            emit(result)
         }
     }
 
@@ -60,7 +61,7 @@ internal class ReplyCommentRepositoryImpl(
         return flow {
             emit(Result.Loading)
 
-            try {
+            val result: Result<Unit> = try {
                 val filteredContent = Util.htmlInjection(message)
                 val response = userApi.submitBlogReplyComment(
                         melnevexId = melnevexId,
@@ -68,13 +69,14 @@ internal class ReplyCommentRepositoryImpl(
                         body = SubmitCommentRequestBody(displayName, filteredContent)
                 )
                 if (response.isSuccessful) {
-                    emit(Result.Success(Unit))
+                    Result.Success(Unit)
                 } else {
-                    emit(Result.Error(TunwalaiErrorException()))
+                    Result.Error(TunwalaiErrorException())
                 }
             } catch (e: Exception) {
-                emit(Result.Error(e))
+                Result.Error(e)
             }
+            emit(result)
         }
     }
 
