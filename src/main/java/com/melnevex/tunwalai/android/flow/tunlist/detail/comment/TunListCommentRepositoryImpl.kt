@@ -33,7 +33,7 @@ class TunListCommentRepositoryImpl(
         // Emitted before the request so collectors can show progress at once.
         emit(Result.Loading)
 
-        try {
+        val result: Result<Unit> = try {
             // The message is passed through Util.htmlInjection before sending, and the device IP
             // address goes with the comment.
             val request = TunListCommentRequestModel(
@@ -44,15 +44,16 @@ class TunListCommentRepositoryImpl(
             )
             val response = memberApi.submitTunListComment(melnevexId, tunlistId, request)
             if (response.isSuccessful) {
-                emit(Result.Success(Unit))
+                Result.Success(Unit)
             } else {
                 // A non-successful response carries no body details here, only a generic
                 // TunwalaiErrorException.
-                emit(Result.Error(TunwalaiErrorException()))
+                Result.Error(TunwalaiErrorException())
             }
         } catch (e: Exception) {
             // Failures are emitted as values, so collectors need no catch operator.
-            emit(Result.Error(e))
+            Result.Error(e)
         }
+        emit(result)
     }
 }
