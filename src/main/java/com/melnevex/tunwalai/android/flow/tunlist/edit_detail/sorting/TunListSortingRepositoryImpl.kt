@@ -17,17 +17,18 @@ class TunListSortingRepositoryImpl(
      */
     override suspend fun setSortedTunList(melnevexId: String, tunlistId: String, body: List<SortedTunListRequestModel>): Flow<Result<Unit>> = flow{
         emit(Result.Loading)
-        try {
+        val result: Result<Unit> = try {
             val response = memberApi.setSortedTunList(melnevexId, tunlistId, body)
             if (response.isSuccessful){
-                emit(Result.Success(Unit))
+                Result.Success(Unit)
             } else {
                 // A non-successful HTTP response becomes a generic error that carries nothing from
                 // the response.
-                emit(Result.Error(TunwalaiErrorException()))
+                Result.Error(TunwalaiErrorException())
             }
         } catch (e: Exception){
-            emit(Result.Error(e))
+            Result.Error(e)
         }
+        emit(result)
     }
 }
