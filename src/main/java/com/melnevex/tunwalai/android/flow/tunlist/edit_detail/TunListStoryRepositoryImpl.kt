@@ -17,17 +17,18 @@ class TunListStoryRepositoryImpl(
      */
     override suspend fun removeStoryFromTunList(melnevexId: String, tunlistId: String, storyId: String): Flow<Result<Unit>> = flow {
         emit(Result.Loading)
-        try {
+        val result: Result<Unit> = try {
             val response = memberApi.removeStoryFromTunList(melnevexId, tunlistId, storyId)
             if (response.isSuccessful) {
-                emit(Result.Success(Unit))
+                Result.Success(Unit)
             } else {
                 // A non-2xx response carries no exception of its own; the server's message goes
                 // into a new one.
-                emit(Result.Error(TunwalaiErrorException(HttpException(response).getHttpErrorMessage())))
+                Result.Error(TunwalaiErrorException(HttpException(response).getHttpErrorMessage()))
             }
         } catch (e: Exception) {
-            emit(Result.Error(e))
+            Result.Error(e)
         }
+        emit(result)
     }
 }
