@@ -16,13 +16,14 @@ class TunListLibraryRepositoryImpl(private val memberApi: MemberApiService) : Tu
         // Loading is always emitted first, then exactly one Success or Error.
         return flow {
             emit(Result.Loading)
-            try {
+            val result: Result<List<TunListLibraryResponseModel>> = try {
                 val response = memberApi.getTunListLibrary(melnevexId)
-                emit(Result.Success(response.data.items))
+                Result.Success(response.data.items)
             } catch (e: Exception) {
                 // Failures become an Error value, so collectors never see the exception thrown.
-                emit(Result.Error(e))
+                Result.Error(e)
             }
+            emit(result)
         }
     }
 
@@ -33,19 +34,20 @@ class TunListLibraryRepositoryImpl(private val memberApi: MemberApiService) : Tu
     ): Flow<Result<Unit>> {
         return flow {
             emit(Result.Loading)
-            try {
+            val result: Result<Unit> = try {
                 val requestModel = ChangeTunListVisibilityRequestModel(visibility.value)
                 val response = memberApi.changeTunListVisibility(melnevexId, tunlistId, requestModel)
                 // An unsuccessful HTTP response does not throw, so it is turned into an Error
                 // carrying the response's error message.
                 if (response.isSuccessful) {
-                    emit(Result.Success(Unit))
+                    Result.Success(Unit)
                 } else {
-                    emit(Result.Error(TunwalaiErrorException(response.getErrorMessage())))
+                    Result.Error(TunwalaiErrorException(response.getErrorMessage()))
                 }
             } catch (e: Exception) {
-                emit(Result.Error(e))
+                Result.Error(e)
             }
+            emit(result)
         }
     }
 }
