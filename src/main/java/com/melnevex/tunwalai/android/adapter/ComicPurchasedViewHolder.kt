@@ -14,9 +14,8 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 class ComicPurchasedViewHolder(private val binding: ItemNovelPurchasedListBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(listener: ComicItemPurchasedAdapter.Itemlistener?, data: PurchasedItemModel) {
-        // Visibility is set on every bind so a recycled row never keeps the previous item's badge;
-        // a null exclusiveType falls back to resource 0.
-        binding.badgeExclusive.visibility = if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        // Visibility is set on every bind so a recycled row never keeps the previous item's badge.
+        binding.badgeExclusive.visibility = if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
         binding.textViewNovelName.text = data.storySubject
