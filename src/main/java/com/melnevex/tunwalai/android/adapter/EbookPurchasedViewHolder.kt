@@ -20,10 +20,9 @@ class EbookPurchasedViewHolder(val binding: ItemEbookPurchasedListBinding) : Rec
 
     fun bind(listener: EbookItemPurchasedAdapter.Itemlistener?, data: PurchasedItemEbookModel) {
 
-        // A null exclusiveType still differs from NoneExclusive, so the badge stays visible.
-        // Resource 0 below then leaves it with no image.
+        // Null and NoneExclusive hide the badge.
         binding.badgeExclusive.visibility =
-            if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
 
         binding.badgeExclusive.setImageResource(
             data.exclusiveType?.drawableRes?: 0
