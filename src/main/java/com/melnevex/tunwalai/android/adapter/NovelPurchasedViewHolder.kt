@@ -17,9 +17,7 @@ class NovelPurchasedViewHolder(val binding: ItemNovelPurchasedListBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(listener: NovelItemPurchasedAdapter.Itemlistener?, data: PurchasedItemModel) {
-        binding.badgeExclusive.isVisible = data.exclusiveType != ExclusiveType.NoneExclusive
-        // A null exclusiveType passes resource 0, which clears the image. The badge stays visible
-        // because null differs from NoneExclusive.
+        binding.badgeExclusive.isVisible = data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive
         binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
         binding.textViewNovelName.text = data.storySubject
