@@ -101,10 +101,9 @@ class OtherEbookInStoriesAdapter :
 
         fun bind(subWidgetData: EbookInStoryInfo?, mCallback: ((View, Long, String?) -> Unit)?) {
             mData = subWidgetData
-            // The badge shows for any type other than NoneExclusive; resource 0 is used when there
-            // is no type.
+            // Null and NoneExclusive hide the badge.
             binding.badgeExclusive.visibility =
-                if (mData?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                if (mData?.exclusiveType != null && mData?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(mData?.exclusiveType?.drawableRes ?: 0)
             Glide.with(itemView)
                 .load(subWidgetData?.coverImageUrl)
