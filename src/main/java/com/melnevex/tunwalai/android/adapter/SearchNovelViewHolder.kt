@@ -90,7 +90,7 @@ class SearchNovelViewHolder(val binding: ItemNovelSearchListBinding) :
 
         //Content Type
         binding.imageViewContentType.setImageResource(item.getTDisplayContentType().drawableRes)
-        binding.badgeExclusive.visibility = if (item.exclusiveType != ExclusiveType.NoneExclusive) {
+        binding.badgeExclusive.visibility = if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) {
             View.VISIBLE
         } else {
             View.GONE
