@@ -247,13 +247,11 @@ class SubWidgetAdapter : ListAdapter<CategorySubWidgetModel, RecyclerView.ViewHo
             holder.imageViewEndStat?.visibility = View.GONE
         }
 
-        // The identity check against NoneExclusive also makes the badge visible when the type is
-        // null.
+        // Null and NoneExclusive hide the badge.
         holder.badgeExclusive?.setVisibility(
-            if (model.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE // Drawable maybe empty
+            if (model.exclusiveType != null && model.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE
             else View.GONE
         )
-        // With no exclusive type the resource is 0, which clears the image.
         holder.badgeExclusive?.setImageResource(
             model.exclusiveType?.drawableRes ?: 0
         )
