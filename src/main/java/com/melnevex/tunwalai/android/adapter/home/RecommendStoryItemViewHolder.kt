@@ -75,7 +75,7 @@ class RecommendStoryItemViewHolder(val binding: VhRecommendHomeBinding) :
         }
 
         binding.badgeExclusive.visibility =
-            if (mChapterModel.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (mChapterModel.exclusiveType != null && mChapterModel.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(mChapterModel.exclusiveType?.drawableRes ?: 0)
 
         binding.textViewWidgetTitle.drawableStart(mChapterModel.getContentTypeDrawableRes())
