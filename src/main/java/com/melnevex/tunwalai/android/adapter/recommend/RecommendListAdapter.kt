@@ -77,7 +77,7 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
             binding.tvAddToLib.setOnClickListener {
                 callback?.invoke(data)
             }
-            binding.badgeExclusive.visibility = if (data.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE  else View.GONE
+            binding.badgeExclusive.visibility = if (data.exclusiveType != null && data.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE  else View.GONE
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?:0)
             binding.textViewWidgetDesc.drawableStart(data.getGoldMedalDrawableRes())
             if (data.flashSale != null) {
