@@ -157,10 +157,9 @@ class CategoryComicItemAdapter(
                 )
             }
 
-            // Only NoneExclusive hides the badge. A null exclusiveType leaves it visible, and
-            // setImageResource(0) clears its image.
+            // Null and NoneExclusive hide the badge.
             binding.badgeExclusive.visibility =
-                if (item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
         }
     }
