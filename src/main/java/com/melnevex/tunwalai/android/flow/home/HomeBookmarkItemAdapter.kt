@@ -90,8 +90,7 @@ class HomeBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             binding.textViewStoryName.drawableStart(data.storyType.drawableRes)
 
             binding.badgeExclusive.visibility =
-                if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // A null exclusiveType passes resource 0, which leaves the badge with no image.
+                if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
             // The cover is scaled to fit, then cropped to fill, then given 4dp rounded corners
