@@ -49,7 +49,7 @@ open class StoryBookmarkItemViewHolder(val binding: VhContStoryBinding) :
         binding.textViewContStoryChap.text = model.chapterTitle
         binding.badgeEnd.isVisible = model.isStoryEnd
         // The medal needs a gold-medal story with exclusiveType exactly NoneExclusive.
-        // badgeExclusive needs any other value, so the two are never shown together.
+        // badgeExclusive needs any other non-null value, so the two are never shown together.
         binding.imageViewBookMedalIcon.isVisible = model.isGoldMedalStory && model.exclusiveType == ExclusiveType.NoneExclusive
 
         binding.root.setOnClickListener {
@@ -79,9 +79,7 @@ open class StoryBookmarkItemViewHolder(val binding: VhContStoryBinding) :
             }
         }
 
-        binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
-        // A null exclusiveType passes resource 0, which clears the image. The badge stays visible
-        // in that case, because null is not NoneExclusive.
+        binding.badgeExclusive.isVisible = model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive
         binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
         // The title's leading icon comes from the story type.
