@@ -77,9 +77,8 @@ class HomeVideoBookmarkFullWidthItemAdapter : RecyclerView.Adapter<RecyclerView.
             binding.textViewChapterName.text = data.chapterTitle
             binding.textViewStoryName.drawableStart(data.storyType.drawableRes)
 
-            // The badge shows for any exclusiveType other than NoneExclusive; a null type gets
-            // image resource 0.
-            binding.badgeExclusive.isVisible = (data.exclusiveType != ExclusiveType.NoneExclusive)
+            // Null and NoneExclusive hide the badge.
+            binding.badgeExclusive.isVisible = (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive)
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
             // Glide runs the transforms in order: fit, then crop to the view, then round the
