@@ -75,9 +75,8 @@ class HomeVideoBookmarkItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             binding.textViewChapterName.text = data.chapterTitle
             binding.textViewStoryName.drawableStart(data.storyType.drawableRes)
 
-            // Hides the badge only for NoneExclusive. The drawable falls back to 0 when
-            // exclusiveType is null.
-            binding.badgeExclusive.isVisible = (data.exclusiveType != ExclusiveType.NoneExclusive)
+            // Null and NoneExclusive hide the badge.
+            binding.badgeExclusive.isVisible = (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive)
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
             // Loads the cover through Glide with a placeholder. The transforms chain fit, crop and
