@@ -72,7 +72,7 @@ class MyComicStoryGridViewHolder(
         // The AI mask is always hidden in this cell; only the badge depends on the helper.
         binding.viewAiCoverMask.isVisible = false
         //////////// end set AI Cover Badge ////////////
-        binding.badgeExclusive.isVisible = data?.exclusiveType != ExclusiveType.NoneExclusive
+        binding.badgeExclusive.isVisible = data?.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive
         binding.badgeExclusive.setImageResource(data?.exclusiveType?.drawableRes ?: 0)
         binding.textViewStoryName.text = data?.title
         // A missing displayContentType falls back to the Comic icon.
