@@ -77,7 +77,7 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
                 )
             )
             badgeExclusive.visibility =
-                if (data?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                if (data?.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             badgeExclusive.setImageResource(
                 data?.exclusiveType?.drawableRes
                     ?: 0
