@@ -51,9 +51,8 @@ class ComicCategoryItemViewHolder(@JvmField val binding: VhComicRankItemBinding)
         binding.imageViewCoinCount.setColorFilter(mainColor)
         binding.textViewNewRankCoinCount.setTextColor(mainColor)
         binding.badgeExclusive.apply {
-            // A null exclusiveType is not equal to NoneExclusive, so the badge is shown, and
-            // resource 0 leaves it without an image.
-            visibility = if (item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            // Null and NoneExclusive hide the badge.
+            visibility = if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             setImageResource(item.exclusiveType?.drawableRes ?: 0)
         }
         binding.imageViewAiCoverBadge.visibility = if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(context, item.isImageAiGenerated, true)) View.VISIBLE else View.GONE
