@@ -46,8 +46,7 @@ class TunlistAddStoryAdapter(private val items: List<CategorySearchModel>) :
             binding.textViewTunlistName.text = data.storyTitle
             binding.textViewDesc.text = data.writerNickname
 
-            binding.badgeExclusive.isVisible = data.exclusiveType != ExclusiveType.NoneExclusive
-            // A null exclusiveType falls back to resource 0, which clears the badge image.
+            binding.badgeExclusive.isVisible = data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
             // Center-crops the cover and keeps both the source and the transformed image in the
