@@ -121,7 +121,7 @@ class TunListDetailAdapter(private val onClickListener: OnClickListener) : Recyc
 
             binding.iconMore.gone()
 
-            if(data.exclusiveType != ExclusiveType.NoneExclusive) {
+            if(data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) {
                 binding.badgeExclusive.visibility = View.VISIBLE
             } else {
                 binding.badgeExclusive.visibility = View.GONE
