@@ -150,7 +150,7 @@ class EditTunListDetailAdapter(
                 .into(binding.imageViewStory)
 
             binding.imageViewMore.visibility = if (data.isAvailable) View.VISIBLE else View.GONE
-            binding.badgeExclusive.visibility = if (data.exclusiveType != ExclusiveType.NoneExclusive){
+            binding.badgeExclusive.visibility = if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive){
                 View.VISIBLE
             } else {
                 View.GONE
