@@ -96,8 +96,7 @@ class SynopHorizontalItemAdapter : ListAdapter<CategorySubWidgetModel, SynopHori
             // The transition name matches the shared element passed to navigation on click.
             ViewCompat.setTransitionName(binding.imageViewWidget, model.name)
             binding.imageViewEndStat.visibility = if (model.isEnd) View.VISIBLE else View.GONE
-            binding.badgeExclusive.visibility = if (model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // Resource 0 clears the badge image when there is no exclusive type.
+            binding.badgeExclusive.visibility = if (model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility =
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, hideWhenMaskVisible = true)) View.VISIBLE else View.GONE
