@@ -123,9 +123,8 @@ class SynopIndicatorHorizontalItemAdapter :
             // A null view count is shown as 0.
             binding.textViewViewCount.text =
                 NumberUtils.getShortNumberFormatted(data.viewCount ?: 0L)
-            // A null exclusiveType also makes the badge visible. The resource 0 then clears its
-            // image.
-            binding.badgeExclusive.isVisible = data.exclusiveType != ExclusiveType.NoneExclusive
+            // Null and NoneExclusive hide the badge.
+            binding.badgeExclusive.isVisible = data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(
                 data.exclusiveType?.drawableRes ?: 0
             )
