@@ -94,11 +94,9 @@ class SynopIndicatorVerticalItemAdapter :
             // A missing view count is shown as 0.
             binding.textViewViewCount.text = NumberUtils.getShortNumberFormatted(model.viewCount ?: 0L)
             binding.badgeExclusive.visibility = when (model.exclusiveType) {
-                ExclusiveType.NoneExclusive -> View.GONE
+                null, ExclusiveType.NoneExclusive -> View.GONE
                 else -> View.VISIBLE
             }
-            // A null type falls through to VISIBLE above, and resource 0 leaves the badge without
-            // an image.
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility =
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, true)) View.VISIBLE else View.GONE
