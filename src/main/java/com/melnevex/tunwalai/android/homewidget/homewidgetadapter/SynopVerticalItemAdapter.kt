@@ -115,8 +115,7 @@ class SynopVerticalItemAdapter :
             ViewCompat.setTransitionName(binding.imageViewWidget, model.name)
 
             binding.imageViewEndStat.isVisible = model.isEnd
-            binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
-            // A null exclusiveType passes resource 0, which clears the image.
+            binding.badgeExclusive.isVisible = model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.isVisible =
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, true)
