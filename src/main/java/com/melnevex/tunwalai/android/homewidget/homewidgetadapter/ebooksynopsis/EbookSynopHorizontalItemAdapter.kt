@@ -168,9 +168,8 @@ class EbookSynopHorizontalItemAdapter(
                             source = source
                         )
                 }
-                // Any value other than NoneExclusive shows the badge, null included. A null type
-                // gives resource 0, so no image.
-                binding.badgeExclusive.isVisible = model.exclusiveType != ExclusiveType.NoneExclusive
+                // Null and NoneExclusive hide the badge.
+                binding.badgeExclusive.isVisible = model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive
                 binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
                 binding.imageViewAiCoverBadge.isVisible =
