@@ -140,8 +140,7 @@ class EbookSynopIndicatorHorizontalItemAdapter(
                         source)
             }
             binding.badgeExclusive.visibility =
-                if (model.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
-            // A null exclusive type gives resource 0, which clears the badge image.
+                if (model.exclusiveType == null || model.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility =
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, true)) View.VISIBLE else View.GONE
