@@ -142,8 +142,7 @@ class EbookSynopIndicatorVerticalItemAdapter(
             }
 
             binding.badgeExclusive.visibility =
-                if (model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // A null exclusive type sets resource 0, which clears the image.
+                if (model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility = if (
                 AiGeneratedCoverDisplayHelper.shouldShowAiBadge(
