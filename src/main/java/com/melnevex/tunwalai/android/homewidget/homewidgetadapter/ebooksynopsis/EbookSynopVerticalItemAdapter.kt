@@ -127,8 +127,7 @@ class EbookSynopVerticalItemAdapter(
             }
             // Exclusive badge
             binding.badgeExclusive.visibility =
-                if (model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // With no exclusive type, resource 0 clears any badge image left from a recycled row.
+                if (model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
             binding.imageViewAiCoverBadge.visibility =
                 if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, model, true)) {
