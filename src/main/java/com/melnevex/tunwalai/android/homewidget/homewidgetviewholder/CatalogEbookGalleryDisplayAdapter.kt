@@ -160,9 +160,8 @@ class CatalogEbookGalleryDisplayAdapter :
                     NumberUtils.getShortNumberFormatted(it.downloadCount)
 
 
-                // A null exclusiveType also shows the badge, and resource 0 leaves it with no
-                // image.
-                binding.badgeExclusive.isVisible = it.exclusiveType != ExclusiveType.NoneExclusive
+                // Null and NoneExclusive hide the badge.
+                binding.badgeExclusive.isVisible = it.exclusiveType != null && it.exclusiveType != ExclusiveType.NoneExclusive
                 binding.badgeExclusive.setImageResource(it.exclusiveType?.drawableRes ?: 0)
                 binding.imageViewAiCoverBadge.isVisible =
                     AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, it, true)
