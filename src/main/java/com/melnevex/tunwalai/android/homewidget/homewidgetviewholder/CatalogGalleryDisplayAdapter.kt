@@ -155,9 +155,8 @@ class CatalogGalleryDisplayAdapter :
                 data.viewCount ?: 0L
             )
             binding.badgeExclusive.setVisibility(
-                if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             )
-            // A null exclusiveType gives resource 0, which clears the badge image.
             binding.badgeExclusive.setImageResource(
                 data.exclusiveType?.drawableRes ?: 0
             )
