@@ -115,9 +115,8 @@ class EbookIndicatorViewHolder(
         }
 
         binding.badgeExclusive.setVisibility(
-            if (subWidgetData?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE,
+            if (subWidgetData?.exclusiveType != null && subWidgetData.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE,
         )
-        // Resource 0 leaves the badge without an image when there is no exclusive type.
         binding.badgeExclusive.setImageResource(
             subWidgetData?.exclusiveType?.drawableRes ?: 0,
         )
