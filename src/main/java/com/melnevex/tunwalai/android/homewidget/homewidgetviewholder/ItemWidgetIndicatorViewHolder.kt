@@ -99,10 +99,9 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
         binding.textViewViewCount.text =
             NumberUtils.getShortNumberFormatted(model.viewCount ?: 0L)
 
-        // Identity comparison against the enum constant. A null type also shows the badge, and
-        // setImageResource(0) leaves it without an image.
+        // Null and NoneExclusive hide the badge.
         binding.badgeExclusive.visibility =
-            if (model.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (model.exclusiveType != null && model.exclusiveType !== ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(
             model.exclusiveType?.drawableRes ?: 0
         )
