@@ -63,7 +63,7 @@ class CategoryItemViewHolder(val binding: VhRankItemBinding) :
         binding.imageViewCoinCount.setColorFilter(colorIcon)
         binding.textViewNewRankCoinCount.setTextColor(colorIcon)
 
-        binding.badgeExclusive.visibility =  if (item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        binding.badgeExclusive.visibility =  if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
         binding.imageViewAiCoverBadge.visibility =
             if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(context, item.isImageAiGenerated, true)) {
