@@ -49,10 +49,9 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
 
     fun bindInfo(info: EBookUpdateInfo?, listener: MyEBookSectionAdapter.OnClickSection?) {
         mInfo = info
-        // A null info makes exclusiveType null, which is not NoneExclusive, so the badge is shown.
-        // It then gets resource 0, which leaves it without an image.
+        // Null and NoneExclusive hide the badge.
         binding.badgeExclusive.visibility =
-            if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (info?.exclusiveType != null && info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
         binding.imageViewPinto.visibility = if (mInfo?.hasPintoEbook == true) View.VISIBLE else View.GONE
         // Holders are recycled, so the status overlay is hidden here first. updateTextCountDown
