@@ -55,10 +55,9 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
      */
     fun bindInfo(info: EBookUpdateInfo?, listener: MyEBookSectionAdapter.OnClickSection?) {
         mInfo = info
-        // Only an explicit NoneExclusive hides the badge. A null type leaves it visible with
-        // resource 0.
+        // Null and NoneExclusive hide the badge.
         binding.badgeExclusive.visibility =
-            if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (info?.exclusiveType != null && info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
         // Recycled holders can still show the overlay from a previous item, so it is reset here.
         // updateTextCountDown shows it again for banned, unpublished or hidden items.
