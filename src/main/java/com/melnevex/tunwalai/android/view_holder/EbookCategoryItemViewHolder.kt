@@ -77,7 +77,7 @@ class EbookCategoryItemViewHolder(
                 imageUrl = info?.coverImageUrl)
         }
         binding.badgeExclusive?.visibility =
-            if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (info?.exclusiveType != null && info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive?.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
 
     }
