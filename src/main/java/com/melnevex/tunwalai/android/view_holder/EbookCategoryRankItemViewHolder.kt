@@ -53,8 +53,7 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
 		binding.textViewTitle.text = info?.title
 		binding.textViewAuthorName.text = info?.authorName
 
-		binding.badgeExclusive.visibility = if (info?.exclusiveType != ExclusiveType.NoneExclusive) VISIBLE else GONE
-		// A null exclusiveType passes resource 0 instead of a drawable.
+		binding.badgeExclusive.visibility = if (info?.exclusiveType != null && info.exclusiveType != ExclusiveType.NoneExclusive) VISIBLE else GONE
 		binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
 		binding.imageViewAiCoverBadge.visibility =
 			if (AiGeneratedCoverDisplayHelper.shouldShowAiBadge(itemView.context, info?.isImageAiGenerated ?: false, hideWhenMaskVisible = true)) VISIBLE else GONE
