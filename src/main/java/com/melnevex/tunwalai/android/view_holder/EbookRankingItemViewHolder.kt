@@ -166,10 +166,9 @@ class EbookRankingItemViewHolder(
             }
         }
 
-        // Any type other than NoneExclusive, including a missing one, makes the badge visible. The
-        // image comes from the type's drawableRes, falling back to 0.
+        // Null and NoneExclusive hide the badge.
         binding.badgeExclusive.visibility =
-            if (info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (info?.exclusiveType != null && info?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(info?.exclusiveType?.drawableRes ?: 0)
         binding.textViewAuthorName.drawableStart(info?.goldMedalDrawableRes ?: 0)
     }
