@@ -42,9 +42,8 @@ class EbookStoryListViewHolder(private val binding: VhEbookOtherItemBinding) : R
 
     fun bind(info: EbookInStoryInfo?) {
         mInfo = info
-        // A null info makes exclusiveType null, which differs from NoneExclusive, so the badge is
-        // shown; the resource then falls back to 0.
-        binding.badgeExclusive.visibility = if (mInfo?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        // Null and NoneExclusive hide the badge.
+        binding.badgeExclusive.visibility = if (mInfo?.exclusiveType != null && mInfo?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(
             mInfo
                 ?.exclusiveType
