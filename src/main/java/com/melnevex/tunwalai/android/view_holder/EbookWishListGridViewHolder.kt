@@ -51,7 +51,7 @@ class EbookWishListGridViewHolder(
         // Empty strings feed the action sheet header when title or author is null.
         val title = info.title ?: ""
         val authorName = info.authorName ?: ""
-        binding.badgeExclusive.visibility = if (info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        binding.badgeExclusive.visibility = if (info.exclusiveType != null && info.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(
             info
                 .exclusiveType
