@@ -57,7 +57,7 @@ class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: Librar
 
         // Exclusive
         binding.badgeExclusive.visibility = when (info.exclusiveType) {
-            ExclusiveType.NoneExclusive -> View.GONE
+            null, ExclusiveType.NoneExclusive -> View.GONE
             else -> View.VISIBLE
         }
         binding.badgeExclusive.setImageResource(info.exclusiveType?.drawableRes ?: 0)
