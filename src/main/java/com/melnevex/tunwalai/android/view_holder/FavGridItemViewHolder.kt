@@ -68,7 +68,7 @@ class FavGridItemViewHolder(
         binding.apply {
             // Every visibility is set on each bind because recycled holders keep the state of the
             // previous item.
-            badgeExclusive.visibility = if (model.exclusiveType != ExclusiveType.NoneExclusive) {
+            badgeExclusive.visibility = if (model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive) {
                 View.VISIBLE
             } else {
                 View.GONE
