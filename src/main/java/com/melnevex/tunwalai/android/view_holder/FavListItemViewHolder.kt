@@ -61,12 +61,11 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) :
         this.counter = counter
         actionSheetListener = listener
         binding.badgeExclusive.visibility =
-            if (model.exclusiveType != ExclusiveType.NoneExclusive) {
+            if (model.exclusiveType != null && model.exclusiveType != ExclusiveType.NoneExclusive) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        // A null exclusiveType passes resource 0, which leaves the badge with no image.
         binding.badgeExclusive.setImageResource(model.exclusiveType?.drawableRes ?: 0)
 
         // In edit mode a tap anywhere on the row goes to the tick, so the whole row toggles
