@@ -60,8 +60,7 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
         binding.textViewAuthorName.text = authorName
 
         // Exclusive Badge
-        binding.badgeExclusive.visibility = if (data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        // With no exclusiveType the resource is 0, which leaves the badge without an image.
+        binding.badgeExclusive.visibility = if (data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
 
         // Cover Image
