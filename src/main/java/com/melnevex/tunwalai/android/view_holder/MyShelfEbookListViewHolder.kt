@@ -49,7 +49,7 @@ class MyShelfEbookListViewHolder(
         val authorName = data.authorName ?: ""
         binding.textViewAuthorName.text = authorName;
         binding.textViewUpdateDate.text = ""
-        binding.badgeExclusive.isVisible = data.exclusiveType != ExclusiveType.NoneExclusive
+        binding.badgeExclusive.isVisible = data.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive
         binding.badgeExclusive.setImageResource(data.exclusiveType?.drawableRes ?: 0)
         // A null cover URL loads an empty string, so the error placeholder is shown instead.
         Glide.with(itemView.context).load(data.coverImageUrl ?: "").apply(RequestOptions().error(R.drawable.bg_place_holder_gradiant_yellow)).into(binding.imageViewCover)
