@@ -127,9 +127,8 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
         }
 
         binding.badgeExclusive.apply {
-            // A null model gives a null exclusive type, which is not NoneExclusive, so the badge
-            // stays visible with resource 0.
-            visibility = if (mCategorySubWidgetModel?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            // Null and NoneExclusive hide the badge.
+            visibility = if (mCategorySubWidgetModel?.exclusiveType != null && mCategorySubWidgetModel?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             setImageResource(mCategorySubWidgetModel?.exclusiveType?.drawableRes ?: 0)
         }
         binding.imageViewAiCoverBadge.visibility =
