@@ -79,8 +79,7 @@ class NovelHistoryGridItemViewHolder(val binding: ItemNovelReadHistoryGridBindin
 
         // Exclusive badge
         binding.badgeExclusive.visibility =
-            if (item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-        // With no exclusive type this passes resource 0, which leaves the badge without an image.
+            if (item.exclusiveType != null && item.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
 
         // Timestamp
