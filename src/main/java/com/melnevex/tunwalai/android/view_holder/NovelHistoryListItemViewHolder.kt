@@ -73,7 +73,7 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
         binding.textViewNovelName.text = item.title ?: ""
         binding.textViewNovelWriterName.text = item.writerName ?: ""
         binding.badgeExclusive.visibility =
-            if (item.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
+            if (item.exclusiveType == null || item.exclusiveType == ExclusiveType.NoneExclusive) View.GONE else View.VISIBLE
         binding.badgeExclusive.setImageResource(item.exclusiveType?.drawableRes ?: 0)
         try {
             // An unparseable read date gives timeAgo 0L. Any exception is only logged, and the
