@@ -70,8 +70,7 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
             binding.textViewCategory.text = displayCategoryText ?: ""
             binding.textViewCategory.visibility = if (displayCategoryText != null) View.VISIBLE else View.GONE
             binding.badgeExclusive.visibility =
-                if (storyInfo.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
-            // Resource 0 leaves the badge with no image when the type is null.
+                if (storyInfo.exclusiveType != null && storyInfo.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
             binding.badgeExclusive.setImageResource(storyInfo.exclusiveType?.drawableRes ?: 0)
 
             Glide.with(itemView)
