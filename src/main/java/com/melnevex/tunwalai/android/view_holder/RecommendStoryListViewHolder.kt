@@ -20,9 +20,8 @@ class RecommendStoryListViewHolder(val binding: VhRecommendStoryListItemBinding)
     fun bind(data: StoryRecommendationModel?, recommend: String?, listener: ReaderRecommendAdapter.onAddToLibListener?, other: Boolean) {
         binding.apply {
             badgeExclusive.apply {
-                // Only NoneExclusive hides the badge. Null data leaves it visible, and resource 0
-                // gives it no image.
-                visibility = if (data?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+                // Null and NoneExclusive hide the badge.
+                visibility = if (data?.exclusiveType != null && data.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
                 setImageResource(data?.exclusiveType?.drawableRes ?: 0)
             }
             imageViewContentType.apply {
