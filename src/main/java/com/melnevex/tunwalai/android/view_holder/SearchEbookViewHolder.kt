@@ -79,7 +79,7 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) :
             )
         }
 
-        binding.badgeExclusive.visibility = if (mData?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+        binding.badgeExclusive.visibility = if (mData?.exclusiveType != null && mData?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(mData?.exclusiveType?.drawableRes ?: 0)
 
         // Show AI cover badge when applicable
