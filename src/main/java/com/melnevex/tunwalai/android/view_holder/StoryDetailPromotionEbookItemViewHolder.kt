@@ -41,7 +41,7 @@ class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDetailStory
     fun bind(listener: OnStoryDetailAdapterListener?, data: EbookInStoryInfo) {
         ebook = data
         binding.badgeExclusive.visibility =
-            if (ebook?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
+            if (ebook?.exclusiveType != null && ebook?.exclusiveType != ExclusiveType.NoneExclusive) View.VISIBLE else View.GONE
         binding.badgeExclusive.setImageResource(ebook?.exclusiveType?.drawableRes ?: 0)
         binding.textViewTitle.text = ebook?.title
         binding.textViewAuthorName.text = ebook?.authorName
