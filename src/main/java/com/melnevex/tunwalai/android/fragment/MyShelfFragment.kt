@@ -150,7 +150,6 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
 
             viewModel.isNovelMode.observe(viewLifecycleOwner) {
                 val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
-                val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
                 // The disabled state is only updated while the novel page is current and the novel
                 // child exists. Emissions for other pages are ignored here.
                 if (fragNovel != null && activity != null && currentPage == MyShelf.Novel) {
@@ -159,7 +158,6 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 }
             }
             viewModel.isEbookMode.observe(viewLifecycleOwner) {
-                val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
                 val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
                 if (fragEbook != null && activity != null && currentPage == MyShelf.Ebook) {
                     isDisabledEbook = it
@@ -167,8 +165,6 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 }
             }
             viewModel.isComicMode.observe(viewLifecycleOwner) {
-                val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
-                val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
                 val fragComic = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)
                 // The comic page requires the comic child to exist.
                 if (fragComic != null && activity != null && currentPage == MyShelf.Comic) {
@@ -177,9 +173,6 @@ class MyShelfFragment : BaseFragment(), NavHomeInterface {
                 }
             }
             viewModel.isVideoMode.observe(viewLifecycleOwner) {
-                val fragNovel = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_NOVEL)
-                val fragEbook = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_EBOOK)
-                val fragComic = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_COMIC)
                 val fragVideo = childFragmentManager.findFragmentByTag(TAG_MY_SHELF_VIDEO)
                 // The video page requires the video child to exist.
                 if (fragVideo != null && activity != null && currentPage == MyShelf.Video) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.MyShelfComicPagerAdapter

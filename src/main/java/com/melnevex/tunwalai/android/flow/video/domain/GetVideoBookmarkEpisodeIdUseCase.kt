@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.withContext
 
 class GetVideoBookmarkEpisodeIdUseCase( private val allBookmarkRepository: AllStoryBookmarksRepository) {
 
