@@ -145,13 +145,13 @@ class PurchaseHistoryFragment : Fragment() {
                     .observeOn(TunwalaiScheduler.mainScheduler())
                     .subscribe(object : TunwalaiSingleObserverExperiment<ApiResult<PurchaseHistoryTransactionModel>>() {
                         override fun onComplete(result: ApiResult<PurchaseHistoryTransactionModel>) {
-                            // A full page of 20 items means more may follow, so skipValue moves
-                            // from 0 to 20 to 40. A shorter page ends paging.
-                            if (result.data.items.size == TAKE_COUNT) {
-                                canLoadMore = true
-                                skipValue += TAKE_COUNT
+                            // Cursor paging, as for CARTOON: when links.isEnd is true, loading
+                            // stops. Otherwise the next cursor is stored.
+                            canLoadMore = if (result.data.links?.isEnd == true) {
+                                false
                             } else {
-                                canLoadMore = false
+                                cursor = result.data.links?.next ?: ""
+                                true
                             }
                             novelAdapter.setItems(result.data.items ?: ArrayList())
                             requireActivity().runOnUiThread {
