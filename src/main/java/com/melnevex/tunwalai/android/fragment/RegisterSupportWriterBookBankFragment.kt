@@ -248,7 +248,7 @@ class RegisterSupportWriterBookBankFragment : BaseFragment() {
                      // this check.
                      if (mBookBankImage.isNullOrEmpty()) {
                          isNext = false
-                         binding.imageViewBookBank.setBackgroundResource(R.drawable.drawable_border_image_view_user_passed)
+                         binding.imageViewBookBank.setBackgroundResource(R.drawable.border_box_profile_no_passed)
                      }
 
 
