@@ -89,8 +89,9 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         (activity as RegisterSupportWriterActivity).mRegisterWriterModel?.postImageIdCard =
           base64ImageString
 
-        // This reads the completion flags as refreshData last set them, combined with the current
+        // This re-evaluates the completion flags through refreshData, combined with the current
         // checkbox state.
+        refreshData()
         setButtonRegisterConfirmEnabled(binding.checkBoxTermAndCondition.isChecked)
       } catch (ex: Exception) {
         Toast.makeText(
@@ -451,6 +452,8 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
     if (model != null && posterName != null) {
       binding.textViewName.text = posterName
     }
+
+    setButtonRegisterConfirmEnabled(binding.checkBoxTermAndCondition.isChecked)
 
   }
 
