@@ -20,13 +20,14 @@ class SingleDeleteConfirmListener(
         fragment.originalList.remove(item)
         fragment.mListData.remove(item)
         fragment.mOfflineAdapter.getItems().remove(item)
+        fragment.mOfflineAdapter.notifyDataSetChanged()
 
         // The guard keeps the selection counter from going below zero.
         if (fragment.mOfflineAdapter.getSelectCount().counterSelection > 0) {
             fragment.mOfflineAdapter.getSelectCount().counterSelection -= 1
         }
 
-        // Storage deletes run on IO. The adapter refresh runs only after they complete, back on
+        // Storage deletes run on IO. The adapter is refreshed again after they complete, back on
         // the scope's dispatcher.
         fragment.mainScope.launch {
             withContext(Dispatchers.IO) {
