@@ -92,6 +92,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
     private var serverErrorView: View? = null
 
     private var mKeyUIUpdater: KeyUIUpdater? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val mPagerAdapter: LazadaBannerPagerAdapter by lazy {
         LazadaBannerPagerAdapter(requireContext())
@@ -147,6 +148,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
         // layoutInflater is the one built by onGetLayoutInflater, so the dark configuration
         // applies here when useDarkTheme is set.
         binding = FragmentTopUpStoreCoinBinding.inflate(layoutInflater)
+        serverErrorView = null
         return binding.root
     }
 
@@ -342,10 +344,11 @@ class TopUpStoreCoinFragment : BaseFragment() {
         // the one built here.
         adapter = TopUpCoinAdapter(this@TopUpStoreCoinFragment, useDarkTheme, topupType, paymentList)
         binding.viewPager.adapter = adapter
-        // ViewPager2 rejects an offscreen limit of 0, so paymentList must not be empty here; with
-        // N items all N pages stay attached.
-        binding.viewPager.offscreenPageLimit = paymentList.size
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // ViewPager2 rejects an offscreen limit of 0, so the limit is set only for a non-empty
+        // list; with N items all N pages stay attached.
+        if (paymentList.isNotEmpty()) binding.viewPager.offscreenPageLimit = paymentList.size
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 swipeTab(position)
 
@@ -353,7 +356,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
                 mSelectedPosition = position
                 paymentTopupTypeAdapter?.setSelectPosition(mSelectedPosition)
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
     }
 
     private fun addTopupMethod(topupType: TopupType) {
