@@ -89,6 +89,11 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        serverErrorView = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         serverErrorView = null
