@@ -41,7 +41,7 @@ internal class VideoTicketPriceListCollector(
                 // Falls back to "Error" when the throwable has no message.
                 fragment.toast(value.throwable.message ?: "Error")
             }
-            UIState.Loading -> fragment.binding.progressBar.visible()
+            UIState.Loading -> if (fragment.isAdded) fragment.binding.progressBar.visible()
             UIState.Idle -> {}
         }
     }
