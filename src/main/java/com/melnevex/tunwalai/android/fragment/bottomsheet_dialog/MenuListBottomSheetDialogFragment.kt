@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.melnevex.shared.models.kotlin.gone
 import com.melnevex.shared.models.kotlin.visible
@@ -111,7 +112,7 @@ open class MenuListBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             .apply(
                 RequestOptions()
                     .centerCrop()
-                    .transform(RoundedCornersTransformation(8.dpi(), 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(8.dpi(), 0))
                     .placeholder(placeholder)
             )
             .into(binding.imageViewHeader1)
