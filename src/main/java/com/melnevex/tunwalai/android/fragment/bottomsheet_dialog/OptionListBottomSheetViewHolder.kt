@@ -14,6 +14,8 @@ class OptionListBottomSheetViewHolder(
     private val binding: VhOptionListBottomSheetItemBinding
 ) : RecyclerView.ViewHolder(binding.root){
 
+    private val defaultTextColors = binding.textView.textColors
+
     fun bind(
         item: OptionListItem,
         listener: OptionListBottomSheetAdapter.OnOptionItemClickListener?
@@ -23,9 +25,11 @@ class OptionListBottomSheetViewHolder(
         // icon
         if(item.drawableRes != null){
             binding.imageViewIcon.setImageResource(item.drawableRes)
+        } else {
+            binding.imageViewIcon.setImageDrawable(null)
         }
 
-        // A null or zero resource leaves the text and icon colours untouched. A non-null value is
+        // A null or zero resource restores the default text and icon colours. A non-null value is
         // required before the !! below.
         if (!item.colorRes.isNullOrZero()) {
             val color = ContextCompat.getColor(itemView.context, item.colorRes!!)
@@ -36,6 +40,9 @@ class OptionListBottomSheetViewHolder(
                     color,
                     BlendModeCompat.SRC_IN
                 )
+        } else {
+            binding.textView.setTextColor(defaultTextColors)
+            binding.imageViewIcon.colorFilter = null
         }
 
         // action
