@@ -23,6 +23,7 @@ class RadioListBottomSheetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun bind(selectedPosition: Int, info: String, listener: OnCheckedChange?) {
       // The checked state comes only from selectedPosition, so a recycled holder never keeps the
       // previous row's state.
+      binding.radioButton.setOnCheckedChangeListener(null)
       binding.radioButton.isChecked = absoluteAdapterPosition == selectedPosition
       binding.radioButton.text = info
       binding.radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
