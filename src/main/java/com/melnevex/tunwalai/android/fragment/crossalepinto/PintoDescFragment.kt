@@ -269,10 +269,11 @@ class PintoDescFragment : BaseFragment() {
                     }
                 }
 
-                // A failure here only closes the loading dialog. The story path also shows an
-                // error sheet.
+                // A failure here closes the loading dialog and shows an error sheet, as the story
+                // path does.
                 override fun onError(errorInfo: ErrorInfo) {
                     loading.dismiss()
+                    showErrorDialog(getString(R.string.dialog_delete_err_title), errorInfo.message)
                 }
             })
         }
