@@ -83,6 +83,7 @@ class RecommendListFragment : AnalyticFragment() {
 
     internal fun initValue() {
         mAdapter = RecommendListAdapter()
+        nxtLoadMore = null
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerViewRecommend.layoutManager = layoutManager
         binding.recyclerViewRecommend.adapter = mAdapter
@@ -95,6 +96,7 @@ class RecommendListFragment : AnalyticFragment() {
 
         // Every page the scroll listener asks for goes through fetchData with the current cursor;
         // a null cursor after a page means there is no next page.
+        binding.recyclerViewRecommend.clearOnScrollListeners()
         binding.recyclerViewRecommend.addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 if (nxtLoadMore != null) fetchData()
