@@ -77,6 +77,7 @@ class MainWriterReportEbookFragment : BasePageFragment() {
             }
 
             override fun onError(errorInfo: ErrorInfo) {
+                childFragmentManager.commitReplaceNowAllowingStateLoss(mRootView?.findViewById<FrameLayout?>(R.id.container), ReportEmptyStoryFragment.newInstance(errorInfo.message), "WriterReportEbookChartFragment", "MainWriterReportEbookFragment#initServices")
             }
         })
     }
