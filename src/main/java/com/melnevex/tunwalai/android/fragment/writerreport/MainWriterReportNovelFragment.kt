@@ -119,6 +119,11 @@ class MainWriterReportNovelFragment : BasePageFragment() {
                     result.onFailure {
                         if (it is TunwalaiErrorException) {
                         }
+                        if (isAdded) {
+                            viewPager.visibility = View.GONE
+                            tabLayout.visibility = View.GONE
+                            llNoNovel.visibility = View.VISIBLE
+                        }
                     }
                 }
     }
