@@ -80,6 +80,11 @@ class WriterReportEbookChartFragment : BasePageFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     /**
      * The first load covers all books for the current month, whatever monthPos and bookPos held
      * before. The loader shown here is dismissed in both callbacks.
@@ -198,9 +203,10 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                             binding.textViewChartAmountMonth.text = DatePrinter.print(
                                 Calendar.getInstance()[Calendar.MONTH],
                                 Calendar.getInstance()[Calendar.YEAR])
-                            // mChartStory is read with the bookPos from before the reset below.
-                            // While mChartStory is null the path is empty and the placeholder
-                            // shows.
+                            // The first load shows all books, so bookPos returns to 0 before
+                            // mChartStory is read. While mChartStory is null the path is empty and
+                            // the placeholder shows.
+                            bookPos = 0
                             Glide.with(context!!)
                                 .load(mChartStory?.get(bookPos)?.getImagePath() ?: "")
                                 .apply(RequestOptions().placeholder(
@@ -270,6 +276,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                 ebookId,
                 object : IRequestListener<BaseStatEbookItemModel> {
                     override fun onComplete(eReportYearMonth: BaseStatEbookItemModel) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         binding.imageViewRefresh.visibility = View.GONE
                         binding.chart.visibility = View.VISIBLE
                         if (eReportYearMonth.getData()?.getItems() != null) {
@@ -287,7 +294,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                             val xValue = ArrayList<String>()
                             for (i in mChartStatModel!!.indices) {
                                 xValue.add((i + 1).toString() + " " + DatePrinter.printMonth(
-                                    Calendar.getInstance()[Calendar.MONTH]))
+                                    cal[Calendar.MONTH]))
                             }
                             val data = LineData(xValue, lineDataSet)
                             lineDataSet.setColor(
@@ -401,6 +408,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         EventBus.getDefault().post(PostViewListBookChangeEvent(bookPos))
                         binding.imageViewRefresh.visibility = View.VISIBLE
                         binding.chart.visibility = View.GONE
@@ -440,7 +448,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                             val xValue = ArrayList<String>()
                             for (i in mChartStatModel!!.indices) {
                                 xValue.add((i + 1).toString() + " " + DatePrinter.printMonth(
-                                    Calendar.getInstance()[Calendar.MONTH]))
+                                    cal[Calendar.MONTH]))
                             }
                             val data = LineData(xValue, lineDataSet)
                             lineDataSet.setColor(
