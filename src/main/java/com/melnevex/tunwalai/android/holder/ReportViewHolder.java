@@ -68,6 +68,7 @@ public class ReportViewHolder extends RecyclerView.ViewHolder {
         this.reportInfo = reportInfo;
 
         label.setText(reportInfo.getLabel());
+        checkBox.setChecked(reportInfo.isCheck());
 
 
         // Follows whichever model is bound when the box is toggled, not the one bound here.
