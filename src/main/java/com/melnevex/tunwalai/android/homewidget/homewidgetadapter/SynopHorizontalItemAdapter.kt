@@ -27,6 +27,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeViewStor
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -81,6 +82,13 @@ class SynopHorizontalItemAdapter : ListAdapter<CategorySubWidgetModel, SynopHori
         var mData: CategorySubWidgetModel? = null
 
         var countdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { if (it.novelComicFlashSale != null) setFlashSale(it) }
+            }
+        }
+
         fun bind(model: CategorySubWidgetModel) {
             mData = model
             Glide.with(itemView.context).load(AiGeneratedCoverDisplayHelper.resolveCoverImageSource(itemView.context, model)).apply(RequestOptions().placeholder(R.drawable.ic_loading)).into(binding.imageViewWidget)
