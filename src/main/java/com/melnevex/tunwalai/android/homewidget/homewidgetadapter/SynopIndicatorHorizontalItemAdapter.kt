@@ -31,6 +31,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.drawableStart
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import java.time.OffsetDateTime
 
@@ -87,6 +88,16 @@ class SynopIndicatorHorizontalItemAdapter :
          */
         var mData: CategorySubWidgetModel? = null
         var countdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { data ->
+                    if (data.novelComicFlashSale != null) {
+                        setFlashSale(data)
+                    }
+                }
+            }
+        }
 
         fun bind(data: CategorySubWidgetModel) {
             mData = data
