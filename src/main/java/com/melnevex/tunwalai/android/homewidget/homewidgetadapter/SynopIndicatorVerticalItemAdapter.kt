@@ -28,6 +28,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.drawableStart
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -64,6 +65,17 @@ class SynopIndicatorVerticalItemAdapter :
          */
         var mData: CategorySubWidgetModel? = null
         private var countdownController: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let {
+                    if (it.novelComicFlashSale != null) {
+                        binding.layoutPromote.root.visible()
+                        setFlashSale(it)
+                    }
+                }
+            }
+        }
 
         fun bind(model: CategorySubWidgetModel) {
             this.mData = model
