@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeViewStor
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -91,6 +92,12 @@ class SynopVerticalItemAdapter :
         private var mData: CategorySubWidgetModel? = null
         private var countdownController = CountdownController()
 
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.takeIf { it.novelComicFlashSale != null }?.let { setFlashSale(it) }
+            }
+        }
+
         fun bind(model: CategorySubWidgetModel) {
             // Kept so onTick can redraw the flash sale from the last bound model.
             mData = model
@@ -149,6 +156,9 @@ class SynopVerticalItemAdapter :
                 binding.layoutPromote.root.visible()
                 setFlashSale(model)
             } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
