@@ -35,6 +35,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.drawableStart
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -90,6 +91,12 @@ class EbookSynopHorizontalItemAdapter(
         var mData: CategorySubWidgetModel? = null
 
         var controller = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { setPriceEbook(it) }
+            }
+        }
 
         // Refreshes the flash sale countdown on every clock tick
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,6 +275,7 @@ class EbookSynopHorizontalItemAdapter(
 
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
                 subWidgetData.fullPrice?.let { firstPrice ->
                     binding.textViewPrice.visible()
                     binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(firstPrice.price)
