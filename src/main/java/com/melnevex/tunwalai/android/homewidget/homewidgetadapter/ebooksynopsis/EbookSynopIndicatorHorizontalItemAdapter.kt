@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,6 +60,12 @@ class EbookSynopIndicatorHorizontalItemAdapter(
          * Each holder owns its own controller, so countdown text is computed per item.
          */
         var controller: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { setPriceEbook(it) }
+            }
+        }
 
         // Refreshes the flash-sale countdown on every clock tick
         @Subscribe(threadMode = ThreadMode.MAIN)
