@@ -30,6 +30,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,6 +55,12 @@ class EbookSynopIndicatorVerticalItemAdapter(
          */
         var mData: CategorySubWidgetModel? = null
         var controller: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { setPriceEbook(it) }
+            }
+        }
 
         /**
          * Delivered on the main thread because it updates views. It re-renders from the last bound
@@ -243,6 +250,7 @@ class EbookSynopIndicatorVerticalItemAdapter(
                     EventBus.getDefault().unregister(this)
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
                 if (subWidgetData.fullPrice != null) {
                     binding.textViewPrice.visible()
                     binding.textViewPrice.text =
