@@ -33,6 +33,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,6 +63,12 @@ class EbookSynopVerticalItemAdapter(
          * Each holder owns its own controller, so recycled rows never share countdown state.
          */
         var controller: CountdownController = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { setPriceEbook(it) }
+            }
+        }
 
         /**
          * Runs on the main thread because it writes to views. It re-prices the model last bound
@@ -159,7 +166,7 @@ class EbookSynopVerticalItemAdapter(
                 if (!timeDisPlay.isNullOrEmpty()) {
                     // EventBus throws when the same subscriber registers twice, and this runs on
                     // every tick, so the check is required.
-                    if (!EventBus.getDefault().isRegistered(this)) {
+                    if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this)
                     }
                     binding.iconFlashsale.visible()
