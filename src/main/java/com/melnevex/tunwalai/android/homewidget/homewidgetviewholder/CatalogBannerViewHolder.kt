@@ -17,6 +17,8 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
 
     private val mPagerAdapter: EbookBannerPagerAdapter by lazy { EbookBannerPagerAdapter(itemView.context) }
 
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     fun bind(model: CategoryWidgetModel, listener: CatalogBannerAdapter.BannerListener?) {
 
         binding.apply {
@@ -46,7 +48,8 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
             mListIndicator.setUpWithViewPager(mViewBanner)
             mListIndicator.mItemCount = sumDotSize
 
-            mViewBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            mPageChangeListener?.let { mViewBanner.removeOnPageChangeListener(it) }
+            val pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
@@ -65,7 +68,9 @@ class CatalogBannerViewHolder(val binding: VhEbookWidgetBannerV2Binding) : Catal
 
                 override fun onPageScrollStateChanged(state: Int) {}
 
-            })
+            }
+            mPageChangeListener = pageChangeListener
+            mViewBanner.addOnPageChangeListener(pageChangeListener)
         }
     }
 }
