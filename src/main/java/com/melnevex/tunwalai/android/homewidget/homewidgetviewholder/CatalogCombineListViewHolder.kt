@@ -55,13 +55,13 @@ class CatalogCombineListViewHolder(val binding: VhCategoryWidgetCombineListCatal
                 // Without a bundle, the root view is hidden after the first list is bound. The
                 // return also skips orientation and the second list.
                 if (!model.hasBundle()) {
-                    itemView.rootView.visibility = View.GONE
+                    itemView.visibility = View.GONE
                     return
                 }
 
                 // The holder is reused, so a root view hidden by an earlier bind must be shown
                 // again.
-                itemView.rootView.visibility = View.VISIBLE
+                itemView.visibility = View.VISIBLE
 
                 // Horizontal only on a tablet in landscape; every other case stacks the lists
                 // vertically.
