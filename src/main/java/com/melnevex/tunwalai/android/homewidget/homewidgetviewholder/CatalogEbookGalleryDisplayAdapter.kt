@@ -32,6 +32,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,6 +81,12 @@ class CatalogEbookGalleryDisplayAdapter :
 
         var mData: CategorySubWidgetModel? = null
         var controller = CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { setPriceEbook(it) }
+            }
+        }
 
         /**
          * A null item leaves the views as they were but clears mData, so later ticks no longer
@@ -250,6 +257,7 @@ class CatalogEbookGalleryDisplayAdapter :
 
                 binding.iconFlashsale.gone()
                 binding.textViewFlashSale.gone()
+                binding.textViewFullPrice.gone()
                 subWidgetData.fullPrice?.let {
                     binding.textViewPrice.visible()
                     binding.textViewPrice.text =
