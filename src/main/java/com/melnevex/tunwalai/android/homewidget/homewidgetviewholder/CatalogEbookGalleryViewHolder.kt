@@ -123,11 +123,12 @@ class CatalogEbookGalleryViewHolder(
         // A custom font colour recolours the title, subtitle, "see all" text and arrow together.
         // Without one, the default colours are set again so a colour from an earlier bind does not
         // carry over.
-        if (model.fontColor != null) {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(Color.parseColor(model.fontColor))
+        val fontColor = model.fontColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+        if (fontColor != null) {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(fontColor)
         } else {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
