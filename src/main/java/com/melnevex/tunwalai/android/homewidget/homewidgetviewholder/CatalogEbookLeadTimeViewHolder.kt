@@ -178,6 +178,8 @@ class CatalogEbookLeadTimeViewHolder(
         // The listener is set on the whole header, not only on "See all". The analytics tag is
         // sent before navigation starts.
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
+            val link = model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId)
+            if (link.isBlank()) return@setOnClickListener
             GATrackingController.instant.tagEventAnalytics(
                 itemView.context,
                 GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
@@ -185,7 +187,7 @@ class CatalogEbookLeadTimeViewHolder(
             )
             ActivityNavigate.getInstance().onOpenActivityByScheme(
                 itemView.context,
-                model.getLinkUrl("TUNWALAI_202", AppConfig.getInstance().melnevexId),
+                link,
                 model.displayName,
                 null,
                 amplitudeBundle = AmplitudeBundle(AmplitudeTrackingController.EventSource.EXCLUSIVE_LEADTIME)
