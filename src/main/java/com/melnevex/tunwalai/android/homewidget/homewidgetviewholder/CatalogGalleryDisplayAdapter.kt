@@ -28,6 +28,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,6 +72,12 @@ class CatalogGalleryDisplayAdapter :
         var mData: CategorySubWidgetModel? = null
         var countdownController: CountdownController =
             CountdownController()
+
+        init {
+            stayOnEventBusWhileAttached {
+                mData?.let { if (it.novelComicFlashSale != null) setFlashSale(it) }
+            }
+        }
 
         fun bind(data: CategorySubWidgetModel?) {
             // A null item leaves the views and mData from the last bind unchanged.
@@ -183,6 +190,9 @@ class CatalogGalleryDisplayAdapter :
                 binding.layoutPromote.root.visible()
                 setFlashSale(data)
             } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.layoutPromote.root.gone()
                 binding.textViewCountdown.gone()
             }
