@@ -56,6 +56,9 @@ class CatalogIndicatorViewHolder(
             binding.textViewWidgetCatalogTitle.visibility = View.VISIBLE
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewWidgetCatalogTitle.text = model.displayName
+        } else {
+            binding.textViewWidgetCatalogTitle.visibility = View.GONE
+            binding.imageViewLogo.visibility = View.GONE
         }
         // "See all" and its arrow are hidden when the link is null or blank, but the header
         // listener below is still set.
