@@ -36,7 +36,7 @@ class CatalogLastReadViewHolder(val binding: VhHomeWidgetLastReadBinding) :
             }
             // Posted so the scroll runs after the new adapter has been laid out.
             binding.layoutNovelList.recyclerViewReadCont.post {
-                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(bindingAdapterPosition)
+                binding.layoutNovelList.recyclerViewReadCont.scrollToPosition(0)
             }
         } else {
             binding.layoutNovelList.root.visibility = View.GONE
