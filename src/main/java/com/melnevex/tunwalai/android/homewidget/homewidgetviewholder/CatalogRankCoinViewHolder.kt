@@ -12,6 +12,7 @@ import com.melnevex.tunwalai.android.kotlin.getMelnevexId
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.tracking.GATrackingController
+import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
 
 class CatalogRankCoinViewHolder(private val binding: VhCategoryWidgetListCatalogBinding) :
@@ -69,6 +70,7 @@ class CatalogRankCoinViewHolder(private val binding: VhCategoryWidgetListCatalog
                     GATrackingController.EVENT_NAME.STORY_SEE_ALL.categoryName,
                     model.widgetTypeId.toString()
                 )
+                ActivityNavigate.getInstance().onOpenActivityByScheme(it.context, see_all_link, model.displayName)
             }
         }
     }
