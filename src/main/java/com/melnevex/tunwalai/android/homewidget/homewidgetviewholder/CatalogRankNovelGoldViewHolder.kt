@@ -77,8 +77,7 @@ class CatalogRankNovelGoldViewHolder(private val binding: VhCategoryWidgetRankNo
 
         widgetAdapter.submitList(model.items)
 
-        // The writer row is only filled when the model has a bundle. Otherwise its earlier
-        // contents stay.
+        // The writer row is only filled when the model has a bundle. Otherwise it is cleared.
         if (model.hasBundle()) {
             val bundleWidget = model.bundleWidget
             // Writer see-all opens the golden writer screen directly. The bundle link below only
@@ -99,6 +98,10 @@ class CatalogRankNovelGoldViewHolder(private val binding: VhCategoryWidgetRankNo
             // A null bundleWidget submits a null list.
             goldenCoinWriterAdapter.submitList(bundleWidget?.items)
 
+        } else {
+            binding.textViewGoldenWriter.text = ""
+            binding.textViewGoldenWriterSeeAll.visibility = View.GONE
+            goldenCoinWriterAdapter.submitList(null)
         }
     }
 }
