@@ -29,6 +29,7 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
 
     private var currentTooltip: Tooltip.TooltipView? = null
     private val catalogRankingTabAdapter = CatalogRankingTabAdapter()
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     init {
         // Set once so every bind reuses this adapter; the tab-title callback below reads its list.
@@ -41,7 +42,8 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
         // The title lambda reads the adapter's current list, which submitList may not have updated
         // yet. The catch keeps an out-of-range position from crashing, and that tab is left
         // without text.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayoutNewRank,
             binding.viewPagerNewRank
         ) { tab, position ->
@@ -53,18 +55,20 @@ class CatalogRankPagerViewHolder(val binding: VhWidgetRankViewPagerBinding) :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.attach()
+        }.also { it.attach() }
 
         model.tabs?.let {
             // A single tab with no title is just the widget's content, so the tab strip is hidden.
             if (it.size == 1 && it.first().title.isNullOrEmpty())
                 binding.tabLayoutNewRank.visibility = View.GONE
+            else
+                binding.tabLayoutNewRank.visibility = View.VISIBLE
         }
 
         binding.textViewWidgetCatalogTitle.text = model.displayName
         when {
             // The "see all" visibility depends only on the first tab's link. Null tabs hide it.
-            model.tabs?.get(0)?.linkUrl.isNullOrEmpty() -> {
+            model.tabs?.getOrNull(0)?.linkUrl.isNullOrEmpty() -> {
                 binding.textViewSeeAll.gone()
                 binding.imageViewArrowRight.gone()
             }
