@@ -80,6 +80,8 @@ class CatalogTunWrappedViewHolder(
                     )
                 )
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
 
     }
