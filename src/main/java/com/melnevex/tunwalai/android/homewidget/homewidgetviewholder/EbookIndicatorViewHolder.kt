@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,6 +48,12 @@ class EbookIndicatorViewHolder(
      * Each holder has its own countdown controller.
      */
     var controller: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { setPriceEbook(it) }
+        }
+    }
 
     fun bind(
         subWidgetData: CategorySubWidgetModel?,
@@ -159,7 +166,7 @@ class EbookIndicatorViewHolder(
             if (!updateText.isNullOrEmpty()) {
                 // This method runs on every bind and every tick, and EventBus throws if the same
                 // subscriber registers twice, so registration is guarded.
-                if (!EventBus.getDefault().isRegistered(this)) {
+                if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                     // Listen for clock ticks to keep the countdown up to date
                     EventBus.getDefault().register(this)
                 }
