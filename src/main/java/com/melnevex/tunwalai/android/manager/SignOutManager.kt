@@ -78,7 +78,8 @@ object SignOutManager : KoinComponent {
 
         val intent = Intent(context, type.klass)
         intent.flags =
-            Intent.FLAG_ACTIVITY_CLEAR_TASK or
+            Intent.FLAG_ACTIVITY_NEW_TASK or
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
         context.startActivity(intent)
 
