@@ -34,6 +34,7 @@ class CharacterUploadImagePool(
                 ?: "0"
 
         if (isStarted) return
+        isStarted = true
 
         // Items with no local path are skipped. Each upload error is turned into false, so the
         // stream completes and onCompleteListener runs even when some uploads fail. listFail
