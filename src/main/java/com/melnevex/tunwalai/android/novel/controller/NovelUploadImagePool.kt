@@ -44,6 +44,7 @@ class NovelUploadImagePool(val mListData: List<BaseSegment>, private val uploadT
         if (isStarted) {
             return
         }
+        isStarted = true
         mListData.forEach { segment ->
             if (segment is SegmentImage) {
                 if (!segment.localImagePath.isNullOrBlank()) {
