@@ -78,6 +78,7 @@ open class TapImageViewHolder(context: Context, itemView: View, readerConfig: Re
                 layoutBodyContent?.visibility = View.VISIBLE
             }
         } else {
+            viewDotAnimation?.visibility = View.GONE
             layoutBodyContent?.visibility = View.VISIBLE
             if (info?.isTyping() == true) {
                 if (iconHaveDot != null) {
