@@ -28,6 +28,8 @@ class TapNarrativeViewHolder(
         val content = info?.content?.text
         if (content != null && !TextUtils.isEmpty(content)) {
             textViewMessage.text = info.content.text
+        } else {
+            textViewMessage.text = ""
         }
     }
 
