@@ -37,7 +37,7 @@ open class TapSocialViewHolder(context: Context, itemView: View, readerConfig: R
     // Fills the asset HTML template's placeholders with the current style and the given body
     fun getHtmlContent(content: String): String {
         var htmlIs: InputStream = context.assets.open("tap_social_template.html")
-        return IOUtils.toString(htmlIs, Charsets.UTF_8)!!
+        return htmlIs.use { IOUtils.toString(it, Charsets.UTF_8) }!!
                 .replace("###BODY_COLOR###", bgColor)
                 .replace("###FONT_COLOR###", fontColor)
                 .replace("###FONT_SIZE###", textSize)
