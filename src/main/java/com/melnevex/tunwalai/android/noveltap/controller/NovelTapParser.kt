@@ -357,13 +357,11 @@ class NovelTapParser(val context: Context) {
             // string.
             try {
                 "data:image/png;base64," + Base64.encodeToString(
-                    IOUtils.toByteArray(
-                        FileInputStream(
-                            File(
-                                (auxMDIMGProvide.localImagePath)!!
-                            )
+                    FileInputStream(
+                        File(
+                            (auxMDIMGProvide.localImagePath)!!
                         )
-                    ), Base64.DEFAULT
+                    ).use { IOUtils.toByteArray(it) }, Base64.DEFAULT
                 )
             } catch (e: Exception) {
                 ""
