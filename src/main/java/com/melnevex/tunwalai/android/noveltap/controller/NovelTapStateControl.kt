@@ -121,6 +121,7 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
             // Coming back from past the end resumes at the last index and steps one back, which is
             // the bubble before the last one.
             if (cursorIndex == -2) {
+                if (listOfContentEvent.lastIndex <= 0) return
                 cursorIndex = listOfContentEvent.lastIndex
             }
 
