@@ -67,7 +67,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -849,7 +849,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
         // clear() keeps the composite usable, so a recreated view can subscribe again in
         // setupNovelTap. dispose() in onDestroy ends it for good.
         novelCompositeDisposable.clear()
-        mainScope.coroutineContext.cancel()
+        mainScope.coroutineContext.cancelChildren()
         chatView?.clearAnimation()
         super.onDestroyView()
     }
