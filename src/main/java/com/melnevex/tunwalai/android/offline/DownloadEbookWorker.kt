@@ -46,13 +46,17 @@ class DownloadEbookWorker(
             // Stops before any network request when the destination folder cannot be prepared.
             if (!file.createDirectory()) {
                 FirebaseCrashlytics.getInstance().recordException(TunwalaiErrorException("Can not create folder."))
-                return Result.failure(workDataOf("Error" to TunwalaiErrorException("Can not create folder.")))
+                return Result.failure(workDataOf("Error" to "Can not create folder."))
             }
             val client = OkHttpClient()
             val request = Request.Builder()
                 .url(url)
                 .build()
             val networkResponse = FirebasePerfOkHttpClient.execute(client.newCall(request))
+            if (!networkResponse.isSuccessful) {
+                networkResponse.closeQuietly()
+                return Result.failure(workDataOf("Error" to "HTTP ${networkResponse.code}"))
+            }
             val body = networkResponse.body
             val contentLength = body?.contentLength() ?: 0L
             source = body?.source()
@@ -70,7 +74,7 @@ class DownloadEbookWorker(
                 sinkTmp.emit()
                 totalBytesRead += bytesRead
                 // Percentage of bytes received, e.g. 4096 of 16384 bytes gives 25.
-                val progress = (totalBytesRead * 100 / contentLength).toInt()
+                val progress = if (contentLength > 0) (totalBytesRead * 100 / contentLength).toInt() else 0
                 val output =
                     workDataOf(
                         "progress" to progress,
@@ -89,7 +93,7 @@ class DownloadEbookWorker(
             )
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            return Result.failure(workDataOf("Error" to e))
+            return Result.failure(workDataOf("Error" to e.toString()))
         } finally {
             sink?.closeQuietly()
             source?.closeQuietly()
