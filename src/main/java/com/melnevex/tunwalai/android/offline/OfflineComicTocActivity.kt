@@ -4,6 +4,7 @@ import com.melnevex.shared.models.ChapterModel
 import com.melnevex.tunwalai.android.activity.NovelTocActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,7 @@ class OfflineComicTocActivity : NovelTocActivity() {
      */
     val showAllChapter by lazy { intent?.getBooleanExtra(KEY_SHOW_ALL_CHAPTER, true) ?: false }
     val listChapter: MutableList<ChapterModel> = mutableListOf()
+    private val loadScope = MainScope()
     companion object{
         private const val KEY_SHOW_ALL_CHAPTER: String = "show_all_chapter"
     }
@@ -35,7 +37,7 @@ class OfflineComicTocActivity : NovelTocActivity() {
     override fun loadData() {
         // The list is built on IO, then initValue runs on the main thread once withContext
         // returns.
-        MainScope().launch {
+        loadScope.launch {
             withContext(Dispatchers.IO){
                 val allChapter = ContentComicOfflineManager.instant.getAllChaptersFromStoryId(storyId).map {
                     it.toChapterModel()
@@ -66,6 +68,11 @@ class OfflineComicTocActivity : NovelTocActivity() {
             }
             initValue()
         }
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
 
