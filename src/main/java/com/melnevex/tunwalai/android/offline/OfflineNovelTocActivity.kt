@@ -5,6 +5,7 @@ import com.melnevex.shared.models.ChapterModel
 import com.melnevex.tunwalai.android.activity.NovelTocActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,13 @@ class OfflineNovelTocActivity : NovelTocActivity() {
 
     val listChapter = mutableListOf<ChapterModel>()
 
+    private val loadScope = MainScope()
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
+
     override fun getChapterList(): List<ChapterModel> {
         return listChapter
     }
@@ -65,7 +73,7 @@ class OfflineNovelTocActivity : NovelTocActivity() {
     }
 
     override fun loadData() {
-        MainScope().launch {
+        loadScope.launch {
             withContext(Dispatchers.IO) {
                 val listChapterInfo = ContentOfflineManager.instant.getAllChaptersFromStoryId(storyId)
                 listChapterInfo.forEach {
