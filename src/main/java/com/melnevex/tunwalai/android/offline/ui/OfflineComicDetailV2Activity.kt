@@ -72,6 +72,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
@@ -116,6 +117,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     private val MENU_DELETE_OFFLINE_CONTENT = ViewCompat.generateViewId()
 
     private var mMenu: Menu? = null
+    private var totalOfflineChapter = 0
 
     private var mCurrentMode: ListChaptersModel.SortMode = ListChaptersModel.SortMode.Latest()
     private var showAllContent = true
@@ -249,6 +251,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.comic_detail_menu_menu, menu)
         mMenu = menu
+        if (totalOfflineChapter > 0) {
+            menu?.add(Menu.NONE, MENU_DELETE_OFFLINE_CONTENT, 5, getString(R.string.text_delete_story_offline_content))
+        }
         refreshStateMenuShowAllContent()
         checkMenuItem()
         return true
@@ -467,8 +472,9 @@ class OfflineComicDetailV2Activity : BaseActivity() {
     fun checkShouldShowDeleteStory() {
         ContentComicOfflineManager.getInstant().db.metaChapterDao()
             .getTotalOfflineChapterFromStoryIdLiveData(storyId).observe(this, androidx.lifecycle.Observer {
-                // mMenu is null until onCreateOptionsMenu, so counts that arrive earlier change
-                // nothing. The menu then shows the item through the LiveData's next delivery.
+                // mMenu is null until onCreateOptionsMenu, so counts that arrive earlier are only
+                // stored. onCreateOptionsMenu then shows the item from the stored count.
+                totalOfflineChapter = it
                 if (it > 0) {
                     if (mMenu?.findItem(MENU_DELETE_OFFLINE_CONTENT) == null) {
                         mMenu?.add(Menu.NONE, MENU_DELETE_OFFLINE_CONTENT, 5, getString(R.string.text_delete_story_offline_content))
@@ -605,6 +611,10 @@ class OfflineComicDetailV2Activity : BaseActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        handlerOffline.removeCallbacksAndMessages(null)
+        loadLocalJob?.cancel()
+        job.cancel()
+        mainScope.cancel()
         super.onDestroy()
     }
 
