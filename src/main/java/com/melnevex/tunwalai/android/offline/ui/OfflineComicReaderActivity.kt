@@ -48,6 +48,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,11 +66,18 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
     }
     var currentChapterInfo: ChapterModel? = null
 
+    private val chapterLoadScope = MainScope()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Offline reading shows no ads, so the ad rectangle is hidden as soon as the layout
         // exists.
         binding.layoutAdsRect.root.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        chapterLoadScope.cancel()
+        super.onDestroy()
     }
 
     override fun initBasicInformation() {
@@ -243,7 +251,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
             finish()
         }
 
-        MainScope().launch {
+        chapterLoadScope.launch {
 
             // Chapter files are read on the IO dispatcher. Code after withContext runs back on the
             // main thread, where the views are touched.
@@ -390,7 +398,7 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                     // currentPage 3 the value is 7.
                     binding.seekbarProgress.value = (totalItemCount - currentItemCount).toFloat()
                     binding.textViewProgressPage.text = progress.toString()
-                    binding.textViewLastPage.text = currentItemCount.toString()
+                    binding.textViewLastPage.text = totalItemCount.toString()
                 }
             }
         }
