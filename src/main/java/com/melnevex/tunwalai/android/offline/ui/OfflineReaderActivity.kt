@@ -43,6 +43,7 @@ import com.melnevex.tunwalai.android.view.SlidingPageLayout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,13 @@ class OfflineReaderActivity : ReaderActivity() {
     }
 
     private var currentChapterInfo: ChapterModel? = null
+
+    private val loadScope = MainScope()
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
 
     private var layoutStoryChapterName: View? = null
     private var txtRecStoryName: TextView? = null
@@ -325,7 +333,7 @@ class OfflineReaderActivity : ReaderActivity() {
             finish()
         }
 
-        val mainScope = MainScope()
+        val mainScope = loadScope
         mainScope.launch {
             // Entities are read and converted on the IO dispatcher. Everything after withContext
             // runs back on the main scope, so the views and adapter are touched only on the main
