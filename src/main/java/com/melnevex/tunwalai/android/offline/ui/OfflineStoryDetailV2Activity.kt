@@ -80,6 +80,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -148,7 +149,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_offline_story_detail)
+        setContentView(binding.root)
         EventBus.getDefault().register(this)
 
         storyId = intent?.getStringExtra("key_storyId").orEmpty()
@@ -672,6 +673,10 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        handlerOffline.removeCallbacksAndMessages(null)
+        loadLocalJob?.cancel()
+        mainScope.cancel()
+        job.cancel()
         super.onDestroy()
     }
 
@@ -700,6 +705,7 @@ class OfflineStoryDetailV2Activity : BaseActivity() {
 
         compositeDisposable.add(memberApi
             .getReadPermission(authorizeModel.melnevexNumericId.orEmpty(), storyID)
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapObservable { apiResult ->
                 val itemResult = apiResult.data as ItemResult
                 val items = itemResult.items.toMutableList()
