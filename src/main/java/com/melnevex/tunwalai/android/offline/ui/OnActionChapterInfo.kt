@@ -18,7 +18,7 @@ suspend fun OfflineStoryDetailV2Activity.onActionChapterInfo(loading: Transparen
             // A chapter without an id falls back to "0" for the stored content key.
             deleteContent(this@onActionChapterInfo, storyId, info.chapterInfo.id ?: "0")
         }
-        File(File(filesDir, storyId), info.chapterInfo.id ?: "").deleteRecursively()
+        info.chapterInfo.id?.let { File(File(filesDir, storyId), it).deleteRecursively() }
         // Resets the chapter to not downloaded and stores it again, so the list shows it as idle.
         info.chapterInfo.apply {
             statusDownloadContent = ChapterReaderDisplay.STATUS_IDLE
