@@ -44,8 +44,6 @@ class BookmarkWorker(appContext: Context, workerParams: WorkerParameters) :
         }
 
         return try {
-            // Local progress is cleared before the server call, whatever that call returns.
-            deleteAllVideoProgressUseCase.invoke()
             var finalResult: Result = Result.success()
             // The last emission decides the outcome. A later Success overrides an earlier Error,
             // and Loading changes nothing.
@@ -71,6 +69,10 @@ class BookmarkWorker(appContext: Context, workerParams: WorkerParameters) :
                 }
             }
             Log.d("test worker result2",finalResult.toString())
+            // Local progress is cleared only after the server call succeeds.
+            if (finalResult is Result.Success) {
+                deleteAllVideoProgressUseCase.invoke()
+            }
             return finalResult
         } catch (e: Exception) {
             Result.failure()
