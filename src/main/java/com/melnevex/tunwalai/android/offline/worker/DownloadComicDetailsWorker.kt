@@ -35,6 +35,7 @@ import retrofit2.Response
  */
 class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParameters) : Worker(context, parameters), KoinComponent {
     private val memberApi: MemberApiService by inject()
+    private var downloadFailed = false
 
     override fun doWork(): Result {
 
@@ -59,24 +60,23 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
         // Re-download the details when the story is not stored yet, is outdated, or its exclusive type changed
         if (selectedMetaStory == null) {
             downloadNewStoryDetail(storyId, isNewKeySystem)
-            return Result.success()
+            return if (downloadFailed) Result.retry() else Result.success()
         } else {
             // This is a plain string comparison. Any difference from the stored update stamp
             // triggers a fresh download.
             if (selectedMetaStory.updatedAt != storyUpdateAt) {
                 downloadNewStoryDetail(storyId, isNewKeySystem)
-                return Result.success()
+                return if (downloadFailed) Result.retry() else Result.success()
             } else {
                 // The details are also fetched again when only the exclusive type has changed.
                 if (selectedMetaStory.exclusiveType.value != inputExclusiveType) {
                     downloadNewStoryDetail(storyId, isNewKeySystem)
-                    return Result.success()
+                    return if (downloadFailed) Result.retry() else Result.success()
                 }
             }
         }
 
-        // Every path returns success. Errors are caught inside downloadNewStoryDetail, so
-        // WorkManager never retries this work.
+        // A failed detail download asks WorkManager to retry. Every other path returns success.
         return Result.success()
     }
 
@@ -190,6 +190,7 @@ class DownloadComicDetailsWorker(val context: Context, parameters: WorkerParamet
 
         } catch (e: Exception) {
             e.printStackTrace()
+            downloadFailed = true
         }
     }
 
