@@ -454,7 +454,7 @@ object DownloadOfflineManager {
                         )
                         .enqueue()
             } else {
-                callIdleWorker(context, storyInfo.id, "offline")
+                callIdleWorker(context, storyInfo.id, "offline_comic")
             }
 
         } else {
