@@ -64,12 +64,16 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
     }
 
     /**
-     * Always reports success, because downloadNewStoryDetail catches every exception, so
-     * WorkManager never retries a failed download.
+     * Reports success when the download completes, and asks WorkManager to retry when
+     * downloadNewStoryDetail throws.
      */
     fun doDownloadStoryDetail(storyId: String, isNewKeySystem: Boolean): Result {
-        downloadNewStoryDetail(storyId, isNewKeySystem)
-        return Result.success()
+        return try {
+            downloadNewStoryDetail(storyId, isNewKeySystem)
+            Result.success()
+        } catch (ex: Exception) {
+            Result.retry()
+        }
     }
 
     private fun downloadNewStoryDetail(storyId: String, isNewKeySystem: Boolean) {
@@ -156,6 +160,7 @@ class DownloadStoryDetailsWorker(val context: Context, parameters: WorkerParamet
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            throw ex
         }
     }
 
