@@ -19,10 +19,7 @@ class FileObjectParser {
         fun <T> fileToObject(file: File, clazz: Class<T>): T? {
             return try {
                 val stream = file.toInputStream()
-                val ois = DecompressibleInputStream(stream)
-                val result = ois.readObject()
-                stream.close()
-                ois.close()
+                val result = stream.use { DecompressibleInputStream(it).use { ois -> ois.readObject() } }
                 result
             } catch (e: Exception) {
                 // unreadable cache file is discarded
@@ -37,8 +34,7 @@ class FileObjectParser {
          */
         fun objectToFile(destination: File, objectData: Any) {
             val oos = ObjectOutputStream(destination.toOutputStream())
-            oos.writeObject(objectData)
-            oos.close()
+            oos.use { it.writeObject(objectData) }
         }
     }
 }
