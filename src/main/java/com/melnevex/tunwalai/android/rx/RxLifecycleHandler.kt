@@ -5,6 +5,7 @@
  */
 package com.melnevex.tunwalai.android.rx
 
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -21,7 +22,7 @@ class RxLifecycleHandler<T>: LifecycleObserver {
     fun observeIfPossible() {
         // Skips the call when a subscription is already live.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && disposable == null) {
-            disposable = single.subscribe { observer(it) }
+            disposable = single.subscribe({ observer(it) }, { Log.e("RxLifecycleHandler", "Observed single failed", it) })
         }
     }
 
