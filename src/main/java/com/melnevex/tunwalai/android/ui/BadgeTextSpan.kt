@@ -29,7 +29,7 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
     private var mSpanned: Spanned = SpannableString("")
 
     /**
-     * Resolved lazily, so the font resource is first loaded on the first draw, through the
+     * Resolved lazily, so the font resource is first loaded on the first measure or draw, through the
      * Contextor application context.
      */
     private val mTypeface: Typeface by lazy {
@@ -54,7 +54,10 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
             // no room above the ascent.
             fm.top = fm.ascent
         }
-        return measureWidth(paint, text, start, end)
+        mWorkPaint.set(paint)
+        mWorkPaint.textSize = textSize
+        mWorkPaint.typeface = mTypeface
+        return measureWidth(mWorkPaint, text, start, end)
     }
 
     private fun measureWidth(paint: Paint, text: CharSequence, start: Int, end: Int): Int {
@@ -85,7 +88,7 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
         mWorkPaint.getTextBounds(text.toString(), start, end, textBounds)
 
         // apply the character styles of the spanned text to the work paint
-        val textSpans: Array<CharacterStyle> = mSpanned.getSpans(start, end, CharacterStyle::class.java)
+        val textSpans: Array<CharacterStyle> = (text as? Spanned ?: mSpanned).getSpans(start, end, CharacterStyle::class.java)
         (textSpans as Array<CharacterStyle?>)
             .forEach { span -> span!!.updateDrawState(mWorkPaint) }
 
