@@ -89,8 +89,9 @@ class CustomProgressDialog(private val context: Context) {
     }
 
     fun dismiss() {
-        // This is not posted. A show still queued in the handler runs after it and displays the
-        // dialog anyway.
+        // This is not posted. A show still queued in the handler is removed first so it cannot
+        // display the dialog afterwards.
+        handler.removeCallbacksAndMessages(null)
         if (isShowing()) {
             dialog?.dismiss()
         }
