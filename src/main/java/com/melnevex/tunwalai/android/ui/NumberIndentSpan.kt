@@ -31,8 +31,8 @@ class NumberIndentSpan
         // The number is drawn only on the paragraph's first line.
         if (first) {
             val str = "$number."
-            // Centers the label on x + leadWidth, e.g. x 0, lead 15 and a 10px "3." gives 10.
-            val xPos = ((x + leadWidth) - paint.measureText(str) / 2) * dir
+            // Centers the label leadWidth from x, e.g. x 0, lead 15 and a 10px "3." gives 10.
+            val xPos = (x + leadWidth * dir) - paint.measureText(str) / 2
 
             canvas?.drawText(str, xPos, baseline.toFloat(), paint)
         }
