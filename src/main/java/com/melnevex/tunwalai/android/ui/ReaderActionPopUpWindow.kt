@@ -60,6 +60,7 @@ class ReaderActionPopUpWindow(context: Context, imageUrl: String) {
         mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mPopupWindow.isOutsideTouchable = true
         mPopupWindow.isTouchable = true
+        mPopupWindow.setOnDismissListener { mListener?.onDismissPopup() }
         // The interceptor only acts while outside touches are disabled. It then consumes
         // ACTION_OUTSIDE and touches above or below the content bounds. Otherwise it returns false
         // and the event is delivered normally.
@@ -321,7 +322,7 @@ class ReaderActionPopUpWindow(context: Context, imageUrl: String) {
                 mNovelMode = NovelMode.NOVEL
                 UserPref.setNovelMode(context, UserStorage.getMelnevexId() ?: "", mNovelMode)
                 mListener?.onNovelModeChange(mNovelMode)
-                // dismiss() also reports onDismissPopup before the window closes.
+                // dismiss() also reports onDismissPopup when the window closes.
                 this.dismiss()
             }
         }
@@ -417,11 +418,10 @@ class ReaderActionPopUpWindow(context: Context, imageUrl: String) {
     }
 
     /**
-     * onDismissPopup fires only through this method. A dismissal made by the PopupWindow itself,
-     * such as an outside touch, does not call it, because no OnDismissListener is set.
+     * onDismissPopup fires through the OnDismissListener set in init, for this method and for a
+     * dismissal made by the PopupWindow itself, such as an outside touch.
      */
     fun dismiss() {
-        mListener?.onDismissPopup()
         mPopupWindow?.dismiss()
     }
 
