@@ -97,8 +97,8 @@ class TabNVPLayoutAdapter constructor(private val block: ((layoutParams: ViewGro
     }
 
     /**
-     * Only the first tab with this title is removed, and selection then moves to the first
-     * remaining tab.
+     * Only the first tab with this title is removed. If no remaining tab is selected, selection
+     * then moves to the first remaining tab.
      */
     fun removeTabItem(item: String) {
         val index = data.indexOfFirst {
@@ -107,7 +107,7 @@ class TabNVPLayoutAdapter constructor(private val block: ((layoutParams: ViewGro
 
         if (index != -1) {
             data.removeAt(index)
-            data.first().selected = true
+            if (data.none { it.selected }) data.firstOrNull()?.selected = true
 
             notifyDataSetChanged()
         }
