@@ -6,7 +6,7 @@ import com.melnevex.shared.models.ai_character.AiCharacterResponseModel
 import com.melnevex.tunwalai.android.api.data.ai_character.CreateCharacterRequest
 import com.melnevex.tunwalai.android.api.data.ai_character.DefaultUserRoleRequest
 import com.melnevex.tunwalai.android.common.domain.UseCase
-import com.melnevex.tunwalai.android.common.domain.successOr
+import com.melnevex.tunwalai.android.common.domain.successOrThrow
 import com.melnevex.tunwalai.android.data.repository.ai_character.AiCharacterChatRepository
 import com.melnevex.tunwalai.android.usecase.ai_character_your_role.UploadUserRoleImageParams
 import com.melnevex.tunwalai.android.usecase.ai_character_your_role.UploadUserRoleImageUseCase
@@ -110,8 +110,8 @@ class CreateCharacterUseCase(
         // Each call uploads one image, so a character with three roles and new images everywhere
         // makes five sequential uploads.
         val uploadResult = uploadUserRoleImageUseCase(uploadParams)
-        // If successOr gives null, the existing URL is kept, so an upload that yields no URL
-        // leaves the previous image instead of stopping creation.
-        return uploadResult.successOr(null) ?: existingImageUrl
+        // A failed upload rethrows its error, so creation stops here instead of keeping the
+        // previous image.
+        return uploadResult.successOrThrow()
     }
 }
