@@ -50,9 +50,9 @@ class UploadUserRoleImageUseCase(
                 MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
             }
         } catch (e: IOException) {
-            // A read failure is not rethrown: the resizer receives a null bitmap.
+            // A read failure is rethrown so the upload does not run without image data.
             e.printStackTrace()
-            null
+            throw e
         }
         // maxByteSize is 2 * 1024 * 1024 = 2,097,152, and maxWidthPixel is 900.
         return imageResizer.resizeBitmap(
