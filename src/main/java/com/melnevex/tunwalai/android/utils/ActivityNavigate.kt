@@ -348,6 +348,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                 (context as Activity).startActivityForResult(intent, requestCode)
             } catch (ex: IOException) {
                 ex.printStackTrace()
+                Toast.makeText(context, context.getString(R.string.story_not_found_error), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -406,6 +407,7 @@ class ActivityNavigate private constructor() : ActivityNavigateListener {
                 (context as Activity).startActivityForResult(intent, requestCode)
             } catch (ex: IOException) {
                 ex.printStackTrace()
+                Toast.makeText(context, context.getString(R.string.story_not_found_error), Toast.LENGTH_SHORT).show()
             }
         }
     }
