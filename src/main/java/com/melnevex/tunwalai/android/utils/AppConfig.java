@@ -101,7 +101,7 @@ public class AppConfig {
     public String getMelnevexNumbericIdOrDeviceId() {
         UserInfoModel userInfoModel = getUserInfoModel();
 
-        if (getUserInfoModel() == null) {
+        if (userInfoModel == null || userInfoModel.getAuthorizeModel() == null) {
             //  return deva/ + deviceId if not authorize
             return PREFIX_DEVICE_ID + getDeviceID();
         } else {
