@@ -20,7 +20,7 @@ public class CategoryUtil {
     }
 
     public boolean isLocalCategoryById(int category) {
-        return localCategoryList.indexOfKey(category) > 0;
+        return localCategoryList.indexOfKey(category) >= 0;
     }
 
 
@@ -32,7 +32,12 @@ public class CategoryUtil {
     }
 
     public boolean isLocalCategoryByName(String categoryName) {
-        return localCategoryList.indexOfValue(categoryName) > 0;
+        for (int i = 0; i < localCategoryList.size(); i++) {
+            if (localCategoryList.valueAt(i).equals(categoryName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
