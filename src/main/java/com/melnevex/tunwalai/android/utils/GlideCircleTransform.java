@@ -36,6 +36,7 @@ public class GlideCircleTransform extends BitmapTransformation {
         int diameter = Math.min(bitmap.getWidth(), bitmap.getHeight());
 
         //Crop image to a square shape
+        Bitmap source = bitmap;
         bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - diameter) / 2, (bitmap.getHeight() - diameter) / 2, diameter, diameter);
 
         //Create new image with same shape and transparent background
@@ -53,7 +54,9 @@ public class GlideCircleTransform extends BitmapTransformation {
         //Draw circular shape
         float halfDiameter = diameter / 2f;
         canvas.drawCircle(halfDiameter, halfDiameter, halfDiameter, paint);
-        bitmap.recycle();
+        if (bitmap != source) {
+            bitmap.recycle();
+        }
         return output;
     }
 }
