@@ -68,7 +68,7 @@ class GooglePlayCheckVersion(val activity: Activity) : KoinComponent {
         checkGooglePlayAndUpdate().observeOn(AndroidSchedulers.mainThread()).subscribeOn(
             Schedulers.io()
         ).subscribe { t, u ->
-            if (t) {
+            if (t == true) {
                 activity.runOnUiThread {
                     // Saved so onResume can tell whether a finished download belongs to an
                     // obsolete version and should install without asking.
