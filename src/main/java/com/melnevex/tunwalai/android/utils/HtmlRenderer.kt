@@ -96,7 +96,7 @@ object HtmlRenderer {
         getFontFamily(context)
         // Content is substituted before TAG_SDK_INT, so a ###SDK_INT### inside htmlContent is
         // replaced too, while the other tags inside it stay literal.
-        return IOUtils.toString(context.assets.open(template), Charsets.UTF_8)
+        return context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
 
             .replace(TAG_BODY_COLOR, theme.bgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
@@ -135,7 +135,7 @@ object HtmlRenderer {
         theme.refresh(context, true, NightModeUtils.isNightMode())
 
         getFontFamily(context)
-        return IOUtils.toString(context.assets.open(template), Charsets.UTF_8)
+        return context.assets.open(template).use { IOUtils.toString(it, Charsets.UTF_8) }
 
             .replace(TAG_BODY_COLOR, theme.bgColor)
             .replace(TAG_FONT_COLOR, theme.fontColor)
