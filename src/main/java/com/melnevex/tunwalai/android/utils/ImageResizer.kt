@@ -7,10 +7,12 @@ import java.io.IOException
 
 class ImageResizer {
     /**
-     * Re-encodes at quality 100, 95, 90 and so on until the output is smaller than maxByteSize.
+     * Re-encodes at quality 100, 95, 90 and so on until the output is smaller than maxByteSize
+     * or quality 0 has been tried.
      */
     fun resizeBitmap(bitmap: Bitmap?, maxByteSize: Int= DEFAULT_MAX_BYTE_SIZE, maxWidthPixel: Int = DEFAULT_MAX_WIDTH_PIXEL) : ByteArrayOutputStream {
         var byteArrayOutputStream = ByteArrayOutputStream()
+        if (bitmap == null) return byteArrayOutputStream
         val sampledBitmap = decodeSampledBitmap(bitmap, maxWidthPixel)
 
         var quality = 100
@@ -25,7 +27,7 @@ class ImageResizer {
 
             sampledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
             quality -= 5
-        } while (byteArrayOutputStream.toByteArray().size >= maxByteSize)
+        } while (byteArrayOutputStream.toByteArray().size >= maxByteSize && quality >= 0)
 
         return byteArrayOutputStream
     }
