@@ -148,7 +148,14 @@ public class KeyUIUpdater {
      * the count is.
      */
     public void stop() {
-        if (activeCount.decrementAndGet() == 0) {
+        int current;
+        do {
+            current = activeCount.get();
+            if (current <= 0) {
+                return;
+            }
+        } while (!activeCount.compareAndSet(current, current - 1));
+        if (current == 1) {
             if (INSTANCE.mCountDownTime != null) {
                 INSTANCE.mCountDownTime.cancel();
             }
