@@ -33,6 +33,7 @@ inline fun <reified T> LiveData<T>.valueTest(): T? {
     // The await result is ignored, so nothing separates a timeout from a value that was really
     // null.
     latch.await(2, TimeUnit.SECONDS)
+    this.removeObserver(observer)
     return data[0] as T?
 }
 
