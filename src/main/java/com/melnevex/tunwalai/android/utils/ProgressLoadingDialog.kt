@@ -89,7 +89,7 @@ class ProgressLoadingDialog : DialogFragment() {
                 try {
                     progressLoadingDialog.dismissAllowingStateLoss()
                 } catch (e: IllegalStateException) {
-                    Timber.e(exception)
+                    Timber.e(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
