@@ -24,8 +24,8 @@ class ReadHistoryStoryList {
 
     fun addHistoryStory(context: Context, storyId: String) {
         val sharePref = getSharePref(context)
-        // Keeps the first two stored ids and appends the new one, so at most three are saved.
-        val historyList = getHistoryStory(context).take(2).toMutableList().apply {
+        // Keeps the last two stored ids and appends the new one, so at most three are saved.
+        val historyList = getHistoryStory(context).takeLast(2).toMutableList().apply {
             add(storyId)
         }
         val historyListString = Gson().toJson(historyList)
