@@ -48,7 +48,7 @@ class Size(width: Number, height: Number) {
 
     // Grows by 1% per step until both sides reach the minimum, without passing the maximum.
     private fun scaleUp() {
-        if (mWidth > maxWidth || mHeight > maxHeight) return
+        if (mWidth <= 0 || mHeight <= 0 || mWidth > maxWidth || mHeight > maxHeight) return
         mWidth *= 1.01
         mHeight *= 1.01
         if (mWidth < minWidth || mHeight < minHeight) scaleUp()
