@@ -76,6 +76,9 @@ object UserPref {
      */
     var SETUP_NIGHT_MODE = false
 
+    private val readInfoChangeListeners =
+        HashMap<Class<*>?, Pair<SharedPreferences, SharedPreferences.OnSharedPreferenceChangeListener>>()
+
     fun saveReadInformation(context: Context?, userId: String?, storyId: String?, readedInfo: ListReadedInfo?) {
         if (context == null) {
             FirebaseCrashlytics.getInstance().recordException(SaveReadInformationException("context == null"))
@@ -140,7 +143,7 @@ object UserPref {
         // This fires on a change to any key in the user's file, such as disable_mature, and
         // re-reads storyId each time. The listener can therefore get the same info repeatedly, and
         // it is skipped while storyId has no entry.
-        sharedPreferences.registerOnSharedPreferenceChangeListener { pref, _ ->
+        val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { pref, _ ->
             val readJsonString = pref.getString(storyId, null)
             var readedChapterInfo = ListReadedInfo()
             if (readJsonString != null) {
@@ -153,6 +156,12 @@ object UserPref {
                 listener?.onListReadInfo(readedChapterInfo)
             }
         }
+        synchronized(readInfoChangeListeners) {
+            readInfoChangeListeners.put(listener?.javaClass, sharedPreferences to changeListener)?.let { (oldPref, oldListener) ->
+                oldPref.unregisterOnSharedPreferenceChangeListener(oldListener)
+            }
+        }
+        sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
 
     }
 
@@ -459,9 +468,9 @@ object UserPref {
         // KEY_IS_CURRENT_TIME_READ is one key for every forKey, so saving any modal moves the date
         // for all of them. A missing or non-numeric date counts as not shown.
         val timeRead: Int = sharedPreferences.getString(KEY_IS_CURRENT_TIME_READ, "")?.toIntOrNull() ?: return false
-        // Day numbers alone are compared. Stored 5 and today 6 gives false, while a day not above
-        // the stored one falls back to the per-key flag.
-        return if (getCurrentDate() > timeRead) false
+        // Day numbers alone are compared. Stored 5 and today 6 gives false, while the same day
+        // falls back to the per-key flag.
+        return if (getCurrentDate() != timeRead) false
         else sharedPreferences.getBoolean(forKey, false)
     }
 
