@@ -20,7 +20,7 @@ class BottomFocusedEditText @JvmOverloads constructor(context: Context, attrs: A
     private var parentRect: Rect = Rect()
 
     private val customLayout: View?
-        get() = parent as View
+        get() = parent as? View
 
     /**
      * Keeps the field's own left, top and right and takes only the bottom from the parent's
@@ -30,7 +30,7 @@ class BottomFocusedEditText @JvmOverloads constructor(context: Context, attrs: A
         super.getFocusedRect(r)
         customLayout?.run {
             this.getFocusedRect(parentRect)
-            r?.bottom = parentRect.bottom
+            r?.bottom = parentRect.bottom - this@BottomFocusedEditText.top
         }
     }
 
@@ -41,7 +41,7 @@ class BottomFocusedEditText @JvmOverloads constructor(context: Context, attrs: A
     override fun getGlobalVisibleRect(r: Rect?, globalOffset: Point?): Boolean {
         val result = super.getGlobalVisibleRect(r, globalOffset)
         customLayout?.run {
-            this.getGlobalVisibleRect(parentRect, globalOffset)
+            this.getGlobalVisibleRect(parentRect, null)
             r?.bottom = parentRect.bottom
         }
         return result
