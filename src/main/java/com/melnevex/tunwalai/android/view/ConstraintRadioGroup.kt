@@ -46,7 +46,7 @@ class ConstraintRadioGroup @JvmOverloads constructor(
         super.onFinishInflate()
         attach(this)
         // A child inflated as checked becomes the group's selection.
-        findCheckables(this).firstOrNull { it.isChecked }?.let { check((it as View).id) }
+        findCheckables(this).firstOrNull { it.isChecked }?.let { checkByUser(it as View) }
     }
 
     fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
@@ -72,7 +72,11 @@ class ConstraintRadioGroup @JvmOverloads constructor(
         when (view) {
             is ConstraintRadioContainer -> view.onCheckedByUser = { checkByUser(view) }
             is CompoundButton -> view.setOnCheckedChangeListener { button, isChecked ->
-                if (isChecked) checkByUser(button)
+                if (isChecked) {
+                    checkByUser(button)
+                } else if (!isUpdating && checkedRadioButtonId != View.NO_ID && button.id == checkedRadioButtonId) {
+                    clearCheck()
+                }
             }
         }
         if (view is ViewGroup && view !is ConstraintRadioContainer) {
