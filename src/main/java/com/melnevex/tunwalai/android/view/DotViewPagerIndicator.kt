@@ -67,7 +67,7 @@ class DotViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: A
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Width fits the dots exactly. With radius 4dp and spacing 12dp, 3 dots give 3*4 + 2*12 +
         // 4 = 40dp, which is the right edge of the last dot.
-        val widthSize = (mItemCount * radius + (mItemCount - 1) * spacing + radius).toInt()
+        val widthSize = if (mItemCount > 0) (mItemCount * radius + (mItemCount - 1) * spacing + radius).toInt() else 0
         val heightSize = diameter.toInt()
         // Both specs are EXACTLY, so the parent's constraints never change the size.
         super.onMeasure(
@@ -90,7 +90,7 @@ class DotViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: A
             override fun onPageSelected(position: Int) {
                 // Wraps the position into 0 until mItemCount, so positions past the last page
                 // still map to a dot.
-                mCurrentPosition = position % mItemCount
+                mCurrentPosition = if (mItemCount > 0) position % mItemCount else 0
                 invalidate()
             }
         })
