@@ -107,11 +107,12 @@ class FanBoardMessageContainer @JvmOverloads constructor(context: Context, attrs
     }
 
     /**
-     * Only the field and its hint change here. The send button follows on the next text change.
+     * Updates the field, its hint and the send button to match the current text.
      */
     fun setEnableSendButton(isAllow: Boolean) {
         this.allowComment = isAllow
         binding.editTextMessage.isEnabled = isAllow
+        binding.buttonSend.isEnabled = binding.editTextMessage.length() > 0 && isAllow
         if (isAllow) binding.editTextMessage.hint = hintMessage
         else binding.editTextMessage.hint = context.getString(R.string.perm_you_banned)
     }
