@@ -27,7 +27,7 @@ class LeadingIconTextView @JvmOverloads constructor(context: Context, attrs: Att
         context.obtainStyledAttributes(attrs, R.styleable.LeadingIconTextView).use { arr ->
             setIcon(arr.getDrawable(R.styleable.LeadingIconTextView_liv_icon))
             setIconSize(arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconSize, 16.dpi()))
-            setIconPadding(arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconPadding, 0))
+            iconPadding = arr.getDimensionPixelSize(R.styleable.LeadingIconTextView_liv_iconPadding, 0)
         }
         // Make sure leading icon space is applied
         setText(text)
@@ -38,16 +38,17 @@ class LeadingIconTextView @JvmOverloads constructor(context: Context, attrs: Att
      * room for the icon that onDraw paints at paddingStart.
      */
     override fun setText(text: CharSequence?, type: BufferType?) {
-        if (text is Spanned) {
-            text.getSpans(0, text.length, Any::class.java).forEach { span ->
-                SpannableString.valueOf(text).removeSpan(span)
+        val source = if (text is Spanned) SpannableString(text) else text
+        if (source is SpannableString) {
+            source.getSpans(0, source.length, LeadingMarginSpan.Standard::class.java).forEach { span ->
+                source.removeSpan(span)
             }
         }
         val string = SpannableStringBuilder()
         // Read when text is set, so later changes to icon size or padding only move the text after
         // the next setText.
         val leadingSpan = LeadingMarginSpan.Standard(paddingStart + iconPadding + iconSize, 0)
-        string.append(text, leadingSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        string.append(source, leadingSpan, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         super.setText(string, type)
     }
 
@@ -104,7 +105,7 @@ class LeadingIconTextView @JvmOverloads constructor(context: Context, attrs: Att
         val lineBottom = layout.getLineBottom(0)
         // Centers the icon on the first line. For example, top 0, bottom 40 and iconSize 16 give y
         // = 20 − 8 = 12. Integer division drops odd half pixels.
-        val y = lineTop + (lineBottom - lineTop) / 2 - iconSize / 2
+        val y = totalPaddingTop + lineTop + (lineBottom - lineTop) / 2 - iconSize / 2
         // Draw icon
         canvas.save()
         canvas.translate(paddingStart + 0f, y + 0f)
