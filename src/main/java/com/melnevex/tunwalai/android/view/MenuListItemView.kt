@@ -33,9 +33,8 @@ class MenuListItemView @JvmOverloads constructor(context: Context, attrs: Attrib
       mIsShowArrowIcon = it.getBoolean(R.styleable.MenuListItemView_menu_show_arrow, true)
     }
 
-    // The relative variant does not set bounds, so the drawable draws with whatever bounds it
-    // already has.
-    binding.menuItem.setCompoundDrawablesRelative(mDrawable, null, null, null)
+    // The relative variant sets the drawable's bounds to its intrinsic size before drawing.
+    binding.menuItem.setCompoundDrawablesRelativeWithIntrinsicBounds(mDrawable, null, null, null)
     binding.menuItem.setText(mText)
     // The arrow is shown unless menu_show_arrow is false.
     binding.iconArrow.visibility = if (mIsShowArrowIcon) View.VISIBLE else View.GONE
