@@ -50,8 +50,8 @@ class SettingSwitchItemView @JvmOverloads constructor(
                 // This runs before the internal listener is attached, so it neither updates the
                 // switch text nor reaches mListener. The text is applied explicitly below.
                 isChecked = getBoolean(R.styleable.SettingSwitchItemView_switchChecked, false)
-                mTextOn = getText(R.styleable.SettingSwitchItemView_switchTextOn).toString()
-                mTextOff = getText(R.styleable.SettingSwitchItemView_switchTextOff).toString()
+                mTextOn = getText(R.styleable.SettingSwitchItemView_switchTextOn)?.toString() ?: ""
+                mTextOff = getText(R.styleable.SettingSwitchItemView_switchTextOff)?.toString() ?: ""
             } finally {
                 recycle()
             }
