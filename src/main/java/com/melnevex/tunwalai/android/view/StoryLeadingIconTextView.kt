@@ -28,6 +28,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
     private var mDrawable: Drawable? = null
     private var mIsEndDrawable: Drawable? = null
     private var mIsEndVisible = false
+    private var mRawText: CharSequence? = null
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.StoryLeadingIconTextView).apply {
@@ -47,6 +48,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
                 recycle()
             }
         }
+        setText(text)
     }
 
     /**
@@ -54,6 +56,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
      * call sees no drawables, a size of 0 and no end icon.
      */
     override fun setText(text: CharSequence?, type: BufferType?) {
+        mRawText = text
         if (text is Spanned) {
             text.getSpans(
                 0, text.length, Any::class.java
@@ -133,7 +136,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
          */
         val spannedText = LeadingMarginSpan.Standard(mDrawableSize, 0)
         val startIndex = sb.length
-        sb.append(text)
+        sb.append(text ?: "")
         // This space separates the text from the end icon and falls inside the margin span.
         if (mIsEndVisible) {
             sb.append(" ")
@@ -209,7 +212,7 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
         }
 
         if (mDrawable != null) {
-            setText(text)
+            setText(mRawText)
         } else {
             invalidate()
         }
