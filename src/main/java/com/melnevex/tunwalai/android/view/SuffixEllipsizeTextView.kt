@@ -12,7 +12,7 @@ class SuffixEllipsizeTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var originalText = ""
+    private lateinit var originalText: String
     private var suffixText = ""
 
     init {
