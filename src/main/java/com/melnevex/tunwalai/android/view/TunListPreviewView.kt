@@ -37,6 +37,9 @@ class TunListPreviewView @JvmOverloads constructor(
 
     private var listener: OnLoadedSuccessListener? = null
 
+    /** The pending colour-reporting request, if any. */
+    private var colourTarget: CustomTarget<Bitmap>? = null
+
     /** Carries the id ScalePageTransformer measures on a tunlist page (the editors' pick carousel). */
     private val mainImage = newImageView().apply { id = com.melnevex.tunwalai.android.R.id.imvCampaignItemImg }
     private val gridImages = List(GRID_SIZE) { newImageView() }
@@ -64,6 +67,8 @@ class TunListPreviewView @JvmOverloads constructor(
      * grid. The colours are reported from the main image, or from the first grid image.
      */
     fun setImageUrls(mainImageUrl: String?, imageUrls: List<String?>) {
+        colourTarget?.let { Glide.with(this).clear(it) }
+        colourTarget = null
         if (!mainImageUrl.isNullOrBlank()) {
             grid.visibility = View.GONE
             mainImage.visibility = View.VISIBLE
@@ -89,11 +94,12 @@ class TunListPreviewView @JvmOverloads constructor(
             return
         }
         target.setImageResource(R.drawable.placeholder_image)
-        Glide.with(this).asBitmap().load(url).centerCrop().into(object : CustomTarget<Bitmap>() {
+        colourTarget = Glide.with(this).asBitmap().load(url).centerCrop().into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 target.setImageBitmap(resource)
                 val listener = listener ?: return
                 Palette.from(resource).generate { palette ->
+                    if (colourTarget !== this) return@generate
                     val fallback = ContextCompat.getColor(context, R.color.transparent_black_percent_70)
                     val colour = palette?.getDominantColor(fallback) ?: fallback
                     listener.onLoaded(
