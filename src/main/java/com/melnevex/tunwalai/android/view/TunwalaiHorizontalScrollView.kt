@@ -104,7 +104,7 @@ internal class TunwalaiHorizontalScrollView: HorizontalScrollView {
 
     fun scrollToPosition(position: Int, isAnimate: Boolean) {
         // Only the upper end is clamped. For example, with 3 pages a position of 5 becomes page 2.
-        currentPage = if (position >= pageCount) pageCount - 1 else position
+        currentPage = if (pageCount > 0 && position >= pageCount) pageCount - 1 else position
         // The offset is computed when the posted runnable runs, not at call time.
         post {
             if (isAnimate) {
