@@ -75,6 +75,10 @@ public class TunwalaiTabLayout extends TabLayout implements ViewPager.OnPageChan
       super.setupWithViewPager(viewPager);
       // Listeners are added after super has built the tabs, so page selection and adapter changes
       // restyle them afterwards.
+      if (mViewPager != null) {
+         mViewPager.removeOnPageChangeListener(this);
+         mViewPager.removeOnAdapterChangeListener(this);
+      }
       mViewPager = viewPager;
       if (viewPager != null) {
          viewPager.addOnPageChangeListener(this);
