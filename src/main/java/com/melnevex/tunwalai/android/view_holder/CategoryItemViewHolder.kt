@@ -130,7 +130,8 @@ class CategoryItemViewHolder(val binding: VhRankItemBinding) :
                         View.GONE
 
                     item.isCoin -> binding.imageViewBookCoinIcon.visibility = View.GONE
-                    else -> binding.imageViewBookCoinIcon.setImageResource(R.drawable.ic_status_key)
+                    item.isKey -> binding.imageViewBookCoinIcon.setImageResource(R.drawable.ic_status_key)
+                    else -> binding.imageViewBookCoinIcon.visibility = View.GONE
                 }
             }
         }
