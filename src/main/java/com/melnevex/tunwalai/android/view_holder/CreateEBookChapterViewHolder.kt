@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.view_holder
 
+import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.shared.models.ebook.ChapterUpdateInfo
@@ -76,6 +77,7 @@ class CreateEBookChapterViewHolder(val binding: CreateEbookChapterItemviewBindin
                 // isEditing is the value captured at bind time.
                 listener?.onSelectItem(info, isEditing)
             }catch (err: Exception){
+                Log.e("CreateEBookChapterVH", "Chapter selection failed", err)
 
             }
         }
