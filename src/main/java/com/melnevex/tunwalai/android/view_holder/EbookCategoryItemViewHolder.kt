@@ -17,6 +17,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -32,14 +33,8 @@ class EbookCategoryItemViewHolder(
     var mInfo: EbookCategoryInfo? = null
     var controller = CountdownController()
 
-    /**
-     * This is guarded because setFlashSaleLayout also registers and unregisters, and EventBus
-     * throws on a second registration.
-     */
     init {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
+        stayOnEventBusWhileAttached { setFlashSaleLayout(mInfo) }
     }
 
     /**
@@ -123,6 +118,9 @@ class EbookCategoryItemViewHolder(
                     }
                 }
             } else {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
                 binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(info.fullPrice.price)
                 binding.textViewPrice.setTextColor(
                     EbookUtils.getEbookPriceTextColor(
