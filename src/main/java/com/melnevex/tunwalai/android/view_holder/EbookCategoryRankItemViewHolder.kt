@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -32,9 +33,7 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
 	var controller = CountdownController()
 
 	init {
-		// Registers at creation, so ticks can arrive before bind. setFlashSaleLayout returns early
-		// while mInfo is null.
-		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+		stayOnEventBusWhileAttached { setFlashSaleLayout(mInfo) }
 	}
 
 	@Subscribe
@@ -104,6 +103,8 @@ class EbookCategoryRankItemViewHolder(val binding: VhEbookCategoryRankingItemBin
 				binding.textViewFlashSaleDuration.gone()
 			}
 		} else {
+
+			if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 
 			binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(info.fullPrice.price)
 			binding.textViewPrice.setTextColor(EbookUtils.getEbookPriceTextColor(itemView.context, price = info.fullPrice.price))
