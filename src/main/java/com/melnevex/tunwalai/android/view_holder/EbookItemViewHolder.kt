@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,6 +38,10 @@ import org.greenrobot.eventbus.ThreadMode
 class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) : RecyclerView.ViewHolder(binding.root) {
 	var mData: CategorySubWidgetModel? = null
 	var controller = CountdownController()
+
+	init {
+		stayOnEventBusWhileAttached { mData?.let { setPriceEbook(it) } }
+	}
 
 	/**
 	 * MAIN delivery keeps the view updates on the UI thread, whichever thread posts the tick.
@@ -120,7 +125,7 @@ class EbookItemViewHolder(val binding: VhEbookPlainItemBinding) : RecyclerView.V
 				)
 			if (duration.isNotEmpty()) {
 				// Keep receiving ticks while the countdown is running
-				if (!EventBus.getDefault().isRegistered(this)) {
+				if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
 					EventBus.getDefault().register(this)
 				}
 
