@@ -18,6 +18,7 @@ import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,9 +35,11 @@ class EbookRankingItemViewHolder(
     private var controller = CountdownController()
 
     init {
-        // Registering once per holder rather than in bind avoids registering the same subscriber
-        // twice, which EventBus rejects with an exception.
-        EventBus.getDefault().register(this)
+        // Registering on attach rather than in bind avoids registering the same subscriber
+        // twice, which EventBus rejects with an exception. Detaching from the window unregisters.
+        stayOnEventBusWhileAttached {
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        }
     }
 
     // Refreshes the flash sale countdown on every clock tick.
