@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.flow.library.actionsheet.ActionSheet
 import com.melnevex.tunwalai.android.flow.library.actionsheet.callback.ActionSheetCallBack
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.MenuActionUtil
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,9 +38,11 @@ class EbookWishListGridViewHolder(
     private var counter = c
 
     init {
-        // Registered from construction for the holder's whole life, so every tick refreshes the
+        // Registered while the cell is attached to a window, so every tick refreshes the
         // countdown.
-        EventBus.getDefault().register(this)
+        stayOnEventBusWhileAttached {
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -94,10 +97,11 @@ class EbookWishListGridViewHolder(
             val show: Boolean = controller.shouldInitCountDownEBook(info.promotionStartDateTime, info.durationDay)
             // If the promotion window gives no countdown, the text is hidden.
             if (!show) {
-                if (EventBus.getDefault().isRegistered(itemView.context)) EventBus.getDefault().unregister(itemView.context)
+                if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
                 binding.txtCountdown.visibility = View.GONE
             } else {
                 binding.txtCountdown.visibility = View.VISIBLE
+                if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
                 // Filled immediately so the text does not wait for the next tick.
                 updateTextCountDown()
             }
