@@ -123,12 +123,16 @@ class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: Librar
         if (info.isPromotion) {
             // set countdown
             if (!controller.shouldInitCountDownEBook(info.promotionStartDateTime, info.durationDay)) {
-                if (EventBus.getDefault().isRegistered(itemView.context)) {
-                    EventBus.getDefault().unregister(itemView.context)
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
                 }
 
+                binding.textViewFullPrice.visibility = View.GONE
                 binding.txtCountdown.visibility = View.GONE
             } else {
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this)
+                }
                 // set price and promotion
                 if (info.fullPrice == 0.0) {
                     binding.textViewFullPrice.text = itemView.context.getString(R.string.free)
