@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.MenuActionUt
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import java.time.OffsetDateTime
 
@@ -50,6 +51,9 @@ class FavGridItemViewHolder(
         // The badge is set only here and never in bind, so it stays hidden but keeps its layout
         // space.
         binding.icNewBadge?.visibility = View.INVISIBLE
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.flashSale != null) setFlashSale(it) }
+        }
     }
 
     fun bind(
@@ -188,6 +192,8 @@ class FavGridItemViewHolder(
             if (model.flashSale != null) {
                 setFlashSale(model)
             } else {
+                if (EventBus.getDefault().isRegistered(this@FavGridItemViewHolder))
+                    EventBus.getDefault().unregister(this@FavGridItemViewHolder)
                 binding.textViewCountdown.gone()
             }
         }
