@@ -19,12 +19,16 @@ class GoldenCoinWriterItemViewHolder(binding: VhGoldenCoinWriterBinding) : Recyc
         binding.profileView.setImageUrl(categorySubWidgetModel.imageUrl)
         binding.profileView.setFrameUrl(mCategorySubWidgetModel?.profileAssets?.profileFrameUrl)
         binding.profileView.setBadgeUrl(mCategorySubWidgetModel?.profileAssets?.profileBadgeUrl)
-        // An empty or null name leaves the current text in place.
+        // An empty or null name clears the current text.
         if (!TextUtils.isEmpty(mCategorySubWidgetModel?.name)) {
             binding.textViewWriterName.setText(mCategorySubWidgetModel?.name)
+        } else {
+            binding.textViewWriterName.text = ""
         }
         if (mCategorySubWidgetModel?.viewCount != null) {
             binding.textViewWriterPoint.text = (mCategorySubWidgetModel?.viewCount ?: 0).toString()
+        } else {
+            binding.textViewWriterPoint.text = ""
         }
         // The click uses the model passed to this call, not the mutable field.
         itemView.setOnClickListener { view ->
