@@ -69,14 +69,18 @@ public class HorizontalTabItemViewHolder extends RecyclerView.ViewHolder {
          }
       });
 
-      // An empty title leaves the previous text, which on a recycled holder comes from an earlier
+      // An empty title clears the text, so a recycled holder does not keep text from an earlier
       // bind.
       if (!TextUtils.isEmpty(mHorizontalList.getTitle())) {
          mBookTitle.setText(mHorizontalList.getTitle());
+      } else {
+         mBookTitle.setText("");
       }
 
       if (!TextUtils.isEmpty(mHorizontalList.getSubTitle())) {
          mBookName.setText(mHorizontalList.getSubTitle());
+      } else {
+         mBookName.setText("");
       }
 
       // The adapter belongs to this holder and is reused across binds. Only the layout manager is
