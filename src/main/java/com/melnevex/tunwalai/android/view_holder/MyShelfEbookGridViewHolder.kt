@@ -113,11 +113,10 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
                         }
                     }
                 } else {
-                    // A folder without toc.json still shows as ready here, while getMode returns
-                    // DOWNLOAD for the same files.
-                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.NORMAL)
-                    binding.imageViewCover.alpha = 1f
-                    data.haveCacheFile = true
+                    // A folder without toc.json counts as not cached, matching getMode's DOWNLOAD.
+                    binding.downloadProgressView.setStatus(DownloadProgressView.Status.PENDING)
+                    binding.imageViewCover.alpha = 0.5f
+                    data.haveCacheFile = false
                 }
             }
         } else {
