@@ -102,9 +102,9 @@ class MyShelfEbookListViewHolder(
                         }
                     }
                 } else {
-                    binding.downloadProgressView.status = DownloadProgressView.Status.NORMAL
-                    binding.imageViewCover.alpha = 1F
-                    data.haveCacheFile = true
+                    binding.downloadProgressView.status = DownloadProgressView.Status.PENDING
+                    binding.imageViewCover.alpha = 0.5F
+                    data.haveCacheFile = false
                 }
             }
         }else{
