@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.listener.OnItemClickListener
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
@@ -43,6 +44,17 @@ class MyStoryGridViewHolder(val binding: VhNovelWriteStoryGridBinding) : Recycle
      */
     var mData: WriterStoryInfo? = null
     var countdownController: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let {
+                when {
+                    it.flashSale != null -> setFlashSale(it)
+                    !checkCanPromoteThisStory(it.lastestPromoteDatetime ?: "") -> updateTextCountDown(it)
+                }
+            }
+        }
+    }
 
     fun bind(data: WriterStoryInfo?, listener: OnItemClickListener<String>?) {
         mData = data
