@@ -60,6 +60,12 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
           binding.layoutPromote.textViewPromoteTypeFlashSale.gone()
           binding.layoutPromote.textViewPromote.visible()
           updateTextCountDown(it)
+        } else {
+          if (EventBus.getDefault().isRegistered(this@MyStoryListViewHolder)) {
+            EventBus.getDefault().unregister(this@MyStoryListViewHolder)
+          }
+          binding.layoutPromote.root.gone()
+          binding.textViewCountdown.gone()
         }
       }
     }
@@ -111,6 +117,8 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
       val draftCount = data?.draftChapterCount ?: 0
       if (draftCount > 0) {
         textViewDraftChapterCount.text = "แบบร่าง: ${NumberUtils.getNumberFormat(draftCount)}"
+      } else {
+        textViewDraftChapterCount.text = ""
       }
       textViewUpdateDate.text = "${context.getString(R.string.last_update)} ${
                 DateUtils.format(
