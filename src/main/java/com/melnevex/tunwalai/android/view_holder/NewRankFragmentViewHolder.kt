@@ -103,6 +103,7 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
             binding.textViewNewRankTitle.text = mCategorySubWidgetModel?.name
         }
         if (!TextUtils.isEmpty(mCategorySubWidgetModel?.description)) {
+            binding.textViewNewRankDesc.visibility = View.VISIBLE
             binding.textViewNewRankDesc.text = mCategorySubWidgetModel?.description
         } else {
             binding.textViewNewRankDesc.visibility = View.GONE
@@ -121,6 +122,7 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
         }
 
         if (!TextUtils.isEmpty(mCategorySubWidgetModel?.groupDesc)) {
+            binding.textViewNewCatagory.visibility = View.VISIBLE
             binding.textViewNewCatagory.text = mCategorySubWidgetModel?.groupDesc
         } else {
             binding.textViewNewCatagory.visibility = View.GONE
@@ -153,6 +155,9 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
         binding.textViewNewRankDesc.drawableStart((mCategorySubWidgetModel?.goldMedalDrawableRes ?: 0))
 
         if (mCategorySubWidgetModel?.novelComicFlashSale == null) {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
             binding.layoutPromote.root.gone()
             binding.textViewCountdown.gone()
         } else {
