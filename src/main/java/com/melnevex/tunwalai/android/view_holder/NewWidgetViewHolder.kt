@@ -47,6 +47,8 @@ class NewWidgetViewHolder constructor(val binding: VhHomeHoriItemBinding) : SubW
         if (mData!!.novelComicFlashSale != null) {
             setFlashSale(mData!!)
         } else {
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this)
             binding.textViewCountdown.gone()
         }
     }
