@@ -217,6 +217,8 @@ class NovelHistoryGridItemViewHolder(val binding: ItemNovelReadHistoryGridBindin
         if (item.flashSale != null) {
             setFlashSale(item)
         } else {
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this)
             binding.textViewCountdown.gone()
         }
     }
