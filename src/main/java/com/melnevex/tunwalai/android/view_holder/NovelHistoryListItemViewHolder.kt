@@ -225,6 +225,9 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
             binding.layoutPromote.root.visible()
             setFlashSale(item)
         } else {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
             binding.layoutPromote.root.gone()
             binding.textViewCountdown.gone()
         }
