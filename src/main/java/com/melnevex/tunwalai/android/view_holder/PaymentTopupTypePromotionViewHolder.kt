@@ -67,12 +67,12 @@ class PaymentTopupTypePromotionViewHolder(
         // The row is highlighted when its position at bind time equals selectPosition. Other rows
         // are dimmed to half opacity.
         if (adapterPosition == selectPosition) {
-            setCardBackgroundColor(Color.parseColor(item?.hexColor))
+            setCardBackgroundColor(item?.hexColor?.let { Color.parseColor(it) }
+                ?: ContextCompat.getColor(itemView.context, R.color.colorGray300))
             itemView.alpha = 1.0f
         } else {
-            // Gray is applied only when the item has a hex colour. Otherwise the card keeps
-            // whatever colour it had before.
-            item?.hexColor?.let { setCardBackgroundColor(ContextCompat.getColor(itemView.context,R.color.colorGray300)) }
+            // Gray is applied to every unselected row.
+            setCardBackgroundColor(ContextCompat.getColor(itemView.context,R.color.colorGray300))
             itemView.alpha = 0.5f
         }
     }
