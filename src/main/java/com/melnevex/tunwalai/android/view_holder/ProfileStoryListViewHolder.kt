@@ -117,8 +117,9 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
         // A missing end time is passed as an empty string. A null or empty result means there is
         // no countdown to show.
         val textCountdown = controller.updateTextCountDownFlashSale(data.flashSale?.endedAt ?: "")
-        // The countdown text is left as it was; only tick delivery stops.
+        // With no countdown text, the countdown view is hidden and tick delivery stops.
         if (textCountdown.isNullOrEmpty()) {
+            binding.textViewCountdown.gone()
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
