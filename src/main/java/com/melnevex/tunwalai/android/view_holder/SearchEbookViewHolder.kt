@@ -19,6 +19,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,6 +33,12 @@ class SearchEbookViewHolder(val binding: VhEbookListSearchItemBinding) :
 
     var mData: EbookCategoryInfo? = null
     var controller : CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { setPriceEbook(it) }
+        }
+    }
 
     /**
      * Each tick re-runs the price logic. Once the countdown text comes back empty, that logic
