@@ -36,6 +36,7 @@ class StoryDetailChapterComingSoonViewHolder(
     private val handler by lazy {
         Handler(Looper.getMainLooper())
     }
+    private var lastScheduledDateTime: OffsetDateTime? = null
 
     init {
         // Registered once for the holder's lifetime. Detaching stops the countdown, so an
@@ -44,9 +45,10 @@ class StoryDetailChapterComingSoonViewHolder(
     }
 
     /**
-     * Nothing restarts here. The countdown resumes only when bind runs again.
+     * Restarts the countdown from the last scheduled date when the row is attached again.
      */
     override fun onViewAttachedToWindow(v: View) {
+        startCountdown(lastScheduledDateTime)
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -95,6 +97,7 @@ class StoryDetailChapterComingSoonViewHolder(
     }
 
     fun startCountdown(scheduledDateTime: OffsetDateTime?) {
+        lastScheduledDateTime = scheduledDateTime
         scheduledDateTime?.toInstant()?.let { scheduledInstant ->
             val targetMillis = scheduledInstant.toEpochMilli()
             val currentMillis = Instant.now().toEpochMilli()
