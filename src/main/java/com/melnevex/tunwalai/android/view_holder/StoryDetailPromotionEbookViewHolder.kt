@@ -79,6 +79,7 @@ internal class StoryDetailPromotionEbookViewHolder(private val binding: VhDetail
         // were.
         mEbookList?.let {
             if (it.size > 3) binding.textViewSeeAll.visible()
+            else binding.textViewSeeAll.gone()
             binding.groupEbook.isVisible = it.isNotEmpty()
         }
 
