@@ -19,7 +19,7 @@ class TrueMoneyPriceViewHolder(val binding: LayoutTruemoneyPriceItemBinding) :
     fun bind(info: SmsPriceModel?) {
         val txtPrice =
             "<b>${Util.getCommarFormat(info?.price ?: 0L)}</b> ${itemView.context.getString(R.string.seepackage_PostPaidFee)}"
-        val txtCoin = "${info?.description} "
+        val txtCoin = "${info?.description ?: ""} "
 
         binding.txtPrice.text = Html.fromHtml(txtPrice)
         binding.txtCoin.text = Html.fromHtml(txtCoin)
