@@ -27,11 +27,11 @@ class WriterRankViewHolder(val binding: VhAuthorNewRankBinding) :
         // affect this bind.
         if (mIsShowCoin) {
             binding.llNewRankCoin.visibility = View.VISIBLE
-            // A null viewCount leaves textViewNewRankPoint unchanged; otherwise the count is
+            // A null viewCount clears textViewNewRankPoint; otherwise the count is
             // widened to Double for Util.getCoolFormat.
-            mCategorySubWidgetModel?.viewCount?.let {
-                binding.textViewNewRankPoint.text = Util.getCoolFormat(it.toLong().toDouble())
-            }
+            binding.textViewNewRankPoint.text = mCategorySubWidgetModel?.viewCount?.let {
+                Util.getCoolFormat(it.toLong().toDouble())
+            } ?: ""
         } else {
             binding.llNewRankCoin.visibility = View.GONE
         }
