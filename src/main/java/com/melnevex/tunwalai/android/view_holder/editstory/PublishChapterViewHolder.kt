@@ -210,7 +210,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
         binding.txtStatusEdit.visibility = View.GONE
         if (isHaveDraft) {
             binding.txtStatusEdit.visibility = View.VISIBLE
-            binding.txtChapterTitle.text = chapterDraft?.subject
+            binding.txtChapterTitle.text = title
             binding.txtLastUpdate.text =
                 DateUtils.format(chapterDraft?.updateDate, "dd MMM yyyy HH:mm น.")
         } else {
@@ -313,6 +313,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
     fun setupEarlyAccessStatusIfExists(info: ChapterInfo?, purchaseInfo: PurchaseOptionsInfo?) {
         // Early access applies only to coin-enabled chapters that are not coin-only. The draft's
         // isCoinOnly has already been copied in by this point.
+        countdownEarlyAccessRunnable.stop()
         if (info == null || info.isCoinOnly || !info.isEnableCoin) {
             binding.pricingBadge.isEarlyAccess = false
             return
