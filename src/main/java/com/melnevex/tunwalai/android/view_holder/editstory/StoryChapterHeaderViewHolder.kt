@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.view_holder.editstory
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.databinding.ChapterHeaderItemviewBinding
@@ -32,17 +33,28 @@ class StoryChapterHeaderViewHolder(val binding: ChapterHeaderItemviewBinding) : 
     init {
         // A null value counts as false, so the first tap sets reverse order on.
         binding.buttonSorting.setOnClickListener { v: View? -> viewModel.isReverse.setValue(viewModel.isReverse.getValue() != true) }
-        // Observers are tied to the activity, not the holder. They outlive recycling, and each new
-        // holder adds another observer.
-        viewModel.chapterCount.observe(activity) { integer: Int ->
+        // Observers are tied to the activity, and are registered only while the header view is
+        // attached to a window.
+        val chapterCountObserver = Observer<Int> { integer: Int ->
             binding.txtTotalChapter.setText(activity.getString(2132018977) + " (" + integer + ")")
         }
-        viewModel.isReverse.observe(activity) { isReverse: Boolean ->
+        val isReverseObserver = Observer<Boolean> { isReverse: Boolean ->
             if (isReverse) {
                 binding.buttonSorting.setText(activity.getString(2132018981))
             } else {
                 binding.buttonSorting.setText(activity.getString(2132018980))
             }
         }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel.chapterCount.observe(activity, chapterCountObserver)
+                viewModel.isReverse.observe(activity, isReverseObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel.chapterCount.removeObserver(chapterCountObserver)
+                viewModel.isReverse.removeObserver(isReverseObserver)
+            }
+        })
     }
 }
