@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.view_holder.editstory
 import android.annotation.TargetApi
 import android.graphics.Color
 import android.os.Build
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -41,6 +42,9 @@ class StoryIntroductionViewHolder(val binding: EditStoryIntroductionItemviewBind
     fun bindData(storyDetail: WriterStoryDetailInfo?, scrollToIntroCallback: ((position: Int) -> Unit)?) {
         try {
             setWebViewDescription(binding.webView, storyDetail?.segments)
+        } catch (error: Exception) {
+            Log.e("StoryIntroduction", "Failed to show story introduction", error)
+        }
             binding.layoutReadMore.setOnClickListener {
                 val params: ViewGroup.LayoutParams = binding.webView.layoutParams
                 // The expanded state lives only in the layout params: MATCH_PARENT means expanded.
@@ -61,8 +65,6 @@ class StoryIntroductionViewHolder(val binding: EditStoryIntroductionItemviewBind
                     binding.imageViewReadMore.rotation = 180f
                 }
             }
-        } catch (error: Exception) {
-        }
     }
 
     private fun setWebViewDescription(descriptionWebView: WebView, segments: List<GodSegmentInfo>?) {
