@@ -53,6 +53,7 @@ class StoryPromoteViewHolder(val binding: EditPromoteStoryItemviewBinding) :
             binding.btnPromote.isEnabled = false
             // Listen for clock ticks to refresh the countdown until promotion is allowed again
             if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+            updateTextCountDown()
         }
     }
 
