@@ -64,4 +64,9 @@ class EditChapterEbookViewModel(application: Application) : AndroidViewModel(app
                 )
         )
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
