@@ -20,6 +20,12 @@ class EditChatViewModel(application: Application) : AndroidViewModel(application
     private val storyDao = NovelDatabase.getDatabase(application.applicationContext).storyDao()
     private val chatDao = NovelDatabase.getDatabase(application).chatDao()
     private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     fun getCharacters(storyId: String) = characterDao.getAllCharactersLiveData(storyId)
 
     fun addChatContent(chapterId: String, contentEventList: List<ContentEvent>): Single<Unit> {
