@@ -81,6 +81,11 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
         )
     }
 
+    override fun onCleared() {
+        this.compositeDisposable.clear()
+        super.onCleared()
+    }
+
     fun getPromoteTemplateModel(
         ebookId: String,
         categoryTitles: List<String>
