@@ -63,7 +63,8 @@ class GetAllInboxCountAction(
                 val dateTime = DateTimeUtils.getDateTime(it.createdAt)
                 // Requires the creation date in the default zone to be today and the time already
                 // passed, so one scheduled later today is not counted.
-                LocalDate.now().isEqual(dateTime?.getUtcToZoneDefault()?.toLocalDate()) &&
+                dateTime?.getUtcToZoneDefault()?.toLocalDate()
+                    ?.let { LocalDate.now().isEqual(it) } == true &&
                     OffsetDateTime.now().isAfter(dateTime)
             }
         // The local count is only ever 0 or 1.
