@@ -508,7 +508,7 @@ class WheelView_2 @JvmOverloads constructor(
 
             val wheelBorder = assetsUrlInfos.wheelBorder
             var optionFitCenter = RequestOptions().fitCenter()
-            mBitmapCircle = downloadAssets(wheelBorder, 615, 615, optionFitCenter)
+            downloadAssets(wheelBorder, 615, 615, optionFitCenter)?.let { mBitmapCircle = it }
 
             val wheelSplash = assetsUrlInfos.wheelSplash
             mBitmapWheelSplash = downloadAssets(
@@ -564,9 +564,7 @@ class WheelView_2 @JvmOverloads constructor(
         // ACTION_DOWN is ever checked.
         if (event.action == MotionEvent.ACTION_DOWN) {
             if (themeInfo != null) {
-                val locationInWindow = IntArray(2)
-                getLocationInWindow(locationInWindow)
-                if (hitBoxHead.left < x + locationInWindow[0] && (hitBoxHead.top < y + hitBoxHead.top && hitBoxHead.right > x + locationInWindow[0] && hitBoxHead.bottom > y + hitBoxHead.top)) {
+                if (hitBoxHead.left < x && (hitBoxHead.top < y && hitBoxHead.right > x && hitBoxHead.bottom > y)) {
                     submitWheelHeadClickExternal()
                 }
             }
