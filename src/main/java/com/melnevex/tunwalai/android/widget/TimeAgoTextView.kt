@@ -91,7 +91,9 @@ class TimeAgoTextView @JvmOverloads constructor(
             super.onRestoreInstanceState(state.superState)
             // Recomputes the text against the restore-time clock, so the elapsed time shown moves
             // forward.
-            setStartTime(state.mStartTime)
+            if (state.mStartTime != -1L) {
+                setStartTime(state.mStartTime)
+            }
             return
         } else {
             super.onRestoreInstanceState(state)
