@@ -75,6 +75,7 @@ class VideoWalletContainerView @JvmOverloads constructor(
             return (onSaveChildInstanceState(SavedState(parcelable)) as SavedState).also {
                 it.title = title
                 it.value = value
+                it.topUpIconVisible = topUpIconVisible
             }
         }
     }
@@ -84,6 +85,7 @@ class VideoWalletContainerView @JvmOverloads constructor(
         if (state is SavedState) {
             title = state.title
             value = state.value
+            state.topUpIconVisible?.let { topUpIconVisible = it }
         }
     }
 
@@ -138,6 +140,7 @@ class VideoWalletContainerView @JvmOverloads constructor(
 
     fun setOnAddIconClickListener(listener: (View) -> Unit) {
         this.listener = listener
+        binding.imageViewAdd.setOnClickListener { listener(it) }
     }
 
 }
