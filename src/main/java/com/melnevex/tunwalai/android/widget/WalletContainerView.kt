@@ -93,6 +93,7 @@ class WalletContainerView @JvmOverloads constructor(
         val customState = onSaveChildInstanceState(SavedState(superState)) as SavedState
         customState.title = title
         customState.value = value
+        customState.topUpIconVisible = topUpIconVisible
         return customState
     }
 
@@ -104,10 +105,12 @@ class WalletContainerView @JvmOverloads constructor(
 
         title = customState.title
         value = customState.value
+        customState.topUpIconVisible?.let { topUpIconVisible = it }
     }
 
     fun setOnAddIconClickListener(listener: (View) -> Unit){
         this.listener = listener
+        binding.imageViewAdd.setOnClickListener { this.listener?.invoke(it) }
     }
 
     @StabilityInferred(parameters = 0)
