@@ -149,7 +149,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
                     // empty and the img tag is still written.
                     if (image.localImagePath != null) {
                         try {
-                            val bytes: ByteArray = IOUtils.toByteArray(FileInputStream(File(image.localImagePath)))
+                            val bytes: ByteArray = FileInputStream(File(image.localImagePath)).use { IOUtils.toByteArray(it) }
                             imageSrc = "data:image/png;base64," + Base64.encodeToString(bytes, Base64.DEFAULT)
                         } catch (e: Exception) {
                         }
@@ -269,7 +269,7 @@ open class HtmlParser(private val segments: ListSegmentInfo, private val mapSoci
         // content that matches one of those tokens stays as written. Only TAG_SDK_INT is replaced
         // after the content is inserted. When mTextColorString is non-null it takes the place of
         // the theme font color.
-        contentHtml = IOUtils.toString(context.assets.open(getHtmlTemplateFilefromAsset())).replace(TAG_BODY_COLOR, themeBook.getBgColor()).run {
+        contentHtml = context.assets.open(getHtmlTemplateFilefromAsset()).use { IOUtils.toString(it) }.replace(TAG_BODY_COLOR, themeBook.getBgColor()).run {
             mTextColorString?.let {
                 replace(TAG_FONT_COLOR, it)
             } ?: run {
