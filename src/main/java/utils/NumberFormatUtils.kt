@@ -31,7 +31,8 @@ object NumberFormatUtils {
         } else {
             // Counts groups of three digits: 1234567 has log10 ≈ 6.09, giving 2, so it prints as
             // "1.2M".
-            val machine: Long = Math.log10(value).toLong() / 3
+            var machine: Long = Math.log10(value).toLong() / 3
+            if (Math.round(value / Math.pow(10.0, (machine * 3).toDouble()) * 10) >= 10000) machine++
             val df = DecimalFormat("#,###.#")
             var coolFormat = df.format(value / Math.pow(10.0, (machine * 3).toDouble()))
             coolFormat += when (machine.toInt()) {
