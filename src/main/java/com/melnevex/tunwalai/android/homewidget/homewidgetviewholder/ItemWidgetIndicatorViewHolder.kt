@@ -24,6 +24,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,6 +34,12 @@ class ItemWidgetIndicatorViewHolder(val binding: VhStoryWidgetIndicatorBinding) 
     RecyclerView.ViewHolder(binding.root) {
     var mData: CategorySubWidgetModel? = null
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.novelComicFlashSale != null) setFlashSale(it) }
+        }
+    }
 
     fun bind(
         model: CategorySubWidgetModel,
