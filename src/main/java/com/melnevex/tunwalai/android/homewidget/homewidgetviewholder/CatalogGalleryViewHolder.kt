@@ -122,9 +122,9 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
             text = model.subDisplayName ?: ""
         }
 
-        // fontColor must be a string Color.parseColor accepts, such as "#RRGGBB". It tints the
-        // title, subheader, see-all text and arrow alike.
-        if (model.fontColor != null) {
+        // fontColor, when Color.parseColor accepts it, such as "#RRGGBB", tints the title,
+        // subheader, see-all text and arrow alike.
+        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
