@@ -83,8 +83,8 @@ class CatalogTunlistViewHolder(private val binding: CustomCatalogWidgetListBindi
         }
 
         // One fontColor tints the header, sub header, "see all" text and arrow. A malformed value
-        // makes parseColor throw.
-        if (model.fontColor != null) {
+        // gets the default colours.
+        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
