@@ -121,7 +121,7 @@ class SyIndicatorVerticalViewHolder(
 
         // A fontColor tints the header, subheader, see-all text and arrow alike. Without one, the
         // gray and Tunwalai defaults apply.
-        model.fontColor?.let {
+        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
