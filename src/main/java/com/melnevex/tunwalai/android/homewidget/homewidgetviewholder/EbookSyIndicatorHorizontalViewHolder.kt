@@ -107,10 +107,9 @@ class EbookSyIndicatorHorizontalViewHolder(
         binding.frameViewWidgetCatalogHeader.textViewSubHeader.text =
             model.subDisplayName ?: ""
 
-        // All four header views share one colour, and Color.parseColor throws on a malformed
-        // string. With no colour set, the defaults are restored so colours from an earlier bind do
-        // not carry over.
-        model.fontColor?.let {
+        // All four header views share one colour. With no colour set, or one Color.parseColor
+        // rejects, the defaults are restored so colours from an earlier bind do not carry over.
+        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))
