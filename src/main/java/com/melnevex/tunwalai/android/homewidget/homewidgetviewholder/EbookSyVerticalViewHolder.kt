@@ -94,9 +94,7 @@ class EbookSyVerticalViewHolder(
         binding.frameViewWidgetCatalogHeader.textViewSubHeader.text = model.subDisplayName ?: ""
 
         // font color
-        model.fontColor?.let {
-            // Each call parses the same string, and a malformed value throws before any colour is
-            // applied.
+        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))
