@@ -106,10 +106,10 @@ class CatalogEbookLeadTimeViewHolder(
             text = model.subDisplayName.orEmpty()
         }
 
-        // fontColor is parsed separately for each view, and an invalid string throws on the first
-        // parseColor. The fallback branch restores the default colours so a custom colour from an
-        // earlier bind does not stay.
-        model.fontColor?.run {
+        // fontColor is parsed separately for each view. The fallback branch, also taken for a string
+        // parseColor rejects, restores the default colours so a custom colour from an earlier bind
+        // does not stay.
+        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.run {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(
                 Color.parseColor(
                     this
