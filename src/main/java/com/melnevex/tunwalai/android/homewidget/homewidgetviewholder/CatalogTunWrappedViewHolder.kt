@@ -49,14 +49,14 @@ class CatalogTunWrappedViewHolder(
         binding.textViewSubTitle.visibility = if (model.subDisplayName != null) View.VISIBLE else View.GONE
         binding.textViewSubTitle.text = model.subDisplayName ?: ""
 
-        if (model.fontColor != null) {
+        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
             binding.textViewTitle.setTextColor(Color.parseColor(model.fontColor))
         } else {
             binding.textViewTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
         }
         // The subtitle has its own colour field, unlike the catalog header, where one colour
         // covers all text.
-        if (model.subTitleFontColor != null) {
+        if (model.subTitleFontColor != null && runCatching { Color.parseColor(model.subTitleFontColor) }.isSuccess) {
             binding.textViewSubTitle.setTextColor(Color.parseColor(model.subTitleFontColor))
         } else {
             binding.textViewSubTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
