@@ -117,7 +117,7 @@ class CatalogEbookExclusiveViewHolder(val binding: CustomCatalogWidgetListBindin
         val appConfig = AppConfig.getInstance()
         val melnevexId = appConfig.getMelnevexId()
         // A blank link hides the see-all text and arrow. The header click listener below is
-        // attached either way.
+        // attached either way, but then does nothing.
         val contentId = model.getLinkUrl("TUNWALAI_202", melnevexId)
         if (contentId.isBlank()) {
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.gone()
@@ -128,6 +128,7 @@ class CatalogEbookExclusiveViewHolder(val binding: CustomCatalogWidgetListBindin
         }
 
         binding.frameViewWidgetCatalogHeader.root.setOnClickListener {
+            if (contentId.isBlank()) return@setOnClickListener
             GATrackingController.getInstant().tagEventAnalytics(
                 itemView.context,
                 GATrackingController.EVENT_NAME.EBOOK_SEE_ALL.categoryName,
