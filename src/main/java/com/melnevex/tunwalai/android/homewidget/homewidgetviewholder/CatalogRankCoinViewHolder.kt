@@ -51,7 +51,7 @@ class CatalogRankCoinViewHolder(private val binding: VhCategoryWidgetListCatalog
             // Size limiting, the description colour and no separators are set before submitList,
             // so the submitted items use them.
             widgetAdapter.setIsLimitSize(true)
-            itemView.rootView.setBackgroundColor(
+            itemView.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.catalog_bg_color
