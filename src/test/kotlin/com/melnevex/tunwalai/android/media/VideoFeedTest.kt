@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.media
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,6 +61,20 @@ class VideoFeedTest {
         val row = find(feed.window.decorView) { it is TextView && it.isShown && it.text.toString() == "49 บาท" }!!.parent as View
         val countdown = row.findViewById<TextView>(R.id.text_view_sale_countdown)!!
         assertTrue("countdown shows '${countdown.text}'", StartHarness.idleUntil(Duration.ofSeconds(5)) { countdown.isShown && countdown.text.contains("วัน") })
+    }
+
+    /** An ebook gallery widget with an empty font colour is drawn in the default colours, and the feed stays up. */
+    @Test
+    fun emptyFontColourKeepsTheFeedUp() {
+        apiStandIn!!.answer("/api/published-content/24", """{"data": {"items": [
+            {"widgetTypeId": 38, "displayName": "Gallery", "linkUrl": "", "fontColor": ""},
+            {"widgetTypeId": 52, "displayName": "New series", "items": [{"id": "5", "name": "Night Market Detectives"}]}]}}""")
+        try {
+            val feed = StartHarness.follow(Intent(StartHarness.context, VideoFeedActivity::class.java), VideoFeedActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(feed.window.decorView).containsAll(listOf("Gallery", "Night Market Detectives")) })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {
