@@ -77,6 +77,20 @@ class VideoFeedTest {
         }
     }
 
+    /** A ranking pager widget whose tab list is empty is drawn without tabs, and the feed stays up. */
+    @Test
+    fun rankingPagerWithNoTabsKeepsTheFeedUp() {
+        apiStandIn!!.answer("/api/published-content/24", """{"data": {"items": [
+            {"widgetTypeId": 12, "displayName": "Ranking", "tabs": []},
+            {"widgetTypeId": 52, "displayName": "New series", "items": [{"id": "5", "name": "Night Market Detectives"}]}]}}""")
+        try {
+            val feed = StartHarness.follow(Intent(StartHarness.context, VideoFeedActivity::class.java), VideoFeedActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(feed.window.decorView).containsAll(listOf("Ranking", "Night Market Detectives")) })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
