@@ -79,6 +79,7 @@ open class BaseBubbleImageViewHolder(context: Context, itemView: View, readerCon
                 layoutBodyContent?.visibility = View.VISIBLE
             }
         } else {
+            viewDotAnimation?.visibility = View.GONE
             layoutBodyContent?.visibility = View.VISIBLE
             if (info.isTyping) {
                 iconHaveDot?.visibility = View.VISIBLE
