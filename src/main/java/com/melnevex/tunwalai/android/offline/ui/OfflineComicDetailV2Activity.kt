@@ -649,6 +649,7 @@ class OfflineComicDetailV2Activity : BaseActivity() {
                 userInfoModel.authorizeModel.melnevexNumericId.orEmpty(),
                 storyID
             )
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapObservable {
                     Observable.just(
                         setPurchasedStatus(
