@@ -15,7 +15,7 @@ class ClearChapterContentCoroutine(
         PrefsComicOfflineContent().run {
             // A null chapter id is passed to the preference store as "0".
             deleteContent(activity, activity.storyId, info.chapterInfo.id.run { this ?: "0" })
-            File(File(activity.filesDir, activity.storyId), info.chapterInfo.id ?: "").deleteRecursively()
+            info.chapterInfo.id?.let { File(File(activity.filesDir, activity.storyId), it).deleteRecursively() }
         }
 
         // The chapter is reset to idle and not downloaded. Its metadata row is then written again,
