@@ -351,9 +351,6 @@ class VideoPlayerViewModel(
     fun updateBookMark(videoId: Int, episodeId: Int, duration: Long) {
         viewModelScope.launch {
             val melnevexId = UserStorage.melnevexIdOrNull ?: return@launch
-            // All local video progress is cleared before the remote history update, whether or not
-            // that update succeeds.
-            deleteAllVideoProgressUseCase()
             try {
                 updateVideoHistoryUseCase.invoke(
                     UpdateVideoHistoryUseCase.Params(
@@ -367,6 +364,7 @@ class VideoPlayerViewModel(
                 ).collect { result ->
                     when (result.toUIState()) {
                         is UIState.Data -> {
+                            deleteAllVideoProgressUseCase()
                             Log.d(
                                 "updateBookMark",
                                 "Updated bookmark success: $videoId, $episodeId, $duration"
