@@ -13,6 +13,10 @@ import com.melnevex.tunwalai.android.offline.ContentComicOfflineManager
 import com.melnevex.tunwalai.android.offline.ui.OfflineComicDetailV2Activity
 import com.melnevex.tunwalai.android.offline.ui.OfflineComicReaderActivity
 import android.content.DialogInterface
+import android.content.Intent
+import com.melnevex.shared.models.ChapterModel
+import com.melnevex.shared.models.event.ChapterAction
+import java.io.File
 import com.melnevex.shared.models.services.model.ChapterReaderDisplay
 import com.melnevex.tunwalai.android.offline.ContentOfflineManager
 import androidx.viewpager.widget.ViewPager
@@ -153,6 +157,36 @@ class OfflineTest {
             StartHarness.signOut()
         }
     }
+
+    /** The offline story detail shows the story's name in its toolbar. */
+    @Test
+    fun offlineStoryDetailShowsItsTitle() {
+        shadowOf(StartHarness.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(StartHarness.context, OfflineStoryDetailV2Activity::class.java)
+            .putExtra("key_storyId", "4301").putExtra("key_title", "Harbour Lights")
+        val detail = StartHarness.follow(intent, OfflineStoryDetailV2Activity::class.java).get()
+        assertTrue("shown: ${shownTexts(detail)}", StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            "Harbour Lights" in shownTexts(detail)
+        })
+        awaitLocalLoad(detail)
+    }
+
+    /** Deleting a downloaded chapter that has no id leaves the story's other chapters on the device. */
+    @Test
+    fun deletingAChapterWithoutIdKeepsTheOthers() {
+        shadowOf(StartHarness.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(StartHarness.context, OfflineStoryDetailV2Activity::class.java).putExtra("key_storyId", "4302")
+        val detail = StartHarness.follow(intent, OfflineStoryDetailV2Activity::class.java).get()
+        val other = File(File(detail.filesDir, "4302"), "43021").apply { mkdirs() }
+        detail.onActionChapterInfo(ChapterAction(ChapterAction.ACTION_DELETE, ChapterModel(), 0))
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { !other.exists() }
+        assertTrue(other.exists())
+        awaitLocalLoad(detail)
+    }
+
+    /** The local load ends on the main thread; awaited here, it can't reach the next test. */
+    private fun awaitLocalLoad(detail: OfflineStoryDetailV2Activity) =
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { detail.loadLocalJob?.isCompleted == true })
 
     companion object {
         private var apiStandIn: ApiStandInServer? = null
