@@ -124,6 +124,7 @@ class EbookRankingItemViewHolder(
         if (info?.flashSale != null) {
             // Whether the sale is running is decided from its start time and its length in days.
             if (controller.shouldInitCountDownEBook(info?.flashSale?.startDateTime ?: "", info?.flashSale?.durationDay ?: 0)) {
+                if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
                 binding.iconFlashsale.visibility = View.VISIBLE
                 binding.textViewSaleCountdown.visibility = View.VISIBLE
 
@@ -164,8 +165,8 @@ class EbookRankingItemViewHolder(
                         price = promotionPrice,
                     )
                 )
-            } else if (EventBus.getDefault().isRegistered(itemView.context)) {
-                EventBus.getDefault().unregister(itemView.context)
+            } else if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
             }
         }
 
