@@ -21,13 +21,14 @@ import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.MenuActionUt
 import com.melnevex.tunwalai.android.noveltap.utils.dp
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Registers itself with the default EventBus on creation so that every clock tick can refresh the
- * countdown of whatever item is bound.
+ * Registers itself with the default EventBus while attached so that every clock tick can refresh
+ * the countdown of whatever item is bound.
  */
 class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: LibraryV2UIAdapter.CounterSelection) : RecyclerView.ViewHolder(binding.root) {
 
@@ -37,7 +38,9 @@ class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: Librar
     lateinit var controller: CountdownController
 
     init {
-        EventBus.getDefault().register(this)
+        stayOnEventBusWhileAttached {
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        }
         controller = CountdownController()
     }
 
@@ -130,7 +133,7 @@ class EbookWishListViewHolder(val binding: VhEbookWishListItemBinding, c: Librar
                 binding.textViewFullPrice.visibility = View.GONE
                 binding.txtCountdown.visibility = View.GONE
             } else {
-                if (!EventBus.getDefault().isRegistered(this)) {
+                if (itemView.isAttachedToWindow && !EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this)
                 }
                 // set price and promotion
