@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeBundle
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +41,10 @@ class ComicCategoryItemViewHolder(@JvmField val binding: VhComicRankItemBinding)
      */
     var mData: RankingInfo? = null
     var countdownController: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached { mData?.let { if (it.flashSale != null) setFlashSale(it) } }
+    }
 
     @SuppressLint("SetTextI18n")
     fun bind(item: RankingInfo, type: ComicRankingType, itemType: Int,isLargeScreen:Boolean, shouldShowCoin:Boolean,amplitudeBundle: AmplitudeBundle?) {
