@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.reading
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.melnevex.tunwalai.android.aichar.composeNodes
@@ -16,8 +17,10 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.model.StoryDetail
 import com.melnevex.tunwalai.android.flow.story_detail_compose.packed.StoryDetailChapterPackedItemUiModel
 import com.melnevex.tunwalai.android.screens.startedFrom
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.UserPref
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -104,6 +107,21 @@ class StoryDetailTest {
                 "PUT /app/TUNWALAI_202/user/501/favorite/story/1201 -> 404" in apiStandIn!!.requests()
             })
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { loaded()?.headerUiModel?.isFavorite == false })
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** D3: the add-to-library prompt, dismissed on a later day number last month (e.g. the 31st), is due again. */
+    @Test
+    fun addToLibraryPromptDismissedLastMonthIsDueAgain() {
+        StartHarness.signIn()
+        try {
+            UserPref.setModalIsAlreadyShown(StartHarness.context, "1201")
+            // The signed-in user's file (numeric id 501) keeps the day number of the last dismissal.
+            StartHarness.context.getSharedPreferences("501", Context.MODE_PRIVATE).edit()
+                .putString("key_is_current_time_read", (UserPref.getCurrentDate() % 31 + 1).toString()).commit()
+            assertFalse(UserPref.isModalAlreadyShown(StartHarness.context, "1201"))
         } finally {
             StartHarness.signOut()
         }
