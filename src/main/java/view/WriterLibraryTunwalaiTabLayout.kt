@@ -89,6 +89,8 @@ class WriterLibraryTunwalaiTabLayout : TabLayout, ViewPager.OnPageChangeListener
         // that already exist.
         super.setupWithViewPager(viewPager)
 
+        mViewPager?.removeOnPageChangeListener(this)
+        mViewPager?.removeOnAdapterChangeListener(this)
         mViewPager = viewPager
 
         if (viewPager != null) {
