@@ -187,9 +187,9 @@ class TopUpStoreVipFragment : BaseFragment() {
   }
 
   fun getPriceList() {
-    binding.progressBar.visibility = View.VISIBLE
     // Without a user id, no tier request is made.
     val userId = UserStorage.melnevexIdOrNull ?: return
+    binding.progressBar.visibility = View.VISIBLE
 
     lifecycleScope.launch {
       topupStoreVipViewModel.getVipTierList(userId).collect { result ->
