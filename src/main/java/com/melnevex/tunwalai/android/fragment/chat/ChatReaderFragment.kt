@@ -924,7 +924,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         }
 
         storyChapterInfo = ChapterReaderDisplay().apply {
-            id = mStoryDetailModel?.id
+            id = mChapterModel?.id
             title = mStoryDetailModel?.subject
             updatedAt = mStoryDetailModel?.update
             chapterType = "chat"
