@@ -1094,7 +1094,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                             binding.textViewEnd?.setText(R.string.layout_story_completed)
                         }
                         if (themeAdsChat != null) {
-                            themeAdsChat?.currentInfo!!.isSummited = true
+                            themeAdsChat?.currentInfo?.isSummited = true
                             themeAdsChat?.trackImpression()
                         }
                     }
