@@ -128,7 +128,6 @@ import com.melnevex.tunwalai.android.model.PurchaseChapterInfo
 import com.melnevex.tunwalai.android.model.SupportType
 import com.melnevex.tunwalai.android.tracking.AppsflyerTrackingController
 import com.melnevex.tunwalai.android.utils.KeyUserInfos
-import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import com.amplitude.api.Amplitude
@@ -1973,7 +1972,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 }
 
                 if (result.exceptionOrNull() != null) {
-                    Log.i("", "")
+                    showUnlockDialogChapter(storyId, chapterId)
                 }
             }
     }
