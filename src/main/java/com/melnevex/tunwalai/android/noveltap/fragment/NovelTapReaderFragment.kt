@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -979,7 +978,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
             result.onSuccess {
                 checkInSufficient(it.key, it.coin, chapterId, storyId, it)
             }.onFailure {
-                Log.i("", "")
+                showUnlockDialogChapter(storyId, chapterId)
             }
         }
     }
