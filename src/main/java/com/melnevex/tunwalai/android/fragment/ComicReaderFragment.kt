@@ -1134,7 +1134,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
             .map { it.data }
             .doOnSubscribe { compositeDisposable.add(it) }
 
-        // A failed price lookup is ignored, and no dialog opens.
+        // A failed price lookup opens the unlock dialog.
         chapterPrice.subscribeWithResult {
             when {
                 it.isSuccess -> {
@@ -1142,6 +1142,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
                 }
 
                 else -> {
+                    showUnlockDialogChapter(storyId, chapterId)
                 }
             }
         }
