@@ -16,6 +16,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewPagerBinding) :
     CatalogWidgetViewHolder(binding.root) {
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun bind(data: CategoryWidgetModel) {
         binding.textViewTitle.text = data.displayName
@@ -23,7 +24,8 @@ class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewP
         tabAdapter.submitList(data.tabs)
         // Tab titles come from the adapter's current list. A position outside that list throws,
         // the exception is caught, and the tab stays untitled.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             try {
                 val tabAdapter = binding.viewPager.adapter
                 if (tabAdapter is CatalogEbookRankingTabAdapter) {
@@ -32,7 +34,7 @@ class CatalogEbookWidgetRankingViewHolder(val binding: VhEbookWidgetRankingViewP
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }.attach()
+        }.also { it.attach() }
 
         // "Show more" and its arrow are visible only while the selected tab has a non-blank
         // linkUrl.
