@@ -24,13 +24,15 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Row for a built e-book. It subscribes to EventBus clock ticks so the flash-sale countdown
- * re-renders while the row is shown. Registration happens only in init, once per holder.
+ * re-renders while the row is shown. The holder registers while a running sale is bound and the
+ * row is attached.
  */
 class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
     androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
@@ -39,12 +41,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
     var controller: CountdownController = CountdownController()
 
     init {
-        // Any exception from registering is swallowed, so creating the holder never fails. A
-        // holder that failed to register just gets no ticks.
-        try {
-            EventBus.getDefault().register(this)
-        } catch (_: Exception) {
-        }
+        stayOnEventBusWhileAttached { updateTextCountDown() }
     }
 
     fun bindInfo(info: EBookUpdateInfo?, listener: MyEBookSectionAdapter.OnClickSection?) {
@@ -153,8 +150,8 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
                 binding.textViewFlashSaleDescription.visibility = View.GONE
                 binding.vEndCard.gone()
                 if (!isPublish) {
-                    if (EventBus.getDefault().isRegistered(this)) {
-                        EventBus.getDefault().unregister(this)
+                    if (EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder)) {
+                        EventBus.getDefault().unregister(this@EBookBuildSuccessViewHolder)
                     }
                     binding.imageViewFlashsale.visibility = View.GONE
                     binding.imageViewBolt.gone()
@@ -187,6 +184,9 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
                                 durationDay
                             )
                         ) {
+                            if (!EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder)) {
+                                EventBus.getDefault().register(this@EBookBuildSuccessViewHolder)
+                            }
                             val fullPriceTiers = NumberUtils.getEbookDisplayPrice(fullPrice.price)
                             val spanNotFullPriceTiers = SpannableString(fullPriceTiers)
                             // Spans the whole formatted price. Flags 0 gives the default span
@@ -212,8 +212,8 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
 
 
                         } else {
-                            if (EventBus.getDefault().isRegistered(this@run)) {
-                                EventBus.getDefault().unregister(this@run)
+                            if (EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder)) {
+                                EventBus.getDefault().unregister(this@EBookBuildSuccessViewHolder)
                             }
                             binding.textViewPrice.text =
                                 NumberUtils.getEbookDisplayPrice(promotionPriceTier.price)
@@ -258,8 +258,8 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
                         }
 
                     } ?: run {
-                        if (EventBus.getDefault().isRegistered(this)) {
-                            EventBus.getDefault().unregister(this)
+                        if (EventBus.getDefault().isRegistered(this@EBookBuildSuccessViewHolder)) {
+                            EventBus.getDefault().unregister(this@EBookBuildSuccessViewHolder)
                         }
                         // No flash sale: the plain full price is shown, or 0.0 when fullPrice is
                         // missing.
