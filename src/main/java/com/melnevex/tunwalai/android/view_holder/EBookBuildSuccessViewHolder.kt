@@ -39,6 +39,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
 
     var mInfo: EBookUpdateInfo? = null
     var controller: CountdownController = CountdownController()
+    private val defaultPriceColors: ColorStateList = binding.textViewPrice.textColors
 
     init {
         stayOnEventBusWhileAttached { updateTextCountDown() }
@@ -252,6 +253,11 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
                                 )
                             } else {
                                 // Sale neither running nor upcoming: only the full price is shown.
+                                binding.imageViewFlashsale.visibility = View.GONE
+                                binding.imageViewBolt.gone()
+                                binding.textViewCountdownTime.visibility = View.GONE
+                                binding.textViewFullPrice.text = ""
+                                binding.textViewPrice.setTextColor(defaultPriceColors)
                                 binding.textViewPrice.text =
                                     NumberUtils.getEbookDisplayPrice(fullPrice.price)
                             }
@@ -267,6 +273,8 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
                         binding.imageViewBolt.gone()
                         binding.textViewCountdownTime.visibility = View.GONE
                         binding.vEndCard.visible()
+                        binding.textViewFullPrice.text = ""
+                        binding.textViewPrice.setTextColor(defaultPriceColors)
                         binding.textViewPrice.text = NumberUtils.getEbookDisplayPrice(
                             fullPrice?.price ?: 0.0
                         )
@@ -284,6 +292,7 @@ class EBookBuildSuccessViewHolder(val binding: VhMyEbookStatusBinding) :
             } else {
                 // Any other publishStatus hides the price and sale views.
                 binding.imageViewFlashsale.visibility = View.GONE
+                binding.imageViewBolt.gone()
                 binding.textViewCountdownTime.visibility = View.GONE
                 binding.textViewPrice.visibility = View.GONE
                 binding.textViewFlashSaleDescription.visibility = View.GONE
