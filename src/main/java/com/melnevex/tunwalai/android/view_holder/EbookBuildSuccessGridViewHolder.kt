@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.VhEbookStatusGridBinding
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,16 +36,8 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
     companion object {
     }
 
-    /**
-     * EventBus throws if a subscriber registers twice. The catch keeps construction from failing,
-     * but a holder whose registration fails then gets no tick updates.
-     */
     init {
-        try {
-            EventBus.getDefault().register(this)
-        } catch (ex: Exception) {
-            // Do nothing
-        }
+        stayOnEventBusWhileAttached { updateTextCountDown() }
     }
 
     var mInfo: EBookUpdateInfo? = null
@@ -136,7 +129,7 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
                     // A hidden ebook returns early, so the countdown is never made visible below.
                     if (!info.isPublish) {
                         // EBook is hide
-                        if (EventBus.getDefault().isRegistered(info)) EventBus.getDefault().unregister(info)
+                        if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder)) EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                         binding.textViewCountdownTime.visibility = View.GONE
                         binding.layoutCoverImg.root.visibility = View.VISIBLE
                         binding.layoutCoverImg.imageViewCover.setImageResource(R.drawable.ic_view_hide)
@@ -154,12 +147,13 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
                     val flashSale = info.flashSale
                     //check if ebook has flash sale
                     if (flashSale == null) {
-                        if (EventBus.getDefault().isRegistered(info)) EventBus.getDefault().unregister(info)
+                        if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder)) EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                         binding.textViewCountdownTime.visibility = View.GONE
                     } else {
                         // While the controller reports the sale as running, the countdown text is
                         // recomputed on every tick from the start time and duration in days.
                         if (controller.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay)) {
+                            if (!EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder)) EventBus.getDefault().register(this@EbookBuildSuccessGridViewHolder)
 
                             val ebookPrice = info.fullPrice.price
                             val ebookDisplayPrice = NumberUtils.getEbookDisplayPrice(ebookPrice)
@@ -172,7 +166,7 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
                                 controller.updateTextCountDown(flashSale.startDateTime, flashSale.durationDay)
 
                         } else {
-                            if (EventBus.getDefault().isRegistered(info)) EventBus.getDefault().unregister(info)
+                            if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder)) EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
                             // The countdown is hidden only when this check is true; otherwise it
                             // stays visible from the assignment above.
                             if (controller.shouldCountDownBeforeStartFlashSaleEBook(flashSale.startDateTime))
