@@ -167,10 +167,7 @@ class EbookBuildSuccessGridViewHolder(val binding: VhEbookStatusGridBinding) :
 
                         } else {
                             if (EventBus.getDefault().isRegistered(this@EbookBuildSuccessGridViewHolder)) EventBus.getDefault().unregister(this@EbookBuildSuccessGridViewHolder)
-                            // The countdown is hidden only when this check is true; otherwise it
-                            // stays visible from the assignment above.
-                            if (controller.shouldCountDownBeforeStartFlashSaleEBook(flashSale.startDateTime))
-                                binding.textViewCountdownTime.visibility = View.GONE
+                            binding.textViewCountdownTime.visibility = View.GONE
 
                         }
                     }
