@@ -23,7 +23,7 @@ abstract class BaseSocialParser(val isNightMode: Boolean, val prefix: String?) {
             var htmlContents = contentSocial?.run {
                 context.assets.open(getHtmlLayoutTemplate()).use {
                     IOUtils.toString(it, "UTF-8")
-                }.replace("###POSITION_USERNAME###", TextUtils.htmlEncode(username.toString()), true)
+                }.replace("###POSITION_USERNAME###", TextUtils.htmlEncode(username ?: ""), true)
                     .replace("###POSITION_LOCATION###", TextUtils.htmlEncode(location ?: ""))
                     .replace("###POSITION_DATETIME###", TextUtils.htmlEncode(postDate ?: ""))
                     .replace("###POSITION_CAPTION###", TextUtils.htmlEncode(contentLabel ?: ""))
