@@ -97,6 +97,19 @@ class ReaderTest {
         }
     }
 
+    /** D4: the chat chapter's ads storage is keyed by the chapter opened (43012), not by its story (4301). */
+    @Test
+    fun chatChapterAdsStorageTakesTheChapterId() {
+        StartHarness.signIn()
+        try {
+            val chat = openNovelReader("tunwalai://story?id=4301&chapterid=43012").findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            assertEquals("43012", chat.bannerAdsStorage?.chapterId)
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
     /** D4: tapped past its last bubble (its Facebook and Instagram posts on the way), the chat chapter draws its end row, tip button included, and the reader runs on. */
     @Test
     fun chatChapterTappedToItsEndShowsTheEndRow() {
