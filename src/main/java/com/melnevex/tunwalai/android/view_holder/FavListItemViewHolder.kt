@@ -21,6 +21,7 @@ import com.melnevex.tunwalai.android.flow.library.actionsheet.utils.MenuActionUt
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import com.melnevex.tunwalai.android.flow.library.actionsheet.callback.ActionSheetCallBack
 import com.melnevex.tunwalai.android.flow.library.actionsheet.model.ActionSheetModel
 
@@ -47,6 +48,9 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) :
 
     init {
         binding.icNewBadge?.visibility = View.INVISIBLE
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.flashSale != null) setFlashSale(it) }
+        }
     }
 
     fun bind(
@@ -201,8 +205,9 @@ class FavListItemViewHolder(val binding: VhFavListItemBinding) :
             binding.layoutPromote.root.visible()
             setFlashSale(model)
         } else {
-            // With no flash sale, the EventBus registration is left as it is. Only setFlashSale
-            // registers or unregisters.
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
             binding.layoutPromote.root.gone()
             binding.textViewCountdown.gone()
         }
