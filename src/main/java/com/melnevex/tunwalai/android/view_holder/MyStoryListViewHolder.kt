@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.listener.OnItemClickListener
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
@@ -41,6 +42,15 @@ class MyStoryListViewHolder(val binding: VhNovelWriteStoryListBinding) :
 
   var mData: WriterStoryInfo? = null
   var countdownController: CountdownController = CountdownController()
+
+  init {
+    stayOnEventBusWhileAttached {
+      mData?.let {
+        if (it.flashSale != null) setFlashSale(it)
+        else if (!checkCanPromoteThisStory(it.lastestPromoteDatetime.orEmpty())) updateTextCountDown(it)
+      }
+    }
+  }
 
   /**
    * Called only while this holder is registered with EventBus, which happens only while a
