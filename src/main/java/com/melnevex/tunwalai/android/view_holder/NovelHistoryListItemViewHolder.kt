@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.kotlin.getTime
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,6 +56,9 @@ class NovelHistoryListItemViewHolder(val binding: ItemNovelReadHistoryListBindin
         )
         selectableItemBackgroundResId = outValue.resourceId
         countdownController = CountdownController()
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.flashSale != null) setFlashSale(it) }
+        }
     }
 
     @SuppressLint("SetTextI18n")
