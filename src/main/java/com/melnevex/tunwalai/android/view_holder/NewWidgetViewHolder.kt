@@ -12,6 +12,7 @@ import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.VhHomeHoriItemBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -23,6 +24,12 @@ class NewWidgetViewHolder constructor(val binding: VhHomeHoriItemBinding) : SubW
     var mData: CategorySubWidgetModel? = null
 
     var countdownController: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.novelComicFlashSale != null) setFlashSale(it) }
+        }
+    }
 
     /**
      * Runs on the main thread for every tick while registered. It re-runs setFlashSale, which
