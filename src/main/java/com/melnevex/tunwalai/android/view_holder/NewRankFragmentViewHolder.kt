@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,6 +34,12 @@ class NewRankFragmentViewHolder(val binding: VhNewRankBinding) : RecyclerView.Vi
     var mType: Int = 0
     var mCategorySubWidgetModel: CategorySubWidgetModel? = null
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mCategorySubWidgetModel?.let { if (it.novelComicFlashSale != null) setFlashSale(it) }
+        }
+    }
 
     fun setInfo(
         type: Int,
