@@ -32,6 +32,7 @@ import com.melnevex.tunwalai.android.noveltap.utils.dp
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import java.time.OffsetDateTime
 
@@ -58,6 +59,12 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
     }
 
     var controller: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { setFlashSale(it) }
+        }
+    }
 
     fun bind(data: ProfileStoryInfo?) {
         mData = data
