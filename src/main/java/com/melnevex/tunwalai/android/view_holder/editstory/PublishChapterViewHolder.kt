@@ -43,12 +43,18 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
      * Bound to the main looper so the countdown callbacks can touch views.
      */
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private var boundChapter: ChapterInfo? = null
+    private var boundPurchaseOption: PurchaseOptionsInfo? = null
 
     init {
         itemView.addOnAttachStateChangeListener(this)
     }
 
     override fun onViewAttachedToWindow(v: View) {
+        boundChapter?.let {
+            setupEarlyAccessStatusIfExists(it, boundPurchaseOption)
+            setupSchedulePost(it, it.chapterSchedulePostModel?.schedulePublishDate)
+        }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -236,6 +242,8 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
         }
 
         // Setup countdown if is in early access period.
+        boundChapter = chapterInfoClone
+        boundPurchaseOption = purchaseOption
         setupEarlyAccessStatusIfExists(chapterInfoClone, purchaseOption)
 
         setStatus(chapterInfoClone)
@@ -247,6 +255,7 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
     }
 
     fun setupSchedulePost(chapterInfoClone: ChapterInfo, schedulePublishDateUtc: String?) {
+        countdownSchedulePostRunnable.stop()
         if (schedulePublishDateUtc != null) {
             val dateTime = DateTimeUtils.getDateTime(schedulePublishDateUtc)
             binding.textViewSchedulePostTime.isVisible =
