@@ -42,6 +42,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
     val countdownSchedulePostRunnable by lazy { CountdownRunnable() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val dateFormat = "dd/MM/yyyy"
+    private var boundInfo: EditComicDetailItem.ChapterOnline? = null
 
     init {
         // Registered once per holder, so detaching stops both countdowns for whichever item was
@@ -135,6 +136,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         }
 
         // setStatus must run before the schedule setup, whose onFinish calls setStatus again.
+        boundInfo = info
         setupEarlyAccessStatusIfExists(info)
         setStatus(info)
         setupSchedulePost(info, info?.chapterSchedulePostModel?.schedulePublishDate)
@@ -144,6 +146,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
         info: EditComicDetailItem.ChapterOnline,
         schedulePublishDateUtc: String?
     ) {
+        countdownSchedulePostRunnable.stop()
         if (schedulePublishDateUtc != null) {
             val dateTime = DateTimeUtils.getDateTime(schedulePublishDateUtc)
             // The schedule label and premier icon show only while the publish time is still in the
@@ -189,7 +192,10 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
     }
 
     override fun onViewAttachedToWindow(v: View) {
-
+        boundInfo?.let {
+            setupEarlyAccessStatusIfExists(it)
+            setupSchedulePost(it, it.chapterSchedulePostModel?.schedulePublishDate)
+        }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -216,6 +222,7 @@ class EditComicDetailPublishChapterViewHolder(val binding: ChapterItemviewBindin
      * missing or unparsable end date, or an end already passed turns the badge off.
      */
     fun setupEarlyAccessStatusIfExists(info: EditComicDetailItem.ChapterOnline?) {
+        countdownEarlyAccessRunnable.stop()
         if (info == null || info.isCoinOnly || !info.isEnableCoin) {
             binding.pricingBadge.isEarlyAccess = false
             return
