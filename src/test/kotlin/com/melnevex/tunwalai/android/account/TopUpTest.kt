@@ -126,6 +126,19 @@ class TopUpTest {
     }
 
     @Test
+    fun aPromotedChannelWithoutAColourIsShownSelected() { // H3: a vipScale above 1 gets the promotion row
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
+            {"appCode": "TUNWALAI_202", "title": "K PLUS", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": null, "type": "kplus", "vipScale": 2.0}]}}""")
+        try {
+            val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { screen.binding.recyclerViewTopupType.findViewHolderForAdapterPosition(0) != null })
+            assertEquals(1.0f, screen.binding.recyclerViewTopupType.findViewHolderForAdapterPosition(0)!!.itemView.alpha)
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    @Test
     fun anUnactivatedUserIsOfferedOnlyGooglePlay() { // H3: locked users get only the store billing channel
         val user = StartHarness.signIn().apply { setIsActivate(false) }
         Util.saveUserInfo(StartHarness.context, user)
