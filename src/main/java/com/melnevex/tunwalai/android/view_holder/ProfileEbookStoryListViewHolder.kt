@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.EbookUtils
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,6 +40,12 @@ class ProfileEbookStoryListViewHolder(val binding: VhEbookListItemBinding) : Rec
      */
     var mData: EbookCategoryInfo? = null
     var controller: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { setPriceEbook(it) }
+        }
+    }
 
     fun bind(
         data: EbookCategoryInfo?,
