@@ -60,6 +60,20 @@ class VideoLinkTest {
     }
 
     @Test
+    fun aSeriesWithNoTagsAndNoEpisodesStillShows() { // F2: both optional tabs are dropped, the last one leaves the tab row empty
+        StartHarness.signIn()
+        apiStandIn!!.answer("/api/video/5", """{"apiVersion":"1.0","data":{"id":5,"title":"Night Market Detectives","writerName":"Malee S.","detailSegment":"Two friends solve small mysteries.","tags":[],"episodeCount":0}}""")
+        try {
+            val detail = StartHarness.follow(openLinkFromMain("tunwalai://video?id=5"), VideoDetailActivity::class.java).get()
+            val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(detail.window.decorView).contains("Malee S.") }
+            assertTrue("shows ${texts(detail.window.decorView)}", shown)
+            assertEquals(0, detail.mTabData?.itemCount)
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    @Test
     fun playerLinkPlaysThatEpisodesHlsStream() { // F3: the episode's content is an HLS master playlist on the stand-in
         StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://player?id=5&chapterid=9")
