@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.flow.writer.comic.adapter
 import android.annotation.TargetApi
 import android.graphics.Color
 import android.os.Build
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -46,6 +47,9 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
     fun bind(data: EditComicDetailIntroduction?, scrollToIntroCallback: ((Int) -> Unit)?) {
         try {
             setWebViewDescription(binding.webView, data?.segments)
+        } catch (e: Exception) {
+            Log.e("EditComicIntroduction", "Failed to show story introduction", e)
+        }
             binding.layoutReadMore.setOnClickListener {
                 val params = binding.webView.layoutParams
                 // Toggle between the collapsed height and the full content height
@@ -65,8 +69,6 @@ class EditComicDetailIntroductionViewHolder(val binding: EditStoryIntroductionIt
                     binding.imageViewReadMore.rotation = 180f
                 }
             }
-        } catch (e: Exception) {
-        }
     }
 
     fun setWebViewDescription(webView: WebView, segments: List<GodSegmentInfo>?) {
