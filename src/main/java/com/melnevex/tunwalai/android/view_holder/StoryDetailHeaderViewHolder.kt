@@ -5,6 +5,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.graphics.Color
 import android.os.Build
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -53,6 +54,9 @@ class StoryDetailHeaderViewHolder constructor(val binding: VhDetailStoryHeaderV2
         try {
             val wvDescription = binding.webView
             setWebViewDescription(wvDescription, mStoryDetailModel)
+        } catch (e: Exception) {
+            Log.e("StoryDetailHeader", "Failed to show story introduction", e)
+        }
 
             // A height of MATCH_PARENT means the intro is expanded. A tap collapses it to the mini
             // height and scrolls back to the intro. Otherwise it expands and the arrow is turned
@@ -73,8 +77,6 @@ class StoryDetailHeaderViewHolder constructor(val binding: VhDetailStoryHeaderV2
                     binding.imageViewReadMore.rotation = 180.toFloat()
                 }
             }
-        } catch (e: Exception) {
-        }
     }
 
     fun setWebViewDescription(
