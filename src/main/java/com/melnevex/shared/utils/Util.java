@@ -36,6 +36,7 @@ public class Util {
         DecimalFormat decimalFormat = new DecimalFormat("#,###.#");
         // index into suffix: one step per three decimal digits
         int exp = (int) StrictMath.log10(n.doubleValue()) / 3;
+        if (exp < 4 && Math.round(n.doubleValue() / Math.pow(10, exp * 3) * 10) >= 10000) exp++;
         // Example: 1500 gives "1.5K", four characters, so it is kept. 15300 gives "15.3K", five
         // characters, so the fraction is stripped to "15K".
         String r = decimalFormat.format(n.doubleValue() / Math.pow(10, exp * 3)) + suffix.charAt(exp);
