@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.account
 
 import android.content.Intent
 import android.net.Uri
+import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.databinding.ItemInboxListBinding
 import com.melnevex.tunwalai.android.flow.inbox.InboxListFragment
 import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import standin.api.ApiStandInServer
 import java.io.File
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** H14: the inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox; a message opens its link. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,18 @@ class InboxTest {
             .filterIsInstance<InboxListFragment>().firstOrNull()?.viewModel?.inboxList?.value?.items
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { !messages().isNullOrEmpty() })
         assertEquals(listOf("New chapter", "Reply"), messages()!!.map { it.title })
+    }
+
+    /** A stored local notification without a date doesn't stop today's new one from counting on the main screen's inbox badge. */
+    @Test
+    fun aLocalNotificationWithoutADateLeavesTodaysNewOneOnTheBadge() {
+        val today = LocalDateTime.now(ZoneOffset.UTC).minusSeconds(5).withNano(0)
+        File(RuntimeEnvironment.getApplication().filesDir, "local_notification/list.json").apply { parentFile!!.mkdirs() }.writeText(
+            """[{"badgeImageUrl":"","createdAt":"","id":-7,"imageUrl":"","isRead":false,"message":"","title":"Expiring coins","appLinkUrl":null,"isLocal":true},""" +
+                """{"badgeImageUrl":"","createdAt":"$today","id":-8,"imageUrl":"","isRead":false,"message":"","title":"Daily gift","appLinkUrl":null,"isLocal":true,"isNew":true}]"""
+        )
+        val main = StartHarness.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).get() as MainActivity
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { main.mainActivityViewModel.localInboxCount.value == 1 })
     }
 
     companion object {
