@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.noveltap.utils.dp
 import com.melnevex.tunwalai.android.tracking.AmplitudeTrackingController
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,6 +40,12 @@ class ProfileComicViewHolder(val binding: VhProfileComicItemBinding) :
      */
     private var mData: ProfileComicInfo? = null
     var controller: CountdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { setFlashSale(it) }
+        }
+    }
 
     /**
      * Decoded once per holder on first use and rounded to 8dp, so the placeholder matches the
