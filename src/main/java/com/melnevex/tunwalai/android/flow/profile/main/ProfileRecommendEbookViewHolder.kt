@@ -25,6 +25,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.NumberUtils
 import com.melnevex.tunwalai.android.utils.Util
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +39,18 @@ class ProfileRecommendEbookViewHolder(val binding: VhProfileRecommendEbookBindin
     var ebookDetail: StoreFrontEbookItem? = null
 
     val controller = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            val flashSale = ebookDetail?.flashSale ?: return@stayOnEventBusWhileAttached
+            if (controller.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                !EventBus.getDefault().isRegistered(this@ProfileRecommendEbookViewHolder)
+            ) {
+                EventBus.getDefault().register(this@ProfileRecommendEbookViewHolder)
+                setPriceEbook(ebookDetail)
+            }
+        }
+    }
 
     override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
