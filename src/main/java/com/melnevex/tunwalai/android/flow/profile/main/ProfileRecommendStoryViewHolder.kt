@@ -29,6 +29,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AiGeneratedCoverDisplayHelper
 import com.melnevex.tunwalai.android.utils.Util
 import com.melnevex.tunwalai.android.utils.drawableStart
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.time.OffsetDateTime
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +48,12 @@ class ProfileRecommendStoryViewHolder(
      */
     var mData: StoreFrontStoryItem? = null
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            mData?.let { if (it.flashSale != null) setFlashSale(it) }
+        }
+    }
 
         override fun bind(item: StoreFrontResponseModel) {
         binding.textViewHeader.text = item.title
