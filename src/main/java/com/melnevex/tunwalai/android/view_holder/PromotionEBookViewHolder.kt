@@ -14,6 +14,7 @@ import com.melnevex.tunwalai.android.controller.ClockManager
 import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.EbookPromotionItemviewBinding
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,6 +23,18 @@ import org.greenrobot.eventbus.ThreadMode
 class PromotionEBookViewHolder(val binding: EbookPromotionItemviewBinding) : RecyclerView.ViewHolder(binding.root) {
     var info: EBookFlashSalePromotionInfo? = null
     var countdownController = CountdownController()
+
+    init {
+        stayOnEventBusWhileAttached {
+            val flashSale = info?.flashSale ?: return@stayOnEventBusWhileAttached
+            if (countdownController.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                !EventBus.getDefault().isRegistered(this)
+            ) {
+                EventBus.getDefault().register(this)
+                updateTextCountDown()
+            }
+        }
+    }
 
     /**
      * Runs on the main thread for each clock tick while this holder is registered; the tick data
