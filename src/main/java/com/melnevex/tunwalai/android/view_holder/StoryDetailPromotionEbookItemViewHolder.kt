@@ -15,15 +15,16 @@ import com.melnevex.tunwalai.android.controller.CountdownController
 import com.melnevex.tunwalai.android.databinding.VhDetailStoryPromotionEbookItemBinding
 import com.melnevex.tunwalai.android.flow.story_detail.adapter.OnStoryDetailAdapterListener
 import com.melnevex.tunwalai.android.utils.NumberUtils
+import com.melnevex.tunwalai.android.utils.stayOnEventBusWhileAttached
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Holds one promoted ebook. It subscribes to the default EventBus only while an unpurchased flash
- * sale countdown applies. Every bind path sets that state, so a recycled holder never keeps the
- * previous item's registration.
+ * Holds one promoted ebook. It subscribes to the default EventBus only while its row is attached
+ * and an unpurchased flash sale countdown applies. Every bind path sets that state, so a recycled
+ * holder never keeps the previous item's registration.
  */
 class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDetailStoryPromotionEbookItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -36,6 +37,17 @@ class StoryDetailPromotionEbookItemViewHolder(private val binding: VhDetailStory
 
     private val countdownController by lazy {
         CountdownController()
+    }
+
+    init {
+        stayOnEventBusWhileAttached {
+            val flashSale = ebook?.takeIf { it.isPurchased != true }?.flashSale ?: return@stayOnEventBusWhileAttached
+            if (countdownController.shouldInitCountDownEBook(flashSale.startDateTime, flashSale.durationDay) &&
+                !EventBus.getDefault().isRegistered(this)
+            ) {
+                EventBus.getDefault().register(this)
+            }
+        }
     }
 
     fun bind(listener: OnStoryDetailAdapterListener?, data: EbookInStoryInfo) {
