@@ -39,6 +39,11 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
      * Bound to the main looper so countdown ticks can update views directly.
      */
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private var lastFlashSale: StoryFlashSaleModel? = null
+
+    init {
+        itemView.addOnAttachStateChangeListener(this)
+    }
 
     fun bind(flashSale: StoryFlashSaleModel?, listener: OnStoryDetailAdapterListener?) {
         binding.apply {
@@ -82,6 +87,7 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
     }
 
     fun setupCountdownFlashSale(flashSale: StoryFlashSaleModel?) {
+        lastFlashSale = flashSale
         val nowDate = OffsetDateTime.now()
         // A null flashSale or missing endedAt makes the end equal to now, which hides the
         // countdown below.
@@ -136,7 +142,7 @@ class StoryDetailChapterPromotionViewHolder(val binding: VhStoryDetailChapterPro
     }
 
     override fun onViewAttachedToWindow(v: View) {
-
+        setupCountdownFlashSale(lastFlashSale)
     }
 
     override fun onViewDetachedFromWindow(v: View) {
