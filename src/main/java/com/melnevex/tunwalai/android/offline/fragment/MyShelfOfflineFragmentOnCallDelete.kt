@@ -16,6 +16,7 @@ internal class MyShelfOfflineFragmentOnCallDelete(val fragment: MyShelfOfflineFr
         fragment.originalList.remove(info)
         fragment.mListData.remove(info)
         fragment.mOfflineAdapter.items.remove(info)
+        fragment.mOfflineAdapter.notifyDataSetChanged()
         // The guard keeps counterSelection from dropping below zero.
         if (fragment.mOfflineAdapter.selectCount.counterSelection > 0)
             fragment.mOfflineAdapter.selectCount.counterSelection -= 1
