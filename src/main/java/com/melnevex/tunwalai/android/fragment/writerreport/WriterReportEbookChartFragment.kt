@@ -97,6 +97,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                 Calendar.getInstance()[Calendar.MONTH] + 1,
                 object : IRequestListener<BaseStatEbookItemModel> {
                     override fun onComplete(result: BaseStatEbookItemModel) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         binding.imageViewRefresh.visibility = View.GONE
                         binding.chart.visibility = View.VISIBLE
                         if (result.getData()?.getItems() != null) {
@@ -244,6 +245,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         // Listeners hear the unchanged bookPos, so they stay on the last selection
                         // that loaded.
                         EventBus.getDefault().post(PostViewListBookChangeEvent(bookPos))
@@ -431,6 +433,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                 cal[Calendar.MONTH] + 1,
                 object : IRequestListener<BaseStatEbookItemModel> {
                     override fun onComplete(eReportYearMonth: BaseStatEbookItemModel) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         binding.imageViewRefresh.visibility = View.GONE
                         binding.chart.visibility = View.VISIBLE
                         if (eReportYearMonth.getData()?.getItems() != null) {
@@ -556,6 +559,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                     }
 
                     override fun onError(errorInfo: ErrorInfo) {
+                        if (!isAdded || this@WriterReportEbookChartFragment.view == null) return
                         EventBus.getDefault().post(PostViewListBookChangeEvent(bookPos))
                         binding.imageViewRefresh.visibility = View.VISIBLE
                         binding.chart.visibility = View.GONE
