@@ -75,6 +75,20 @@ class TopUpTest {
     }
 
     @Test
+    fun coinTabWithNoChannelsShowsNoServerError() { // H1: an empty channel list is not a failure
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": []}}""")
+        try {
+            val sheet = topUpStore("tunwalai://topup/coin")
+            val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/payment -> 200") } })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            assertEquals(null, coins.requireView().findViewById<View>(R.id.view_server_error))
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
+    @Test
     fun keyLinkOpensTheKeyTabWhoseRewardedVideoHasNoAd() { // H1, H15
         val sheet = topUpStore("tunwalai://topup/key")
         assertEquals(2, sheet.binding.viewPager.currentItem)
