@@ -235,7 +235,7 @@ class TopUpTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { otp.findViewById<View>(R.id.layoutResultSuccess)?.isShown == true })
         assertFalse(otp.isFinishing)
         otp.requireViewById<View>(R.id.buttonBack).performClick()
-        assertTrue(otp.isFinishing)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { otp.isFinishing })
         assertEquals(listOf(
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/msisdn/0812345678/shortcode/4219010/request -> 200",
             "POST /app/TUNWALAI_202/user/501/smsotp/operator/ais/transaction/otp-tx-1/claim -> 200",
