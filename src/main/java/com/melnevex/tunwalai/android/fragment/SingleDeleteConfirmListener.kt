@@ -27,8 +27,7 @@ class SingleDeleteConfirmListener(
             fragment.mOfflineAdapter.getSelectCount().counterSelection -= 1
         }
 
-        // Storage deletes run on IO. The adapter is refreshed again after they complete, back on
-        // the scope's dispatcher.
+        // Storage deletes run on IO; the adapter was already refreshed above.
         fragment.mainScope.launch {
             withContext(Dispatchers.IO) {
                 // Remove the stored chapters, the saved content and the library entry of the story
@@ -43,7 +42,6 @@ class SingleDeleteConfirmListener(
                 }
                 ContentComicOfflineManager.instant.db.libraryDao().delete(item)
             }
-            fragment.mOfflineAdapter.notifyDataSetChanged()
         }
 
         // These UI updates run at once, without waiting for the coroutine above.

@@ -35,9 +35,6 @@ internal class MyShelfOfflineFragmentOnCallDelete(val fragment: MyShelfOfflineFr
                 }
                 ContentOfflineManager.instant.db.libraryDao().delete(info)
             }
-            // This runs only after the IO block finishes. Because launch returns at once, the
-            // lines below run first.
-            fragment.mOfflineAdapter.notifyDataSetChanged()
         }
         fragment.checkSelectAllItemInLibrary()
         fragment.checkEmpty()
