@@ -89,10 +89,9 @@ class RegisterSupportWriterFragment : BaseFragment(R.layout.fragment_register_su
         (activity as RegisterSupportWriterActivity).mRegisterWriterModel?.postImageIdCard =
           base64ImageString
 
-        // This re-evaluates the completion flags through refreshData, combined with the current
-        // checkbox state.
+        // refreshData re-evaluates the completion flags, combined with the current checkbox
+        // state.
         refreshData()
-        setButtonRegisterConfirmEnabled(binding.checkBoxTermAndCondition.isChecked)
       } catch (ex: Exception) {
         Toast.makeText(
           requireContext(),

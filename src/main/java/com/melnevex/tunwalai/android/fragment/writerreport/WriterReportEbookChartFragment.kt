@@ -251,11 +251,7 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                         EventBus.getDefault().post(PostViewListBookChangeEvent(bookPos))
                         binding.imageViewRefresh.visibility = View.VISIBLE
                         binding.chart.visibility = View.GONE
-                        // childFragmentManager throws once the fragment is no longer added, so the
-                        // loader is dismissed only while attached.
-                        if (isAdded) {
-                            ProgressLoadingDialog.dismiss(childFragmentManager)
-                        }
+                        ProgressLoadingDialog.dismiss(childFragmentManager)
                     }
                 })
     }
