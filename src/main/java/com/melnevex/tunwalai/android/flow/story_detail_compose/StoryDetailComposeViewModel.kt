@@ -975,17 +975,7 @@ class StoryDetailComposeViewModel(
 
         // The flag is flipped locally, and the header and profile counter are updated, before the
         // server request starts.
-        detail.isFavorite = !detail.isFavorite
-        currentUserState.isFavorite = detail.isFavorite
-        val value = _uiState.value
-        // The header only changes in the success state. In any other state, only the model and the
-        // user state are flipped.
-        if (value is StoryDetailSuccessUiState) {
-            _uiState.value = value.copy(
-                headerUiModel = value.headerUiModel.copy(isFavorite = detail.isFavorite)
-            )
-        }
-        updateFavoriteUserState(detail.isFavorite)
+        flipFavorite(detail)
 
         viewModelScope.launch {
             // A failed server update restores the local flag and counter and shows an error;
@@ -998,15 +988,7 @@ class StoryDetailComposeViewModel(
                 }
             }
             if (serverResult.isFailure) {
-                detail.isFavorite = !detail.isFavorite
-                currentUserState.isFavorite = detail.isFavorite
-                val state = _uiState.value
-                if (state is StoryDetailSuccessUiState) {
-                    _uiState.value = state.copy(
-                        headerUiModel = state.headerUiModel.copy(isFavorite = detail.isFavorite)
-                    )
-                }
-                updateFavoriteUserState(detail.isFavorite)
+                flipFavorite(detail)
                 _events.emit(StoryDetailShowSnackbarEvent(appContext.getString(R.string.error)))
                 return@launch
             }
@@ -1030,6 +1012,20 @@ class StoryDetailComposeViewModel(
             val message = appContext.getString(if (detail.isFavorite) 2132019865 else 2132019868)
             _events.emit(StoryDetailShowSnackbarEvent(message))
         }
+    }
+
+    private fun flipFavorite(detail: StoryDetailModel) {
+        detail.isFavorite = !detail.isFavorite
+        currentUserState.isFavorite = detail.isFavorite
+        val value = _uiState.value
+        // The header only changes in the success state. In any other state, only the model and the
+        // user state are flipped.
+        if (value is StoryDetailSuccessUiState) {
+            _uiState.value = value.copy(
+                headerUiModel = value.headerUiModel.copy(isFavorite = detail.isFavorite)
+            )
+        }
+        updateFavoriteUserState(detail.isFavorite)
     }
 
     private fun updateFavoriteUserState(isFavorite: Boolean) {
