@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.melnevex.tunwalai.android.fragment.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -25,14 +25,13 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
 /**
  * One page of the ranking list for a single comic ranking type and category. It loads pages by key
  * and follows the filter shared by all ranking pages in the activity.
  */
-class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegate {
+class ComicRankingListFragment : BaseFragment(), RankingFilterDialogFragment.Delegate {
     companion object {
         private const val ARGS_RANKING_TYPE = "flow.ranking.novel.ARGS_RANKING_TYPE"
         private const val ARGS_CATEGORY_ID = "flow.ranking.novel.ARGS_CATEGORY_ID"
@@ -56,8 +55,6 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private lateinit var adapter: ComicRankingListAdapter
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
     private var nxtLoadMore: String? = null
-    private val disposables = CompositeDisposable()
-
     private lateinit var type: ComicRankingType
     private lateinit var filter: RankingFilter
     private var categoryId: Int by Delegates.notNull()
@@ -69,11 +66,6 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     ): View {
         binding = FragmentNovelRankingListBinding.inflate(inflater, container, false)
         return binding.root
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -227,7 +219,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .doOnSubscribe { disposables.add(it) }
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()
@@ -271,7 +263,7 @@ class ComicRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .doOnSubscribe { disposables.add(it) }
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver(path = null, completion = onComplete1@{ result ->
                 if (result.isSuccess) {
                     val rankingInfo = result.getOrThrow()

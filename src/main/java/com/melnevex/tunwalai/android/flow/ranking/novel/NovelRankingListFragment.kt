@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.melnevex.tunwalai.android.fragment.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -30,10 +30,9 @@ import com.melnevex.tunwalai.android.kotlin.visible
 import com.melnevex.tunwalai.android.utils.EventObserver
 import com.melnevex.tunwalai.android.utils.isLargeScreen
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
-class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegate {
+class NovelRankingListFragment : BaseFragment(), RankingFilterDialogFragment.Delegate {
 
     private lateinit var type: NovelRankingType
     /**
@@ -44,8 +43,6 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private var nxtLoadMore: String? = null
     private var endlessScrollListener: KeyPagedEndlessScrollListener? = null
     private lateinit var adapter: NovelRankingListAdapter
-    private val disposables = CompositeDisposable()
-
     private val viewModel: RankingViewModel by activityViewModels()
 
     private lateinit var filter: RankingFilter
@@ -73,11 +70,6 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     ): View {
         binding = FragmentNovelRankingListBinding.inflate(inflater, container, false)
         return binding.root
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,7 +184,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun firstApi(api: Single<ApiResult<ComicApiResult>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .doOnSubscribe { disposables.add(it) }
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver { apiResult ->
                 apiResult.onSuccess { result ->
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -233,7 +225,7 @@ class NovelRankingListFragment : Fragment(), RankingFilterDialogFragment.Delegat
     private fun secondApi(api: Single<ApiResult<ItemResultRecommend<RankingInfo, RecommendNavLinkModel>>>) {
         api.subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
-            .doOnSubscribe { disposables.add(it) }
+            .doOnSubscribe { compositeDisposable.add(it) }
             .subscribe(ResultSingleObserver { apiResult ->
                 apiResult.onSuccess { result ->
                     binding.swipeRefreshLayout.isRefreshing = false
