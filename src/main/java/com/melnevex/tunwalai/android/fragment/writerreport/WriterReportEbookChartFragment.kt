@@ -204,38 +204,23 @@ class WriterReportEbookChartFragment : BasePageFragment() {
                             binding.textViewChartAmountMonth.text = DatePrinter.print(
                                 Calendar.getInstance()[Calendar.MONTH],
                                 Calendar.getInstance()[Calendar.YEAR])
-                            // The first load shows all books, so bookPos returns to 0 before
-                            // mChartStory is read. While mChartStory is null the path is empty and
-                            // the placeholder shows.
+                            // The first load always shows all books in the current month. Both
+                            // selections return to 0 before mChartStory is read, and listeners are
+                            // told which book is selected. While mChartStory is null the path is
+                            // empty and the placeholder shows.
+                            monthPos = 0
                             bookPos = 0
                             Glide.with(context!!)
                                 .load(mChartStory?.get(bookPos)?.getImagePath() ?: "")
                                 .apply(RequestOptions().placeholder(
                                     2131232243))
                                 .into(binding.imageViewBook)
-                            if (bookPos == 0) {
-                                binding.textViewBookName.text = "ทั้งหมด"
-                                binding.textViewBookDate.text =
-                                    "อีบุ๊ก" + "ทั้งหมด" + " ${listEbookAll?.size ?: 0} เรื่อง"
-                            } else {
-                                // An empty update date clears the date line.
-                                if (!TextUtils.isEmpty(mChartStory?.get(bookPos)?.getUpdateDate())) {
-                                    binding.textViewBookDate.text =
-                                        "อัปเดตล่าสุดเมื่อ " + DateUtils.format(
-                                            mChartStory?.get(bookPos)?.getUpdateDate(),
-                                            "dd MMM yyyy HH:mm น.")
-                                } else {
-                                    binding.textViewBookDate.text = ""
-                                }
-                            }
+                            binding.textViewBookName.text = "ทั้งหมด"
+                            binding.textViewBookDate.text =
+                                "อีบุ๊ก" + "ทั้งหมด" + " ${listEbookAll?.size ?: 0} เรื่อง"
                             binding.cardViewBook.setOnClickListener {
                                 setClickBookCard(0)
                             }
-                            // The first load always shows all books in the current month. Both
-                            // selections return to 0, and listeners are told which book is
-                            // selected.
-                            monthPos = 0
-                            bookPos = 0
                             EventBus.getDefault().post(PostViewListBookChangeEvent(bookPos))
                         }
                         // This runs outside the null check, so a response without items still
