@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.homewidget.homewidgetviewholder
 
-import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +26,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeViewStor
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 class CatalogEbookGalleryViewHolder(
     val binding: CatalogGalleryEbookContentBinding,
@@ -123,7 +123,7 @@ class CatalogEbookGalleryViewHolder(
         // A custom font colour recolours the title, subtitle, "see all" text and arrow together.
         // Without one, the default colours are set again so a colour from an earlier bind does not
         // carry over.
-        val fontColor = model.fontColor?.let { runCatching { Color.parseColor(it) }.getOrNull() }
+        val fontColor = model.fontColor?.parseAndroidColorOrNull()
         if (fontColor != null) {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(fontColor)
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(fontColor)

@@ -22,6 +22,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 /**
  * Binds one e-book catalog widget: a background, a header with an optional "See all" link, and a
@@ -109,7 +110,7 @@ class CatalogEbookLeadTimeViewHolder(
         // fontColor is parsed separately for each view. The fallback branch, also taken for a string
         // parseColor rejects, restores the default colours so a custom colour from an earlier bind
         // does not stay.
-        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.run {
+        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.run {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(
                 Color.parseColor(
                     this

@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.tracking.amplitude_bundle.AmplitudeViewStor
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 /**
  * Binds a catalog widget as two linked horizontal lists: a snapping pager of full items and a
@@ -124,7 +125,7 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
 
         // fontColor, when Color.parseColor accepts it, such as "#RRGGBB", tints the title,
         // subheader, see-all text and arrow alike.
-        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
+        if (model.fontColor?.parseAndroidColorOrNull() != null) {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))

@@ -16,6 +16,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
 import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 /**
  * Single banner widget with a background image, a title and subtitle, and an optional tap-through
@@ -49,14 +50,14 @@ class CatalogTunWrappedViewHolder(
         binding.textViewSubTitle.visibility = if (model.subDisplayName != null) View.VISIBLE else View.GONE
         binding.textViewSubTitle.text = model.subDisplayName ?: ""
 
-        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
+        if (model.fontColor?.parseAndroidColorOrNull() != null) {
             binding.textViewTitle.setTextColor(Color.parseColor(model.fontColor))
         } else {
             binding.textViewTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
         }
         // The subtitle has its own colour field, unlike the catalog header, where one colour
         // covers all text.
-        if (model.subTitleFontColor != null && runCatching { Color.parseColor(model.subTitleFontColor) }.isSuccess) {
+        if (model.subTitleFontColor?.parseAndroidColorOrNull() != null) {
             binding.textViewSubTitle.setTextColor(Color.parseColor(model.subTitleFontColor))
         } else {
             binding.textViewSubTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))

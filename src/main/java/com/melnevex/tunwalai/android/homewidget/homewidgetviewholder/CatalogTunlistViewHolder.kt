@@ -20,6 +20,7 @@ import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 /**
  * Home widget row with a header and a horizontal list of tunlists. Item clicks go to
@@ -84,7 +85,7 @@ class CatalogTunlistViewHolder(private val binding: CustomCatalogWidgetListBindi
 
         // One fontColor tints the header, sub header, "see all" text and arrow. A malformed value
         // gets the default colours.
-        if (model.fontColor != null && runCatching { Color.parseColor(model.fontColor) }.isSuccess) {
+        if (model.fontColor?.parseAndroidColorOrNull() != null) {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))

@@ -26,6 +26,7 @@ import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 class EbookSyIndicatorHorizontalViewHolder(
     val binding: CustomCatalogWidgetListBinding,
@@ -109,7 +110,7 @@ class EbookSyIndicatorHorizontalViewHolder(
 
         // All four header views share one colour. With no colour set, or one Color.parseColor
         // rejects, the defaults are restored so colours from an earlier bind do not carry over.
-        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
+        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))

@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 class EbookSyVerticalViewHolder(
     val binding: CustomCatalogWidgetListBinding,
@@ -94,7 +95,7 @@ class EbookSyVerticalViewHolder(
         binding.frameViewWidgetCatalogHeader.textViewSubHeader.text = model.subDisplayName ?: ""
 
         // font color
-        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
+        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))

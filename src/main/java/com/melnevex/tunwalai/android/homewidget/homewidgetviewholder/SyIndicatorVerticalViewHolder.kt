@@ -23,6 +23,7 @@ import com.melnevex.tunwalai.android.utils.AppConfig
 import com.melnevex.tunwalai.android.utils.BackgroundUtils
 import com.melnevex.tunwalai.android.utils.NightModeUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.melnevex.tunwalai.android.extension.parseAndroidColorOrNull
 
 class SyIndicatorVerticalViewHolder(
     val binding: CustomCatalogWidgetListBinding,
@@ -121,7 +122,7 @@ class SyIndicatorVerticalViewHolder(
 
         // A fontColor tints the header, subheader, see-all text and arrow alike. Without one, the
         // gray and Tunwalai defaults apply.
-        model.fontColor?.takeIf { runCatching { Color.parseColor(it) }.isSuccess }?.let {
+        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
