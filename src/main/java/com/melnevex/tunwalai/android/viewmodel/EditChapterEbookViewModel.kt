@@ -2,18 +2,16 @@ package com.melnevex.tunwalai.android.viewmodel
 
 import android.app.Application
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.AndroidViewModel
+import com.melnevex.tunwalai.android.base.BaseAndroidViewModel
 import com.melnevex.tunwalai.android.dao.EbookDao
 import com.melnevex.tunwalai.android.database.EbookDatabase
 import com.melnevex.tunwalai.android.event.DraftEbookContentInfo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 @StabilityInferred(parameters = 0)
-class EditChapterEbookViewModel(application: Application) : AndroidViewModel(application) {
-    val compositeDisposable = CompositeDisposable()
+class EditChapterEbookViewModel(application: Application) : BaseAndroidViewModel(application) {
     val ebookDao: EbookDao = EbookDatabase.getDatabase(application).ebookDao()
 
     /**
@@ -63,10 +61,5 @@ class EditChapterEbookViewModel(application: Application) : AndroidViewModel(app
                     {}
                 )
         )
-    }
-
-    override fun onCleared() {
-        compositeDisposable.clear()
-        super.onCleared()
     }
 }

@@ -2,29 +2,22 @@ package com.melnevex.tunwalai.android.viewmodel
 
 import android.app.Application
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.AndroidViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melnevex.shared.models.chatwriter.RoomChatContentEvent
 import com.melnevex.shared.models.chatwriter.RoomChatSocialCommentInfo
 import com.melnevex.shared.models.novel.ReqUpdateNovelBody
 import com.melnevex.shared.models.services.model.ContentEvent
+import com.melnevex.tunwalai.android.base.BaseAndroidViewModel
 import com.melnevex.tunwalai.android.api.scheduler.TunwalaiScheduler
 import com.melnevex.tunwalai.android.database.NovelDatabase
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 
 @StabilityInferred(parameters = 0)
-class EditChatViewModel(application: Application) : AndroidViewModel(application) {
+class EditChatViewModel(application: Application) : BaseAndroidViewModel(application) {
     private val characterDao = NovelDatabase.getDatabase(application).characterDao()
     private val storyDao = NovelDatabase.getDatabase(application.applicationContext).storyDao()
     private val chatDao = NovelDatabase.getDatabase(application).chatDao()
-    private val compositeDisposable = CompositeDisposable()
-
-    override fun onCleared() {
-        compositeDisposable.clear()
-        super.onCleared()
-    }
 
     fun getCharacters(storyId: String) = characterDao.getAllCharactersLiveData(storyId)
 

@@ -2,8 +2,8 @@ package com.melnevex.tunwalai.android.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.AndroidViewModel
 
+import com.melnevex.tunwalai.android.base.BaseAndroidViewModel
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.dao.EbookDao
 import com.melnevex.tunwalai.android.database.EbookDatabase
@@ -17,7 +17,6 @@ import com.melnevex.tunwalai.android.utils.UserStorage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.time.OffsetDateTime
@@ -28,9 +27,8 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class EditEbookDetailViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
+class EditEbookDetailViewModel(application: Application) : BaseAndroidViewModel(application), KoinComponent {
     private val ebookDao: EbookDao = EbookDatabase.getDatabase(application).ebookDao()
-    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Koin's inject() is lazy, so the use case is resolved on first use in
@@ -79,11 +77,6 @@ class EditEbookDetailViewModel(application: Application) : AndroidViewModel(appl
                     }
                 )
         )
-    }
-
-    override fun onCleared() {
-        this.compositeDisposable.clear()
-        super.onCleared()
     }
 
     fun getPromoteTemplateModel(
