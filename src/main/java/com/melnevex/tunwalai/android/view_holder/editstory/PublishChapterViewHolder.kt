@@ -216,7 +216,6 @@ class PublishChapterViewHolder(val binding: ChapterItemviewBinding) :
         binding.txtStatusEdit.visibility = View.GONE
         if (isHaveDraft) {
             binding.txtStatusEdit.visibility = View.VISIBLE
-            binding.txtChapterTitle.text = title
             binding.txtLastUpdate.text =
                 DateUtils.format(chapterDraft?.updateDate, "dd MMM yyyy HH:mm น.")
         } else {
