@@ -140,7 +140,7 @@ class VideoWalletContainerView @JvmOverloads constructor(
 
     fun setOnAddIconClickListener(listener: (View) -> Unit) {
         this.listener = listener
-        binding.imageViewAdd.setOnClickListener { listener(it) }
+        binding.imageViewAdd.setOnClickListener { this.listener?.invoke(it) }
     }
 
 }
