@@ -94,11 +94,6 @@ class TopUpStoreVideoTicketsFragment : BaseFragment(R.layout.fragment_top_up_sto
         serverErrorView = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        serverErrorView = null
-    }
-
     override fun onResume() {
         super.onResume()
         // The balance is reloaded on every resume so the ticket count is current each time the
