@@ -6,7 +6,7 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftViewHolder
 
 /**
- * Same nullable signature as BubbleTextLeftViewHolderFactory2; nulls reach the holder constructor
+ * Same nullable signature as TapTextLeftViewHolderFactory; nulls reach the holder constructor
  * unchecked.
  */
 object BubbleTextLeftViewHolderFactory24 :

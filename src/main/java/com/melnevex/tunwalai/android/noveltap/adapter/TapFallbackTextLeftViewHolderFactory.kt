@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftView
  * Third factory with this nullable signature; every call builds a separate holder from p0, p1 and
  * p2.
  */
-object BubbleTextLeftViewHolderFactory27 :
+object TapFallbackTextLeftViewHolderFactory :
     Function3<Context?, View?, ReaderConfigV2?, BubbleTextLeftViewHolder> {
     override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextLeftViewHolder =
         BubbleTextLeftViewHolder(p0, p1, p2)

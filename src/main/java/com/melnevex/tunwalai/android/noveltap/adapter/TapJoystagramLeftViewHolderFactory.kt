@@ -5,9 +5,9 @@ import android.view.View
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 
 /**
- * Every invoke returns a new holder; nothing is cached between calls.
+ * Stateless singleton; each call builds a fresh TapSocialViewHolder from non-null arguments.
  */
-object TapSocialViewHolderFactory9 : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
+object TapJoystagramLeftViewHolderFactory : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapSocialViewHolder =
         TapSocialViewHolder(p0, p1, p2)
 }

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleYoutubeRight
  * Non-null context, view and config required; each invoke yields a fresh
  * BubbleYoutubeRightViewHolder.
  */
-object BubbleYoutubeRightViewHolderFactory15 :
+object TapYoutubeRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleYoutubeRightViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleYoutubeRightViewHolder =
         BubbleYoutubeRightViewHolder(p0, p1, p2)

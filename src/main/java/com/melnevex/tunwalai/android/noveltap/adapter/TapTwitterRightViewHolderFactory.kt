@@ -5,10 +5,9 @@ import android.view.View
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 
 /**
- * Behaves like TapSocialViewHolderFactory6 but is a separate instance, so identity comparisons
- * differ.
+ * A distinct object from the other social factories, despite identical behaviour.
  */
-object TapSocialViewHolderFactory7 : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
+object TapTwitterRightViewHolderFactory : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapSocialViewHolder =
         TapSocialViewHolder(p0, p1, p2)
 }

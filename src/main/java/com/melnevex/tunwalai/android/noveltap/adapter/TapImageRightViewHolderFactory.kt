@@ -5,9 +5,9 @@ import android.view.View
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 
 /**
- * Same shape as TapImageViewHolderFactory4; all three arguments must be non-null.
+ * Same shape as TapImageLeftViewHolderFactory; all three arguments must be non-null.
  */
-object TapImageViewHolderFactory5 : Function3<Context, View, ReaderConfigV2, TapImageViewHolder> {
+object TapImageRightViewHolderFactory : Function3<Context, View, ReaderConfigV2, TapImageViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapImageViewHolder =
         TapImageViewHolder(p0, p1, p2)
 }

@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleAdsBannerLef
 /**
  * Only the view may be null; context and config are checked as non-null before construction.
  */
-object BubbleAdsBannerLeftViewHolderFactory25 :
+object TapAdsBannerLeftViewHolderFactory :
     Function3<Context, View?, ReaderConfigV2, BubbleAdsBannerLeftViewHolder> {
     override fun invoke(p0: Context, p1: View?, p2: ReaderConfigV2): BubbleAdsBannerLeftViewHolder =
         BubbleAdsBannerLeftViewHolder(p0, p1, p2)

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftView
  * All three arguments may be null and are passed through unchecked; every call builds a new
  * holder.
  */
-object BubbleTextLeftViewHolderFactory2 :
+object TapTextLeftViewHolderFactory :
     Function3<Context?, View?, ReaderConfigV2?, BubbleTextLeftViewHolder> {
     override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextLeftViewHolder =
         BubbleTextLeftViewHolder(p0, p1, p2)

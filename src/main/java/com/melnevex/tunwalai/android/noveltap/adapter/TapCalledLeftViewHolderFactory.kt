@@ -6,9 +6,10 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHolder
 
 /**
- * Repeats the behaviour of BubbleCalledViewHolderFactory18 under a separate singleton identity.
+ * Non-null arguments only; each call creates one new BubbleCalledViewHolder, which is never
+ * reused.
  */
-object BubbleCalledViewHolderFactory21 :
+object TapCalledLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleCalledViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCalledViewHolder =
         BubbleCalledViewHolder(p0, p1, p2)

@@ -5,9 +5,9 @@ import android.view.View
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 
 /**
- * Requires a non-null context, view and config, and passes them on unchanged.
+ * Holds no state; a null context, view or config throws before construction.
  */
-object TapSocialViewHolderFactory10 : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
+object TapFacebookLeftViewHolderFactory : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapSocialViewHolder =
         TapSocialViewHolder(p0, p1, p2)
 }

@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledVi
 /**
  * Holds no state; a null context, view or config throws before the holder exists.
  */
-object BubbleMissCalledViewHolderFactory19 :
+object TapMissCalledLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleMissCalledViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleMissCalledViewHolder =
         BubbleMissCalledViewHolder(p0, p1, p2)

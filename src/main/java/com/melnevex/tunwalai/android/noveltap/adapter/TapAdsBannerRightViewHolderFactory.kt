@@ -6,10 +6,10 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleAdsBannerRightViewHolder
 
 /**
- * Unlike BubbleAdsBannerLeftViewHolderFactory25, context and config may also be null here and are
+ * Unlike TapAdsBannerLeftViewHolderFactory, context and config may also be null here and are
  * forwarded unchecked.
  */
-object BubbleAdsBannerRightViewHolderFactory26 :
+object TapAdsBannerRightViewHolderFactory :
     Function3<Context?, View?, ReaderConfigV2?, BubbleAdsBannerRightViewHolder> {
     override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleAdsBannerRightViewHolder =
         BubbleAdsBannerRightViewHolder(p0, p1, p2)

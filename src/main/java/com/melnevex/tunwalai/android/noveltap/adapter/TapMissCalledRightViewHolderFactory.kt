@@ -6,10 +6,10 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledViewHolder
 
 /**
- * Mirrors BubbleMissCalledViewHolderFactory19; requires non-null arguments and returns a new
+ * Mirrors TapMissCalledLeftViewHolderFactory; requires non-null arguments and returns a new
  * holder.
  */
-object BubbleMissCalledViewHolderFactory22 :
+object TapMissCalledRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleMissCalledViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleMissCalledViewHolder =
         BubbleMissCalledViewHolder(p0, p1, p2)

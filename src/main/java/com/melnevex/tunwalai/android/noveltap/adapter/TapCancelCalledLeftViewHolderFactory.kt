@@ -6,10 +6,10 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCancelCalledViewHolder
 
 /**
- * Mirrors BubbleCancelCalledViewHolderFactory20; it is a distinct object, so identity checks
- * against it differ.
+ * All arguments are non-null; one fresh BubbleCancelCalledViewHolder per invoke, with nothing
+ * cached.
  */
-object BubbleCancelCalledViewHolderFactory23 :
+object TapCancelCalledLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleCancelCalledViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCancelCalledViewHolder =
         BubbleCancelCalledViewHolder(p0, p1, p2)

@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleYoutubeLeftV
 /**
  * Arguments must be non-null; unlike the text-bubble factories, nulls are not forwarded.
  */
-object BubbleYoutubeLeftViewHolderFactory14 :
+object TapYoutubeLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleYoutubeLeftViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleYoutubeLeftViewHolder =
         BubbleYoutubeLeftViewHolder(p0, p1, p2)

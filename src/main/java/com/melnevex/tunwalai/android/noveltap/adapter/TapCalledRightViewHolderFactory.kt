@@ -6,10 +6,9 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHolder
 
 /**
- * Non-null arguments only; each call creates one new BubbleCalledViewHolder, which is never
- * reused.
+ * Repeats the behaviour of TapCalledLeftViewHolderFactory under a separate singleton identity.
  */
-object BubbleCalledViewHolderFactory18 :
+object TapCalledRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleCalledViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCalledViewHolder =
         BubbleCalledViewHolder(p0, p1, p2)

@@ -6,9 +6,9 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolder
 
 /**
- * Stateless factory; a null argument fails the parameter check before construction.
+ * Behaves like TapGifLeftViewHolderFactory but is a separate singleton instance.
  */
-object BubbleGifViewHolderFactory16 : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
+object TapGifRightViewHolderFactory : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleGifViewHolder =
         BubbleGifViewHolder(p0, p1, p2)
 }

@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextRightHol
 /**
  * Every argument may be null and reaches the holder unchecked; no holder is reused between calls.
  */
-object BubbleTextRightHolderFactory3 : Function3<Context?, View?, ReaderConfigV2?, BubbleTextRightHolder> {
+object TapTextRightViewHolderFactory : Function3<Context?, View?, ReaderConfigV2?, BubbleTextRightHolder> {
     override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextRightHolder =
         BubbleTextRightHolder(p0, p1, p2)
 }

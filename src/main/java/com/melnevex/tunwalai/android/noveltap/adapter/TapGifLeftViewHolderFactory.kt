@@ -6,9 +6,9 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolder
 
 /**
- * Behaves like BubbleGifViewHolderFactory16 but is a separate singleton instance.
+ * Stateless factory; a null argument fails the parameter check before construction.
  */
-object BubbleGifViewHolderFactory17 : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
+object TapGifLeftViewHolderFactory : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
     override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleGifViewHolder =
         BubbleGifViewHolder(p0, p1, p2)
 }
