@@ -11,6 +11,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftView
  */
 object BubbleTextLeftViewHolderFactory24 :
     Function3<Context?, View?, ReaderConfigV2?, BubbleTextLeftViewHolder> {
-    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextLeftViewHolder =
-        BubbleTextLeftViewHolder(p0, p1, p2)
+    override fun invoke(context: Context?, itemView: View?, readerConfig: ReaderConfigV2?): BubbleTextLeftViewHolder =
+        BubbleTextLeftViewHolder(context, itemView, readerConfig)
 }

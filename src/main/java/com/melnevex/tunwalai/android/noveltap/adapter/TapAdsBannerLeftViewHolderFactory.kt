@@ -10,6 +10,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleAdsBannerLef
  */
 object TapAdsBannerLeftViewHolderFactory :
     Function3<Context, View?, ReaderConfigV2, BubbleAdsBannerLeftViewHolder> {
-    override fun invoke(p0: Context, p1: View?, p2: ReaderConfigV2): BubbleAdsBannerLeftViewHolder =
-        BubbleAdsBannerLeftViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View?, readerConfig: ReaderConfigV2): BubbleAdsBannerLeftViewHolder =
+        BubbleAdsBannerLeftViewHolder(context, itemView, readerConfig)
 }

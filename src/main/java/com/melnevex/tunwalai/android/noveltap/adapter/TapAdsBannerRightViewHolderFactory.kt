@@ -11,6 +11,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleAdsBannerRig
  */
 object TapAdsBannerRightViewHolderFactory :
     Function3<Context?, View?, ReaderConfigV2?, BubbleAdsBannerRightViewHolder> {
-    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleAdsBannerRightViewHolder =
-        BubbleAdsBannerRightViewHolder(p0, p1, p2)
+    override fun invoke(context: Context?, itemView: View?, readerConfig: ReaderConfigV2?): BubbleAdsBannerRightViewHolder =
+        BubbleAdsBannerRightViewHolder(context, itemView, readerConfig)
 }

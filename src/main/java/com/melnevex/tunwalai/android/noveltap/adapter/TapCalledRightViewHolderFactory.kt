@@ -10,6 +10,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHo
  */
 object TapCalledRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleCalledViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCalledViewHolder =
-        BubbleCalledViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleCalledViewHolder =
+        BubbleCalledViewHolder(context, itemView, readerConfig)
 }

@@ -11,6 +11,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCancelCalled
  */
 object TapCancelCalledRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleCancelCalledViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleCancelCalledViewHolder =
-        BubbleCancelCalledViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleCancelCalledViewHolder =
+        BubbleCancelCalledViewHolder(context, itemView, readerConfig)
 }

@@ -6,11 +6,11 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftViewHolder
 
 /**
- * Third factory with this nullable signature; every call builds a separate holder from p0, p1 and
- * p2.
+ * Third factory with this nullable signature; every call builds a separate holder from context,
+ * itemView and readerConfig.
  */
 object TapFallbackTextLeftViewHolderFactory :
     Function3<Context?, View?, ReaderConfigV2?, BubbleTextLeftViewHolder> {
-    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextLeftViewHolder =
-        BubbleTextLeftViewHolder(p0, p1, p2)
+    override fun invoke(context: Context?, itemView: View?, readerConfig: ReaderConfigV2?): BubbleTextLeftViewHolder =
+        BubbleTextLeftViewHolder(context, itemView, readerConfig)
 }

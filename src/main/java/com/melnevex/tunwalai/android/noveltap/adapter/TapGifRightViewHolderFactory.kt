@@ -9,6 +9,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolde
  * Behaves like TapGifLeftViewHolderFactory but is a separate singleton instance.
  */
 object TapGifRightViewHolderFactory : Function3<Context, View, ReaderConfigV2, BubbleGifViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleGifViewHolder =
-        BubbleGifViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleGifViewHolder =
+        BubbleGifViewHolder(context, itemView, readerConfig)
 }

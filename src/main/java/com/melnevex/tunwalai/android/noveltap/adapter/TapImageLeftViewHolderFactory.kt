@@ -8,6 +8,6 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
  * Arguments are non-null; a null passed through the generic interface throws before construction.
  */
 object TapImageLeftViewHolderFactory : Function3<Context, View, ReaderConfigV2, TapImageViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapImageViewHolder =
-        TapImageViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): TapImageViewHolder =
+        TapImageViewHolder(context, itemView, readerConfig)
 }

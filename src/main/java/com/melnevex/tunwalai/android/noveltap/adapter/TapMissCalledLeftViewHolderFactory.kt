@@ -10,6 +10,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledVi
  */
 object TapMissCalledLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleMissCalledViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleMissCalledViewHolder =
-        BubbleMissCalledViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleMissCalledViewHolder =
+        BubbleMissCalledViewHolder(context, itemView, readerConfig)
 }

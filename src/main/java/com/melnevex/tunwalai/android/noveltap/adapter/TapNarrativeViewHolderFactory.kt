@@ -5,9 +5,9 @@ import android.view.View
 import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 
 /**
- * Shared stateless factory; p0 and p2 may be null, but p1 must not be.
+ * Shared stateless factory; context and readerConfig may be null, but itemView must not be.
  */
 object TapNarrativeViewHolderFactory : Function3<Context?, View, ReaderConfigV2?, TapNarrativeViewHolder> {
-    override fun invoke(p0: Context?, p1: View, p2: ReaderConfigV2?): TapNarrativeViewHolder =
-        TapNarrativeViewHolder(p0, p1, p2)
+    override fun invoke(context: Context?, itemView: View, readerConfig: ReaderConfigV2?): TapNarrativeViewHolder =
+        TapNarrativeViewHolder(context, itemView, readerConfig)
 }

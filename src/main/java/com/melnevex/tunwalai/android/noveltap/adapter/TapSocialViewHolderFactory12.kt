@@ -8,6 +8,6 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
  * Stateless, so any number of calls may share this single instance.
  */
 object TapSocialViewHolderFactory12 : Function3<Context, View, ReaderConfigV2, TapSocialViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): TapSocialViewHolder =
-        TapSocialViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): TapSocialViewHolder =
+        TapSocialViewHolder(context, itemView, readerConfig)
 }

@@ -9,6 +9,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextRightHol
  * Every argument may be null and reaches the holder unchecked; no holder is reused between calls.
  */
 object TapTextRightViewHolderFactory : Function3<Context?, View?, ReaderConfigV2?, BubbleTextRightHolder> {
-    override fun invoke(p0: Context?, p1: View?, p2: ReaderConfigV2?): BubbleTextRightHolder =
-        BubbleTextRightHolder(p0, p1, p2)
+    override fun invoke(context: Context?, itemView: View?, readerConfig: ReaderConfigV2?): BubbleTextRightHolder =
+        BubbleTextRightHolder(context, itemView, readerConfig)
 }

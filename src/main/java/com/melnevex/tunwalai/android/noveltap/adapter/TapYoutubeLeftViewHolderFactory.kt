@@ -10,6 +10,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleYoutubeLeftV
  */
 object TapYoutubeLeftViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleYoutubeLeftViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleYoutubeLeftViewHolder =
-        BubbleYoutubeLeftViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleYoutubeLeftViewHolder =
+        BubbleYoutubeLeftViewHolder(context, itemView, readerConfig)
 }

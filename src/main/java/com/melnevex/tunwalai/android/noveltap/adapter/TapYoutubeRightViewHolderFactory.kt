@@ -11,6 +11,6 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleYoutubeRight
  */
 object TapYoutubeRightViewHolderFactory :
     Function3<Context, View, ReaderConfigV2, BubbleYoutubeRightViewHolder> {
-    override fun invoke(p0: Context, p1: View, p2: ReaderConfigV2): BubbleYoutubeRightViewHolder =
-        BubbleYoutubeRightViewHolder(p0, p1, p2)
+    override fun invoke(context: Context, itemView: View, readerConfig: ReaderConfigV2): BubbleYoutubeRightViewHolder =
+        BubbleYoutubeRightViewHolder(context, itemView, readerConfig)
 }
