@@ -268,7 +268,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleGifViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_left, parent), mReaderTheme);
                 break;
             case GIF_RIGHT:
-                view = BubbleGifViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_right, parent), mReaderTheme);
+                view = BubbleGifRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_right, parent), mReaderTheme);
                 break;
             case NARRATIVE:
                 view = BubbleNarrativeViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_narrative_chat, parent), mReaderTheme);
@@ -277,19 +277,19 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case CALLED_RIGHT:
-                view = BubbleCalledViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
+                view = BubbleCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
                 break;
             case MISS_CALLED_LEFT:
                 view = BubbleMissCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case MISS_CALLED_RIGHT:
-                view = BubbleMissCalledViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
+                view = BubbleMissCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
                 break;
             case CANCEL_CALLED_LEFT:
                 view = BubbleCancelCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case CANCEL_CALLED_RIGHT:
-                view = BubbleCancelCalledViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
+                view = BubbleCancelCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
                 break;
             case JOYSTAGRAM_LEFT:
                 view = BubbleJoystagramLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_joystagram_chat_left, parent), mReaderTheme);
@@ -307,7 +307,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleTwitterViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_left, parent), mReaderTheme);
                 break;
             case TWITTER_RIGHT:
-                view = BubbleTwitterViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_right, parent), mReaderTheme);
+                view = BubbleTwitterRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_right, parent), mReaderTheme);
                 break;
             case YOUTUBE_LEFT:
                 view = BubbleYoutubeLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_youtube_left, parent), mReaderTheme);
@@ -325,7 +325,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleTextLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_text_chat_left, parent), mReaderTheme);
                 break;
             default:
-                view = BubbleTextLeftViewHolderFactory2.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_text_chat_left, parent), mReaderTheme);
+                view = BubbleFallbackTextLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_text_chat_left, parent), mReaderTheme);
                 break;
         }
         return new ChatViewHolder(view, mReaderTheme);

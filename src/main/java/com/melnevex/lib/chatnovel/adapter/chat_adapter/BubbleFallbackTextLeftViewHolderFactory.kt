@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTextLeftView
  * Uses the same nullable pass-through as BubbleTextLeftViewHolderFactory, but is a distinct
  * singleton with its own identity.
  */
-object BubbleTextLeftViewHolderFactory2 : (Context?, View?, ReaderConfigV2?) -> BubbleTextLeftViewHolder {
+object BubbleFallbackTextLeftViewHolderFactory : (Context?, View?, ReaderConfigV2?) -> BubbleTextLeftViewHolder {
     override fun invoke(mContext: Context?, root: View?, readerConfigV2: ReaderConfigV2?): BubbleTextLeftViewHolder {
         return BubbleTextLeftViewHolder(mContext, root, readerConfigV2)
     }

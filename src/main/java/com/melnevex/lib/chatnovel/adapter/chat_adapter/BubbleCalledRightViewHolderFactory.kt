@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHo
  * Mirrors BubbleCalledViewHolderFactory exactly. As a separate object, identity comparisons keep
  * the two apart.
  */
-object BubbleCalledViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleCalledViewHolder {
+object BubbleCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCalledViewHolder {
         return BubbleCalledViewHolder(mContext, root, readerConfigV2)
     }

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCancelCalled
  * Behaves like BubbleCancelCalledViewHolderFactory. As a separate object, it stays distinct when
  * used as a key or compared.
  */
-object BubbleCancelCalledViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleCancelCalledViewHolder {
+object BubbleCancelCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCancelCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCancelCalledViewHolder {
         return BubbleCancelCalledViewHolder(mContext, root, readerConfigV2)
     }

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolde
  * Returns the same holder type as BubbleGifViewHolderFactory, but is its own singleton with
  * separate identity.
  */
-object BubbleGifViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleGifViewHolder {
+object BubbleGifRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleGifViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleGifViewHolder {
         return BubbleGifViewHolder(mContext, root, readerConfigV2)
     }

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTwitterViewH
  * Behaves like BubbleTwitterViewHolderFactory but is a distinct object, so the two never compare
  * equal by identity.
  */
-object BubbleTwitterViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
+object BubbleTwitterRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleTwitterViewHolder {
         return BubbleTwitterViewHolder(mContext, root, readerConfigV2)
     }

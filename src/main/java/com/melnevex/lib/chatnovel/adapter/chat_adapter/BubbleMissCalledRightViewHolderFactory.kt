@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledVi
  * Gives the same result as BubbleMissCalledViewHolderFactory, but is its own singleton and is
  * never identical to it.
  */
-object BubbleMissCalledViewHolderFactory2 : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {
+object BubbleMissCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleMissCalledViewHolder {
         return BubbleMissCalledViewHolder(mContext, root, readerConfigV2)
     }
