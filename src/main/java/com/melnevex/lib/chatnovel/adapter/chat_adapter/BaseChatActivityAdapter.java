@@ -265,7 +265,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = new BubbleStickerRightViewHolder(context, inflate(inflater, R.layout.bubble_sticker_chat_right, parent), mReaderTheme);
                 break;
             case GIF_LEFT:
-                view = BubbleGifViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_left, parent), mReaderTheme);
+                view = BubbleGifLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_left, parent), mReaderTheme);
                 break;
             case GIF_RIGHT:
                 view = BubbleGifRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_gif_right, parent), mReaderTheme);
@@ -274,19 +274,19 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleNarrativeViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_narrative_chat, parent), mReaderTheme);
                 break;
             case CALLED_LEFT:
-                view = BubbleCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
+                view = BubbleCalledLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case CALLED_RIGHT:
                 view = BubbleCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
                 break;
             case MISS_CALLED_LEFT:
-                view = BubbleMissCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
+                view = BubbleMissCalledLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case MISS_CALLED_RIGHT:
                 view = BubbleMissCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
                 break;
             case CANCEL_CALLED_LEFT:
-                view = BubbleCancelCalledViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
+                view = BubbleCancelCalledLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_left, parent), mReaderTheme);
                 break;
             case CANCEL_CALLED_RIGHT:
                 view = BubbleCancelCalledRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_image_with_text_chat_right, parent), mReaderTheme);
@@ -304,7 +304,7 @@ public class BaseChatActivityAdapter extends RecyclerView.Adapter<ChatViewHolder
                 view = BubbleFacebookRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_facebook_chat_right, parent), mReaderTheme);
                 break;
             case TWITTER_LEFT:
-                view = BubbleTwitterViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_left, parent), mReaderTheme);
+                view = BubbleTwitterLeftViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_left, parent), mReaderTheme);
                 break;
             case TWITTER_RIGHT:
                 view = BubbleTwitterRightViewHolderFactory.INSTANCE.invoke(context, inflate(inflater, R.layout.bubble_twitter_chat_right, parent), mReaderTheme);

@@ -6,8 +6,8 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHolder
 
 /**
- * Mirrors BubbleCalledViewHolderFactory exactly. As a separate object, identity comparisons keep
- * the two apart.
+ * Mirrors BubbleCalledLeftViewHolderFactory exactly. As a separate object, identity comparisons
+ * keep the two apart.
  */
 object BubbleCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCalledViewHolder {

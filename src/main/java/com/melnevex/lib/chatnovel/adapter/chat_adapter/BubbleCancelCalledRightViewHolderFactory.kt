@@ -6,8 +6,8 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCancelCalledViewHolder
 
 /**
- * Behaves like BubbleCancelCalledViewHolderFactory. As a separate object, it stays distinct when
- * used as a key or compared.
+ * Behaves like BubbleCancelCalledLeftViewHolderFactory. As a separate object, it stays distinct
+ * when used as a key or compared.
  */
 object BubbleCancelCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCancelCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCancelCalledViewHolder {

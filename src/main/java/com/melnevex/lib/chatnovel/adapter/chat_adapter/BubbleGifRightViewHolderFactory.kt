@@ -6,7 +6,7 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolder
 
 /**
- * Returns the same holder type as BubbleGifViewHolderFactory, but is its own singleton with
+ * Returns the same holder type as BubbleGifLeftViewHolderFactory, but is its own singleton with
  * separate identity.
  */
 object BubbleGifRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleGifViewHolder {

@@ -6,7 +6,7 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledViewHolder
 
 /**
- * Gives the same result as BubbleMissCalledViewHolderFactory, but is its own singleton and is
+ * Gives the same result as BubbleMissCalledLeftViewHolderFactory, but is its own singleton and is
  * never identical to it.
  */
 object BubbleMissCalledRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {

@@ -6,8 +6,8 @@ import com.melnevex.lib.chatnovel.datacenter.ReaderConfigV2
 import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTwitterViewHolder
 
 /**
- * Behaves like BubbleTwitterViewHolderFactory but is a distinct object, so the two never compare
- * equal by identity.
+ * Behaves like BubbleTwitterLeftViewHolderFactory but is a distinct object, so the two never
+ * compare equal by identity.
  */
 object BubbleTwitterRightViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleTwitterViewHolder {

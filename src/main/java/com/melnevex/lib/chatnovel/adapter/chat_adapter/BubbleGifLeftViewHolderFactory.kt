@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleGifViewHolde
 /**
  * Creates a new BubbleGifViewHolder on each call. Its non-null parameters are checked on entry.
  */
-object BubbleGifViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleGifViewHolder {
+object BubbleGifLeftViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleGifViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleGifViewHolder {
         return BubbleGifViewHolder(mContext, root, readerConfigV2)
     }

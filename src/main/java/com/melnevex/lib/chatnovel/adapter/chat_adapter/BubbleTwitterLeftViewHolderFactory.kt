@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleTwitterViewH
  * Stateless singleton that returns a new BubbleTwitterViewHolder on each call and keeps no
  * reference to its arguments.
  */
-object BubbleTwitterViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
+object BubbleTwitterLeftViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleTwitterViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleTwitterViewHolder {
         return BubbleTwitterViewHolder(mContext, root, readerConfigV2)
     }

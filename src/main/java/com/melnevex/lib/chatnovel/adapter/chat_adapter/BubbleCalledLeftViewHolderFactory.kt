@@ -8,7 +8,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCalledViewHo
 /**
  * Creates a new BubbleCalledViewHolder on each call from a non-null context, root and config.
  */
-object BubbleCalledViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCalledViewHolder {
+object BubbleCalledLeftViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCalledViewHolder {
         return BubbleCalledViewHolder(mContext, root, readerConfigV2)
     }

@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleMissCalledVi
  * Creates a new BubbleMissCalledViewHolder on each call. No argument may be null under this
  * signature.
  */
-object BubbleMissCalledViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {
+object BubbleMissCalledLeftViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleMissCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleMissCalledViewHolder {
         return BubbleMissCalledViewHolder(mContext, root, readerConfigV2)
     }

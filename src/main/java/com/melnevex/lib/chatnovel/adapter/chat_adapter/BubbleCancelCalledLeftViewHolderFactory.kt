@@ -9,7 +9,7 @@ import com.melnevex.lib.chatnovel.viewholder.bubbleviewholder.BubbleCancelCalled
  * Creates a fresh BubbleCancelCalledViewHolder on each call. A null argument from Java fails the
  * entry check.
  */
-object BubbleCancelCalledViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCancelCalledViewHolder {
+object BubbleCancelCalledLeftViewHolderFactory : (Context, View, ReaderConfigV2) -> BubbleCancelCalledViewHolder {
     override fun invoke(mContext: Context, root: View, readerConfigV2: ReaderConfigV2): BubbleCancelCalledViewHolder {
         return BubbleCancelCalledViewHolder(mContext, root, readerConfigV2)
     }
