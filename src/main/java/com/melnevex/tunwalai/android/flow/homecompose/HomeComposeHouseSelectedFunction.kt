@@ -16,7 +16,7 @@ class HomeComposeHouseSelectedFunction(
     /**
      * The Int is passed through unchanged, with no range check before onHouseSelected.
      */
-    override fun invoke(p1: Int) {
-        (receiver as HomeComposeFeedViewModel).onHouseSelected(p1)
+    override fun invoke(houseId: Int) {
+        (receiver as HomeComposeFeedViewModel).onHouseSelected(houseId)
     }
 }

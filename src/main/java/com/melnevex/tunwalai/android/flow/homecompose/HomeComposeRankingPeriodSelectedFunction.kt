@@ -17,7 +17,7 @@ class HomeComposeRankingPeriodSelectedFunction(
      * The receiver is typed Any, so binding anything other than a HomeComposeFeedViewModel fails
      * here with ClassCastException.
      */
-    override fun invoke(p1: String, p2: Int) {
-        (receiver as HomeComposeFeedViewModel).onRankingPeriodSelected(p1, p2)
+    override fun invoke(sectionId: String, periodIndex: Int) {
+        (receiver as HomeComposeFeedViewModel).onRankingPeriodSelected(sectionId, periodIndex)
     }
 }

@@ -17,7 +17,7 @@ class HomeComposeRankingTabSelectedFunction(
     "onRankingTabSelected(Ljava/lang/String;I)V",
     0
 ), Function2<String, Int, Any?> {
-    override fun invoke(p1: String, p2: Int) {
-        (receiver as HomeComposeFeedViewModel).onRankingTabSelected(p1, p2)
+    override fun invoke(sectionId: String, tabIndex: Int) {
+        (receiver as HomeComposeFeedViewModel).onRankingTabSelected(sectionId, tabIndex)
     }
 }

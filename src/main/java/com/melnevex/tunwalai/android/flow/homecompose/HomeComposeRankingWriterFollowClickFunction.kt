@@ -18,7 +18,7 @@ class HomeComposeRankingWriterFollowClickFunction(
     "onRankingWriterFollowClick(Ljava/lang/String;Lcom/melnevex/tunwalai/android/flow/homecompose/model/HomeComposeRankingItemUiModel;)V",
     0
 ), Function2<String, HomeComposeRankingItemUiModel, Any?> {
-    override fun invoke(p1: String, p2: HomeComposeRankingItemUiModel) {
-        (receiver as HomeComposeFeedViewModel).onRankingWriterFollowClick(p1, p2)
+    override fun invoke(sectionId: String, item: HomeComposeRankingItemUiModel) {
+        (receiver as HomeComposeFeedViewModel).onRankingWriterFollowClick(sectionId, item)
     }
 }

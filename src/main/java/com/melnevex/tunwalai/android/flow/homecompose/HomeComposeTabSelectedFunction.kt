@@ -17,7 +17,7 @@ class HomeComposeTabSelectedFunction(
     "onTabSelected(Ljava/lang/String;)V",
     0
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as HomeComposeFeedViewModel).onTabSelected(p1)
+    override fun invoke(tabId: String) {
+        (receiver as HomeComposeFeedViewModel).onTabSelected(tabId)
     }
 }

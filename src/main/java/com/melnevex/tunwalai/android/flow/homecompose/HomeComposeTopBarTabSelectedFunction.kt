@@ -18,7 +18,7 @@ class HomeComposeTopBarTabSelectedFunction(
     "onTopBarTabSelected(Lcom/melnevex/tunwalai/android/flow/homecompose/model/HomeComposeFeedTopTabUiModel;)Z",
     0
 ), Function1<HomeComposeFeedTopTabUiModel, Boolean> {
-    override fun invoke(p1: HomeComposeFeedTopTabUiModel): Boolean {
-        return (receiver as HomeComposeFeedFragment).onTopBarTabSelected(p1)
+    override fun invoke(tab: HomeComposeFeedTopTabUiModel): Boolean {
+        return (receiver as HomeComposeFeedFragment).onTopBarTabSelected(tab)
     }
 }

@@ -18,7 +18,7 @@ class HomeComposeUserFollowClickFunction(
     "onUserFollowClick(Ljava/lang/String;Lcom/melnevex/tunwalai/android/flow/homecompose/model/HomeComposeUserItemUiModel;)V",
     0
 ), Function2<String, HomeComposeUserItemUiModel, Any?> {
-    override fun invoke(p1: String, p2: HomeComposeUserItemUiModel) {
-        (receiver as HomeComposeFeedViewModel).onUserFollowClick(p1, p2)
+    override fun invoke(sectionId: String, item: HomeComposeUserItemUiModel) {
+        (receiver as HomeComposeFeedViewModel).onUserFollowClick(sectionId, item)
     }
 }
