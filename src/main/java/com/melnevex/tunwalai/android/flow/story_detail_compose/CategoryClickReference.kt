@@ -19,6 +19,6 @@ internal class CategoryClickReference(receiver: StoryDetailComposeViewModel) :
      * Arity 2 and the JVM signature (int, String) → void must match onCategoryClick on the bound
      * receiver.
      */
-    override fun invoke(p1: Int, p2: String) =
-        (receiver as StoryDetailComposeViewModel).onCategoryClick(p1, p2)
+    override fun invoke(categoryId: Int, categoryName: String) =
+        (receiver as StoryDetailComposeViewModel).onCategoryClick(categoryId, categoryName)
 }

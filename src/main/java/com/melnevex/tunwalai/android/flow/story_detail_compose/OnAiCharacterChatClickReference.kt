@@ -13,7 +13,7 @@ class OnAiCharacterChatClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onAiCharacterChatClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onAiCharacterChatClick(p1)
+    override fun invoke(characterId: String) {
+        (receiver as StoryDetailComposeViewModel).onAiCharacterChatClick(characterId)
     }
 }

@@ -13,7 +13,7 @@ class OnAiCharacterClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onAiCharacterClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onAiCharacterClick(p1)
+    override fun invoke(characterId: String) {
+        (receiver as StoryDetailComposeViewModel).onAiCharacterClick(characterId)
     }
 }

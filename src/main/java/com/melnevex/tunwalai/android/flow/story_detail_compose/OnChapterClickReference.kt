@@ -13,7 +13,7 @@ class OnChapterClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onChapterClick(p1)
+    override fun invoke(chapterId: String) {
+        (receiver as StoryDetailComposeViewModel).onChapterClick(chapterId)
     }
 }

@@ -14,7 +14,7 @@ class OnChapterDeleteDownloadClickReference(receiver: Any?) : FunctionReferenceI
     "onChapterDeleteDownloadClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onChapterDeleteDownloadClick(p1)
+    override fun invoke(chapterId: String) {
+        (receiver as StoryDetailComposeViewModel).onChapterDeleteDownloadClick(chapterId)
     }
 }

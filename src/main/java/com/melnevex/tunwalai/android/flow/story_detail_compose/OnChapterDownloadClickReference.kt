@@ -14,7 +14,7 @@ class OnChapterDownloadClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterDownloadClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onChapterDownloadClick(p1)
+    override fun invoke(chapterId: String) {
+        (receiver as StoryDetailComposeViewModel).onChapterDownloadClick(chapterId)
     }
 }

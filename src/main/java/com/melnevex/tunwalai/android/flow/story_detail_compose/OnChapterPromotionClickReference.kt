@@ -12,9 +12,9 @@ class OnChapterPromotionClickReference(receiver: Any?) : FunctionReferenceImpl(
     0,
 ), Function2<StoryDetailChapterPromotionType, Int, Any?> {
     override fun invoke(
-        p1: StoryDetailChapterPromotionType,
-        p2: Int,
+        type: StoryDetailChapterPromotionType,
+        chapterCount: Int,
     ) {
-        (receiver as StoryDetailComposeViewModel).onChapterPromotionClick(p1, p2)
+        (receiver as StoryDetailComposeViewModel).onChapterPromotionClick(type, chapterCount)
     }
 }

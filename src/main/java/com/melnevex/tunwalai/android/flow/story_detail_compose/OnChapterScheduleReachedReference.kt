@@ -14,7 +14,7 @@ class OnChapterScheduleReachedReference(receiver: Any?) : FunctionReferenceImpl(
     "onChapterScheduleReached(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onChapterScheduleReached(p1)
+    override fun invoke(chapterId: String) {
+        (receiver as StoryDetailComposeViewModel).onChapterScheduleReached(chapterId)
     }
 }

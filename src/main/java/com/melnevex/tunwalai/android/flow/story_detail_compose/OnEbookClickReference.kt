@@ -15,9 +15,9 @@ class OnEbookClickReference(receiver: Any?) : FunctionReferenceImpl(
     0,
 ), Function2<String, String?, Any?> {
     override fun invoke(
-        p1: String,
-        p2: String?,
+        ebookId: String,
+        coverImageUrl: String?,
     ) {
-        (receiver as StoryDetailComposeViewModel).onEbookClick(p1, p2)
+        (receiver as StoryDetailComposeViewModel).onEbookClick(ebookId, coverImageUrl)
     }
 }

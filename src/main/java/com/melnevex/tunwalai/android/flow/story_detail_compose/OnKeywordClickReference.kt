@@ -13,7 +13,7 @@ class OnKeywordClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onKeywordClick(Ljava/lang/String;)V",
     0,
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (receiver as StoryDetailComposeViewModel).onKeywordClick(p1)
+    override fun invoke(keyword: String) {
+        (receiver as StoryDetailComposeViewModel).onKeywordClick(keyword)
     }
 }

@@ -14,7 +14,7 @@ class OnPintoClickReference(receiver: Any?) : FunctionReferenceImpl(
     "onPintoClick(Ljava/lang/String;)V",
     0,
 ), Function1<String?, Any?> {
-    override fun invoke(p1: String?) {
-        (receiver as StoryDetailComposeViewModel).onPintoClick(p1)
+    override fun invoke(url: String?) {
+        (receiver as StoryDetailComposeViewModel).onPintoClick(url)
     }
 }
