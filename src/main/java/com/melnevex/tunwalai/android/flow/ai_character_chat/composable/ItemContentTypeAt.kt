@@ -7,5 +7,5 @@ private class ItemContentTypeAt(
     /**
      * Maps a position to its item's content type; throws if out of range.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

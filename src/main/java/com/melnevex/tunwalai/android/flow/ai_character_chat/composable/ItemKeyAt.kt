@@ -7,5 +7,5 @@ private class ItemKeyAt(
     /**
      * Maps a position to its item's key; throws if out of range.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

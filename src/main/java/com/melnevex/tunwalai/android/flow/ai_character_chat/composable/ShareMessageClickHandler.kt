@@ -9,7 +9,7 @@ private class ShareMessageClickHandler(
     /**
      * The passed string is ignored; the callback always receives this message's id.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(messageId: String) {
         onShareMessageClick(message.id)
     }
 }
