@@ -7,9 +7,9 @@ import kotlin.comparisons.compareValues
  * Items with an update come first, because false compares below true.
  */
 class HaveVideoUpdateThirdComparator() : Comparator<Any> {
-    override fun compare(p0: Any?, p1: Any?): Int {
-        p0 as LibraryVideoModel
-        p1 as LibraryVideoModel
-        return compareValues(!p0.haveVideoUpdate(), !p1.haveVideoUpdate())
+    override fun compare(firstVideo: Any?, secondVideo: Any?): Int {
+        firstVideo as LibraryVideoModel
+        secondVideo as LibraryVideoModel
+        return compareValues(!firstVideo.haveVideoUpdate(), !secondVideo.haveVideoUpdate())
     }
 }

@@ -7,9 +7,9 @@ import kotlin.comparisons.compareValues
  * Arguments are swapped, so the latest read comes first and null dates last.
  */
 class LatestReadAtDescComparator() : Comparator<Any> {
-    override fun compare(p0: Any?, p1: Any?): Int {
-        p0 as LibraryVideoModel
-        p1 as LibraryVideoModel
-        return compareValues(p1.latestReadAtDate, p0.latestReadAtDate)
+    override fun compare(firstVideo: Any?, secondVideo: Any?): Int {
+        firstVideo as LibraryVideoModel
+        secondVideo as LibraryVideoModel
+        return compareValues(secondVideo.latestReadAtDate, firstVideo.latestReadAtDate)
     }
 }

@@ -7,9 +7,9 @@ import kotlin.comparisons.compareValues
  * Ascending by title. Any argument that is not LibraryVideoModel throws ClassCastException.
  */
 class TitleAscComparator() : Comparator<Any> {
-    override fun compare(p0: Any?, p1: Any?): Int {
-        p0 as LibraryVideoModel
-        p1 as LibraryVideoModel
-        return compareValues(p0.title, p1.title)
+    override fun compare(firstVideo: Any?, secondVideo: Any?): Int {
+        firstVideo as LibraryVideoModel
+        secondVideo as LibraryVideoModel
+        return compareValues(firstVideo.title, secondVideo.title)
     }
 }

@@ -7,9 +7,9 @@ import kotlin.comparisons.compareValues
  * Oldest video update first. A null time sorts before any set time.
  */
 class VideoUpdateTimeAscComparator() : Comparator<Any> {
-    override fun compare(p0: Any?, p1: Any?): Int {
-        p0 as LibraryVideoModel
-        p1 as LibraryVideoModel
-        return compareValues(p0.getVideoUpdateTimeUtcDate(), p1.getVideoUpdateTimeUtcDate())
+    override fun compare(firstVideo: Any?, secondVideo: Any?): Int {
+        firstVideo as LibraryVideoModel
+        secondVideo as LibraryVideoModel
+        return compareValues(firstVideo.getVideoUpdateTimeUtcDate(), secondVideo.getVideoUpdateTimeUtcDate())
     }
 }
