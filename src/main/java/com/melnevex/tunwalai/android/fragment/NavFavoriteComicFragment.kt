@@ -236,14 +236,14 @@ class NavFavoriteComicFragment : FavoriteStoryFragmentV2(), NavHomeInterface, Li
         }
 
         binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (binding.layoutSearAndSort.editTextToolBarSearch.text!!.isNotEmpty()) {
                     binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Emptying the field, by typing or by the clear button, ends the search and
                 // restores the full list. The clear button is hidden only on empty and shown again
                 // once text returns.

@@ -306,7 +306,7 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
             }
         }
         binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Emptying the field resets the search at once, without waiting for the search
                 // action.
                 if (binding.layoutSearAndSort.editTextToolBarSearch.text.isEmpty()) {
@@ -317,13 +317,13 @@ class NavMyHistoryComicFragment: FavoriteStoryFragmentV2(),
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (binding.layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
                     binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
         })

@@ -293,7 +293,7 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
 
         binding.layoutSearAndSort.editTextToolBarSearch.addTextChangedListener(object :
             TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // This acts only when the field becomes empty, which resets the search and
                 // restores the full list. The clear button empties the field too, so refreshSort
                 // can run twice.
@@ -306,12 +306,12 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (binding.layoutSearAndSort.editTextToolBarSearch.text.isNotEmpty()) {
                     binding.layoutSearAndSort.btnClear.visibility = View.VISIBLE
                 }
             }
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         })
         activity?.let {
             UserPref.setShouldRefreshFavorite(it, UserStorage.melnevexId ?: "", false)

@@ -332,26 +332,26 @@ class BaseCoverNovelActivity : BaseActivity() {
         binding.editTextStoryTitle.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // The title counts as modified only when it is non-empty and differs from the
                     // stored subject.
-                    isTitleEnabled = (p0?.length ?: 0) > 0
-                    isTitleModify = isTitleEnabled && p0?.toString() != mCreateStoryModel?.subject
+                    isTitleEnabled = (s?.length ?: 0) > 0
+                    isTitleModify = isTitleEnabled && s?.toString() != mCreateStoryModel?.subject
                     checkButtonSaveEnabled()
                 }
             }
@@ -397,26 +397,26 @@ class BaseCoverNovelActivity : BaseActivity() {
             object : TextWatcher {
                 private var isLimetedKeyword = false
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
-                    p0?.let {
+                    s?.let {
                         keywordOldWord = it.toString()
                     }
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    p0?.let {
+                override fun afterTextChanged(s: Editable?) {
+                    s?.let {
                         // At the 40-keyword cap, any non-empty input is left as it is with no
                         // length handling. Only an empty field clears the error.
                         if (keywordList.size >= 40) {
@@ -521,24 +521,24 @@ class BaseCoverNovelActivity : BaseActivity() {
             object : TextWatcher {
                 private var isLimetedContent = false
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
-                    contentOldWord = p0.toString()
+                    contentOldWord = s.toString()
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    p0?.let {
+                override fun afterTextChanged(s: Editable?) {
+                    s?.let {
                         if (contentWarningList.size >= 10) {
                             if (it.isNotEmpty()) {
                                 return
