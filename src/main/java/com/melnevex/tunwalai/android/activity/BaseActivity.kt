@@ -307,7 +307,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private val inappStatusReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             // Null when the intent is null or the extra is missing, and then the else branch
             // ignores the broadcast.
             val purchaseStatus =

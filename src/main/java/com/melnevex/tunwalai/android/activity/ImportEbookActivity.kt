@@ -1205,17 +1205,17 @@ class ImportEbookActivity : BaseActivity() {
 
         spinnerCategory.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
+                    parent: AdapterView<*>?,
+                    view: View?,
                     position: Int,
-                    p3: Long
+                    id: Long
             ) {
                 if (position != 0) {
                     groupId = rankingCategoryItems?.get(position - 1)?.id ?: 0
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         // Preselection is posted to run after the new adapter is in place. A groupId with no

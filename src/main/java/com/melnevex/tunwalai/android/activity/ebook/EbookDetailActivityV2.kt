@@ -948,17 +948,17 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         // The thumbnail loads only after the shared-element animation ends. With no enter
         // transition, nothing is registered here.
         window?.sharedElementEnterTransition?.addListener(object : Transition.TransitionListener {
-            override fun onTransitionResume(p0: Transition?) {}
+            override fun onTransitionResume(transition: Transition?) {}
 
-            override fun onTransitionPause(p0: Transition?) {}
+            override fun onTransitionPause(transition: Transition?) {}
 
             override fun onTransitionEnd(transition: Transition?) {
                 loadThumbnail()
             }
 
-            override fun onTransitionCancel(p0: Transition?) {}
+            override fun onTransitionCancel(transition: Transition?) {}
 
-            override fun onTransitionStart(p0: Transition?) {}
+            override fun onTransitionStart(transition: Transition?) {}
         })
     }
 
