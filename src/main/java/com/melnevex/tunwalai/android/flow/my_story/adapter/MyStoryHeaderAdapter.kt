@@ -117,11 +117,11 @@ class MyStoryHeaderAdapter(
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     val clickableSpan: ClickableSpan = object : ClickableSpan() {
-                        override fun onClick(p0: View) {
+                        override fun onClick(widget: View) {
                             val url = announcement.linkUrl
                             val i = Intent(Intent.ACTION_VIEW)
                             i.data = Uri.parse(url)
-                            p0.context.startActivity(i)
+                            widget.context.startActivity(i)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -202,8 +202,8 @@ class MyStoryHeaderAdapter(
             }
 
             // Forwards ACTION_DOWN touches anywhere on the status label
-            binding.textViewRegistered.setOnTouchListener { view, p1 ->
-                if (p1 != null && p1.action == MotionEvent.ACTION_DOWN) {
+            binding.textViewRegistered.setOnTouchListener { view, event ->
+                if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                     onStatusClickCallback.invoke(view, registerStatus.status)
                     return@setOnTouchListener true
                 }
