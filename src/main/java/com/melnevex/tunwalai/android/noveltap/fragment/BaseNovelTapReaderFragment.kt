@@ -329,7 +329,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                     return true
                 }
 
-                override fun onShowPress(p0: MotionEvent) {
+                override fun onShowPress(motionEvent: MotionEvent) {
 
                 }
 
@@ -389,7 +389,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
 
                 // No long press is reported when there is nothing on screen or only the ads view,
                 // or when the first child is an exempt view.
-                override fun onLongPress(p0: MotionEvent) {
+                override fun onLongPress(motionEvent: MotionEvent) {
                     if (binding.layoutContentTapNovel.childCount == 0 ||
                         (binding.layoutContentTapNovel.childCount == 1 &&
                                 binding.layoutContentTapNovel!!.getChildAt(0) is TapAdsViewHolder)
@@ -406,7 +406,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onFling(
-                    p0: MotionEvent?,
+                    downEvent: MotionEvent?,
                     motionEvent: MotionEvent,
                     velocityX: Float,
                     velocityY: Float
@@ -427,10 +427,10 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
                 }
 
                 override fun onScroll(
-                    p0: MotionEvent?,
+                    downEvent: MotionEvent?,
                     motionEvent: MotionEvent,
-                    velocityX: Float,
-                    velocityY: Float
+                    distanceX: Float,
+                    distanceY: Float
                 ): Boolean {
                     return true
                 }
