@@ -3,9 +3,9 @@ package com.melnevex.tunwalai.android.activity
 import com.melnevex.shared.models.chatwriter.RoomChatContentWithSocial
 
 class PositionIndexComparator<T> : Comparator<RoomChatContentWithSocial> {
-    override fun compare(o1: RoomChatContentWithSocial, o2: RoomChatContentWithSocial): Int {
+    override fun compare(firstContent: RoomChatContentWithSocial, secondContent: RoomChatContentWithSocial): Int {
         // compareValues orders null before any value, so entries without a position index sort
         // first.
-        return compareValues(o1.chatContent?.positionIndex, o2.chatContent?.positionIndex)
+        return compareValues(firstContent.chatContent?.positionIndex, secondContent.chatContent?.positionIndex)
     }
 }

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.flow.reader.emoji.ParagraphReactionMenuInfo
  */
 class ParagraphReactionSeqComparator : Comparator<ParagraphReactionMenuInfo> {
     override fun compare(
-        o1: ParagraphReactionMenuInfo,
-        o2: ParagraphReactionMenuInfo,
-    ): Int = compareValues(o1.seq, o2.seq)
+        firstItem: ParagraphReactionMenuInfo,
+        secondItem: ParagraphReactionMenuInfo,
+    ): Int = compareValues(firstItem.seq, secondItem.seq)
 }

@@ -39,10 +39,10 @@ public class EditorParser {
     public List<FontSpanInfo> listCheckIntersect = new ArrayList<>();
     public Comparator<StylePoint> sortStylePoint = new Comparator<StylePoint>() {
         @Override
-        public int compare(StylePoint o1, StylePoint o2) {
-            if (o1.getSpan().getStart() > o2.getSpan().getStart())
+        public int compare(StylePoint firstPoint, StylePoint secondPoint) {
+            if (firstPoint.getSpan().getStart() > secondPoint.getSpan().getStart())
                 return 1;
-            else if (o1.getSpan().getStart() < o2.getSpan().getStart())
+            else if (firstPoint.getSpan().getStart() < secondPoint.getSpan().getStart())
                 return -1;
             else
                 return 0;

@@ -6,12 +6,12 @@ import kotlin.comparisons.compareValues
 
 class PositionIndexComparator : Comparator<RoomChatContentWithSocial> {
 
-    override fun compare(obj1: RoomChatContentWithSocial, obj2: RoomChatContentWithSocial): Int {
-        val sort1 = obj1.chatContent?.positionIndex
-        val sort2 = obj2.chatContent?.positionIndex
+    override fun compare(firstContent: RoomChatContentWithSocial, secondContent: RoomChatContentWithSocial): Int {
+        val firstPosition = firstContent.chatContent?.positionIndex
+        val secondPosition = secondContent.chatContent?.positionIndex
 
         // compareValues puts null before any value, so entries with no chatContent or
         // positionIndex sort first.
-        return compareValues(sort1, sort2)
+        return compareValues(firstPosition, secondPosition)
     }
 }

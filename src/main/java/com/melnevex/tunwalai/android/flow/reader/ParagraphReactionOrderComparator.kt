@@ -13,9 +13,9 @@ internal class ParagraphReactionOrderComparator(
      * Ties, including two reactions both absent from the menu, return 0. Each comparison scans
      * menuList linearly for both sides.
      */
-    override fun compare(o1: ParagraphReactionInfo, o2: ParagraphReactionInfo): Int {
-        val left = currentState.menuList.firstOrNull { it.reactionId == o1.reactionId }?.seq ?: Int.MAX_VALUE
-        val right = currentState.menuList.firstOrNull { it.reactionId == o2.reactionId }?.seq ?: Int.MAX_VALUE
+    override fun compare(firstReaction: ParagraphReactionInfo, secondReaction: ParagraphReactionInfo): Int {
+        val left = currentState.menuList.firstOrNull { it.reactionId == firstReaction.reactionId }?.seq ?: Int.MAX_VALUE
+        val right = currentState.menuList.firstOrNull { it.reactionId == secondReaction.reactionId }?.seq ?: Int.MAX_VALUE
         // compareValues avoids subtraction, which would overflow against the Int.MAX_VALUE
         // fallback.
         return compareValues(left, right)

@@ -374,10 +374,10 @@ class MyShelfOfflineFragment : BaseFragment(), NavHomeInterface,
             }
 
             // Newest download first
-            data.sortWith { o1, o2 ->
-                val date1 = o1.downloadedAt?.parseToUtcTimeZone()?.toEpochSecond() ?: 0L
+            data.sortWith { firstItem, secondItem ->
+                val date1 = firstItem.downloadedAt?.parseToUtcTimeZone()?.toEpochSecond() ?: 0L
                 // A missing download date counts as epoch 0, so such items fall to the end.
-                val date2 = o2.downloadedAt?.parseToUtcTimeZone()?.toEpochSecond() ?: 0L
+                val date2 = secondItem.downloadedAt?.parseToUtcTimeZone()?.toEpochSecond() ?: 0L
                 date2.compareTo(date1)
             }
 
