@@ -689,10 +689,10 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun checkContentAvailableForToolbarVisibilityDisposable() {
         compositeDisposable.add(
             Observable.combineLatest(setContentSubject, resumeSubject,
-                BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { t1, t2 ->
+                BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { content, resume ->
                     Pair(
-                        t1,
-                        t2
+                        content,
+                        resume
                     )
                 })
                 .filter { combined -> combined.second }
@@ -730,7 +730,7 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
     private fun checkCurrentPageDisposable() {
         compositeDisposable.add(
             Observable.combineLatest(setContentSubject.filter { it == true }, resumeSubject,
-                BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 })
+                BiFunction<Boolean, Boolean, Boolean> { content, resume -> content && resume })
                 .filter { it == true }
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())

@@ -613,7 +613,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
     // new value from either subject is paired with the latest value of the other, so each resume
     // re-sends the current content flag.
     compositeDisposable.add(Observable.combineLatest(
-        setContentSubject, resumeSubject, BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { p1, p2 -> Pair(p1, p2) })
+        setContentSubject, resumeSubject, BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { content, resume -> Pair(content, resume) })
         .filter { it.second }
         .map { it.first }
         .subscribeOn(TunwalaiScheduler.ioScheduler())
