@@ -725,9 +725,9 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
         val baseWishlistEBookList: Single<BaseWishlistEBookList> = EbookWriterAPI.getInstance().getUserWishlist(this.userInfoModel?.getAuthorizeModel()?.getMelnevexNumericId()?.toInt() ?: 0)
         val userWishlistPrice = EbookWriterAPI.getInstance().getUserWishlistPrice(this.userInfoModel?.getAuthorizeModel()?.getMelnevexNumericId()?.toInt() ?: 0)
         // Copies the price and promotion fields from the price list onto the matching wishlist items
-        val zipper = BiFunction<BaseWishlistEBookList,BaseWishlistEBookList, BaseWishlistEBookList> { t1, t2 ->
-            val listNoPrice = t2.data.items
-                for(items in t1.data.items) {
+        val zipper = BiFunction<BaseWishlistEBookList,BaseWishlistEBookList, BaseWishlistEBookList> { wishlist, wishlistPrices ->
+            val listNoPrice = wishlistPrices.data.items
+                for(items in wishlist.data.items) {
 
                     // Price entries are matched by ebookId against the wishlist item id, and items
                     // without a match keep their own values. Each item scans the whole price list,
@@ -747,7 +747,7 @@ class MyShelfEbookWishListFragment : EbookLibraryFragmentV2(),
                     }
             }
 
-            t1
+            wishlist
         }
         val ebookSingle = baseWishlistEBookList.zipWith(userWishlistPrice, zipper)
 
