@@ -225,13 +225,13 @@ private fun ChampionsRow(
             } else {
                 // When two champions share a rank, the first one after the stable sort is kept,
                 // which is the earlier one in the input.
-                val r1 = list.firstOrNull { it.rank == 1 }
-                val r2 = list.firstOrNull { it.rank == 2 }
-                val r3 = list.firstOrNull { it.rank == 3 }
+                val first = list.firstOrNull { it.rank == 1 }
+                val second = list.firstOrNull { it.rank == 2 }
+                val third = list.firstOrNull { it.rank == 3 }
 
                 // hasClassicRanks guarantees all three are non-null, so this always yields exactly
                 // three items.
-                listOf(r2, r1, r3).mapNotNull { it }
+                listOf(second, first, third).mapNotNull { it }
             }
         }
 
