@@ -149,8 +149,8 @@ object UserPref {
             if (readJsonString != null) {
                 try {
                     readedChapterInfo = ListReadedInfo(JSONObject(readJsonString))
-                } catch (e1: JSONException) {
-                    e1.printStackTrace()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
 
                 listener?.onListReadInfo(readedChapterInfo)
