@@ -125,11 +125,11 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         chapterId?.toInt()?.let { submitReportReq.chapterId = it }
 
         val items = arrayListOf<SubmitReportItemReq>()
-        listInfo?.forEach { model2 ->
-            if (model2.isCheck) {
+        listInfo?.forEach { report ->
+            if (report.isCheck) {
                 val req = SubmitReportItemReq()
-                req.desc = model2.desc
-                req.indexNo = model2.indexNo
+                req.desc = report.desc
+                req.indexNo = report.indexNo
                 items.add(req)
             }
         }
@@ -199,11 +199,11 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         submitReportEbookReq.chapterId = chapterId
 
         val items = arrayListOf<SubmitReportItemReq>()
-        listInfo?.forEach { model2 ->
-            if (model2.isCheck) {
+        listInfo?.forEach { report ->
+            if (report.isCheck) {
                 val req = SubmitReportItemReq()
-                req.desc = model2.desc
-                req.indexNo = model2.indexNo
+                req.desc = report.desc
+                req.indexNo = report.indexNo
                 items.add(req)
             }
         }
