@@ -809,9 +809,9 @@ class EditComicDetailActivity : BaseActivity() {
                 // The chapter editor saved changes, so the detail and chapter list are reloaded
                 // and RESULT_OK is passed on. Nothing happens when no melnevex id is stored.
                 RESULT_OK -> {
-                    UserStorage.getMelnevexIdOrNull()?.let { it1 ->
-                        editComicDetailViewModel.getEditComicDetail(it1, storyId)
-                        editComicDetailViewModel.getEditComicDetailChapterList(it1, storyId)
+                    UserStorage.getMelnevexIdOrNull()?.let { melnevexId ->
+                        editComicDetailViewModel.getEditComicDetail(melnevexId, storyId)
+                        editComicDetailViewModel.getEditComicDetailChapterList(melnevexId, storyId)
                         setResult(RESULT_OK)
                     }
                 }
