@@ -583,9 +583,9 @@ open class ComicReaderFragment : BaseFragment(), NovelReaderInterface,
 
             textViewVip?.setOnClickListener {
                 if (!InternetConnectionUtil.isCurrentInternetAvailable(activity)) {
-                    activity?.let { it1 ->
+                    activity?.let { hostActivity ->
                         AlertDialogExtension.cannotConnectServer(
-                            it1
+                            hostActivity
                         )
                     }
                 } else {
