@@ -172,10 +172,10 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
                 .setWriterName(authorName)
                 .setImageUrl(data.coverImageUrl ?: "")
                 .create(object : ActionSheetCallBack {
-                    // position1 comes from the action sheet callback, not from the adapter.
-                    override fun data(data1: ActionSheetModel, position1: Int) {
-                        when (data1.id) {
-                            45 -> actionSheetListener?.removeFromFavorite(position1, data)
+                    // itemPosition comes from the action sheet callback, not from the adapter.
+                    override fun data(item: ActionSheetModel, itemPosition: Int) {
+                        when (item.id) {
+                            45 -> actionSheetListener?.removeFromFavorite(itemPosition, data)
                             46 -> {
                                 val intent = Intent(itemView.context, EbookDetailComposeActivity::class.java)
                                 // The id is sent as a Long under "id".
@@ -183,10 +183,10 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
                                 intent.putExtra("thumbnailImage", data.coverImageUrl ?: "")
                                 itemView.context.startActivity(intent)
                             }
-                            50 -> actionSheetListener?.download(position1, data)
-                            51 -> actionSheetListener?.update(position1, data)
-                            52 -> actionSheetListener?.review(position1, data)
-                            53 ->  actionSheetListener?.delete(position1, data)
+                            50 -> actionSheetListener?.download(itemPosition, data)
+                            51 -> actionSheetListener?.update(itemPosition, data)
+                            52 -> actionSheetListener?.review(itemPosition, data)
+                            53 ->  actionSheetListener?.delete(itemPosition, data)
                         }
                     }
                 })

@@ -429,10 +429,10 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                     )
                 )
                 .createNoHeaderCancel(object : ActionSheetCallBack {
-                    override fun data(data1: ActionSheetModel, position: Int) {
+                    override fun data(item: ActionSheetModel, position: Int) {
                         // Ids map to sheet actions: 1 opens the report screen and 2 asks to
                         // restart reading.
-                        when (data1.id) {
+                        when (item.id) {
                             // report
                             1 -> {
                                 // Reporting needs a connection. Offline, the tap does nothing.
