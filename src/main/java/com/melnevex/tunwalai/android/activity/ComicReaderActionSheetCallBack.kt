@@ -60,11 +60,11 @@ class ComicReaderActionSheetCallBack(
 
             // read the current chapter again from the start
             2 -> {
-                val chapterName2 = activity.mChapterModelArrayList[activity.mSelectedPosition].name
+                val chapterName = activity.mChapterModelArrayList[activity.mSelectedPosition].name
                 DialogUtil.showOptionDialog(
                     activity,
                     activity.getString(R.string.title_dialog_startfrom_1st_chapter),
-                    activity.getString(R.string.title_dialog_startfrom_message, chapterName2 ?: ""),
+                    activity.getString(R.string.title_dialog_startfrom_message, chapterName ?: ""),
                     activity.getString(R.string.button_ok),
                     { _, which ->
                         val writerId =
