@@ -115,8 +115,8 @@ fun AiCharacterChatInputBar(
         ) {
             // This source is handed to the text field below, so its focus state drives the border
             // colour.
-            val interactionSource1 = remember { MutableInteractionSource() }
-            val isFocused by interactionSource1.collectIsFocusedAsState()
+            val textFieldInteractionSource = remember { MutableInteractionSource() }
+            val isFocused by textFieldInteractionSource.collectIsFocusedAsState()
 
             // The weight gives the field all the width left after the 40dp send button and the
             // 16dp gap.
@@ -223,7 +223,7 @@ fun AiCharacterChatInputBar(
                         trailingIcon = {},
                         singleLine = false,
                         maxLines = 3,
-                        interactionSource = interactionSource1,
+                        interactionSource = textFieldInteractionSource,
                         colors = TextFieldDefaults.textFieldColors(
                             textColor = darkColorResource(R.color.colorGray900),
                             backgroundColor = Color.Transparent,
