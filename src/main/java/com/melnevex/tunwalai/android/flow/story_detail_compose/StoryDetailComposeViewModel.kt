@@ -896,9 +896,9 @@ class StoryDetailComposeViewModel(
         // status is not idle. Filtering happens before sorting.
         val sourceItems = if (showAllContent) allChapters.items else allChapters.items.filter { it.statusDownloadContent != ChapterModel.STATUS_IDLE }
         val sorted = arrangeChapters(sourceItems, sortMode)
-        val sorted1 = ListChaptersModel()
-        sorted1.items = sorted.toMutableList()
-        return sorted1
+        val sortedModel = ListChaptersModel()
+        sortedModel.items = sorted.toMutableList()
+        return sortedModel
     }
 
     fun onOfflineDownloadWorkChanged(
