@@ -722,7 +722,7 @@ class EditChatActivity : BaseEditChatActivity() {
                     showDialogConfirmPublishInPromotionPeriod()
                 }
                 else -> {
-                    val option1: CHAPTER_OPTION =
+                    val scheduleOption: CHAPTER_OPTION =
                         CHAPTER_OPTION.SCHEDULE_POST.apply {
                             // SCHEDULE_POST is a shared enum constant, so its text and icon are
                             // set again on every call: "change schedule" for a shown chapter, and
@@ -733,7 +733,7 @@ class EditChatActivity : BaseEditChatActivity() {
                     ChapterOptionsBottomSheetDialogFragment.newInstance(
                         listOf(
                             CHAPTER_OPTION.PUBLISH_NOW,
-                            option1,
+                            scheduleOption,
                             CHAPTER_OPTION.HIDE
                         )
                     ).apply {
