@@ -376,9 +376,9 @@ class DownloadChapterOfflineWorker(context: Context, parameters: WorkerParameter
         val folderFileSub = File(folderFileRoot, chapterId)
         val localImageName = ULID.random()
         if (!segment.imageUrl.isNullOrEmpty()) {
-            val imagePath1 =
+            val imagePath =
                 FileDownloader(segment.imageUrl, folderFileSub.path, "image-novel-$localImageName").startSynconize()
-            segment.localImagePath = imagePath1.orEmpty()
+            segment.localImagePath = imagePath.orEmpty()
         }
     }
 
