@@ -30,19 +30,19 @@ class ReaderRecommendWriterNovelViewHolder(val binding: LayoutProfileStoryListBi
         // Scoped to the activity, so the story detail loaded elsewhere in that activity is read
         // here.
         val viewModel = ViewModelProviders.of(mAppCompatActivity).get(NovelReaderViewModel::class.java)
-        val head0 = itemView.context.getString(R.string.from_author)
+        val headerPrefix = itemView.context.getString(R.string.from_author)
         // If the story detail, writer or name is missing, toString() yields the literal text
         // "null".
-        val head1 = viewModel.storyDetailModel.value?.writer?.displayName.toString()
+        val writerName = viewModel.storyDetailModel.value?.writer?.displayName.toString()
         // The colour span covers the whole name, from 0 to its length.
-        val head11 = SpannableString(head1).apply { setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorTextRedLight)), 0, head1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        val coloredWriterName = SpannableString(writerName).apply { setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorTextRedLight)), 0, writerName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
         binding.apply {
             // The prefix takes the default text colour set below, and the appended span keeps the
             // name in its own colour. The trailing space separates the two.
-            textViewHeader.text = "$head0 "
+            textViewHeader.text = "$headerPrefix "
             textViewHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorWhite))
-            textViewHeader.append(head11)
+            textViewHeader.append(coloredWriterName)
             // An empty list hides the row, but the adapter is still built.
             itemView.visibility = if (novelData.isEmpty()) View.GONE else View.VISIBLE
             layoutRoot.background = null
