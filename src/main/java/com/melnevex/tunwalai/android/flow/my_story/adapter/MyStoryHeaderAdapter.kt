@@ -86,11 +86,11 @@ class MyStoryHeaderAdapter(
                 }
                 val descriptionStr = SpannableStringBuilder()
                 val spannableDescription = SpannableString(announcement.description)
-                val color1 = ContextCompat.getColor(
+                val descriptionTextColor = ContextCompat.getColor(
                     binding.llAnnouncement.context,
                     R.color.colorGray900
                 )
-                val descriptionColor = ForegroundColorSpan(color1)
+                val descriptionColor = ForegroundColorSpan(descriptionTextColor)
                 descriptionStr.append(spannableDescription)
                 // The grey colour applies to the whole description before the link is appended, so
                 // it never reaches the link text.
