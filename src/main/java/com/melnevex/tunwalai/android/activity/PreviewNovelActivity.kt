@@ -101,15 +101,15 @@ class PreviewNovelActivity : BaseNovelActivity() {
                     // screen width. For example, a 1080 px wide screen gives a 1080 px block.
                     try {
                         if (isHorizontalDisplay) {
-                            webViewReader?.let { webViewReader1 ->
-                                val layoutParams = LinearLayout.LayoutParams(webViewReader1.layoutParams)
+                            webViewReader?.let { webView ->
+                                val layoutParams = LinearLayout.LayoutParams(webView.layoutParams)
                                 layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-                                webViewReader1.layoutParams = layoutParams
+                                webView.layoutParams = layoutParams
                             }
-                            layoutLastPage?.let { layoutLastPage1 ->
-                                val layoutParamsBlock = LinearLayout.LayoutParams(layoutLastPage1.layoutParams)
+                            layoutLastPage?.let { lastPageLayout ->
+                                val layoutParamsBlock = LinearLayout.LayoutParams(lastPageLayout.layoutParams)
                                 layoutParamsBlock.width = Resources.getSystem().displayMetrics.widthPixels
-                                layoutLastPage1.layoutParams = layoutParamsBlock
+                                lastPageLayout.layoutParams = layoutParamsBlock
                             }
                         }
                         webViewReader?.requestLayout()
@@ -212,41 +212,41 @@ class PreviewNovelActivity : BaseNovelActivity() {
             txtNameNovel.text = intent?.getStringExtra("storyTitle") ?: ""
 
             @Suppress("DEPRECATION")
-            webViewReader?.let { webViewReader1 ->
-                webViewReader1.init()
+            webViewReader?.let { webView ->
+                webView.init()
                 val webSettings: WebSettings
-                webSettings = webViewReader1.settings
+                webSettings = webView.settings
                 webSettings.javaScriptEnabled = true
-                readerWebViewClient.setDelegate(this, webViewReader1, mapSocial)
-                webViewReader1.isHorizontalScrollBarEnabled = false
-                webViewReader1.isVerticalScrollBarEnabled = false
+                readerWebViewClient.setDelegate(this, webView, mapSocial)
+                webView.isHorizontalScrollBarEnabled = false
+                webView.isVerticalScrollBarEnabled = false
                 // The web view gets a hardware layer only when the window lacks the
                 // hardware-acceleration flag. Otherwise it uses no extra layer.
                 if (window?.attributes!!.flags and WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED == 0) {
-                    webViewReader1.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+                    webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 } else {
-                    webViewReader1.setLayerType(View.LAYER_TYPE_NONE, null)
+                    webView.setLayerType(View.LAYER_TYPE_NONE, null)
                 }
-                webViewReader1.setBackgroundColor(Color.TRANSPARENT)
+                webView.setBackgroundColor(Color.TRANSPARENT)
                 WebView.setWebContentsDebuggingEnabled(false)
 
-                webViewReader1.addJavascriptInterface(
+                webView.addJavascriptInterface(
                     JsInterface(),
                     JAVASCRIPT_OBJ
                 )
 
                 if (isHorizontalDisplay) {
-                    webViewReader1.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
+                    webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 } else {
-                    webViewReader1.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+                    webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 }
 
                 // The HTML loads with a localhost base URL, so any relative URLs in the built page
                 // resolve against that host.
                 UrlUtils.getDisplayableHtml(this, htmlParser.buildToHtml(this)) { html ->
-                    webViewReader1.loadDataWithBaseURL("http://localhost/", html, "text/html", "utf-8", null)
+                    webView.loadDataWithBaseURL("http://localhost/", html, "text/html", "utf-8", null)
                 }
-                webViewReader1.visibility = View.VISIBLE
+                webView.visibility = View.VISIBLE
                 loading?.visibility = View.GONE
             }
 
