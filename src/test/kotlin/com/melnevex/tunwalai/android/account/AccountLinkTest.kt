@@ -18,7 +18,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * Links of B (account) and H (coins) jobs, as a tap outside the app: manifest VIEW filter ->
+ * Links of the account and coin jobs, as a tap outside the app: manifest VIEW filter ->
  * ConsiderActivity -> MainActivity -> ActivityNavigate -> the job's screen. The login, writer and
  * payment links are followed to what their screens show in SignInTest, ProfileTest and TopUpTest.
  */
@@ -26,14 +26,14 @@ import java.time.Duration
 class AccountLinkTest {
 
     @Test
-    fun memberLinkOfAnotherUserOpensTheirProfile() { // B7
+    fun memberLinkOfAnotherUserOpensTheirProfile() {
         val next = openLink("tunwalai://member?id=5678", WriterProfileActivity::class.java)
         assertEquals("5678", next.getStringExtra("WRITER_ID_KEY"))
         assertEquals("5678", next.getStringExtra("EXTRA_MEMBER_ID"))
     }
 
     @Test
-    fun couponLinkFillsTheCodeAndRedeemsIt() { // H8
+    fun couponLinkFillsTheCodeAndRedeemsIt() {
         StartHarness.signIn()
         try {
             val screen = StartHarness.follow(openLink("tunwalai://coupon?id=welcome50", CouponActivity::class.java), CouponActivity::class.java).get()
@@ -50,7 +50,7 @@ class AccountLinkTest {
     }
 
     @Test
-    fun couponLinkWithoutCodeOpensAnEmptyField() { // H8
+    fun couponLinkWithoutCodeOpensAnEmptyField() {
         assertFalse(openLink("tunwalai://coupon", CouponActivity::class.java).hasExtra(CouponActivity.EXTRA_COUPON_CODE))
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** H10 Convert keys to coins: the key-to-coin link opens the screen, which loads the campaign from the API. */
+/** Convert keys to coins: the key-to-coin link opens the screen, which loads the campaign from the API. */
 @RunWith(RobolectricTestRunner::class)
 class ConvertKeyToCoinTest {
 

@@ -20,7 +20,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * C18: the events link opens the activities screen, which lists the stand-in's running event; an
+ * The events link opens the activities screen, which lists the stand-in's running event; an
  * event's link opens its page with its missions, and its special reward is claimed from there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class EventsTest {
         assertEquals(listOf("Read 10 chapters"), page.missionItemResponseModel!!.map { it.title })
     }
 
-    /** C18: claiming the event's completed special reward sends the claim and shows its reward in the success dialog. */
+    /** Claiming the event's completed special reward sends the claim and shows its reward in the success dialog. */
     @Test
     fun claimedSpecialRewardShowsItsDialog() {
         StartHarness.signIn()

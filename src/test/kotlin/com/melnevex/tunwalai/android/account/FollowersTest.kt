@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** B9: the followers link opens the signed-in user's followers, listed from the stand-in (no empty notice); a row opens that user's page. */
+/** The followers link opens the signed-in user's followers, listed from the stand-in (no empty notice); a row opens that user's page. */
 @RunWith(RobolectricTestRunner::class)
 class FollowersTest {
 

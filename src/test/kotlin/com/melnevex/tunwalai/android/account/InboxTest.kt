@@ -25,7 +25,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 
-/** H14: the inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox; a message opens its link. */
+/** The inbox link (ConsiderActivity) opens the notification centre, whose message tab lists the stand-in's inbox; a message opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
 

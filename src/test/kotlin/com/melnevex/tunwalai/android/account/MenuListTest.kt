@@ -21,7 +21,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * B12: the more menu (MenuListActivity, opened by the home feed's menu button) shows the signed-in
+ * The more menu (MenuListActivity, opened by the home feed's menu button) shows the signed-in
  * user's profile and wallet from the stand-in, and its sign-out clears the stored user.
  */
 @RunWith(RobolectricTestRunner::class)

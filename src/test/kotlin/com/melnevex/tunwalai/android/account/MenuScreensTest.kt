@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Screens the more menu opens for the signed-in user, each showing the stand-in's data: B4, B5, B6, B10, B11, H9, H13. */
+/** Screens the more menu opens for the signed-in user, each showing the stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
 
@@ -57,7 +57,7 @@ class MenuScreensTest {
     @After fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun blockedUsersListsTheUsersIBlocked() { // B10: the blocked user's row is drawn, and its button unblocks them
+    fun blockedUsersListsTheUsersIBlocked() { // The blocked user's row is drawn, and its button unblocks them
         val screen = tapMenu({ it.menuBlockedUser }, BlockUserActivity::class.java)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<BlockUserListFragment>().single()
         val rows = list.binding.recyclerViewUserBlockList
@@ -71,14 +71,14 @@ class MenuScreensTest {
     }
 
     @Test
-    fun purchaseHistoryListsMyNovelPurchases() { // H9
+    fun purchaseHistoryListsMyNovelPurchases() {
         val screen = tapMenu({ it.menuPurchaseHistory }, PurchaseHistoryActivity::class.java)
         val novels = screen.supportFragmentManager.fragments.filterIsInstance<PurchaseHistoryFragment>().first()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { rows(novels.requireView()) == 2 })
     }
 
     @Test
-    fun inventoryListsMyItems() { // H13
+    fun inventoryListsMyItems() {
         val screen = tapMenu({ it.menuInventory }, InventoryActivity::class.java)
         fun items() = (firstRecycler(screen.window.decorView)?.adapter as? androidx.recyclerview.widget.ConcatAdapter)
             ?.adapters?.filterIsInstance<InventoryItemAdapter>()?.single()?.data
@@ -87,7 +87,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun editMyProfileRenamesMe() { // B5
+    fun editMyProfileRenamesMe() {
         val screen = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
         val views = ActivityEditMyProfileReuiBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("Nok Reader", views.textViewDisplayName.text.toString())
@@ -103,7 +103,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun myEmailOpensTheVerifyPageForMyCountry() { // B4
+    fun myEmailOpensTheVerifyPageForMyCountry() {
         val edit = tapMenu({ it.textViewEditMyProfile }, EditMyProfileActivity::class.java)
         ActivityEditMyProfileReuiBinding.bind(edit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).widgetEmail.getChildAt(0).performClick()
         val next = StartHarness.nextStarted(edit)!!
@@ -117,12 +117,12 @@ class MenuScreensTest {
     }
 
     @Test
-    fun profilePictureMenuOpensMyFrames() { // B6
+    fun profilePictureMenuOpensMyFrames() {
         openMyFrames()
     }
 
     @Test
-    fun aUserWithNoBadgeSeesTheBadgesTab() { // B6: none of the owned badges is the profile's (id 0)
+    fun aUserWithNoBadgeSeesTheBadgesTab() { // None of the owned badges is the profile's (id 0)
         val frames = openMyFrames()
         frames.binding.viewPager.setCurrentItem(1, false)
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
@@ -151,7 +151,7 @@ class MenuScreensTest {
     }
 
     @Test
-    fun deletingMyAccountAfterTheThreeConfirmationsSignsMeOut() { // B11
+    fun deletingMyAccountAfterTheThreeConfirmationsSignsMeOut() {
         val setting = tapMenu({ it.menuSetting }, SettingActivity::class.java)
         ActivitySettingBinding.bind(setting.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).buttonDeleteAccount.performClick()
         fun <F : androidx.fragment.app.Fragment> shown(type: Class<F>): F {

@@ -24,8 +24,8 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * B7: a writer link opens WriterProfileActivity, which finds the writer's member id and shows the
- * stand-in's profile; B8: its tip tab shows the tips the writer received; its comic and ebook tabs
+ * A writer link opens WriterProfileActivity, which finds the writer's member id and shows the
+ * stand-in's profile; its tip tab shows the tips the writer received; its comic and ebook tabs
  * show the writer's comics and ebooks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class ProfileTest {
     }
 
     @Test
-    fun writerLinkOfAnUnknownWriterSaysUserNotFound() { // B7: the stand-in has no member id for writer 9999
+    fun writerLinkOfAnUnknownWriterSaysUserNotFound() { // The stand-in has no member id for writer 9999
         val screen = StartHarness.follow(openLink("tunwalai://writer?id=9999", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
             screen.supportFragmentManager.fragments.any { it is ErrorBottomSheetDialogFragment }
@@ -53,7 +53,7 @@ class ProfileTest {
     }
 
     @Test
-    fun writersTipTabShowsTheTipsReceived() { // B8
+    fun writersTipTabShowsTheTipsReceived() {
         val screen = StartHarness.follow(openLink("tunwalai://writer?id=1234", WriterProfileActivity::class.java), WriterProfileActivity::class.java).get()
         fun tips() = screen.supportFragmentManager.fragments.filterIsInstance<ProfileComposeFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<ProfileTipReceivedFragment>()?.firstOrNull()

@@ -23,7 +23,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * B1-B3: the login link -> LoginActivity -> SignInActivity; signing in with e-mail stores the
+ * The login link -> LoginActivity -> SignInActivity; signing in with e-mail stores the
  * stand-in's user; signing up registers and signs in; forgot password sends the reset mail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class SignInTest {
     }
 
     @Test
-    fun signingUpRegistersAndSignsIn() { // B2
+    fun signingUpRegistersAndSignsIn() {
         StartHarness.signOut()
         val signIn = openSignIn()
         // What the sign-in screen's register button does.
@@ -80,7 +80,7 @@ class SignInTest {
     }
 
     @Test
-    fun forgotPasswordSendsTheResetMail() { // B3
+    fun forgotPasswordSendsTheResetMail() {
         StartHarness.signOut()
         val signIn = openSignIn()
         signIn.viewModel.onForgotPasswordClick()

@@ -51,10 +51,10 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * H1 the top-up store (topup/coin|key|vip links -> TopUpStoreBottomSheet on its tab; H2 Google Play
- * and H16 VIP sell nothing while the billing service is unavailable) and H3-H7 the
+ * The top-up store (topup/coin|key|vip links -> TopUpStoreBottomSheet on its tab; Google Play
+ * and VIP sell nothing while the billing service is unavailable) and the
  * payment screen (payment/<tab> link -> PaymentActivityV2): each channel the stand-in lists gets
- * its page, and each gateway page lists the stand-in's coin packages; H4-H6 buying a package through
+ * its page, and each gateway page lists the stand-in's coin packages; buying a package through
  * LINE Pay, QR PromptPay, Counter Service and AIS SMS + OTP sends the order to the stand-in and opens what follows;
  * the Counter Service's return (tunwalaipayment://) opens the payment screen on its tab.
  */
@@ -65,7 +65,7 @@ class TopUpTest {
     @After fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun coinLinkOpensTheStoreOnTheCoinTabWithTheStandInsChannels() { // H1
+    fun coinLinkOpensTheStoreOnTheCoinTabWithTheStandInsChannels() {
         val sheet = topUpStore("tunwalai://topup/coin")
         assertEquals(0, sheet.binding.viewPager.currentItem)
         val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
@@ -75,7 +75,7 @@ class TopUpTest {
     }
 
     @Test
-    fun coinTabWithNoChannelsShowsNoServerError() { // H1: an empty channel list is not a failure
+    fun coinTabWithNoChannelsShowsNoServerError() { // An empty channel list is not a failure
         apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": []}}""")
         try {
             val sheet = topUpStore("tunwalai://topup/coin")
@@ -89,7 +89,7 @@ class TopUpTest {
     }
 
     @Test
-    fun keyLinkOpensTheKeyTabWhoseRewardedVideoHasNoAd() { // H1, H15
+    fun keyLinkOpensTheKeyTabWhoseRewardedVideoHasNoAd() {
         val sheet = topUpStore("tunwalai://topup/key")
         assertEquals(2, sheet.binding.viewPager.currentItem)
         val keys = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreKeyFragment>().single()
@@ -101,7 +101,7 @@ class TopUpTest {
     }
 
     @Test
-    fun googlePlayOffersNothingToBuyWhileBillingIsUnavailable() { // H2
+    fun googlePlayOffersNothingToBuyWhileBillingIsUnavailable() {
         val sheet = topUpStore("tunwalai://topup/coin")
         val coins = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreCoinFragment>().single()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { coins.childFragmentManager.fragments.size == 7 })
@@ -113,7 +113,7 @@ class TopUpTest {
     }
 
     @Test
-    fun vipLinkOpensTheVipTabWithoutTiersWhileBillingIsUnavailable() { // H16
+    fun vipLinkOpensTheVipTabWithoutTiersWhileBillingIsUnavailable() {
         val sheet = topUpStore("tunwalai://topup/vip")
         assertEquals(3, sheet.binding.viewPager.currentItem)
         val vip = sheet.childFragmentManager.fragments.filterIsInstance<TopUpStoreVipFragment>().single()
@@ -125,7 +125,7 @@ class TopUpTest {
     }
 
     @Test
-    fun paymentLinkOpensOnItsTabAndEveryGatewayListsItsPackages() { // H3-H7
+    fun paymentLinkOpensOnItsTabAndEveryGatewayListsItsPackages() {
         val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
         fun pages() = screen.supportFragmentManager.fragments.filter { it.javaClass in CHANNEL_PAGES }
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { pages().drop(1).all { packages(it) > 0 } })
@@ -140,7 +140,7 @@ class TopUpTest {
     }
 
     @Test
-    fun aPromotedChannelWithoutAColourIsShownSelected() { // H3: a vipScale above 1 gets the promotion row
+    fun aPromotedChannelWithoutAColourIsShownSelected() { // A vipScale above 1 gets the promotion row
         apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
             {"appCode": "TUNWALAI_202", "title": "K PLUS", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": null, "type": "kplus", "vipScale": 2.0}]}}""")
         try {
@@ -153,7 +153,7 @@ class TopUpTest {
     }
 
     @Test
-    fun anUnactivatedUserIsOfferedOnlyGooglePlay() { // H3: locked users get only the store billing channel
+    fun anUnactivatedUserIsOfferedOnlyGooglePlay() { // Locked users get only the store billing channel
         val user = StartHarness.signIn().apply { setIsActivate(false) }
         Util.saveUserInfo(StartHarness.context, user)
         val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java).get()
@@ -163,7 +163,7 @@ class TopUpTest {
     }
 
     @Test
-    fun buyingWithLinePaySendsTheOrderAndOpensTheGatewaysPaymentPage() { // H4
+    fun buyingWithLinePaySendsTheOrderAndOpensTheGatewaysPaymentPage() {
         val ordersBefore = orders()
         val confirm = StartHarness.follow(tapPackage("linepay", AddCoinLinePayPaymentFragment::class.java, 1), PaymentGatewayConfirmActivity::class.java).get()
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentLinePayConfirmFragment)
@@ -175,7 +175,7 @@ class TopUpTest {
     }
 
     @Test
-    fun buyingWithQrPromptPaySendsTheOrderAndOpensTheQrPage() { // H5
+    fun buyingWithQrPromptPaySendsTheOrderAndOpensTheQrPage() {
         val ordersBefore = orders()
         val confirm = StartHarness.follow(tapPackage("qrcode", AddCoinQrPaymentFragment::class.java, 0), PaymentGatewayConfirmActivity::class.java).get()
         assertTrue(confirm.supportFragmentManager.fragments.single() is PaymentQrConfirmFragment)
@@ -186,7 +186,7 @@ class TopUpTest {
     }
 
     @Test
-    fun buyingWithCounterServiceSendsTheOrderAndOpensThePaymentPage() { // H5
+    fun buyingWithCounterServiceSendsTheOrderAndOpensThePaymentPage() {
         // A server that offers Counter Service among its channels.
         apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
             {"appCode": "TUNWALAI_202", "title": "Counter Service", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00843D", "type": "counterservice", "vipScale": null}]}}""")
@@ -204,7 +204,7 @@ class TopUpTest {
     }
 
     @Test
-    fun counterServicesReturnOpensItsTabThroughTheManifest() { // H5
+    fun counterServicesReturnOpensItsTabThroughTheManifest() {
         apiStandIn!!.answer("/app/TUNWALAI_202/user/501/payment", """{"apiVersion": "1", "data": {"items": [
             {"appCode": "TUNWALAI_202", "title": "K PLUS", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00A950", "type": "kplus", "vipScale": null},
             {"appCode": "TUNWALAI_202", "title": "Counter Service", "subtitle": null, "imageUrl": null, "darkModeImageUrl": null, "method": "gateway", "hexColor": "#00843D", "type": "counterservice", "vipScale": null}]}}""")
@@ -225,7 +225,7 @@ class TopUpTest {
     }
 
     @Test
-    fun buyingWithAisSmsRequestsAnOtpAndClaimsTheTopUpWithIt() { // H6
+    fun buyingWithAisSmsRequestsAnOtpAndClaimsTheTopUpWithIt() {
         val otp = StartHarness.follow(tapPackage("ais", AddCoinAISSmsPaymentFragment::class.java, 0), PaymentOtpActivity::class.java).get()
         otp.requireViewById<EditText>(R.id.editTextPhoneNo).setText("0812345678")
         otp.requireViewById<View>(R.id.buttonRequestOtp).performClick()
@@ -243,7 +243,7 @@ class TopUpTest {
     }
 
     @Test
-    fun payPlusKeepsPayOffWhenAPastedNumberIsCleared() { // H7: a number not starting with 0 is wiped, and Pay stays off
+    fun payPlusKeepsPayOffWhenAPastedNumberIsCleared() { // A number not starting with 0 is wiped, and Pay stays off
         val pay = StartHarness.follow(tapPackage("payplus", AddCoinPayPlusPaymentFragment::class.java, 0), PaymentPayPlusActivity::class.java).get()
         val phone = pay.requireViewById<EditText>(R.id.editTextPhoneNo)
         phone.setText("8123456789")
