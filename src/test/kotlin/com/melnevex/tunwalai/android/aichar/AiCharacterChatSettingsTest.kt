@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * The settings a chat's options sheet opens (chat link -> options -> item): G8 "your role" personas, G9 additional
- * memory, G10 forbidden words; each shows what the API keeps for that chat.
+ * The settings a chat's options sheet opens (chat link -> options -> item): "your role" personas, additional
+ * memory, forbidden words; each shows what the API keeps for that chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiCharacterChatSettingsTest {
@@ -33,7 +33,7 @@ class AiCharacterChatSettingsTest {
     @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
-    fun yourRoleShowsTheCharactersRoles() { // G8
+    fun yourRoleShowsTheCharactersRoles() {
         val roles = openFromChatOptions("บทบาทของฉัน", AiCharacterYourRoleActivity::class.java)
         assertTrue(loadsUntil { roles.viewModel.uiState.value is AiCharacterYourRoleUiState.Success })
         val shown = roles.viewModel.uiState.value as AiCharacterYourRoleUiState.Success
@@ -43,14 +43,14 @@ class AiCharacterChatSettingsTest {
     }
 
     @Test
-    fun additionalMemoryShowsTheChatsNotes() { // G9
+    fun additionalMemoryShowsTheChatsNotes() {
         val memory = openFromChatOptions("การจดจำเพิ่มเติม", AiCharacterAdditionalMemoryActivity::class.java)
         settle()
         assertTrue("shows ${composeTexts(memory)}", loadsUntil { "Noi is afraid of thunder" in composeTexts(memory) })
     }
 
     @Test
-    fun forbiddenWordsShowsTheChatsMutedWords() { // G10
+    fun forbiddenWordsShowsTheChatsMutedWords() {
         val words = openFromChatOptions("คำที่ไม่ต้องการ", AiCharacterForbiddenWordsActivity::class.java)
         settle()
         assertTrue("shows ${composeTexts(words)}", loadsUntil { "kraken" in composeTexts(words) })
@@ -80,7 +80,7 @@ class AiCharacterChatSettingsTest {
     }
 
     @Test
-    fun forbiddenWordsTellsThatTheWordWasDeleted() { // G10
+    fun forbiddenWordsTellsThatTheWordWasDeleted() {
         val words = openFromChatOptions("คำที่ไม่ต้องการ", AiCharacterForbiddenWordsActivity::class.java)
         assertTrue(loadsUntil { "kraken" in composeTexts(words) })
         tap(composeNodes(words).first { "Delete Word" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * The Dream Chat tab of the main screen (the home-chat link): G1 the feed it shows (a signed-out reader gets the
- * published feed, a signed-in one the app's character feed), G4 its chat-history button,
- * G11 the Dream Chat terms a signed-in user is asked to accept there.
+ * The Dream Chat tab of the main screen (the home-chat link): the feed it shows (a signed-out reader gets the
+ * published feed, a signed-in one the app's character feed), its chat-history button,
+ * the Dream Chat terms a signed-in user is asked to accept there.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiCharacterFeedTest {
@@ -30,14 +30,14 @@ class AiCharacterFeedTest {
     @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
-    fun dreamChatTabShowsTheCharacterFeedToASignedOutReader() { // G1
+    fun dreamChatTabShowsTheCharacterFeedToASignedOutReader() {
         val main = openDreamChatTab()
         assertTrue("shows ${composeTexts(main)}", loadsUntil { composeTexts(main).containsAll(listOf("Captain Noi", "ชื่อผู้สร้าง: Pim W.")) })
         assertTrue(apiStandIn!!.requests().contains("GET /api/published-content/28 -> 200"))
     }
 
     @Test
-    fun historyButtonShowsTheReadersChats() { // G4
+    fun historyButtonShowsTheReadersChats() {
         StartHarness.signIn()
         val main = openDreamChatTab()
         assertTrue(loadsUntil { "พิมพ์คำที่ต้องการค้นหา" in composeTexts(main) })
@@ -51,7 +51,7 @@ class AiCharacterFeedTest {
     }
 
     @Test
-    fun signedInReaderAcceptsTheDreamChatTerms() { // G11
+    fun signedInReaderAcceptsTheDreamChatTerms() {
         StartHarness.signIn()
         openDreamChatTab()
         assertTrue("shows ${composeTexts()}", loadsUntil { "Characters in Dream Chat are fictional." in composeTexts() })
@@ -67,7 +67,7 @@ class AiCharacterFeedTest {
     }
 
     @Test
-    fun recommendedCharactersAskForTheirNextPageOnlyOnceTheirEndIsShown() { // G1
+    fun recommendedCharactersAskForTheirNextPageOnlyOnceTheirEndIsShown() {
         StartHarness.signIn()
         val feed = javaClass.getResource("/api-stand-in/api/app/TUNWALAI_202/feed/character.json")!!.readText()
         apiStandIn!!.answer(FEED, feed.replace("\n    ]\n  },", ",\n" + RECOMMENDED + "\n    ]\n  },"))

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
-/** G12: the writer tab's "my story" pages list the signed-in writer's own Dream Chat characters. */
+/** The writer tab's "my story" pages list the signed-in writer's own Dream Chat characters. */
 @RunWith(RobolectricTestRunner::class)
 class MyDreamChatCharactersTest {
 
