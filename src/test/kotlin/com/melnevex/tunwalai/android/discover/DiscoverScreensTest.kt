@@ -51,7 +51,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DiscoverScreensTest {
 
-    /** C5: a home section of ebooks opens its see-all list with the section's ebooks. */
+    /** A home section of ebooks opens its see-all list with the section's ebooks. */
     @Test
     fun ebookSectionLinkShowsTheSectionsEbooks() {
         open("tunwalai://section/home/ebook?id=31&title=New ebooks", SectionSeeAllActivity::class.java)
@@ -60,7 +60,7 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C12: a home widget's "see all" of recommended stories (here in the short-video feed that the
+     * A home widget's "see all" of recommended stories (here in the short-video feed that the
      * home feed's more menu opens) lists the stories the API recommends to the signed-in user.
      */
     @Test
@@ -87,7 +87,7 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C20: an ebook opened from a home section's list and added to the wishlist reaches the
+     * An ebook opened from a home section's list and added to the wishlist reaches the
      * suggestion threshold (opened 1 + wishlisted 2). Leaving it, the list beneath shows the
      * suggestions of the ebook's category; their "see all" opens the whole suggestion list.
      */
@@ -124,7 +124,7 @@ class DiscoverScreensTest {
         }
     }
 
-    /** C13: a blog link shows the article's title and its comment count. */
+    /** A blog link shows the article's title and its comment count. */
     @Test
     fun blogLinkShowsTheArticle() {
         open("tunwalai://blog?id=7&title=News", BlogDetailActivity::class.java)
@@ -133,7 +133,7 @@ class DiscoverScreensTest {
         assertRequested("GET /api/blog/7")
     }
 
-    /** C14: the gold-medal link lists the golden writers, each once (the answer has no next page); a row opens the writer. */
+    /** The gold-medal link lists the golden writers, each once (the answer has no next page); a row opens the writer. */
     @Test
     fun goldMedalLinkListsTheGoldenWriters() {
         val asked = requestsOf("GET /api/writer/type/goldmedal")
@@ -148,7 +148,7 @@ class DiscoverScreensTest {
         assertEquals(WriterProfileActivity::class.java.name, StartHarness.nextStarted(screen)?.component?.className)
     }
 
-    /** C14: back on the golden writers (the screen started again), each writer is still listed once. */
+    /** Back on the golden writers (the screen started again), each writer is still listed once. */
     @Test
     fun goldenWritersStayListedOnceAfterComingBack() {
         val writers = StartHarness.follow(StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://author/goldmedal"))!!, GoldenWriterActivity::class.java)
@@ -159,7 +159,7 @@ class DiscoverScreensTest {
         assertEquals(2, screen.requireViewById<RecyclerView>(R.id.recycleView).adapter!!.itemCount)
     }
 
-    /** C14: the top-earning writers' link ranks the writers by the coins they earned. */
+    /** The top-earning writers' link ranks the writers by the coins they earned. */
     @Test
     fun topCoinLinkRanksTheTopEarningWriters() {
         open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
@@ -168,7 +168,7 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C14: the top-earning writers' period pages each ask for their ranking once: the answer has no
+     * The top-earning writers' period pages each ask for their ranking once: the answer has no
      * next page, so no page asks again and none shows the writers twice.
      */
     @Test
@@ -186,7 +186,7 @@ class DiscoverScreensTest {
         assertEquals(asked + pages().size, requestsOf("GET /api/writer/type/topcoin"))
     }
 
-    /** C14: any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
+    /** Any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
     @Test
     fun topSellerLinkRanksTheEbookWriters() {
         open("tunwalai://author/topseller?title=Top ebook sellers", WriterTopProfitActivity::class.java)
@@ -194,7 +194,7 @@ class DiscoverScreensTest {
         assertRequested("GET /Store/author")
     }
 
-    /** C19: a signed-in user's expiring promotions list shows the promoted story. */
+    /** A signed-in user's expiring promotions list shows the promoted story. */
     @Test
     fun expiringPromotionLinkListsTheUsersPromotions() {
         StartHarness.signIn()
@@ -208,7 +208,7 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C10: a signed-in user's category link opens the category's ranking, on the first visit too:
+     * A signed-in user's category link opens the category's ranking, on the first visit too:
      * nothing has cached the category list yet, so the screen finds the category in the list it
      * loads.
      */
@@ -224,7 +224,7 @@ class DiscoverScreensTest {
         }
     }
 
-    /** C10: a signed-out visitor's category link, its list refused by the server: the category screen keeps no loading spinner. */
+    /** A signed-out visitor's category link, its list refused by the server: the category screen keeps no loading spinner. */
     @Test
     fun signedOutCategoryLinkLeavesNoSpinnerWhenItsListFails() {
         apiStandIn!!.answer("/api/app/TUNWALAI_202/category/inactivate/3/items", "{}", 500)
@@ -239,7 +239,7 @@ class DiscoverScreensTest {
         }
     }
 
-    /** C10: a category chosen on the category ranking stays in its toolbar when the screen turns. */
+    /** A category chosen on the category ranking stays in its toolbar when the screen turns. */
     @Test
     fun chosenCategoryStaysWhenTheScreenTurns() {
         StartHarness.signIn()
@@ -258,7 +258,7 @@ class DiscoverScreensTest {
     }
 
     /**
-     * C10: the ebook filter link opens the ebook categories' ranking, whose toolbar's Filter opens
+     * The ebook filter link opens the ebook categories' ranking, whose toolbar's Filter opens
      * the ranking filter and whose category icon opens the chooser of the ebook categories.
      */
     @Test
@@ -277,7 +277,7 @@ class DiscoverScreensTest {
         })
     }
 
-    /** C6: a home section's explore list shows the section's stories. */
+    /** A home section's explore list shows the section's stories. */
     @Test
     fun exploreListLinkShowsTheSectionsStories() {
         open("tunwalai://explore-list?id=23&contentType=novel&title=Fresh picks", ExploreListActivity::class.java)
@@ -285,7 +285,7 @@ class DiscoverScreensTest {
         assertRequested("GET /api/app/TUNWALAI_202/section/23/items")
     }
 
-    /** C7: explore by sort shows the novels the search API returns. */
+    /** Explore by sort shows the novels the search API returns. */
     @Test
     fun exploreLinkShowsTheNovelsOfTheChosenSort() {
         open("tunwalai://explore/novel?sort=view", ExploreActivity::class.java)
@@ -293,7 +293,7 @@ class DiscoverScreensTest {
         assertRequested("GET /api/search/story")
     }
 
-    /** C9: the see-all ranking shows the section's weekly chart. */
+    /** The see-all ranking shows the section's weekly chart. */
     @Test
     fun rankingLinkShowsTheSectionsChart() {
         open("tunwalai://ranking?sectionId=5&contentType=story", SeeAllRankingActivity::class.java)
@@ -301,7 +301,7 @@ class DiscoverScreensTest {
         assertRequested("GET /api/app/TUNWALAI_202/house/1/section/5/ranking")
     }
 
-    /** C11: a search link runs the search and lists what it finds. */
+    /** A search link runs the search and lists what it finds. */
     @Test
     fun searchLinkListsTheFoundNovels() {
         open("tunwalai://search/novel?message=lantern", SearchComposeActivity::class.java)

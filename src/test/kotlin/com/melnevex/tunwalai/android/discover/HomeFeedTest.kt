@@ -33,8 +33,8 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * C1: a signed-in user's home feed asks the API for the home house's content, turns it into its
- * sections of stories and draws them. C2: signed out, the home tab shows the guest feed. C20: back on
+ * A signed-in user's home feed asks the API for the home house's content, turns it into its
+ * sections of stories and draws them. Signed out, the home tab shows the guest feed. Back on
  * the home feed from a detail, it shows the suggestions the detail asked for.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class HomeFeedTest {
         assertHomeFeedHoldsStandInSection(main)
     }
 
-    /** C2: signed out, the launcher's home tab is the guest feed of the no-login content, with its sign-in. */
+    /** Signed out, the launcher's home tab is the guest feed of the no-login content, with its sign-in. */
     @Test
     fun signedOutLauncherOpensTheGuestFeed() {
         StartHarness.signOut()
@@ -74,7 +74,7 @@ class HomeFeedTest {
     }
 
     /**
-     * C20 on the main screen: an ebook of the home feed, opened and added to the wishlist, reaches the suggestion
+     * On the main screen: an ebook of the home feed, opened and added to the wishlist, reaches the suggestion
      * threshold; back on the home feed, the sheet lists the suggestions of the ebook's category.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** C3: a signed-in account the API reports as not activated gets the inactivated home. */
+/** A signed-in account the API reports as not activated gets the inactivated home. */
 @RunWith(RobolectricTestRunner::class)
 class InactivatedHomeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A2: a signed-in user taps each of the main screen's bottom tabs and sees its page. */
+/** A signed-in user taps each of the main screen's bottom tabs and sees its page. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 

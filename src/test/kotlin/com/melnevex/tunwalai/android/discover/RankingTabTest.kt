@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** C8: the main screen's ranking tab shows the novel top-hit chart the API serves. */
+/** The main screen's ranking tab shows the novel top-hit chart the API serves. */
 @RunWith(RobolectricTestRunner::class)
 class RankingTabTest {
 
