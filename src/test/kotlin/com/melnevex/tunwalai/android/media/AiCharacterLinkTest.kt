@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * AI character links (G2 detail, G3 chat, G5 editor, G6 creator program, G7 search) through the manifest ->
+ * AI character links (detail, chat, editor, creator program, search) through the manifest ->
  * ConsiderActivity -> MainActivity -> ActivityNavigate, and what each screen then shows from the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class AiCharacterLinkTest {
     @After fun signOut() { leaveScreens(); StartHarness.signOut() }
 
     @Test
-    fun charactersLinkShowsThatCharacter() { // G2 (the link puts the id as the String the screen reads)
+    fun charactersLinkShowsThatCharacter() { // The link puts the id as the String the screen reads
         val detail = openScreen("tunwalai://characters?id=11", AiCharacterDetailActivity::class.java)
         val state = detail.viewModel.uiState
         assertTrue("state ${state.value}", loadsUntil { state.value is AiCharacterDetailUiState.Success })
@@ -55,7 +55,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun chatLinkSendsTheMessageAndShowsTheAnswer() { // G3
+    fun chatLinkSendsTheMessageAndShowsTheAnswer() {
         val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
         val vm = chat.viewModel
         assertTrue("state ${vm.uiState.value}", loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
@@ -70,7 +70,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun unansweredMessageGoesBackToTheInput() { // G3: the API refuses the message (404)
+    fun unansweredMessageGoesBackToTheInput() { // The API refuses the message (404)
         val chat = openScreen("tunwalai://chat?chat_id=4", AiCharacterChatActivity::class.java)
         val vm = chat.viewModel
         assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() && vm.selectedAiModelKey != null })
@@ -86,7 +86,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun shareSheetNumbersTheChosenMessages() { // G3: sharing a message opens the picker with it chosen first
+    fun shareSheetNumbersTheChosenMessages() { // Sharing a message opens the picker with it chosen first
         val chat = openScreen("tunwalai://chat?chat_id=3", AiCharacterChatActivity::class.java)
         val vm = chat.viewModel
         assertTrue(loadsUntil { aiMessages(vm.uiState.value).isNotEmpty() })
@@ -101,7 +101,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun editorOfOwnCharacterLoadsItAndSavesTheChange() { // G5
+    fun editorOfOwnCharacterLoadsItAndSavesTheChange() {
         val detail = openScreen("tunwalai://character?character_id=11", AiCharacterDetailActivity::class.java)
         detail.openCharacterEditor("11")
         val editor = followNext(detail, AiCharacterCreateOrEditActivity::class.java)
@@ -119,7 +119,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun editorOfCharacterWithoutVisibilityDoesNotPublishIt() { // G5: the loaded character names no visibility
+    fun editorOfCharacterWithoutVisibilityDoesNotPublishIt() { // The loaded character names no visibility
         val stored = javaClass.classLoader!!.getResource("api-stand-in/api/characters/me/11.json")!!.readText()
         apiStandIn!!.answer("/api/characters/me/11", stored.replace("\"visibility\": \"public\",", ""))
         try {
@@ -145,7 +145,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun creatorProgramLinkShowsTheCreatorsProgress() { // G6
+    fun creatorProgramLinkShowsTheCreatorsProgress() {
         val dashboard = openScreen("tunwalai://creator-program", AiCharacterDashboardActivity::class.java)
         val state = dashboard.viewModel.creatorProgramState
         assertTrue("state ${state.value}", loadsUntil { state.value is UIState.Data })
@@ -154,7 +154,7 @@ class AiCharacterLinkTest {
     }
 
     @Test
-    fun searchCharacterLinkShowsTheFoundCharacters() { // G7
+    fun searchCharacterLinkShowsTheFoundCharacters() {
         val search = openScreen("tunwalai://search/character", AiCharacterSearchActivity::class.java)
         val vm = viewModelOf<AiCharacterSearchViewModel>(search)
         assertTrue("state ${vm.uiState.value}", loadsUntil { vm.uiState.value.searchState is AiCharacterSearchUiState.Success })

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** What the ebook detail's sections open: E9 the story's other ebooks, E10 Pinto cross-sale, E11 unlock chapters by buying the ebook. */
+/** What the ebook detail's sections open: the story's other ebooks, Pinto cross-sale, unlock chapters by buying the ebook. */
 @RunWith(RobolectricTestRunner::class)
 class EbookDetailActionsTest {
 
@@ -36,7 +36,7 @@ class EbookDetailActionsTest {
     }
 
     @Test
-    fun unlockChaptersPromotionOpensTheUnlockOffer() { // E11
+    fun unlockChaptersPromotionOpensTheUnlockOffer() {
         val detail = openEbook7()
         detail.viewModel.onPromotionClick(EbookDetailPromotionAction.UnlockChapters) // the "unlock chapters" promotion label
         var offer: PurchaseEbookUnlockNovelChapterDialogFragment? = null
@@ -48,7 +48,7 @@ class EbookDetailActionsTest {
     }
 
     @Test
-    fun seeAllOtherVolumesListsTheStorysEbooks() { // E9
+    fun seeAllOtherVolumesListsTheStorysEbooks() {
         val detail = openEbook7()
         detail.viewModel.onSeeAllRelatedEbooksClick() // "see all" of the other-volumes row
         val next = nextStarted(detail)
@@ -58,7 +58,7 @@ class EbookDetailActionsTest {
     }
 
     @Test
-    fun seeAllPintoOpensTheCrossSaleList() { // E10
+    fun seeAllPintoOpensTheCrossSaleList() {
         val detail = openEbook7()
         detail.viewModel.onSeeAllPintoClick()
         val next = nextStarted(detail)

@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Ebook screens opened by link (E1 ebook detail, E8 flash sale) and what they show from the API stand-in. */
+/** Ebook screens opened by link (ebook detail, flash sale) and what they show from the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EbookLinkTest {
 
     @Test
-    fun ebookLinkShowsThatEbookWithItsPriceAndOtherVolumes() { // E1, E9 (the story's other ebooks)
+    fun ebookLinkShowsThatEbookWithItsPriceAndOtherVolumes() { // Its other volumes are the story's other ebooks
         val next = openLinkFromMain("tunwalai://ebook?id=7")
         assertEquals(EbookDetailComposeActivity::class.java.name, next.component?.className)
         val detail = StartHarness.follow(next, EbookDetailComposeActivity::class.java).get()
@@ -38,7 +38,7 @@ class EbookLinkTest {
     }
 
     @Test
-    fun flashSaleLinkListsTheEbooksOnFlashSale() { // E8
+    fun flashSaleLinkListsTheEbooksOnFlashSale() {
         val next = openLinkFromMain("tunwalai://ebook/flashsale")
         assertEquals(EBookFlashSaleActivity::class.java.name, next.component?.className)
         val flashSale = StartHarness.follow(next, EBookFlashSaleActivity::class.java).get()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** E3: a signed-in reader buys an ebook from its detail screen through a payment channel of the app's API. */
+/** A signed-in reader buys an ebook from its detail screen through a payment channel of the app's API. */
 @RunWith(RobolectricTestRunner::class)
 class EbookPurchaseTest {
 

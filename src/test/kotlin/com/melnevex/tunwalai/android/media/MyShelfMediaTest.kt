@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** The main screen's shelf (the "history" link's tab): D17 my tunlists, C17 creating one, F6 my videos, for a signed-in reader. */
+/** The main screen's shelf (the "history" link's tab): my tunlists, creating one, my videos, for a signed-in reader. */
 @RunWith(RobolectricTestRunner::class)
 class MyShelfMediaTest {
 
@@ -30,14 +30,14 @@ class MyShelfMediaTest {
     fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun shelfTunlistTabShowsMyTunlists() { // D17
+    fun shelfTunlistTabShowsMyTunlists() {
         val main = StartHarness.openMainWithLink("tunwalai://history?tab=TunList")
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Books for the train" in texts(main.window.decorView) }
         assertTrue("shows ${texts(main.window.decorView)} after ${apiStandIn!!.requests()}", shown)
     }
 
     @Test
-    fun createTunlistFromTheShelfSendsTheNewList() { // C17
+    fun createTunlistFromTheShelfSendsTheNewList() {
         val main = StartHarness.openMainWithLink("tunwalai://history?tab=TunList")
         var create: View? = null
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
@@ -57,7 +57,7 @@ class MyShelfMediaTest {
     }
 
     @Test
-    fun shelfVideoTabShowsMyWatchedVideos() { // F6
+    fun shelfVideoTabShowsMyWatchedVideos() {
         val main = StartHarness.openMainWithLink("tunwalai://history?tab=Video")
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) {
             texts(main.window.decorView).containsAll(listOf("Night Market Detectives", "#The Missing Mango Cart"))

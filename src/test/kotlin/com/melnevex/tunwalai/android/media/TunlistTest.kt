@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** Tunlists (reading lists): C15 browse, C16 one tunlist's detail, opened by link from the start; C17 adding a story to one of mine. */
+/** Tunlists (reading lists): browse, one tunlist's detail, opened by link from the start; adding a story to one of mine. */
 @RunWith(RobolectricTestRunner::class)
 class TunlistTest {
 
@@ -30,7 +30,7 @@ class TunlistTest {
     fun startProviders() { StartHarness.asOneProcess(); StartHarness.startFacebookSdk() }
 
     @Test
-    fun tunlistLinkWithoutIdShowsEditorsPicksAndNewTunlists() { // C15
+    fun tunlistLinkWithoutIdShowsEditorsPicksAndNewTunlists() {
         val next = openLinkFromMain("tunwalai://tunlist")
         assertEquals(TunlistLandingActivity::class.java.name, next.component?.className)
         val landing = StartHarness.follow(next, TunlistLandingActivity::class.java).get()
@@ -40,7 +40,7 @@ class TunlistTest {
     }
 
     @Test
-    fun tunlistLinkShowsThatTunlistAndItsStories() { // C16
+    fun tunlistLinkShowsThatTunlistAndItsStories() {
         val next = openLinkFromMain("tunwalai://tunlist?id=21")
         assertEquals(TunListDetailActivity::class.java.name, next.component?.className)
         val detail = StartHarness.follow(next, TunListDetailActivity::class.java).get()
@@ -50,7 +50,7 @@ class TunlistTest {
     }
 
     @Test
-    fun aLikeTheServerRefusesIsTakenBack() { // C16
+    fun aLikeTheServerRefusesIsTakenBack() {
         StartHarness.signIn()
         try {
             val detail = StartHarness.follow(openLinkFromMain("tunwalai://tunlist?id=21"), TunListDetailActivity::class.java).get()
@@ -69,7 +69,7 @@ class TunlistTest {
     }
 
     @Test
-    fun addingAStoryToMyTunlistListsMyTunlistsAndSendsTheChosenOne() { // C17
+    fun addingAStoryToMyTunlistListsMyTunlistsAndSendsTheChosenOne() {
         StartHarness.signIn()
         try {
             val detail = StartHarness.follow(openLinkFromMain("tunwalai://story?id=1201"), StoryDetailComposeActivity::class.java).get()

@@ -18,7 +18,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * F4: a locked episode (its content answers 403) shows the paywall; the play button opens the
+ * A locked episode (its content answers 403) shows the paywall; the play button opens the
  * purchase sheet, buying with a video ticket sends the purchase and the episode's stream loads;
  * with too few tickets (412) the ticket store opens and the episode stays locked. The player's
  * auto-purchase sheet switches buying the next locked episodes on.

@@ -23,7 +23,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * F1: a reader who has watched nothing is offered the video feed from the shelf's video tab; the feed shows the series
+ * A reader who has watched nothing is offered the video feed from the shelf's video tab; the feed shows the series
  * and its ebook ranking.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * Video links (F2 series detail, F3 player) through the manifest -> ConsiderActivity -> MainActivity ->
+ * Video links (series detail, player) through the manifest -> ConsiderActivity -> MainActivity ->
  * ActivityNavigate, and what the screens show from the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class VideoLinkTest {
     fun signOut() { StartHarness.signOut() }
 
     @Test
-    fun videoLinkShowsTheSeriesAndItsEpisodes() { // F2: the episode rows are drawn, and a tap opens the episode in the player
+    fun videoLinkShowsTheSeriesAndItsEpisodes() { // The episode rows are drawn, and a tap opens the episode in the player
         StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://video?id=5")
         assertEquals(VideoDetailActivity::class.java.name, next.component?.className)
@@ -60,7 +60,7 @@ class VideoLinkTest {
     }
 
     @Test
-    fun aSeriesWithNoTagsAndNoEpisodesStillShows() { // F2: both optional tabs are dropped, the last one leaves the tab row empty
+    fun aSeriesWithNoTagsAndNoEpisodesStillShows() { // Both optional tabs are dropped, the last one leaves the tab row empty
         StartHarness.signIn()
         apiStandIn!!.answer("/api/video/5", """{"apiVersion":"1.0","data":{"id":5,"title":"Night Market Detectives","writerName":"Malee S.","detailSegment":"Two friends solve small mysteries.","tags":[],"episodeCount":0}}""")
         try {
@@ -74,7 +74,7 @@ class VideoLinkTest {
     }
 
     @Test
-    fun playerLinkPlaysThatEpisodesHlsStream() { // F3: the episode's content is an HLS master playlist on the stand-in
+    fun playerLinkPlaysThatEpisodesHlsStream() { // The episode's content is an HLS master playlist on the stand-in
         StartHarness.signIn()
         val next = openLinkFromMain("tunwalai://player?id=5&chapterid=9")
         assertEquals(VideoPlayerActivity::class.java.name, next.component?.className)

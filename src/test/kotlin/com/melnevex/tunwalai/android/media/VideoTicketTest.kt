@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** F5: the video-ticket store (the topup/ticket link) and the ticket history it opens, for a signed-in reader. */
+/** The video-ticket store (the topup/ticket link) and the ticket history it opens, for a signed-in reader. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTicketTest {
 
