@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D8, D9: comments listed from the API (a story's, a paragraph's); a signed-in reader posts one. */
+/** Comments listed from the API (a story's, a paragraph's); a signed-in reader posts one. */
 @RunWith(RobolectricTestRunner::class)
 class CommentTest {
 
@@ -57,7 +57,7 @@ class CommentTest {
     }
 
     /**
-     * D9: a paragraph-comment link opens the comments of one paragraph of a novel chapter. The chapter's reactions
+     * A paragraph-comment link opens the comments of one paragraph of a novel chapter. The chapter's reactions
      * request fails (500): the comments still show, and nothing reaches the main thread's uncaught-exception handler
      * (on a device, the end of the app).
      */
@@ -81,7 +81,7 @@ class CommentTest {
         }
     }
 
-    /** D8: a reader reports a comment of a video and leaves the comments at once: the app stays up. */
+    /** A reader reports a comment of a video and leaves the comments at once: the app stays up. */
     @Test
     fun reportingAVideoCommentAndLeavingAtOnceKeepsTheAppUp() {
         val next = StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://videocomment?id=5"))!!

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D15: a story's fan board room, from a link. */
+/** A story's fan board room, from a link. */
 @RunWith(RobolectricTestRunner::class)
 class FanBoardTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D7: a long press on a paragraph of the novel reader offers the reactions; the one chosen is sent for that paragraph. */
+/** A long press on a paragraph of the novel reader offers the reactions; the one chosen is sent for that paragraph. */
 @RunWith(RobolectricTestRunner::class)
 class ParagraphReactionTest {
 

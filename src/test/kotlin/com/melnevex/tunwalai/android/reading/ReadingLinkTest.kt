@@ -22,7 +22,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReadingLinkTest {
 
-    /** D14: tip-histories opens my tip history; signed out, it shows the error state and asks the API nothing. */
+    /** The tip-histories link opens my tip history; signed out, it shows the error state and asks the API nothing. */
     @Test
     fun tipHistoriesLinkOpensTipHistory() {
         val next = openFromMain("tunwalai://tip-histories")
@@ -33,7 +33,7 @@ class ReadingLinkTest {
         assertTrue(apiStandIn!!.requests().drop(before).none { it.contains("tip", ignoreCase = true) })
     }
 
-    /** D14: signed in, my tip history lists the tips I sent, as the API gives them. */
+    /** Signed in, my tip history lists the tips I sent, as the API gives them. */
     @Test
     fun tipHistoryListsMySentTips() {
         StartHarness.signIn()

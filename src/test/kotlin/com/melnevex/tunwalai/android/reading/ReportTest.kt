@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D11: a signed-in reader reports a story from its detail screen's more menu. */
+/** A signed-in reader reports a story from its detail screen's more menu. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
 

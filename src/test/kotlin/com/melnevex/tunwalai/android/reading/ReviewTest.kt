@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D10: a story's reviews with their ratings, and one review's replies, from the API. */
+/** A story's reviews with their ratings, and one review's replies, from the API. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewTest {
 
@@ -47,7 +47,7 @@ class ReviewTest {
         assertTrue(shown().toString(), shown().containsAll(listOf("The river chapters are beautiful.", "Ploy W.", "Malee S.")))
     }
 
-    /** D10: a review order picked in the sort sheet is still the one requested after the screen turns. */
+    /** A review order picked in the sort sheet is still the one requested after the screen turns. */
     @Test
     fun chosenReviewOrderStaysWhenTheScreenTurns() {
         val reviews = StartHarness.follow(StartHarness.nextStarted(StartHarness.openMainWithLink("tunwalai://story/review?id=1201"))!!, AllReviewEBookActivity::class.java)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D12: in the tap reader a long press selects a passage; Share opens the quote screen with it, which shares it as a picture. */
+/** In the tap reader a long press selects a passage; Share opens the quote screen with it, which shares it as a picture. */
 @RunWith(RobolectricTestRunner::class)
 class ShareQuoteTest {
 

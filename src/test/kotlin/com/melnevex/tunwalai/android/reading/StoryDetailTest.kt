@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D1, D2, D20: a story / comic link opens its detail with the title, writer and chapters from the API. */
+/** A story / comic link opens its detail with the title, writer and chapters from the API. */
 @RunWith(RobolectricTestRunner::class)
 class StoryDetailTest {
 
@@ -61,7 +61,7 @@ class StoryDetailTest {
         assertEquals(listOf("Episode 2: Lanterns Out", "Episode 1: Opening Night"), episodes)
     }
 
-    /** D20: a new-chapter link (as the new-chapter notification sends) asks whether to read the new chapter. */
+    /** A new-chapter link (as the new-chapter notification sends) asks whether to read the new chapter. */
     @Test
     fun newChapterLinkAsksToReadTheNewChapter() {
         val detail = openFromMain("tunwalai://story/newchapter?id=1201&chapterid=5402", StoryDetailComposeActivity::class.java)
@@ -71,7 +71,7 @@ class StoryDetailTest {
         assertTrue(detail.viewModel.uiState.value is StoryDetailSuccessUiState)
     }
 
-    /** D1, D3: coming back from a chapter that the story detail opened, the detail asks to add the story to the library. */
+    /** Coming back from a chapter that the story detail opened, the detail asks to add the story to the library. */
     @Test
     fun comingBackFromAChapterAsksToAddTheStoryToTheLibrary() {
         StartHarness.signIn()
@@ -90,7 +90,7 @@ class StoryDetailTest {
         }
     }
 
-    /** D1: a story put into the library from the detail's top bar, which the server refuses, shows as not in the library again. */
+    /** A story put into the library from the detail's top bar, which the server refuses, shows as not in the library again. */
     @Test
     fun favoriteTheServerRefusesIsTakenBack() {
         StartHarness.signIn()
@@ -112,7 +112,7 @@ class StoryDetailTest {
         }
     }
 
-    /** D3: the add-to-library prompt, dismissed on a later day number last month (e.g. the 31st), is due again. */
+    /** The add-to-library prompt, dismissed on a later day number last month (e.g. the 31st), is due again. */
     @Test
     fun addToLibraryPromptDismissedLastMonthIsDueAgain() {
         StartHarness.signIn()

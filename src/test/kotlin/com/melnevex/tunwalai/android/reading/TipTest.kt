@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
-/** D13: the tip dialog of the reader's bottom bar sends the chosen gift to the chapter's writer. */
+/** The tip dialog of the reader's bottom bar sends the chosen gift to the chapter's writer. */
 @RunWith(RobolectricTestRunner::class)
 class TipTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D6: a signed-in reader buys the story's chapter package with coins from its detail screen. */
+/** A signed-in reader buys the story's chapter package with coins from its detail screen. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockChapterTest {
 
