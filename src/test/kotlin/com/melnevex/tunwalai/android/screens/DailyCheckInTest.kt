@@ -19,7 +19,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
 
-/** H11 Daily check-in: a signed-in start shows today's check-in with the rewards from the API. */
+/** Daily check-in: a signed-in start shows today's check-in with the rewards from the API. */
 @RunWith(RobolectricTestRunner::class)
 class DailyCheckInTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** The Shelf tab's ebook section (MyShelfEbookFragmentV2): E6 my bought ebooks and E7 my wish list. */
+/** The Shelf tab's ebook section (MyShelfEbookFragmentV2): my bought ebooks and my wish list. */
 @RunWith(RobolectricTestRunner::class)
 class EbookShelfTest {
 
@@ -41,7 +41,7 @@ class EbookShelfTest {
         return main
     }
 
-    /** E6: the ebooks I bought (api-stand-in/Library/user/501/ebooks.json). */
+    /** The ebooks I bought (api-stand-in/Library/user/501/ebooks.json). */
     @Test
     fun ebookTabShowsMyBoughtEbooks() {
         StartHarness.signIn()
@@ -56,7 +56,7 @@ class EbookShelfTest {
         }
     }
 
-    /** E7: the ebooks on my wish list (api-stand-in/Library/user/501/wishlist.json). */
+    /** The ebooks on my wish list (api-stand-in/Library/user/501/wishlist.json). */
     @Test
     fun ebookTabShowsMyWishList() {
         StartHarness.signIn()
@@ -71,7 +71,7 @@ class EbookShelfTest {
         }
     }
 
-    /** E7: a ticked book removed from the wish list leaves no tick counted for the books that stay. */
+    /** A ticked book removed from the wish list leaves no tick counted for the books that stay. */
     @Test
     fun removingATickedWishListBookLeavesNoneTicked() {
         StartHarness.signIn()
@@ -115,7 +115,7 @@ class EbookShelfTest {
     }
 
     /**
-     * E5: a tap on a bought ebook not yet on the device downloads its zip (the signed URL from the API)
+     * A tap on a bought ebook not yet on the device downloads its zip (the signed URL from the API)
      * and unzips it in the background; the book's table of contents is then kept, encrypted for this device.
      */
     @Test
@@ -133,7 +133,7 @@ class EbookShelfTest {
         }
     }
 
-    /** E4: once downloaded, a tap opens the reader on the book's first chapter (files/ebook/7101.zip.json). */
+    /** Once downloaded, a tap opens the reader on the book's first chapter (files/ebook/7101.zip.json). */
     @Test
     fun tapOnADownloadedEbookOpensItsFirstChapter() {
         StartHarness.signIn()

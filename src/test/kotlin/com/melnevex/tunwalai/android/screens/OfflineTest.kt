@@ -40,7 +40,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** D18 Download a story for offline reading. */
+/** Download a story for offline reading. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineTest {
 
@@ -48,7 +48,7 @@ class OfflineTest {
     fun setUp() = StartHarness.asOneProcess()
 
     /**
-     * D18: a VIP member's "download all" on the story detail (on mobile data, after the app asks)
+     * A VIP member's "download all" on the story detail (on mobile data, after the app asks)
      * keeps every chapter of the story on the device, in the offline database; with the phone
      * offline, the shelf's Offline page opens the story and reads a chapter from the device.
      */
@@ -117,7 +117,7 @@ class OfflineTest {
     }
 
     /**
-     * D18 for a comic: a VIP member's "download all" on the comic detail keeps its episode; offline, the comic
+     * For a comic: a VIP member's "download all" on the comic detail keeps its episode; offline, the comic
      * shelf's Offline page opens it, and the offline comic reader names the comic and its writer.
      */
     @Test

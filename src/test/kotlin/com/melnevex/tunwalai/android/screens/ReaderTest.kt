@@ -38,7 +38,7 @@ class ReaderTest {
     @Before
     fun setUp() = StartHarness.asOneProcess()
 
-    /** D3: a novel chapter's text from the API (user/501/chapter/43011/detail.json). */
+    /** A novel chapter's text from the API (user/501/chapter/43011/detail.json). */
     @Test
     fun novelChapterLinkShowsTheChapterText() {
         StartHarness.signIn()
@@ -53,7 +53,7 @@ class ReaderTest {
         }
     }
 
-    /** D19: leaving a chapter of the reader (its back arrow) sends that chapter as the story's bookmark. */
+    /** Leaving a chapter of the reader (its back arrow) sends that chapter as the story's bookmark. */
     @Test
     fun closingAChapterSendsItAsTheStorysBookmark() {
         StartHarness.signIn()
@@ -74,7 +74,7 @@ class ReaderTest {
         }
     }
 
-    /** D4: a chat chapter's bubbles, tap by tap, from the chat content the chapter names (chat/43012/content.json). */
+    /** A chat chapter's bubbles, tap by tap, from the chat content the chapter names (chat/43012/content.json). */
     @Test
     fun chatChapterLinkShowsTheChatBubbleByBubble() {
         StartHarness.signIn()
@@ -97,7 +97,7 @@ class ReaderTest {
         }
     }
 
-    /** D4: the chat chapter's ads storage is keyed by the chapter opened (43012), not by its story (4301). */
+    /** The chat chapter's ads storage is keyed by the chapter opened (43012), not by its story (4301). */
     @Test
     fun chatChapterAdsStorageTakesTheChapterId() {
         StartHarness.signIn()
@@ -110,7 +110,7 @@ class ReaderTest {
         }
     }
 
-    /** D4: tapped past its last bubble (its Facebook and Instagram posts on the way), the chat chapter draws its end row, tip button included, and the reader runs on. */
+    /** Tapped past its last bubble (its Facebook and Instagram posts on the way), the chat chapter draws its end row, tip button included, and the reader runs on. */
     @Test
     fun chatChapterTappedToItsEndShowsTheEndRow() {
         StartHarness.signIn()
@@ -130,7 +130,7 @@ class ReaderTest {
         }
     }
 
-    /** D4: a chat chapter's Facebook-like post (chat/43012/content.json, its sixth bubble) shows its name and caption, and a tap opens the post drawn from its template (fb_layout.html). */
+    /** A chat chapter's Facebook-like post (chat/43012/content.json, its sixth bubble) shows its name and caption, and a tap opens the post drawn from its template (fb_layout.html). */
     @Test
     fun chatChapterFacebookPostShowsItsNameAndCaption() {
         StartHarness.signIn()
@@ -158,7 +158,7 @@ class ReaderTest {
         }
     }
 
-    /** D5: a comic chapter link opens the comic reader on the chapter's pages from the API (user/501/chapter/44011/detail.json). */
+    /** A comic chapter link opens the comic reader on the chapter's pages from the API (user/501/chapter/44011/detail.json). */
     @Test
     fun comicChapterLinkShowsTheChapterPages() {
         StartHarness.signIn()
@@ -181,7 +181,7 @@ class ReaderTest {
         }
     }
 
-    /** D4: in the chat chapter's settings sheet, a theme picked and then the auto-scroll speed moved: both are kept. */
+    /** In the chat chapter's settings sheet, a theme picked and then the auto-scroll speed moved: both are kept. */
     @Test
     fun readingSpeedChangeKeepsTheThemeJustPicked() {
         StartHarness.signIn()

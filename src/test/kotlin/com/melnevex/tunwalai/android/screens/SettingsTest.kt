@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A11 app settings and A12 notification settings, opened from the setting link. */
+/** App settings and notification settings, opened from the setting link. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -32,7 +32,7 @@ class SettingsTest {
         return StartHarness.follow(next, SettingActivity::class.java).get()
     }
 
-    /** A11: turning the fan-board switch on tells the API to show my fan board. */
+    /** Turning the fan-board switch on tells the API to show my fan board. */
     @Test
     fun fanBoardSwitchSendsTheNewStatus() {
         StartHarness.signIn()
@@ -51,7 +51,7 @@ class SettingsTest {
         }
     }
 
-    /** A11: when the API refuses the fan-board change, the switch goes back and nothing more is sent. */
+    /** When the API refuses the fan-board change, the switch goes back and nothing more is sent. */
     @Test
     fun refusedFanBoardChangeTurnsTheSwitchBackOnce() {
         StartHarness.signIn()
@@ -74,7 +74,7 @@ class SettingsTest {
         }
     }
 
-    /** A12: the notification-setting row opens the notification settings with my settings from the API; a setting's switch sends its change. */
+    /** The notification-setting row opens the notification settings with my settings from the API; a setting's switch sends its change. */
     @Test
     fun notificationRowOpensNotificationSettings() {
         StartHarness.signIn()

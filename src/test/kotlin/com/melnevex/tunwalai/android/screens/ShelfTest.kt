@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** D16 My shelf: the history link opens the main screen's Shelf tab with my favourite stories. */
+/** My shelf: the history link opens the main screen's Shelf tab with my favourite stories. */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** H12 Lucky wheel: from the activities screen (events link), the wheel opens with my spins left from the API. */
+/** Lucky wheel: from the activities screen (events link), the wheel opens with my spins left from the API. */
 @RunWith(RobolectricTestRunner::class)
 class WheelTest {
 
