@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** I1: the project's own ads client (ObAdsSDK) and its ad views, served by the ad server's stand-in. */
+/** The project's own ads client (ObAdsSDK) and its ad views, served by the ad server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp") // a tall screen: the story detail's list composes down to its ad slot
 class AdsTest {

@@ -19,7 +19,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A8: at start the main screen asks the catalog API whether this build is obsolete
+ * At start the main screen asks the catalog API whether this build is obsolete
  * (GooglePlayCheckVersion); an obsolete build gets the forced-update dialog, whose button opens
  * the store page (Play has no in-app update to offer here) and closes the app.
  */

@@ -25,7 +25,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A7: the app's bearer-token client (OkHttpClientFactory) signs requests with the signed-in user's
+ * The app's bearer-token client (OkHttpClientFactory) signs requests with the signed-in user's
  * token, an expired token is refreshed and the request retried, and a 401 with tunwalai-force-logout ends the session and restarts MainActivity.
  * A small local server stands in here (also for /auth/refresh), since the JSON stand-in neither records
  * headers nor answers 401.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 
-/** A14: a tunwalai://fullscreenweb link shows its page in the app's full-screen web view (TunWrapActivity). */
+/** A tunwalai://fullscreenweb link shows its page in the app's full-screen web view (TunWrapActivity). */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenWebTest {
 

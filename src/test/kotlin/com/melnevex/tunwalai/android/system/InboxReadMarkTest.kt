@@ -21,7 +21,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A5: tapping a pushed inbox notification opens ConsiderActivity, which queues
+ * Tapping a pushed inbox notification opens ConsiderActivity, which queues
  * MarkInboxAsReadWorker; the worker marks the entry as read on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 
 /**
- * K9: after the app's start (TunwalaiApp starts Koin with di/moduleList), every definition of the
+ * After the app's start (TunwalaiApp starts Koin with di/moduleList), every definition of the
  * graph resolves, as Koin's checkModules would check it: each one is built, with sample values
  * for the parameters a definition takes, and a lookup of a type that no module declares fails
  * the test with the type and the definition that needs it.

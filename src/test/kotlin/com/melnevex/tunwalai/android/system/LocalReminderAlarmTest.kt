@@ -38,7 +38,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A6: the reminder alarms, set when a signed-in user's main screen starts (sign-in hands over to it) and
+ * The reminder alarms, set when a signed-in user's main screen starts (sign-in hands over to it) and
  * cancelled at sign-out; the inbox reminder delivered to the manifest's receiver as AlarmManager does.
  */
 @RunWith(RobolectricTestRunner::class)

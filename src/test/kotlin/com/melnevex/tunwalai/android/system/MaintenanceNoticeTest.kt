@@ -20,7 +20,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A8: at start the main screen asks the catalog API for a maintenance notice and shows it once
+ * At start the main screen asks the catalog API for a maintenance notice and shows it once
  * in a sheet; with none, no sheet.
  */
 @RunWith(RobolectricTestRunner::class)

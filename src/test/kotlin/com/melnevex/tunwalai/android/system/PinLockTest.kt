@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 
 /**
- * A13: turning on the app lock in the settings (tunwalai://setting) opens the PIN set-up; the PIN
+ * Turning on the app lock in the settings (tunwalai://setting) opens the PIN set-up; the PIN
  * entered twice alike is stored, a second entry that differs starts over. With a PIN stored, the
  * launch opens on the lock screen.
  */

@@ -20,7 +20,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A9: a signed-in user past the notification prompt and the feature intro is asked, at start, for
+ * A signed-in user past the notification prompt and the feature intro is asked, at start, for
  * consent to a privacy policy newer than the one consented to: the main screen opens
  * PrivacyPolicyPDPAActivity with the server's consent version, which shows the policy page of the
  * privacy service, signed in with a cross-app token.

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A4: an FCM message handed to the manifest's messaging service is shown, and its tap, through the manifest, opens the link. */
+/** An FCM message handed to the manifest's messaging service is shown, and its tap, through the manifest, opens the link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

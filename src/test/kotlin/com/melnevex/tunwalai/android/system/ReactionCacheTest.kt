@@ -17,7 +17,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * K8: a signed-in start stores the reactions readers can give (api/reactions/available) in the
+ * A signed-in start stores the reactions readers can give (api/reactions/available) in the
  * app's Room database (ReactionAvailableDatabase), in their order, for the readers to use offline.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * A10: on a signed-in user's first start the main screen asks about notifications; once answered,
+ * On a signed-in user's first start the main screen asks about notifications; once answered,
  * the new-feature intro follows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** I2: what the app tracks through its own Stats API. */
+/** What the app tracks through its own Stats API. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
 
