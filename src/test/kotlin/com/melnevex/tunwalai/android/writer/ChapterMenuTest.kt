@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A published chapter's row menu in the story's editing screen: its price (J9) and its publishing time (J8). */
+/** A published chapter's row menu in the story's editing screen: its price and its publishing time. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterMenuTest {
 
@@ -49,7 +49,7 @@ class ChapterMenuTest {
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/story/8801/chapter/91002/option -> 200"))
     }
 
-    /** J9: a chapter the server won't let be priced shows its reason and offers registration instead of prices. */
+    /** A chapter the server won't let be priced shows its reason and offers registration instead of prices. */
     @Test
     fun aChapterThatCannotBePricedShowsTheServersReason() {
         val story = WriterScreens.openStoryDetail()
@@ -66,7 +66,7 @@ class ChapterMenuTest {
         assertEquals(story.getString(R.string.Register), dialogRoot.findViewById<TextView>(R.id.buttonSetCoinCondition)!!.text.toString())
     }
 
-    /** J8: scheduling the chapter for the next quarter hour today sends the schedule (PUT schedulepost). */
+    /** Scheduling the chapter for the next quarter hour today sends the schedule (PUT schedulepost). */
     @Test
     fun schedulingAChapterSendsTheSchedule() {
         val story = WriterScreens.openStoryDetail()

@@ -31,7 +31,7 @@ import standin.api.ApiStandInServer
 import java.io.File
 import java.time.Duration
 
-/** J6: a comic of the Writer tab opens in the comic editing screen with its details and chapters, and a new chapter takes the pages picked. */
+/** A comic of the Writer tab opens in the comic editing screen with its details and chapters, and a new chapter takes the pages picked. */
 @RunWith(RobolectricTestRunner::class)
 class ComicEditingTest {
 

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J2 (and J16 for ebooks): creating a new story from the Writer tab's create button: the story editor loads the
+ * Creating a new story from the Writer tab's create button: the story editor loads the
  * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
  * story's category; the new comic is sent with the title typed, that category, and the keywords, content warning,
  * tip choice and illustrator set.
@@ -115,7 +115,7 @@ class CreateStoryTest {
         assertEquals("Nok Pradit", comic.getString("illustratorName"))
     }
 
-    /** J16: the E-books page's create button opens the ebook editor, whose house and category come from the ebook-meta. */
+    /** The E-books page's create button opens the ebook editor, whose house and category come from the ebook-meta. */
     @Test
     fun newEbookTakesAHouseAndCategoryFromTheEbookMeta() {
         val (main, tab) = WriterScreens.openWriterTab()
@@ -144,7 +144,7 @@ class CreateStoryTest {
         )
     }
 
-    /** J16: a space typed after a keyword in the ebook editor leaves the keyword in its field. */
+    /** A space typed after a keyword in the ebook editor leaves the keyword in its field. */
     @Test
     fun ebookKeywordStaysWhenASpaceIsTyped() {
         val (main, tab) = WriterScreens.openWriterTab()
@@ -159,7 +159,7 @@ class CreateStoryTest {
         assertEquals("delta", keyword.text.toString())
     }
 
-    /** J16: saving an ebook's edited details sends back all of its keywords, not only the first ten. */
+    /** Saving an ebook's edited details sends back all of its keywords, not only the first ten. */
     @Test
     fun editedEbookKeepsAllItsKeywords() {
         val tags = (1..12).map { "tag$it" }

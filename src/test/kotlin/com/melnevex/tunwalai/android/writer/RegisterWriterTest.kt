@@ -19,7 +19,7 @@ import standin.api.ApiStandInServer
 import java.time.Duration
 
 /**
- * J14: a writer not yet registered (writer/status 0) gets a register button on the Writer tab; the
+ * A writer not yet registered (writer/status 0) gets a register button on the Writer tab; the
  * registration screen fills in the details the server keeps and, once the terms are accepted,
  * sends the registration.
  */

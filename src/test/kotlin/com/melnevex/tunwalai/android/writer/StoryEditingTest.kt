@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A novel's editing screen (J3) and what it opens: the chapter editors (J4, J5), the reorder screen (J7), the discount screen (J10), the promo-image maker (J11). */
+/** A novel's editing screen and what it opens: the chapter editors, the reorder screen, the discount screen, the promo-image maker. */
 @RunWith(RobolectricTestRunner::class)
 class StoryEditingTest {
 
@@ -48,7 +48,7 @@ class StoryEditingTest {
 
     private fun sent(line: String) = StartHarness.idleUntil(Duration.ofSeconds(20)) { apiStandIn!!.requests().contains(line) }
 
-    /** J3: a tap on a novel of the Writer tab opens its editing screen: title, synopsis and chapters in order, from the writer API. */
+    /** A tap on a novel of the Writer tab opens its editing screen: title, synopsis and chapters in order, from the writer API. */
     @Test
     fun storyDetailShowsTheStoryAndItsChapters() {
         val story = WriterScreens.openStoryDetail()
@@ -60,7 +60,7 @@ class StoryEditingTest {
         assertTrue(texts(WriterScreens.storyRow(story, "Ink in the Rain").itemView).contains("#2"))
     }
 
-    /** J4: a novel chapter opens in the rich-text editor with its text; publishing it now sends back (PUT) the title and text the writer typed. */
+    /** A novel chapter opens in the rich-text editor with its text; publishing it now sends back (PUT) the title and text the writer typed. */
     @Test
     fun novelChapterOpensInTheEditorAndPublishes() {
         val story = WriterScreens.openStoryDetail()
@@ -77,7 +77,7 @@ class StoryEditingTest {
         assertSentAsTyped(apiStandIn!!.body(put)!!, "The First Letter, Found Again", "The river had kept every word.")
     }
 
-    /** J4: the chapter's preview opens the reader settings (their font rows in the fonts of the assets); a font chosen there becomes the preview's. */
+    /** The chapter's preview opens the reader settings (their font rows in the fonts of the assets); a font chosen there becomes the preview's. */
     @Test
     fun previewSettingsChangeThePreviewsFont() {
         val story = WriterScreens.openStoryDetail()
@@ -95,7 +95,7 @@ class StoryEditingTest {
         assertTrue(page(), StartHarness.idleUntil(Duration.ofSeconds(20)) { "font-family: 'font-hh'" in page() })
     }
 
-    /** J4: the reader settings open on the preview come back after a rotation recreates the screen. */
+    /** The reader settings open on the preview come back after a rotation recreates the screen. */
     @Test
     fun previewSettingsSurviveARotation() {
         val story = WriterScreens.openStoryDetail()
@@ -111,7 +111,7 @@ class StoryEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(10)) { preview.get().supportFragmentManager.fragments.any { it is SettingDialog && it.view != null } })
     }
 
-    /** J4: a tapped link of the chapter's preview that names a local file (no app of the device views one) leaves the preview running. */
+    /** A tapped link of the chapter's preview that names a local file (no app of the device views one) leaves the preview running. */
     @Test
     fun previewLinkToALocalFileLeavesThePreviewRunning() {
         val story = WriterScreens.openStoryDetail()
@@ -128,7 +128,7 @@ class StoryEditingTest {
         assertTrue(!preview.isFinishing && StartHarness.nextStarted(preview) == null)
     }
 
-    /** J4: a new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
+    /** A new novel chapter of the story (its create button, then "novel") is published with the title and text typed (POST). */
     @Test
     fun newNovelChapterPublishesWhatWasTyped() {
         val story = WriterScreens.openStoryDetail()
@@ -160,7 +160,7 @@ class StoryEditingTest {
         assertTrue(body, chapter.getJSONArray("segments").toString().contains(text))
     }
 
-    /** J5: a chat chapter opens in the chat editor with its bubbles and characters; publishing sends it (PUT chat-chapter). */
+    /** A chat chapter opens in the chat editor with its bubbles and characters; publishing sends it (PUT chat-chapter). */
     @Test
     fun chatChapterOpensInTheChatEditorAndPublishes() {
         val story = WriterScreens.openStoryDetail()
@@ -176,7 +176,7 @@ class StoryEditingTest {
         assertTrue(apiStandIn!!.requests().toString(), sent("PUT /app/TUNWALAI_202/user/501/chat-chapter/91003 -> 200"))
     }
 
-    /** J5: a new chat chapter's character chooser (the bar's add cell) survives the editor being recreated, as on a rotation. */
+    /** A new chat chapter's character chooser (the bar's add cell) survives the editor being recreated, as on a rotation. */
     @Test
     fun characterChooserSurvivesARecreatedChatEditor() {
         val story = WriterScreens.openStoryDetail()
@@ -193,7 +193,7 @@ class StoryEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { chooser().isEmpty() })
     }
 
-    /** J7: the reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
+    /** The reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
     @Test
     fun reorderSavesTheNewOrder() {
         val story = WriterScreens.openStoryDetail()
@@ -212,7 +212,7 @@ class StoryEditingTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(reorder).resultCode)
     }
 
-    /** J10: the discount screen prices the whole story from the package: 99 coins at 15% off is 85 (14 off, rounded down). */
+    /** The discount screen prices the whole story from the package: 99 coins at 15% off is 85 (14 off, rounded down). */
     @Test
     fun discountScreenShowsThePackagePrice() {
         val story = WriterScreens.openStoryDetail()
@@ -226,7 +226,7 @@ class StoryEditingTest {
     }
 
     /**
-     * J10: a package at 15% while the offered tiers are 0, 10 and 20: the discount screen's tier tab loads both, and
+     * A package at 15% while the offered tiers are 0, 10 and 20: the discount screen's tier tab loads both, and
      * nothing reaches the main thread's uncaught-exception handler (on a device, the end of the app).
      */
     @Test
@@ -253,7 +253,7 @@ class StoryEditingTest {
     }
 
     /**
-     * J10: the discount screen's promotion tab creates a promotion: the priced chapter picked, a
+     * The discount screen's promotion tab creates a promotion: the priced chapter picked, a
      * period and a start date chosen, the toolbar's save (then its confirmation) sends the
      * promotion (POST v2/flashsale) and closes the screen.
      */
@@ -294,7 +294,7 @@ class StoryEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { promotion.isFinishing })
     }
 
-    /** J11: "promote" gathers the story's stats and opens the promo-image maker with the story, its writer and its 4.5 rating. */
+    /** "Promote" gathers the story's stats and opens the promo-image maker with the story, its writer and its 4.5 rating. */
     @Test
     fun promoteOpensThePromoImageMakerWithTheStorysStats() {
         val story = WriterScreens.openStoryDetail()
@@ -307,7 +307,7 @@ class StoryEditingTest {
         assertTrue(apiStandIn!!.requests().contains("GET /api/story/8801/stat/review -> 200"))
     }
 
-    /** J3: marking the story ended saves it (PUT) and, ended with chapters, asks whether to make an ebook of it. */
+    /** Marking the story ended saves it (PUT) and, ended with chapters, asks whether to make an ebook of it. */
     @Test
     fun endingTheStoryAsksToMakeAnEbook() {
         val story = WriterScreens.openStoryDetail()
@@ -325,7 +325,7 @@ class StoryEditingTest {
         }
     }
 
-    /** J3: the story's Pinto button opens its Pinto screen, which the back key closes. */
+    /** The story's Pinto button opens its Pinto screen, which the back key closes. */
     @Test
     fun backLeavesTheStorysPintoScreen() {
         apiStandIn!!.answer("/app/TUNWALAI_202/user/501/story/8801/pintoebooks", "{ \"data\": { \"pintoEbookIds\": [] } }", 200)

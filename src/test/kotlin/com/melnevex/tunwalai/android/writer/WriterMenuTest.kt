@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** The Writer tab's menu (three dots): statistics (J12), revenue and its calculator (J13), imports (J15). */
+/** The Writer tab's menu (three dots): statistics, revenue and its calculator, imports. */
 @RunWith(RobolectricTestRunner::class)
 class WriterMenuTest {
 
@@ -37,7 +37,7 @@ class WriterMenuTest {
     private fun showsAll(screen: Activity, vararg wanted: String): Boolean =
         StartHarness.idleUntil(Duration.ofSeconds(15)) { WriterScreens.texts(screen).containsAll(wanted.toList()) }
 
-    /** J12: the novel report sums the month's daily views of the stand-in's chart (400 + 834). */
+    /** The novel report sums the month's daily views of the stand-in's chart (400 + 834). */
     @Test
     fun statisticsShowTheMonthsViews() {
         val report = openFromMenu(1, WriterReportV2Activity::class.java)
@@ -45,7 +45,7 @@ class WriterMenuTest {
         assertTrue(apiStandIn!!.requests().any { it.startsWith("GET /app/TUNWALAI_202/user/501/chart/new/view") && it.endsWith("200") })
     }
 
-    /** J13: the revenue report is the web earning report, entered with the signed-in user's refresh token. */
+    /** The revenue report is the web earning report, entered with the signed-in user's refresh token. */
     @Test
     fun revenueOpensTheEarningReportSignedIn() {
         val revenue = openFromMenu(2, RevenueActivity::class.java)
@@ -54,7 +54,7 @@ class WriterMenuTest {
         assertTrue(url, url.endsWith("dashboard%2Fearningreport"))
     }
 
-    /** J13: 1,000 coins are 10 baht: 4% gateway fee, 30% of the rest kept, 6.72 to the writer. */
+    /** 1,000 coins are 10 baht: 4% gateway fee, 30% of the rest kept, 6.72 to the writer. */
     @Test
     fun calculatorWorksOutTheWritersShare() {
         val calculator = openFromMenu(0, CalculateRevenueSharingActivity::class.java)
@@ -64,7 +64,7 @@ class WriterMenuTest {
         })
     }
 
-    /** J15: the import history lists the stand-in's imports with their chapter counts and states. */
+    /** The import history lists the stand-in's imports with their chapter counts and states. */
     @Test
     fun importHistoryListsTheImports() {
         val imports = openFromMenu(3, ImportTransactionActivity::class.java)
@@ -72,7 +72,7 @@ class WriterMenuTest {
             showsAll(imports, "The Monsoon Letters", "24 ตอน", "สำเร็จ", "Salt and Jasmine", "กำลังดำเนินการ"))
     }
 
-    /** J15: an import's row shows the day it was imported (the 20th), not the day it was requested (the 2nd). */
+    /** An import's row shows the day it was imported (the 20th), not the day it was requested (the 2nd). */
     @Test
     fun importHistoryShowsTheImportedDate() {
         val imports = openFromMenu(3, ImportTransactionActivity::class.java)
@@ -81,7 +81,7 @@ class WriterMenuTest {
         })
     }
 
-    /** J15: turning the device keeps the import history listed. */
+    /** Turning the device keeps the import history listed. */
     @Test
     fun importHistoryStaysListedWhenTurned() {
         val (main, tab) = WriterScreens.openWriterTab()

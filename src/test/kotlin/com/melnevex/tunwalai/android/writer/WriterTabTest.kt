@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** J1: the signed-in writer's Writer tab lists the comics the API serves (user/501/comics). */
+/** The signed-in writer's Writer tab lists the comics the API serves (user/501/comics). */
 @RunWith(RobolectricTestRunner::class)
 class WriterTabTest {
 
@@ -40,7 +40,7 @@ class WriterTabTest {
         assertTrue(apiStandIn!!.requests().any { it == "GET /app/TUNWALAI_202/user/501/comics -> 200" })
     }
 
-    /** J3's list: the novel page shows the writer's novels (user/501/writer/story), the last updated first. */
+    /** The novel page shows the writer's novels (user/501/writer/story), the last updated first. */
     @Test
     fun novelPageListsMyNovelsLastUpdatedFirst() {
         val (_, tab) = WriterScreens.openWriterTab()
@@ -51,7 +51,7 @@ class WriterTabTest {
         assertTrue(apiStandIn!!.requests().contains("GET /app/TUNWALAI_202/user/501/writer/story -> 200"))
     }
 
-    /** J3's list: when the novels fail to load, pulling the page down loads them again, and only then. */
+    /** When the novels fail to load, pulling the page down loads them again, and only then. */
     @Test
     fun novelPageLoadsAgainWhenPulledAfterAFailure() {
         val path = "/app/TUNWALAI_202/user/501/writer/story"
