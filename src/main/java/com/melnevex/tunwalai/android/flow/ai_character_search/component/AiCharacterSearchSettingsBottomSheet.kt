@@ -179,7 +179,7 @@ fun AiCharacterSearchSettingsBottomSheet(
                         contentColor = Color(0xFF111111),
                     ),
             ) {
-                AiCharacterSearchSettingsBottomSheetLambda2()
+                AiCharacterSearchSettingsBottomSheetConfirmLabel()
             }
         }
     }

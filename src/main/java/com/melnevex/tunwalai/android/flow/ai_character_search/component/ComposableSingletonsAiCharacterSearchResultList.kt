@@ -10,19 +10,19 @@ internal object ComposableSingletonsAiCharacterSearchResultList {
     /**
      * The RowScope receiver means this can only fill a Row-scoped content slot.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = {
-        AiCharacterSearchResultListLambda1()
+    val retryLabel: @Composable (RowScope.() -> Unit) = {
+        AiCharacterSearchResultListRetryLabel()
     }
-    val lambda2: @Composable (() -> Unit) = {
-        AiCharacterSearchResultListLambda2()
+    val previewContent: @Composable (() -> Unit) = {
+        AiCharacterSearchResultListPreviewContent()
     }
-    val lambda3: @Composable (() -> Unit) = {
-        AiCharacterSearchResultListLambda3()
+    val darkPreviewContent: @Composable (() -> Unit) = {
+        AiCharacterSearchResultListDarkPreviewContent()
     }
-    val lambda4: @Composable (() -> Unit) = {
-        AiCharacterSearchResultListLambda4()
+    val loadMoreErrorPreviewContent: @Composable (() -> Unit) = {
+        AiCharacterSearchResultListLoadMoreErrorPreviewContent()
     }
-    val lambda5: @Composable (() -> Unit) = {
-        AiCharacterSearchResultListLambda5()
+    val loadMoreErrorDarkPreviewContent: @Composable (() -> Unit) = {
+        AiCharacterSearchResultListLoadMoreErrorDarkPreviewContent()
     }
 }

@@ -12,7 +12,7 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
  * as the TextButton content in AiCharacterSearchResultList.
  */
 @Composable
-internal fun AiCharacterSearchResultListLambda1() {
+internal fun AiCharacterSearchResultListRetryLabel() {
     TunDBHelvethaicaText(
         text = "ลองอีกครั้ง",
         fontSize = 24.sp,

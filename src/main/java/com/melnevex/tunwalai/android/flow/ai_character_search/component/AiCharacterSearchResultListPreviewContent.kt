@@ -4,15 +4,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+
 import com.melnevex.tunwalai.android.flow.ai_character_search.model.AiCharacterSearchLoadMoreState
 
 @Composable
-internal fun AiCharacterSearchResultListLambda4() {
-    // Feeds previewSearchResults with loadMoreState fixed to Error, so the list always shows its
-    // load-more failure state with this message.
+internal fun AiCharacterSearchResultListPreviewContent() {
+    // Feeds previewSearchResults with loadMoreState Idle, so the list shows its cards with an
+    // empty footer.
     AiCharacterSearchResultList(
         items = previewSearchResults,
-        loadMoreState = AiCharacterSearchLoadMoreState.Error("ไม่สามารถโหลดข้อมูลเพิ่มเติมได้"),
+        loadMoreState = AiCharacterSearchLoadMoreState.Idle,
         modifier = Modifier.padding(16.dp)
     )
 }

@@ -12,7 +12,7 @@ import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
  * medium.
  */
 @Composable
-internal fun RowScope.AiCharacterSearchSettingsBottomSheetLambda2() {
+internal fun RowScope.AiCharacterSearchSettingsBottomSheetConfirmLabel() {
     TunDBHelvethaicaText(
         text = "ตกลง",
         fontSize = 24.sp,

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-internal fun AiCharacterSearchResultListLambda5() {
-    // Same dark 0xFF121212 backdrop, wrapping lambda4 and so the load-more error list.
+internal fun AiCharacterSearchResultToolbarDarkPreviewContent() {
+    // Places the toolbar column from previewContent on the dark 0xFF121212 background.
     Surface(
         color = Color(0xFF121212),
-        content = ComposableSingletonsAiCharacterSearchResultList.lambda4
+        content = ComposableSingletonsAiCharacterSearchResultToolbar.previewContent
     )
 }

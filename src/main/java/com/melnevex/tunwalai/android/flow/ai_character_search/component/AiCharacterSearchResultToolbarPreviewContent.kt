@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun AiCharacterSearchResultToolbarLambda1() {
+internal fun AiCharacterSearchResultToolbarPreviewContent() {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -4,11 +4,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
+/**
+ * Draws ComposableSingletonsAiCharacterSearchResultList.previewContent on a fixed 0xFF121212 dark
+ * background.
+ */
 @Composable
-internal fun AiCharacterSearchResultToolbarLambda2() {
-    // Places the toolbar column from lambda1 on the dark 0xFF121212 background.
+internal fun AiCharacterSearchResultListDarkPreviewContent() {
     Surface(
         color = Color(0xFF121212),
-        content = ComposableSingletonsAiCharacterSearchResultToolbar.lambda1
+        content = ComposableSingletonsAiCharacterSearchResultList.previewContent
     )
 }
