@@ -53,7 +53,7 @@ fun AiCharacterTermAndConTopBar(
                     .align(Alignment.CenterEnd)
                     .size(32.dp),
             ) {
-                AiCharacterTermAndConTopBarLambda1()
+                AiCharacterTermAndConTopBarCloseIcon()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
  * Same inputs as the other content preview except isSubmitting is true, so only the submitting
  * state differs between them.
  */
-internal object AiCharacterTermAndConContentLambda2 {
+internal object AiCharacterTermAndConContentConfirmLoadingPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConContent(

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Text block drawn from the shared preview text block, with no other inputs.
+ * Image block drawn from the shared preview image block, with no other inputs.
  */
-internal object AiCharacterTermAndConTextBlockLambda1 {
+internal object AiCharacterTermAndConImageBlockPreviewContent {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConTextBlock(uiModel = AiCharacterTermAndConPreviewProvider.textBlock)
+        AiCharacterTermAndConImageBlock(uiModel = AiCharacterTermAndConPreviewProvider.imageBlock)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * The loading state needs only its label, and nothing else varies.
  */
-internal object AiCharacterTermAndConLoadingLambda1 {
+internal object AiCharacterTermAndConLoadingPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConLoading(loadingLabel = "Loading terms...")

@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
  * Feeds the shared quote block through the generic block-content entry point, so it draws the same
  * data as the quote-block preview.
  */
-internal object AiCharacterTermAndConBlockContentLambda1 {
+internal object AiCharacterTermAndConBlockContentPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConBlockContent(

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Same label and layout as the default button preview. Only enabled is set to false, to show the
  * disabled look.
  */
-internal object AiCharacterTermAndConGradientButtonLambda2 {
+internal object AiCharacterTermAndConGradientButtonDisabledPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Image block drawn from the shared preview image block, with no other inputs.
+ * Same quote block as the block-content preview, but drawn directly by the quote-block composable.
  */
-internal object AiCharacterTermAndConImageBlockLambda1 {
+internal object AiCharacterTermAndConQuoteBlockPreviewContent {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConImageBlock(uiModel = AiCharacterTermAndConPreviewProvider.imageBlock)
+        AiCharacterTermAndConQuoteBlock(uiModel = AiCharacterTermAndConPreviewProvider.quoteBlock)
     }
 }

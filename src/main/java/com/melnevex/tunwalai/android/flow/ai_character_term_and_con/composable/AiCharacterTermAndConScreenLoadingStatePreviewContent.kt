@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Same labels and flags as the other screen previews. Only the state switches, to the shared error
- * state.
+ * Same labels and flags as the content-state screen preview. Only the state switches, to the
+ * shared loading state.
  */
-internal object AiCharacterTermAndConScreenLambda3 {
+internal object AiCharacterTermAndConScreenLoadingStatePreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            uiState = AiCharacterTermAndConPreviewProvider.errorState,
+            uiState = AiCharacterTermAndConPreviewProvider.loadingState,
             loadingLabel = "Loading terms...",
             confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 /**
  * Fixed message and close label. onRetry is a remembered no-op, so retry does nothing here.
  */
-internal object AiCharacterTermAndConErrorLambda1 {
+internal object AiCharacterTermAndConErrorPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConError(

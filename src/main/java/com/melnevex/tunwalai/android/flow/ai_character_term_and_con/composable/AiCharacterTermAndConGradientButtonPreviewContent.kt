@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Button with its default enabled and loading values, full width, with 16dp padding on every side.
  */
-internal object AiCharacterTermAndConGradientButtonLambda1 {
+internal object AiCharacterTermAndConGradientButtonPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(

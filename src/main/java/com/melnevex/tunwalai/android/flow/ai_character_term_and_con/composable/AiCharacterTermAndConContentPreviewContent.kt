@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
  * Content with isSubmitting false. Remember keeps each no-op callback the same instance across
  * recompositions, so these parameters stay stable.
  */
-internal object AiCharacterTermAndConContentLambda1 {
+internal object AiCharacterTermAndConContentPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConContent(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Scroll-to-bottom button with 16dp padding on all sides and a remembered no-op click handler.
  */
-internal object AiCharacterTermAndConScrollToBottomButtonLambda1 {
+internal object AiCharacterTermAndConScrollToBottomButtonPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScrollToBottomButton(

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * White close icon. A null contentDescription marks it as decorative for accessibility services.
  */
-internal object AiCharacterTermAndConTopBarLambda1 {
+internal object AiCharacterTermAndConTopBarCloseIcon {
     @Composable
     operator fun invoke() {
         Icon(

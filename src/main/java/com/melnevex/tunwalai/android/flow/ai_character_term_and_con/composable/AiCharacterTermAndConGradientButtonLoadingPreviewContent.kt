@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Sets enabled false and loading true together, with a different label, so the two flags are shown
  * combined in one state.
  */
-internal object AiCharacterTermAndConGradientButtonLambda3 {
+internal object AiCharacterTermAndConGradientButtonLoadingPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConGradientButton(

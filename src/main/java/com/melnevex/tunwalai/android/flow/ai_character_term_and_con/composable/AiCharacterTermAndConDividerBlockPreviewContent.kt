@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * The divider block takes no arguments, so this draws it with its defaults only.
  */
-internal object AiCharacterTermAndConDividerBlockLambda1 {
+internal object AiCharacterTermAndConDividerBlockPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConDividerBlock()

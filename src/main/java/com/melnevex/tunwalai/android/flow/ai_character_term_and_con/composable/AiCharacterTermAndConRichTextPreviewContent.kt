@@ -7,7 +7,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiC
 /**
  * White text color is passed explicitly. The shared rich-text sample supplies the content.
  */
-internal object AiCharacterTermAndConRichTextLambda1 {
+internal object AiCharacterTermAndConRichTextPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConRichText(

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Same quote block as the block-content preview, but drawn directly by the quote-block composable.
+ * Text block drawn from the shared preview text block, with no other inputs.
  */
-internal object AiCharacterTermAndConQuoteBlockLambda1 {
+internal object AiCharacterTermAndConTextBlockPreviewContent {
     @Composable
     operator fun invoke() {
-        AiCharacterTermAndConQuoteBlock(uiModel = AiCharacterTermAndConPreviewProvider.quoteBlock)
+        AiCharacterTermAndConTextBlock(uiModel = AiCharacterTermAndConPreviewProvider.textBlock)
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Full screen in its content state, with isSubmitting false and every callback a remembered no-op.
- * The labels match across the three screen previews.
+ * Same labels and flags as the other screen previews. Only the state switches, to the shared error
+ * state.
  */
-internal object AiCharacterTermAndConScreenLambda1 {
+internal object AiCharacterTermAndConScreenErrorStatePreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            uiState = AiCharacterTermAndConPreviewProvider.contentState,
+            uiState = AiCharacterTermAndConPreviewProvider.errorState,
             loadingLabel = "Loading terms...",
             confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",

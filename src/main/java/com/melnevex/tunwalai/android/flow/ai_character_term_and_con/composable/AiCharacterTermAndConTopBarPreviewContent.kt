@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 /**
  * Top bar in its non-submitting state, with a remembered no-op dismiss callback.
  */
-internal object AiCharacterTermAndConTopBarLambda2 {
+internal object AiCharacterTermAndConTopBarPreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConTopBar(

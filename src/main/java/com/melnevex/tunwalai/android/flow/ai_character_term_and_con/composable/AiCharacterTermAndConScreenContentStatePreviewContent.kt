@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 import com.melnevex.tunwalai.android.flow.ai_character_term_and_con.previews.AiCharacterTermAndConPreviewProvider
 
 /**
- * Same labels and flags as the content-state screen preview. Only the state switches, to the
- * shared loading state.
+ * Full screen in its content state, with isSubmitting false and every callback a remembered no-op.
+ * The labels match across the three screen previews.
  */
-internal object AiCharacterTermAndConScreenLambda2 {
+internal object AiCharacterTermAndConScreenContentStatePreviewContent {
     @Composable
     operator fun invoke() {
         AiCharacterTermAndConScreen(
-            uiState = AiCharacterTermAndConPreviewProvider.loadingState,
+            uiState = AiCharacterTermAndConPreviewProvider.contentState,
             loadingLabel = "Loading terms...",
             confirmLoadingLabel = "Submitting...",
             closeLabel = "Close",
