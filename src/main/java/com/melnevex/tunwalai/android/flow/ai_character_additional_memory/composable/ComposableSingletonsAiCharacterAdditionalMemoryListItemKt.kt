@@ -23,13 +23,13 @@ internal object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt` {
     internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -1883101841,
         false,
-        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$2`
+        AiCharacterAdditionalMemoryListItemTrashIcon
     ) as Function2<Composer, Int, Unit>
 
     @Suppress("UNCHECKED_CAST")
     internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(
         569976055,
         false,
-        `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$3`
+        AiCharacterAdditionalMemoryListItemPreviewContent
     ) as Function2<Composer, Int, Unit>
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.ai_character_additional_memory.previews.AiCharacterAdditionalMemoryPreviewProvider
 
 /** Internal composable lambda holder for [AiCharacterAdditionalMemoryListItem]. */
-object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$3` {
+object AiCharacterAdditionalMemoryListItemPreviewContent {
     @Composable
     operator fun invoke() {
         // first() throws NoSuchElementException if filledState has no memories, so the provider

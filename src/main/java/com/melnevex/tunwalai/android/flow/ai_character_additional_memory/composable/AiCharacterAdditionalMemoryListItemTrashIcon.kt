@@ -8,7 +8,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.extension.darkColorResource
 
 /** Internal composable lambda holder for [AiCharacterAdditionalMemoryListItem]. */
-object `ComposableSingletons$AiCharacterAdditionalMemoryListItemKt$2` {
+object AiCharacterAdditionalMemoryListItemTrashIcon {
     @Composable
     operator fun invoke() {
         // Same tint as the other list-item icon. A null contentDescription marks it as decorative,
