@@ -52,7 +52,7 @@ val composableSingletonsAiCharacterChatSpendingInfoDialog2:
     @Composable {
         // The RowScope receiver means this can only be passed where row content is expected, such
         // as a button's content slot. Its text, size, weight and colour match
-        // composableSingletonsAiCharacterChatSpendingSelectionDialog3, so changing one leaves the
+        // aiCharacterChatSpendingSelectionDialogSpendingInfoLabel, so changing one leaves the
         // two dialogs mismatched.
         TunDBHelvethaicaText(
             text = stringResource(R.string.ai_character_chat_spending_info_dialog_title),

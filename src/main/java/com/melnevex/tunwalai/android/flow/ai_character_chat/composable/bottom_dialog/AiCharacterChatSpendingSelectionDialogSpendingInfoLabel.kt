@@ -10,16 +10,16 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.extension.darkColorResource
 
-// Outlined button label
-val composableSingletonsAiCharacterChatSpendingSelectionDialog2:
+// Button label
+val aiCharacterChatSpendingSelectionDialogSpendingInfoLabel:
     @Composable
     RowScope.() -> Unit = @Composable {
-        // Only usable as RowScope content. It uses colorTunwalai700 for contrast, unlike the
-        // colorMainScreenNight labels in this package.
+        // This is the same label as composableSingletonsAiCharacterChatSpendingInfoDialog2: same
+        // string, 20sp, medium weight and colour. Keep both in step.
         TunDBHelvethaicaText(
-            text = stringResource(R.string.ai_character_chat_buy_more_coin_title),
+            text = stringResource(R.string.ai_character_chat_spending_info_dialog_title),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai700),
+            color = darkColorResource(com.melnevex.shared.models.R.color.colorMainScreenNight),
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacterChatPreviewProvider
 
 // Preview with no-op callbacks
-val composableSingletonsAiCharacterChatSpendingSelectionDialog4: @Composable () -> Unit = {
+val aiCharacterChatSpendingSelectionDialogPreviewContent: @Composable () -> Unit = {
     AiCharacterChatSpendingSelectionDialog(
         dialog = AiCharacterChatPreviewProvider.CREDITUsageLimitDialog,
         onConfirmClick = {},

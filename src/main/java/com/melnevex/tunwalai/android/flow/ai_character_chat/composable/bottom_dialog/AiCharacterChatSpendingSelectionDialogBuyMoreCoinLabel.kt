@@ -10,16 +10,16 @@ import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.extension.darkColorResource
 
-// Button label
-val composableSingletonsAiCharacterChatSpendingSelectionDialog3:
+// Outlined button label
+val aiCharacterChatSpendingSelectionDialogBuyMoreCoinLabel:
     @Composable
     RowScope.() -> Unit = @Composable {
-        // This is the same label as composableSingletonsAiCharacterChatSpendingInfoDialog2: same
-        // string, 20sp, medium weight and colour. Keep both in step.
+        // Only usable as RowScope content. It uses colorTunwalai700 for contrast, unlike the
+        // colorMainScreenNight labels in this package.
         TunDBHelvethaicaText(
-            text = stringResource(R.string.ai_character_chat_spending_info_dialog_title),
+            text = stringResource(R.string.ai_character_chat_buy_more_coin_title),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            color = darkColorResource(com.melnevex.shared.models.R.color.colorMainScreenNight),
+            color = darkColorResource(com.melnevex.shared.models.R.color.colorTunwalai700),
         )
     }
