@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterC
 import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterTagUiModel
 
 // Tags section filled with sample tags
-internal object `ComposableSingletons$AiCharacterTagsSectionKt$1` {
+internal object AiCharacterTagsSectionPreviewContent {
     /**
      * The invoke operator lets this object be called like a composable function.
      */
