@@ -9,10 +9,10 @@ object `ComposableSingletons$AiCharacterRelatedContentPickerScreenKt` {
      * makes it usable as a lazy list item.
      */
     internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
-        `ComposableSingletons$AiCharacterRelatedContentPickerScreenKt$1`.invoke(this)
+        AiCharacterRelatedContentPickerScreenLoadingItem.invoke(this)
     }
 
     internal var lambda_2: @Composable () -> Unit = {
-        `ComposableSingletons$AiCharacterRelatedContentPickerScreenKt$2`.invoke()
+        AiCharacterRelatedContentPickerScreenPreviewContent.invoke()
     }
 }

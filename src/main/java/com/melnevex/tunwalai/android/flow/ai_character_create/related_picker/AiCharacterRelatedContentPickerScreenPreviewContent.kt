@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCha
 /**
  * Preview content: the picker screen with two sample novels, the first one selected.
  */
-object `ComposableSingletons$AiCharacterRelatedContentPickerScreenKt$2` {
+object AiCharacterRelatedContentPickerScreenPreviewContent {
     @Composable
     fun invoke() {
         // One type value is passed to both the screen and each item, so the sample items match the

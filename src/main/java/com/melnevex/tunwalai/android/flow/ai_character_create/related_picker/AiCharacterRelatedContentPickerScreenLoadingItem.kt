@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Loading row shown as a list item while the picker loads more content.
  */
-object `ComposableSingletons$AiCharacterRelatedContentPickerScreenKt$1` {
+object AiCharacterRelatedContentPickerScreenLoadingItem {
     /**
      * Full-width row with vertical padding, so the spinner sits centred below the last list item.
      */
