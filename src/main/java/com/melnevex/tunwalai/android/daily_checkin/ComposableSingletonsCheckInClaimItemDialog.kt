@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  * The RowScope receiver limits use to row-scoped slots, such as a Button's content.
  */
 internal val checkInClaimItemDialogLambda1: @Composable RowScope.() -> Unit =
-  CheckInClaimItemDialogLambda1.content
+  CheckInClaimItemDialogGoToInboxLabel.content
 
 internal val checkInClaimItemDialogLambda2: @Composable RowScope.() -> Unit =
-  CheckInClaimItemDialogLambda2.content
+  CheckInClaimItemDialog2GoToInboxLabel.content
 
 /**
  * It has no receiver, so any composable can call it.

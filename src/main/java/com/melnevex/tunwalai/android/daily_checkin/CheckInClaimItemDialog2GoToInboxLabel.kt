@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 
 /**
- * Only the font size and family override subtitle2. Other style attributes still follow
- * MaterialTheme typography, and the color follows colorPrimary.
+ * Its text and style are identical to CheckInClaimItemDialogGoToInboxLabel. Editing one leaves the
+ * other unchanged, so change both to keep them matching.
  */
-internal object CheckInClaimItemDialogLambda1 {
+internal object CheckInClaimItemDialog2GoToInboxLabel {
   // Button label
   val content: @Composable RowScope.() -> Unit = {
     Text(

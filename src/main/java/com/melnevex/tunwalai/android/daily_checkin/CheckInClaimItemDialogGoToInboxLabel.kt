@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 
 /**
- * Its text and style are identical to CheckInClaimItemDialogLambda1. Editing one leaves the other
- * unchanged, so change both to keep them matching.
+ * Only the font size and family override subtitle2. Other style attributes still follow
+ * MaterialTheme typography, and the color follows colorPrimary.
  */
-internal object CheckInClaimItemDialogLambda2 {
+internal object CheckInClaimItemDialogGoToInboxLabel {
   // Button label
   val content: @Composable RowScope.() -> Unit = {
     Text(
