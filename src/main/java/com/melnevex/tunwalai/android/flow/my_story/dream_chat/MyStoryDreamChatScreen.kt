@@ -142,7 +142,7 @@ internal fun MyStoryDreamChatScreen(
                     item(key = "create", content = CreateButtonItem(onCreateCharacter))
                 }
             }
-            item(key = "bottom_space", content = ComposableLambda1.getLambda())
+            item(key = "bottom_space", content = BottomSpaceItem.getLambda())
         }
     }
 }
@@ -265,7 +265,7 @@ internal fun MyStoryDreamChatEmptyState(onCreateDreamChatClick: () -> Unit) {
         Button(
             onClick = onCreateDreamChatClick,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorTunwalai700)),
-            content = ComposableLambda2.getLambda(),
+            content = EmptyStateCreateButtonLabel.getLambda(),
         )
     }
 }
@@ -297,7 +297,7 @@ internal fun MyStoryDreamChatErrorState(onRetry: () -> Unit) {
         Button(
             onClick = onRetry,
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorTunwalai700)),
-            content = ComposableLambda4.getLambda(),
+            content = ErrorStateRetryButtonLabel.getLambda(),
         )
     }
 }
@@ -346,7 +346,7 @@ internal fun MyStoryDreamChatCreateButton(onCreateDreamChatClick: () -> Unit) {
         onClick = onCreateDreamChatClick,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
         colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorTunwalai700)),
-        content = ComposableLambda5.getLambda(),
+        content = CreateButtonLabel.getLambda(),
     )
 }
 

@@ -4,24 +4,22 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
-internal object ComposableLambda5 {
-    fun getLambda(): @Composable RowScope.() -> Unit = _lambda5
+internal object EmptyStateCreateButtonLabel {
+    fun getLambda(): @Composable RowScope.() -> Unit = label
     /**
-     * Same string resource as ComposableLambda2, but at 20 sp with FontWeight.Medium, so the two
-     * differ only in size and weight.
+     * White text at 24 sp. CreateButtonLabel draws the same string resource id at 20 sp with
+     * medium weight.
      */
-    internal var _lambda5: @Composable RowScope.() -> Unit =
+    internal var label: @Composable RowScope.() -> Unit =
         {
             TunDBHelvethaicaText(
                 stringResource(2132019528),
-                fontSize = 20.sp,
-                fontWeight = FontWeight.Medium,
+                fontSize = 24.sp,
                 color = colorResource(R.color.colorWhite)
             )
         }

@@ -4,22 +4,24 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
-internal object ComposableLambda4 {
-    fun getLambda(): @Composable RowScope.() -> Unit = _lambda4
+internal object CreateButtonLabel {
+    fun getLambda(): @Composable RowScope.() -> Unit = label
     /**
-     * White text at 20 sp with no fontWeight given. ComposableLambda6 draws the same resource id
-     * with the same styling.
+     * Same string resource as EmptyStateCreateButtonLabel, but at 20 sp with FontWeight.Medium, so the two
+     * differ only in size and weight.
      */
-    internal var _lambda4: @Composable RowScope.() -> Unit =
+    internal var label: @Composable RowScope.() -> Unit =
         {
             TunDBHelvethaicaText(
-                stringResource(2132017477),
+                stringResource(2132019528),
                 fontSize = 20.sp,
+                fontWeight = FontWeight.Medium,
                 color = colorResource(R.color.colorWhite)
             )
         }

@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
-internal object ComposableLambda2 {
-    fun getLambda(): @Composable RowScope.() -> Unit = _lambda2
+internal object RetryButtonLabel {
+    fun getLambda(): @Composable RowScope.() -> Unit = label
     /**
-     * White text at 24 sp. ComposableLambda5 draws the same string resource id at 20 sp with
-     * medium weight.
+     * Same resource id, size and color as ErrorStateRetryButtonLabel. The two are separate vars, so editing
+     * one leaves the other unchanged.
      */
-    internal var _lambda2: @Composable RowScope.() -> Unit =
+    internal var label: @Composable RowScope.() -> Unit =
         {
             TunDBHelvethaicaText(
-                stringResource(2132019528),
-                fontSize = 24.sp,
+                stringResource(2132017477),
+                fontSize = 20.sp,
                 color = colorResource(R.color.colorWhite)
             )
         }

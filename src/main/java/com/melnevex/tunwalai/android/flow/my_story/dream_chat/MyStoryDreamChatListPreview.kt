@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 
 import com.melnevex.shared.models.SupportWriterStatusModel
 
-internal object ComposableLambda7 {
-    fun getLambda(): @Composable () -> Unit = _lambda7
+internal object MyStoryDreamChatListPreview {
+    fun getLambda(): @Composable () -> Unit = preview
     /**
-     * Differs from ComposableLambda8 only in the second argument, false here. The second state
+     * Differs from MyStoryDreamChatGridPreview only in the second argument, false here. The second state
      * field equals the sample list length, and isLoading is true, which with items on screen shows the refresh.
      */
-    internal var _lambda7: @Composable () -> Unit =
+    internal var preview: @Composable () -> Unit =
         {
             // Preview of the screen with sample items and no-op callbacks
             val provider = MyStoryDreamChatPreviewProvider

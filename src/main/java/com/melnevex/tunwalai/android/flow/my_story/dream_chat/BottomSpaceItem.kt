@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableLambda1 {
-    fun getLambda(): @Composable LazyItemScope.() -> Unit = _lambda1
+internal object BottomSpaceItem {
+    fun getLambda(): @Composable LazyItemScope.() -> Unit = bottomSpace
     /**
      * Draws a blank 88 dp item. getLambda reads this var on each call, so reassigning it changes
      * what later callers get.
      */
-    internal var _lambda1: @Composable LazyItemScope.() -> Unit =
+    internal var bottomSpace: @Composable LazyItemScope.() -> Unit =
         {
             val modifier = Modifier
                 .height(88.dp)

@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.sp
 import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 
-internal object ComposableLambda6 {
-    fun getLambda(): @Composable RowScope.() -> Unit = _lambda6
+internal object ErrorStateRetryButtonLabel {
+    fun getLambda(): @Composable RowScope.() -> Unit = label
     /**
-     * Same resource id, size and color as ComposableLambda4. The two are separate vars, so editing
-     * one leaves the other unchanged.
+     * White text at 20 sp with no fontWeight given. RetryButtonLabel draws the same resource id
+     * with the same styling.
      */
-    internal var _lambda6: @Composable RowScope.() -> Unit =
+    internal var label: @Composable RowScope.() -> Unit =
         {
             TunDBHelvethaicaText(
                 stringResource(2132017477),

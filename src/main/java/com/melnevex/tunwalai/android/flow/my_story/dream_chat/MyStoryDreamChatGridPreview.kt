@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 
 import com.melnevex.shared.models.SupportWriterStatusModel
 
-internal object ComposableLambda8 {
-    fun getLambda(): @Composable () -> Unit = _lambda8
+internal object MyStoryDreamChatGridPreview {
+    fun getLambda(): @Composable () -> Unit = preview
     /**
-     * Same preview as ComposableLambda7 except the second argument is true. The no-op callbacks
+     * Same preview as MyStoryDreamChatListPreview except the second argument is true. The no-op callbacks
      * are positional, so their order must match the screen's parameter order.
      */
-    internal var _lambda8: @Composable () -> Unit =
+    internal var preview: @Composable () -> Unit =
         {
             // Preview of the screen with sample items and no-op callbacks
             val provider = MyStoryDreamChatPreviewProvider
