@@ -3,11 +3,11 @@ package com.melnevex.tunwalai.android.flow.profile
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault10(
-  val `$this_viewModels`: Fragment,
+class ProfileComposeMemberProfileViewModelDefaultOwnerProducer(
+  val fragment: Fragment,
 ) : Function0<Fragment> {
   /**
    * Always returns the fragment it was built with; it is never replaced.
    */
-  override fun invoke(): Fragment = `$this_viewModels`
+  override fun invoke(): Fragment = fragment
 }

@@ -3,11 +3,11 @@ package com.melnevex.tunwalai.android.flow.profile
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault5(
-  val `$this_viewModels`: Fragment,
+class ProfileComposeBlockUserViewModelDefaultOwnerProducer(
+  val fragment: Fragment,
 ) : Function0<Fragment> {
   /**
    * Always hands back the fragment given at construction.
    */
-  override fun invoke(): Fragment = `$this_viewModels`
+  override fun invoke(): Fragment = fragment
 }

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault18(
-  val `$extrasProducer`: Function0<CreationExtras?>?,
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeFanboardDelegateExtrasProducer(
+  val extrasProducer: Function0<CreationExtras?>?,
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    val factory = `$extrasProducer`
+    val producer = extrasProducer
     // Produced extras take priority only if the producer exists and returns non-null.
-    if (factory != null) {
-      val result = factory.invoke()
+    if (producer != null) {
+      val result = producer.invoke()
       if (result != null) {
         return result
       }
     }
-    val owner = `$owner$delegate`.value
+    val owner = ownerDelegate.value
     // If the owner has no default extras, CreationExtras.Empty keeps the result non-null.
     return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty

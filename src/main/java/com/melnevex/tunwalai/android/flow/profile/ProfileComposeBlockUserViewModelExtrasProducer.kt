@@ -5,22 +5,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault13(
-  val `$extrasProducer`: Function0<CreationExtras?>?,
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeBlockUserViewModelExtrasProducer(
+  val extrasProducer: Function0<CreationExtras?>?,
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    val factory = `$extrasProducer`
-    // A producer's result wins only when non-null; a missing producer or a null result falls
-    // through.
-    if (factory != null) {
-      val result = factory.invoke()
+    val producer = extrasProducer
+    // A null producer, or one returning null, falls through to the owner's default extras.
+    if (producer != null) {
+      val result = producer.invoke()
       if (result != null) {
         return result
       }
     }
-    val owner = `$owner$delegate`.value
-    // Owners without default extras get CreationExtras.Empty, so this never returns null.
+    val owner = ownerDelegate.value
+    // CreationExtras.Empty covers owners without default extras, so the result is never null.
     return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty
   }

@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault3(
-  val `$extrasProducer`: Function0<CreationExtras?>?,
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeFanboardViewModelExtrasProducer(
+  val extrasProducer: Function0<CreationExtras?>?,
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<CreationExtras> {
   override fun invoke(): CreationExtras {
-    val factory = `$extrasProducer`
+    val producer = extrasProducer
     // Produced extras are used only when present and non-null; otherwise the owner's defaults
     // apply.
-    if (factory != null) {
-      val result = factory.invoke()
+    if (producer != null) {
+      val result = producer.invoke()
       if (result != null) {
         return result
       }
     }
-    val owner = `$owner$delegate`.value
+    val owner = ownerDelegate.value
     // A non-HasDefaultViewModelProviderFactory owner yields CreationExtras.Empty rather than null.
     return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?:
         CreationExtras.Empty

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault2(
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeFanboardViewModelStoreProducer(
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
   /**
    * The first read creates the lazy owner; each call then returns that owner's store.
    */
-  override fun invoke(): ViewModelStore = `$owner$delegate`.value.viewModelStore
+  override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

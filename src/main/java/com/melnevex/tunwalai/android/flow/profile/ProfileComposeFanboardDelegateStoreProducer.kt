@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault17(
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeFanboardDelegateStoreProducer(
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
   /**
    * The lazy owner is resolved once on first read, then its store is returned.
    */
-  override fun invoke(): ViewModelStore = `$owner$delegate`.value.viewModelStore
+  override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

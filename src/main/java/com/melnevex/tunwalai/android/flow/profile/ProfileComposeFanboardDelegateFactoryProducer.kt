@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ProfileComposeFragmentSpecialInlinedViewModelsDefault19(
-  val `$this_viewModels`: Fragment,
-  val `$owner$delegate`: Lazy<ViewModelStoreOwner>,
+class ProfileComposeFanboardDelegateFactoryProducer(
+  val fragment: Fragment,
+  val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
-    val owner = `$owner$delegate`.value
+    val owner = ownerDelegate.value
     // An owner that is not HasDefaultViewModelProviderFactory, or gives a null factory, falls back
     // to the fragment's own default factory.
     if (owner is HasDefaultViewModelProviderFactory) {
@@ -20,6 +20,6 @@ class ProfileComposeFragmentSpecialInlinedViewModelsDefault19(
         return result
       }
     }
-    return `$this_viewModels`.defaultViewModelProviderFactory
+    return fragment.defaultViewModelProviderFactory
   }
 }
