@@ -77,7 +77,7 @@ fun ProfileTopTipStoriesScreen(
 @Composable
 private fun ProfileTopTipStoriesScreenDayPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
-        ProfileTopTipStoriesScreenLambda1()
+        ProfileTopTipStoriesScreenDayPreviewContent()
     }
 }
 
@@ -85,7 +85,7 @@ private fun ProfileTopTipStoriesScreenDayPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenDarkPreview() {
     MaterialTheme(colorScheme = darkColorScheme()) {
-        ProfileTopTipStoriesScreenLambda2()
+        ProfileTopTipStoriesScreenDarkPreviewContent()
     }
 }
 
@@ -93,7 +93,7 @@ private fun ProfileTopTipStoriesScreenDarkPreview() {
 @Composable
 private fun ProfileTopTipStoriesScreenLoadingPreview() {
     MaterialTheme(colorScheme = lightColorScheme()) {
-        ProfileTopTipStoriesScreenLambda3()
+        ProfileTopTipStoriesScreenLoadingPreviewContent()
     }
 }
 

@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTopTipChapte
  * Data state holding an empty item list, so it covers the case with no chapters; all callbacks do
  * nothing.
  */
-internal val ProfileTopTipChaptersScreenLambda4: @Composable () -> Unit = {
+internal val ProfileTopTipChaptersScreenEmptyPreviewContent: @Composable () -> Unit = {
     ProfileTopTipChaptersScreen(
         uiState =
             UIState.Data(

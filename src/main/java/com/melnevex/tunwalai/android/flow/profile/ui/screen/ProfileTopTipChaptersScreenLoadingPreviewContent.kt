@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.common.UIState
 
 /**
- * Error state whose exception carries a fixed message; every callback does nothing.
+ * Shows the chapters screen in its loading state, with every callback doing nothing.
  */
-internal val ProfileTopTipChaptersScreenLambda5: @Composable () -> Unit = {
+internal val ProfileTopTipChaptersScreenLoadingPreviewContent: @Composable () -> Unit = {
     ProfileTopTipChaptersScreen(
-        uiState = UIState.Error(IllegalStateException("Preview")),
+        uiState = UIState.Loading,
         onClose = {},
         onRetry = {},
         onChapterClick = {},

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.common.UIState
 
 /**
- * Shows the chapters screen in its loading state, with every callback doing nothing.
+ * Error state whose exception carries a fixed message; every callback does nothing.
  */
-internal val ProfileTopTipChaptersScreenLambda3: @Composable () -> Unit = {
+internal val ProfileTopTipChaptersScreenErrorPreviewContent: @Composable () -> Unit = {
     ProfileTopTipChaptersScreen(
-        uiState = UIState.Loading,
+        uiState = UIState.Error(IllegalStateException("Preview")),
         onClose = {},
         onRetry = {},
         onChapterClick = {},

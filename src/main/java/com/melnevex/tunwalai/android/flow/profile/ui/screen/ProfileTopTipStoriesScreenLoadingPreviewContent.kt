@@ -6,7 +6,7 @@ import com.melnevex.tunwalai.android.common.UIState
 /**
  * Shows the stories screen in its loading state, with no-op callbacks.
  */
-internal val ProfileTopTipStoriesScreenLambda3: @Composable () -> Unit = {
+internal val ProfileTopTipStoriesScreenLoadingPreviewContent: @Composable () -> Unit = {
     ProfileTopTipStoriesScreen(
         uiState = UIState.Loading,
         onClose = {},

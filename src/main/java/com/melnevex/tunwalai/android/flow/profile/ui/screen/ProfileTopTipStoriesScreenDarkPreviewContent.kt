@@ -6,10 +6,10 @@ import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTopTipStorie
 import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedPreviewData
 
 /**
- * Data state filled with ProfileTipReceivedPreviewData.topStoriesAll, so the stories list has
- * sample rows to draw; the back, filter and story callbacks are empty.
+ * Takes the same input as ProfileTopTipStoriesScreenDayPreviewContent: topStoriesAll wrapped in a Data
+ * state, with all three callbacks left as no-ops.
  */
-internal val ProfileTopTipStoriesScreenLambda1: @Composable () -> Unit = {
+internal val ProfileTopTipStoriesScreenDarkPreviewContent: @Composable () -> Unit = {
     ProfileTopTipStoriesScreen(
         uiState =
             UIState.Data(
@@ -20,6 +20,6 @@ internal val ProfileTopTipStoriesScreenLambda1: @Composable () -> Unit = {
             ),
         onClose = {},
         onRetry = {},
-        onStoryClick = { },
+        onStoryClick = {},
     )
 }

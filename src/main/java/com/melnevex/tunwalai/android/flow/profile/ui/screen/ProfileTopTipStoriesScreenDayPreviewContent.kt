@@ -6,10 +6,10 @@ import com.melnevex.tunwalai.android.flow.profile.ui.model.UiProfileTopTipStorie
 import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedPreviewData
 
 /**
- * Takes the same input as ProfileTopTipStoriesScreenLambda1: topStoriesAll wrapped in a Data
- * state, with all three callbacks left as no-ops.
+ * Data state filled with ProfileTipReceivedPreviewData.topStoriesAll, so the stories list has
+ * sample rows to draw; the back, filter and story callbacks are empty.
  */
-internal val ProfileTopTipStoriesScreenLambda2: @Composable () -> Unit = {
+internal val ProfileTopTipStoriesScreenDayPreviewContent: @Composable () -> Unit = {
     ProfileTopTipStoriesScreen(
         uiState =
             UIState.Data(
@@ -20,6 +20,6 @@ internal val ProfileTopTipStoriesScreenLambda2: @Composable () -> Unit = {
             ),
         onClose = {},
         onRetry = {},
-        onStoryClick = {},
+        onStoryClick = { },
     )
 }
