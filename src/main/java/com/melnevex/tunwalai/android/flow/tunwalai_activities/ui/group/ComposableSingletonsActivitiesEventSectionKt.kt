@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsActivitiesEventSectionKt {
     internal val lambda1: @Composable RowScope.() -> Unit = {
-        ComposableSingletonsActivitiesEventSection1(this)
+        ActivitiesEventSeeAllButtonLabel(this)
     }
 
     internal val lambda2: @Composable LazyItemScope.() -> Unit = {
-        ComposableSingletonsActivitiesEventSection2(this)
+        ActivitiesEventEmptyItem(this)
     }
 }

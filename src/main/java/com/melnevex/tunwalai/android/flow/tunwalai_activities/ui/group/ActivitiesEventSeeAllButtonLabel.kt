@@ -9,7 +9,7 @@ import com.melnevex.shared.models.R
 import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.component.ActivitiesText
 
 // Content of the text button in the event section
-internal object ComposableSingletonsActivitiesEventSection1 {
+internal object ActivitiesEventSeeAllButtonLabel {
     /**
      * Ignores scope and supplies the text button label at 20sp, leaving color and weight to
      * ActivitiesText.

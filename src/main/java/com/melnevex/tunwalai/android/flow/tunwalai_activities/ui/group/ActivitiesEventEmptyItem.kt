@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.melnevex.tunwalai.android.flow.tunwalai_activities.ui.component.ActivitiesEmptyState
 
 // Empty-state list item of the event section
-internal object ComposableSingletonsActivitiesEventSection2 {
+internal object ActivitiesEventEmptyItem {
     /**
      * Ignores scope and renders only ActivitiesEmptyState, so it needs no item data.
      */
