@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 
-class BookGridItem2(
+class BookGridSecondItem(
     private val shimmerBrush: Brush
 ) {
     @Composable
