@@ -14,7 +14,7 @@ import com.melnevex.shared.models.R
  * The RowScope receiver means this can only be called inside a row-scoped slot.
  */
 @Composable
-internal fun RowScope.SpecialRewardSuccessDialogLambda1() {
+internal fun RowScope.SpecialRewardSuccessDialogInboxButtonLabel() {
     // copy keeps subtitle2's other settings and overrides only the size and font family.
     Text(
         "ไปที่กล่องข้อความ",
