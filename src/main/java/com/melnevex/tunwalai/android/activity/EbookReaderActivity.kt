@@ -116,7 +116,7 @@ open class EbookReaderActivity : PreviewChapterEbookActivity() {
         intent?.getStringExtra(EBOOK_ID) ?: ""
     }
     val mExclusiveType: ExclusiveType by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(EBOOK_EXCLUSIVE_TYPE, ExclusiveType::class.java)
         } else {
             @Suppress("DEPRECATION") intent?.getSerializableExtra(EBOOK_EXCLUSIVE_TYPE) as? ExclusiveType

@@ -62,12 +62,12 @@ class PaymentGatewayConfirmActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        mGateway = (if (Build.VERSION.SDK_INT >= 33) {
+        mGateway = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(KEY_GATEWAY, TopupType::class.java)
         } else {
             intent?.getSerializableExtra(KEY_GATEWAY) as? TopupType
         }) ?: TopupType.AIRPAY
-        mPriceInfo = if (Build.VERSION.SDK_INT >= 33) {
+        mPriceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(KEY_PRICE_INFO, PaymentPriceModel::class.java)
         } else {
             intent?.getSerializableExtra(KEY_PRICE_INFO) as? PaymentPriceModel

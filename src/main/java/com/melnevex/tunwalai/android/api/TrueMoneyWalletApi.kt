@@ -23,7 +23,7 @@ object TrueMoneyWalletApi : TunwalaiAPI {
     override fun initOrReInit() {
         service = HttpManager.createHttpService(
             // Android 7.0 and older use the bearer token client
-            okClient = if (Build.VERSION.SDK_INT <= 24) {
+            okClient = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 OkHttpClientFactory.bearerTokenOkHttpClient
             } else {
                 engineFactory.buildClient()

@@ -95,7 +95,7 @@ class PromoteTemplateSummaryActivity : BaseActivity() {
 
         binding.buttonSaveImage.setOnClickListener {
             if (mData?.promoteTemplateImageUri != null) {
-                val bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val source =
                         ImageDecoder.createSource(contentResolver, mData!!.promoteTemplateImageUri!!)
                     ImageDecoder.decodeBitmap(source)

@@ -50,7 +50,7 @@ class PromotionSuggestionListActivity : BaseActivity() {
     private val storyType: StoryType by lazy {
         intent?.let {
             // The typed getSerializableExtra overload exists from API 33 on
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializableExtra(EXTRA_STORY_TYPE, StoryType::class.java)
             } else {
                 it.getSerializableExtra(EXTRA_STORY_TYPE) as? StoryType

@@ -54,7 +54,7 @@ fun AiCharacterCreateIntroNameStep(
     blurSupported: Boolean? = null,
 ) {
     // Blur effects are only shown from API 31 unless explicitly overridden.
-    val ShowBlur = blurSupported ?: (Build.VERSION.SDK_INT >= 31)
+    val ShowBlur = blurSupported ?: (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 
     Box(
         modifier = modifier
