@@ -12,8 +12,7 @@ class OfflineComicSharePref {
         val INSTANCE = OfflineComicSharePref()
     }
     fun saveCurrentStoryDownload(context: Context, storyInfo: StoryDetailModel) {
-        // Mode 0 is MODE_PRIVATE.
-        val sharePref = context.getSharedPreferences("offline_comic_pref", 0)
+        val sharePref = context.getSharedPreferences("offline_comic_pref", Context.MODE_PRIVATE)
         val gson = StoryGsonBuilder().create()
             .toJson(storyInfo)
         // commit() writes synchronously and blocks the calling thread until the write finishes.
@@ -21,7 +20,7 @@ class OfflineComicSharePref {
     }
 
     fun loadCurrentStoryDownload(context: Context): StoryDetailModel? {
-        val sharePref = context.getSharedPreferences("offline_comic_pref", 0)
+        val sharePref = context.getSharedPreferences("offline_comic_pref", Context.MODE_PRIVATE)
         // Returns null when no story has been saved.
         val gsonString = sharePref.getString("comic", null) ?: return null
         return StoryGsonBuilder().create().fromJson(
@@ -31,7 +30,7 @@ class OfflineComicSharePref {
     }
 
     fun removeStoryDownload(context: Context) {
-        val sharePref = context.getSharedPreferences("offline_comic_pref", 0)
+        val sharePref = context.getSharedPreferences("offline_comic_pref", Context.MODE_PRIVATE)
         // Clears the whole "offline_comic_pref" file, not only the "comic" key.
         sharePref.edit().clear().commit()
     }

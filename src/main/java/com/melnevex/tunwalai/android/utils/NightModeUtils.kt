@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.utils
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import com.melnevex.tunwalai.android.manager.Contextor
@@ -14,7 +15,7 @@ object NightModeUtils {
      * Looked up on each access instead of cached, so it always uses Contextor's current context.
      */
     private val sharedPreference: SharedPreferences
-        get() = Contextor.getInstance().context.getSharedPreferences(PREF_TUNWALAI_NIGHT_MODE, 0)
+        get() = Contextor.getInstance().context.getSharedPreferences(PREF_TUNWALAI_NIGHT_MODE, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun isNightMode(): Boolean = sharedPreference.getBoolean(KEY_IS_NIGHTMODE, false)
