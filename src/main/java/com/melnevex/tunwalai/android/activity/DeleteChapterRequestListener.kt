@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.activity
 
+import android.app.Activity
 import android.widget.Toast
 import com.melnevex.shared.models.CoreBooleanModel
 import com.melnevex.shared.models.ErrorInfo
@@ -31,7 +32,7 @@ class DeleteChapterRequestListener(
         activity.dismissTranslucentLoading()
         // A 404 closes the screen with result 0 instead of showing an error.
         if (errorInfo.code == 404) {
-            activity.setResult(0)
+            activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
         } else {
             // A dialog cannot be shown on a finishing or destroyed activity.

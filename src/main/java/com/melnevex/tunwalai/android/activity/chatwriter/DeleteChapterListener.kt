@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.activity.chatwriter
 
+import android.app.Activity
 import android.widget.Toast
 import com.melnevex.shared.models.CoreBooleanModel
 import com.melnevex.shared.models.ErrorInfo
@@ -22,7 +23,7 @@ class DeleteChapterListener(private val activity: EditChatActivity) : IRequestLi
         activity.dismissTranslucentLoading()
         // A 404 closes the screen with result code 0 instead of showing an error.
         if (errorInfo.code == 404) {
-            activity.setResult(0)
+            activity.setResult(Activity.RESULT_CANCELED)
             activity.finish()
         } else {
             // No dialog is shown on an activity that is already finishing or destroyed.
