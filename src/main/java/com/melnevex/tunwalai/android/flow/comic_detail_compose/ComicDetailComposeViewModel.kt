@@ -200,7 +200,7 @@ class ComicDetailComposeViewModel(
     internal var allChapterListModel: ListChaptersModel? = null
     private var allDownloadProgressFraction: Float? = null
     internal var currentSortMode: ListChaptersModel.SortMode =
-        ListChaptersModel.SortMode.Latest(50)
+        ListChaptersModel.SortMode.Latest(DEFAULT_CHAPTER_DISPLAY_SIZE)
     private var isTopChapterListDescending: Boolean = false
     internal var isChapterDeleteMode: Boolean = false
     internal var showAllContent: Boolean = true
@@ -1591,7 +1591,7 @@ class ComicDetailComposeViewModel(
         currentListReadInfo = UserPref.getReadInformation(appContext, currentUserId, storyId)
         currentStoryBookmark = fetchStoryBookmark(storyId, currentUserId)
         currentBookmarkedChapterId = currentStoryBookmark?.chapterId
-        currentSortMode = ListChaptersModel.SortMode.Latest(50)
+        currentSortMode = ListChaptersModel.SortMode.Latest(DEFAULT_CHAPTER_DISPLAY_SIZE)
         showAllContent = true
         isChapterDeleteMode = false
         // Cleared so a full list loaded for an earlier story is not reused.
@@ -1655,7 +1655,7 @@ class ComicDetailComposeViewModel(
         currentUserState = StoryUserStateInfo().apply {
             isFavorite = cachedStory.isFavorite
         }
-        currentSortMode = ListChaptersModel.SortMode.Latest(50)
+        currentSortMode = ListChaptersModel.SortMode.Latest(DEFAULT_CHAPTER_DISPLAY_SIZE)
         showAllContent = true
         isChapterDeleteMode = false
         allChapterListModel = null

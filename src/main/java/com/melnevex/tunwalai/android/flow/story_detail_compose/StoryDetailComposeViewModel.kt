@@ -189,7 +189,7 @@ class StoryDetailComposeViewModel(
     /**
      * Chapter lists start newest first, with 50 as the Latest argument.
      */
-    internal var currentSortMode: ListChaptersModel.SortMode = ListChaptersModel.SortMode.Latest(50)
+    internal var currentSortMode: ListChaptersModel.SortMode = ListChaptersModel.SortMode.Latest(TOP_CHAPTER_PAGE_SIZE)
     private var shouldNavigateToCommentOnLoaded = false
     private var shouldShowSupportMessagePopup = false
     private var shouldAskReadNewChapterOnLoaded = false
@@ -1632,7 +1632,7 @@ class StoryDetailComposeViewModel(
         currentListReadInfo = UserPref.getReadInformation(appContext, userProfileId, storyId)
         currentStoryBookmark = fetchStoryBookmark(storyId, userProfileId)
         currentBookmarkedChapterId = currentStoryBookmark?.chapterId
-        currentSortMode = ListChaptersModel.SortMode.Latest(50)
+        currentSortMode = ListChaptersModel.SortMode.Latest(TOP_CHAPTER_PAGE_SIZE)
         showAllContent = true
         isChapterDeleteMode = false
         // Cleared so a list from a previous story is never reused.
@@ -1688,7 +1688,7 @@ class StoryDetailComposeViewModel(
         currentBookmarkedChapterId = currentStoryBookmark?.chapterId
         // The favorite flag comes from the cached model, since no user-state call is made offline.
         currentUserState = StoryUserStateInfo().apply { isFavorite = model.isFavorite }
-        currentSortMode = ListChaptersModel.SortMode.Latest(50)
+        currentSortMode = ListChaptersModel.SortMode.Latest(TOP_CHAPTER_PAGE_SIZE)
         allChapterListModel = null
         topChapterListModel = topList
         isTopChapterListDescending = false
