@@ -581,14 +581,14 @@ class CreateEBookActivity : BaseActivity() {
                                     setErrorContentWarning(null)
                                 } else {
                                     setErrorContentWarning(
-                                        getString(R.string.write_ebook_warning_over_40_chars, 40),
+                                        getString(R.string.write_ebook_warning_over_40_chars, MAX_CONTENT_WARNING_LENGTH),
                                     )
                                 }
                             }
                             // Deleting past index 40 re-enters afterTextChanged with length 40,
                             // which takes the isLimitedContent branch.
-                            if (binding.edtEbookWarning.text?.toString()?.length ?: 0 > 40) {
-                                binding.edtEbookWarning.text?.delete(40, s.length)
+                            if (binding.edtEbookWarning.text?.toString()?.length ?: 0 > MAX_CONTENT_WARNING_LENGTH) {
+                                binding.edtEbookWarning.text?.delete(MAX_CONTENT_WARNING_LENGTH, s.length)
                             }
                         } else {
                             if (isLimitedContent) {

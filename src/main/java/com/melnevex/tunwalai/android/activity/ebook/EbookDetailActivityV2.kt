@@ -2275,7 +2275,7 @@ class EbookDetailActivityV2 : BaseActivity(), BaseActivity.BackForPromotionSugge
         tabSeriesData = TabNVPLayoutAdapter()
         mTabData = tabSeriesData
         // Four spans give each of the four tabs below one cell in a single row.
-        binding.recyclerViewTab.layoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
+        binding.recyclerViewTab.layoutManager = GridLayoutManager(this, SPAN_COUNT, GridLayoutManager.VERTICAL, false)
         binding.recyclerViewTab.adapter = tabSeriesData
 
         // INTRO starts as the selected tab.

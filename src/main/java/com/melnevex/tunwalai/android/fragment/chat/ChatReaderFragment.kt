@@ -355,8 +355,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             // Hardware volume keys adjust the music stream while this reader is shown.
             activity?.setVolumeControlStream(AudioManager.STREAM_MUSIC)
 
-            // Index 1 equals VIEW_TAP.
-            binding.layoutAnimator.displayedChild = 1
+            binding.layoutAnimator.displayedChild = VIEW_TAP
 
             loadAds()
             initView()
@@ -411,7 +410,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                     // bottom ads are done.
                     mViewModel.shouldLockScrollUp.value = Pair(mSelectedPosition, false)
                     mViewModel.shouldLockScrollDown.value = Pair(mSelectedPosition, false)
-                    binding.layoutAnimator.displayedChild = 0
+                    binding.layoutAnimator.displayedChild = VIEW_END
                 }
             }
             false -> {
@@ -755,7 +754,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             // A countdown that is already running is left alone, so a second long press does not
             // start another timer. isAutoplay is still set either way.
             if (mCountdown == null || mCountdown?.isCountDown() == false) {
-                binding.layoutAnimator.displayedChild = 2
+                binding.layoutAnimator.displayedChild = VIEW_ANIMATOR
                 binding.imageViewPlay.visibility = View.GONE
                 binding.imageViewPause.visibility = View.VISIBLE
                 autoIncreaseBubble()
@@ -764,17 +763,17 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         }
 
         binding.layoutAnimator.setOnClickListener {
-            if (binding.layoutAnimator.displayedChild == 1) {
+            if (binding.layoutAnimator.displayedChild == VIEW_TAP) {
                 nextBubble()
-            } else if (binding.layoutAnimator.displayedChild == 2 && binding.imageViewPlay.visibility == View.VISIBLE) {
-                binding.layoutAnimator.displayedChild = 1
+            } else if (binding.layoutAnimator.displayedChild == VIEW_ANIMATOR && binding.imageViewPlay.visibility == View.VISIBLE) {
+                binding.layoutAnimator.displayedChild = VIEW_TAP
                 binding.textViewGuide?.visibility = View.INVISIBLE
-            } else if (binding.layoutAnimator.displayedChild == 2 && isEndedContent) {
-                binding.layoutAnimator.displayedChild = 1
+            } else if (binding.layoutAnimator.displayedChild == VIEW_ANIMATOR && isEndedContent) {
+                binding.layoutAnimator.displayedChild = VIEW_TAP
                 binding.textViewGuide?.visibility = View.INVISIBLE
             } else if (whileDisplayAds && !isEndedContent) {
                 binding.footerCloseAds.visibility = View.GONE
-                binding.layoutAnimator.displayedChild = 1
+                binding.layoutAnimator.displayedChild = VIEW_TAP
                 nextBubble()
             }
         }
@@ -835,7 +834,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
             override fun onLongPress(e: MotionEvent) {
                 // While child 0 of layoutAnimator is shown, or once the adapter has ended, a long
                 // press does nothing.
-                if (binding.layoutAnimator.displayedChild == 0)
+                if (binding.layoutAnimator.displayedChild == VIEW_END)
                     return
                 if (mAdapter?.isEnded == true)
                     return
@@ -845,7 +844,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
                 if (bannerAdsStorage?.getTopAdsCountTotal() == 0 || !isStartAdsTop) {
                     isAutoplay = true
                     if (mCountdown == null || mCountdown?.isCountDown() == false) {
-                        binding.layoutAnimator.displayedChild = 2
+                        binding.layoutAnimator.displayedChild = VIEW_ANIMATOR
                         binding.imageViewPlay.visibility = View.GONE
                         binding.imageViewPause.visibility = View.VISIBLE
 
@@ -1560,7 +1559,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         if (isEndedContent || !isStartChat) {
             binding.imageViewPlay.visibility = View.GONE
             binding.imageViewPause.visibility = View.GONE
-            binding.layoutAnimator.displayedChild = 1
+            binding.layoutAnimator.displayedChild = VIEW_TAP
             binding.textViewGuide.visibility = View.GONE
         }
         keepScreenOn(false)
