@@ -43,8 +43,7 @@ public class RelativeLayoutRoundBorder extends RelativeLayout {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Uses 160 dpi as 1x, e.g. 2 dp at 480 dpi gives 6 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public final void init() {

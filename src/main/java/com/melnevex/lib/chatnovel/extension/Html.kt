@@ -6,7 +6,6 @@ object Html {
     @JvmStatic
     fun fromHtml(html: String): Spanned {
         // FROM_HTML_MODE_LEGACY separates block-level elements with two newlines.
-        val result: Spanned = android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY)
-        return result
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY)
     }
 }

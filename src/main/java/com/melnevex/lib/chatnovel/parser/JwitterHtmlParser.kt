@@ -18,7 +18,7 @@ class JwitterHtmlParser(replayUser: String, isNightMode: Boolean) : BaseSocialPa
     }
 
     override fun generateCommentHtml(context: Context, info: SocialCommentInfo): String {
-        val format = "<div class=\"comment\">"
+        return "<div class=\"comment\">"
             .plus("<div class=\"profile-image\">")
             .plus("<img src=\"fb_user.jpg\" />")
             .plus("</div><div class=\"reply-content\">")
@@ -57,6 +57,5 @@ class JwitterHtmlParser(replayUser: String, isNightMode: Boolean) : BaseSocialPa
             .plus("</div>")
             .plus("</div>")
             .plus("</div>")
-        return format
     }
 }

@@ -21,7 +21,7 @@ class JwitterThumbHtmlParser(replayuser: String, isNightMode: Boolean) : BaseSoc
      * age, counts and avatar are the same for every comment.
      */
     override fun generateCommentHtml(context: Context, info: SocialCommentInfo): String {
-        val format = "<div class=\"comment\">"
+        return "<div class=\"comment\">"
             .plus("<div class=\"profile-image\">")
             .plus("<img src=\"fb_user.jpg\" />")
             .plus("</div><div class=\"reply-content\">")
@@ -60,6 +60,5 @@ class JwitterThumbHtmlParser(replayuser: String, isNightMode: Boolean) : BaseSoc
             .plus("</div>")
             .plus("</div>")
             .plus("</div>")
-        return format
     }
 }
