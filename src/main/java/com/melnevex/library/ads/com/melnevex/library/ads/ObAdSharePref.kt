@@ -148,8 +148,7 @@ object ObAdSharePref {
      */
     fun getObCenterConfigFromSharePref(context: Context, keyName: String): ObCenterConfig? {
         return with(context.getSharedPreferences("pref_ob_ads_config", Context.MODE_PRIVATE)) {
-            val json = getString(keyName, "").toObCenterConfig()
-            return@with json
+            return@with getString(keyName, "").toObCenterConfig()
         }
     }
 
@@ -157,46 +156,38 @@ object ObAdSharePref {
      * 0 means no config was saved, the JSON did not parse, or the config has no id.
      */
     fun Context.getObAdsVideoUnlockChapterId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, videoUnlockChapter)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, videoUnlockChapter)?.id ?: 0
     }
 
     /**
      * Reads only the plain rewarded key, not the home or after-wheel ones.
      */
     fun Context.getObAdsVideoRewardedId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, videoRewarded)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, videoRewarded)?.id ?: 0
     }
 
     fun Context.getObAdsBottomChatId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, bottomChat)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, bottomChat)?.id ?: 0
     }
 
     fun Context.getObAdsTopChatId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, topChat)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, topChat)?.id ?: 0
     }
 
     fun Context.getObAdsBottomNovelId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, bottomNovel)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, bottomNovel)?.id ?: 0
     }
 
     fun Context.getObAdsChapterListId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, chapterList)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, chapterList)?.id ?: 0
     }
 
     fun Context.getObAdsMRecRecommendId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, mRecRecommend)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, mRecRecommend)?.id ?: 0
     }
 
     fun Context.getObAdsThemeAdsId(): Int {
-        val tmpConfig = getObCenterConfigFromSharePref(this, themeAds)
-        return tmpConfig?.id ?: 0
+        return getObCenterConfigFromSharePref(this, themeAds)?.id ?: 0
     }
 
     /**
@@ -204,27 +195,22 @@ object ObAdSharePref {
      * it.
      */
     fun Context.isEnableObAdsBottomChatPosition(): Boolean {
-        val tempConfig = getObCenterConfigFromSharePref(this, bottomChat)
-        return tempConfig?.enabled ?: false
+        return getObCenterConfigFromSharePref(this, bottomChat)?.enabled ?: false
     }
 
     fun Context.isEnableObAdsTopChatPosition(): Boolean {
-        val tempConfig = getObCenterConfigFromSharePref(this, topChat)
-        return tempConfig?.enabled ?: false
+        return getObCenterConfigFromSharePref(this, topChat)?.enabled ?: false
     }
 
     fun Context.isEnableObAdsBottomNovelPosition(): Boolean {
-        val tempConfig = getObCenterConfigFromSharePref(this, bottomNovel)
-        return tempConfig?.enabled ?: false
+        return getObCenterConfigFromSharePref(this, bottomNovel)?.enabled ?: false
     }
 
     fun Context.isEnableObAdsChapterListPosition(): Boolean {
-        val tempConfig = getObCenterConfigFromSharePref(this, chapterList)
-        return tempConfig?.enabled ?: false
+        return getObCenterConfigFromSharePref(this, chapterList)?.enabled ?: false
     }
 
     fun Context.isEnableObAdsVideoRewardedPosition(): Boolean {
-        val tempConfig = getObCenterConfigFromSharePref(this, videoRewarded)
-        return tempConfig?.enabled ?: false
+        return getObCenterConfigFromSharePref(this, videoRewarded)?.enabled ?: false
     }
 }
