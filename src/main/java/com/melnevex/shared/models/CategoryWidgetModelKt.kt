@@ -47,10 +47,9 @@ fun List<CategoryWidgetModel>.migrateList(isVip:Boolean): List<CategoryWidgetMod
     // number only widgets outside the excluded type ids, starting at 1
     var sequenceNumber = 1
     // Items change in place; excluded widgets keep their previous sequence.
-    val numberList = listWidget.map {
+    return listWidget.map {
         if(it.widgetTypeId !in listOf(1, 555, 0, 999, 9, 14, 15, 16, 21))
             it.sequence = sequenceNumber++
         it
     }
-    return numberList
 }

@@ -9,22 +9,18 @@ import java.util.Locale
 
 val LocalDateTime.utcToZoneDefault: LocalDateTime
     get() {
-        val dateTime =
-            atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
-        return dateTime
+        return atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
     }
 
 val LocalDateTime.timeInMillis: Long
     get() {
         // Applies the system offset in effect now, not the offset at this date.
-        val millis = this.toInstant(OffsetDateTime.now().offset).toEpochMilli()
-        return millis
+        return this.toInstant(OffsetDateTime.now().offset).toEpochMilli()
     }
 
 val OffsetDateTime.utcToZoneDefault: OffsetDateTime
     get() {
-        val dateTime = this.withOffsetSameInstant(OffsetDateTime.now().offset)
-        return dateTime
+        return this.withOffsetSameInstant(OffsetDateTime.now().offset)
     }
 
 val OffsetDateTime?.time: Long

@@ -29,10 +29,8 @@ fun HttpException.getHttpErrorResponse(): HttpErrorResponse? {
         Gson().fromJson(rawError, BaseErrorResponse::class.java)
     }.getOrNull()
     // The typed error field wins. Otherwise the raw object is searched for any usable fields.
-    val errorResponse = baseErrorResponse?.error
+    return baseErrorResponse?.error
         ?: rawJsonObject?.toHttpErrorResponse()
-
-    return errorResponse
 }
 
 /**

@@ -19,8 +19,7 @@ class FileObjectParser {
         fun <T> fileToObject(file: File, clazz: Class<T>): T? {
             return try {
                 val stream = file.toInputStream()
-                val result = stream.use { DecompressibleInputStream(it).use { ois -> ois.readObject() } }
-                result
+                stream.use { DecompressibleInputStream(it).use { ois -> ois.readObject() } }
             } catch (e: Exception) {
                 // unreadable cache file is discarded
                 file.delete()

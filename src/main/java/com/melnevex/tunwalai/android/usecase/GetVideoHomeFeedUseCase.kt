@@ -18,7 +18,7 @@ class GetVideoHomeFeedUseCase(
         val melnevexId = UserStorage.getMelnevexIdOrNull() ?: "0"
         val videoHomeFeed = repository.getVideoHomeFeed().data.items
         // Widgets keep their feed order. 10 is only the starting capacity, not a limit.
-        val result = videoHomeFeed.fold(ArrayList<CategoryWidgetModel>(10), { acc, categoryWidgetModel ->
+        return videoHomeFeed.fold(ArrayList<CategoryWidgetModel>(10), { acc, categoryWidgetModel ->
             // Widget type 54 gets the user's video bookmarks; on failure the widget is kept as it is
             if (categoryWidgetModel.widgetTypeId == 54) {
                 // Suspends 500 ms before each type-54 widget's bookmark request, so each such
@@ -34,6 +34,5 @@ class GetVideoHomeFeedUseCase(
                 acc.add(categoryWidgetModel)
             acc
         })
-        return result
     }
 }

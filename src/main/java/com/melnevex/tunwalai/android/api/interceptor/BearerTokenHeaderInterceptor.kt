@@ -42,8 +42,7 @@ class BearerTokenHeaderInterceptor : Interceptor {
                     "Bearer ${accessToken}"
                 )
                 val authenticationRequest = requestBuilder.build()
-                val proceed = chain.proceed(authenticationRequest)
-                return proceed
+                return chain.proceed(authenticationRequest)
             }
 
 

@@ -7,6 +7,5 @@ import com.melnevex.tunwalai.android.usecase.ai_character_your_role.model.UserRo
  * Recommended roles depend only on characterId, not on chatId or the user.
  */
 internal suspend fun AiCharacterYourRoleViewModel.fetchRecommendedRoles(): List<UserRoleDomain> {
-    val result = getRecommendedUserRolesUseCase(characterId)
-    return result.successOrThrow()
+    return getRecommendedUserRolesUseCase(characterId).successOrThrow()
 }

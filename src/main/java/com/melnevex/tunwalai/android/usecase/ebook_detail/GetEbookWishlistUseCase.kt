@@ -10,7 +10,7 @@ class GetEbookWishlistUseCase(
 ) : UseCase<EbookWishlistParams, Boolean>() {
 
     override suspend fun execute(parameters: EbookWishlistParams): Boolean {
-        val result = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             // Unlike AddEbookWishlistUseCase, this passes the Int ids to the repository
             // unconverted. The Boolean is returned once execution leaves IO.
             repository.isInWishlist(
@@ -18,6 +18,5 @@ class GetEbookWishlistUseCase(
                 ebookId = parameters.ebookId,
             )
         }
-        return result
     }
 }

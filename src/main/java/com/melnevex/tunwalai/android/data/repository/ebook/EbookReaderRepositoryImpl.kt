@@ -10,7 +10,6 @@ class EbookReaderRepositoryImpl(
      * The URL is the response's data field, returned as is with no checks.
      */
     override suspend fun getDownloadUrl(melnevexId: Int, ebookId: Long): String {
-        val res = service.getEBookZipFileAsync(melnevexId, ebookId)
-        return res.data
+        return service.getEBookZipFileAsync(melnevexId, ebookId).data
     }
 }

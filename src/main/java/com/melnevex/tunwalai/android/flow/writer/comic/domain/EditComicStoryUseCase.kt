@@ -24,11 +24,10 @@ class EditComicStoryUseCase(
                 "comic"
             )
             // upload image to the presigned url
-            val imageUrlUploaded = uploadPresignedImageUseCase.upload(
+            uploadPresignedImageUseCase.upload(
                 presignUrl,
                 it
             )
-            imageUrlUploaded
         } ?: comicEditorModel.imageUrl
 
 

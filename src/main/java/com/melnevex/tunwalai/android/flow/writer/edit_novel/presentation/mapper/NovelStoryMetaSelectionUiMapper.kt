@@ -36,13 +36,12 @@ object NovelStoryMetaSelectionUiMapper {
             .flatMap { it.categories }
             .filter { it.id in selectedIds }
 
-        val uiState = NovelStoryMetaSelectionUiState(
+        return NovelStoryMetaSelectionUiState(
             groups = from.groups.map { it.toUiModel() },
             houses = houses,
             selectedHouse = selectedHouse,
             selectedCategories = selectedCategories,
         )
-        return uiState
     }
 
     fun NovelStoryGroup.toUiModel(): UiNovelStoryGroup {
