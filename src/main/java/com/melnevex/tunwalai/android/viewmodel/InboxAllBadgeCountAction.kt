@@ -10,7 +10,6 @@ class InboxAllBadgeCountAction() {
         localInboxCount: Int,
     ): Int {
         // The three server counts plus the local count of 0 or 1.
-        val total = (inbox.count + announce.count + item.count + localInboxCount)
-        return total
+        return inbox.count + announce.count + item.count + localInboxCount
     }
 }

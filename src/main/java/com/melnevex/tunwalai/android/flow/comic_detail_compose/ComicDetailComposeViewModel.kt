@@ -1492,8 +1492,7 @@ class ComicDetailComposeViewModel(
 
     suspend fun fetchComicDetailOrCached(storyId: String): StoryDetailModel {
         return try {
-            val remoteModel = fetchComicDetail(storyId)
-            remoteModel
+            fetchComicDetail(storyId)
         } catch (error: Throwable) {
             // When the fetch fails while online, the error is rethrown. The cached copy is used
             // only offline, and if nothing is cached the original error is still thrown.

@@ -18,8 +18,7 @@ class RevenueCoinCalculatorViewModel : ViewModel() {
      * 100 coins make one unit of price.
      */
     val fullAmount: LiveData<Double> = _coinReceived.map { coinReceived ->
-        val price = coinReceived / 100.0
-        price
+        coinReceived / 100.0
     }
 
     val paymentGatewayFee: LiveData<Double> = fullAmount.map { it * .04 }

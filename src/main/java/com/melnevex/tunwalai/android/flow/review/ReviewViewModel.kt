@@ -78,7 +78,7 @@ class ReviewViewModel(
         // mediator must use the same numbering. The mediator writes pages into reviewDatabase, and
         // the list is read back only from the DAO, so each call builds a fresh Pager bound to this
         // storyId and sort order.
-        val pager = Pager(
+        return Pager(
             config = PagingConfig(
                 pageSize = 10,
                 initialLoadSize = 10,
@@ -87,8 +87,6 @@ class ReviewViewModel(
             remoteMediator = mediator,
             pagingSourceFactory = { reviewDatabase.reviewDao().getAllReview() },
         ).flow
-
-        return pager
     }
 
     fun getReviewCount(): Flow<Int> {

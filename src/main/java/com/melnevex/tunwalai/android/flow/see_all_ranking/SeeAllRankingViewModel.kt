@@ -341,8 +341,7 @@ class SeeAllRankingViewModel(
      * are no groups.
      */
     private fun selectedGroup(): SeeAllRankingGroupDomain? {
-        val args = launchArgs
-        return args
+        return launchArgs
             ?.selectedSort
             ?.let { selected ->
                 section?.groups?.firstOrNull { it.sortType == selected.toDomain() }

@@ -49,11 +49,10 @@ class NovelTapStateControl constructor(private val isInPreviewMode: Boolean) {
         return when (currentDisplayType) {
             DISPLAY_STATE_BUBBLE -> when {
                 cursorIndex == -2 -> {
-                    val displayType = when (isDisableAds) {
+                    when (isDisableAds) {
                         true -> DISPLAY_STATE_END_CHAPTER
                         false -> DISPLAY_STATE_ADS_BOTTOM
                     }
-                    displayType
                 }
                 else -> DISPLAY_STATE_BUBBLE
             }

@@ -123,19 +123,17 @@ class ManagePromotionViewModel(
 
     private fun selectAll() {
         _discountChapterList.update { currentList ->
-            val newList = currentList.map {
+            currentList.map {
                 if (it.isDisabled) it else it.copy(isChecked = true)
             }.toMutableList()
-            newList
         }
     }
 
     private fun deselectAll() {
         _discountChapterList.update { currentList ->
-            val newList = currentList.map {
+            currentList.map {
                 if (it.isDisabled) it else it.copy(isChecked = false)
             }.toMutableList()
-            newList
         }
     }
 
@@ -153,7 +151,7 @@ class ManagePromotionViewModel(
 
     fun setAllChapterDiscount(storyPrice: Int?, chatPrice: Int?) {
         _discountChapterList.update { currentList ->
-            val newList = currentList.map {
+            currentList.map {
                 if (it.isChecked) {
                     // Chat chapters take the chat price and all others take the story price. A
                     // null price leaves the discount unchanged, and unchecked chapters are never
@@ -167,7 +165,6 @@ class ManagePromotionViewModel(
                     it
                 }
             }.toMutableList()
-            newList
         }
     }
 
