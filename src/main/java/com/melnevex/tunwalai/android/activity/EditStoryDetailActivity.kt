@@ -977,7 +977,7 @@ class EditStoryDetailActivity : BaseActivity() {
         info: ReqUpdateNovelBody,
         publishStatus: PublishStatus,
     ): MetaDataNovelContentV1 {
-        val data = MetaDataNovelContentV1().apply {
+        return MetaDataNovelContentV1().apply {
             chapterId = info.chapterId
             storyId = info.storyId
             subject = info.subject
@@ -1009,8 +1009,6 @@ class EditStoryDetailActivity : BaseActivity() {
             }
             writerNote = info.writerNote
         }
-
-        return data
     }
 
     internal fun deletePublishChapter(

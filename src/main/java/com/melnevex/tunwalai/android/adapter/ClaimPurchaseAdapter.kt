@@ -21,8 +21,7 @@ class ClaimPurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val context = parent.context
         val inflater = context.getInflater()
         val binding = ClaimPurchaseItemviewBinding.inflate(inflater, parent, false)
-        val viewHolder = ClaimPurchaseViewHolder(binding)
-        return viewHolder
+        return ClaimPurchaseViewHolder(binding)
     }
 
     /**

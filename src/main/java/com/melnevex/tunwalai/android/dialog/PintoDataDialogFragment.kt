@@ -136,8 +136,7 @@ class PintoDataDialogFragment : BaseDialogFragment() {
         // The id is the raw field text; JSONObject escapes it inside the variables string.
         val variablesStr = JSONObject().put("ebookId", binding.editText.text.toString()).toString()
         val dataModal = DataModal(queryStr, variablesStr)
-        val network = PintoCrossSaleApi.getApiService().pathQuerySingle(dataModal)
-        network
+        PintoCrossSaleApi.getApiService().pathQuerySingle(dataModal)
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver { result ->

@@ -52,8 +52,7 @@ class PaymentCounterServiceConfirmFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_payment_counter_service_confirm, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_payment_counter_service_confirm, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ class TopUpStoreKeyFragment : BaseFragment() {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        val cloneInflater = if (useDarkTheme) {
+        return if (useDarkTheme) {
             // Force night mode for this fragment's views
             val newConfiguration =
                 Configuration(inflater.context.resources.getConfiguration()).apply {
@@ -77,7 +77,6 @@ class TopUpStoreKeyFragment : BaseFragment() {
         } else {
             inflater
         }
-        return cloneInflater
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -148,7 +148,6 @@ class StoryDetailHeaderViewHolder constructor(val binding: VhDetailStoryHeaderV2
     }
 
     fun appendHtmlScript(bodyHtml: String): String {
-        val htmlRenderer = HtmlRenderer.render(bodyHtml)
-        return htmlRenderer
+        return HtmlRenderer.render(bodyHtml)
     }
 }

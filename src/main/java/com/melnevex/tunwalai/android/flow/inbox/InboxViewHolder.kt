@@ -118,8 +118,7 @@ class InboxViewHolder(
         // The "expiring_promotion" marker loads a bundled drawable instead of treating the field
         // as a URL.
         val coverUrl: Any? = if (item.imageUrl == "expiring_promotion") R.drawable.promotion_large_image else item.imageUrl;
-        val requestManager = Glide.with(itemView)
-        requestManager
+        Glide.with(itemView)
             .load(coverUrl)
             .apply(requestOptions)
             .into(binding.imageViewNotificationIcon)

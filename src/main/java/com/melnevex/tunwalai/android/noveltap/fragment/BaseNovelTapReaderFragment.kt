@@ -440,8 +440,7 @@ abstract class BaseNovelTapReaderFragment : BaseFragment() {
         // detector.
         binding.layoutSpace.setOnTouchListener { _, event ->
             if (!canReadNovelTap()) return@setOnTouchListener false
-            val result = gestureFreeSpace?.onTouchEvent(event) ?: false
-            return@setOnTouchListener result
+            return@setOnTouchListener gestureFreeSpace?.onTouchEvent(event) ?: false
         }
     }
 

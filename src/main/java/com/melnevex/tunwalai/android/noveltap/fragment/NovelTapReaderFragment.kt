@@ -500,8 +500,7 @@ open class NovelTapReaderFragment : BaseNovelTapReaderFragment(), NovelReaderInt
      * jsoup's attr returns an empty string when src is absent.
      */
     private fun addImageSegment(it: Element): String {
-        val url = it.attr("src")
-        return url
+        return it.attr("src")
     }
 
     /**

@@ -12,8 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ComicSelectionBottomSheetDialog : BaseBottomSheetDialogFragment() {
     companion object {
         fun newInstance(): ComicSelectionBottomSheetDialog {
-            val fragment = ComicSelectionBottomSheetDialog()
-            return fragment
+            return ComicSelectionBottomSheetDialog()
         }
     }
 
