@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 
 import com.melnevex.tunwalai.android.data.repository.NotificationType
-import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 
 import kotlinx.coroutines.launch
 
@@ -50,7 +49,7 @@ class InboxListFragment : BaseInboxListFragment(), InboxListAdapter.Delegate {
         super.onResume()
 
         // Check Count
-        val newCount = (mainActivityViewModel.inboxCount.value as MainActivityViewModel.InboxCount)
+        val newCount = mainActivityViewModel.inboxCount.value
                 .count
         // With no new count and rows already shown, the current list is kept; an empty list always
         // refreshes.

@@ -14,7 +14,6 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 import com.melnevex.shared.models.inbox.InboxItem
-import com.melnevex.shared.models.inbox.InboxPagedListModel
 import com.melnevex.tunwalai.android.api.data.CursorPagedResult
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.data.repository.InboxRepository
@@ -100,7 +99,7 @@ class InboxListViewModel(
                     is Result.Success -> {
                         // A page requested before the latest start belongs to an older list.
                         if (generation != loadGeneration) return@launch
-                        val inboxPagedListModel = result.data as InboxPagedListModel
+                        val inboxPagedListModel = result.data
                         items.run {
                             addAll(
                                 inboxPagedListModel.items

@@ -10,7 +10,6 @@ import com.melnevex.tunwalai.android.flow.inbox.BaseInboxListFragment
 import com.melnevex.tunwalai.android.flow.inbox.InboxListAdapter
 import com.melnevex.tunwalai.android.flow.inbox.InboxListViewModel
 import com.melnevex.tunwalai.android.flow.inbox.item_inbox.detail.ItemInboxDetailDialogFragment
-import com.melnevex.tunwalai.android.viewmodel.MainActivityViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -52,8 +51,7 @@ class ItemInboxListFragment : BaseInboxListFragment(), InboxListAdapter.Delegate
 
   override fun onResume() {
     super.onResume()
-    // Throws ClassCastException if itemCount holds anything other than an InboxCount.
-    val newCount = (mainActivityViewModel.itemCount.value as MainActivityViewModel.InboxCount).count
+    val newCount = mainActivityViewModel.itemCount.value.count
     // Reload when there are unseen items or nothing is loaded yet. For example, a count of 0 with
     // 12 rows already shown skips the API call.
     val shouldCallApi = newCount > 0 || inboxListAdapter.itemCount == 0
