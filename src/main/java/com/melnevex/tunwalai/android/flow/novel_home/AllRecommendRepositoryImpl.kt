@@ -2,7 +2,6 @@ package com.melnevex.tunwalai.android.flow.novel_home
 
 import com.melnevex.shared.models.StoryRecommendationModel
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
-import com.melnevex.tunwalai.android.api.data.ItemResult
 import com.melnevex.tunwalai.android.common.Result
 
 class AllRecommendRepositoryImpl(private val apiService: MemberApiService) :
@@ -11,9 +10,8 @@ class AllRecommendRepositoryImpl(private val apiService: MemberApiService) :
     override suspend fun execute(melnevexId: String): Result<List<StoryRecommendationModel>> {
         return try {
             val result = apiService.getHomeRecommend(melnevexId)
-            // The response data is cast to ItemResult. Any exception, including a failed cast, is
-            // caught below and returned as Result.Error.
-            val item = (result.data as ItemResult).items
+            // Any exception is caught below and returned as Result.Error.
+            val item = result.data.items
             Result.Success(item)
         } catch (e: java.lang.Exception) {
             Result.Error(e)

@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.flow.novel_home
 
-import com.melnevex.shared.models.BaseListModel
 import com.melnevex.shared.models.novel.StoryBookmarkModel
 import com.melnevex.shared.models.v2.library.LastReadTimeInfo
 import com.melnevex.shared.models.v2.library.LibraryFavModel
@@ -22,9 +21,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     ): Result<List<LibraryFavModel>> {
         return try {
             val result = memberApi.inquiryLibraryHistoryStoryList(melnevexId, type)
-            // If data is not a BaseListModel, the cast throws ClassCastException, which the catch
-            // turns into Result.Error.
-            Result.Success((result.data as BaseListModel).items)
+            Result.Success(result.data.items)
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }
@@ -33,7 +30,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     override suspend fun executeVideo(melnevexId: String): Result<List<LibraryVideoModel>> {
         return try {
             val result = memberApi.inquiryLibraryHistoryVideoList(melnevexId)
-            Result.Success((result.data as BaseListModel).items)
+            Result.Success(result.data.items)
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }
@@ -55,7 +52,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     override suspend fun executeVideoLastRead(melnevexId: String): Result<List<VideoLastReadTimeInfo>> {
         return try {
             val result = memberApi.inquiryLibraryHistoryVideoListUpdateTime(melnevexId)
-            Result.Success((result.data as BaseListModel).items)
+            Result.Success(result.data.items)
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }
@@ -67,7 +64,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
     ): Result<List<LastReadTimeInfo>> {
         return try {
             val result = memberApi.inquiryLibraryHistoryStoryListUpdateTime(melnevexId, type)
-            Result.Success((result.data as BaseListModel).items)
+            Result.Success(result.data.items)
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }
@@ -82,7 +79,7 @@ class AllStoryBookmarksRepositoryImpl(private val memberApi: MemberApiService) :
         return try {
             // type, start and length are forwarded unchanged; no range check is made here.
             val result = memberApi.getAllStoryBookmarks(melnevexId, type, start, length)
-            Result.Success((result.data as BaseListModel).items)
+            Result.Success(result.data.items)
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }

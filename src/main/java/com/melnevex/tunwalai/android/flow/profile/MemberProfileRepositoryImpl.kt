@@ -1,14 +1,12 @@
 package com.melnevex.tunwalai.android.flow.profile
 
 import com.melnevex.shared.models.BalanceModel
-import com.melnevex.shared.models.StringValueModel
 import com.melnevex.tunwalai.android.api.apiretro.MemberApiService
 
 class MemberProfileRepositoryImpl(private val memberService: MemberApiService) :
     MemberProfileRepository {
     override suspend fun getMemberIdFromMelnevexId(melnevexId: String): String {
-        // The cast throws ClassCastException unless data is a StringValueModel.
-        return (memberService.getMemberIdFromMelnevexId(melnevexId).data as StringValueModel).value
+        return memberService.getMemberIdFromMelnevexId(melnevexId).data.value
     }
 
     override suspend fun getUserBalance(melnevexId: String): BalanceModel {
