@@ -42,7 +42,6 @@ import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
 import com.melnevex.tunwalai.android.flow.pdpa.PDPARepository
 import com.melnevex.tunwalai.android.flow.profile.ProfileViewModel
 import com.melnevex.tunwalai.android.flow.profile.data.VIPType
-import com.melnevex.tunwalai.android.flow.profile.domain.ProfileIncomeResult
 import com.melnevex.tunwalai.android.flow.revenue_sharing.CalculateRevenueSharingActivity
 import com.melnevex.tunwalai.android.flow.sign_up.ui.screen.SignUpRegulationActivity
 import com.melnevex.tunwalai.android.flow.tip_of_me.TipOfMeActivity
@@ -371,9 +370,9 @@ class MenuListActivity : BaseActivity() {
         }
         profileViewModel.profileIncomeResult.observe(this) {
             if (it != null) {
-                // A result that is not a ProfileIncomeResult is ignored, and the income layout
-                // keeps its current visibility.
-                val dataIncome = it.get() as? ProfileIncomeResult ?: return@observe
+                // A result without income data is ignored, and the income layout keeps its
+                // current visibility.
+                val dataIncome = it.get() ?: return@observe
                 // Groups digits by three and keeps at most two decimals, dropping trailing zeros.
                 // For example, 1234567.5 becomes "1,234,567.5" and 100.0 becomes "100".
                 val decimalFormat =
@@ -407,8 +406,8 @@ class MenuListActivity : BaseActivity() {
             }
         }
         profileViewModel.profile.observe(this) {
-            // A profile result that is null after the cast is skipped.
-            val data = it.get() as UserProfileModel? ?: return@observe
+            // A profile result without data is skipped.
+            val data = it.get() ?: return@observe
             setupProfile(data)
         }
     }
