@@ -41,7 +41,7 @@ import com.melnevex.tunwalai.android.event.SaveHistoryChapterList
 import com.melnevex.tunwalai.android.flow.novel_home.MainCatalogViewModel
 import com.melnevex.tunwalai.android.flow.profile.ProfileViewModel
 import com.melnevex.tunwalai.android.flow.tunlist.TunListViewModel
-import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogAdsAppOdelAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogAdsAppodealAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogAdsNativeAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogBannerAdapter
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogBlogAdapter
@@ -529,7 +529,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                 14, 21 ->
                     widgetAdapter.addAdapter(
                         indexNumber,
-                        CatalogAdsAppOdelAdapter(model, model.widgetTypeId, childFragmentManager)
+                        CatalogAdsAppodealAdapter(model, model.widgetTypeId, childFragmentManager)
                     )
                 17 -> widgetAdapter.addAdapter(
                     indexNumber,
@@ -799,7 +799,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                 13 -> (widgetAdapter.adapters[indexNumber] as? CatalogHorizontalTabAdapter).let {
                     it?.updateData(model)
                 }
-                14, 21 -> (widgetAdapter.adapters[indexNumber] as? CatalogAdsAppOdelAdapter).let {
+                14, 21 -> (widgetAdapter.adapters[indexNumber] as? CatalogAdsAppodealAdapter).let {
                     it?.updateData(model)
                 }
                 17 -> (widgetAdapter.adapters[indexNumber] as? CatalogContactTunyaAdapter).let {

@@ -44,7 +44,7 @@ import com.melnevex.tunwalai.android.flow.mainvideo.adapter.HomeWidgetVideoBookm
 import com.melnevex.tunwalai.android.flow.mainvideo.adapter.holder.CatalogVideoBannerViewHolder
 import com.melnevex.tunwalai.android.flow.mainvideo.adapter.holder.VideoGridItemViewHolder
 import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogTunlistAdapter
-import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogAdsAppOdelViewHolder
+import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogAdsAppodealViewHolder
 import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogAdsNativeViewHolder
 import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogBlogViewHolder
 import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogCombineListViewHolder
@@ -317,7 +317,7 @@ class HomeWidgetAdapter(@JvmField val fragmentManager: FragmentManager) :
             }
             // Both ad ids build the same holder with the same layout.
             14, 21 -> {
-                CatalogAdsAppOdelViewHolder(VhCategoryAdsAppodealBinding.inflate(inflater, parent, false), fragmentManager)
+                CatalogAdsAppodealViewHolder(VhCategoryAdsAppodealBinding.inflate(inflater, parent, false), fragmentManager)
             }
             17 -> {
                 CatalogContactTunyaViewHolder(VhContactTunyaBinding.inflate(inflater, parent, false))

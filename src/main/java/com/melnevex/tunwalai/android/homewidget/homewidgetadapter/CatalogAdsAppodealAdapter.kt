@@ -8,24 +8,24 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.melnevex.shared.models.CategoryWidgetModel
 import com.melnevex.tunwalai.android.databinding.VhCategoryAdsAppodealBinding
-import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogAdsAppOdelViewHolder
+import com.melnevex.tunwalai.android.homewidget.homewidgetviewholder.CatalogAdsAppodealViewHolder
 
 /**
  * Shows exactly one row for one widget. Its view type comes from the caller, not a constant.
  */
-class CatalogAdsAppOdelAdapter(
+class CatalogAdsAppodealAdapter(
     private var data: CategoryWidgetModel?,
     private var widgetType: Int,
     private var fm: FragmentManager
-) : RecyclerView.Adapter<CatalogAdsAppOdelViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogAdsAppOdelViewHolder {
-        return CatalogAdsAppOdelViewHolder(
+) : RecyclerView.Adapter<CatalogAdsAppodealViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogAdsAppodealViewHolder {
+        return CatalogAdsAppodealViewHolder(
             VhCategoryAdsAppodealBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             fm
         )
     }
 
-    override fun onBindViewHolder(holder: CatalogAdsAppOdelViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CatalogAdsAppodealViewHolder, position: Int) {
         // While data is null the holder is not bound. Each bind also sends the impression, so
         // every rebind tracks it again.
         if (data != null) {

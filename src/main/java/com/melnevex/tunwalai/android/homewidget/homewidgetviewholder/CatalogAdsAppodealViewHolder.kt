@@ -19,7 +19,7 @@ import com.melnevex.tunwalai.android.utils.ActivityNavigate
  * Shows an MREC ad over a preview image. The preview stays on top until an ad is displayed, and
  * tapping it opens the top-up store.
  */
-class CatalogAdsAppOdelViewHolder(val binding: VhCategoryAdsAppodealBinding, var fm: FragmentManager) : CatalogWidgetViewHolder(binding.root) {
+class CatalogAdsAppodealViewHolder(val binding: VhCategoryAdsAppodealBinding, var fm: FragmentManager) : CatalogWidgetViewHolder(binding.root) {
     private val imvAdPreview : ImageView = binding.imvAdPreview
     private val obMrecView : ObMRECView = binding.obMrecView
     override fun bind(model: CategoryWidgetModel) {
