@@ -402,11 +402,11 @@ class StoryDetailComposeViewModel(
     fun onMatureWarningConfirmed() {
         val storyDetail = currentStoryDetail ?: return
         // Without a numeric user id, nothing is stored and the state is not re-rendered.
-        val openBookNumericId = currentUserMelnevexNumericId() ?: return
-        UserPref.setDisableMature(appContext, openBookNumericId, true)
+        val melnevexNumericId = currentUserMelnevexNumericId() ?: return
+        UserPref.setDisableMature(appContext, melnevexNumericId, true)
         // Read back from storage rather than set to true, so AppConfig matches what was actually
         // saved.
-        AppConfig.isDisableMature = UserPref.isDisableMature(appContext, openBookNumericId)
+        AppConfig.isDisableMature = UserPref.isDisableMature(appContext, melnevexNumericId)
         // Recomputed after the flag is written, so the popup flag and UI state follow the new
         // setting.
         shouldShowSupportMessagePopup = canShowSupportMessagePopup(storyDetail)
