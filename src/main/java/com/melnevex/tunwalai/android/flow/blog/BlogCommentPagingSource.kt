@@ -8,7 +8,7 @@ import com.melnevex.shared.models.DefaultCommentTypeModel
 
 class BlogCommentPagingSource(
     private val repository: BlogCommentRepository,
-    private val chapterId: String,
+    private val blogId: String,
     private val onTotalItemCallback: suspend (amount: Int) -> Unit
 ) : PagingSource<Int, DefaultCommentTypeModel>() {
 
@@ -26,7 +26,7 @@ class BlogCommentPagingSource(
             // Pages are 1-based, and a null key means the first load.
             val page = params.key ?: 1
             val blogPagingData = repository.getBlogComment(
-                    blogId = chapterId,
+                    blogId = blogId,
                 page = page,
                 take = params.loadSize
 )

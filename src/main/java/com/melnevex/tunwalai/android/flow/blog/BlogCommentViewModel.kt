@@ -48,7 +48,7 @@ class BlogCommentViewModel(
         ).flow
     }
 
-    fun getBlogComment(storyId: String): Flow<PagingData<DefaultCommentTypeModel>> {
+    fun getBlogComment(blogId: String): Flow<PagingData<DefaultCommentTypeModel>> {
         return Pager(
             config = PagingConfig(
                 pageSize = 10,
@@ -57,7 +57,7 @@ class BlogCommentViewModel(
             pagingSourceFactory = {
                 BlogCommentPagingSource(
                     repository,
-                    storyId
+                    blogId
                 ) {
                     // Publishes the total comment count reported by the paging source
                     _totalItemFlow.emit(it)
