@@ -16,7 +16,7 @@ import com.melnevex.tunwalai.android.database.ReviewDatabase
 class AllReviewNovelRemoteMediator(
     val repository: ReviewRepository,
     val reviewDatabase: ReviewDatabase,
-    private val ebookId: String,
+    private val storyId: String,
     private val sortedBy: ReviewSorting
 ) : RemoteMediator<Int, ReviewInfoDisplayedModel>() {
 
@@ -56,7 +56,7 @@ class AllReviewNovelRemoteMediator(
             val pageSize = state.config.pageSize
             val pageIndex = remoteKeys?.nextKey?.toInt() ?: 0
             val requestModel = GetAllReviewRequestModel(
-                storyId = ebookId, sortedBy = sortedBy.getNovelSorting()
+                storyId = storyId, sortedBy = sortedBy.getNovelSorting()
             )
             val reviewResult = repository.getAllReview(
                 request = requestModel, take = pageSize, key = pageIndex
