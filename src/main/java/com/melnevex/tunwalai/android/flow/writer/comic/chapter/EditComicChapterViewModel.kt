@@ -108,7 +108,7 @@ class EditComicChapterViewModel(
         return true
     }
 
-    private suspend fun copyInternalStorageAndGetURI(context: Context, uri: Uri, storyId: String): Uri {
+    private suspend fun copyInternalStorageAndGetURI(context: Context, uri: Uri, chapterId: String): Uri {
         return withContext(Dispatchers.IO) {
             //Decode image size
             var options: BitmapFactory.Options? = BitmapFactory.Options()
@@ -163,7 +163,7 @@ class EditComicChapterViewModel(
                 fContext.mkdir()
             }
 
-            val directory = File(fContext, storyId)
+            val directory = File(fContext, chapterId)
             if (!directory.exists()) {
                 directory.mkdir()
             }
