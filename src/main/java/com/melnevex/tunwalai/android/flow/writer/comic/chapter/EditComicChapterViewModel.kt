@@ -155,27 +155,27 @@ class EditComicChapterViewModel(
             // copied onto the new file. Without it, rotated photos would show sideways.
             val orientation = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION)
             //copy image to local
-            val fContext =
+            val comicDir =
                 File(context.filesDir, "comic")
             // mkdir creates a single level, so the parent folder has to exist before the chapter
             // folder is made.
-            if (!fContext.exists()) {
-                fContext.mkdir()
+            if (!comicDir.exists()) {
+                comicDir.mkdir()
             }
 
-            val directory = File(fContext, chapterId)
+            val directory = File(comicDir, chapterId)
             if (!directory.exists()) {
                 directory.mkdir()
             }
 
             // A random name lets the same picture be added twice without one copy overwriting the
             // other.
-            val firebaseStorage = File(directory, UUID.randomUUID().toString() + ".jpg")
+            val imageFile = File(directory, UUID.randomUUID().toString() + ".jpg")
 
-            val fout = FileOutputStream(firebaseStorage)
+            val fout = FileOutputStream(imageFile)
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fout)
 
-            val new = ExifInterface(firebaseStorage)
+            val new = ExifInterface(imageFile)
             new.setAttribute(ExifInterface.TAG_ORIENTATION,orientation)
             new.saveAttributes()
 
@@ -187,7 +187,7 @@ class EditComicChapterViewModel(
             FileProvider.getUriForFile(
                 context,
                 "com.melnevex.tunwalai.android.provider",
-                firebaseStorage
+                imageFile
             )
         }
     }
