@@ -149,7 +149,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
      * the chapter detail is saved into the PrefsComicOfflineContent.
      */
     fun loadComicContent(): Boolean {
-        val prefsNovelOfflineContent = PrefsComicOfflineContent()
+        val prefsComicOfflineContent = PrefsComicOfflineContent()
         val chapterId = inputData.getString("chapter_id") ?: ""
         val storyId = inputData.getString("story_id") ?: ""
 
@@ -161,7 +161,7 @@ class DownloadComicChapterOfflineWorker(context: Context, parameters: WorkerPara
             // includes the local file paths.
             loadAllImageComic(comicsContents, storyId, chapterId)
             comicData?.let {
-                prefsNovelOfflineContent.saveNovelContent(Contextor.getInstance().context, storyId, chapterId, comicData.data)
+                prefsComicOfflineContent.saveNovelContent(Contextor.getInstance().context, storyId, chapterId, comicData.data)
             }
             true
         } catch (throwable: Exception) {
