@@ -50,7 +50,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             // 500 gives 5.0 and then 4.8.
             val amountThb = amount.toDouble() / 100.0
             val donateAmount = amountThb * 0.96
-            val creatorName = character?.creator?.id ?: ""
+            val creatorId = character?.creator?.id ?: ""
             val category = getCategory().toAmplitudeItemCategory()
 
             AmplitudeTrackingController.trackEvent(
@@ -61,7 +61,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
                     coin = amount,
                     baht = donateAmount,
                     currency = "THB",
-                    creatorId = creatorName,
+                    creatorId = creatorId,
                     category = category
                 ).toJSONObject()
             )
@@ -85,7 +85,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
             val character = getCharacterDetail()
             val characterId = character?.id ?: ""
             val characterName = character?.name ?: ""
-            val creatorName = character?.creator?.id ?: ""
+            val creatorId = character?.creator?.id ?: ""
             val category = getCategory().toAmplitudeItemCategory()
 
             AmplitudeTrackingController.trackEvent(
@@ -93,7 +93,7 @@ internal suspend fun AiCharacterChatViewModel.continueChatReply(
                 jsonObject = AmplitudeTrackingController.AmplitudePurchaseTrialChatbot(
                     characterId = characterId,
                     characterName = characterName,
-                    creatorId = creatorName,
+                    creatorId = creatorId,
                     category = category
                 ).toJSONObject()
             )
