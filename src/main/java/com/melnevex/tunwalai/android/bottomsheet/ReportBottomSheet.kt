@@ -115,7 +115,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
 
     fun submitReport() {
         // Without a stored id nothing is shown or sent, and the sheet stays open.
-        val accessToken = UserStorage.melnevexId ?: return
+        val melnevexId = UserStorage.melnevexId ?: return
         translucentLoading.show()
         val submitReportReq = SubmitReportReq()
         val listInfo = mAdapter?.getListInfo()
@@ -143,7 +143,7 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
         // The button stays disabled while the request runs so it cannot be sent twice; only
         // failure turns it back on.
         binding.buttonSend.isEnabled = false
-        UserAPI.apiService.submitFormReport(accessToken, submitReportReq).subscribeWithResult { result ->
+        UserAPI.apiService.submitFormReport(melnevexId, submitReportReq).subscribeWithResult { result ->
             result.onSuccess {
                 translucentLoading.dismiss()
                 val booleanModel: BooleanModel = it.data as BooleanModel
