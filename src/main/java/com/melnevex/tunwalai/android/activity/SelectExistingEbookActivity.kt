@@ -79,12 +79,12 @@ class SelectExistingEbookActivity : BaseActivity() {
 
             // With no numeric id, no request is made and canLoadMore stays false, so later scroll
             // loads are skipped too.
-            val authorizeCoreType = userInfoModel?.authorizeModel?.melnevexNumericId ?: run {
+            val melnevexNumericId = userInfoModel?.authorizeModel?.melnevexNumericId ?: run {
                 binding.progressBar.visibility = View.GONE
                 binding.layoutEmpty.root.visible()
                 return
             }
-            UserAPI.apiService.getStoryWriterList(authorizeCoreType)
+            UserAPI.apiService.getStoryWriterList(melnevexNumericId)
                 .subscribeOn(TunwalaiScheduler.ioScheduler())
                 .observeOn(TunwalaiScheduler.mainScheduler())
                 .doOnSubscribe { compositeDisposable.add(it) }
