@@ -8,7 +8,7 @@ object ComposableSingletonsSnackbar {
      * Nine fixed lambdas, one per SnackbarType and theme pair. Held in an object, each is built
      * once and reused. isDarkTheme null is labelled System, false Day, true Dark.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val systemSuccessPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "System · Success",
@@ -16,7 +16,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = null,
             )
         }
-    internal val lambda_2: @Composable () -> Unit =
+    internal val systemErrorPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "System · Error",
@@ -24,7 +24,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = null,
             )
         }
-    internal val lambda_3: @Composable () -> Unit =
+    internal val systemInfoPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "System · Info",
@@ -35,7 +35,7 @@ object ComposableSingletonsSnackbar {
     /**
      * Day group: isDarkTheme is false for all three types.
      */
-    internal val lambda_4: @Composable () -> Unit =
+    internal val daySuccessPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Day · Success",
@@ -43,7 +43,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = false,
             )
         }
-    internal val lambda_5: @Composable () -> Unit =
+    internal val dayErrorPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Day · Error",
@@ -51,7 +51,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = false,
             )
         }
-    internal val lambda_6: @Composable () -> Unit =
+    internal val dayInfoPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Day · Info",
@@ -62,7 +62,7 @@ object ComposableSingletonsSnackbar {
     /**
      * Dark group: isDarkTheme is true for all three types.
      */
-    internal val lambda_7: @Composable () -> Unit =
+    internal val darkSuccessPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Dark · Success",
@@ -70,7 +70,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = true,
             )
         }
-    internal val lambda_8: @Composable () -> Unit =
+    internal val darkErrorPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Dark · Error",
@@ -78,7 +78,7 @@ object ComposableSingletonsSnackbar {
                 isDarkTheme = true,
             )
         }
-    internal val lambda_9: @Composable () -> Unit =
+    internal val darkInfoPreviewContent: @Composable () -> Unit =
         {
             CustomSnackbar(
                 message = "Dark · Info",
