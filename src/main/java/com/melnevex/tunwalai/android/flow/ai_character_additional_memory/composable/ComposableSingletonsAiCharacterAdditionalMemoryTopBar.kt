@@ -20,7 +20,7 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
  * The Box fills the width so Center alignment centers the title across the whole bar, not just
  * within its own text width.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val aiCharacterAdditionalMemoryTopBarTitle: @Composable () -> Unit = {
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -37,7 +37,7 @@ internal val lambda_1: @Composable () -> Unit = {
 /**
  * Uses the same gray tint as the title so the back arrow and title match.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val aiCharacterAdditionalMemoryTopBarBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = null,
@@ -48,7 +48,7 @@ internal val lambda_2: @Composable () -> Unit = {
 /**
  * Both callbacks are empty lambdas, so taps here do nothing.
  */
-internal val lambda_3: @Composable () -> Unit = {
+internal val aiCharacterAdditionalMemoryTopBarPreviewContent: @Composable () -> Unit = {
     AiCharacterAdditionalMemoryTopBar(
         true,
         false,
