@@ -276,7 +276,7 @@ private fun AiCharacterChatBackgroundBottomSheetPreview() {
 }
 
 // Label of the outlined button
-private val lambda_1: @Composable RowScope.() -> Unit = {
+private val settingBackgroundLabel: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_setting_background),
         fontSize = 20.sp,
@@ -286,7 +286,7 @@ private val lambda_1: @Composable RowScope.() -> Unit = {
 }
 
 // Label of the filled button
-private val lambda_2: @Composable RowScope.() -> Unit = {
+private val closeLabel: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.profile_close),
         fontSize = 20.sp,

@@ -192,4 +192,4 @@ private fun AiCharacterChatCharacterInfoDialogErrorPreview() {
 }
 
 // Intentionally empty content
-private val lambda_1: @Composable () -> Unit = {}
+private val emptyContent: @Composable () -> Unit = {}

@@ -334,13 +334,13 @@ private fun AiCharacterChatCommentSuggestionBottomSheetPreview() {
 }
 
 // Intentionally empty content
-private val lambda_1: @Composable () -> Unit = {}
+private val emptyContent: @Composable () -> Unit = {}
 
 /**
  * Body text rather than a button label, since it takes no RowScope receiver. At 16.sp in gray, it
  * sits visually below the 18.sp labels of the two buttons in this sheet.
  */
-private val lambda_2: @Composable () -> Unit = {
+private val descriptionText: @Composable () -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_description),
         fontSize = 16.sp,
@@ -349,7 +349,7 @@ private val lambda_2: @Composable () -> Unit = {
 }
 
 // Label of the outlined button
-private val lambda_3: @Composable RowScope.() -> Unit = {
+private val closeLabel: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_close),
         fontSize = 18.sp,
@@ -358,7 +358,7 @@ private val lambda_3: @Composable RowScope.() -> Unit = {
 }
 
 // Label of the text button
-private val lambda_4: @Composable RowScope.() -> Unit = {
+private val clearHistoryLabel: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(
         text = stringResource(id = R.string.ai_chat_clear_history),
         fontSize = 18.sp,
