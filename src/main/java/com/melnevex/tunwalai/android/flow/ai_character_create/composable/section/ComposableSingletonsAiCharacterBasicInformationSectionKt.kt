@@ -14,7 +14,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterC
  */
 object ComposableSingletonsAiCharacterBasicInformationSectionKt {
     @JvmField
-    val lambda_1: @Composable (() -> Unit) = {
+    val nameLabel: @Composable (() -> Unit) = {
         TunDBHelvethaicaText(
             text = "ชื่อตัวละคร",
             fontSize = 16.sp,
@@ -28,7 +28,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
      * renders as exactly two lines.
      */
     @JvmField
-    val lambda_2: @Composable (() -> Unit) = {
+    val taglineHint: @Composable (() -> Unit) = {
         TunDBHelvethaicaText(
             text = """
                     คำพูดเด็ดๆ สโลแกน หรือข้อความจากตัวละครที่ดึงดูดให้
@@ -41,7 +41,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
     }
 
     @JvmField
-    val lambda_3: @Composable (() -> Unit) = {
+    val bioHint: @Composable (() -> Unit) = {
         TunDBHelvethaicaText(
             text = "ข้อมูลตัวละคร เช่น เพศ อายุ ประวัติตัวละคร รูปร่างหน้าตา บุคลิกและลักษณะนิสัย",
             fontSize = 16.sp,
@@ -55,7 +55,7 @@ object ComposableSingletonsAiCharacterBasicInformationSectionKt {
      * constructor defaults.
      */
     @JvmField
-    val lambda_4: @Composable (() -> Unit) = {
+    val previewContent: @Composable (() -> Unit) = {
         AiCharacterBasicInformationSection(
             uiModel = AiCharacterCreateUiModel(
                 description = "Story is...",

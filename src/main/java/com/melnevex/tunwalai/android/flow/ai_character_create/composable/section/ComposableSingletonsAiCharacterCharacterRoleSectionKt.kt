@@ -14,7 +14,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_create.model.AiCharacterC
  */
 object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
     @JvmField
-    val lambda_1: @Composable (() -> Unit) = {
+    val roleNameLabel: @Composable (() -> Unit) = {
         TunDBHelvethaicaText(
             text = "ชื่อบทบาทตัวละคร",
             fontSize = 20.sp,
@@ -24,7 +24,7 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
     }
 
     @JvmField
-    val lambda_2: @Composable (() -> Unit) = {
+    val roleDescriptionLabel: @Composable (() -> Unit) = {
         TunDBHelvethaicaText(
             text = "รายละเอียดบทบาทตัวละคร",
             fontSize = 20.sp,
@@ -38,7 +38,7 @@ object ComposableSingletonsAiCharacterCharacterRoleSectionKt {
      * default.
      */
     @JvmField
-    val lambda_3: @Composable (() -> Unit) = {
+    val previewContent: @Composable (() -> Unit) = {
         AiCharacterCharacterRoleSection(
             uiModel = AiCharacterCreateUiModel(
                 roleDescription = "รายละเอียดบทบาทตัวละครตัวอย่าง สำหรับ preview",
