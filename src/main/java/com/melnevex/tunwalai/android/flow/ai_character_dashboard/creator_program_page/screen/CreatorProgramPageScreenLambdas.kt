@@ -17,22 +17,22 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDash
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.creator_program_page.preview.CreatorProgramPagePreviewData
 
 // One-pixel divider row in the page list
-internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+internal val creatorProgramPageDividerItem: @Composable LazyItemScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AiCharacterDashboardPalette.border))
 }
 
 // Bottom spacing row in the page list
-internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+internal val creatorProgramPageBottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.height(96.dp))
 }
 
 // Retry button label
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val creatorProgramPageRetryLabel: @Composable RowScope.() -> Unit = {
     TunDBHelvethaicaText(text = "ลองใหม่", fontSize = 20.sp)
 }
 
 // Screen with the preview content
-internal val lambda_4: @Composable () -> Unit = {
+internal val creatorProgramPageScreenPreviewContent: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Data(CreatorProgramPagePreviewData.content),
         null,
@@ -48,7 +48,7 @@ internal val lambda_4: @Composable () -> Unit = {
 }
 
 // Screen with the locked call-to-action content
-internal val lambda_5: @Composable () -> Unit = {
+internal val creatorProgramPageScreenLockedCtaPreviewContent: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Data(CreatorProgramPagePreviewData.lockedCta),
         null,
@@ -64,7 +64,7 @@ internal val lambda_5: @Composable () -> Unit = {
 }
 
 // Screen while loading
-internal val lambda_6: @Composable () -> Unit = {
+internal val creatorProgramPageScreenLoadingPreviewContent: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Loading,
         null,
@@ -81,7 +81,7 @@ internal val lambda_6: @Composable () -> Unit = {
 
 // Screen with no characters (the page model holds no benefits list; an empty character list
 // shows the criteria empty state)
-internal val lambda_7: @Composable () -> Unit = {
+internal val creatorProgramPageScreenEmptyCharactersPreviewContent: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Data(
             CreatorProgramPagePreviewData.content.copy(
@@ -101,7 +101,7 @@ internal val lambda_7: @Composable () -> Unit = {
 }
 
 // Screen in the error state
-internal val lambda_8: @Composable () -> Unit = {
+internal val creatorProgramPageScreenErrorPreviewContent: @Composable () -> Unit = {
     CreatorProgramPageScreen(
         UIState.Error(throwable = Throwable("network")),
         null,
