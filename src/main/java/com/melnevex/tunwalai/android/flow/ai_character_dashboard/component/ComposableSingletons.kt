@@ -9,7 +9,7 @@ internal object ComposableSingletons {
      * As an object property, this lambda is created once and the same instance is reused, with
      * CreatorProgram selected and tab clicks ignored.
      */
-    val lambda1 = @Composable {
+    val tabRowPreviewContent = @Composable {
         AiCharacterDashboardTabRow(selectedTab = AiCharacterDashboardTab.CreatorProgram, onTabSelected = {})
     }
 }
