@@ -19,7 +19,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_dashboard.stats_page.prev
 internal object StatsPageScreenComposables {
 
     // Preview: content state, seven-day period.
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         StatsPageScreen(
             UIState.Data(StatsPagePreviewData.content),
             StatsPeriod.SevenDays,
@@ -33,7 +33,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Preview: locked state.
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val lockedPreviewContent: @Composable () -> Unit = {
         StatsPageScreen(
             UIState.Data(StatsPagePreviewData.locked),
             StatsPeriod.SevenDays,
@@ -47,7 +47,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Preview: loading state.
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val loadingPreviewContent: @Composable () -> Unit = {
         StatsPageScreen(
             UIState.Loading,
             StatsPeriod.SevenDays,
@@ -61,7 +61,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Preview: error state.
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val errorPreviewContent: @Composable () -> Unit = {
         StatsPageScreen(
             UIState.Error(Throwable("network")),
             StatsPeriod.SevenDays,
@@ -75,7 +75,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Preview: content state with the revenue status sheet shown.
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val statusSheetPreviewContent: @Composable () -> Unit = {
         StatsPageScreen(
             UIState.Data(StatsPagePreviewData.content),
             StatsPeriod.SevenDays,
@@ -92,7 +92,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Page title list item.
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val titleItem: @Composable LazyItemScope.() -> Unit = {
         TunDBHelvethaicaText(
             text = stringResource(2132017372),
             fontSize = 24.sp,
@@ -101,7 +101,7 @@ internal object StatsPageScreenComposables {
     }
 
     // Retry button label.
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val retryLabel: @Composable RowScope.() -> Unit = {
         TunDBHelvethaicaText(
             text = "ลองใหม่",
             fontSize = 20.sp,
