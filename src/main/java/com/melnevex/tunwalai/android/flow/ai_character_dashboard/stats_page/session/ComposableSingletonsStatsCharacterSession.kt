@@ -12,7 +12,7 @@ internal object ComposableSingletonsStatsCharacterSession {
      * string resource, but the cards come from StatsPagePreviewData. Both callbacks ignore their
      * argument.
      */
-    internal val lambda_1: @Composable
+    internal val previewContent: @Composable
     () -> Unit = {
         val characterListTitle: String = stringResource(R.string.character_stats_title)
         val characterCards: List<StatsCharacterCardUiModel> = StatsPagePreviewData.content.characterCards

@@ -8,7 +8,7 @@ internal object ComposableSingletonsStatsHeaderSession {
      * Every argument is a fixed literal, so the shown dates never follow the current date. Both
      * flags are true and both callbacks do nothing.
      */
-    internal val lambda_1: @Composable
+    internal val previewContent: @Composable
     () -> Unit = {
         StatsHeaderSession(
                     "รายงานสถิติ",

@@ -11,7 +11,7 @@ internal object ComposableSingletonsStatsLockedOverlaySession {
      * The full-size Box aligned to the top start lets the overlay lay out against the whole
      * available area.
      */
-    internal val lambda_1: @Composable
+    internal val previewContent: @Composable
     () -> Unit = {
         Box(
                     modifier = Modifier

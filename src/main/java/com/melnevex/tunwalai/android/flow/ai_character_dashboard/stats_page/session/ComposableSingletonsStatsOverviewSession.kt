@@ -7,7 +7,7 @@ internal object ComposableSingletonsStatsOverviewSession {
     /**
      * This shows only the overview cards from StatsPagePreviewData and takes no callbacks.
      */
-    internal val lambda_1: @Composable
+    internal val previewContent: @Composable
     () -> Unit = {
         StatsOverviewSession(cards = StatsPagePreviewData.content.overviewCards)
     }

@@ -9,7 +9,7 @@ internal object ComposableSingletonsStatsProgramBannerSession {
      * This uses the banner from StatsPagePreviewData with a no-op click, so tapping it changes
      * nothing.
      */
-    internal val lambda_1: @Composable
+    internal val previewContent: @Composable
     () -> Unit = {
         val banner: StatsProgramBannerUiModel = StatsPagePreviewData.content.programBanner
         val onClick: () -> Unit = { }
