@@ -13,14 +13,14 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
 /**
  * Empty slot content that draws nothing. A fresh lambda is returned on every read.
  */
-internal val lambda_1: @Composable() () -> Unit
+internal val reportBottomSheetEmptyContent: @Composable() () -> Unit
     get() = {}
 
 /**
  * The label is a hard-coded literal rather than a string resource, so it shows the same text in
  * every locale.
  */
-internal val lambda_2: @Composable() RowScope.() -> Unit
+internal val reportBottomSheetRetryLabel: @Composable() RowScope.() -> Unit
     get() = {
         TunDBHelvethaicaText(
         	text = "ลองอีกครั้ง",
@@ -34,7 +34,7 @@ internal val lambda_2: @Composable() RowScope.() -> Unit
  * It has no RowScope receiver, unlike its siblings, so it fits slots typed as plain () -> Unit.
  * Its 16sp size is smaller than the 18sp used by the others.
  */
-internal val lambda_3: @Composable() () -> Unit
+internal val reportBottomSheetReSelectLabel: @Composable() () -> Unit
     get() = {
         TunDBHelvethaicaText(
             text = stringResource(id = R.string.title_reSelect),
@@ -44,7 +44,7 @@ internal val lambda_3: @Composable() () -> Unit
         	)
     }
 
-internal val lambda_4: @Composable() RowScope.() -> Unit
+internal val reportBottomSheetClearMessagesLabel: @Composable() RowScope.() -> Unit
     get() = {
         TunDBHelvethaicaText(
             text = stringResource(id = R.string.title_clearSystemMessage),
@@ -54,7 +54,7 @@ internal val lambda_4: @Composable() RowScope.() -> Unit
         	)
     }
 
-internal val lambda_5: @Composable() RowScope.() -> Unit
+internal val reportBottomSheetClearChatLabel: @Composable() RowScope.() -> Unit
     get() = {
         TunDBHelvethaicaText(
             text = stringResource(id = R.string.dialog_header_clear_chat_message),
@@ -65,10 +65,10 @@ internal val lambda_5: @Composable() RowScope.() -> Unit
     }
 
 /**
- * Renders exactly the same as lambda_4 and lambda_7, so a change to one must be repeated in the
- * others.
+ * Renders exactly the same as reportBottomSheetClearMessagesLabel and
+ * reportBottomSheetClearMessagesLabel3, so a change to one must be repeated in the others.
  */
-internal val lambda_6: @Composable() RowScope.() -> Unit
+internal val reportBottomSheetClearMessagesLabel2: @Composable() RowScope.() -> Unit
     get() = {
         TunDBHelvethaicaText(
             text = stringResource(id = R.string.title_clearSystemMessage),
@@ -78,7 +78,7 @@ internal val lambda_6: @Composable() RowScope.() -> Unit
         	)
     }
 
-internal val lambda_7: @Composable() RowScope.() -> Unit
+internal val reportBottomSheetClearMessagesLabel3: @Composable() RowScope.() -> Unit
     get() = {
         TunDBHelvethaicaText(
             text = stringResource(id = R.string.title_clearSystemMessage),
