@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable content. Each read of the getter builds a new lambda.
  */
-internal val optionsLambda_1: @Composable() () -> Unit
+internal val optionsBottomSheetEmptyContent: @Composable() () -> Unit
     get() = {}
