@@ -10,14 +10,14 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
 /**
  * Composable that draws nothing.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val aiCharacterForbiddenWordsEmptyContent: @Composable () -> Unit = {
 }
 
 /**
  * Null contentDescription makes accessibility services skip the arrow as decorative; the tint
  * comes from colorGray900.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val aiCharacterForbiddenWordsBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = null,
@@ -31,7 +31,7 @@ internal val lambda2: @Composable () -> Unit = {
 /**
  * Top bar that cannot add more and is not saving; both click handlers do nothing.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val aiCharacterForbiddenWordsTopBarPreviewContent: @Composable () -> Unit = {
     AiCharacterForbiddenWordsTopBar(
         canAddMore =
         false,
