@@ -19,7 +19,7 @@ internal object AiCharacterYourRoleEmptyStateSingletons {
      * The RowScope receiver means this runs inside a Row slot. It puts "+ " before the localized
      * label.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = @Composable {
+    val createButtonLabel: @Composable (RowScope.() -> Unit) = @Composable {
         TunDBHelvethaicaText(
             text = "+ " + stringResource(R.string.create_characters),
             fontSize = 20.sp,
@@ -30,7 +30,7 @@ internal object AiCharacterYourRoleEmptyStateSingletons {
     /**
      * The create callback does nothing, so clicking does nothing here.
      */
-    val lambda2: @Composable (() -> Unit) = @Composable {
+    val previewContent: @Composable (() -> Unit) = @Composable {
         AiCharacterYourRoleEmptyState(
             onCreateClick = { },
         )

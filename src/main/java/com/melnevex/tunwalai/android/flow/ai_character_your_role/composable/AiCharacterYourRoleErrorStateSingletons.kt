@@ -13,7 +13,7 @@ internal object AiCharacterYourRoleErrorStateSingletons {
     /**
      * No font weight is set, so the label uses the text composable's default weight.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = @Composable {
+    val retryLabel: @Composable (RowScope.() -> Unit) = @Composable {
         TunDBHelvethaicaText(
             text = stringResource(R.string.retry),
             fontSize = 20.sp,
@@ -24,7 +24,7 @@ internal object AiCharacterYourRoleErrorStateSingletons {
      * The message is a fixed literal, not a string resource, so it does not follow the app locale.
      * Retry does nothing here.
      */
-    val lambda2: @Composable (() -> Unit) = @Composable {
+    val previewContent: @Composable (() -> Unit) = @Composable {
         AiCharacterYourRoleErrorState(
             message = "ไม่สามารถโหลดข้อมูลบทบาทได้",
             onRetryClick = { },

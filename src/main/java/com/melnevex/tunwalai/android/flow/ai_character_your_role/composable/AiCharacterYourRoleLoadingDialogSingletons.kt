@@ -15,11 +15,11 @@ internal object AiCharacterYourRoleLoadingDialogSingletons {
     /**
      * The content is empty, so this draws nothing.
      */
-    val lambda1: @Composable (() -> Unit) = @Composable {}
+    val emptyContent: @Composable (() -> Unit) = @Composable {}
     /**
      * Centers a 36 dp progress spinner inside a Box sized to its content.
      */
-    val lambda2: @Composable (() -> Unit) = @Composable {
+    val loadingIndicator: @Composable (() -> Unit) = @Composable {
         Box(contentAlignment = Alignment.Center) {
             CircularProgressIndicator(
                 modifier = Modifier.size(36.dp),
@@ -30,7 +30,7 @@ internal object AiCharacterYourRoleLoadingDialogSingletons {
     /**
      * Calls the dialog with no arguments, so every parameter keeps its default.
      */
-    val lambda3: @Composable (() -> Unit) = @Composable {
+    val previewContent: @Composable (() -> Unit) = @Composable {
         AiCharacterYourRoleLoadingDialog()
     }
 }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
      * The string is passed as a literal resource ID, so it must match an ID that exists in the
      * built app.
      */
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+    internal val cancelButtonLabel: @Composable (RowScope.() -> Unit) = {
         TunDBHelvethaicaText(
             text = stringResource(2132017281),
             fontSize = 20.sp,
@@ -27,7 +27,7 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
         )
     }
 
-    internal val lambda_2: @Composable (RowScope.() -> Unit) = {
+    internal val deleteButtonLabel: @Composable (RowScope.() -> Unit) = {
         TunDBHelvethaicaText(
             text = stringResource(2132017344),
             fontSize = 20.sp,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
     /**
      * Sample dialog with a fixed title; dismiss and confirm do nothing.
      */
-    internal val lambda_3 = @Composable {
+    internal val previewContent = @Composable {
         AiCharacterYourRoleDeleteDialog(
             title = "บทบาทของฉัน",
             onDismiss = {},
