@@ -12,7 +12,7 @@ object ComposableSingletons {
     /**
      * ตัวอย่างส่วนรีวิวที่มีข้อมูลรีวิว
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val reviewSectionPreviewContent: @Composable BoxScope.() -> Unit = {
         ComicDetailReviewSection(
             ComicDetailPreviewData.reviewUiModel(),
             {},
@@ -23,7 +23,7 @@ object ComposableSingletons {
     /**
      * ตัวอย่างส่วนรีวิวที่ไม่มีรีวิว
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit = {
+    internal val emptyReviewSectionPreviewContent: @Composable BoxScope.() -> Unit = {
         ComicDetailReviewSection(
             ComicDetailPreviewData.emptyReviewUiModel(),
             {},
