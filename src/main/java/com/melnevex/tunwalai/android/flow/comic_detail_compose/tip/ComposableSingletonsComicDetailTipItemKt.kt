@@ -12,7 +12,7 @@ import com.melnevex.tunwalai.android.flow.comic_detail_compose.preview.ComicDeta
  * the sample items list is empty.
  */
 object ComposableSingletonsComicDetailTipItemKt {
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipItem(ComicDetailPreviewData.tipUiModel().items.first(), modifier = Modifier.width(96.dp))
         }

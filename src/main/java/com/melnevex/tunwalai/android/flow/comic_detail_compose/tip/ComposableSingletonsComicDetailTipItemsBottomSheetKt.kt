@@ -13,7 +13,7 @@ object ComposableSingletonsComicDetailTipItemsBottomSheetKt {
      * Close icon in the neutral tertiary tint. A null contentDescription leaves it unlabelled, so
      * accessibility services do not announce it.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),
@@ -26,7 +26,7 @@ object ComposableSingletonsComicDetailTipItemsBottomSheetKt {
      * Both callbacks are empty, so tapping close or a tip does nothing here. first() throws if
      * topChapters is empty.
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipItemsBottomSheet(
                 chapter = ComicDetailPreviewData.tipUiModel().topChapters.first(),

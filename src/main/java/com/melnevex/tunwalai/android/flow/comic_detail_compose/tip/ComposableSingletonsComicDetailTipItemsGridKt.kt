@@ -13,7 +13,7 @@ object ComposableSingletonsComicDetailTipItemsGridKt {
      * Four columns in a fixed 408 dp height, inset 16 dp on each side, so the grid gets 32 dp less
      * width than its parent.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipItemsGrid(
                 items = ComicDetailPreviewData.tipUiModel().items,

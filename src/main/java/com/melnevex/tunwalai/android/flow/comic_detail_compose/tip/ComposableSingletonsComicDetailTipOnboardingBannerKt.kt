@@ -8,7 +8,7 @@ object ComposableSingletonsComicDetailTipOnboardingBannerKt {
      * The banner text is written inline here rather than taken from ComicDetailPreviewData. The
      * action callback is empty, so tapping it does nothing.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipOnboardingBanner(
                 uiModel = ComicDetailTipOnboardingUiModel(

@@ -11,21 +11,21 @@ object ComposableSingletonsComicDetailTipSectionKt {
     /**
      * No selectedTab is passed, so the section uses its own default tab.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), modifier = Modifier.padding(horizontal = 16.dp))
         }
 
     /**
-     * Same state and padding as lambda_1, but pinned to TopUsers. lambda_3 pins TopChapters, so
-     * each tab has its own rendering.
+     * Same state and padding as previewContent, but pinned to TopUsers. topChaptersPreviewContent
+     * pins TopChapters, so each tab has its own rendering.
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit =
+    internal val topUsersPreviewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), tab = ComicDetailTipTab.TopUsers, modifier = Modifier.padding(horizontal = 16.dp))
         }
 
-    internal val lambda_3: @Composable BoxScope.() -> Unit =
+    internal val topChaptersPreviewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipSection(uiModel = ComicDetailPreviewData.tipUiModel(), tab = ComicDetailTipTab.TopChapters, modifier = Modifier.padding(horizontal = 16.dp))
         }

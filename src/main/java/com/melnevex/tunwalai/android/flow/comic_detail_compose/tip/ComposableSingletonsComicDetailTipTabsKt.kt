@@ -11,7 +11,7 @@ object ComposableSingletonsComicDetailTipTabsKt {
      * AllTips stays selected because onTabSelected ignores taps, so the highlighted tab never
      * changes.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipTabs(selectedTab = ComicDetailTipTab.AllTips, onTabClick = {
             }, modifier = Modifier.padding(horizontal = 16.dp))

@@ -9,7 +9,7 @@ object ComposableSingletonsComicDetailTipTopChapterRowKt {
      * Shows only the first sample top chapter. first() throws NoSuchElementException when
      * topChapters is empty.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipTopChapterRow(uiModel = ComicDetailPreviewData.tipUiModel().topChapters.first())
         }

@@ -9,7 +9,7 @@ object ComposableSingletonsComicDetailTipTopChaptersKt {
      * Passes the whole topChapters list rather than one entry, so an empty list does not throw
      * here.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipTopChapters(chapters = ComicDetailPreviewData.tipUiModel().topChapters)
         }

@@ -8,7 +8,7 @@ object ComposableSingletonsComicDetailTipTopUserRowKt {
     /**
      * Shows only the first sample top user. An empty topUsers list makes first() throw.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipTopUserRow(uiModel = ComicDetailPreviewData.tipUiModel().topUsers.first())
         }

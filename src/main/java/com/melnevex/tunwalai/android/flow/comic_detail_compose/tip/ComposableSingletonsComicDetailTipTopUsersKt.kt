@@ -9,7 +9,7 @@ object ComposableSingletonsComicDetailTipTopUsersKt {
      * Passes the full topUsers list instead of calling first(), so an empty list cannot throw
      * here.
      */
-    internal val lambda_1: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipTopUsers(users = ComicDetailPreviewData.tipUiModel().topUsers)
         }

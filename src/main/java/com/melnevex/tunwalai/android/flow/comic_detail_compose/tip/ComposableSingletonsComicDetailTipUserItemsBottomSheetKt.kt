@@ -13,7 +13,7 @@ object ComposableSingletonsComicDetailTipUserItemsBottomSheetKt {
      * Same close icon as the tip items sheet, repeated here. The null description keeps
      * accessibility services from announcing it.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val closeIcon: @Composable () -> Unit =
         {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),
@@ -26,7 +26,7 @@ object ComposableSingletonsComicDetailTipUserItemsBottomSheetKt {
      * Unlike the tip items sheet, this one takes no onTipClick. onClose does nothing, and first()
      * throws if topUsers is empty.
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit =
+    internal val previewContent: @Composable BoxScope.() -> Unit =
         {
             ComicDetailTipUserItemsBottomSheet(
                 user = ComicDetailPreviewData.tipUiModel().topUsers.first(),
