@@ -16,7 +16,7 @@ import coil.compose.SubcomposeAsyncImageScope
  */
 internal object ComposableSingletonsDetailIntroductionImage {
     // Centered progress indicator shown while the image is loading.
-    internal val lambda_1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
+    internal val loadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit =
         {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // fillMaxSize makes the Box cover the whole image slot, so the spinner centers on
@@ -26,7 +26,7 @@ internal object ComposableSingletonsDetailIntroductionImage {
         }
 
     // Draws the loaded image content.
-    internal val lambda_2: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit =
+    internal val successContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit =
         {
             SubcomposeAsyncImageContent()
         }
