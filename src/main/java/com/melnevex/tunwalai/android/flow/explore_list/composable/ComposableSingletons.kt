@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Composable that emits nothing, held as one shared instance.
  */
-internal val lambda1 : @Composable () -> Unit = {
+internal val exploreListEmptyContent : @Composable () -> Unit = {
 }
