@@ -11,19 +11,19 @@ import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedP
  */
 internal object ComposableSingletonsProfileTipReceivedScreenKt {
 
-    val lambda_1: @Composable () -> Unit = {
+    val dayPreviewContent: @Composable () -> Unit = {
         ProfileTipReceivedScreen(UIState.Data(ProfileTipReceivedPreviewData.screen), { })
     }
 
-    val lambda_2: @Composable () -> Unit = {
+    val darkPreviewContent: @Composable () -> Unit = {
         ProfileTipReceivedScreen(UIState.Data(ProfileTipReceivedPreviewData.screen), { })
     }
 
-    val lambda_3: @Composable () -> Unit = {
+    val loadingPreviewContent: @Composable () -> Unit = {
         ProfileTipReceivedScreen(UIState.Loading, { })
     }
 
-    val lambda_4: @Composable () -> Unit = {
+    val errorPreviewContent: @Composable () -> Unit = {
         ProfileTipReceivedScreen(UIState.Error(IllegalStateException("Preview")), { })
     }
 
@@ -31,7 +31,7 @@ internal object ComposableSingletonsProfileTipReceivedScreenKt {
      * Every list is empty and every flag false, giving a Data state with no content, apart from
      * Loading and Error.
      */
-    val lambda_5: @Composable () -> Unit = {
+    val emptyPreviewContent: @Composable () -> Unit = {
         ProfileTipReceivedScreen(
             UIState.Data(
                 UiProfileTipReceivedScreen(emptyList(), emptyList(), false, emptyList(), false, emptyList(), false),

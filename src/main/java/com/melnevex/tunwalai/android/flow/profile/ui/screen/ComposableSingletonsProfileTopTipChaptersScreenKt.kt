@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.flow.profile.ui.preview.ProfileTipReceivedP
  */
 internal object ComposableSingletonsProfileTopTipChaptersScreenKt {
 
-    val lambda_1: @Composable () -> Unit = {
+    val dayPreviewContent: @Composable () -> Unit = {
         ProfileTopTipChaptersScreen(
             UIState.Data(
                 UiProfileTopTipChaptersScreen(ProfileTipReceivedPreviewData.topChaptersAll),
@@ -23,9 +23,9 @@ internal object ComposableSingletonsProfileTopTipChaptersScreenKt {
     }
 
     /**
-     * Same arguments as lambda_1, so it renders identical content.
+     * Same arguments as dayPreviewContent, so it renders identical content.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val darkPreviewContent: @Composable () -> Unit = {
         ProfileTopTipChaptersScreen(
             UIState.Data(
                 UiProfileTopTipChaptersScreen(ProfileTipReceivedPreviewData.topChaptersAll),
