@@ -7,7 +7,7 @@ internal object ComposableSingletonsSearchSortRadio {
     /**
      * Fixed sample: a selected SearchSortRadio with a fixed label and a click that does nothing.
      */
-    val lambda_1: @Composable () -> Unit = {
+    val selectedPreviewContent: @Composable () -> Unit = {
         SearchSortRadio(true, "อัปเดตล่าสุด", { })
     }
 }
