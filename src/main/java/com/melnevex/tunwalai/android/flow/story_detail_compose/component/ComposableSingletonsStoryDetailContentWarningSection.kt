@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  * data, so every render is identical.
  */
 object ComposableSingletonsStoryDetailContentWarningSection {
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailContentWarningSection(
             uiModel = StoryDetailPreviewData.contentWarningUiModel(),
         )

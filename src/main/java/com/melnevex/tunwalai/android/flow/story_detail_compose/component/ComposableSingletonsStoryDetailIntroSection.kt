@@ -11,7 +11,7 @@ object ComposableSingletonsStoryDetailIntroSection {
      * Draws the intro section from preview data. The action callback ignores every action, so taps
      * in this render change nothing.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         val currentUiModel = StoryDetailPreviewData.introUiModel()
         StoryDetailIntroSection(
             uiModel = currentUiModel,

@@ -9,7 +9,7 @@ object ComposableSingletonsStoryDetailKeywordChip {
     /**
      * Outlined chip with a Thai label. isTextOnly is left at its default.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailKeywordChip(
             keyword = "โรแมนติก",
             onClick = {},
@@ -19,7 +19,7 @@ object ComposableSingletonsStoryDetailKeywordChip {
     /**
      * The same chip with isTextOnly set to true, so it can be compared against the outlined one.
      */
-    internal val `lambda_2`: @Composable BoxScope.() -> Unit = {
+    internal val contentWarningPreviewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailKeywordChip(
             keyword = "มีเนื้อหา 18+",
             onClick = {},

@@ -11,7 +11,7 @@ object ComposableSingletonsStoryDetailKeywordsSection {
      * Draws the keywords section from preview data. onActionInvoked discards every action, so chip
      * taps have no effect here.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         val currentUiModel = StoryDetailPreviewData.keywordsUiModel()
         StoryDetailKeywordsSection(
             uiModel = currentUiModel,

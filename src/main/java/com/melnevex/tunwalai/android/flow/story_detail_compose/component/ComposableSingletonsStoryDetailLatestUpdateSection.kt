@@ -11,7 +11,7 @@ object ComposableSingletonsStoryDetailLatestUpdateSection {
      * Draws the latest-update section from fixed preview data. It takes no input, so every render
      * matches.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailLatestUpdateSection(
             uiModel = StoryDetailPreviewData.latestUpdateUiModel(),
         )

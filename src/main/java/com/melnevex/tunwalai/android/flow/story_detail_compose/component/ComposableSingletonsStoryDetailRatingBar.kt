@@ -10,7 +10,7 @@ object ComposableSingletonsStoryDetailRatingBar {
     /**
      * Fixed inputs: a rating of 4.8, stars 20 dp wide and 18 dp high, and 2 dp between stars.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailRatingBar(
             rating = 4.8f,
             itemWidth = 20.dp,

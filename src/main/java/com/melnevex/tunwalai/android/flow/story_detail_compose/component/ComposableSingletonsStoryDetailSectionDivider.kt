@@ -9,7 +9,7 @@ object ComposableSingletonsStoryDetailSectionDivider {
     /**
      * The divider takes no arguments, so this lambda needs no preview data.
      */
-    internal val `lambda_1`: @Composable BoxScope.() -> Unit = {
+    internal val previewContent: @Composable BoxScope.() -> Unit = {
         StoryDetailSectionDivider()
     }
 }
