@@ -8,7 +8,7 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
 /**
  * Renders the opaque top bar with a download fraction of 0.35; every callback does nothing.
  */
-val lambda1: @Composable BoxScope.() -> Unit = @Composable {
+val storyDetailTopBarPreviewContent: @Composable BoxScope.() -> Unit = @Composable {
     StoryDetailTopBar(
             title = StoryDetailPreviewData.headerUiModel().title,
             isOpaque = true,
@@ -25,7 +25,7 @@ val lambda1: @Composable BoxScope.() -> Unit = @Composable {
  * The opposite case: a transparent bar and a null download fraction, so each flag is shown both
  * ways.
  */
-val lambda2: @Composable BoxScope.() -> Unit = @Composable {
+val storyDetailTopBarTransparentPreviewContent: @Composable BoxScope.() -> Unit = @Composable {
     StoryDetailTopBar(
             title = StoryDetailPreviewData.headerUiModel().title,
             isOpaque = false,
