@@ -20,7 +20,7 @@ object ComposableSingletonsTipOfMeScreenKt {
     /**
      * List item showing the loading footer, centered below the entries.
      */
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal var loadingFooterItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -37,7 +37,7 @@ object ComposableSingletonsTipOfMeScreenKt {
     /**
      * Screen filled with preview data and no-op callbacks.
      */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var dayPreviewContent: @Composable () -> Unit = {
         TipOfMeScreen(
             uiState = UIState.Data(TipOfMePreviewData.screen()),
             onBackClick = {},
@@ -49,7 +49,7 @@ object ComposableSingletonsTipOfMeScreenKt {
     /**
      * Screen filled with preview data and no-op callbacks.
      */
-    internal var lambda_3: @Composable () -> Unit = {
+    internal var darkPreviewContent: @Composable () -> Unit = {
         TipOfMeScreen(
             uiState = UIState.Data(TipOfMePreviewData.screen()),
             onBackClick = {},
