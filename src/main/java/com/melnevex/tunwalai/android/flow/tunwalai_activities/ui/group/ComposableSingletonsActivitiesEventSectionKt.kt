@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
  * singleton.
  */
 internal object ComposableSingletonsActivitiesEventSectionKt {
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val seeAllButtonLabel: @Composable RowScope.() -> Unit = {
         ActivitiesEventSeeAllButtonLabel(this)
     }
 
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyItem: @Composable LazyItemScope.() -> Unit = {
         ActivitiesEventEmptyItem(this)
     }
 }
