@@ -14,7 +14,7 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
 val aiCharacterChatSpendingSelectionDialogSpendingInfoLabel:
     @Composable
     RowScope.() -> Unit = @Composable {
-        // This is the same label as composableSingletonsAiCharacterChatSpendingInfoDialog2: same
+        // This is the same label as aiCharacterChatSpendingInfoDialogSpendingInfoLabel: same
         // string, 20sp, medium weight and colour. Keep both in step.
         TunDBHelvethaicaText(
             text = stringResource(R.string.ai_character_chat_spending_info_dialog_title),

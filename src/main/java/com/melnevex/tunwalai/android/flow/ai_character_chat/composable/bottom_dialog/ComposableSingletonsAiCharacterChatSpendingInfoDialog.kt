@@ -24,7 +24,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.previews.AiCharacter
  * shrink the gradient to the bare text bounds. The label is a literal rather than a string
  * resource, and its white text relies on the two highlight colours for contrast.
  */
-val composableSingletonsAiCharacterChatSpendingInfoDialog1: @Composable () -> Unit = {
+val aiCharacterChatSpendingInfoDialogLatestChanceBadge: @Composable () -> Unit = {
     TunDBHelvethaicaText(
         modifier =
             Modifier
@@ -46,7 +46,7 @@ val composableSingletonsAiCharacterChatSpendingInfoDialog1: @Composable () -> Un
 }
 
 // Button label
-val composableSingletonsAiCharacterChatSpendingInfoDialog2:
+val aiCharacterChatSpendingInfoDialogSpendingInfoLabel:
     @Composable
     (RowScope.() -> Unit) =
     @Composable {
@@ -63,6 +63,6 @@ val composableSingletonsAiCharacterChatSpendingInfoDialog2:
     }
 
 // Preview with no-op callbacks
-val composableSingletonsAiCharacterChatSpendingInfoDialog3: @Composable () -> Unit = {
+val aiCharacterChatSpendingInfoDialogPreviewContent: @Composable () -> Unit = {
     AiCharacterChatSpendingInfoDialog(AiCharacterChatPreviewProvider.spendingInfoDialog, {}, {}, {})
 }
