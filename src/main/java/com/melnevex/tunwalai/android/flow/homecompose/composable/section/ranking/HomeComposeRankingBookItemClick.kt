@@ -2,7 +2,7 @@ package com.melnevex.tunwalai.android.flow.homecompose.composable.section.rankin
 
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeRankingItemUiModel
 
-private class HomeComposeRankingItemClickSecond(
+private class HomeComposeRankingBookItemClick(
     private val onItemClick: (String, String) -> Unit,
     private val linkUrl: String,
     private val item: HomeComposeRankingItemUiModel,
