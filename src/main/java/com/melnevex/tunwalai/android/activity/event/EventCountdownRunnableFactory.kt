@@ -5,6 +5,6 @@ import com.melnevex.tunwalai.android.utils.CountdownRunnable
 /**
  * Each call builds a new CountdownRunnable, so no instance is shared.
  */
-internal object CountdownRunnableFactory : () -> CountdownRunnable {
+internal object EventCountdownRunnableFactory : () -> CountdownRunnable {
     override fun invoke(): CountdownRunnable = CountdownRunnable()
 }
