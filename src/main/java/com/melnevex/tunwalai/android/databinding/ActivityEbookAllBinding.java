@@ -101,7 +101,7 @@ public final class ActivityEbookAllBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class ActivityEbookNovelTapReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364924;
+      id = R.id.progress_read;
       ProgressBar progressRead = ViewBindings.findChildViewById(rootView, id);
       if (progressRead == null) {
         break missingId;

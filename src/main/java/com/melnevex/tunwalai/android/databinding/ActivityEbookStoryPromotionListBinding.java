@@ -87,7 +87,7 @@ public final class ActivityEbookStoryPromotionListBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131365964;
+      id = R.id.text_view_toolbar_title;
       TextView textViewToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewToolbarTitle == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class ActivityEbookWishListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365711;
+      id = R.id.text_view_delete;
       TextView textViewDelete = ViewBindings.findChildViewById(rootView, id);
       if (textViewDelete == null) {
         break missingId;
       }
 
-      id = 2131365921;
+      id = R.id.text_view_select;
       TextView textViewSelect = ViewBindings.findChildViewById(rootView, id);
       if (textViewSelect == null) {
         break missingId;

@@ -290,25 +290,25 @@ public final class ActivityEditChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365083;
+      id = R.id.recycler_view_chat;
       RecyclerView recyclerViewChat = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewChat == null) {
         break missingId;
       }
 
-      id = 2131365117;
+      id = R.id.recyclerview_list_tag;
       RecyclerView recyclerviewListTag = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewListTag == null) {
         break missingId;
       }
 
-      id = 2131365654;
+      id = R.id.text_view_cancel_inserting;
       TextView textViewCancelInserting = ViewBindings.findChildViewById(rootView, id);
       if (textViewCancelInserting == null) {
         break missingId;
       }
 
-      id = 2131365911;
+      id = R.id.text_view_save;
       TextView textViewSave = ViewBindings.findChildViewById(rootView, id);
       if (textViewSave == null) {
         break missingId;

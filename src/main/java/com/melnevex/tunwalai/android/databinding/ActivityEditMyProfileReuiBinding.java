@@ -193,7 +193,7 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362282;
+      id = R.id.button_back;
       ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
@@ -251,31 +251,31 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
       // needed because this is rootView itself.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131365691;
+      id = R.id.text_view_contact_information;
       TextView textViewContactInformation = ViewBindings.findChildViewById(rootView, id);
       if (textViewContactInformation == null) {
         break missingId;
       }
 
-      id = 2131365722;
+      id = R.id.text_view_display_name;
       TextView textViewDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (textViewDisplayName == null) {
         break missingId;
       }
 
-      id = 2131365755;
+      id = R.id.text_view_follower;
       TextView textViewFollower = ViewBindings.findChildViewById(rootView, id);
       if (textViewFollower == null) {
         break missingId;
       }
 
-      id = 2131365756;
+      id = R.id.text_view_following;
       TextView textViewFollowing = ViewBindings.findChildViewById(rootView, id);
       if (textViewFollowing == null) {
         break missingId;
       }
 
-      id = 2131365851;
+      id = R.id.text_view_personal_information;
       TextView textViewPersonalInformation = ViewBindings.findChildViewById(rootView, id);
       if (textViewPersonalInformation == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class ActivityEditOrderChapterBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that, after a break, it names the first view not found.
     missingId: {
-      id = 2131362321;
+      id = R.id.button_edit;
       TextView buttonEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonEdit == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it holds the first missing id in this order.
     missingId: {
-      id = 2131362301;
+      id = R.id.button_confirm_frame;
       // A view of another type under this id fails with ClassCastException at the assignment, not
       // with the missing-view error.
       Button buttonConfirmFrame = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362605;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -121,25 +121,25 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.profile_view;
       ProfileFrameView profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
       }
 
-      id = 2131365362;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131365802;
+      id = R.id.text_view_item_description;
       TextView textViewItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemDescription == null) {
         break missingId;
       }
 
-      id = 2131365804;
+      id = R.id.text_view_item_title;
       TextView textViewItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemTitle == null) {
         break missingId;

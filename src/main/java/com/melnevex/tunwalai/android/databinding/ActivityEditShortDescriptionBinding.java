@@ -87,7 +87,7 @@ public final class ActivityEditShortDescriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365701;
+      id = R.id.text_view_count;
       TextView textViewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCount == null) {
         break missingId;

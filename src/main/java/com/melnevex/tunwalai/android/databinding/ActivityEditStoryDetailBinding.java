@@ -115,25 +115,25 @@ public final class ActivityEditStoryDetailBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves the id of the first missing view, and
     // later views are never checked.
     missingId: {
-      id = 2131362299;
+      id = R.id.button_comment;
       ImageButton buttonComment = ViewBindings.findChildViewById(rootView, id);
       if (buttonComment == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.button_create_chapter_bottom;
       Button buttonCreateChapterBottom = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateChapterBottom == null) {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.button_edit_story_detail;
       TextView buttonEditStoryDetail = ViewBindings.findChildViewById(rootView, id);
       if (buttonEditStoryDetail == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.button_promote_template;
       ImageView buttonPromoteTemplate = ViewBindings.findChildViewById(rootView, id);
       if (buttonPromoteTemplate == null) {
         break missingId;
@@ -170,13 +170,13 @@ public final class ActivityEditStoryDetailBinding implements ViewBinding {
       // with ClassCastException even when later views exist.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = 2131365963;
+      id = R.id.text_view_toolbar;
       TextView textViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (textViewToolbar == null) {
         break missingId;
       }
 
-      id = 2131366095;
+      id = R.id.top_bar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -170,13 +170,13 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362386;
+      id = R.id.button_sorting;
       Button buttonSorting = ViewBindings.findChildViewById(rootView, id);
       if (buttonSorting == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
@@ -226,37 +226,37 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365812;
+      id = R.id.text_view_last_update;
       TextView textViewLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textViewLastUpdate == null) {
         break missingId;
       }
 
-      id = 2131365820;
+      id = R.id.text_view_max_story;
       TextView textViewMaxStory = ViewBindings.findChildViewById(rootView, id);
       if (textViewMaxStory == null) {
         break missingId;
       }
 
-      id = 2131365844;
+      id = R.id.text_view_owners_name;
       TextView textViewOwnersName = ViewBindings.findChildViewById(rootView, id);
       if (textViewOwnersName == null) {
         break missingId;
       }
 
-      id = 2131365943;
+      id = R.id.text_view_story_count;
       TextView textViewStoryCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewStoryCount == null) {
         break missingId;
       }
 
-      id = 2131365978;
+      id = R.id.text_view_tunlist_name;
       TextView textViewTunlistName = ViewBindings.findChildViewById(rootView, id);
       if (textViewTunlistName == null) {
         break missingId;

@@ -394,7 +394,7 @@ public final class ActivityImportEbookBinding implements ViewBinding {
         int id;
         // Lookups run in field-name order. With several children missing, the message names the
         // earliest one in this sequence, not necessarily the first in the layout.
-        id = 2131362209;
+        id = R.id.btn_go_to_my_story;
         // The result is cast to the declared local type. A view that exists under this id but has
         // a different class fails with ClassCastException, not with the NullPointerException
         // below; only absence reaches that check.
@@ -405,43 +405,43 @@ public final class ActivityImportEbookBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362234;
+        id = R.id.btn_save;
         LinearLayout btnSave = ViewBindings.findChildViewById(rootView, id);
         if (btnSave == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362410;
+        id = R.id.card_cover;
         CardView cardCover = ViewBindings.findChildViewById(rootView, id);
         if (cardCover == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362440;
+        id = R.id.check_box_ai_generated;
         AppCompatCheckBox checkBoxAiGenerated = ViewBindings.findChildViewById(rootView, id);
         if (checkBoxAiGenerated == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362468;
+        id = R.id.chipGroup;
         ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
         if (chipGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362474;
+        id = R.id.chip_group_key_word;
         ChipGroup chipGroupKeyWord = ViewBindings.findChildViewById(rootView, id);
         if (chipGroupKeyWord == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362478;
+        id = R.id.chip_scroll_view;
         HorizontalScrollView chipScrollView = ViewBindings.findChildViewById(rootView, id);
         if (chipScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362504;
+        id = R.id.cl_display;
         ConstraintLayout clDisplay = ViewBindings.findChildViewById(rootView, id);
         if (clDisplay == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -541,73 +541,73 @@ public final class ActivityImportEbookBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365082;
+        id = R.id.recycler_view_chapter;
         RecyclerView recyclerViewChapter = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewChapter == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365183;
+        id = R.id.scroll_view_key_word;
         HorizontalScrollView scrollViewKeyWord = ViewBindings.findChildViewById(rootView, id);
         if (scrollViewKeyWord == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365276;
+        id = R.id.spinner_category;
         Spinner spinnerCategory = ViewBindings.findChildViewById(rootView, id);
         if (spinnerCategory == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365629;
+        id = R.id.text_view_ai_generated_label;
         TextView textViewAiGeneratedLabel = ViewBindings.findChildViewById(rootView, id);
         if (textViewAiGeneratedLabel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365774;
+        id = R.id.text_view_header;
         TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
         if (textViewHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365778;
+        id = R.id.text_view_house_category_description;
         TextView textViewHouseCategoryDescription = ViewBindings.findChildViewById(rootView, id);
         if (textViewHouseCategoryDescription == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365779;
+        id = R.id.text_view_house_category_selected;
         TextView textViewHouseCategorySelected = ViewBindings.findChildViewById(rootView, id);
         if (textViewHouseCategorySelected == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365780;
+        id = R.id.text_view_house_category_selected_category;
         TextView textViewHouseCategorySelectedCategory = ViewBindings.findChildViewById(rootView, id);
         if (textViewHouseCategorySelectedCategory == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365781;
+        id = R.id.text_view_house_category_title;
         TextView textViewHouseCategoryTitle = ViewBindings.findChildViewById(rootView, id);
         if (textViewHouseCategoryTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365785;
+        id = R.id.text_view_illustrator_count;
         TextView textViewIllustratorCount = ViewBindings.findChildViewById(rootView, id);
         if (textViewIllustratorCount == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365809;
+        id = R.id.text_view_keyword_count;
         TextView textViewKeywordCount = ViewBindings.findChildViewById(rootView, id);
         if (textViewKeywordCount == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131365810;
+        id = R.id.text_view_keyword_error;
         TextView textViewKeywordError = ViewBindings.findChildViewById(rootView, id);
         if (textViewKeywordError == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds the views of one inflated layout. Each field is set once in the constructor and is never
  * null afterwards.
@@ -72,16 +74,16 @@ public final class ActivityPintoListBinding implements ViewBinding {
         // Lookup stops at the first absent view, so only that view's ID is reported.
         missingId: {
 
-            FrameLayout contentMain = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362607);
+            FrameLayout contentMain = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_main);
 
             if (contentMain == null)  {
-                id = 2131362607;
+                id = R.id.content_main;
                 break missingId;
             }
 
-            Toolbar toolbarRec = (Toolbar) ViewBindings.findChildViewById(rootView, 2131366089);
+            Toolbar toolbarRec = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_rec);
             if (toolbarRec == null) {
-                id = 2131366089;
+                id = R.id.toolbar_rec;
                 break missingId;
             }
             // rootView must itself be a LinearLayout or this cast fails.

@@ -103,24 +103,24 @@ public static ActivityPreviewComicChapterBinding bind(@NonNull View rootView) {
             id = 2131364196;
             break missingId;
         }
-        RecyclerView recyclerViewPreview = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131365104);
+        RecyclerView recyclerViewPreview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_preview);
         if (recyclerViewPreview == null) {
-            id = 2131365104;
+            id = R.id.recycler_view_preview;
             break missingId;
         }
-        Slider sliderPage = (Slider) ViewBindings.findChildViewById(rootView, 2131365255);
+        Slider sliderPage = (Slider) ViewBindings.findChildViewById(rootView, R.id.slider_page);
         if (sliderPage == null) {
-            id = 2131365255;
+            id = R.id.slider_page;
             break missingId;
         }
-        TextView textViewEndPage = (TextView) ViewBindings.findChildViewById(rootView, 2131365742);
+        TextView textViewEndPage = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_end_page);
         if (textViewEndPage == null) {
-            id = 2131365742;
+            id = R.id.text_view_end_page;
             break missingId;
         }
-        TextView textViewStartPage = (TextView) ViewBindings.findChildViewById(rootView, 2131365939);
+        TextView textViewStartPage = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_start_page);
         if (textViewStartPage == null) {
-            id = 2131365939;
+            id = R.id.text_view_start_page;
             break missingId;
         }
         // This ID comes from the imported R class rather than a literal, but the lookup and the

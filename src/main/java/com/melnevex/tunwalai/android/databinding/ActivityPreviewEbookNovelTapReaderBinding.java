@@ -137,14 +137,14 @@ public static ActivityPreviewEbookNovelTapReaderBinding bind(@NonNull View rootV
         }
         // The fragment container is required like the other views. A layout without it fails here
         // before any fragment is placed.
-        FrameLayout previewEbookNovelTapReaderFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364889);
+        FrameLayout previewEbookNovelTapReaderFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.preview_ebook_novel_tap_reader_fragment_container);
         if (previewEbookNovelTapReaderFragmentContainer == null) {
-            id = 2131364889;
+            id = R.id.preview_ebook_novel_tap_reader_fragment_container;
             break missingId;
         }
-        ProgressBar progressRead = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131364924);
+        ProgressBar progressRead = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_read);
         if (progressRead == null) {
-            id = 2131364924;
+            id = R.id.progress_read;
             break missingId;
         }
         // The toolbar ID is taken from the imported R class instead of a literal, but it is

@@ -139,14 +139,14 @@ public static ActivityPreviewNovelTapReaderBinding bind(@NonNull View rootView) 
         }
         // The fragment container is looked up by its own ID, and a missing container fails the
         // whole bind.
-        FrameLayout previewNovelTapReaderFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364890);
+        FrameLayout previewNovelTapReaderFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.preview_novel_tap_reader_fragment_container);
         if (previewNovelTapReaderFragmentContainer == null) {
-            id = 2131364890;
+            id = R.id.preview_novel_tap_reader_fragment_container;
             break missingId;
         }
-        ProgressBar progressRead = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131364924);
+        ProgressBar progressRead = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_read);
         if (progressRead == null) {
-            id = 2131364924;
+            id = R.id.progress_read;
             break missingId;
         }
         // The toolbar ID comes from the imported R class, not a literal, but it is handled like

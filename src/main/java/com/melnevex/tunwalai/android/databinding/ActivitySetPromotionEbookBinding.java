@@ -248,31 +248,31 @@ public final class ActivitySetPromotionEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362229;
+      id = R.id.btn_publish;
       Button btnPublish = ViewBindings.findChildViewById(rootView, id);
       if (btnPublish == null) {
         break missingId;
       }
 
-      id = 2131362298;
+      id = R.id.button_close_purchase;
       Button buttonClosePurchase = ViewBindings.findChildViewById(rootView, id);
       if (buttonClosePurchase == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.checkbox_set_flashsale;
       CheckBox checkboxSetFlashsale = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSetFlashsale == null) {
         break missingId;
       }
 
-      id = 2131362465;
+      id = R.id.checkbox_use_promotion;
       CheckBox checkboxUsePromotion = ViewBindings.findChildViewById(rootView, id);
       if (checkboxUsePromotion == null) {
         break missingId;
       }
 
-      id = 2131362466;
+      id = R.id.checkbox_use_unlock;
       CheckBox checkboxUseUnlock = ViewBindings.findChildViewById(rootView, id);
       if (checkboxUseUnlock == null) {
         break missingId;
@@ -368,55 +368,55 @@ public final class ActivitySetPromotionEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365201;
+      id = R.id.see_more_detail;
       TextView seeMoreDetail = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreDetail == null) {
         break missingId;
       }
 
-      id = 2131365277;
+      id = R.id.spinner_chapter_price;
       Spinner spinnerChapterPrice = ViewBindings.findChildViewById(rootView, id);
       if (spinnerChapterPrice == null) {
         break missingId;
       }
 
-      id = 2131365278;
+      id = R.id.spinner_discount_price;
       Spinner spinnerDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDiscountPrice == null) {
         break missingId;
       }
 
-      id = 2131365286;
+      id = R.id.spinner_time_promotion;
       Spinner spinnerTimePromotion = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTimePromotion == null) {
         break missingId;
       }
 
-      id = 2131365612;
+      id = R.id.text_read_free_description;
       TextView textReadFreeDescription = ViewBindings.findChildViewById(rootView, id);
       if (textReadFreeDescription == null) {
         break missingId;
       }
 
-      id = 2131365752;
+      id = R.id.text_view_flash_sale_duration;
       TextView textViewFlashSaleDuration = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSaleDuration == null) {
         break missingId;
       }
 
-      id = 2131365753;
+      id = R.id.text_view_flash_sale_promotion;
       TextView textViewFlashSalePromotion = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSalePromotion == null) {
         break missingId;
       }
 
-      id = 2131365873;
+      id = R.id.text_view_publish_status;
       TextView textViewPublishStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewPublishStatus == null) {
         break missingId;
       }
 
-      id = 2131365925;
+      id = R.id.text_view_set_price;
       TextView textViewSetPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewSetPrice == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // The lookup order decides which missing view is named if several are absent; id always holds
     // the one that failed.
     missingId: {
-      id = 2131362315;
+      id = R.id.button_delete_account;
       TextView buttonDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteAccount == null) {
         break missingId;
@@ -142,43 +142,43 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365338;
+      id = R.id.switch_age;
       SettingSwitchItemView switchAge = ViewBindings.findChildViewById(rootView, id);
       if (switchAge == null) {
         break missingId;
       }
 
-      id = 2131365339;
+      id = R.id.switch_ai_character_allowed;
       SettingSwitchItemView switchAiCharacterAllowed = ViewBindings.findChildViewById(rootView, id);
       if (switchAiCharacterAllowed == null) {
         break missingId;
       }
 
-      id = 2131365340;
+      id = R.id.switch_ai_generated_cover;
       SettingSwitchItemView switchAiGeneratedCover = ViewBindings.findChildViewById(rootView, id);
       if (switchAiGeneratedCover == null) {
         break missingId;
       }
 
-      id = 2131365345;
+      id = R.id.switch_lockapp;
       SettingSwitchItemView switchLockapp = ViewBindings.findChildViewById(rootView, id);
       if (switchLockapp == null) {
         break missingId;
       }
 
-      id = 2131365347;
+      id = R.id.switch_night_mode;
       SettingSwitchItemView switchNightMode = ViewBindings.findChildViewById(rootView, id);
       if (switchNightMode == null) {
         break missingId;
       }
 
-      id = 2131365349;
+      id = R.id.switch_show_fanboard;
       SettingSwitchItemView switchShowFanboard = ViewBindings.findChildViewById(rootView, id);
       if (switchShowFanboard == null) {
         break missingId;
       }
 
-      id = 2131365849;
+      id = R.id.text_view_pdpa;
       MenuListItemView textViewPdpa = ViewBindings.findChildViewById(rootView, id);
       if (textViewPdpa == null) {
         break missingId;

@@ -227,7 +227,7 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365035;
+      id = R.id.recommend_see_all;
       Layer recommendSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (recommendSeeAll == null) {
         break missingId;
@@ -241,43 +241,43 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365107;
+      id = R.id.recycler_view_recommend;
       RecyclerView recyclerViewRecommend = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommend == null) {
         break missingId;
       }
 
-      id = 2131365332;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshCustomLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131365737;
+      id = R.id.text_view_editor_pick_title;
       TextView textViewEditorPickTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewEditorPickTitle == null) {
         break missingId;
       }
 
-      id = 2131365738;
+      id = R.id.text_view_editors_pick_see_all;
       TextView textViewEditorsPickSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewEditorsPickSeeAll == null) {
         break missingId;
       }
 
-      id = 2131365893;
+      id = R.id.text_view_recommend_see_all;
       TextView textViewRecommendSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewRecommendSeeAll == null) {
         break missingId;
       }
 
-      id = 2131365894;
+      id = R.id.text_view_recommend_title;
       TextView textViewRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewRecommendTitle == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ActivityTunlistSeeMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

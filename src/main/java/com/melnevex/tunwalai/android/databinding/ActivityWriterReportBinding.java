@@ -120,13 +120,13 @@ public final class ActivityWriterReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364887;
+      id = R.id.post_button;
       AppCompatTextView postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
-      id = 2131365357;
+      id = R.id.tabLayout_writerLayout;
       TunwalaiTabLayout tabLayoutWriterLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutWriterLayout == null) {
         break missingId;

@@ -112,13 +112,13 @@ public final class ActivityWriterReportV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365358;
+      id = R.id.tabLayout_writerLayout_main;
       TunwalaiTabLayout tabLayoutWriterLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutWriterLayoutMain == null) {
         break missingId;
       }
 
-      id = 2131365584;
+      id = R.id.textView_toolbar_title;
       TextView textViewToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewToolbarTitle == null) {
         break missingId;

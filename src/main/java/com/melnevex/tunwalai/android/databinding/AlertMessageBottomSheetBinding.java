@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a layout with two buttons, an image and two texts. Only the three-argument inflate
  * exists, so callers always choose a parent (or null) and whether to attach.
@@ -71,13 +73,13 @@ public final class AlertMessageBottomSheetBinding implements ViewBinding {
     // Each id is assigned before its lookup, so the code after the block can report which view was
     // absent.
     missingId: {
-      id = 2131362277;
+      id = R.id.button_accept;
       Button buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
@@ -89,13 +91,13 @@ public final class AlertMessageBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

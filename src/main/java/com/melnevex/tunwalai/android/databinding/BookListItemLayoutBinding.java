@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * View references for one book entry layout. Only the three-argument inflate exists, so callers
  * always choose a parent (or null) and whether to attach.
@@ -89,13 +91,13 @@ public final class BookListItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365494;
+      id = R.id.textView_book_date;
       AppCompatTextView textViewBookDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewBookDate == null) {
         break missingId;
       }
 
-      id = 2131365495;
+      id = R.id.textView_book_name;
       AppCompatTextView textViewBookName = ViewBindings.findChildViewById(rootView, id);
       if (textViewBookName == null) {
         break missingId;

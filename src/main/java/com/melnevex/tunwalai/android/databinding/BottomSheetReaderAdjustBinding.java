@@ -364,14 +364,14 @@ public final class BottomSheetReaderAdjustBinding implements ViewBinding {
         LinearLayout lnReadingSpeed;
         LinearLayout lnSpacing;
         // i always holds the id of the view being looked up, for the error message
-        int i = 2131362358;
+        int i = R.id.button_novel;
         // i already holds this same id from the line above, so a missing buttonNovel is reported
         // correctly without reassigning i here.
-        LinearLayout buttonNovel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362358);
+        LinearLayout buttonNovel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button_novel);
         // The lookups run in this fixed order and stop at the first null. Each clause assigns i
         // inside its own condition, before the null check, so i always names the view just tried.
         // Reordering the clauses changes only which id is reported when several views are missing.
-        if (buttonNovel != null && (buttonNovelTap = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131362359))) != null && (checkGray = ViewBindings.findChildViewById(view, (i = 2131362447))) != null && (checkGrayChat = ViewBindings.findChildViewById(view, (i = 2131362448))) != null && (checkImage = ViewBindings.findChildViewById(view, (i = 2131362449))) != null && (checkImageChat = ViewBindings.findChildViewById(view, (i = 2131362450))) != null && (checkNight = ViewBindings.findChildViewById(view, (i = 2131362451))) != null && (checkNightChat = ViewBindings.findChildViewById(view, (i = 2131362452))) != null && (checkNormal = ViewBindings.findChildViewById(view, (i = 2131362453))) != null && (checkNormalChat = ViewBindings.findChildViewById(view, (i = 2131362454))) != null && (checkSepia = ViewBindings.findChildViewById(view, (i = 2131362455))) != null && (checkSepiaChat = ViewBindings.findChildViewById(view, (i = 2131362456))) != null && (checkboxEnableSound = (SwitchMaterial) ViewBindings.findChildViewById(view, (i = 2131362458))) != null && (clComicHorizontalLeftRight = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131362492))) != null && (clComicHorizontalRightLeft = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131362493))) != null && (clComicVertical = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131362494))) != null && (fontHandWriting = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362933))) != null && (fontLazy = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362934))) != null && (fontNormal = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362935))) != null && (fontRecommend = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362936))) != null && (fontStandard = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362937))) != null && (groupChatSetting = (Group) ViewBindings.findChildViewById(view, (i = 2131362980))) != null && (groupNovelSetting = (Group) ViewBindings.findChildViewById(view, (i = 2131362999))) != null && (hsvChatBg = (HorizontalScrollView) ViewBindings.findChildViewById(view, (i = 2131363058))) != null && (hsvDefaultBg = (HorizontalScrollView) ViewBindings.findChildViewById(view, (i = 2131363059))) != null && (imageViewBackground = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363323))) != null && (imageViewBackgroundChat = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363324))) != null && (imageViewGapClose = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363378))) != null && (imageViewGapFar = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363379))) != null && (imageViewGapNormal = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363380))) != null && (layoutBrightness = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131363983))) != null && (layoutComicReadingFormat = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364012))) != null && (layoutEnableSound = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131364052))) != null && (layoutFontFamily = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364070))) != null && (layoutFontSize = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364071))) != null && (layoutFontSpacing = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364072))) != null && (layoutNovelMode = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364130))) != null && (layoutReadSpeed = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364164))) != null && (layoutReadingFormat = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364166))) != null && (layoutSetting = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131364195))) != null && (layoutTheme = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364217))) != null && (lnBrightness = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364348))) != null && (lnComicFormatReading = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364351))) != null && (lnFontSize = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364362))) != null && (lnHorizontal = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364364))) != null && (lnHorizontalComicLeftRight = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364365))) != null && (lnHorizontalComicRightLeft = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364366))) != null && (lnNovelFormatReading = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364371))) != null && (lnReadingSpeed = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364375))) != null && (lnSpacing = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364377))) != null) {
+        if (buttonNovel != null && (buttonNovelTap = (LinearLayout) ViewBindings.findChildViewById(view, (i = R.id.button_novel_tap))) != null && (checkGray = ViewBindings.findChildViewById(view, (i = R.id.check_gray))) != null && (checkGrayChat = ViewBindings.findChildViewById(view, (i = R.id.check_gray_chat))) != null && (checkImage = ViewBindings.findChildViewById(view, (i = R.id.check_image))) != null && (checkImageChat = ViewBindings.findChildViewById(view, (i = R.id.check_image_chat))) != null && (checkNight = ViewBindings.findChildViewById(view, (i = R.id.check_night))) != null && (checkNightChat = ViewBindings.findChildViewById(view, (i = R.id.check_night_chat))) != null && (checkNormal = ViewBindings.findChildViewById(view, (i = R.id.check_normal))) != null && (checkNormalChat = ViewBindings.findChildViewById(view, (i = R.id.check_normal_chat))) != null && (checkSepia = ViewBindings.findChildViewById(view, (i = R.id.check_sepia))) != null && (checkSepiaChat = ViewBindings.findChildViewById(view, (i = R.id.check_sepia_chat))) != null && (checkboxEnableSound = (SwitchMaterial) ViewBindings.findChildViewById(view, (i = R.id.checkbox_enable_sound))) != null && (clComicHorizontalLeftRight = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = R.id.cl_comic_horizontal_left_right))) != null && (clComicHorizontalRightLeft = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = R.id.cl_comic_horizontal_right_left))) != null && (clComicVertical = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = R.id.cl_comic_vertical))) != null && (fontHandWriting = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362933))) != null && (fontLazy = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362934))) != null && (fontNormal = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362935))) != null && (fontRecommend = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362936))) != null && (fontStandard = (RelativeLayout) ViewBindings.findChildViewById(view, (i = 2131362937))) != null && (groupChatSetting = (Group) ViewBindings.findChildViewById(view, (i = 2131362980))) != null && (groupNovelSetting = (Group) ViewBindings.findChildViewById(view, (i = 2131362999))) != null && (hsvChatBg = (HorizontalScrollView) ViewBindings.findChildViewById(view, (i = 2131363058))) != null && (hsvDefaultBg = (HorizontalScrollView) ViewBindings.findChildViewById(view, (i = 2131363059))) != null && (imageViewBackground = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363323))) != null && (imageViewBackgroundChat = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363324))) != null && (imageViewGapClose = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363378))) != null && (imageViewGapFar = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363379))) != null && (imageViewGapNormal = (ImageView) ViewBindings.findChildViewById(view, (i = 2131363380))) != null && (layoutBrightness = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131363983))) != null && (layoutComicReadingFormat = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364012))) != null && (layoutEnableSound = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131364052))) != null && (layoutFontFamily = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364070))) != null && (layoutFontSize = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364071))) != null && (layoutFontSpacing = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364072))) != null && (layoutNovelMode = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364130))) != null && (layoutReadSpeed = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364164))) != null && (layoutReadingFormat = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364166))) != null && (layoutSetting = (ConstraintLayout) ViewBindings.findChildViewById(view, (i = 2131364195))) != null && (layoutTheme = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364217))) != null && (lnBrightness = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364348))) != null && (lnComicFormatReading = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364351))) != null && (lnFontSize = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364362))) != null && (lnHorizontal = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364364))) != null && (lnHorizontalComicLeftRight = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364365))) != null && (lnHorizontalComicRightLeft = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364366))) != null && (lnNovelFormatReading = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364371))) != null && (lnReadingSpeed = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364375))) != null && (lnSpacing = (LinearLayout) ViewBindings.findChildViewById(view, (i = 2131364377))) != null) {
             // From here the chain continues as nested ifs instead of one condition, but the rule
             // is the same: set i, look the view up, and continue only on non-null.
             i = 2131364381;
@@ -386,80 +386,80 @@ public final class BottomSheetReaderAdjustBinding implements ViewBinding {
                     i = R.id.scrollView;
                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                     if (scrollView != null) {
-                        i = 2131365203;
-                        Slider seekbarBrightness = (Slider) ViewBindings.findChildViewById(view, 2131365203);
+                        i = R.id.seekbar_brightness;
+                        Slider seekbarBrightness = (Slider) ViewBindings.findChildViewById(view, R.id.seekbar_brightness);
                         if (seekbarBrightness != null) {
-                            i = 2131365204;
-                            Slider seekbarFontSize = (Slider) ViewBindings.findChildViewById(view, 2131365204);
+                            i = R.id.seekbar_font_size;
+                            Slider seekbarFontSize = (Slider) ViewBindings.findChildViewById(view, R.id.seekbar_font_size);
                             if (seekbarFontSize != null) {
-                                i = 2131365206;
-                                Slider seekbarReadingSpeed = (Slider) ViewBindings.findChildViewById(view, 2131365206);
+                                i = R.id.seekbar_reading_speed;
+                                Slider seekbarReadingSpeed = (Slider) ViewBindings.findChildViewById(view, R.id.seekbar_reading_speed);
                                 if (seekbarReadingSpeed != null) {
-                                    i = 2131365601;
-                                    AppCompatTextView textHandWriting = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131365601);
+                                    i = R.id.text_hand_writing;
+                                    AppCompatTextView textHandWriting = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_hand_writing);
                                     if (textHandWriting != null) {
-                                        i = 2131365606;
-                                        AppCompatTextView textLazy = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131365606);
+                                        i = R.id.text_lazy;
+                                        AppCompatTextView textLazy = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_lazy);
                                         if (textLazy != null) {
-                                            i = 2131365607;
-                                            AppCompatTextView textNormal = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131365607);
+                                            i = R.id.text_normal;
+                                            AppCompatTextView textNormal = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_normal);
                                             if (textNormal != null) {
-                                                i = 2131365613;
-                                                AppCompatTextView textRecommend = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131365613);
+                                                i = R.id.text_recommend;
+                                                AppCompatTextView textRecommend = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_recommend);
                                                 if (textRecommend != null) {
-                                                    i = 2131365616;
-                                                    AppCompatTextView textStandard = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131365616);
+                                                    i = R.id.text_standard;
+                                                    AppCompatTextView textStandard = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_standard);
                                                     if (textStandard != null) {
-                                                        i = 2131365953;
-                                                        TextView textViewTitle = (TextView) ViewBindings.findChildViewById(view, 2131365953);
+                                                        i = R.id.text_view_title;
+                                                        TextView textViewTitle = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_title);
                                                         if (textViewTitle != null) {
-                                                            i = 2131365957;
-                                                            TextView textViewTitleEnableSound = (TextView) ViewBindings.findChildViewById(view, 2131365957);
+                                                            i = R.id.text_view_title_enable_sound;
+                                                            TextView textViewTitleEnableSound = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_title_enable_sound);
                                                             if (textViewTitleEnableSound != null) {
-                                                                i = 2131366048;
-                                                                TextView textviewGray = (TextView) ViewBindings.findChildViewById(view, 2131366048);
+                                                                i = R.id.textview_gray;
+                                                                TextView textviewGray = (TextView) ViewBindings.findChildViewById(view, R.id.textview_gray);
                                                                 if (textviewGray != null) {
-                                                                    i = 2131366050;
-                                                                    TextView textviewImage = (TextView) ViewBindings.findChildViewById(view, 2131366050);
+                                                                    i = R.id.textview_image;
+                                                                    TextView textviewImage = (TextView) ViewBindings.findChildViewById(view, R.id.textview_image);
                                                                     if (textviewImage != null) {
-                                                                        i = 2131366051;
-                                                                        TextView textviewNight = (TextView) ViewBindings.findChildViewById(view, 2131366051);
+                                                                        i = R.id.textview_night;
+                                                                        TextView textviewNight = (TextView) ViewBindings.findChildViewById(view, R.id.textview_night);
                                                                         if (textviewNight != null) {
-                                                                            i = 2131366052;
-                                                                            TextView textviewNormal = (TextView) ViewBindings.findChildViewById(view, 2131366052);
+                                                                            i = R.id.textview_normal;
+                                                                            TextView textviewNormal = (TextView) ViewBindings.findChildViewById(view, R.id.textview_normal);
                                                                             if (textviewNormal != null) {
-                                                                                i = 2131366053;
-                                                                                TextView textviewSepia = (TextView) ViewBindings.findChildViewById(view, 2131366053);
+                                                                                i = R.id.textview_sepia;
+                                                                                TextView textviewSepia = (TextView) ViewBindings.findChildViewById(view, R.id.textview_sepia);
                                                                                 if (textviewSepia != null) {
-                                                                                    i = 2131366054;
-                                                                                    RelativeLayout themeGray = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366054);
+                                                                                    i = R.id.theme_gray;
+                                                                                    RelativeLayout themeGray = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_gray);
                                                                                     if (themeGray != null) {
-                                                                                        i = 2131366055;
-                                                                                        RelativeLayout themeGrayChat = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366055);
+                                                                                        i = R.id.theme_gray_chat;
+                                                                                        RelativeLayout themeGrayChat = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_gray_chat);
                                                                                         if (themeGrayChat != null) {
-                                                                                            i = 2131366056;
-                                                                                            FrameLayout themeImage = (FrameLayout) ViewBindings.findChildViewById(view, 2131366056);
+                                                                                            i = R.id.theme_image;
+                                                                                            FrameLayout themeImage = (FrameLayout) ViewBindings.findChildViewById(view, R.id.theme_image);
                                                                                             if (themeImage != null) {
-                                                                                                i = 2131366057;
-                                                                                                FrameLayout themeImageChat = (FrameLayout) ViewBindings.findChildViewById(view, 2131366057);
+                                                                                                i = R.id.theme_image_chat;
+                                                                                                FrameLayout themeImageChat = (FrameLayout) ViewBindings.findChildViewById(view, R.id.theme_image_chat);
                                                                                                 if (themeImageChat != null) {
-                                                                                                    i = 2131366058;
-                                                                                                    RelativeLayout themeNight = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366058);
+                                                                                                    i = R.id.theme_night;
+                                                                                                    RelativeLayout themeNight = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_night);
                                                                                                     if (themeNight != null) {
-                                                                                                        i = 2131366059;
-                                                                                                        RelativeLayout themeNightChat = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366059);
+                                                                                                        i = R.id.theme_night_chat;
+                                                                                                        RelativeLayout themeNightChat = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_night_chat);
                                                                                                         if (themeNightChat != null) {
-                                                                                                            i = 2131366060;
-                                                                                                            RelativeLayout themeNormal = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366060);
+                                                                                                            i = R.id.theme_normal;
+                                                                                                            RelativeLayout themeNormal = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_normal);
                                                                                                             if (themeNormal != null) {
-                                                                                                                i = 2131366061;
-                                                                                                                RelativeLayout themeNormalChat = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366061);
+                                                                                                                i = R.id.theme_normal_chat;
+                                                                                                                RelativeLayout themeNormalChat = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_normal_chat);
                                                                                                                 if (themeNormalChat != null) {
-                                                                                                                    i = 2131366062;
-                                                                                                                    RelativeLayout themeSepia = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366062);
+                                                                                                                    i = R.id.theme_sepia;
+                                                                                                                    RelativeLayout themeSepia = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_sepia);
                                                                                                                     if (themeSepia != null) {
-                                                                                                                        i = 2131366063;
-                                                                                                                        RelativeLayout themeSepiaChat = (RelativeLayout) ViewBindings.findChildViewById(view, 2131366063);
+                                                                                                                        i = R.id.theme_sepia_chat;
+                                                                                                                        RelativeLayout themeSepiaChat = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.theme_sepia_chat);
                                                                                                                         if (themeSepiaChat != null) {
                                                                                                                             // Reached only when all 78 child lookups succeeded.
                                                                                                                             // The root cast to ConstraintLayout happens last, so

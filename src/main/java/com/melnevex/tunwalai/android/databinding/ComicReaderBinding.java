@@ -222,7 +222,7 @@ public final class ComicReaderBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the error below reports the view that was actually
       // missing.
-      id = 2131362282;
+      id = R.id.button_back;
       Button buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
@@ -333,55 +333,55 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364909;
+      id = R.id.progress_bar_content;
       ProgressBar progressBarContent = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContent == null) {
         break missingId;
       }
 
-      id = 2131365114;
+      id = R.id.recycler_view_writer_story;
       RecyclerView recyclerViewWriterStory = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewWriterStory == null) {
         break missingId;
       }
 
-      id = 2131365205;
+      id = R.id.seekbar_progress;
       Slider seekbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekbarProgress == null) {
         break missingId;
       }
 
-      id = 2131365257;
+      id = R.id.sliding_page_layout;
       SlidingPageLayout slidingPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingPageLayout == null) {
         break missingId;
       }
 
-      id = 2131365811;
+      id = R.id.text_view_last_page;
       TextView textViewLastPage = ViewBindings.findChildViewById(rootView, id);
       if (textViewLastPage == null) {
         break missingId;
       }
 
-      id = 2131365863;
+      id = R.id.text_view_progress;
       TextView textViewProgress = ViewBindings.findChildViewById(rootView, id);
       if (textViewProgress == null) {
         break missingId;
       }
 
-      id = 2131365865;
+      id = R.id.text_view_progress_page;
       TextView textViewProgressPage = ViewBindings.findChildViewById(rootView, id);
       if (textViewProgressPage == null) {
         break missingId;
       }
 
-      id = 2131365932;
+      id = R.id.text_view_slide_to_read_more;
       TextView textViewSlideToReadMore = ViewBindings.findChildViewById(rootView, id);
       if (textViewSlideToReadMore == null) {
         break missingId;
       }
 
-      id = 2131365964;
+      id = R.id.text_view_toolbar_title;
       TextView textViewToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewToolbarTitle == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.flow.comment.SendCommentView;
 
 /**
@@ -107,13 +108,13 @@ public final class CommentFragmentBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131362572;
+      id = R.id.comment_tab_layout;
       TabLayout commentTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTabLayout == null) {
         break missingId;
       }
 
-      id = 2131362573;
+      id = R.id.comment_view_pager;
       ViewPager2 commentViewPager = ViewBindings.findChildViewById(rootView, id);
       if (commentViewPager == null) {
         break missingId;
@@ -140,25 +141,25 @@ public final class CommentFragmentBinding implements ViewBinding {
       }
       ViewSendCommentBinding binding_linearCommentFooter = ViewSendCommentBinding.bind(linearCommentFooter);
 
-      id = 2131364928;
+      id = R.id.progressbar_loading;
       ProgressBar progressbarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLoading == null) {
         break missingId;
       }
 
-      id = 2131365041;
+      id = R.id.recycle_view_comment;
       RecyclerView recycleViewComment = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewComment == null) {
         break missingId;
       }
 
-      id = 2131365085;
+      id = R.id.recycler_view_comment_highlight;
       RecyclerView recyclerViewCommentHighlight = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCommentHighlight == null) {
         break missingId;
       }
 
-      id = 2131365217;
+      id = R.id.send_comment_view;
       SendCommentView sendCommentView = ViewBindings.findChildViewById(rootView, id);
       if (sendCommentView == null) {
         break missingId;

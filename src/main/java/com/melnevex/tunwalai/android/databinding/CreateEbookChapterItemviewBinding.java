@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds one chapter item row. The root ConstraintLayout is exposed both as rootView and as
  * layoutBg.
@@ -97,7 +99,7 @@ public final class CreateEbookChapterItemviewBinding implements ViewBinding {
       // root itself. rootView and layoutBg are therefore one object.
       ConstraintLayout layoutBg = (ConstraintLayout) rootView;
 
-      id = 2131366076;
+      id = R.id.title_chapter;
       TextView titleChapter = ViewBindings.findChildViewById(rootView, id);
       if (titleChapter == null) {
         break missingId;

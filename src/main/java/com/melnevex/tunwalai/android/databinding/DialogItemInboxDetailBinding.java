@@ -163,7 +163,7 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = 2131362292;
+      id = R.id.button_claim_item;
       // The generic result is cast to the declared type on assignment. A view of another class
       // under this id throws ClassCastException rather than leaving the block.
       Button buttonClaimItem = ViewBindings.findChildViewById(rootView, id);
@@ -171,13 +171,13 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362337;
+      id = R.id.button_go_to_inventory;
       Button buttonGoToInventory = ViewBindings.findChildViewById(rootView, id);
       if (buttonGoToInventory == null) {
         break missingId;
       }
 
-      id = 2131362500;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -243,43 +243,43 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365080;
+      id = R.id.recycler_view_campagin;
       RecyclerView recyclerViewCampagin = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCampagin == null) {
         break missingId;
       }
 
-      id = 2131365697;
+      id = R.id.text_view_copy;
       DrawableTextView textViewCopy = ViewBindings.findChildViewById(rootView, id);
       if (textViewCopy == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365895;
+      id = R.id.text_view_redeem_period;
       TextView textViewRedeemPeriod = ViewBindings.findChildViewById(rootView, id);
       if (textViewRedeemPeriod == null) {
         break missingId;
       }
 
-      id = 2131365896;
+      id = R.id.text_view_reference_code;
       TextView textViewReferenceCode = ViewBindings.findChildViewById(rootView, id);
       if (textViewReferenceCode == null) {
         break missingId;
       }
 
-      id = 2131365898;
+      id = R.id.text_view_remarks;
       TextView textViewRemarks = ViewBindings.findChildViewById(rootView, id);
       if (textViewRemarks == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

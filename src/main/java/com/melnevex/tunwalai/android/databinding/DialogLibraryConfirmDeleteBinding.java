@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds direct references to the views of the library delete confirmation dialog. Fields are
  * non-null when built through bind.
@@ -129,13 +131,13 @@ public final class DialogLibraryConfirmDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365404;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131365429;
+      id = R.id.textViewEndStatus;
       AppCompatTextView textViewEndStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewEndStatus == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds direct references to the views of the library ebook sort dialog. This class has no inflate
  * method, so the caller must inflate the layout and pass its root to bind.
@@ -123,31 +125,31 @@ public final class DialogLibraryEbookSortBinding implements ViewBinding {
 
       // The radio buttons are looked up before their group. Lookups search the whole subtree below
       // rootView, so buttons nested inside radioGroupSortStat are found regardless of this order.
-      id = 2131364965;
+      id = R.id.radioButtonFromAddToLib;
       AppCompatRadioButton radioButtonFromAddToLib = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFromAddToLib == null) {
         break missingId;
       }
 
-      id = 2131364966;
+      id = R.id.radioButtonFromBuy;
       AppCompatRadioButton radioButtonFromBuy = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFromBuy == null) {
         break missingId;
       }
 
-      id = 2131364967;
+      id = R.id.radioButtonFromCharactor;
       AppCompatRadioButton radioButtonFromCharactor = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFromCharactor == null) {
         break missingId;
       }
 
-      id = 2131364969;
+      id = R.id.radioButtonFromRead;
       AppCompatRadioButton radioButtonFromRead = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFromRead == null) {
         break missingId;
       }
 
-      id = 2131364970;
+      id = R.id.radioButtonFromUpdate;
       AppCompatRadioButton radioButtonFromUpdate = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFromUpdate == null) {
         break missingId;
@@ -155,19 +157,19 @@ public final class DialogLibraryEbookSortBinding implements ViewBinding {
 
       // Fetched as a plain RadioGroup. A view of another class under this id throws
       // ClassCastException on assignment.
-      id = 2131364996;
+      id = R.id.radioGroupSortStat;
       RadioGroup radioGroupSortStat = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupSortStat == null) {
         break missingId;
       }
 
-      id = 2131365404;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131365429;
+      id = R.id.textViewEndStatus;
       AppCompatTextView textViewEndStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewEndStatus == null) {
         break missingId;

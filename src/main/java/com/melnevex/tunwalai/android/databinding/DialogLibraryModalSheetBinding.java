@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds direct references to the views of the library modal sheet dialog. Fields are non-null when
  * built through bind.
@@ -141,13 +143,13 @@ public final class DialogLibraryModalSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365404;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131366072;
+      id = R.id.titleModalHeader;
       AppCompatTextView titleModalHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleModalHeader == null) {
         break missingId;

@@ -17,6 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Typed references to the views of the ranking filter dialog. divider2 is held as its own
  * PartialDividerBinding rather than as a plain View.
@@ -173,7 +175,7 @@ public final class DialogRankingFilterBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362250;
+      id = R.id.button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
@@ -222,103 +224,103 @@ public final class DialogRankingFilterBinding implements ViewBinding {
 
       // The radio buttons and radio groups are each looked up directly from rootView. None of them
       // is reached through another field.
-      id = 2131364960;
+      id = R.id.radioButtonEndStatusAll;
       AppCompatRadioButton radioButtonEndStatusAll = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonEndStatusAll == null) {
         break missingId;
       }
 
-      id = 2131364961;
+      id = R.id.radioButtonEndStatusNo;
       AppCompatRadioButton radioButtonEndStatusNo = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonEndStatusNo == null) {
         break missingId;
       }
 
-      id = 2131364962;
+      id = R.id.radioButtonEndStatusYes;
       AppCompatRadioButton radioButtonEndStatusYes = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonEndStatusYes == null) {
         break missingId;
       }
 
-      id = 2131364974;
+      id = R.id.radioButtonPeriodDaily;
       AppCompatRadioButton radioButtonPeriodDaily = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPeriodDaily == null) {
         break missingId;
       }
 
-      id = 2131364975;
+      id = R.id.radioButtonPeriodForever;
       AppCompatRadioButton radioButtonPeriodForever = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPeriodForever == null) {
         break missingId;
       }
 
-      id = 2131364976;
+      id = R.id.radioButtonPeriodMonthly;
       AppCompatRadioButton radioButtonPeriodMonthly = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPeriodMonthly == null) {
         break missingId;
       }
 
-      id = 2131364977;
+      id = R.id.radioButtonPeriodWeekly;
       AppCompatRadioButton radioButtonPeriodWeekly = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPeriodWeekly == null) {
         break missingId;
       }
 
-      id = 2131364982;
+      id = R.id.radioButtonSupportStatusAll;
       AppCompatRadioButton radioButtonSupportStatusAll = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSupportStatusAll == null) {
         break missingId;
       }
 
-      id = 2131364983;
+      id = R.id.radioButtonSupportStatusNo;
       AppCompatRadioButton radioButtonSupportStatusNo = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSupportStatusNo == null) {
         break missingId;
       }
 
-      id = 2131364984;
+      id = R.id.radioButtonSupportStatusYes;
       AppCompatRadioButton radioButtonSupportStatusYes = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSupportStatusYes == null) {
         break missingId;
       }
 
-      id = 2131364992;
+      id = R.id.radioGroupEndStatus;
       RadioGroup radioGroupEndStatus = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupEndStatus == null) {
         break missingId;
       }
 
-      id = 2131364993;
+      id = R.id.radioGroupPeriodStatus;
       RadioGroup radioGroupPeriodStatus = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupPeriodStatus == null) {
         break missingId;
       }
 
-      id = 2131364997;
+      id = R.id.radioGroupSupportStatus;
       RadioGroup radioGroupSupportStatus = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupSupportStatus == null) {
         break missingId;
       }
 
-      id = 2131365404;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131365429;
+      id = R.id.textViewEndStatus;
       AppCompatTextView textViewEndStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewEndStatus == null) {
         break missingId;
       }
 
-      id = 2131365462;
+      id = R.id.textViewPeriodStatus;
       AppCompatTextView textViewPeriodStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewPeriodStatus == null) {
         break missingId;
       }
 
-      id = 2131365481;
+      id = R.id.textViewSupportStatus;
       AppCompatTextView textViewSupportStatus = ViewBindings.findChildViewById(rootView, id);
       if (textViewSupportStatus == null) {
         break missingId;

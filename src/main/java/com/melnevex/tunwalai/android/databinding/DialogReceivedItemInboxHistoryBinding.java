@@ -107,7 +107,7 @@ public final class DialogReceivedItemInboxHistoryBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131365833;
+      id = R.id.text_view_no_history;
       TextView textViewNoHistory = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoHistory == null) {
         break missingId;

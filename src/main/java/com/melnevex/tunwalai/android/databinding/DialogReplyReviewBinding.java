@@ -72,13 +72,13 @@ public final class DialogReplyReviewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362288;
+      id = R.id.button_cancel_editting;
       ImageView buttonCancelEditting = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelEditting == null) {
         break missingId;
       }
 
-      id = 2131362378;
+      id = R.id.button_send;
       ImageView buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class DialogSelectFreeChapterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365121;
+      id = R.id.relativeLayout4;
       RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;

@@ -155,7 +155,7 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so that, after a break, it still holds the id that
       // failed. Reordering lookups changes which id is reported when several views are missing.
-      id = 2131362379;
+      id = R.id.button_send_review;
       // The generic lookup casts to the declared type on assignment. A view with a matching id but
       // another class throws ClassCastException here instead of taking the missing-id path.
       Button buttonSendReview = ViewBindings.findChildViewById(rootView, id);
@@ -163,31 +163,31 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362469;
+      id = R.id.chip_fun_story;
       Chip chipFunStory = ViewBindings.findChildViewById(rootView, id);
       if (chipFunStory == null) {
         break missingId;
       }
 
-      id = 2131362470;
+      id = R.id.chip_good_drawing;
       Chip chipGoodDrawing = ViewBindings.findChildViewById(rootView, id);
       if (chipGoodDrawing == null) {
         break missingId;
       }
 
-      id = 2131362471;
+      id = R.id.chip_good_grammar;
       Chip chipGoodGrammar = ViewBindings.findChildViewById(rootView, id);
       if (chipGoodGrammar == null) {
         break missingId;
       }
 
-      id = 2131362472;
+      id = R.id.chip_good_narration;
       Chip chipGoodNarration = ViewBindings.findChildViewById(rootView, id);
       if (chipGoodNarration == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.chip_group_pleased;
       // Each chip is found by its own id anywhere beneath rootView, so the chips resolve whether
       // or not they sit inside this group.
       ChipGroup chipGroupPleased = ViewBindings.findChildViewById(rootView, id);
@@ -195,19 +195,19 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362476;
+      id = R.id.chip_interesting_character;
       Chip chipInterestingCharacter = ViewBindings.findChildViewById(rootView, id);
       if (chipInterestingCharacter == null) {
         break missingId;
       }
 
-      id = 2131362477;
+      id = R.id.chip_interesting_story;
       Chip chipInterestingStory = ViewBindings.findChildViewById(rootView, id);
       if (chipInterestingStory == null) {
         break missingId;
       }
 
-      id = 2131362479;
+      id = R.id.chip_worth_reading;
       Chip chipWorthReading = ViewBindings.findChildViewById(rootView, id);
       if (chipWorthReading == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.profile_view;
       ProfileFrameView profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
@@ -259,37 +259,37 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365352;
+      id = R.id.switch_spoil;
       SwitchMaterial switchSpoil = ViewBindings.findChildViewById(rootView, id);
       if (switchSpoil == null) {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365829;
+      id = R.id.text_view_name;
       TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
-      id = 2131365857;
+      id = R.id.text_view_pleased;
       TextView textViewPleased = ViewBindings.findChildViewById(rootView, id);
       if (textViewPleased == null) {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       TextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
-      id = 2131365937;
+      id = R.id.text_view_spoil;
       TextView textViewSpoil = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpoil == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.melnevex.tunwalai.android.R;
 
 public final class DiscountOnePriceItemViewBinding implements ViewBinding {
   @NonNull
@@ -59,13 +60,13 @@ public final class DiscountOnePriceItemViewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = 2131365001;
+      id = R.id.radio_button;
       MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = 2131365681;
+      id = R.id.text_view_coin;
       TextView textViewCoin = ViewBindings.findChildViewById(rootView, id);
       if (textViewCoin == null) {
         break missingId;

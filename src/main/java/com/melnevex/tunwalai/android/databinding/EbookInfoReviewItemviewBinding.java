@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds a review info row. The constructor takes the views unchecked, so only bind guarantees that
  * each field is present.
@@ -97,19 +99,19 @@ public final class EbookInfoReviewItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = 2131365981;
+      id = R.id.text_view_unit;
       TextView textViewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textViewUnit == null) {
         break missingId;
       }
 
-      id = 2131365996;
+      id = R.id.text_view_value;
       TextView textViewValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewValue == null) {
         break missingId;

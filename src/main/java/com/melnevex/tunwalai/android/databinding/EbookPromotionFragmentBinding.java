@@ -75,13 +75,13 @@ public final class EbookPromotionFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365051;
+      id = R.id.recyclerViewBookPromotionList;
       RecyclerView recyclerViewBookPromotionList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBookPromotionList == null) {
         break missingId;
       }
 
-      id = 2131365283;
+      id = R.id.spinner_sort;
       Spinner spinnerSort = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSort == null) {
         break missingId;

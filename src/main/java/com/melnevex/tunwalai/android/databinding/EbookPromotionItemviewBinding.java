@@ -123,7 +123,7 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.cardView2;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365027;
+      id = R.id.ratingBar;
       ScaleRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class EditStoryCharacterItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365735;
+      id = R.id.text_view_edit_character;
       Button textViewEditCharacter = ViewBindings.findChildViewById(rootView, id);
       if (textViewEditCharacter == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class EditStoryDiscountItemviewBinding implements ViewBinding {
     // Seven lookups run in order and the first null skips the rest, so one call reports only one
     // missing id.
     missingId: {
-      id = 2131362237;
+      id = R.id.btn_set_discount;
       Button btnSetDiscount = ViewBindings.findChildViewById(rootView, id);
       if (btnSetDiscount == null) {
         break missingId;

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.melnevex.tunwalai.android.R;
 
 /**
  * Holds typed references to every view of the story header item. Each is looked up once in bind,
@@ -155,7 +156,7 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
         // that failed, so the error can name it.
         int id;
         missingId: {
-            id = 2131362508;
+            id = R.id.cl_exclusive;
             // findChildViewById searches under the root's children, never the root itself, which
             // is why the header background is taken from rootView directly. If rootView is not a
             // ViewGroup, every lookup returns null and the first ID is reported.
@@ -231,43 +232,43 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365096;
+            id = R.id.recycler_view_key_word;
             RecyclerView recyclerViewKeyWord = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewKeyWord == null) {
                 break missingId;
             }
 
-            id = 2131365322;
+            id = R.id.story_popup;
             LottieAnimationView storyPopup = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (storyPopup == null) {
                 break missingId;
             }
 
-            id = 2131365637;
+            id = R.id.text_view_author_name;
             TextView textViewAuthorName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewAuthorName == null) {
                 break missingId;
             }
 
-            id = 2131365656;
+            id = R.id.text_view_category;
             TextView textViewCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewCategory == null) {
                 break missingId;
             }
 
-            id = 2131365786;
+            id = R.id.text_view_illustrator_name;
             TextView textViewIllustratorName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewIllustratorName == null) {
                 break missingId;
             }
 
-            id = 2131365958;
+            id = R.id.text_view_title_story;
             TextView textViewTitleStory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewTitleStory == null) {
                 break missingId;
             }
 
-            id = 2131365992;
+            id = R.id.text_view_update_date;
             TextView textViewUpdateDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewUpdateDate == null) {
                 break missingId;

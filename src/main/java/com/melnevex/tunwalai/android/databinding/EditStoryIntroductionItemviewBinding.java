@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for the introduction item. An instance exists only when all six child views were found
  * under a ConstraintLayout root.
@@ -89,13 +91,13 @@ public final class EditStoryIntroductionItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365920;
+            id = R.id.text_view_see_more;
             TextView textViewSeeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewSeeMore == null) {
                 break missingId;
             }
 
-            id = 2131365953;
+            id = R.id.text_view_title;
             TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;

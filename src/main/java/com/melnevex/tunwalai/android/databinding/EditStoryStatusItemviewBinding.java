@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.melnevex.tunwalai.android.R;
 
 /**
  * Binding for the status item. It holds the two buttons and the toggle group as separate
@@ -63,19 +64,19 @@ public final class EditStoryStatusItemviewBinding implements ViewBinding {
         // Order matters only for which ID is reported. If several views are absent, the first one
         // in this sequence is named in the exception.
         missingId: {
-            id = 2131362343;
+            id = R.id.button_hide;
             MaterialButton buttonHide = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonHide == null) {
                 break missingId;
             }
 
-            id = 2131362383;
+            id = R.id.button_show;
             MaterialButton buttonShow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonShow == null) {
                 break missingId;
             }
 
-            id = 2131366084;
+            id = R.id.toggle_button;
             MaterialButtonToggleGroup toggleButton = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
             if (toggleButton == null) {
                 break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for the synopsis item: two text views under a ConstraintLayout root.
  */
@@ -52,7 +54,7 @@ public final class EditStorySynopsisItemviewBinding implements ViewBinding {
     public static EditStorySynopsisItemviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131365948;
+            id = R.id.text_view_synopsis;
             TextView textViewSynopsis = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewSynopsis == null) {
                 break missingId;
@@ -60,7 +62,7 @@ public final class EditStorySynopsisItemviewBinding implements ViewBinding {
 
             // This ID is also used for the title in EditStoryIntroductionItemviewBinding. Each
             // bind searches only its own root, so the two do not clash.
-            id = 2131365953;
+            id = R.id.text_view_title;
             TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewTitle == null) {
                 break missingId;

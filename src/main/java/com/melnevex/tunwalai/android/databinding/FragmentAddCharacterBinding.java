@@ -58,7 +58,7 @@ public final class FragmentAddCharacterBinding implements ViewBinding {
     public static FragmentAddCharacterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362279;
+            id = R.id.button_add_character;
             LinearLayout buttonAddCharacter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonAddCharacter == null) {
                 break missingId;
@@ -86,7 +86,7 @@ public final class FragmentAddCharacterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365574;
+            id = R.id.textView_saveStoryButton_addCharacterFragment;
             TextView textViewSaveStoryButtonAddCharacterFragment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewSaveStoryButtonAddCharacterFragment == null) {
                 break missingId;

@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melnevex.tunwalai.android.R;
+
 import view.WriterLibraryTunwalaiTabLayout;
 
 /**
@@ -46,7 +48,7 @@ public final class FragmentMyShelfNovelBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131365362;
+      id = R.id.tab_layout;
       WriterLibraryTunwalaiTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

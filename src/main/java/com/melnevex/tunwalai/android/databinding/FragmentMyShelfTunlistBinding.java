@@ -149,7 +149,7 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362295;
+      id = R.id.button_clear_keyword;
       // The lookup returns whatever type the assignment asks for. A view with this ID that is not
       // an ImageView fails here with ClassCastException rather than with the missing-view error.
       ImageView buttonClearKeyword = ViewBindings.findChildViewById(rootView, id);
@@ -157,13 +157,13 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.button_create_new_tunlist;
       MaterialButton buttonCreateNewTunlist = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateNewTunlist == null) {
         break missingId;
       }
 
-      id = 2131362361;
+      id = R.id.button_ordering;
       ImageView buttonOrdering = ViewBindings.findChildViewById(rootView, id);
       if (buttonOrdering == null) {
         break missingId;
@@ -251,32 +251,32 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365332;
+      id = R.id.swipe_refresh_layout;
       // This is a descendant found by lookup, not the root view.
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131365701;
+      id = R.id.text_view_count;
       TextView textViewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCount == null) {
         break missingId;
       }
 
-      id = 2131365836;
+      id = R.id.text_view_no_tunlist_description;
       TextView textViewNoTunlistDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoTunlistDescription == null) {
         break missingId;
       }
 
-      id = 2131365837;
+      id = R.id.text_view_no_tunlist_title;
       TextView textViewNoTunlistTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewNoTunlistTitle == null) {
         break missingId;
       }
 
-      id = 2131365915;
+      id = R.id.text_view_search_empty;
       TextView textViewSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewSearchEmpty == null) {
         break missingId;

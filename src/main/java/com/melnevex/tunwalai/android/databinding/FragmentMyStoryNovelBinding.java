@@ -88,7 +88,7 @@ public final class FragmentMyStoryNovelBinding implements ViewBinding {
       }
       LayoutTunyaGrabBinding binding_layoutTunyaGrab = LayoutTunyaGrabBinding.bind(layoutTunyaGrab);
 
-      id = 2131364904;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds a LinearLayout root whose only required child is the new-rank list.
  */
@@ -39,7 +41,7 @@ public final class FragmentNewRankBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131365069;
+      id = R.id.recyclerView_new_rank;
       RecyclerView recyclerViewNewRank = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewNewRank == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a ConstraintLayout root holding a button, an image and a description. There is no
  * inflate method, so callers bind a view that is already inflated.
@@ -49,7 +51,7 @@ public final class LayoutMyShelfOfflineNoVipBinding implements ViewBinding {
     // Views are checked in the order below. The first null leaves the block, and its id is named
     // in the exception.
     missingId: {
-      id = 2131362286;
+      id = R.id.button_buy_vip;
       Button buttonBuyVip = ViewBindings.findChildViewById(rootView, id);
       if (buttonBuyVip == null) {
         break missingId;
@@ -61,7 +63,7 @@ public final class LayoutMyShelfOfflineNoVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362283;
+      id = R.id.button_back_to_story_detail;
       TextView buttonBackToStoryDetail = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackToStoryDetail == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365648;
+      id = R.id.text_view_bookmark_chapter_title;
       TextView textViewBookmarkChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewBookmarkChapterTitle == null) {
         break missingId;

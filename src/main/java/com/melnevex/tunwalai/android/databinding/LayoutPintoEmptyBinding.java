@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * The root is a LinearLayout, while buttonAction is a ConstraintLayout child.
  */
@@ -47,19 +49,19 @@ public final class LayoutPintoEmptyBinding implements ViewBinding {
     // Each failed lookup jumps to the error path with the current id. Order decides which missing
     // view is reported first.
     missingId: {
-      id = 2131362278;
+      id = R.id.button_action;
       ConstraintLayout buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = 2131365490;
+      id = R.id.textView_add_link;
       TextView textViewAddLink = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddLink == null) {
         break missingId;
       }
 
-      id = 2131365482;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

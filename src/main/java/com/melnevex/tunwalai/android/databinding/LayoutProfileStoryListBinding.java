@@ -88,13 +88,13 @@ public final class LayoutProfileStoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365917;
+      id = R.id.text_view_see_all;
       TextView textViewSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeeAll == null) {
         break missingId;

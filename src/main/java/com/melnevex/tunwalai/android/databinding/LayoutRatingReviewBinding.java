@@ -118,13 +118,13 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
     // Lookups run in this fixed order, so a layout missing several views reports only the earliest
     // one in this sequence.
     missingId: {
-      id = 2131362512;
+      id = R.id.cl_have_review;
       ConstraintLayout clHaveReview = ViewBindings.findChildViewById(rootView, id);
       if (clHaveReview == null) {
         break missingId;
       }
 
-      id = 2131362523;
+      id = R.id.cl_rating_desc;
       ConstraintLayout clRatingDesc = ViewBindings.findChildViewById(rootView, id);
       if (clRatingDesc == null) {
         break missingId;
@@ -151,43 +151,43 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365029;
+      id = R.id.ratingCount;
       BaseRatingBar ratingCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
-      id = 2131365061;
+      id = R.id.recyclerViewTags;
       RecyclerView recyclerViewTags = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTags == null) {
         break missingId;
       }
 
-      id = 2131365116;
+      id = R.id.recyclerviewRatings;
       RecyclerView recyclerviewRatings = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRatings == null) {
         break missingId;
       }
 
-      id = 2131365130;
+      id = R.id.review_see_more;
       TextView reviewSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (reviewSeeMore == null) {
         break missingId;
       }
 
-      id = 2131365614;
+      id = R.id.text_review_count;
       TextView textReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textReviewCount == null) {
         break missingId;
       }
 
-      id = 2131365615;
+      id = R.id.text_review_total;
       TextView textReviewTotal = ViewBindings.findChildViewById(rootView, id);
       if (textReviewTotal == null) {
         break missingId;
       }
 
-      id = 2131365886;
+      id = R.id.text_view_rating_count;
       TextView textViewRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewRatingCount == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class LayoutRatingsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365030;
+      id = R.id.ratingStar;
       BaseRatingBar ratingStar = ViewBindings.findChildViewById(rootView, id);
       if (ratingStar == null) {
         break missingId;
       }
 
-      id = 2131365571;
+      id = R.id.textView_review_count;
       TextView textViewReviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewReviewCount == null) {
         break missingId;

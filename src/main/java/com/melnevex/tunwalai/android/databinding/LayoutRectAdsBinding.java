@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.melnevex.library.ads.view.ObMRECView;
+import com.melnevex.tunwalai.android.R;
 
 /**
  * There is no inflate method here, so this binding can only wrap a view already inflated
@@ -69,7 +70,7 @@ public final class LayoutRectAdsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365938;
+      id = R.id.text_view_sponsored_by;
       TextView textViewSponsoredBy = ViewBindings.findChildViewById(rootView, id);
       if (textViewSponsoredBy == null) {
         break missingId;

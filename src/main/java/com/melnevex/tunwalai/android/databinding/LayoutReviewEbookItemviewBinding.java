@@ -160,7 +160,7 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364903;
+      id = R.id.profile_view;
       ProfileFrameView profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
@@ -172,19 +172,19 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365812;
+      id = R.id.text_view_last_update;
       TextView textViewLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textViewLastUpdate == null) {
         break missingId;
       }
 
-      id = 2131365814;
+      id = R.id.text_view_like_count;
       // findChildViewById is generic, so the declared type sets the expected class. A view with
       // this id but of another class throws ClassCastException here instead of reaching the
       // missing-view path.
@@ -193,25 +193,25 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       TextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
-      id = 2131365900;
+      id = R.id.text_view_reply_count;
       DrawableTextView textViewReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewReplyCount == null) {
         break missingId;
       }
 
-      id = 2131365908;
+      id = R.id.text_view_reviewers_name;
       TextView textViewReviewersName = ViewBindings.findChildViewById(rootView, id);
       if (textViewReviewersName == null) {
         break missingId;
       }
 
-      id = 2131365961;
+      id = R.id.text_view_toggle_spoil;
       DrawableTextView textViewToggleSpoil = ViewBindings.findChildViewById(rootView, id);
       if (textViewToggleSpoil == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds the views of one inflated layout. Every view is required, so a built instance never has a
  * null field.
@@ -80,7 +82,7 @@ public final class LayoutSnackbarCompleteThreadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365822;
+      id = R.id.text_view_message_snack;
       TextView textViewMessageSnack = ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageSnack == null) {
         break missingId;

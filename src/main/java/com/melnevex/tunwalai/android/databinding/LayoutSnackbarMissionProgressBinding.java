@@ -70,7 +70,7 @@ public final class LayoutSnackbarMissionProgressBinding implements ViewBinding {
     // For example, if the button and progress bar are found and textViewProgress is not, the
     // message names that third id.
     missingId: {
-      id = 2131362354;
+      id = R.id.button_mission_detail;
       Button buttonMissionDetail = ViewBindings.findChildViewById(rootView, id);
       if (buttonMissionDetail == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class LayoutSnackbarMissionProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365863;
+      id = R.id.text_view_progress;
       TextView textViewProgress = ViewBindings.findChildViewById(rootView, id);
       if (textViewProgress == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for an icon and a message text; both must be present under the root view.
  */
@@ -62,7 +64,7 @@ public final class LayoutSnackbarTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365822;
+      id = R.id.text_view_message_snack;
       TextView textViewMessageSnack = ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageSnack == null) {
         break missingId;

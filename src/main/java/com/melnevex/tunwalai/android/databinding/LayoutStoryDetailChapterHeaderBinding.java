@@ -55,13 +55,13 @@ public final class LayoutStoryDetailChapterHeaderBinding implements ViewBinding 
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = 2131362388;
+      id = R.id.button_story_filter;
       AppCompatTextView buttonStoryFilter = ViewBindings.findChildViewById(rootView, id);
       if (buttonStoryFilter == null) {
         break missingId;
       }
 
-      // This id comes from an imported library R class, unlike the numeric ids around it.
+      // This id comes from an imported library R class.
       id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
@@ -74,7 +74,7 @@ public final class LayoutStoryDetailChapterHeaderBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131365933;
+      id = R.id.text_view_sort_count;
       TextView textViewSortCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewSortCount == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LayoutStoryEbookEmptyBinding implements ViewBinding {
     missingId: {
       // buttonAction and both title texts use the same ids as in LayoutStoryNovelEmptyBinding;
       // this layout adds the create, import and guide views.
-      id = 2131362278;
+      id = R.id.button_action;
       Button buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = 2131362310;
+      id = R.id.button_create_ebook;
       Button buttonCreateEbook = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateEbook == null) {
         break missingId;
       }
 
-      id = 2131362344;
+      id = R.id.button_import_ebook;
       Button buttonImportEbook = ViewBindings.findChildViewById(rootView, id);
       if (buttonImportEbook == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class LayoutStoryEbookEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365773;
+      id = R.id.text_view_guide;
       TextView textViewGuide = ViewBindings.findChildViewById(rootView, id);
       if (textViewGuide == null) {
         break missingId;
       }
 
-      id = 2131365480;
+      id = R.id.textViewSubTitle;
       TextView textViewSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubTitle == null) {
         break missingId;
       }
 
-      id = 2131365482;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

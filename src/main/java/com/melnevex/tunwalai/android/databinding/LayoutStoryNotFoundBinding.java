@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for the not-found screen; no inflate is offered, so the view is inflated elsewhere and
  * handed to bind.
@@ -60,7 +62,7 @@ public final class LayoutStoryNotFoundBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365432;
+      id = R.id.textViewErrorMessage;
       TextView textViewErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewErrorMessage == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class LayoutStoryNovelEmptyBinding implements ViewBinding {
     missingId: {
       // Same id as buttonAction in LayoutStoryEbookEmptyBinding, as are both text ids below, so
       // the two empty layouts bind these views alike.
-      id = 2131362278;
+      id = R.id.button_action;
       Button buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
@@ -68,13 +68,13 @@ public final class LayoutStoryNovelEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365480;
+      id = R.id.textViewSubTitle;
       TextView textViewSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubTitle == null) {
         break missingId;
       }
 
-      id = 2131365482;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

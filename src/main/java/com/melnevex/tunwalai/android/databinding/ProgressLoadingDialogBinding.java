@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.AbsSavedStateProgressBar;
 
 /**
@@ -59,7 +60,7 @@ public final class ProgressLoadingDialogBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, with id still set to the view
     // that was not found.
     missingId: {
-      id = 2131364913;
+      id = R.id.progress_bar_loading_dialog_centered;
       AbsSavedStateProgressBar progressBarLoadingDialogCentered = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingDialogCentered == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.flow.comment.SendCommentView;
 
 /**
@@ -77,19 +78,19 @@ public final class ReplyCommentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364928;
+      id = R.id.progressbar_loading;
       ProgressBar progressbarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLoading == null) {
         break missingId;
       }
 
-      id = 2131365044;
+      id = R.id.recycle_view_reply_comment;
       RecyclerView recycleViewReplyComment = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewReplyComment == null) {
         break missingId;
       }
 
-      id = 2131365217;
+      id = R.id.send_comment_view;
       // findChildViewById's result is cast to SendCommentView on assignment. A child with this id
       // but another type fails with ClassCastException.
       SendCommentView sendCommentView = ViewBindings.findChildViewById(rootView, id);

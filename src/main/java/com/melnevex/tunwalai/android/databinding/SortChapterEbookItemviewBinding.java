@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a ConstraintLayout row. layoutAll is the root itself, so rootView and layoutAll are
  * the same object.
@@ -76,7 +78,7 @@ public final class SortChapterEbookItemviewBinding implements ViewBinding {
       // come from this step.
       ConstraintLayout layoutAll = (ConstraintLayout) rootView;
 
-      id = 2131366076;
+      id = R.id.title_chapter;
       TextView titleChapter = ViewBindings.findChildViewById(rootView, id);
       if (titleChapter == null) {
         break missingId;

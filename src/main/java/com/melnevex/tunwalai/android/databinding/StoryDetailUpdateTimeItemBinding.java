@@ -60,21 +60,21 @@ public final class StoryDetailUpdateTimeItemBinding implements ViewBinding {
     // id holds the view ID being looked up so a missing one can be reported
     int id;
     missingId: {
-      // This id is read from the imported sg.bigo.ads R class, while the others are literal
-      // values. The child is found only if its id equals that value.
+      // This id is read from the imported sg.bigo.ads R class. The child is found only if its id
+      // equals that value.
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = 2131365992;
+      id = R.id.text_view_update_date;
       TextView textViewUpdateDate = ViewBindings.findChildViewById(rootView, id);
       if (textViewUpdateDate == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class TooltipSchedulePostComingSoonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365668;
+      id = R.id.text_view_chapter_index;
       TextView textViewChapterIndex = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterIndex == null) {
         break missingId;
       }
 
-      id = 2131365669;
+      id = R.id.text_view_chapter_name;
       TextView textViewChapterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterName == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365874;
+      id = R.id.text_view_publish_time;
       TextView textViewPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewPublishTime == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class VhCategoryWidgetBlogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365831;
+      id = R.id.text_view_news;
       TextView textViewNews = ViewBindings.findChildViewById(rootView, id);
       if (textViewNews == null) {
         break missingId;
       }
 
-      id = 2131365999;
+      id = R.id.text_view_vh_blog_see_all;
       TextView textViewVhBlogSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewVhBlogSeeAll == null) {
         break missingId;

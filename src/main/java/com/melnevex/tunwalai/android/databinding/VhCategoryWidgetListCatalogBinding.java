@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * This layout is used on its own and as each half of the combined catalog widget. Every include of
  * it must contain all eight views below and have a LinearLayout root.
@@ -112,13 +114,13 @@ public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365046;
+      id = R.id.recycle_view_widget_category;
       RecyclerView recycleViewWidgetCategory = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewWidgetCategory == null) {
         break missingId;
       }
 
-      id = 2131366023;
+      id = R.id.text_view_widget_catalog_see_all;
       TextView textViewWidgetCatalogSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogSeeAll == null) {
         break missingId;
@@ -126,13 +128,13 @@ public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
 
       // The field is typed ImageView, so the view with this id must be an ImageView or a subclass.
       // Any other type throws ClassCastException at this assignment.
-      id = 2131366024;
+      id = R.id.text_view_widget_catalog_sub_ti;
       ImageView textViewWidgetCatalogSubTi = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogSubTi == null) {
         break missingId;
       }
 
-      id = 2131366025;
+      id = R.id.text_view_widget_catalog_title;
       TextView textViewWidgetCatalogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogTitle == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class VhCategoryWidgetManualBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365782;
+      id = R.id.text_view_how_to;
       TextView textViewHowTo = ViewBindings.findChildViewById(rootView, id);
       if (textViewHowTo == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds fourteen required children plus the root. If even one view is absent, bind throws instead
  * of returning a partial binding.
@@ -162,7 +164,7 @@ public final class VhCategoryWidgetRankNovelGoldCoinBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131365091;
+      id = R.id.recycler_view_golden_novel;
       // Both lists are required, even if a screen shows only one section. Removing either from the
       // layout makes bind throw.
       RecyclerView recyclerViewGoldenNovel = ViewBindings.findChildViewById(rootView, id);
@@ -170,37 +172,37 @@ public final class VhCategoryWidgetRankNovelGoldCoinBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131365092;
+      id = R.id.recycler_view_golden_writer;
       RecyclerView recyclerViewGoldenWriter = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewGoldenWriter == null) {
         break missingId;
       }
 
-      id = 2131365769;
+      id = R.id.text_view_golden_novel;
       TextView textViewGoldenNovel = ViewBindings.findChildViewById(rootView, id);
       if (textViewGoldenNovel == null) {
         break missingId;
       }
 
-      id = 2131365770;
+      id = R.id.text_view_golden_novel_see_all;
       TextView textViewGoldenNovelSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewGoldenNovelSeeAll == null) {
         break missingId;
       }
 
-      id = 2131365771;
+      id = R.id.text_view_golden_writer;
       TextView textViewGoldenWriter = ViewBindings.findChildViewById(rootView, id);
       if (textViewGoldenWriter == null) {
         break missingId;
       }
 
-      id = 2131365772;
+      id = R.id.text_view_golden_writer_see_all;
       TextView textViewGoldenWriterSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewGoldenWriterSeeAll == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds a paged banner, an indicator row and a description text. All three are required.
  */
@@ -66,7 +68,7 @@ public final class VhCategoryWidgetVideoBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365712;
+      id = R.id.text_view_des;
       // The field is typed AppCompatTextView, so the view found must be that class or a subclass.
       // Anything else throws ClassCastException at this assignment.
       AppCompatTextView textViewDes = ViewBindings.findChildViewById(rootView, id);

@@ -141,19 +141,19 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
     missingId: {
       // chatCount, both ComposeViews, layoutHeader and the three textViewContStory fields use the
       // same ids as in VhContAiCharacterHorizontalHalfBgBinding.
-      id = 2131362439;
+      id = R.id.chat_count;
       AppCompatTextView chatCount = ViewBindings.findChildViewById(rootView, id);
       if (chatCount == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.compose_view_ai_image_badge;
       ComposeView composeViewAiImageBadge = ViewBindings.findChildViewById(rootView, id);
       if (composeViewAiImageBadge == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.compose_view_tags;
       ComposeView composeViewTags = ViewBindings.findChildViewById(rootView, id);
       if (composeViewTags == null) {
         break missingId;
@@ -209,19 +209,19 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131365512;
+      id = R.id.textView_cont_story_creater_name;
       AppCompatTextView textViewContStoryCreaterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryCreaterName == null) {
         break missingId;
       }
 
-      id = 2131365513;
+      id = R.id.textView_cont_story_name;
       DrawableTextView textViewContStoryName = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryName == null) {
         break missingId;
       }
 
-      id = 2131365514;
+      id = R.id.textView_cont_story_quote;
       DrawableTextView textViewContStoryQuote = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryQuote == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -108,19 +109,19 @@ public final class VhContAiCharacterHorizontalHalfBgBinding implements ViewBindi
     // the lookups changes which id appears in the error.
     missingId: {
       // These shared fields use the same ids as in VhContAiCharacterHorizontalFullBgBinding.
-      id = 2131362439;
+      id = R.id.chat_count;
       AppCompatTextView chatCount = ViewBindings.findChildViewById(rootView, id);
       if (chatCount == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.compose_view_ai_image_badge;
       ComposeView composeViewAiImageBadge = ViewBindings.findChildViewById(rootView, id);
       if (composeViewAiImageBadge == null) {
         break missingId;
       }
 
-      id = 2131362579;
+      id = R.id.compose_view_tags;
       ComposeView composeViewTags = ViewBindings.findChildViewById(rootView, id);
       if (composeViewTags == null) {
         break missingId;
@@ -150,19 +151,19 @@ public final class VhContAiCharacterHorizontalHalfBgBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131365512;
+      id = R.id.textView_cont_story_creater_name;
       AppCompatTextView textViewContStoryCreaterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryCreaterName == null) {
         break missingId;
       }
 
-      id = 2131365513;
+      id = R.id.textView_cont_story_name;
       DrawableTextView textViewContStoryName = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryName == null) {
         break missingId;
       }
 
-      id = 2131365514;
+      id = R.id.textView_cont_story_quote;
       DrawableTextView textViewContStoryQuote = ViewBindings.findChildViewById(rootView, id);
       if (textViewContStoryQuote == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class VhDetailStoryChapterComingSoonBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131365669;
+      id = R.id.text_view_chapter_name;
       TextView textViewChapterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterName == null) {
         break missingId;
       }
 
-      id = 2131365874;
+      id = R.id.text_view_publish_time;
       TextView textViewPublishTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewPublishTime == null) {
         break missingId;

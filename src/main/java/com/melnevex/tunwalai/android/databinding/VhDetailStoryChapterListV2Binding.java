@@ -190,7 +190,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362500;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -256,7 +256,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364892;
+      id = R.id.pricingBadge;
       PricingBadgeView pricingBadge = ViewBindings.findChildViewById(rootView, id);
       if (pricingBadge == null) {
         break missingId;
@@ -271,61 +271,61 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364911;
+      id = R.id.progress_bar_loaded;
       ProgressBar progressBarLoaded = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoaded == null) {
         break missingId;
       }
 
-      id = 2131365592;
+      id = R.id.text_call_download;
       AppCompatTextView textCallDownload = ViewBindings.findChildViewById(rootView, id);
       if (textCallDownload == null) {
         break missingId;
       }
 
-      id = 2131365669;
+      id = R.id.text_view_chapter_name;
       TextView textViewChapterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterName == null) {
         break missingId;
       }
 
-      id = 2131365688;
+      id = R.id.text_view_comments;
       AppCompatTextView textViewComments = ViewBindings.findChildViewById(rootView, id);
       if (textViewComments == null) {
         break missingId;
       }
 
-      id = 2131365707;
+      id = R.id.text_view_date_time;
       TextView textViewDateTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewDateTime == null) {
         break missingId;
       }
 
-      id = 2131365843;
+      id = R.id.text_view_original_price;
       DrawableTextView textViewOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewOriginalPrice == null) {
         break missingId;
       }
 
-      id = 2131365846;
+      id = R.id.text_view_pages;
       AppCompatTextView textViewPages = ViewBindings.findChildViewById(rootView, id);
       if (textViewPages == null) {
         break missingId;
       }
 
-      id = 2131365867;
+      id = R.id.text_view_promotion_end_time;
       TextView textViewPromotionEndTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewPromotionEndTime == null) {
         break missingId;
       }
 
-      id = 2131365969;
+      id = R.id.text_view_total_tap;
       AppCompatTextView textViewTotalTap = ViewBindings.findChildViewById(rootView, id);
       if (textViewTotalTap == null) {
         break missingId;
       }
 
-      id = 2131366014;
+      id = R.id.text_view_views;
       AppCompatTextView textViewViews = ViewBindings.findChildViewById(rootView, id);
       if (textViewViews == null) {
         break missingId;

@@ -115,13 +115,13 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365798;
+      id = R.id.text_view_introduction;
       TextView textViewIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (textViewIntroduction == null) {
         break missingId;
       }
 
-      id = 2131365920;
+      id = R.id.text_view_see_more;
       TextView textViewSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeeMore == null) {
         break missingId;

@@ -160,13 +160,13 @@ public final class VhDetailStoryPromotionEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365917;
+      id = R.id.text_view_see_all;
       DrawableTextView textViewSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeeAll == null) {
         break missingId;

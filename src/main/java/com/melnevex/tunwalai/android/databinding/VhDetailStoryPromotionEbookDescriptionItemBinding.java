@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for the description section included by the promotion ebook layout. It has no inflate,
  * so it is only built from a view that is already inflated.
@@ -45,13 +47,13 @@ public final class VhDetailStoryPromotionEbookDescriptionItemBinding implements 
     // Each required lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362647;
+      id = R.id.description_coin_discount_ebook;
       TextView descriptionCoinDiscountEbook = ViewBindings.findChildViewById(rootView, id);
       if (descriptionCoinDiscountEbook == null) {
         break missingId;
       }
 
-      id = 2131362648;
+      id = R.id.description_ebook_unlock_chapter;
       TextView descriptionEbookUnlockChapter = ViewBindings.findChildViewById(rootView, id);
       if (descriptionEbookUnlockChapter == null) {
         break missingId;

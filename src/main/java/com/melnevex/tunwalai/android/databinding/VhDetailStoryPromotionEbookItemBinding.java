@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for one promotion ebook item. All nine child views are required, and bind fails on the
  * first one absent.
@@ -102,7 +104,7 @@ public final class VhDetailStoryPromotionEbookItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -132,19 +134,19 @@ public final class VhDetailStoryPromotionEbookItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131365637;
+      id = R.id.text_view_author_name;
       TextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorName == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

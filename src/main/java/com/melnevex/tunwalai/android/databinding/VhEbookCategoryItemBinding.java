@@ -107,7 +107,7 @@ public final class VhEbookCategoryItemBinding implements ViewBinding {
   }
 
   /**
-   * Optional views are fetched with literal IDs and never stored in id. A break therefore always
+   * Optional views are fetched by ID directly and never stored in id. A break therefore always
    * reports the last required lookup, never an optional one.
    */
   @NonNull
@@ -141,33 +141,33 @@ public final class VhEbookCategoryItemBinding implements ViewBinding {
 
       LinearLayout llFlashSale = ViewBindings.findChildViewById(rootView, 2131364331);
 
-      id = 2131365637;
+      id = R.id.text_view_author_name;
       TextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorName == null) {
         break missingId;
       }
 
-      id = 2131365721;
+      id = R.id.text_view_discounted_price;
       TextView textViewDiscountedPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewDiscountedPrice == null) {
         break missingId;
       }
 
-      id = 2131365752;
+      id = R.id.text_view_flash_sale_duration;
       TextView textViewFlashSaleDuration = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSaleDuration == null) {
         break missingId;
       }
 
-      LeadingIconTextView textViewItemTitle = ViewBindings.findChildViewById(rootView, 2131365804);
+      LeadingIconTextView textViewItemTitle = ViewBindings.findChildViewById(rootView, R.id.text_view_item_title);
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      TextView textViewTitle = ViewBindings.findChildViewById(rootView, 2131365953);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, R.id.text_view_title);
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout, whatever views
       // were found.

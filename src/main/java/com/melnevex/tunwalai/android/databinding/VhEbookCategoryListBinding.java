@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for one category row, made of an image and a label, both required.
  */
@@ -67,7 +69,7 @@ public final class VhEbookCategoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;

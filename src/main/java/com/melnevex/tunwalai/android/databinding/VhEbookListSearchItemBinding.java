@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.IndentTextView;
 
 /**
@@ -123,7 +124,7 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -169,25 +170,25 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365749;
+      id = R.id.text_view_flash_sale;
       TextView textViewFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSale == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       IndentTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = 2131366031;
+      id = R.id.text_view_writer_name;
       TextView textViewWriterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewWriterName == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a row whose root is a ConstraintLayout. Unlike the other three bindings, it has no
  * AI cover views.
@@ -97,7 +99,7 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -129,13 +131,13 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       // The same id is an IndentTextView or DrawableTextView in other bindings. Here it is
       // declared as a plain TextView, so any TextView subclass fits.
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +145,7 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366031;
+      id = R.id.text_view_writer_name;
       TextView textViewWriterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewWriterName == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -121,7 +122,7 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -155,31 +156,31 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365749;
+      id = R.id.text_view_flash_sale;
       TextView textViewFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSale == null) {
         break missingId;
       }
 
-      id = 2131365762;
+      id = R.id.text_view_full_price;
       TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewFullPrice == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       // Declared as DrawableTextView, so the layout must use that class for this id, even though
       // other bindings type the same id differently.
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
@@ -187,7 +188,7 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366031;
+      id = R.id.text_view_writer_name;
       DrawableTextView textViewWriterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewWriterName == null) {
         break missingId;

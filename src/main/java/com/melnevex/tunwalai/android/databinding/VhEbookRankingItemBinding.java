@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -158,44 +159,44 @@ public final class VhEbookRankingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365637;
+      id = R.id.text_view_author_name;
       // textViewAuthorName has its own id rather than the writer-name id the other bindings use.
       DrawableTextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorName == null) {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365762;
+      id = R.id.text_view_full_price;
       TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewFullPrice == null) {
         break missingId;
       }
 
-      id = 2131365858;
+      id = R.id.text_view_position;
       TextView textViewPosition = ViewBindings.findChildViewById(rootView, id);
       if (textViewPosition == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365910;
+      id = R.id.text_view_sale_countdown;
       TextView textViewSaleCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewSaleCountdown == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds typed references to the views of one inflated layout whose root is a LinearLayout. Once
  * built through bind, every field is non-null.
@@ -115,25 +117,25 @@ public final class VhHomeHorTabsBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       LinearLayout linearRootViewWidgetCatalog = (LinearLayout) rootView;
 
-      id = 2131365068;
+      id = R.id.recyclerView_home_hor_tabs;
       RecyclerView recyclerViewHomeHorTabs = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewHomeHorTabs == null) {
         break missingId;
       }
 
-      id = 2131366023;
+      id = R.id.text_view_widget_catalog_see_all;
       TextView textViewWidgetCatalogSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogSeeAll == null) {
         break missingId;
       }
 
-      id = 2131366024;
+      id = R.id.text_view_widget_catalog_sub_ti;
       ImageView textViewWidgetCatalogSubTi = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogSubTi == null) {
         break missingId;
       }
 
-      id = 2131366025;
+      id = R.id.text_view_widget_catalog_title;
       TextView textViewWidgetCatalogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogTitle == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -154,19 +155,19 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365522;
+      id = R.id.textView_countdown;
       TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdown == null) {
         break missingId;
       }
 
-      id = 2131366022;
+      id = R.id.text_view_widget_catagory;
       AppCompatTextView textViewWidgetCatagory = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatagory == null) {
         break missingId;
       }
 
-      id = 2131366027;
+      id = R.id.text_view_widget_desc;
       // The found view is cast to the declared type on assignment. A different class under this id
       // throws ClassCastException rather than the missing-view error.
       DrawableTextView textViewWidgetDesc = ViewBindings.findChildViewById(rootView, id);
@@ -174,7 +175,7 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366029;
+      id = R.id.text_view_widget_title;
       DrawableTextView textViewWidgetTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetTitle == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -93,13 +94,13 @@ public final class VhHomeVideoBookmarkItemBinding implements ViewBinding {
       // ClassCastException before the last two children are checked.
       ConstraintLayout item = (ConstraintLayout) rootView;
 
-      id = 2131365669;
+      id = R.id.text_view_chapter_name;
       TextView textViewChapterName = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterName == null) {
         break missingId;
       }
 
-      id = 2131365944;
+      id = R.id.text_view_story_name;
       DrawableTextView textViewStoryName = ViewBindings.findChildViewById(rootView, id);
       if (textViewStoryName == null) {
         break missingId;

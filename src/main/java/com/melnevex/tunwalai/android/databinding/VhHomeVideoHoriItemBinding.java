@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds a layout with a ConstraintLayout root and eight required child views. bind either returns
  * all of them non-null or throws.
@@ -88,7 +90,7 @@ public final class VhHomeVideoHoriItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so only that id reaches the exception.
     missingId: {
-      id = 2131362218;
+      id = R.id.btn_list;
       AppCompatImageView btnList = ViewBindings.findChildViewById(rootView, id);
       if (btnList == null) {
         break missingId;

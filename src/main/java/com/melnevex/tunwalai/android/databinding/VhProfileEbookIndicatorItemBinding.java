@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -119,7 +120,7 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362412;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -143,37 +144,37 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365749;
+      id = R.id.text_view_flash_sale;
       TextView textViewFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSale == null) {
         break missingId;
       }
 
-      id = 2131365762;
+      id = R.id.text_view_full_price;
       TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewFullPrice == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       DrawableTextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class VhProfileGroupEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       DrawableTextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;

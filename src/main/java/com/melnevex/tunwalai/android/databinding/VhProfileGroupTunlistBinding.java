@@ -68,7 +68,7 @@ public final class VhProfileGroupTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.TunListPreviewView;
 
 /**
@@ -60,7 +61,7 @@ public final class VhProfileGroupTunlistItemBinding implements ViewBinding {
     // Leaves the block at the first missing child; id then names the missing view.
     int id;
     missingId: {
-      id = 2131365978;
+      id = R.id.text_view_tunlist_name;
       TextView textViewTunlistName = ViewBindings.findChildViewById(rootView, id);
       if (textViewTunlistName == null) {
         break missingId;

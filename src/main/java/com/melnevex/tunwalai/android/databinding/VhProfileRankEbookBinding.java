@@ -74,13 +74,13 @@ public final class VhProfileRankEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;

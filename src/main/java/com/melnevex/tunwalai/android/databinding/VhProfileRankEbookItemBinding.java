@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.LeadingIconTextView;
 
 /**
@@ -164,37 +165,37 @@ public final class VhProfileRankEbookItemBinding implements ViewBinding {
       // point at the same view.
       ConstraintLayout llNewRankRoot = (ConstraintLayout) rootView;
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365749;
+      id = R.id.text_view_flash_sale;
       TextView textViewFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSale == null) {
         break missingId;
       }
 
-      id = 2131365762;
+      id = R.id.text_view_full_price;
       TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewFullPrice == null) {
         break missingId;
       }
 
-      id = 2131365795;
+      id = R.id.text_view_index;
       TextView textViewIndex = ViewBindings.findChildViewById(rootView, id);
       if (textViewIndex == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       LeadingIconTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

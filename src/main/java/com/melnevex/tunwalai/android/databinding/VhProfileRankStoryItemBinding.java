@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 import com.melnevex.tunwalai.android.view.LeadingIconTextView;
 
@@ -153,7 +154,7 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
       // not the View itself.
       LayoutPromoteBinding binding_layoutPromote = LayoutPromoteBinding.bind(layoutPromote);
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
@@ -161,25 +162,25 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
 
       // The lookups do not follow field order. When several views are missing, this order decides
       // which one is reported.
-      id = 2131365522;
+      id = R.id.textView_countdown;
       TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdown == null) {
         break missingId;
       }
 
-      id = 2131365795;
+      id = R.id.text_view_index;
       TextView textViewIndex = ViewBindings.findChildViewById(rootView, id);
       if (textViewIndex == null) {
         break missingId;
       }
 
-      id = 2131365941;
+      id = R.id.text_view_stat_count;
       DrawableTextView textViewStatCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewStatCount == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       LeadingIconTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -220,61 +220,61 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365667;
+      id = R.id.text_view_chapter_count;
       DrawableTextView textViewChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterCount == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365725;
+      id = R.id.text_view_download_count;
       DrawableTextView textViewDownloadCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewDownloadCount == null) {
         break missingId;
       }
 
-      id = 2131365750;
+      id = R.id.text_view_flash_sale_countdown;
       TextView textViewFlashSaleCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewFlashSaleCountdown == null) {
         break missingId;
       }
 
-      id = 2131365762;
+      id = R.id.text_view_full_price;
       TextView textViewFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewFullPrice == null) {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365859;
+      id = R.id.text_view_price;
       TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       DrawableTextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -213,13 +213,13 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365656;
+      id = R.id.text_view_category;
       TextView textViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategory == null) {
         break missingId;
       }
 
-      id = 2131365667;
+      id = R.id.text_view_chapter_count;
       // The chapter-count and view-count ids here differ from those with the same field names in
       // the indicator binding, so the layouts cannot share them.
       DrawableTextView textViewChapterCount = ViewBindings.findChildViewById(rootView, id);
@@ -227,37 +227,37 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365522;
+      id = R.id.textView_countdown;
       TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdown == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       DrawableTextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = 2131366013;
+      id = R.id.text_view_view_count;
       DrawableTextView textViewViewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewViewCount == null) {
         break missingId;

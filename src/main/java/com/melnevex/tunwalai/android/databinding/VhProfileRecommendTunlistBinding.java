@@ -132,37 +132,37 @@ public final class VhProfileRecommendTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365649;
+      id = R.id.text_view_bookmark_count;
       DrawableTextView textViewBookmarkCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewBookmarkCount == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365774;
+      id = R.id.text_view_header;
       TextView textViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (textViewHeader == null) {
         break missingId;
       }
 
-      id = 2131365801;
+      id = R.id.text_view_item_count;
       DrawableTextView textViewItemCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemCount == null) {
         break missingId;
       }
 
-      id = 2131365814;
+      id = R.id.text_view_like_count;
       DrawableTextView textViewLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewLikeCount == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       DrawableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

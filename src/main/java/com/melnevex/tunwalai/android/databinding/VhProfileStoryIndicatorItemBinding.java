@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
@@ -155,38 +156,38 @@ public final class VhProfileStoryIndicatorItemBinding implements ViewBinding {
 
       // The chapter-count id differs from the one with the same name in the story binding. Copying
       // lookups between the two would look up the wrong view.
-      id = 2131365503;
+      id = R.id.textView_chapter_count;
       DrawableTextView textViewChapterCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewChapterCount == null) {
         break missingId;
       }
 
-      id = 2131365522;
+      id = R.id.textView_countdown;
       TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdown == null) {
         break missingId;
       }
 
-      id = 2131365885;
+      id = R.id.text_view_rating;
       DrawableTextView textViewRating = ViewBindings.findChildViewById(rootView, id);
       if (textViewRating == null) {
         break missingId;
       }
 
       // The view-count id also differs from the story binding's textViewViewCount.
-      id = 2131365587;
+      id = R.id.textView_view_count;
       DrawableTextView textViewViewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewViewCount == null) {
         break missingId;
       }
 
-      id = 2131366026;
+      id = R.id.text_view_widget_category;
       AppCompatTextView textViewWidgetCategory = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCategory == null) {
         break missingId;
       }
 
-      id = 2131366029;
+      id = R.id.text_view_widget_title;
       DrawableTextView textViewWidgetTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetTitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
 import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 public final class VhSpecialRewardItemBinding implements ViewBinding {
@@ -50,7 +51,7 @@ public final class VhSpecialRewardItemBinding implements ViewBinding {
     // The id is set before each lookup. After a break, it names the view that was missing, and
     // that name goes into the exception message.
     missingId: {
-      id = 2131365936;
+      id = R.id.text_view_special_reward_vip;
       DrawableTextView textViewSpecialRewardVip = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpecialRewardVip == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a story character entry with an avatar image and a name. Both views must exist in
  * the layout.
@@ -61,7 +63,7 @@ public final class VhStoryCharacterInfoItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365829;
+      id = R.id.text_view_name;
       TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class VhStoryDetailAiCharacterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365049;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131365917;
+      id = R.id.text_view_see_all;
       DrawableTextView textViewSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeeAll == null) {
         break missingId;

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for the chapter promotion block: buy button, countdown, description, free-chapter label
  * and title. All eight fields are non-null after bind.
@@ -88,7 +90,7 @@ public final class VhStoryDetailChapterPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362284;
+      id = R.id.button_buy;
       Button buttonBuy = ViewBindings.findChildViewById(rootView, id);
       if (buttonBuy == null) {
         break missingId;
@@ -100,25 +102,25 @@ public final class VhStoryDetailChapterPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131365702;
+      id = R.id.text_view_countdown;
       TextView textViewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountdown == null) {
         break missingId;
       }
 
-      id = 2131365715;
+      id = R.id.text_view_description;
       TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
 
-      id = 2131365927;
+      id = R.id.text_view_show_free_chapter;
       TextView textViewShowFreeChapter = ViewBindings.findChildViewById(rootView, id);
       if (textViewShowFreeChapter == null) {
         break missingId;
       }
 
-      id = 2131365953;
+      id = R.id.text_view_title;
       // The title is typed AppCompatTextView, so the view with this id must be that class or a
       // subclass.
       AppCompatTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);

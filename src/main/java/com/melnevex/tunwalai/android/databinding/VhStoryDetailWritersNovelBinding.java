@@ -92,13 +92,13 @@ public final class VhStoryDetailWritersNovelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366023;
+      id = R.id.text_view_widget_catalog_see_all;
       TextView textViewWidgetCatalogSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogSeeAll == null) {
         break missingId;
       }
 
-      id = 2131366025;
+      id = R.id.text_view_widget_catalog_title;
       TextView textViewWidgetCatalogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewWidgetCatalogTitle == null) {
         break missingId;
