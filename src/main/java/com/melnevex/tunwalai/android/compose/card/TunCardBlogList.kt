@@ -93,7 +93,7 @@ private fun TunCardBlogListPreview() {
     val uiModel = TunCardBlogUiModel(
         title = "ชื่อบทความความยาวมากกว่าหนึ่งบรรทัด แต่ไม่เกินสองบรรทัด",
         createDateLabel = "วันที่ลงประกาศ",
-        thumbnailDrawableResId = 2131232721
+        thumbnailDrawableResId = R.drawable.mascot_main_12
     )
     TunCardBlogList(uiModel = uiModel, modifier = Modifier.width(368.dp))
 }

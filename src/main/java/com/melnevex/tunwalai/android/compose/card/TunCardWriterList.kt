@@ -219,7 +219,7 @@ private fun TunCardWriterListPreview() {
             writerName = "ชื่อนักเขียน",
             followerLabel = "80.9M ผู้ติดตาม",
             rankingLabel = "1",
-            avatarDrawableResId = 2131232721,
+            avatarDrawableResId = R.drawable.mascot_main_12,
             isGoldWriter = true,
         ),
         modifier = Modifier.width(320.dp),

@@ -11,10 +11,9 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
 object AiCharacterAdditionalMemoryListItemTrashIcon {
     @Composable
     operator fun invoke() {
-        // Same tint as the other list-item icon. A null contentDescription marks it as decorative,
-        // and the literal drawable id must match the build.
+        // Same tint as the other list-item icon. A null contentDescription marks it as decorative.
         Icon(
-            imageVector = ImageVector.vectorResource(id = 2131232508),
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_trash),
             contentDescription = null,
             tint = darkColorResource(colorRes = R.color.colorTunwalai700),
         )

@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.flow.ai_character_create.related_picker
 
 import androidx.compose.runtime.Composable
 
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentItemUiModel
 import com.melnevex.tunwalai.android.flow.ai_character_detail.related.book.AiCharacterRelatedContentType
 
@@ -25,7 +26,7 @@ object AiCharacterRelatedContentPickerScreenPreviewContent {
                     title = "ชื่อเรื่องนิยายความยาวหนึ่งบรรทัด",
                     genre = "นิยาย",
                     description = "จำนวนตอน: 1,024",
-                    coverDrawableResId = 2131232721,
+                    coverDrawableResId = R.drawable.mascot_main_12,
                 ),
                 AiCharacterRelatedContentItemUiModel(
                     id = "novel_2",
@@ -33,7 +34,7 @@ object AiCharacterRelatedContentPickerScreenPreviewContent {
                     title = "ชื่อเรื่องนิยายความยาวหนึ่งบรรทัด",
                     genre = "นิยาย",
                     description = "จำนวนตอน: 1,024",
-                    coverDrawableResId = 2131232721,
+                    coverDrawableResId = R.drawable.mascot_main_12,
                 ),
             ),
             setOf("novel_1"),

@@ -14,13 +14,9 @@ import com.melnevex.tunwalai.android.extension.darkColorResource
  */
 internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
 
-    /**
-     * The string is passed as a literal resource ID, so it must match an ID that exists in the
-     * built app.
-     */
     internal val cancelButtonLabel: @Composable (RowScope.() -> Unit) = {
         TunDBHelvethaicaText(
-            text = stringResource(2132017281),
+            text = stringResource(R.string.ai_character_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = darkColorResource(R.color.colorTunwalai700)
@@ -29,7 +25,7 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
 
     internal val deleteButtonLabel: @Composable (RowScope.() -> Unit) = {
         TunDBHelvethaicaText(
-            text = stringResource(2132017344),
+            text = stringResource(R.string.ai_character_confirm),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = darkColorResource(R.color.colorMainScreenNight)

@@ -85,7 +85,7 @@ fun ComicDetailKeywordChip(
         // text.
         Icon(
             // Keyword icon drawable resource id.
-            painter = painterResource(2131232410),
+            painter = painterResource(R.drawable.ic_tds_16_line_tag),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = colorResource(R.color.color_icon_neutral_tertiary),

@@ -87,7 +87,7 @@ internal object ComicDetailPreviewData {
         return ComicDetailExclusiveBannerUiModel(
             isLeadTime = isLeadTime,
             textResId = if (isLeadTime) {
-                2132018134
+                R.string.lead_time_15_msg_banner
             } else {
                 2132019322
             }
@@ -457,11 +457,11 @@ internal object ComicDetailPreviewData {
      */
     fun statItems(): List<ComicDetailStatUiModel> {
         return listOf(
-            ComicDetailStatUiModel(2131232440, "100", "ตอน"),
-            ComicDetailStatUiModel(2131232434, "1.2M", "เข้าชม"),
-            ComicDetailStatUiModel(2131232460, "1.2K", "ถูกใจ"),
-            ComicDetailStatUiModel(2131232442, "12K", "ความคิดเห็น"),
-            ComicDetailStatUiModel(2131232426, "1.2M", "เพิ่มลงคลัง")
+            ComicDetailStatUiModel(R.drawable.ic_tds_20_line_list, "100", "ตอน"),
+            ComicDetailStatUiModel(R.drawable.ic_tds_20_line_eye, "1.2M", "เข้าชม"),
+            ComicDetailStatUiModel(R.drawable.ic_tds_20_line_thumbs_up, "1.2K", "ถูกใจ"),
+            ComicDetailStatUiModel(R.drawable.ic_tds_20_line_message_circle_more, "12K", "ความคิดเห็น"),
+            ComicDetailStatUiModel(R.drawable.ic_tds_20_line_bookmark, "1.2M", "เพิ่มลงคลัง")
         )
     }
 

@@ -83,7 +83,7 @@ object StoryDetailPreviewData {
         return StoryDetailExclusiveBannerUiModel(
             isLeadTime = isLeadTime,
             textResId = if (isLeadTime) {
-                2132018134
+                R.string.lead_time_15_msg_banner
             } else {
                 2132019322
             }
@@ -453,11 +453,11 @@ object StoryDetailPreviewData {
      */
     fun statItems(): List<StoryDetailStatUiModel> {
         return listOf(
-            StoryDetailStatUiModel(2131232440, "100", "ตอน"),
-            StoryDetailStatUiModel(2131232434, "1.2M", "เข้าชม"),
-            StoryDetailStatUiModel(2131232460, "1.2K", "ถูกใจ"),
-            StoryDetailStatUiModel(2131232442, "12K", "ความคิดเห็น"),
-            StoryDetailStatUiModel(2131232426, "1.2M", "เพิ่มลงคลัง")
+            StoryDetailStatUiModel(R.drawable.ic_tds_20_line_list, "100", "ตอน"),
+            StoryDetailStatUiModel(R.drawable.ic_tds_20_line_eye, "1.2M", "เข้าชม"),
+            StoryDetailStatUiModel(R.drawable.ic_tds_20_line_thumbs_up, "1.2K", "ถูกใจ"),
+            StoryDetailStatUiModel(R.drawable.ic_tds_20_line_message_circle_more, "12K", "ความคิดเห็น"),
+            StoryDetailStatUiModel(R.drawable.ic_tds_20_line_bookmark, "1.2M", "เพิ่มลงคลัง")
         )
     }
 

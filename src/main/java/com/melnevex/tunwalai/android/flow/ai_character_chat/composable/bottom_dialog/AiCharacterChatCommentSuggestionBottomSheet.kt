@@ -270,7 +270,7 @@ private fun AiCharacterChatCommentSuggestionContent(
                     colors = ButtonDefaults.textButtonColors(
                         containerColor = darkColorResource(colorRes = R.color.colorTunwalai700),
                         contentColor = darkColorResource(colorRes = R.color.colorMainScreenNight),
-                        disabledContainerColor = darkColorResource(colorRes = 2131099797),
+                        disabledContainerColor = darkColorResource(colorRes = R.color.colorButtonPrimaryDisabled),
                         disabledContentColor = darkColorResource(colorRes = R.color.colorGray600),
                     ),
                 ) {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.compose.text.TunDBHelvethaicaText
 import com.melnevex.tunwalai.android.flow.ai_character_dashboard.AiCharacterDashboardPalette
@@ -94,7 +95,7 @@ internal object StatsPageScreenComposables {
     // Page title list item.
     internal val titleItem: @Composable LazyItemScope.() -> Unit = {
         TunDBHelvethaicaText(
-            text = stringResource(2132017372),
+            text = stringResource(R.string.ai_character_dashboard_stats_characters_title),
             fontSize = 24.sp,
             color = AiCharacterDashboardPalette.textPrimary,
         )
