@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.melnevex.shared.models.exception.NotSetLayoutResIdException
+import com.melnevex.tunwalai.android.R
 
 /**
  * The layout comes from the constructor argument or, when that is 0, from layoutResId. One of them
@@ -34,7 +35,7 @@ abstract class BaseDialogFragment(@LayoutRes private val contentLayoutId: Int = 
 
     override fun getTheme(): Int {
         // Full-screen dialogs use a fixed theme, and the others keep the DialogFragment default.
-        if (isFullScreenDialog) return 2132083113
+        if (isFullScreenDialog) return R.style.FullScreenDialogTheme
         return super.getTheme()
     }
 

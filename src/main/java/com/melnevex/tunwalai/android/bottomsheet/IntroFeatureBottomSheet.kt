@@ -40,7 +40,7 @@ class IntroFeatureBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return  2132083001
+        return  R.style.BottomSheetDialogTheme
     }
 
     companion object {

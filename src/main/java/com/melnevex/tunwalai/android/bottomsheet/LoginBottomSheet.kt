@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.BottomSheetLoginBinding
 import com.melnevex.tunwalai.android.dialog.BaseBottomSheetDialogFragment
 
@@ -22,7 +23,7 @@ class LoginBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
     override fun onCreateView(

@@ -15,7 +15,7 @@ import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 
 @StabilityInferred(parameters = 0)
-class NewChapterNotificationBottomSheetDialog (context: Context) : BottomSheetDialog(context, 2132083001), View.OnClickListener {
+class NewChapterNotificationBottomSheetDialog (context: Context) : BottomSheetDialog(context, R.style.BottomSheetDialogTheme), View.OnClickListener {
 
     var mStoryBookmark : StoryBookmarkModel? = null
 

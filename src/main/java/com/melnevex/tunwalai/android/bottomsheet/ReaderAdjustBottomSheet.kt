@@ -64,7 +64,7 @@ class ReaderAdjustBottomSheet : BaseBottomSheetDialogFragment() {
 
     val mViewModel: NovelReaderViewModel  by sharedViewModel()
 
-    override fun getTheme(): Int = 2132083001
+    override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

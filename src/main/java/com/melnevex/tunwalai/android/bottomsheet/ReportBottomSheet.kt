@@ -245,6 +245,6 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
         // Bottom sheet dialog theme style resource
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 }

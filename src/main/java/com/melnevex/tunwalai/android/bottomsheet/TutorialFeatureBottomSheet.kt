@@ -68,7 +68,7 @@ class TutorialFeatureBottomSheet: BaseBottomSheetDialogFragment() {
 
 
     override fun getTheme(): Int {
-      return 2132083001
+      return R.style.BottomSheetDialogTheme
     }
 
     fun initView() {

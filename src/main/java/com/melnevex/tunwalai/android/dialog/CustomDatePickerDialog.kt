@@ -15,7 +15,7 @@ class CustomDatePickerDialog(
     listener: OnSelect,
     dateSelect: OffsetDateTime?,
     minDate: OffsetDateTime = OffsetDateTime.now().plusDays(1)
-) : Dialog(context, 2132084267) {
+) : Dialog(context, R.style.option_dailog_ebook) {
 
     private val defaultCalendar by lazy {
         OffsetDateTime.now().plusDays(1)

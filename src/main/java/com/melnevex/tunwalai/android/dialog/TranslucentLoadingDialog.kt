@@ -23,7 +23,7 @@ class TranslucentLoadingDialog(private val context: Context) :
      */
     init {
         val binding = DialogContentLoadingBinding.inflate(LayoutInflater.from(context), null, false)
-        mDialog = AlertDialog.Builder(context, 2132083129)
+        mDialog = AlertDialog.Builder(context, R.style.LoadingDialogStyle)
             .setView(binding.root)
             .setCancelable(false)
             .create()

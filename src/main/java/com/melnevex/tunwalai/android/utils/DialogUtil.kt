@@ -288,7 +288,7 @@ class DialogUtil {
             }
             // With a null negativeListener, the negative button is still shown and only closes the
             // dialog.
-            return AlertDialog.Builder(context, 2132082693)
+            return AlertDialog.Builder(context, R.style.AlertDialogListTheme)
                 .setCustomTitle(textView)
                 .setItems(items) { dialog, which -> itemCallback(dialog, which) }
                 .setNegativeButton(

@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melnevex.shared.models.writer_challenge.EventItemsResponseModel
 import com.melnevex.shared.models.writer_challenge.FragmentItem
 import com.melnevex.shared.models.writer_challenge.ItemsModel
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.base.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.BottomSheetClaimFragmentRedemptionBinding
@@ -101,7 +102,7 @@ class ClaimFragmentRedemptionBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
     override fun onDestroy() {

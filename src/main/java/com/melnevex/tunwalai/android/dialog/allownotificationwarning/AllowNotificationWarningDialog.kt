@@ -26,7 +26,7 @@ class AllowNotificationWarningDialog : BaseBottomSheetDialogFragment(), View.OnC
 
     override val contentLayoutId: Int get() = R.layout.dialog_allow_notification_warning
 
-    override fun getTheme(): Int = 2132083001
+    override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun initialize() {
         // do nothing

@@ -70,7 +70,7 @@ class ConfirmDeleteBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
     interface Listener {

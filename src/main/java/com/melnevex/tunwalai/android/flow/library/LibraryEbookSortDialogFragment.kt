@@ -143,11 +143,11 @@ class LibraryEbookSortDialogFragment : BottomSheetDialogFragment() {
      * selection.
      */
     private fun checkedId(currentSort: SortLibraryEbook?): Int = when(currentSort) {
-        SortLibraryEbook.FROM_CHAR -> 2131364967
-        SortLibraryEbook.FROM_UPDATE -> 2131364970
-        SortLibraryEbook.FROM_READ -> 2131364969
-        SortLibraryEbook.FROM_DATE_ADD -> 2131364965
-        SortLibraryEbook.FROM_BUY -> 2131364966
+        SortLibraryEbook.FROM_CHAR -> R.id.radioButtonFromCharactor
+        SortLibraryEbook.FROM_UPDATE -> R.id.radioButtonFromUpdate
+        SortLibraryEbook.FROM_READ -> R.id.radioButtonFromRead
+        SortLibraryEbook.FROM_DATE_ADD -> R.id.radioButtonFromAddToLib
+        SortLibraryEbook.FROM_BUY -> R.id.radioButtonFromBuy
         null -> -1
     }
 
@@ -159,7 +159,7 @@ class LibraryEbookSortDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
 

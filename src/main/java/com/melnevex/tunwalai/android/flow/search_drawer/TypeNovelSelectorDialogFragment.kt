@@ -110,7 +110,7 @@ class TypeNovelSelectorDialogFragment : BottomSheetDialogFragment() {
         super.showNow(manager, tag)
     }
 
-    override fun getTheme() = 2132083001
+    override fun getTheme() = R.style.BottomSheetDialogTheme
 
     companion object {
 

@@ -16,6 +16,7 @@ import com.melnevex.shared.models.inventory.ClaimedInventoryResponseModel
 import com.melnevex.shared.models.inventory.InventoryItemDetailModel
 import com.melnevex.shared.models.kotlin.gone
 import com.melnevex.shared.models.kotlin.visible
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.base.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.common.Result
 import com.melnevex.tunwalai.android.databinding.BottomSheetClaimInventoryBinding
@@ -42,7 +43,7 @@ class ClaimInventoryBottomSheet : BaseBottomSheetDialogFragment() {
         InventoryType.UnlockPredefinedChapter
     }
 
-    override fun getTheme() = 2132083001
+    override fun getTheme() = R.style.BottomSheetDialogTheme
     val loading: CustomProgressDialog by lazy { CustomProgressDialog(requireContext()) }
 
     companion object {

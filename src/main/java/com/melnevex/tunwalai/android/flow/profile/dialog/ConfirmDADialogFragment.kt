@@ -33,7 +33,7 @@ class ConfirmDADialogFragment(
 
     override fun getTheme(): Int {
         // bottom sheet dialog style resource
-        return 2132083419
+        return R.style.SheetDialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

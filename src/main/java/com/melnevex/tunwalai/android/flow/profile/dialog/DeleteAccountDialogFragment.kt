@@ -31,7 +31,7 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
         // bottom sheet dialog style resource
-        return 2132083419
+        return R.style.SheetDialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class TextFieldDADialogFragment(
 
     override fun getTheme(): Int {
         // bottom sheet dialog style resource
-        return 2132083419
+        return R.style.SheetDialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class TextFieldDADialogFragment(
             } else {
                 textViewError.visible()
                 // error color resource
-                edittextConfirm.backgroundTintList = ColorStateList.valueOf(resources.getColor(2131100037))
+                edittextConfirm.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.color_account_delete))
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.shared.models.R as SharedR
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.BottomSheetParagraphReactionSettingBinding
 import com.melnevex.tunwalai.android.dialog.BaseBottomSheetDialogFragment
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
@@ -56,7 +57,7 @@ class ParagraphReactionSettingBottomSheet : BaseBottomSheetDialogFragment() {
 
     override val contentLayoutId: Int get() = 2131558821
 
-    override fun getTheme(): Int = 2132083001
+    override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     override fun setupView() {
         applyReaderTheme()
@@ -116,7 +117,7 @@ class ParagraphReactionSettingBottomSheet : BaseBottomSheetDialogFragment() {
         } catch (_: ActivityNotFoundException) {
             Toast.makeText(
                 requireContext(),
-                2132017877,
+                R.string.error_icon_content_description,
                 Toast.LENGTH_SHORT
             ).show()
         }

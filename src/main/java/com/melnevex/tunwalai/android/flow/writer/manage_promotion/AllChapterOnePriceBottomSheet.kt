@@ -127,7 +127,7 @@ class AllChapterOnePriceBottomSheet: BaseBottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
     val bundle: DiscountOnePriceBundle? by lazy {
