@@ -210,7 +210,7 @@ class AddCharacterFragment : BaseFragment(R.layout.fragment_add_character) {
 
     private fun showConfirmCancelDialog() {
         val dialogCancel = CustomListDialog(context)
-        dialogCancel.setTitle(context?.getString(2132018703))
+        dialogCancel.setTitle(context?.getString(R.string.save_change_confirmation))
         dialogCancel.setItems(
                 arrayOf(getString(R.string.add_character_dialog_save), getString(R.string.accept), getString(com.tapjoy.sdk.R.string.cancel)),
                 OnItemClickListener<Dialog> { dialog1: Dialog, which: Int ->

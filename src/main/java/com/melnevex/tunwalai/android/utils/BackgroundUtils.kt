@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.utils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
+import com.melnevex.tunwalai.android.R
 
 object BackgroundUtils {
     /**
@@ -13,7 +14,7 @@ object BackgroundUtils {
         return GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                 // Start color resource id
-                ContextCompat.getColor(context, 2131099846),
+                ContextCompat.getColor(context, R.color.colorGradientWidgetBg),
                 endColor
             )
         )
@@ -25,7 +26,7 @@ object BackgroundUtils {
     fun getGradientDrawableBottomTop(context: Context, endColor: Int): GradientDrawable {
         return GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(
-                ContextCompat.getColor(context, 2131099846),
+                ContextCompat.getColor(context, R.color.colorGradientWidgetBg),
                 endColor
             )
         )

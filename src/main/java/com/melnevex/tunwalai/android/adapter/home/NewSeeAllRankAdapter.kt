@@ -47,7 +47,7 @@ class NewSeeAllRankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (position % 2 == 0)
             viewHolder.itemView.background = ContextCompat.getDrawable(
                 viewHolder.itemView.context,
-                2131099926
+                R.color.colorRecommendRow
             )
         else
             viewHolder.itemView.background = ContextCompat.getDrawable(

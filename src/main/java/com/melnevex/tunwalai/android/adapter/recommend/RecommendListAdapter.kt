@@ -180,7 +180,7 @@ class RecommendListAdapter : RecyclerView.Adapter<RecommendListAdapter.ViewHolde
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position % 2 == 0) {
-            holder.itemView.background = ContextCompat.getDrawable(holder.itemView.context, 2131099926)
+            holder.itemView.background = ContextCompat.getDrawable(holder.itemView.context, R.color.colorRecommendRow)
         } else {
             holder.itemView.background = ContextCompat.getDrawable(holder.itemView.context, R.color.colorTransparent)
         }

@@ -419,7 +419,7 @@ abstract class BaseDefCommentFragment : BaseFragment() {
                 OptionListItem(
                     getString(2132017795),
                     2131232515,
-                    2131099927
+                    R.color.colorRed
                 )
             )
         }

@@ -138,8 +138,8 @@ class MyStoryDreamChatFragment : Fragment() {
             ActionSheetModel(2, 2132020094, 2131231939).apply {
                 color = com.melnevex.shared.models.R.color.colorBlackDayNight
             },
-            ActionSheetModel(3, 2132019536, 2131232509).apply {
-                color = 2131099927
+            ActionSheetModel(3, 2132019536, R.drawable.ic_trash_vector).apply {
+                color = R.color.colorRed
             },
         )
         val actionSheet = ActionSheet(requireContext(), actionItems)

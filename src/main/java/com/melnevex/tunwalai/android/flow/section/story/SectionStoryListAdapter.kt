@@ -105,7 +105,7 @@ class SectionStoryListAdapter(
             // Backgrounds alternate by absolute position, so stripes follow the item's place in
             // the whole list, not its place in the current page.
             if ((absoluteAdapterPosition % 2) == 0) {
-                binding.root.background = ContextCompat.getDrawable(context, 2131099926)
+                binding.root.background = ContextCompat.getDrawable(context, R.color.colorRecommendRow)
             } else {
                 binding.root.background = ContextCompat.getDrawable(context, com.melnevex.shared.models.R.color.colorTransparent)
             }
