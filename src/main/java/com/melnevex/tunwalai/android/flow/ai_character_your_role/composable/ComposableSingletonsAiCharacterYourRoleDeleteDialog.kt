@@ -23,7 +23,7 @@ internal object ComposableSingletonsAiCharacterYourRoleDeleteDialogKt {
         )
     }
 
-    internal val deleteButtonLabel: @Composable (RowScope.() -> Unit) = {
+    internal val confirmButtonLabel: @Composable (RowScope.() -> Unit) = {
         TunDBHelvethaicaText(
             text = stringResource(R.string.ai_character_confirm),
             fontSize = 20.sp,
