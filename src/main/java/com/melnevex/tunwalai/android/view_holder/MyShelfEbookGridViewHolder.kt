@@ -172,10 +172,10 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
                 .setWriterName(authorName)
                 .setImageUrl(data.coverImageUrl ?: "")
                 .create(object : ActionSheetCallBack {
-                    // itemPosition comes from the action sheet callback, not from the adapter.
-                    override fun data(item: ActionSheetModel, itemPosition: Int) {
-                        when (item.id) {
-                            45 -> actionSheetListener?.removeFromFavorite(itemPosition, data)
+                    // position comes from the action sheet callback, not from the adapter.
+                    override fun data(actionData: ActionSheetModel, position: Int) {
+                        when (actionData.id) {
+                            45 -> actionSheetListener?.removeFromFavorite(position, data)
                             46 -> {
                                 val intent = Intent(itemView.context, EbookDetailComposeActivity::class.java)
                                 // The id is sent as a Long under "id".
@@ -183,10 +183,10 @@ class MyShelfEbookGridViewHolder(val binding: VhMyShelfEbookGridBinding, c: Libr
                                 intent.putExtra("thumbnailImage", data.coverImageUrl ?: "")
                                 itemView.context.startActivity(intent)
                             }
-                            50 -> actionSheetListener?.download(itemPosition, data)
-                            51 -> actionSheetListener?.update(itemPosition, data)
-                            52 -> actionSheetListener?.review(itemPosition, data)
-                            53 ->  actionSheetListener?.delete(itemPosition, data)
+                            50 -> actionSheetListener?.download(position, data)
+                            51 -> actionSheetListener?.update(position, data)
+                            52 -> actionSheetListener?.review(position, data)
+                            53 ->  actionSheetListener?.delete(position, data)
                         }
                     }
                 })
