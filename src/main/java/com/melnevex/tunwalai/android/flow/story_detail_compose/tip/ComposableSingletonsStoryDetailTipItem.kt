@@ -14,7 +14,7 @@ internal object ComposableSingletonsStoryDetailTipItemKt {
    * Uses the first preview item, so first() throws NoSuchElementException if the preview data has
    * no items. The 96.dp width fixes the cell size.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipItem(StoryDetailPreviewData.tipUiModel().items.first(), Modifier.width(96.dp))
   }
 }

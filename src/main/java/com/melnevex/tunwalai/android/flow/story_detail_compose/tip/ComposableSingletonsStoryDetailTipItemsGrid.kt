@@ -15,7 +15,7 @@ internal object ComposableSingletonsStoryDetailTipItemsGridKt {
    * The fixed 408.dp height gives the grid a bounded height inside the preview. The horizontal
    * padding matches the other tip previews.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipItemsGrid(StoryDetailPreviewData.tipUiModel().items, 4, Modifier.padding(horizontal = 16.dp).height(408.dp))
   }
 }

@@ -14,21 +14,21 @@ internal object ComposableSingletonsStoryDetailTipSectionKt {
    * No tab is passed here, so the section's default tab applies. The modifier must be named
    * because the tab position is skipped.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipSection(StoryDetailPreviewData.tipUiModel(), modifier = Modifier.padding(horizontal = 16.dp))
   }
 
   /**
    * Same model as the default preview, with the top users tab passed explicitly.
    */
-  internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
+  internal val topUsersPreviewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipSection(StoryDetailPreviewData.tipUiModel(), StoryDetailTipTab.TopUsers, modifier = Modifier.padding(horizontal = 16.dp))
   }
 
   /**
    * Same model again, with the top chapters tab passed explicitly.
    */
-  internal val `lambda-3`: @Composable BoxScope.() -> Unit = {
+  internal val topChaptersPreviewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipSection(StoryDetailPreviewData.tipUiModel(), StoryDetailTipTab.TopChapters, modifier = Modifier.padding(horizontal = 16.dp))
   }
 }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsStoryDetailTipTabsKt {
    * The selected tab is a constant and the callback is a no-op, so tapping a tab never changes the
    * selection here.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipTabs(StoryDetailTipTab.AllTips, { }, Modifier.padding(horizontal = 16.dp))
   }
 }

@@ -11,7 +11,7 @@ internal object ComposableSingletonsStoryDetailTipTopChapterRowKt {
    * Takes the first top chapter, so first() throws NoSuchElementException if that preview list is
    * empty.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipTopChapterRow(StoryDetailPreviewData.tipUiModel().topChapters.first())
   }
 }

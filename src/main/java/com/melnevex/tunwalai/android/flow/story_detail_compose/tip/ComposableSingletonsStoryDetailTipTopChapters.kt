@@ -10,7 +10,7 @@ internal object ComposableSingletonsStoryDetailTipTopChaptersKt {
   /**
    * Passes the whole top chapters list, so an empty list still renders without throwing.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipTopChapters(StoryDetailPreviewData.tipUiModel().topChapters)
   }
 }

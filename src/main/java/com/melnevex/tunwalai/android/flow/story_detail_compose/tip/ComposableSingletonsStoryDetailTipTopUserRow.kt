@@ -11,7 +11,7 @@ internal object ComposableSingletonsStoryDetailTipTopUserRowKt {
    * Takes the first top user, so first() throws NoSuchElementException if that preview list is
    * empty.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipTopUserRow(StoryDetailPreviewData.tipUiModel().topUsers.first())
   }
 }

@@ -10,7 +10,7 @@ internal object ComposableSingletonsStoryDetailTipTopUsersKt {
   /**
    * Passes the whole top users list, so an empty list still renders without throwing.
    */
-  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipTopUsers(StoryDetailPreviewData.tipUiModel().topUsers)
   }
 }

@@ -15,7 +15,7 @@ internal object ComposableSingletonsStoryDetailTipUserItemsBottomSheetKt {
    * A null contentDescription leaves the close icon out of accessibility announcements. The tint
    * comes from a color resource.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
       Icon(painterResource(R.drawable.ic_close_full), contentDescription = null, tint = colorResource(R.color.color_icon_neutral_tertiary))
   }
 
@@ -23,7 +23,7 @@ internal object ComposableSingletonsStoryDetailTipUserItemsBottomSheetKt {
    * Needs at least one top user in the preview data, or first() throws. The single callback is a
    * no-op.
    */
-  internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
+  internal val previewContent: @Composable BoxScope.() -> Unit = {
       StoryDetailTipUserItemsBottomSheet(StoryDetailPreviewData.tipUiModel().topUsers.first(), { })
   }
 }
