@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  * so taps do nothing.
  */
 internal object ComposableSingletonsStoryDetailChapterHeaderSectionKt {
-    internal val `lambda-1`: @Composable (BoxScope.() -> Unit) = @Composable {
+    internal val previewContent: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterHeaderSection(
             uiModel = StoryDetailPreviewData.chapterHeaderUiModel(),
             onFilterClick = {},

@@ -9,7 +9,7 @@ import com.melnevex.tunwalai.android.flow.story_detail_compose.preview.StoryDeta
  * every tap handler is an empty no-op.
  */
 internal object ComposableSingletonsStoryDetailChapterRowKt {
-    internal val `lambda-1`: @Composable (BoxScope.() -> Unit) = @Composable {
+    internal val previewContent: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
             uiModel = StoryDetailPreviewData.normalChapterUiModel(),
             isEditing = false,
@@ -22,9 +22,9 @@ internal object ComposableSingletonsStoryDetailChapterRowKt {
     }
 
     /**
-     * This is the same row as lambda-1, fed the priced model; only the model differs.
+     * This is the same row as previewContent, fed the priced model; only the model differs.
      */
-    internal val `lambda-2`: @Composable (BoxScope.() -> Unit) = @Composable {
+    internal val pricedPreviewContent: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
             uiModel = StoryDetailPreviewData.pricedChapterUiModel(),
             isEditing = false,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsStoryDetailChapterRowKt {
     /**
      * The coming-soon model; onComingSoonFinished is still a no-op here.
      */
-    internal val `lambda-3`: @Composable (BoxScope.() -> Unit) = @Composable {
+    internal val comingSoonPreviewContent: @Composable (BoxScope.() -> Unit) = @Composable {
         StoryDetailChapterRow(
             uiModel = StoryDetailPreviewData.comingSoonChapterUiModel(),
             isEditing = false,
