@@ -19,7 +19,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
     /**
      * Dialog description text.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val descriptionText: @Composable () -> Unit =
         @Composable { TunDBHelvethaicaText(
             text = stringResource(id = R.string.content_dialog_add_desc),
             fontSize = 20.sp,
@@ -29,7 +29,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
      * The RowScope receiver means this can only be invoked inside a Row scope, such as button
      * content.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit =
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit =
         { TunDBHelvethaicaText(
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
@@ -40,7 +40,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsAddDialog {
      * Sample dialog built from the preview provider data. With isSaving false and no-op
      * listeners, it renders in the non-loading state and taps do nothing.
      */
-    internal val `lambda-3`: @Composable () -> Unit =
+    internal val previewContent: @Composable () -> Unit =
         @Composable { AiCharacterForbiddenWordsAddDialog(
             dialog = AiCharacterForbiddenWordsPreviewProvider.addDialog,
             isSaving = false,

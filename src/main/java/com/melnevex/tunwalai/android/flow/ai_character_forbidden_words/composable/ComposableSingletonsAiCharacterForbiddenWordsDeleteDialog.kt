@@ -20,7 +20,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
      * Same text, size, weight and colour as the add dialog's cancel label. Keep the two in step so
      * both dialogs match.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit =
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit =
         { TunDBHelvethaicaText(
             text = stringResource(id = R.string.cta_medium_cancel),
             fontSize = 20.sp,
@@ -31,7 +31,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
      * Uses colorMainScreenNight, not the Tunwalai colour of the cancel label, so the confirm and
      * cancel actions look different.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit =
+    internal val confirmDeleteButtonLabel: @Composable RowScope.() -> Unit =
         { TunDBHelvethaicaText(
             text = stringResource(id = R.string.cta_medium_confirm_delete),
             fontSize = 20.sp,
@@ -42,7 +42,7 @@ object ComposableSingletonsAiCharacterForbiddenWordsDeleteDialog {
      * Sample delete model with a fixed id and content. The empty listeners mean neither action has
      * any effect here.
      */
-    internal val `lambda-3`: @Composable () -> Unit =
+    internal val previewContent: @Composable () -> Unit =
         @Composable { AiCharacterForbiddenWordsDeleteDialog(
             model = AiCharacterForbiddenWordsDeleteDialogUiModel(
                 wordId = "1",
