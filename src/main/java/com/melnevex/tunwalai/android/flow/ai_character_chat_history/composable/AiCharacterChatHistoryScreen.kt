@@ -106,7 +106,7 @@ fun AiCharacterChatHistoryScreen(
             snackbarHost = {
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    snackbar = `ComposableSingletons$AiCharacterChatHistoryScreenKt`.`lambda-1`,
+                    snackbar = `ComposableSingletons$AiCharacterChatHistoryScreenKt`.snackbar,
                 )
             },
             containerColor = Color.Transparent,

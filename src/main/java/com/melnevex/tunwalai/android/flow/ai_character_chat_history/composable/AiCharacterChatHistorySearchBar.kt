@@ -37,8 +37,8 @@ fun AiCharacterChatHistorySearchBar(
         onValueChange = onSearchQueryChange,
         modifier = modifier.fillMaxWidth(),
         singleLine = true,
-        placeholder = `ComposableSingletons$AiCharacterChatHistorySearchBarKt`.`lambda-1`,
-        leadingIcon = `ComposableSingletons$AiCharacterChatHistorySearchBarKt`.`lambda-2`,
+        placeholder = `ComposableSingletons$AiCharacterChatHistorySearchBarKt`.searchPlaceholder,
+        leadingIcon = `ComposableSingletons$AiCharacterChatHistorySearchBarKt`.searchIcon,
         shape = RoundedCornerShape(12.dp),
         colors = TextFieldDefaults.colors(
             focusedContainerColor = Color(0xFF2E2E2E),

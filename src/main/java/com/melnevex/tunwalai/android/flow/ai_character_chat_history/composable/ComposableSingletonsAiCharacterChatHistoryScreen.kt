@@ -16,7 +16,7 @@ object `ComposableSingletons$AiCharacterChatHistoryScreenKt` {
      * The message is read from the base visuals, so any snackbar shows its text. Visuals that are
      * not CustomSnackbarVisuals fall back to SnackbarType.Success instead of failing the cast.
      */
-    internal val `lambda-1`: @Composable (SnackbarData) -> Unit = {
+    internal val snackbar: @Composable (SnackbarData) -> Unit = {
         val customVisuals = it.customVisuals
         CustomSnackbar(
             it.visuals.message,

@@ -16,7 +16,7 @@ object `ComposableSingletons$AiCharacterChatHistorySearchBarKt` {
     /**
      * Placeholder hint, Thai for "search chats", in a dimmer grey (0xFF727272) than the icon tint.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         TunDBHelvethaicaText(
             "ค้นหาแชท",
             fontSize = 20.sp,
@@ -28,7 +28,7 @@ object `ComposableSingletons$AiCharacterChatHistorySearchBarKt` {
      * The null contentDescription marks the search icon as decorative, so accessibility services
      * skip it.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_search),
             contentDescription = null,
@@ -40,7 +40,7 @@ object `ComposableSingletons$AiCharacterChatHistorySearchBarKt` {
     /**
      * Query stays "" because the no-op onQueryChange never updates it, so typed text is discarded.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         AiCharacterChatHistorySearchBar(
             searchQuery = "",
             onSearchQueryChange = {
