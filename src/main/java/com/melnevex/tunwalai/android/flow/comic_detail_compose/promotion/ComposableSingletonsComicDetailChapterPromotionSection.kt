@@ -11,7 +11,7 @@ internal object `ComposableSingletons$ComicDetailChapterPromotionSectionKt` {
      * Renders the default chapter promotion model. The two-argument callback ignores its
      * arguments, so interacting with the preview has no effect.
      */
-    internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+    internal val discountPreviewContent: @Composable BoxScope.() -> Unit = {
         ComicDetailChapterPromotionSection(ComicDetailPreviewData.chapterPromotionUiModel(), { _, _ -> })
     }
 
@@ -19,7 +19,7 @@ internal object `ComposableSingletons$ComicDetailChapterPromotionSectionKt` {
      * Same section with the type forced to Free, so both promotion variants can be compared side
      * by side.
      */
-    internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
+    internal val freePreviewContent: @Composable BoxScope.() -> Unit = {
         ComicDetailChapterPromotionSection(
             ComicDetailPreviewData.chapterPromotionUiModel(ComicDetailChapterPromotionType.Free),
             { _, _ -> }
