@@ -11,7 +11,7 @@ import com.melnevex.tunwalai.android.flow.homecompose.previews.HomeComposeUserPr
  */
 internal object ComposableSingletonsHomeComposeUserSectionKt {
     // Preview content: the user section sized to the available width.
-    internal val `lambda-1`: @Composable BoxWithConstraintsScope.() -> Unit = {
+    internal val previewContent: @Composable BoxWithConstraintsScope.() -> Unit = {
         HomeComposeUserSection(
             HomeComposeUserPreviewData.section,
             homeComposeFeedLayoutMetrics(maxWidth),
