@@ -8,7 +8,7 @@ object `ComposableSingletons$SearchComposeEmptyKt` {
     /**
      * Renders the empty state with no arguments, using only its defaults.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val previewContent: @Composable () -> Unit =
         {
             SearchComposeEmpty()
         }

@@ -8,7 +8,7 @@ object `ComposableSingletons$SearchComposeErrorKt` {
     /**
      * The retry handler is a no-op, so clicking retry does nothing.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val previewContent: @Composable () -> Unit =
         {
             SearchComposeError(onRetry = {})
         }
