@@ -323,7 +323,7 @@ public final class ActivityComicDetailBinding implements ViewBinding {
         // The layout is always inflated with attachToParent false and added by hand below.
         // Inflating with true would return the parent instead of the inflated root, and bind needs
         // the root itself.
-        View root = inflater.inflate(2131558445, parent, false);
+        View root = inflater.inflate(R.layout.activity_comic_detail, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {

@@ -68,7 +68,7 @@ public final class ActivityEbookAllBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets a given parent supply layout params without attaching. Attaching is done
     // below, so bind always receives the inflated root.
-    View root = inflater.inflate(2131558458, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_all, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,7 @@ public final class ActivityEbookAllBinding implements ViewBinding {
     missingId: {
       // Checked in field order, so the first missing view in this order is the one named in the
       // exception.
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;

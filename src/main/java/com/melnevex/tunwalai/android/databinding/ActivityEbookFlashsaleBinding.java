@@ -44,7 +44,7 @@ public final class ActivityEbookFlashsaleBinding implements ViewBinding {
   @NonNull
   public static ActivityEbookFlashsaleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_flashsale, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -96,7 +96,7 @@ public final class ActivityEbookNovelTapReaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets a given parent supply layout params without attaching. Attaching is done
     // below, so bind runs on the same tree either way.
-    View root = inflater.inflate(2131558461, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_novel_tap_reader, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -111,44 +111,44 @@ public final class ActivityEbookNovelTapReaderBinding implements ViewBinding {
     missingId: {
       // The fragment container is checked first. When several views are missing, it is reported
       // ahead of the others, since only the first miss is named.
-      id = 2131362726;
+      id = R.id.ebook_novel_tap_reader_fragment_container;
       // The container is only located here. This binding adds nothing to it.
       FrameLayout ebookNovelTapReaderFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (ebookNovelTapReaderFragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = 2131363523;
+      id = R.id.img_setting;
       ImageView imgSetting = ViewBindings.findChildViewById(rootView, id);
       if (imgSetting == null) {
         break missingId;
       }
 
-      id = 2131363532;
+      id = R.id.img_toc;
       ImageView imgToc = ViewBindings.findChildViewById(rootView, id);
       if (imgToc == null) {
         break missingId;
       }
 
-      id = 2131364015;
+      id = R.id.layout_component_tool_bar;
       RelativeLayout layoutComponentToolBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutComponentToolBar == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.layout_edit_chapter_name;
       LinearLayout layoutEditChapterName = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditChapterName == null) {
         break missingId;
       }
 
-      id = 2131364149;
+      id = R.id.layout_progress;
       LinearLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
@@ -166,13 +166,13 @@ public final class ActivityEbookNovelTapReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366279;
+      id = R.id.txt_display_page;
       TextView txtDisplayPage = ViewBindings.findChildViewById(rootView, id);
       if (txtDisplayPage == null) {
         break missingId;
       }
 
-      id = 2131366353;
+      id = R.id.txt_title_name_novel;
       TextView txtTitleNameNovel = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleNameNovel == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityEbookOtherSerieBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false, so parent only supplies layout params and attaching
     // happens below. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131558462, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_other_serie, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

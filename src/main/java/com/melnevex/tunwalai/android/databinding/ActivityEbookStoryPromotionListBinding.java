@@ -62,7 +62,7 @@ public final class ActivityEbookStoryPromotionListBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here lets parent supply layout params without adding the view. Attaching
     // happens only on request below, which needs a non-null parent.
-    View root = inflater.inflate(2131558466, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_story_promotion_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +75,7 @@ public final class ActivityEbookStoryPromotionListBinding implements ViewBinding
     // The id is set before each lookup so the message after the block names the view that was not
     // found. Checks stop at the first missing view.
     missingId: {
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;

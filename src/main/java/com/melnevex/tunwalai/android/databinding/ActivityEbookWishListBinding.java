@@ -67,7 +67,7 @@ public final class ActivityEbookWishListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, with parent used only for layout params. It is attached
     // below only when asked, which requires parent to be non-null.
-    View root = inflater.inflate(2131558469, parent, false);
+    View root = inflater.inflate(R.layout.activity_ebook_wish_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

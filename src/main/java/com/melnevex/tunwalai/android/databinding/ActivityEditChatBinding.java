@@ -178,7 +178,7 @@ public final class ActivityEditChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false lets parent supply layout params only. Attaching happens
     // below on request, and then parent must not be null.
-    View root = inflater.inflate(2131558470, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -191,49 +191,49 @@ public final class ActivityEditChatBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves it holding the failing id for the message.
     // The views are checked in field order, and the first missing one ends the search.
     missingId: {
-      id = 2131362039;
+      id = R.id.barrier_bottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = 2131362055;
+      id = R.id.barrier_writer_note;
       Barrier barrierWriterNote = ViewBindings.findChildViewById(rootView, id);
       if (barrierWriterNote == null) {
         break missingId;
       }
 
-      id = 2131362742;
+      id = R.id.edit_text_chapter_title;
       EditText editTextChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTextChapterTitle == null) {
         break missingId;
       }
 
-      id = 2131362984;
+      id = R.id.group_content;
       Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = 2131362996;
+      id = R.id.group_mention;
       Group groupMention = ViewBindings.findChildViewById(rootView, id);
       if (groupMention == null) {
         break missingId;
       }
 
-      id = 2131363014;
+      id = R.id.group_writer_note;
       Group groupWriterNote = ViewBindings.findChildViewById(rootView, id);
       if (groupWriterNote == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = 2131363982;
+      id = R.id.layout_bottom;
       View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
@@ -249,7 +249,7 @@ public final class ActivityEditChatBinding implements ViewBinding {
       }
       LayoutEditStoryKeyCoinBinding binding_layoutEditStoryKeyCoin = LayoutEditStoryKeyCoinBinding.bind(layoutEditStoryKeyCoin);
 
-      id = 2131364084;
+      id = R.id.layout_head_select_characters;
       RelativeLayout layoutHeadSelectCharacters = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeadSelectCharacters == null) {
         break missingId;
@@ -260,19 +260,19 @@ public final class ActivityEditChatBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131364206;
+      id = R.id.layout_status_inserting;
       RelativeLayout layoutStatusInserting = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatusInserting == null) {
         break missingId;
       }
 
-      id = 2131364207;
+      id = R.id.layout_status_is_editting;
       RelativeLayout layoutStatusIsEditting = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatusIsEditting == null) {
         break missingId;
       }
 
-      id = 2131364267;
+      id = R.id.line_bottom;
       View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
@@ -284,7 +284,7 @@ public final class ActivityEditChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364634;
+      id = R.id.menu_content;
       ImageView menuContent = ViewBindings.findChildViewById(rootView, id);
       if (menuContent == null) {
         break missingId;
@@ -323,31 +323,31 @@ public final class ActivityEditChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366249;
+      id = R.id.txt_cancel_editting;
       TextView txtCancelEditting = ViewBindings.findChildViewById(rootView, id);
       if (txtCancelEditting == null) {
         break missingId;
       }
 
-      id = 2131366263;
+      id = R.id.txt_count;
       TextView txtCount = ViewBindings.findChildViewById(rootView, id);
       if (txtCount == null) {
         break missingId;
       }
 
-      id = 2131366281;
+      id = R.id.txt_dott;
       TextView txtDott = ViewBindings.findChildViewById(rootView, id);
       if (txtDott == null) {
         break missingId;
       }
 
-      id = 2131366288;
+      id = R.id.txt_edit_order;
       TextView txtEditOrder = ViewBindings.findChildViewById(rootView, id);
       if (txtEditOrder == null) {
         break missingId;
       }
 
-      id = 2131366537;
+      id = R.id.writer_note_view;
       WriterNoteEditorView writerNoteView = ViewBindings.findChildViewById(rootView, id);
       if (writerNoteView == null) {
         break missingId;

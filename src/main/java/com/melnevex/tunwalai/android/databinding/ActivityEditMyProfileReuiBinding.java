@@ -168,7 +168,7 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params of the parent's type. The
     // attachToParent argument is always false here, and attaching is done separately below.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_my_profile_reui, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -185,7 +185,7 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
     // found. When several views are missing, the order of the lookups decides which one is
     // reported.
     missingId: {
-      id = 2131361996;
+      id = R.id.background_profile_view;
       // findChildViewById is generic. A view of the wrong type under this id fails with
       // ClassCastException at this assignment, not with the missing-view error.
       View backgroundProfileView = ViewBindings.findChildViewById(rootView, id);
@@ -199,31 +199,31 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363340;
+      id = R.id.image_view_change_cover;
       ImageView imageViewChangeCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChangeCover == null) {
         break missingId;
       }
 
-      id = 2131363382;
+      id = R.id.image_view_gradient;
       ImageView imageViewGradient = ViewBindings.findChildViewById(rootView, id);
       if (imageViewGradient == null) {
         break missingId;
       }
 
-      id = 2131363227;
+      id = R.id.image_view_profile_cover;
       ImageView imageViewProfileCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewProfileCover == null) {
         break missingId;
       }
 
-      id = 2131363411;
+      id = R.id.image_view_profile_detail;
       ProfileFrameView imageViewProfileDetail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewProfileDetail == null) {
         break missingId;
       }
 
-      id = 2131364102;
+      id = R.id.layout_information;
       ConstraintLayout layoutInformation = ViewBindings.findChildViewById(rootView, id);
       if (layoutInformation == null) {
         break missingId;
@@ -235,13 +235,13 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364272;
+      id = R.id.line_follow;
       View lineFollow = ViewBindings.findChildViewById(rootView, id);
       if (lineFollow == null) {
         break missingId;
       }
 
-      id = 2131364766;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
@@ -281,49 +281,49 @@ public final class ActivityEditMyProfileReuiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366515;
+      id = R.id.widget_display_name;
       WidgetInputRightAlignment widgetDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (widgetDisplayName == null) {
         break missingId;
       }
 
-      id = 2131366516;
+      id = R.id.widget_email;
       WidgetInputRightAlignment widgetEmail = ViewBindings.findChildViewById(rootView, id);
       if (widgetEmail == null) {
         break missingId;
       }
 
-      id = 2131366517;
+      id = R.id.widget_email_social;
       WidgetInputRightAlignment widgetEmailSocial = ViewBindings.findChildViewById(rootView, id);
       if (widgetEmailSocial == null) {
         break missingId;
       }
 
-      id = 2131366518;
+      id = R.id.widget_face_book;
       WidgetInputRightAlignment widgetFaceBook = ViewBindings.findChildViewById(rootView, id);
       if (widgetFaceBook == null) {
         break missingId;
       }
 
-      id = 2131366519;
+      id = R.id.widget_gender;
       WidgetInputRightAlignment widgetGender = ViewBindings.findChildViewById(rootView, id);
       if (widgetGender == null) {
         break missingId;
       }
 
-      id = 2131366520;
+      id = R.id.widget_instagram;
       WidgetInputRightAlignment widgetInstagram = ViewBindings.findChildViewById(rootView, id);
       if (widgetInstagram == null) {
         break missingId;
       }
 
-      id = 2131366522;
+      id = R.id.widget_line;
       WidgetInputRightAlignment widgetLine = ViewBindings.findChildViewById(rootView, id);
       if (widgetLine == null) {
         break missingId;
       }
 
-      id = 2131366524;
+      id = R.id.widget_twitter;
       WidgetInputRightAlignment widgetTwitter = ViewBindings.findChildViewById(rootView, id);
       if (widgetTwitter == null) {
         break missingId;

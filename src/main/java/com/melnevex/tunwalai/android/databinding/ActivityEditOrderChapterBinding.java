@@ -62,7 +62,7 @@ public final class ActivityEditOrderChapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that the parent only supplies layout params. Attaching happens
     // below, and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558477, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_order_chapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -88,7 +88,7 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
     // attachToParent is applied separately below rather than passed to the inflater. Passing the
     // parent still lets the root's layout params be built for that parent type. A true flag with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131558478, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_profile_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +115,7 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364017;
+      id = R.id.layout_confirm_frame;
       ConstraintLayout layoutConfirmFrame = ViewBindings.findChildViewById(rootView, id);
       if (layoutConfirmFrame == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ActivityEditProfileFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366462;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

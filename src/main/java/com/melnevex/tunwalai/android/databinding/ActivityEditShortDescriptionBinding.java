@@ -62,7 +62,7 @@ public final class ActivityEditShortDescriptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(2131558479, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_short_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class ActivityEditShortDescriptionBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that, after a break, it names the first view not found.
     missingId: {
-      id = 2131361955;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131362765;
+      id = R.id.edit_text_short_description;
       EditText editTextShortDescription = ViewBindings.findChildViewById(rootView, id);
       if (editTextShortDescription == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class ActivityEditStoryDetailBinding implements ViewBinding {
     // attachToRoot is false, so the parent only supplies layout params. The view is added to it
     // only when attachToParent is true, which then needs a non-null parent or addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131558480, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_story_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,19 +139,19 @@ public final class ActivityEditStoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363467;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = 2131363982;
+      id = R.id.layout_bottom;
       CardView layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = 2131364000;
+      id = R.id.layout_chapter_header;
       // This is an included layout: it is found as a plain View and then wrapped by its own
       // binding, whose bind() checks the included children.
       View layoutChapterHeader = ViewBindings.findChildViewById(rootView, id);

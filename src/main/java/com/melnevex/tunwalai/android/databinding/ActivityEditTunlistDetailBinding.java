@@ -145,7 +145,7 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so it takes layout params from parent. It is added only when
     // attachToParent is true, and a null parent then throws NullPointerException at addView.
-    View root = inflater.inflate(2131558481, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_tunlist_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -158,13 +158,13 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
     // Lookups run in field order and each one stores its id first. The first null breaks out with
     // that id, so the exception names only the earliest missing view.
     missingId: {
-      id = 2131361955;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131362006;
+      id = R.id.badge_share_status;
       DrawableTextView badgeShareStatus = ViewBindings.findChildViewById(rootView, id);
       if (badgeShareStatus == null) {
         break missingId;
@@ -182,19 +182,19 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362885;
+      id = R.id.fab_add_story;
       FloatingActionButton fabAddStory = ViewBindings.findChildViewById(rootView, id);
       if (fabAddStory == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.fab_create_tunlist;
       FloatingActionButton fabCreateTunlist = ViewBindings.findChildViewById(rootView, id);
       if (fabCreateTunlist == null) {
         break missingId;
       }
 
-      id = 2131363961;
+      id = R.id.layout_add_story;
       // The included layout is found as a plain View and wrapped by
       // VhEditTunlistDetailAddStoryBinding.bind, which can throw its own missing-view error for
       // children inside the include.
@@ -204,7 +204,7 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
       }
       VhEditTunlistDetailAddStoryBinding binding_layoutAddStory = VhEditTunlistDetailAddStoryBinding.bind(layoutAddStory);
 
-      id = 2131364086;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
@@ -268,7 +268,7 @@ public final class ActivityEditTunlistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366119;
+      id = R.id.tunlist_preview_view;
       TunListPreviewView tunlistPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (tunlistPreviewView == null) {
         break missingId;

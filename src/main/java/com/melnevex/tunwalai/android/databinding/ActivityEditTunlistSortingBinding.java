@@ -51,7 +51,7 @@ public final class ActivityEditTunlistSortingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added only on request. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558482, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_tunlist_sorting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -63,7 +63,7 @@ public final class ActivityEditWritersNoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so parent only supplies layout params. It is added only
     // when attachToParent is true, and a null parent then throws NullPointerException.
-    View root = inflater.inflate(2131558483, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_writers_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class ActivityEditWritersNoteBinding implements ViewBinding {
     // The id is stored before every lookup, so on a break it identifies the first view that was
     // not found.
     missingId: {
-      id = 2131361955;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = 2131362775;
+      id = R.id.edit_text_writers_note;
       EditText editTextWritersNote = ViewBindings.findChildViewById(rootView, id);
       if (editTextWritersNote == null) {
         break missingId;

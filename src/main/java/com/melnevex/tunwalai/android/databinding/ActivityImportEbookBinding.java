@@ -371,7 +371,7 @@ public final class ActivityImportEbookBinding implements ViewBinding {
         // params from parent without adding it. With a null parent, LayoutInflater ignores the
         // root's layout_ attributes. The layout id must name the layout whose children bind looks
         // up below.
-        View root = inflater.inflate(2131558496, parent, false);
+        View root = inflater.inflate(R.layout.activity_import_ebook, parent, false);
         // With attachToParent true the parent must be non-null, or addView throws
         // NullPointerException. The inflater was told not to attach, so the root is added to
         // parent only here, exactly once.
@@ -453,73 +453,73 @@ public final class ActivityImportEbookBinding implements ViewBinding {
         // By this point rootView has already been cast to ConstraintLayout. A root of any other
         // type fails there with ClassCastException, but only after the eight lookups above
         // succeed, so a missing child among those is reported first.
-        id = 2131362746;
+        id = R.id.edit_text_content_warning;
         AppCompatEditText editTextContentWarning = ViewBindings.findChildViewById(rootView, id);
         if (editTextContentWarning == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362756;
+        id = R.id.edit_text_keyword;
         AppCompatEditText editTextKeyword = ViewBindings.findChildViewById(rootView, id);
         if (editTextKeyword == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362785;
+        id = R.id.edt_ebook_title;
         EditText edtEbookTitle = ViewBindings.findChildViewById(rootView, id);
         if (edtEbookTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131362787;
+        id = R.id.edt_illustrator_name;
         EditText edtIllustratorName = ViewBindings.findChildViewById(rootView, id);
         if (edtIllustratorName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131363293;
+        id = R.id.image_cover;
         ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
         if (imageCover == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131363321;
+        id = R.id.image_view_back;
         ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
         if (imageViewBack == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131363484;
+        id = R.id.img_cover;
         CardView imgCover = ViewBindings.findChildViewById(rootView, id);
         if (imgCover == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131363548;
+        id = R.id.imv_display;
         AppCompatImageView imvDisplay = ViewBindings.findChildViewById(rootView, id);
         if (imvDisplay == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131363551;
+        id = R.id.imv_info;
         ImageView imvInfo = ViewBindings.findChildViewById(rootView, id);
         if (imvInfo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131364025;
+        id = R.id.layout_cover;
         FrameLayout layoutCover = ViewBindings.findChildViewById(rootView, id);
         if (layoutCover == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131364090;
+        id = R.id.layout_house_category_selection;
         ConstraintLayout layoutHouseCategorySelection = ViewBindings.findChildViewById(rootView, id);
         if (layoutHouseCategorySelection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131364277;
+        id = R.id.line_keyword;
         // Declared as plain View, so any view class under this id is accepted; only a missing view
         // fails.
         View lineKeyword = ViewBindings.findChildViewById(rootView, id);
@@ -535,7 +535,7 @@ public final class ActivityImportEbookBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131364766;
+        id = R.id.nested_scroll_view;
         NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
         if (nestedScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -621,144 +621,144 @@ public final class ActivityImportEbookBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366156;
+        id = R.id.tv_category;
         TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
         if (tvCategory == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366167;
+        id = R.id.tv_ebook_intro;
         TextView tvEbookIntro = ViewBindings.findChildViewById(rootView, id);
         if (tvEbookIntro == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366168;
+        id = R.id.tv_ebook_name;
         TextView tvEbookName = ViewBindings.findChildViewById(rootView, id);
         if (tvEbookName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366177;
+        id = R.id.tv_illustrator_name;
         TextView tvIllustratorName = ViewBindings.findChildViewById(rootView, id);
         if (tvIllustratorName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366178;
+        id = R.id.tv_image_cover_desc;
         TextView tvImageCoverDesc = ViewBindings.findChildViewById(rootView, id);
         if (tvImageCoverDesc == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366180;
+        id = R.id.tv_intro;
         TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
         if (tvIntro == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366181;
+        id = R.id.tv_intro_add;
         DrawableTextView tvIntroAdd = ViewBindings.findChildViewById(rootView, id);
         if (tvIntroAdd == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366183;
+        id = R.id.tv_key_word;
         TextView tvKeyWord = ViewBindings.findChildViewById(rootView, id);
         if (tvKeyWord == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366190;
+        id = R.id.tv_novel_name;
         TextView tvNovelName = ViewBindings.findChildViewById(rootView, id);
         if (tvNovelName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366205;
+        id = R.id.tv_select_chapter;
         TextView tvSelectChapter = ViewBindings.findChildViewById(rootView, id);
         if (tvSelectChapter == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366206;
+        id = R.id.tv_select_ctrl;
         TextView tvSelectCtrl = ViewBindings.findChildViewById(rootView, id);
         if (tvSelectCtrl == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = 2131366207;
+        id = R.id.tv_select_desc;
         TextView tvSelectDesc = ViewBindings.findChildViewById(rootView, id);
         if (tvSelectDesc == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366214;
+        id = R.id.tv_text_add_new;
         TextView tvTextAddNew = ViewBindings.findChildViewById(rootView, id);
         if (tvTextAddNew == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366221;
+        id = R.id.tv_total_chapter;
         TextView tvTotalChapter = ViewBindings.findChildViewById(rootView, id);
         if (tvTotalChapter == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366225;
+        id = R.id.tv_txt_from_ebook;
         TextView tvTxtFromEbook = ViewBindings.findChildViewById(rootView, id);
         if (tvTxtFromEbook == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366231;
+        id = R.id.tv_warning;
         TextView tvWarning = ViewBindings.findChildViewById(rootView, id);
         if (tvWarning == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366233;
+        id = R.id.tv_warning_error;
         TextView tvWarningError = ViewBindings.findChildViewById(rootView, id);
         if (tvWarningError == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366235;
+        id = R.id.tv_warning_result;
         TextView tvWarningResult = ViewBindings.findChildViewById(rootView, id);
         if (tvWarningResult == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366401;
+        id = R.id.v_line_toolbar;
         View vLineToolbar = ViewBindings.findChildViewById(rootView, id);
         if (vLineToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366405;
+        id = R.id.v_space_category;
         View vSpaceCategory = ViewBindings.findChildViewById(rootView, id);
         if (vSpaceCategory == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366407;
+        id = R.id.v_space_illustrator;
         View vSpaceIllustrator = ViewBindings.findChildViewById(rootView, id);
         if (vSpaceIllustrator == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366408;
+        id = R.id.v_space_intro;
         View vSpaceIntro = ViewBindings.findChildViewById(rootView, id);
         if (vSpaceIntro == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366412;
+        id = R.id.v_space_warning;
         View vSpaceWarning = ViewBindings.findChildViewById(rootView, id);
         if (vSpaceWarning == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = 2131366475;
+        id = R.id.view_switcher;
         ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
         if (viewSwitcher == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -59,7 +59,7 @@ public final class ActivityPintoListBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attach set to false returns the layout's own root, not the parent, which
         // is what bind needs. The parent still supplies layout params.
-        View root = inflater.inflate(2131558521, parent, false);
+        View root = inflater.inflate(R.layout.activity_pinto_list, parent, false);
         // When attachToParent is true, parent must not be null.
         if (attachToParent) {
             parent.addView(root);

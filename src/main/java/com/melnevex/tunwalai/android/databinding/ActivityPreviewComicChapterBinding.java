@@ -79,7 +79,7 @@ public static ActivityPreviewComicChapterBinding inflate(
         boolean attachToParent) {
     // Attach is false so that inflate returns the inflated root rather than the parent. The root
     // is added to the parent afterwards, and that step needs a non-null parent.
-    View root = inflater.inflate(2131558522, parent, false);
+    View root = inflater.inflate(R.layout.activity_preview_comic_chapter, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -93,14 +93,14 @@ public static ActivityPreviewComicChapterBinding bind(@NonNull View rootView) {
     // Views are checked in field order. The first absent one sets id and skips the rest, so a
     // layout missing several views reports only the earliest.
     missingId: {
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131361955);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
         if (appBarLayout == null) {
-            id = 2131361955;
+            id = R.id.appBarLayout;
             break missingId;
         }
-        ConstraintLayout layoutSlider = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131364196);
+        ConstraintLayout layoutSlider = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_slider);
         if (layoutSlider == null) {
-            id = 2131364196;
+            id = R.id.layout_slider;
             break missingId;
         }
         RecyclerView recyclerViewPreview = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_preview);

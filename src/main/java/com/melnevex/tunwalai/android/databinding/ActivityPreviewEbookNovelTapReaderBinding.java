@@ -96,7 +96,7 @@ public static ActivityPreviewEbookNovelTapReaderBinding inflate(
         boolean attachToParent) {
     // Attach stays false so that the returned view is the layout root that bind expects. Attaching
     // happens below, and only with a non-null parent.
-    View root = inflater.inflate(2131558523, parent, false);
+    View root = inflater.inflate(R.layout.activity_preview_ebook_novel_tap_reader, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -110,29 +110,29 @@ public static ActivityPreviewEbookNovelTapReaderBinding bind(@NonNull View rootV
     // Each lookup breaks out on the first null. Reordering these checks changes which missing ID
     // the exception names.
     missingId: {
-        ImageView imageViewBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131363321);
+        ImageView imageViewBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_back);
         if (imageViewBack == null) {
-            id = 2131363321;
+            id = R.id.image_view_back;
             break missingId;
         }
-        ImageView imgSetting = (ImageView) ViewBindings.findChildViewById(rootView, 2131363523);
+        ImageView imgSetting = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_setting);
         if (imgSetting == null) {
-            id = 2131363523;
+            id = R.id.img_setting;
             break missingId;
         }
-        RelativeLayout layoutComponentToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364015);
+        RelativeLayout layoutComponentToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_component_tool_bar);
         if (layoutComponentToolBar == null) {
-            id = 2131364015;
+            id = R.id.layout_component_tool_bar;
             break missingId;
         }
-        LinearLayout layoutEditChapterName = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364042);
+        LinearLayout layoutEditChapterName = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_edit_chapter_name);
         if (layoutEditChapterName == null) {
-            id = 2131364042;
+            id = R.id.layout_edit_chapter_name;
             break missingId;
         }
-        LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364149);
+        LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_progress);
         if (layoutProgress == null) {
-            id = 2131364149;
+            id = R.id.layout_progress;
             break missingId;
         }
         // The fragment container is required like the other views. A layout without it fails here
@@ -154,14 +154,14 @@ public static ActivityPreviewEbookNovelTapReaderBinding bind(@NonNull View rootV
             id = R.id.toolbar;
             break missingId;
         }
-        TextView txtDisplayPage = (TextView) ViewBindings.findChildViewById(rootView, 2131366279);
+        TextView txtDisplayPage = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_display_page);
         if (txtDisplayPage == null) {
-            id = 2131366279;
+            id = R.id.txt_display_page;
             break missingId;
         }
-        TextView txtTitleNameNovel = (TextView) ViewBindings.findChildViewById(rootView, 2131366353);
+        TextView txtTitleNameNovel = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title_name_novel);
         if (txtTitleNameNovel == null) {
-            id = 2131366353;
+            id = R.id.txt_title_name_novel;
             break missingId;
         }
         // rootView must be a FrameLayout, since it is cast directly rather than found by ID.

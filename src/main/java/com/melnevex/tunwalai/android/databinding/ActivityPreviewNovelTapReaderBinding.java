@@ -98,7 +98,7 @@ public static ActivityPreviewNovelTapReaderBinding inflate(
         boolean attachToParent) {
     // Attach is false so that inflate hands back the layout root itself. When attachToParent is
     // true, parent must be non-null for the addView below.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(R.layout.activity_preview_novel_tap_reader, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -112,29 +112,29 @@ public static ActivityPreviewNovelTapReaderBinding bind(@NonNull View rootView) 
     // The checks run in field order and stop at the first absent view, whose ID is kept in id for
     // the error message.
     missingId: {
-        ImageView imageViewBack = (ImageView) ViewBindings.findChildViewById(rootView, 2131363321);
+        ImageView imageViewBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_back);
         if (imageViewBack == null) {
-            id = 2131363321;
+            id = R.id.image_view_back;
             break missingId;
         }
-        ImageView imgSetting = (ImageView) ViewBindings.findChildViewById(rootView, 2131363523);
+        ImageView imgSetting = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_setting);
         if (imgSetting == null) {
-            id = 2131363523;
+            id = R.id.img_setting;
             break missingId;
         }
-        RelativeLayout layoutComponentToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364015);
+        RelativeLayout layoutComponentToolBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_component_tool_bar);
         if (layoutComponentToolBar == null) {
-            id = 2131364015;
+            id = R.id.layout_component_tool_bar;
             break missingId;
         }
-        LinearLayout layoutEditChapterName = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364042);
+        LinearLayout layoutEditChapterName = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_edit_chapter_name);
         if (layoutEditChapterName == null) {
-            id = 2131364042;
+            id = R.id.layout_edit_chapter_name;
             break missingId;
         }
-        LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364149);
+        LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_progress);
         if (layoutProgress == null) {
-            id = 2131364149;
+            id = R.id.layout_progress;
             break missingId;
         }
         // The fragment container is looked up by its own ID, and a missing container fails the
@@ -156,14 +156,14 @@ public static ActivityPreviewNovelTapReaderBinding bind(@NonNull View rootView) 
             id = R.id.toolbar;
             break missingId;
         }
-        TextView txtDisplayPage = (TextView) ViewBindings.findChildViewById(rootView, 2131366279);
+        TextView txtDisplayPage = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_display_page);
         if (txtDisplayPage == null) {
-            id = 2131366279;
+            id = R.id.txt_display_page;
             break missingId;
         }
-        TextView txtTitleNameNovel = (TextView) ViewBindings.findChildViewById(rootView, 2131366353);
+        TextView txtTitleNameNovel = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title_name_novel);
         if (txtTitleNameNovel == null) {
-            id = 2131366353;
+            id = R.id.txt_title_name_novel;
             break missingId;
         }
         // This cast requires the layout root to be a FrameLayout.

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds the close icon, the loading overlay and the web view. The overlay is kept as its own
  * nested binding, not as a bare view.
@@ -54,7 +56,7 @@ public static ActivityPrivacyPolicyPdpaBinding inflate(
         @NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent,
         boolean attachToParent) {
-    View root = inflater.inflate(2131558531, parent, false);
+    View root = inflater.inflate(R.layout.activity_privacy_policy_pdpa, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -66,24 +68,24 @@ public static ActivityPrivacyPolicyPdpaBinding bind(@NonNull View rootView) {
 
     int id;
     missingId: {
-        AppCompatImageView imvClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363541);
+        AppCompatImageView imvClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imv_close);
         if (imvClose == null) {
-            id = 2131363541;
+            id = R.id.imv_close;
             break missingId;
         }
         // Found as a plain View because only the nested binding built from it is stored.
-        View layoutLoading = ViewBindings.findChildViewById(rootView, 2131364118);
+        View layoutLoading = ViewBindings.findChildViewById(rootView, R.id.layout_loading);
         if (layoutLoading == null) {
-            id = 2131364118;
+            id = R.id.layout_loading;
             break missingId;
         }
         // The nested binding is built before webViewPDPA is checked, so any failure from it
         // surfaces first.
         LayoutLoadingTunyaEmbeddedBinding binding_layoutLoading = LayoutLoadingTunyaEmbeddedBinding.bind(layoutLoading);
 
-        WebView webViewPDPA = (WebView) ViewBindings.findChildViewById(rootView, 2131366502);
+        WebView webViewPDPA = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view_pdpa);
         if (webViewPDPA == null) {
-            id = 2131366502;
+            id = R.id.web_view_pdpa;
             break missingId;
         }
         // rootView must be a ConstraintLayout for this cast to succeed.

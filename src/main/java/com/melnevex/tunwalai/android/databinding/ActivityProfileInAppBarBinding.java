@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binds a layout whose only required child is flMainContainer, under a ConstraintLayout root.
  */
@@ -44,7 +46,7 @@ public final class ActivityProfileInAppBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that the inflated root is returned for bind. Attaching happens below and
     // then needs a non-null parent.
-    View root = inflater.inflate(2131558533, parent, false);
+    View root = inflater.inflate(R.layout.activity_profile_in_app_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,9 +58,9 @@ public final class ActivityProfileInAppBarBinding implements ViewBinding {
     int id;
     // If flMainContainer is absent, its resource name goes into the NullPointerException.
     missingId: {
-      FrameLayout flMainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362918);
+      FrameLayout flMainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_main_container);
       if (flMainContainer == null) {
-        id = 2131362918;
+        id = R.id.fl_main_container;
         break missingId;
       }
       // rootView must be a ConstraintLayout, since it is cast directly.

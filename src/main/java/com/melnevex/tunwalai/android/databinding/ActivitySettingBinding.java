@@ -107,7 +107,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards, so bind always gets this layout's root rather
     // than the parent.
-    View root = inflater.inflate(2131558551, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,7 +136,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366140;
+      id = R.id.tv_notification_setting;
       MenuListItemView tvNotificationSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationSetting == null) {
         break missingId;

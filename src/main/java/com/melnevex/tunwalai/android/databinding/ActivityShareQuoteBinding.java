@@ -51,7 +51,7 @@ public final class ActivityShareQuoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation followed by a manual addView means bind always receives this layout's
     // root. A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(2131558553, parent, false);
+    View root = inflater.inflate(R.layout.activity_share_quote, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class ActivityShareQuoteBinding implements ViewBinding {
   public static ActivityShareQuoteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362944;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -298,7 +298,7 @@ public final class ActivityStoryDetail5Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params can be built from it. Passing false
     // keeps inflate() returning the layout's own root rather than the parent, which bind() needs.
-    View root = inflater.inflate(2131558559, parent, false);
+    View root = inflater.inflate(R.layout.activity_story_detail5, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this call throws.
       parent.addView(root);

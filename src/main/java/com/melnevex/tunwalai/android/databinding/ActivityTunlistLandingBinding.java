@@ -155,7 +155,7 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
     // inflated root itself and not the parent. Passing the parent still lets the root's layout
     // params be built for it. attachToParent true with a null parent throws NullPointerException
     // at addView.
-    View root = inflater.inflate(2131558567, parent, false);
+    View root = inflater.inflate(R.layout.activity_tunlist_landing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -171,7 +171,7 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
     // is absent. A break therefore leaves id naming exactly the view that is missing, and no later
     // lookup runs.
     missingId: {
-      id = 2131361954;
+      id = R.id.app_bar;
       // findChildViewById searches the views below rootView, not rootView itself, and returns null
       // instead of throwing when nothing matches.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -179,49 +179,49 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362713;
+      id = R.id.dropdown_sorting;
       TextView dropdownSorting = ViewBindings.findChildViewById(rootView, id);
       if (dropdownSorting == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.editors_pick_see_all;
       Layer editorsPickSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (editorsPickSeeAll == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.image_view_editors_pick_see_all;
       ImageView imageViewEditorsPickSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEditorsPickSeeAll == null) {
         break missingId;
       }
 
-      id = 2131363418;
+      id = R.id.image_view_recommend_see_all;
       ImageView imageViewRecommendSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (imageViewRecommendSeeAll == null) {
         break missingId;
       }
 
-      id = 2131364047;
+      id = R.id.layout_editors_pick_header;
       ConstraintLayout layoutEditorsPickHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditorsPickHeader == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131364088;
+      id = R.id.layout_header_recommend;
       ConstraintLayout layoutHeaderRecommend = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderRecommend == null) {
         break missingId;
       }
 
-      id = 2131364228;
+      id = R.id.layout_tunlist_all_header;
       ConstraintLayout layoutTunlistAllHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutTunlistAllHeader == null) {
         break missingId;
@@ -289,7 +289,7 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366465;
+      id = R.id.view_pager_editors_pick;
       ViewPager2 viewPagerEditorsPick = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerEditorsPick == null) {
         break missingId;

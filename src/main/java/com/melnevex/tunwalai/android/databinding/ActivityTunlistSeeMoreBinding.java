@@ -57,7 +57,7 @@ public final class ActivityTunlistSeeMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so the inflated root is what gets bound.
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131558568, parent, false);
+    View root = inflater.inflate(R.layout.activity_tunlist_see_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

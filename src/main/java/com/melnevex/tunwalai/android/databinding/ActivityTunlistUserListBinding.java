@@ -55,7 +55,7 @@ public final class ActivityTunlistUserListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added, so the inflated root is bound. attachToParent true needs
     // a non-null parent.
-    View root = inflater.inflate(2131558569, parent, false);
+    View root = inflater.inflate(R.layout.activity_tunlist_user_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class ActivityTunlistUserListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366401;
+      id = R.id.v_line_toolbar;
       View vLineToolbar = ViewBindings.findChildViewById(rootView, id);
       if (vLineToolbar == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a layout whose only required child is a WebView.
  */
@@ -41,7 +43,7 @@ public final class ActivityVerifyEmailBinding implements ViewBinding {
   @NonNull
   public static ActivityVerifyEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558572, parent, false);
+    View root = inflater.inflate(R.layout.activity_verify_email, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,9 +54,9 @@ public final class ActivityVerifyEmailBinding implements ViewBinding {
   public static ActivityVerifyEmailBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block. The id literal appears in both the lookup and
     // the error message, so the two must change together.
-    WebView webviewVerifyEmail = ViewBindings.findChildViewById(rootView, 2131366510);
+    WebView webviewVerifyEmail = ViewBindings.findChildViewById(rootView, R.id.webview_verify_email);
     if (webviewVerifyEmail == null) {
-      String missingId = rootView.getResources().getResourceName(2131366510);
+      String missingId = rootView.getResources().getResourceName(R.id.webview_verify_email);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -63,7 +63,7 @@ public final class ActivityWriterEbookStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding afterwards keeps attachment optional. parent may be null
     // only when attachToParent is false, otherwise addView throws.
-    View root = inflater.inflate(2131558579, parent, false);
+    View root = inflater.inflate(R.layout.activity_writer_ebook_story, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class ActivityWriterEbookStoryBinding implements ViewBinding {
     // Each id is stored before its lookup, so the code after this block can name exactly the first
     // view that was missing.
     missingId: {
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ActivityWriterReportBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. When several are missing,
     // only the first in this order is reported.
     missingId: {
-      id = 2131363176;
+      id = R.id.icon_tunya;
       AppCompatImageView iconTunya = ViewBindings.findChildViewById(rootView, id);
       if (iconTunya == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class ActivityWriterReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364294;
+      id = R.id.linear_layout_content_layout;
       LinearLayout linearLayoutContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutContentLayout == null) {
         break missingId;
       }
 
-      id = 2131364340;
+      id = R.id.ll_no_novel;
       ConstraintLayout llNoNovel = ViewBindings.findChildViewById(rootView, id);
       if (llNoNovel == null) {
         break missingId;
       }
 
-      id = 2131364344;
+      id = R.id.ll_select_month;
       LinearLayout llSelectMonth = ViewBindings.findChildViewById(rootView, id);
       if (llSelectMonth == null) {
         break missingId;
       }
 
-      id = 2131364345;
+      id = R.id.ll_send_button;
       LinearLayout llSendButton = ViewBindings.findChildViewById(rootView, id);
       if (llSendButton == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ActivityWriterReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366446;
+      id = R.id.view_pager_writer_layout;
       ViewPager viewPagerWriterLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerWriterLayout == null) {
         break missingId;

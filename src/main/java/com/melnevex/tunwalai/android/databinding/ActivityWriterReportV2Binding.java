@@ -79,7 +79,7 @@ public final class ActivityWriterReportV2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed so the inflater can build layout params for it, but attaching is left to
     // the explicit addView below. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558581, parent, false);
+    View root = inflater.inflate(R.layout.activity_writer_report_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,20 +93,20 @@ public final class ActivityWriterReportV2Binding implements ViewBinding {
     // id. Otherwise the binding is returned from inside the block and the throw below is never
     // reached.
     missingId: {
-      id = 2131363244;
+      id = R.id.imageViewBack;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = 2131363270;
+      id = R.id.image_view_info;
       AppCompatImageView imageViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewInfo == null) {
         break missingId;
       }
 
       // This id is the same one ActivityWriterReportBinding uses for its content layout.
-      id = 2131364294;
+      id = R.id.linear_layout_content_layout;
       LinearLayout linearLayoutContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutContentLayout == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class ActivityWriterReportV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366447;
+      id = R.id.view_pager_writer_layout_main;
       ViewPager viewPagerWriterLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerWriterLayoutMain == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ActivityWriterTopProfitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true and a null parent, addView throws. With false, the returned root
     // has no parent.
-    View root = inflater.inflate(2131558583, parent, false);
+    View root = inflater.inflate(R.layout.activity_writer_top_profit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +74,7 @@ public final class ActivityWriterTopProfitBinding implements ViewBinding {
     int id;
     // The order of the lookups below decides which id is named when several views are missing.
     missingId: {
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ActivityWriterTopProfitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366539;
+      id = R.id.writer_top_profit_fragment_container;
       FrameLayout writerTopProfitFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (writerTopProfitFragmentContainer == null) {
         break missingId;
