@@ -106,7 +106,7 @@ public final class ItemEbookSynopVerticalBinding implements ViewBinding {
     // Inflating with attachToRoot false still lets a non-null parent supply layout params. The
     // view is added below only on request, so attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131559183, parent, false);
+    View root = inflater.inflate(R.layout.item_ebook_synop_vertical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

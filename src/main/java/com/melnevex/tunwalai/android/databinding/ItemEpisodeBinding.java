@@ -59,7 +59,7 @@ public final class ItemEpisodeBinding implements ViewBinding {
   public static ItemEpisodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131559184, parent, false);
+    View root = inflater.inflate(R.layout.item_episode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

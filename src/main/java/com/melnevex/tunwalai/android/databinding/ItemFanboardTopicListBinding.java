@@ -108,7 +108,7 @@ public final class ItemFanboardTopicListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent lets the inflated view get matching layout params without being attached
     // yet. attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131559185, parent, false);
+    View root = inflater.inflate(R.layout.item_fanboard_topic_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

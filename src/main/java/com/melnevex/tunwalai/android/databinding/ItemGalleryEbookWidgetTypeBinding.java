@@ -65,7 +65,7 @@ public final class ItemGalleryEbookWidgetTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, or addView throws NullPointerException. The
     // parent passed with false only supplies layout params.
-    View root = inflater.inflate(2131559186, parent, false);
+    View root = inflater.inflate(R.layout.item_gallery_ebook_widget_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

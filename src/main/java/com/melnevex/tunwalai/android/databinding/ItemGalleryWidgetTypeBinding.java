@@ -66,7 +66,7 @@ public final class ItemGalleryWidgetTypeBinding implements ViewBinding {
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException. Passing the parent with false still gives the view layout params from
     // it.
-    View root = inflater.inflate(2131559187, parent, false);
+    View root = inflater.inflate(R.layout.item_gallery_widget_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class VhCategoryWidgetBlogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater take layout params from the parent
     // without adding the view. Adding happens just below.
-    View root = inflater.inflate(2131559634, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_blog, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,13 +76,13 @@ public final class VhCategoryWidgetBlogBinding implements ViewBinding {
     // Each step stores the id before its lookup, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = 2131362956;
+      id = R.id.frame_vh_blog_see_all;
       ConstraintLayout frameVhBlogSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (frameVhBlogSeeAll == null) {
         break missingId;
       }
 
-      id = 2131363242;
+      id = R.id.image_view_arrow_right;
       ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrowRight == null) {
         break missingId;

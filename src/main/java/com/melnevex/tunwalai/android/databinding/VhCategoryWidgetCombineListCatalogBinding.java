@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Wraps two copies of the same catalog layout. Each nested binding covers only its own include.
  */
@@ -45,7 +47,7 @@ public final class VhCategoryWidgetCombineListCatalogBinding implements ViewBind
   @NonNull
   public static VhCategoryWidgetCombineListCatalogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559635, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_combine_list_catalog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +58,7 @@ public final class VhCategoryWidgetCombineListCatalogBinding implements ViewBind
   public static VhCategoryWidgetCombineListCatalogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363995;
+      id = R.id.layout_catalog_list1;
       View layoutCatalogList1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutCatalogList1 == null) {
         break missingId;
@@ -67,7 +69,7 @@ public final class VhCategoryWidgetCombineListCatalogBinding implements ViewBind
 
       // The two includes need distinct ids here. Their inner views may share ids, because each
       // nested bind searches only its own subtree.
-      id = 2131363996;
+      id = R.id.layout_catalog_list2;
       View layoutCatalogList2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutCatalogList2 == null) {
         break missingId;

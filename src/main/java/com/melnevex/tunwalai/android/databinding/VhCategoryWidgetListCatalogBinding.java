@@ -76,7 +76,7 @@ public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
   @NonNull
   public static VhCategoryWidgetListCatalogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559636, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_list_catalog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,13 +88,13 @@ public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
     int id;
     missingId: {
       // A Barrier draws nothing, but its id must still be present or binding fails.
-      id = 2131362035;
+      id = R.id.barrier_title_logo;
       Barrier barrierTitleLogo = ViewBindings.findChildViewById(rootView, id);
       if (barrierTitleLogo == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.frame_view_widget_catalog_header;
       ConstraintLayout frameViewWidgetCatalogHeader = ViewBindings.findChildViewById(rootView, id);
       if (frameViewWidgetCatalogHeader == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class VhCategoryWidgetListCatalogBinding implements ViewBinding {
 
       // The blog and gold-coin bindings use the same id for their arrow. Lookups stay within this
       // root, so sharing it causes no clash.
-      id = 2131363242;
+      id = R.id.image_view_arrow_right;
       ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrowRight == null) {
         break missingId;
       }
 
-      id = 2131363397;
+      id = R.id.image_view_logo;
       ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;

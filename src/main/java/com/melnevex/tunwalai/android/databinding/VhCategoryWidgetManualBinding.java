@@ -52,7 +52,7 @@ public final class VhCategoryWidgetManualBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached. When attachToParent is true, the parent must be non-null,
     // because addView is called on it directly.
-    View root = inflater.inflate(2131559637, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_manual, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class VhCategoryWidgetManualBinding implements ViewBinding {
     int id;
     // The lookup order decides which id the exception names when several views are absent.
     missingId: {
-      id = 2131364086;
+      id = R.id.layout_header;
       FrameLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;

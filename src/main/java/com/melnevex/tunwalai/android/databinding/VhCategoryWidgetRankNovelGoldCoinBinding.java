@@ -107,7 +107,7 @@ public final class VhCategoryWidgetRankNovelGoldCoinBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attach set to false even when attaching, so the parent only
     // supplies layout params. The explicit addView below adds it once.
-    View root = inflater.inflate(2131559638, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_rank_novel_gold_coin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,44 +121,44 @@ public final class VhCategoryWidgetRankNovelGoldCoinBinding implements ViewBindi
     // For example, if only textViewTitle is missing, the message names the id set just above that
     // lookup.
     missingId: {
-      id = 2131362952;
+      id = R.id.frame_golden_novel_see_all;
       ConstraintLayout frameGoldenNovelSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (frameGoldenNovelSeeAll == null) {
         break missingId;
       }
 
-      id = 2131362957;
+      id = R.id.frame_vh_golden_writer_see_all;
       ConstraintLayout frameVhGoldenWriterSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (frameVhGoldenWriterSeeAll == null) {
         break missingId;
       }
 
       // Both arrow views are required and have different ids. Both must be ImageViews.
-      id = 2131363242;
+      id = R.id.image_view_arrow_right;
       ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrowRight == null) {
         break missingId;
       }
 
-      id = 2131363243;
+      id = R.id.image_view_arrow_right_golden;
       ImageView imageViewArrowRightGolden = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrowRightGolden == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.image_view_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = 2131364079;
+      id = R.id.layout_gold_novel;
       LinearLayout layoutGoldNovel = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoldNovel == null) {
         break missingId;
       }
 
-      id = 2131364080;
+      id = R.id.layout_golden_writer;
       LinearLayout layoutGoldenWriter = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoldenWriter == null) {
         break missingId;

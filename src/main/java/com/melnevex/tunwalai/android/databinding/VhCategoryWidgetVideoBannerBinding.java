@@ -51,7 +51,7 @@ public final class VhCategoryWidgetVideoBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. Attaching happens below and
     // needs a non-null parent.
-    View root = inflater.inflate(2131559640, parent, false);
+    View root = inflater.inflate(R.layout.vh_category_widget_video_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class VhCategoryWidgetVideoBannerBinding implements ViewBinding {
   public static VhCategoryWidgetVideoBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363953;
+      id = R.id.layout_indicator;
       LinearLayout layoutIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicator == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class VhCategoryWidgetVideoBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366493;
+      id = R.id.vp_video_banner;
       ViewPager2 vpVideoBanner = ViewBindings.findChildViewById(rootView, id);
       if (vpVideoBanner == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params from it, while attach stays false so the view is added
     // at most once, below. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131559653, parent, false);
+    View root = inflater.inflate(R.layout.vh_cont_ai_character_horizontal_full_bg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -167,43 +167,43 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131363311;
+      id = R.id.imageViewAiCoverBadgeFromStory;
       ImageView imageViewAiCoverBadgeFromStory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadgeFromStory == null) {
         break missingId;
       }
 
-      id = 2131363314;
+      id = R.id.imageViewAiCoverMaskIconFromStory;
       ImageView imageViewAiCoverMaskIconFromStory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIconFromStory == null) {
         break missingId;
       }
 
-      id = 2131363266;
+      id = R.id.imageViewFromStory;
       ShapeableImageView imageViewFromStory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFromStory == null) {
         break missingId;
       }
 
-      id = 2131363847;
+      id = R.id.ivOfficial;
       ShapeableImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficial == null) {
         break missingId;
       }
 
-      id = 2131364003;
+      id = R.id.layoutChatCount;
       LinearLayout layoutChatCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutChatCount == null) {
         break missingId;
       }
 
-      id = 2131364076;
+      id = R.id.layoutFromNovelName;
       LinearLayout layoutFromNovelName = ViewBindings.findChildViewById(rootView, id);
       if (layoutFromNovelName == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
@@ -227,13 +227,13 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131366170;
+      id = R.id.tvFromNovelName;
       AppCompatTextView tvFromNovelName = ViewBindings.findChildViewById(rootView, id);
       if (tvFromNovelName == null) {
         break missingId;
       }
 
-      id = 2131366450;
+      id = R.id.viewAiCoverMaskFromStory;
       FrameLayout viewAiCoverMaskFromStory = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMaskFromStory == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class VhContAiCharacterHorizontalHalfBgBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent gives layout params without attaching, so the view is added at most
     // once. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131559654, parent, false);
+    View root = inflater.inflate(R.layout.vh_cont_ai_character_horizontal_half_bg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,25 +127,25 @@ public final class VhContAiCharacterHorizontalHalfBgBinding implements ViewBindi
         break missingId;
       }
 
-      id = 2131363245;
+      id = R.id.image_view_bg;
       ShapeableImageView imageViewBg = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBg == null) {
         break missingId;
       }
 
-      id = 2131363260;
+      id = R.id.image_view_cont_story;
       ShapeableImageView imageViewContStory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContStory == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131364323;
+      id = R.id.ll_comment_count;
       LinearLayout llCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (llCommentCount == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor, and bind
  * refuses a layout that lacks any of them, so no field is ever null.
@@ -45,7 +47,7 @@ public final class VhDetailPintoEbookBinding implements ViewBinding {
   @NonNull
   public static VhDetailPintoEbookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559662, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_pinto_ebook, parent, false);
     // The parent is passed to inflate only for its layout params; attaching is left to this
     // branch. If attachToParent is true and parent is null, addView throws.
     if (attachToParent) {
@@ -59,13 +61,13 @@ public final class VhDetailPintoEbookBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131363001;
+      id = R.id.group_pinto;
       Group groupPinto = ViewBindings.findChildViewById(rootView, id);
       if (groupPinto == null) {
         break missingId;
       }
 
-      id = 2131364141;
+      id = R.id.layout_pinto_section;
       View layoutPintoSection = ViewBindings.findChildViewById(rootView, id);
       if (layoutPintoSection == null) {
         break missingId;
@@ -74,7 +76,7 @@ public final class VhDetailPintoEbookBinding implements ViewBinding {
       // up. Any failure in that nested bind therefore surfaces first.
       PintoStoryItemviewReaderViewBinding binding_layoutPintoSection = PintoStoryItemviewReaderViewBinding.bind(layoutPintoSection);
 
-      id = 2131364279;
+      id = R.id.line_pinto;
       View linePinto = ViewBindings.findChildViewById(rootView, id);
       if (linePinto == null) {
         break missingId;

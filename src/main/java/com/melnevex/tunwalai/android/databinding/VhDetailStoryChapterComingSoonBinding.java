@@ -58,7 +58,7 @@ public final class VhDetailStoryChapterComingSoonBinding implements ViewBinding 
   @NonNull
   public static VhDetailStoryChapterComingSoonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559664, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_story_chapter_coming_soon, parent, false);
     // The view is inflated against parent but not attached, so parent supplies layout params.
     // Attaching happens here only when asked, and a null parent with attachToParent true throws at
     // addView.
@@ -73,7 +73,7 @@ public final class VhDetailStoryChapterComingSoonBinding implements ViewBinding 
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131363342;
+      id = R.id.image_view_clock;
       ImageView imageViewClock = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClock == null) {
         break missingId;

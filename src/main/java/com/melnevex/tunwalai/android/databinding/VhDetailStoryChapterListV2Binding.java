@@ -162,7 +162,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with parent for its layout params but attached separately. If
     // attachToParent is true and parent is null, the next step throws.
-    View root = inflater.inflate(2131559665, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_story_chapter_list_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,7 +184,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362039;
+      id = R.id.barrier_bottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
@@ -196,43 +196,43 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363291;
+      id = R.id.image_bookmark;
       ImageView imageBookmark = ViewBindings.findChildViewById(rootView, id);
       if (imageBookmark == null) {
         break missingId;
       }
 
-      id = 2131363336;
+      id = R.id.image_view_call_download;
       AppCompatImageView imageViewCallDownload = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCallDownload == null) {
         break missingId;
       }
 
-      id = 2131363351;
+      id = R.id.image_view_comments;
       AppCompatImageView imageViewComments = ViewBindings.findChildViewById(rootView, id);
       if (imageViewComments == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.image_view_content_type;
       ImageView imageViewContentType = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContentType == null) {
         break missingId;
       }
 
-      id = 2131363442;
+      id = R.id.image_view_total_tap;
       AppCompatImageView imageViewTotalTap = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTotalTap == null) {
         break missingId;
       }
 
-      id = 2131363452;
+      id = R.id.image_view_view;
       AppCompatImageView imageViewView = ViewBindings.findChildViewById(rootView, id);
       if (imageViewView == null) {
         break missingId;
       }
 
-      id = 2131363535;
+      id = R.id.img_trash_sample;
       AppCompatImageView imgTrashSample = ViewBindings.findChildViewById(rootView, id);
       if (imgTrashSample == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
       // instead. layoutRoot and rootView are the same object.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = 2131364225;
+      id = R.id.layout_trash;
       LinearLayout layoutTrash = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrash == null) {
         break missingId;
@@ -331,7 +331,7 @@ public final class VhDetailStoryChapterListV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366362;
+      id = R.id.txt_user_supported;
       TextView txtUserSupported = ViewBindings.findChildViewById(rootView, id);
       if (txtUserSupported == null) {
         break missingId;

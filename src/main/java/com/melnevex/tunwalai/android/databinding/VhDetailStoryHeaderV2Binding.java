@@ -73,7 +73,7 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
   @NonNull
   public static VhDetailStoryHeaderV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559668, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_story_header_v2, parent, false);
     // The view is inflated against parent but not attached, so parent only contributes layout
     // params. With attachToParent true and a null parent, addView throws.
     if (attachToParent) {
@@ -89,13 +89,13 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
     // Lookups run in field order, and the first missing one stops the search. The exception then
     // names that view and never any later one.
     missingId: {
-      id = 2131363417;
+      id = R.id.image_view_read_more;
       ImageView imageViewReadMore = ViewBindings.findChildViewById(rootView, id);
       if (imageViewReadMore == null) {
         break missingId;
       }
 
-      id = 2131364160;
+      id = R.id.layout_read_more;
       ConstraintLayout layoutReadMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadMore == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366504;
+      id = R.id.web_view;
       // The view with this id must be a WebView in the layout. Any other type fails with a cast
       // error here, not the missing-view message.
       WebView webView = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +135,7 @@ public final class VhDetailStoryHeaderV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366506;
+      id = R.id.web_view_container;
       FrameLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;

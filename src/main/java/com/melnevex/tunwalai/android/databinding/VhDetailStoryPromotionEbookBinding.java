@@ -92,7 +92,7 @@ public final class VhDetailStoryPromotionEbookBinding implements ViewBinding {
   @NonNull
   public static VhDetailStoryPromotionEbookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559671, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_story_promotion_ebook, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,25 +108,25 @@ public final class VhDetailStoryPromotionEbookBinding implements ViewBinding {
     // Each required lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362991;
+      id = R.id.group_ebook;
       Group groupEbook = ViewBindings.findChildViewById(rootView, id);
       if (groupEbook == null) {
         break missingId;
       }
 
-      id = 2131363001;
+      id = R.id.group_pinto;
       Group groupPinto = ViewBindings.findChildViewById(rootView, id);
       if (groupPinto == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131364141;
+      id = R.id.layout_pinto_section;
       View layoutPintoSection = ViewBindings.findChildViewById(rootView, id);
       if (layoutPintoSection == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class VhDetailStoryPromotionEbookBinding implements ViewBinding {
       // throws from the nested bind with that layout's ID instead of one from this layout.
       PintoStoryItemviewReaderViewBinding binding_layoutPintoSection = PintoStoryItemviewReaderViewBinding.bind(layoutPintoSection);
 
-      id = 2131364154;
+      id = R.id.layout_promotion_detail;
       View layoutPromotionDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromotionDetail == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class VhDetailStoryPromotionEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364279;
+      id = R.id.line_pinto;
       View linePinto = ViewBindings.findChildViewById(rootView, id);
       if (linePinto == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class VhDetailStoryPromotionEbookItemBinding implements ViewBinding
   @NonNull
   public static VhDetailStoryPromotionEbookItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559673, parent, false);
+    View root = inflater.inflate(R.layout.vh_detail_story_promotion_ebook_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +98,7 @@ public final class VhDetailStoryPromotionEbookItemBinding implements ViewBinding
     // Each required lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class VhDetailStoryPromotionEbookItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.icon_coin_discount;
       ImageView iconCoinDiscount = ViewBindings.findChildViewById(rootView, id);
       if (iconCoinDiscount == null) {
         break missingId;
       }
 
-      id = 2131363137;
+      id = R.id.icon_ebook_unlock_chapter;
       ImageView iconEbookUnlockChapter = ViewBindings.findChildViewById(rootView, id);
       if (iconEbookUnlockChapter == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       ConstraintLayout layoutCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutCover == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a layout with a background image and a foreground image, both required.
  */
@@ -44,7 +46,7 @@ public final class VhEbookBlogItemBinding implements ViewBinding {
   @NonNull
   public static VhEbookBlogItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559676, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_blog_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +61,13 @@ public final class VhEbookBlogItemBinding implements ViewBinding {
     // Each required lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131363323;
+      id = R.id.image_view_background;
       ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackground == null) {
         break missingId;
       }
 
-      id = 2131363330;
+      id = R.id.image_view_blog;
       ImageView imageViewBlog = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBlog == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class VhEbookCategoryItemBinding implements ViewBinding {
   @NonNull
   public static VhEbookCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559678, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,29 +117,29 @@ public final class VhEbookCategoryItemBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing optional view yields null here and construction carries on.
-      ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, 2131362001);
+      ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, R.id.badge_exclusive);
 
       Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
 
       // The required lookups are interleaved with optional ones. Only these assignments change
       // which ID the error names.
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      ImageView imageViewFlashSaleDuration = ViewBindings.findChildViewById(rootView, 2131363375);
+      ImageView imageViewFlashSaleDuration = ViewBindings.findChildViewById(rootView, R.id.image_view_flash_sale_duration);
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       CardView layoutCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutCover == null) {
         break missingId;
       }
 
-      Group layoutFlashSale = ViewBindings.findChildViewById(rootView, 2131364068);
+      Group layoutFlashSale = ViewBindings.findChildViewById(rootView, R.id.layout_flash_sale);
 
-      LinearLayout llFlashSale = ViewBindings.findChildViewById(rootView, 2131364331);
+      LinearLayout llFlashSale = ViewBindings.findChildViewById(rootView, R.id.ll_flash_sale);
 
       id = R.id.text_view_author_name;
       TextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);

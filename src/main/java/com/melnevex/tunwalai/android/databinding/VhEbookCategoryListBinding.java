@@ -47,7 +47,7 @@ public final class VhEbookCategoryListBinding implements ViewBinding {
   @NonNull
   public static VhEbookCategoryListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559679, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_category_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class VhEbookCategoryListBinding implements ViewBinding {
     // Each required lookup records its ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131363337;
+      id = R.id.image_view_category;
       ImageView imageViewCategory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCategory == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. Attaching happens
     // below instead, so false here keeps the view from being added twice.
-    View root = inflater.inflate(2131559687, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_list_search_item, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -116,7 +116,7 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
     // A break from this block skips the return and falls through to the throw, with id still
     // holding the lookup that failed.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       // The result is cast to the declared type on assignment. A view under this id of another
       // class therefore throws ClassCastException instead of being reported missing.
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +130,7 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363194;
+      id = R.id.imageViewAiCoverBadge;
       // This id differs from the one imageViewAiCoverBadge uses in VhEbookPlainItemBinding and
       // VhEbookRankingItemBinding, so this layout must carry this one.
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
@@ -138,31 +138,31 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363250;
+      id = R.id.image_view_book_coin_icon;
       AppCompatImageView imageViewBookCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBookCoinIcon == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.image_view_content_type;
       ImageView imageViewContentType = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContentType == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       // layoutCover has the same id in the other bindings but is typed FrameLayout here. The
       // layout's view class must match each binding's field type.
       FrameLayout layoutCover = ViewBindings.findChildViewById(rootView, id);
@@ -194,7 +194,7 @@ public final class VhEbookListSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false. Passing it still gives the root layout
     // params for that parent.
-    View root = inflater.inflate(2131559688, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_other_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +93,7 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
     // On any missing child the block is left early, and id names that child in the exception. Only
     // the first gap is reported, so fixing one may expose the next.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class VhEbookOtherItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.icon_coin_discount;
       ImageView iconCoinDiscount = ViewBindings.findChildViewById(rootView, id);
       if (iconCoinDiscount == null) {
         break missingId;
       }
 
-      id = 2131363137;
+      id = R.id.icon_ebook_unlock_chapter;
       ImageView iconEbookUnlockChapter = ViewBindings.findChildViewById(rootView, id);
       if (iconEbookUnlockChapter == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       // layoutCover shares its id with the other bindings but is a ConstraintLayout here. A view
       // of another class throws ClassCastException on this assignment.
       ConstraintLayout layoutCover = ViewBindings.findChildViewById(rootView, id);

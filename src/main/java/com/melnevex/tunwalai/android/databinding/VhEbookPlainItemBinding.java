@@ -102,7 +102,7 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so its layout params come from parent, then attached
     // below if asked. A null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131559689, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_plain_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,7 +116,7 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
     // Lookups follow field order. The first null breaks out with id pointing at it, so later
     // children are not checked.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
@@ -130,25 +130,25 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
 
       // This is the same id as imageViewAiCoverBadge in VhEbookRankingItemBinding, but not the one
       // in VhEbookListSearchItemBinding.
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       // findChildViewById searches the whole subtree of rootView, so this child may sit at any
       // depth. Its class must be ConstraintLayout, or the assignment throws ClassCastException.
       ConstraintLayout layoutCover = ViewBindings.findChildViewById(rootView, id);
@@ -194,7 +194,7 @@ public final class VhEbookPlainItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class VhEbookRankingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only, and the view is added below so inflate never attaches it
     // itself. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131559690, parent, false);
+    View root = inflater.inflate(R.layout.vh_ebook_ranking_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,37 +121,37 @@ public final class VhEbookRankingItemBinding implements ViewBinding {
     // Each null lookup breaks out here with id set to the missing child, and the throw after the
     // block names it.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = R.id.icon_flashsale;
       ImageView iconFlashsale = ViewBindings.findChildViewById(rootView, id);
       if (iconFlashsale == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       // The shared layoutCover id is typed CardView here but FrameLayout or ConstraintLayout in
       // the other bindings. The view class in this layout must be CardView.
       CardView layoutCover = ViewBindings.findChildViewById(rootView, id);
@@ -202,7 +202,7 @@ public final class VhEbookRankingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class VhHomeHorTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while inflating with false still lets parent supply layout params. Attaching
     // is then done by hand, so the same root is bound either way.
-    View root = inflater.inflate(2131559717, parent, false);
+    View root = inflater.inflate(R.layout.vh_home_hor_tabs, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,19 +95,19 @@ public final class VhHomeHorTabsBinding implements ViewBinding {
     // Looks up each required child; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362052;
+      id = R.id.barrier_title;
       Barrier barrierTitle = ViewBindings.findChildViewById(rootView, id);
       if (barrierTitle == null) {
         break missingId;
       }
 
-      id = 2131362959;
+      id = R.id.frame_view_widget_catalog_header;
       ConstraintLayout frameViewWidgetCatalogHeader = ViewBindings.findChildViewById(rootView, id);
       if (frameViewWidgetCatalogHeader == null) {
         break missingId;
       }
 
-      id = 2131363242;
+      id = R.id.image_view_arrow_right;
       ImageView imageViewArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrowRight == null) {
         break missingId;

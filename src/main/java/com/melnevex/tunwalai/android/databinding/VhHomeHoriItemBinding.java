@@ -96,7 +96,7 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while inflating with false still lets parent supply layout params. Attaching
     // is done by hand afterwards, so bind sees the same root in both cases.
-    View root = inflater.inflate(2131559718, parent, false);
+    View root = inflater.inflate(R.layout.vh_home_hori_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,19 +111,19 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. The id reported is the earliest
     // missing one, even if later ones are also absent.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
 
       // The lookup order does not follow id order; this one is checked after the two higher ids
       // above it.
-      id = 2131363263;
+      id = R.id.image_view_end_stat;
       AppCompatImageView imageViewEndStat = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEndStat == null) {
         break missingId;
       }
 
-      id = 2131363276;
+      id = R.id.image_view_mature;
       AppCompatImageView imageViewMature = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMature == null) {
         break missingId;
       }
 
-      id = 2131363455;
+      id = R.id.image_view_widget;
       ImageView imageViewWidget = ViewBindings.findChildViewById(rootView, id);
       if (imageViewWidget == null) {
         break missingId;
       }
 
-      id = 2131364095;
+      id = R.id.layout_image_cover;
       CardView layoutImageCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutImageCover == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class VhHomeHoriItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

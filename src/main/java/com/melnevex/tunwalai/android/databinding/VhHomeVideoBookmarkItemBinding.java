@@ -65,7 +65,7 @@ public final class VhHomeVideoBookmarkItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while inflating with false still lets parent supply layout params. Attaching
     // is done by hand afterwards.
-    View root = inflater.inflate(2131559720, parent, false);
+    View root = inflater.inflate(R.layout.vh_home_video_bookmark_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,13 +78,13 @@ public final class VhHomeVideoBookmarkItemBinding implements ViewBinding {
     // Looks up each required child; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       AppCompatImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class VhHomeVideoHoriItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while inflating with false still lets parent supply layout params. Attaching
     // is done by hand afterwards, so bind sees the same root.
-    View root = inflater.inflate(2131559721, parent, false);
+    View root = inflater.inflate(R.layout.vh_home_video_hori_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -96,25 +96,25 @@ public final class VhHomeVideoHoriItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363112;
+      id = R.id.icon_play;
       AppCompatImageView iconPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
-      id = 2131363262;
+      id = R.id.image_view_end_novel;
       ImageView imageViewEndNovel = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEndNovel == null) {
         break missingId;
       }
 
-      id = 2131363455;
+      id = R.id.image_view_widget;
       ImageView imageViewWidget = ViewBindings.findChildViewById(rootView, id);
       if (imageViewWidget == null) {
         break missingId;
       }
 
-      id = 2131364142;
+      id = R.id.layout_play;
       LinearLayout layoutPlay = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlay == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class VhHomeVideoHoriItemBinding implements ViewBinding {
 
       // tvList is checked before tvTitle and tvViewCount even though its id is larger. If all
       // three are missing, tvList is the one reported.
-      id = 2131366185;
+      id = R.id.tv_list;
       AppCompatTextView tvList = ViewBindings.findChildViewById(rootView, id);
       if (tvList == null) {
         break missingId;
       }
 
-      id = 2131366147;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131366148;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;

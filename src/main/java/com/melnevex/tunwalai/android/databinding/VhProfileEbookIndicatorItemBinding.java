@@ -94,7 +94,7 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes parent supply only layout params. Attaching happens separately below, so
     // the returned root is always the inflated view, never parent.
-    View root = inflater.inflate(2131559772, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_ebook_indicator_item, parent, false);
     // parent is marked nullable but must be non-null whenever attachToParent is true, or addView
     // throws a NullPointerException.
     if (attachToParent) {
@@ -114,7 +114,7 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
     // Leaves the block at the first missing child; id then names the missing view.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
@@ -126,19 +126,19 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class VhProfileEbookIndicatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class VhProfileGroupStoryBinding implements ViewBinding {
   public static VhProfileGroupStoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached; attaching, when asked, is done below with addView.
-    View root = inflater.inflate(2131559775, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_group_story, parent, false);
     // parent must be non-null here despite its nullable mark, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -44,7 +44,7 @@ public final class VhProfileGroupTunlistBinding implements ViewBinding {
   public static VhProfileGroupTunlistBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached; attaching, when asked, is done below with addView.
-    View root = inflater.inflate(2131559776, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_group_tunlist, parent, false);
     // parent must be non-null here despite its nullable mark, or addView throws.
     if (attachToParent) {
       parent.addView(root);

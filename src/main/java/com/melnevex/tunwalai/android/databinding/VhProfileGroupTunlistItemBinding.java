@@ -44,7 +44,7 @@ public final class VhProfileGroupTunlistItemBinding implements ViewBinding {
   public static VhProfileGroupTunlistItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached; attaching, when asked, is done below with addView.
-    View root = inflater.inflate(2131559777, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_group_tunlist_item, parent, false);
     // parent must be non-null here despite its nullable mark, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -67,7 +67,7 @@ public final class VhProfileGroupTunlistItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366119;
+      id = R.id.tunlist_preview_view;
       TunListPreviewView tunlistPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (tunlistPreviewView == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class VhProfileRankEbookBinding implements ViewBinding {
   public static VhProfileRankEbookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached; attaching, when asked, is done below with addView.
-    View root = inflater.inflate(2131559778, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_rank_ebook, parent, false);
     // parent must be non-null here despite its nullable mark, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -105,7 +105,7 @@ public final class VhProfileRankEbookItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply layout params for the root. Attaching separately
     // below keeps the inflated view as the value handed to bind.
-    View root = inflater.inflate(2131559779, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_rank_ebook_item, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -124,37 +124,37 @@ public final class VhProfileRankEbookItemBinding implements ViewBinding {
     // id always holds the id of the latest lookup. After a break it therefore names the view that
     // was not found. Only the first missing view is reported, even if several are absent.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       AppCompatImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131362002;
+      id = R.id.badge_flashsale;
       ImageView badgeFlashsale = ViewBindings.findChildViewById(rootView, id);
       if (badgeFlashsale == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       AppCompatImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       CardView layoutCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutCover == null) {
         break missingId;
@@ -201,7 +201,7 @@ public final class VhProfileRankEbookItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

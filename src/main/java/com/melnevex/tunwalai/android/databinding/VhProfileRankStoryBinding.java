@@ -51,7 +51,7 @@ public final class VhProfileRankStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so parent can supply layout params. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(2131559780, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_rank_story, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -95,7 +95,7 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so parent can supply layout params. A true attachToParent
     // requires a non-null parent.
-    View root = inflater.inflate(2131559781, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_rank_story_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,31 +113,31 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
     // id tracks the latest lookup, so the id in the error message is the id of the view that broke
     // out.
     missingId: {
-      id = 2131362000;
+      id = R.id.badge_end;
       ImageView badgeEnd = ViewBindings.findChildViewById(rootView, id);
       if (badgeEnd == null) {
         break missingId;
       }
 
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       AppCompatImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       AppCompatImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
 
       // The include root is looked up as a plain View first, so a missing include is reported here
       // by its own id.
-      id = 2131364152;
+      id = R.id.layout_promote;
       View layoutPromote = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromote == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class VhProfileRankStoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

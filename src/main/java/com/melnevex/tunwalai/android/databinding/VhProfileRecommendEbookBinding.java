@@ -138,7 +138,7 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so parent can supply layout params. The add below is done
     // only on request, and it requires a non-null parent.
-    View root = inflater.inflate(2131559782, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_recommend_ebook, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -155,13 +155,13 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
     int id;
     // id holds the latest lookup, so after a break it identifies the missing view.
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131362002;
+      id = R.id.badge_flashsale;
       ImageView badgeFlashsale = ViewBindings.findChildViewById(rootView, id);
       if (badgeFlashsale == null) {
         break missingId;
@@ -169,37 +169,37 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
 
       // A constraint Group is a View in the hierarchy, so findChildViewById finds it like any
       // other child.
-      id = 2131362987;
+      id = R.id.group_description;
       Group groupDescription = ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.ic_message;
       ImageView icMessage = ViewBindings.findChildViewById(rootView, id);
       if (icMessage == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       CardView layoutCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutCover == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
 
       // layoutItem is looked up, not cast from rootView, because findChildViewById searches only
       // the children of rootView and the root here is the LinearLayout.
-      id = 2131364106;
+      id = R.id.layout_item;
       ConstraintLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
@@ -280,7 +280,7 @@ public final class VhProfileRecommendEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but attach is false so the view
     // is only added below, and only on request.
-    View root = inflater.inflate(2131559783, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_recommend_story, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -146,7 +146,7 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
     // The checks run in this order. If several views are missing, only the id of the first one
     // checked reaches the message.
     missingId: {
-      id = 2131362000;
+      id = R.id.badge_end;
       // The search covers only the descendants of rootView. If rootView is not a ViewGroup, every
       // lookup returns null and the first id is reported.
       ImageView badgeEnd = ViewBindings.findChildViewById(rootView, id);
@@ -154,49 +154,49 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.group_description;
       Group groupDescription = ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.ic_message;
       ImageView icMessage = ViewBindings.findChildViewById(rootView, id);
       if (icMessage == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
-      id = 2131364106;
+      id = R.id.layout_item;
       ConstraintLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = 2131364152;
+      id = R.id.layout_promote;
       View layoutPromote = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromote == null) {
         break missingId;
@@ -263,7 +263,7 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class VhProfileRecommendTunlistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent supplies layout params without attaching, so the view is added
     // only when attachToParent is true.
-    View root = inflater.inflate(2131559784, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_recommend_tunlist, parent, false);
     // parent must be non-null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -107,19 +107,19 @@ public final class VhProfileRecommendTunlistBinding implements ViewBinding {
     // The first missing view in this order decides the id in the exception. Later views are not
     // looked up.
     missingId: {
-      id = 2131362987;
+      id = R.id.group_description;
       Group groupDescription = ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
         break missingId;
       }
 
-      id = 2131363107;
+      id = R.id.ic_message;
       ImageView icMessage = ViewBindings.findChildViewById(rootView, id);
       if (icMessage == null) {
         break missingId;
       }
 
-      id = 2131364106;
+      id = R.id.layout_item;
       ConstraintLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class VhProfileRecommendTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366119;
+      id = R.id.tunlist_preview_view;
       // The generic lookup casts to the declared type, so a view of another class at this id fails
       // with ClassCastException rather than a missing-view error.
       TunListPreviewView tunlistPreviewView = ViewBindings.findChildViewById(rootView, id);

@@ -103,7 +103,7 @@ public final class VhProfileStoryIndicatorItemBinding implements ViewBinding {
   public static VhProfileStoryIndicatorItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below when requested.
-    View root = inflater.inflate(2131559785, parent, false);
+    View root = inflater.inflate(R.layout.vh_profile_story_indicator_item, parent, false);
     // When attachToParent is true, a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -117,38 +117,38 @@ public final class VhProfileStoryIndicatorItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and that view's id goes into the message.
     missingId: {
-      id = 2131362000;
+      id = R.id.badge_end;
       AppCompatImageView badgeEnd = ViewBindings.findChildViewById(rootView, id);
       if (badgeEnd == null) {
         break missingId;
       }
 
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
       }
 
-      id = 2131363310;
+      id = R.id.image_view_ai_cover_badge;
       ImageView imageViewAiCoverBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverBadge == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.image_view_ai_cover_mask_icon;
       ImageView imageViewAiCoverMaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiCoverMaskIcon == null) {
         break missingId;
       }
 
-      id = 2131363355;
+      id = R.id.image_view_cover;
       ImageView imageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCover == null) {
         break missingId;
       }
 
       // This container uses its own id, not the layoutItem id of the other item bindings.
-      id = 2131364235;
+      id = R.id.layout_view;
       ConstraintLayout layoutView = ViewBindings.findChildViewById(rootView, id);
       if (layoutView == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class VhProfileStoryIndicatorItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366449;
+      id = R.id.view_ai_cover_mask;
       FrameLayout viewAiCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (viewAiCoverMask == null) {
         break missingId;

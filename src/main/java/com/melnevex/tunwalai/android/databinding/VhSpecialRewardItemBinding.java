@@ -38,7 +38,7 @@ public final class VhSpecialRewardItemBinding implements ViewBinding {
     // The layout is always inflated with attach set to false, and the root is added to the parent
     // afterwards, so bind always gets the layout root. Passing attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131559816, parent, false);
+    View root = inflater.inflate(R.layout.vh_special_reward_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

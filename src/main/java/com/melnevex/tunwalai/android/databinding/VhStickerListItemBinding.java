@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a sticker list item whose only required child is the sticker image.
  */
@@ -36,7 +38,7 @@ public final class VhStickerListItemBinding implements ViewBinding {
   @NonNull
   public static VhStickerListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559818, parent, false);
+    View root = inflater.inflate(R.layout.vh_sticker_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +51,7 @@ public final class VhStickerListItemBinding implements ViewBinding {
     // A layout that lacks the sticker image makes bind throw a NullPointerException naming the id.
     // No binding is ever returned with a null child.
     missingId: {
-      id = 2131363433;
+      id = R.id.image_view_sticker;
       ImageView imageViewSticker = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSticker == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.melnevex.tunwalai.android.R;
+
 public final class VhStickerPagerItemBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
@@ -31,7 +33,7 @@ public final class VhStickerPagerItemBinding implements ViewBinding {
   @NonNull
   public static VhStickerPagerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559819, parent, false);
+    View root = inflater.inflate(R.layout.vh_sticker_pager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -44,7 +44,7 @@ public final class VhStoryCharacterInfoItemBinding implements ViewBinding {
   @NonNull
   public static VhStoryCharacterInfoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559821, parent, false);
+    View root = inflater.inflate(R.layout.vh_story_character_info_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class VhStoryCharacterInfoItemBinding implements ViewBinding {
     // The avatar is looked up before the name. If both are missing, only the avatar's id is
     // reported.
     missingId: {
-      id = 2131363320;
+      id = R.id.image_view_avatar;
       ImageView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;

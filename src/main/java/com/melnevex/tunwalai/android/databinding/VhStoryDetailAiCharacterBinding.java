@@ -55,7 +55,7 @@ public final class VhStoryDetailAiCharacterBinding implements ViewBinding {
   @NonNull
   public static VhStoryDetailAiCharacterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559822, parent, false);
+    View root = inflater.inflate(R.layout.vh_story_detail_ai_character, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class VhStoryDetailAiCharacterBinding implements ViewBinding {
     // Lookups stop at the first missing view, and the id still holds that view's id for the error
     // message.
     missingId: {
-      id = 2131362708;
+      id = R.id.dream_chat_logo;
       AppCompatImageView dreamChatLogo = ViewBindings.findChildViewById(rootView, id);
       if (dreamChatLogo == null) {
         break missingId;

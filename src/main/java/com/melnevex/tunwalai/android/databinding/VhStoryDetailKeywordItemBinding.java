@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding whose layout is a single TextView that serves as both root and keyword label.
  */
@@ -34,7 +36,7 @@ public final class VhStoryDetailKeywordItemBinding implements ViewBinding {
   @NonNull
   public static VhStoryDetailKeywordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559827, parent, false);
+    View root = inflater.inflate(R.layout.vh_story_detail_keyword_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

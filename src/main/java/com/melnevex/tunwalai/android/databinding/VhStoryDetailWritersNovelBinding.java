@@ -57,7 +57,7 @@ public final class VhStoryDetailWritersNovelBinding implements ViewBinding {
   @NonNull
   public static VhStoryDetailWritersNovelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559828, parent, false);
+    View root = inflater.inflate(R.layout.vh_story_detail_writers_novel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class VhStoryDetailWritersNovelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The id still held at that
     // point is what the exception names.
     missingId: {
-      id = 2131364086;
+      id = R.id.layout_header;
       FrameLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
