@@ -60,7 +60,7 @@ public final class AlertMessageBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually only when asked, so the returned root has a parent
     // only if attachToParent is true.
-    View root = inflater.inflate(2131558590, parent, false);
+    View root = inflater.inflate(R.layout.alert_message_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +85,7 @@ public final class AlertMessageBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363303;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class BookListItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater resolve the root's layout params against it. With
     // attachToParent false, the returned view has no parent yet.
-    View root = inflater.inflate(2131558788, parent, false);
+    View root = inflater.inflate(R.layout.book_list_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class BookListItemLayoutBinding implements ViewBinding {
     // Five required views are looked up in order. The first absent one ends the block, with its id
     // kept in id.
     missingId: {
-      id = 2131363249;
+      id = R.id.image_view_book;
       AppCompatImageView imageViewBook = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBook == null) {
         break missingId;
       }
 
-      id = 2131363283;
+      id = R.id.image_view_selected_book;
       AppCompatImageView imageViewSelectedBook = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSelectedBook == null) {
         break missingId;
       }
 
-      id = 2131364343;
+      id = R.id.ll_select_book;
       LinearLayout llSelectBook = ViewBindings.findChildViewById(rootView, id);
       if (llSelectBook == null) {
         break missingId;

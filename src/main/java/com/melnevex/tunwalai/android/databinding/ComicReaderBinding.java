@@ -202,7 +202,7 @@ public final class ComicReaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false here and is done by hand below. That way the inflater returns the layout's
     // own root rather than the parent.
-    View root = inflater.inflate(2131558891, parent, false);
+    View root = inflater.inflate(R.layout.comic_reader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -228,13 +228,13 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363115;
+      id = R.id.icon_add_to_lib;
       ImageView iconAddToLib = ViewBindings.findChildViewById(rootView, id);
       if (iconAddToLib == null) {
         break missingId;
       }
 
-      id = 2131363120;
+      id = R.id.icon_arrow;
       AppCompatImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
@@ -246,25 +246,25 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363124;
+      id = R.id.icon_checked;
       ImageView iconChecked = ViewBindings.findChildViewById(rootView, id);
       if (iconChecked == null) {
         break missingId;
       }
 
-      id = 2131363150;
+      id = R.id.icon_more;
       AppCompatImageView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
-      id = 2131363321;
+      id = R.id.image_view_back;
       AppCompatImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = 2131363966;
+      id = R.id.layout_ads_rect;
       // Only the included layout's root is checked here. Its inner views are resolved by the
       // nested binding's bind call.
       View layoutAdsRect = ViewBindings.findChildViewById(rootView, id);
@@ -273,32 +273,32 @@ public final class ComicReaderBinding implements ViewBinding {
       }
       LayoutRectAdsBinding binding_layoutAdsRect = LayoutRectAdsBinding.bind(layoutAdsRect);
 
-      id = 2131363998;
+      id = R.id.layout_chapter_bottom_bar;
       View layoutChapterBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutChapterBottomBar == null) {
         break missingId;
       }
       LayoutChapterBottomBarBinding binding_layoutChapterBottomBar = LayoutChapterBottomBarBinding.bind(layoutChapterBottomBar);
 
-      id = 2131364149;
+      id = R.id.layout_progress;
       LinearLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = 2131364160;
+      id = R.id.layout_read_more;
       LinearLayout layoutReadMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadMore == null) {
         break missingId;
       }
 
-      id = 2131364161;
+      id = R.id.layout_read_more_horizontal;
       LinearLayout layoutReadMoreHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadMoreHorizontal == null) {
         break missingId;
       }
 
-      id = 2131364162;
+      id = R.id.layout_read_more_horizontal_rl;
       LinearLayout layoutReadMoreHorizontalRl = ViewBindings.findChildViewById(rootView, id);
       if (layoutReadMoreHorizontalRl == null) {
         break missingId;
@@ -309,25 +309,25 @@ public final class ComicReaderBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout layoutRoot2 = (ConstraintLayout) rootView;
 
-      id = 2131364208;
+      id = R.id.layout_story_and_chapter_name;
       LinearLayout layoutStoryAndChapterName = ViewBindings.findChildViewById(rootView, id);
       if (layoutStoryAndChapterName == null) {
         break missingId;
       }
 
-      id = 2131364222;
+      id = R.id.layout_tool_bar;
       ConstraintLayout layoutToolBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolBar == null) {
         break missingId;
       }
 
-      id = 2131364372;
+      id = R.id.ln_progress;
       LinearLayout lnProgress = ViewBindings.findChildViewById(rootView, id);
       if (lnProgress == null) {
         break missingId;
       }
 
-      id = 2131364402;
+      id = R.id.main_layout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -395,13 +395,13 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366323;
+      id = R.id.txt_rec_story_name;
       TextView txtRecStoryName = ViewBindings.findChildViewById(rootView, id);
       if (txtRecStoryName == null) {
         break missingId;
       }
 
-      id = 2131366324;
+      id = R.id.txt_rec_writer_name;
       TextView txtRecWriterName = ViewBindings.findChildViewById(rootView, id);
       if (txtRecWriterName == null) {
         break missingId;

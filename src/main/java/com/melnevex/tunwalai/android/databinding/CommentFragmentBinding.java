@@ -92,7 +92,7 @@ public final class CommentFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false and is done by hand below, so the returned view is the layout's own root
     // rather than the parent.
-    View root = inflater.inflate(2131558892, parent, false);
+    View root = inflater.inflate(R.layout.comment_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,19 +120,19 @@ public final class CommentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363036;
+      id = R.id.header_comment;
       TextView headerComment = ViewBindings.findChildViewById(rootView, id);
       if (headerComment == null) {
         break missingId;
       }
 
-      id = 2131363349;
+      id = R.id.image_view_comment_close;
       ImageView imageViewCommentClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCommentClose == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.linear_comment_footer;
       // The included footer must be present by id. Its inner views are looked up by
       // ViewSendCommentBinding.bind.
       View linearCommentFooter = ViewBindings.findChildViewById(rootView, id);
@@ -165,7 +165,7 @@ public final class CommentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366454;
+      id = R.id.view_comment_line_separator_toolbar;
       // Looked up as a plain View, so any view type with this id is accepted.
       View viewCommentLineSeparatorToolbar = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentLineSeparatorToolbar == null) {

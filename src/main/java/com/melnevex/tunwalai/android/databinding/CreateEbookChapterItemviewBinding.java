@@ -68,7 +68,7 @@ public final class CreateEbookChapterItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false and is done by hand below, so the layout's own root is returned. parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558895, parent, false);
+    View root = inflater.inflate(R.layout.create_ebook_chapter_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +83,13 @@ public final class CreateEbookChapterItemviewBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = 2131363487;
+      id = R.id.img_display_pencil;
       ImageView imgDisplayPencil = ViewBindings.findChildViewById(rootView, id);
       if (imgDisplayPencil == null) {
         break missingId;
       }
 
-      id = 2131363524;
+      id = R.id.img_setting_chapter;
       ImageView imgSettingChapter = ViewBindings.findChildViewById(rootView, id);
       if (imgSettingChapter == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class CreateEbookChapterItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366282;
+      id = R.id.txt_draft;
       TextView txtDraft = ViewBindings.findChildViewById(rootView, id);
       if (txtDraft == null) {
         break missingId;
       }
 
-      id = 2131366283;
+      id = R.id.txt_draft_detail;
       TextView txtDraftDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtDraftDetail == null) {
         break missingId;
       }
 
-      id = 2131366358;
+      id = R.id.txt_update_at;
       TextView txtUpdateAt = ViewBindings.findChildViewById(rootView, id);
       if (txtUpdateAt == null) {
         break missingId;

@@ -145,7 +145,7 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
     // The layout is inflated against parent without attaching, so the root gets layout params from
     // parent but is added only when asked. If attachToParent is true, parent must not be null, or
     // addView throws a NullPointerException.
-    View root = inflater.inflate(2131558963, parent, false);
+    View root = inflater.inflate(R.layout.dialog_item_inbox_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,37 +183,37 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363327;
+      id = R.id.image_view_badge_type;
       ImageView imageViewBadgeType = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBadgeType == null) {
         break missingId;
       }
 
-      id = 2131363448;
+      id = R.id.image_view_type;
       ImageView imageViewType = ViewBindings.findChildViewById(rootView, id);
       if (imageViewType == null) {
         break missingId;
       }
 
-      id = 2131363885;
+      id = R.id.label_description;
       TextView labelDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
-      id = 2131363916;
+      id = R.id.label_redeem_period;
       TextView labelRedeemPeriod = ViewBindings.findChildViewById(rootView, id);
       if (labelRedeemPeriod == null) {
         break missingId;
       }
 
-      id = 2131363917;
+      id = R.id.label_reference_code;
       TextView labelReferenceCode = ViewBindings.findChildViewById(rootView, id);
       if (labelReferenceCode == null) {
         break missingId;
       }
 
-      id = 2131363919;
+      id = R.id.label_remarks;
       TextView labelRemarks = ViewBindings.findChildViewById(rootView, id);
       if (labelRemarks == null) {
         break missingId;
@@ -225,13 +225,13 @@ public final class DialogItemInboxDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = 2131364350;
+      id = R.id.ln_campagin;
       LinearLayout lnCampagin = ViewBindings.findChildViewById(rootView, id);
       if (lnCampagin == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class DialogLibraryConfirmDeleteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root still gets layout params from parent. With
     // attachToParent true, parent must not be null.
-    View root = inflater.inflate(2131558965, parent, false);
+    View root = inflater.inflate(R.layout.dialog_library_confirm_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +93,13 @@ public final class DialogLibraryConfirmDeleteBinding implements ViewBinding {
     int id;
     // Children are checked in field order, and only the first missing one is reported.
     missingId: {
-      id = 2131362183;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362193;
+      id = R.id.btn_delete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
@@ -107,25 +107,25 @@ public final class DialogLibraryConfirmDeleteBinding implements ViewBinding {
 
       // The same four guideline ids are looked up by the sort and modal sheet bindings. Lookups
       // search only below rootView, so sharing ids across layouts does not clash.
-      id = 2131363028;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class DialogLibraryConfirmDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366272;
+      id = R.id.txt_delete_description;
       AppCompatTextView txtDeleteDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDeleteDescription == null) {
         break missingId;

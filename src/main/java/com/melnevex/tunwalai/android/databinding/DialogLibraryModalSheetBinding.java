@@ -87,7 +87,7 @@ public final class DialogLibraryModalSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root keeps layout params from parent. With attachToParent
     // true, parent must not be null, or addView throws.
-    View root = inflater.inflate(2131558967, parent, false);
+    View root = inflater.inflate(R.layout.dialog_library_modal_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,43 +101,43 @@ public final class DialogLibraryModalSheetBinding implements ViewBinding {
     int id;
     // Children are checked in field order, and only the first missing one is reported.
     missingId: {
-      id = 2131362183;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131363028;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = 2131363446;
+      id = R.id.image_view_tunya;
       AppCompatImageView imageViewTunya = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTunya == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class DialogLibraryModalSheetBinding implements ViewBinding {
 
       // Uses the same id as txtDeleteDescription in the delete confirmation binding. The lookup is
       // confined to rootView's subtree, so the two layouts do not interfere.
-      id = 2131366272;
+      id = R.id.txt_delete_description;
       AppCompatTextView txtDeleteDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDeleteDescription == null) {
         break missingId;

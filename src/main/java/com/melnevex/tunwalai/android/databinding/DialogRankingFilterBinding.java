@@ -159,7 +159,7 @@ public final class DialogRankingFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the inflated view rather than parent, so bind always gets
     // the layout's own root. A non-null parent still supplies layout params.
-    View root = inflater.inflate(2131558979, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ranking_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,7 +183,7 @@ public final class DialogRankingFilterBinding implements ViewBinding {
 
       // divider2 is the root of a nested layout. It is checked here like any other view before it
       // is wrapped.
-      id = 2131362690;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
@@ -192,31 +192,31 @@ public final class DialogRankingFilterBinding implements ViewBinding {
       // view missing inside the divider is reported by that bind, not by this method.
       PartialDividerBinding binding_divider2 = PartialDividerBinding.bind(divider2);
 
-      id = 2131363028;
+      id = R.id.guideline_bottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.guideline_top;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = 2131364764;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class DialogReceivedItemInboxHistoryBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, inflate returns the inflated view itself, so bind receives the layout root.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558980, parent, false);
+    View root = inflater.inflate(R.layout.dialog_received_item_inbox_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +87,13 @@ public final class DialogReceivedItemInboxHistoryBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362998;
+      id = R.id.group_no_history;
       Group groupNoHistory = ViewBindings.findChildViewById(rootView, id);
       if (groupNoHistory == null) {
         break missingId;
       }
 
-      id = 2131363404;
+      id = R.id.image_view_no_history;
       ImageView imageViewNoHistory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNoHistory == null) {
         break missingId;

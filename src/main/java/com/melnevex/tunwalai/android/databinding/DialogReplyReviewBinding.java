@@ -84,19 +84,19 @@ public final class DialogReplyReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362762;
+      id = R.id.edit_text_reply_review;
       EditText editTextReplyReview = ViewBindings.findChildViewById(rootView, id);
       if (editTextReplyReview == null) {
         break missingId;
       }
 
-      id = 2131364167;
+      id = R.id.layout_reply_review;
       ConstraintLayout layoutReplyReview = ViewBindings.findChildViewById(rootView, id);
       if (layoutReplyReview == null) {
         break missingId;
       }
 
-      id = 2131364207;
+      id = R.id.layout_status_is_editting;
       ConstraintLayout layoutStatusIsEditting = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatusIsEditting == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DialogSelectFreeChapterBinding implements ViewBinding {
     missingId: {
       // id is set before every lookup so that after a break it still holds the ID that was not
       // found.
-      id = 2131362182;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class DialogSelectFreeChapterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366314;
+      id = R.id.txt_ok;
       TextView txtOk = ViewBindings.findChildViewById(rootView, id);
       if (txtOk == null) {
         break missingId;

@@ -213,25 +213,25 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362750;
+      id = R.id.edit_text_description;
       EditText editTextDescription = ViewBindings.findChildViewById(rootView, id);
       if (editTextDescription == null) {
         break missingId;
       }
 
-      id = 2131363343;
+      id = R.id.image_view_close;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = 2131363915;
+      id = R.id.label_rating;
       TextView labelRating = ViewBindings.findChildViewById(rootView, id);
       if (labelRating == null) {
         break missingId;
       }
 
-      id = 2131363942;
+      id = R.id.label_write_review;
       TextView labelWriteReview = ViewBindings.findChildViewById(rootView, id);
       if (labelWriteReview == null) {
         break missingId;
@@ -295,7 +295,7 @@ public final class DialogWriteReviewEbookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366265;
+      id = R.id.txt_count_length;
       TextView txtCountLength = ViewBindings.findChildViewById(rootView, id);
       if (txtCountLength == null) {
         break missingId;

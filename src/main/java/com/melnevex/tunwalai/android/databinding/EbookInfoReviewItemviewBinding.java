@@ -67,7 +67,7 @@ public final class EbookInfoReviewItemviewBinding implements ViewBinding {
   @NonNull
   public static EbookInfoReviewItemviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559006, parent, false);
+    View root = inflater.inflate(R.layout.ebook_info_review_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class EbookInfoReviewItemviewBinding implements ViewBinding {
     missingId: {
       // A Barrier is a ConstraintLayout helper, but it is required like any other view. Removing
       // it from the layout makes bind throw even though nothing is drawn for it.
-      id = 2131362036;
+      id = R.id.barrier_top;
       Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
-      id = 2131363390;
+      id = R.id.image_view_icon;
       ImageView imageViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;

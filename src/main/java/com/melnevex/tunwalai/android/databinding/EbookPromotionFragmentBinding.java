@@ -63,7 +63,7 @@ public final class EbookPromotionFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = 2131363994;
+      id = R.id.layout_cardview;
       LinearLayout layoutCardview = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardview == null) {
         break missingId;

@@ -101,7 +101,7 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
   @NonNull
   public static EbookPromotionItemviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559008, parent, false);
+    View root = inflater.inflate(R.layout.ebook_promotion_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,7 +117,7 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = 2131362001;
+      id = R.id.badge_exclusive;
       ImageView badgeExclusive = ViewBindings.findChildViewById(rootView, id);
       if (badgeExclusive == null) {
         break missingId;
@@ -129,19 +129,19 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.img_cover;
       ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = 2131364025;
+      id = R.id.layout_cover;
       FrameLayout layoutCover = ViewBindings.findChildViewById(rootView, id);
       if (layoutCover == null) {
         break missingId;
       }
 
-      id = 2131364157;
+      id = R.id.layout_rating;
       // layoutRating is itself a ConstraintLayout below the root. The lookups reach nested views,
       // so ratingBar and txtRating resolve whether or not they sit inside it.
       ConstraintLayout layoutRating = ViewBindings.findChildViewById(rootView, id);
@@ -155,31 +155,31 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366268;
+      id = R.id.txt_countdown;
       TextView txtCountdown = ViewBindings.findChildViewById(rootView, id);
       if (txtCountdown == null) {
         break missingId;
       }
 
-      id = 2131366294;
+      id = R.id.txt_full_price;
       TextView txtFullPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtFullPrice == null) {
         break missingId;
       }
 
-      id = 2131366315;
+      id = R.id.txt_percent_discount;
       TextView txtPercentDiscount = ViewBindings.findChildViewById(rootView, id);
       if (txtPercentDiscount == null) {
         break missingId;
       }
 
-      id = 2131366317;
+      id = R.id.txt_price;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = 2131366322;
+      id = R.id.txt_rating;
       TextView txtRating = ViewBindings.findChildViewById(rootView, id);
       if (txtRating == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class EbookPromotionItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366369;
+      id = R.id.txt_writer;
       TextView txtWriter = ViewBindings.findChildViewById(rootView, id);
       if (txtWriter == null) {
         break missingId;

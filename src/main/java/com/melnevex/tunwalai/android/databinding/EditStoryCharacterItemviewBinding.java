@@ -51,7 +51,7 @@ public final class EditStoryCharacterItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching happens below, so the bound root is the
     // inflated view.
-    View root = inflater.inflate(2131559014, parent, false);
+    View root = inflater.inflate(R.layout.edit_story_character_itemview, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -66,7 +66,7 @@ public final class EditStoryCharacterItemviewBinding implements ViewBinding {
     // Views are checked in field order, so the error names the first missing one even when later
     // ones are absent too.
     missingId: {
-      id = 2131363876;
+      id = R.id.label_character;
       TextView labelCharacter = ViewBindings.findChildViewById(rootView, id);
       if (labelCharacter == null) {
         break missingId;

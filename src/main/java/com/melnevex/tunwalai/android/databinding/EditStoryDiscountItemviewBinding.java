@@ -69,7 +69,7 @@ public final class EditStoryDiscountItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only shapes layout params; addView below is the only attach
     // step.
-    View root = inflater.inflate(2131559016, parent, false);
+    View root = inflater.inflate(R.layout.edit_story_discount_itemview, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -90,31 +90,31 @@ public final class EditStoryDiscountItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366276;
+      id = R.id.txt_discount_group;
       TextView txtDiscountGroup = ViewBindings.findChildViewById(rootView, id);
       if (txtDiscountGroup == null) {
         break missingId;
       }
 
-      id = 2131366277;
+      id = R.id.txt_discount_group_value;
       TextView txtDiscountGroupValue = ViewBindings.findChildViewById(rootView, id);
       if (txtDiscountGroupValue == null) {
         break missingId;
       }
 
-      id = 2131366291;
+      id = R.id.txt_flash_sale;
       TextView txtFlashSale = ViewBindings.findChildViewById(rootView, id);
       if (txtFlashSale == null) {
         break missingId;
       }
 
-      id = 2131366292;
+      id = R.id.txt_flash_sale_date_value;
       TextView txtFlashSaleDateValue = ViewBindings.findChildViewById(rootView, id);
       if (txtFlashSaleDateValue == null) {
         break missingId;
       }
 
-      id = 2131366293;
+      id = R.id.txt_flash_sale_value;
       TextView txtFlashSaleValue = ViewBindings.findChildViewById(rootView, id);
       if (txtFlashSaleValue == null) {
         break missingId;

@@ -139,7 +139,7 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
         // The layout is inflated detached, so the parent only supplies layout params and the view
         // is added explicitly below. A null parent is allowed only when attachToParent is false,
         // because addView is called on it.
-        View root = inflater.inflate(2131559019, parent, false);
+        View root = inflater.inflate(R.layout.edit_story_head_itemview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -165,13 +165,13 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363310;
+            id = R.id.image_view_ai_cover_badge;
             ImageView imageViewAiCoverBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewAiCoverBadge == null) {
                 break missingId;
             }
 
-            id = 2131363313;
+            id = R.id.image_view_ai_cover_mask_icon;
             ImageView imageViewAiCoverMaskIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewAiCoverMaskIcon == null) {
                 break missingId;
@@ -183,13 +183,13 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363263;
+            id = R.id.image_view_end_stat;
             ImageView imageViewEndStat = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewEndStat == null) {
                 break missingId;
             }
 
-            id = 2131363484;
+            id = R.id.img_cover;
             ImageView imgCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCover == null) {
                 break missingId;
@@ -198,13 +198,13 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
             // The background header layout is the root view itself
             ConstraintLayout layoutBgHead = (ConstraintLayout) rootView;
 
-            id = 2131364025;
+            id = R.id.layout_cover;
             CardView layoutCover = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (layoutCover == null) {
                 break missingId;
             }
 
-            id = 2131364059;
+            id = R.id.layout_exclusive;
             // Included layouts are found as plain Views and wrapped in their own binding. That
             // bind throws in turn if one of the banner's own required children is missing.
             View layoutExclusive = ViewBindings.findChildViewById(rootView, id);
@@ -213,20 +213,20 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
             }
             LayoutExclusiveBannerBinding binding_layoutExclusive = LayoutExclusiveBannerBinding.bind(layoutExclusive);
 
-            id = 2131364112;
+            id = R.id.layout_lead_time;
             View layoutLeadTime = ViewBindings.findChildViewById(rootView, id);
             if (layoutLeadTime == null) {
                 break missingId;
             }
             LayoutLeadTimeBannerBinding binding_layoutLeadTime = LayoutLeadTimeBannerBinding.bind(layoutLeadTime);
 
-            id = 2131364144;
+            id = R.id.layout_preview;
             TextView layoutPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (layoutPreview == null) {
                 break missingId;
             }
 
-            id = 2131364240;
+            id = R.id.layout_writer_illustrator;
             LinearLayout layoutWriterIllustrator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutWriterIllustrator == null) {
                 break missingId;
@@ -274,13 +274,13 @@ public final class EditStoryHeadItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131366449;
+            id = R.id.view_ai_cover_mask;
             FrameLayout viewAiCoverMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewAiCoverMask == null) {
                 break missingId;
             }
 
-            id = 2131366458;
+            id = R.id.view_illustrator_divider;
             View viewIllustratorDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewIllustratorDivider == null) {
                 break missingId;

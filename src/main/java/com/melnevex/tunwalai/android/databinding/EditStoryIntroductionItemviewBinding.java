@@ -66,7 +66,7 @@ public final class EditStoryIntroductionItemviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached. parent may be null only when attachToParent is false, since addView
         // is then called on it.
-        View root = inflater.inflate(2131559020, parent, false);
+        View root = inflater.inflate(R.layout.edit_story_introduction_itemview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,13 +79,13 @@ public final class EditStoryIntroductionItemviewBinding implements ViewBinding {
         // Each lookup writes id first, so a break leaves the failing ID for the message below.
         // Lookups search the root's descendants, never the root itself.
         missingId: {
-            id = 2131363417;
+            id = R.id.image_view_read_more;
             ImageView imageViewReadMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewReadMore == null) {
                 break missingId;
             }
 
-            id = 2131364160;
+            id = R.id.layout_read_more;
             ConstraintLayout layoutReadMore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutReadMore == null) {
                 break missingId;
@@ -103,7 +103,7 @@ public final class EditStoryIntroductionItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131366504;
+            id = R.id.web_view;
             // webView and webViewContainer are resolved independently, and bind does not check how
             // they are nested.
             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ public final class EditStoryIntroductionItemviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131366506;
+            id = R.id.web_view_container;
             FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (webViewContainer == null) {
                 break missingId;

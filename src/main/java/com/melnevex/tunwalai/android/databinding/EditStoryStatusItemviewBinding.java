@@ -51,7 +51,7 @@ public final class EditStoryStatusItemviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, because addView is called on it
         // directly.
-        View root = inflater.inflate(2131559021, parent, false);
+        View root = inflater.inflate(R.layout.edit_story_status_itemview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

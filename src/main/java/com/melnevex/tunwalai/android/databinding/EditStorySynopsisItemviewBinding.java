@@ -43,7 +43,7 @@ public final class EditStorySynopsisItemviewBinding implements ViewBinding {
     public static EditStorySynopsisItemviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131559022, parent, false);
+        View root = inflater.inflate(R.layout.edit_story_synopsis_itemview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -64,14 +64,14 @@ public final class FragmentAddCharacterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363321;
+            id = R.id.image_view_back;
             ImageView imageViewBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewBack == null) {
                 break missingId;
             }
 
             // mToolbar is a ConstraintLayout found by ID, separate from the root.
-            id = 2131364399;
+            id = R.id.m_toolbar;
             ConstraintLayout mToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mToolbar == null) {
                 break missingId;

@@ -54,7 +54,7 @@ public final class FragmentMyShelfNovelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366462;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

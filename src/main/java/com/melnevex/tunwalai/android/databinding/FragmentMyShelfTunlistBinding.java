@@ -169,7 +169,7 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362710;
+      id = R.id.dropdown_filter;
       // Typed as AppCompatTextView, so the inflated view with this ID has to be one, or the
       // assignment throws ClassCastException.
       AppCompatTextView dropdownFilter = ViewBindings.findChildViewById(rootView, id);
@@ -177,67 +177,67 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362713;
+      id = R.id.dropdown_sorting;
       AppCompatTextView dropdownSorting = ViewBindings.findChildViewById(rootView, id);
       if (dropdownSorting == null) {
         break missingId;
       }
 
-      id = 2131362772;
+      id = R.id.edit_text_tool_bar_search;
       EditText editTextToolBarSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextToolBarSearch == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.fab_create_tunlist;
       FloatingActionButton fabCreateTunlist = ViewBindings.findChildViewById(rootView, id);
       if (fabCreateTunlist == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.fl_search_frame;
       FrameLayout flSearchFrame = ViewBindings.findChildViewById(rootView, id);
       if (flSearchFrame == null) {
         break missingId;
       }
 
-      id = 2131363368;
+      id = R.id.image_view_empty;
       ImageView imageViewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEmpty == null) {
         break missingId;
       }
 
-      id = 2131363426;
+      id = R.id.image_view_search_empty;
       ImageView imageViewSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSearchEmpty == null) {
         break missingId;
       }
 
-      id = 2131363440;
+      id = R.id.image_view_tool_bar_search;
       ImageView imageViewToolBarSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageViewToolBarSearch == null) {
         break missingId;
       }
 
-      id = 2131364051;
+      id = R.id.layout_empty_tunlist;
       ConstraintLayout layoutEmptyTunlist = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTunlist == null) {
         break missingId;
       }
 
-      id = 2131364066;
+      id = R.id.layout_filter_sort;
       ConstraintLayout layoutFilterSort = ViewBindings.findChildViewById(rootView, id);
       if (layoutFilterSort == null) {
         break missingId;
       }
 
-      id = 2131364183;
+      id = R.id.layout_search_empty;
       ConstraintLayout layoutSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchEmpty == null) {
         break missingId;
       }
 
-      id = 2131364199;
+      id = R.id.layout_sort;
       ConstraintLayout layoutSort = ViewBindings.findChildViewById(rootView, id);
       if (layoutSort == null) {
         break missingId;

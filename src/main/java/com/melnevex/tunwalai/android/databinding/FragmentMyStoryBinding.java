@@ -68,7 +68,7 @@ public final class FragmentMyStoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that root is the layout's own top view. Inflating with attach
     // set to true would return parent instead, and bind would then search the wrong tree.
-    View root = inflater.inflate(2131559085, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_story, parent, false);
     // parent may be null only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -85,19 +85,19 @@ public final class FragmentMyStoryBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131363364;
+      id = R.id.image_view_display_list;
       ImageView imageViewDisplayList = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDisplayList == null) {
         break missingId;
       }
 
-      id = 2131363392;
+      id = R.id.imageViewInfo;
       ImageView imageViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewInfo == null) {
         break missingId;
       }
 
-      id = 2131363439;
+      id = R.id.image_view_threedot;
       ImageView imageViewThreedot = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThreedot == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class FragmentMyStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366462;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131366466;
+      id = R.id.view_pager_indicator;
       WriterLibraryTunwalaiTabLayout viewPagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIndicator == null) {
         break missingId;

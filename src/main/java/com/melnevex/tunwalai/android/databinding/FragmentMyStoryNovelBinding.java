@@ -66,13 +66,13 @@ public final class FragmentMyStoryNovelBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362887;
+      id = R.id.fab_create_novel;
       ImageButton fabCreateNovel = ViewBindings.findChildViewById(rootView, id);
       if (fabCreateNovel == null) {
         break missingId;
       }
 
-      id = 2131364048;
+      id = R.id.layout_empty;
       View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class FragmentMyStoryNovelBinding implements ViewBinding {
       // layout's own binding class.
       LayoutStoryNovelEmptyBinding binding_layoutEmpty = LayoutStoryNovelEmptyBinding.bind(layoutEmpty);
 
-      id = 2131364229;
+      id = R.id.layout_tunya_grab;
       View layoutTunyaGrab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTunyaGrab == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because inflating attached would return the parent instead of the
     // layout root. bind would then search the wrong tree.
-    View root = inflater.inflate(2131559270, parent, false);
+    View root = inflater.inflate(R.layout.layout_new_chapter_dialog, parent, false);
     // A true attachToParent needs a non-null parent. With null, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -105,13 +105,13 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
     // There are ten lookups, one per field besides the root. The first one that returns null ends
     // the block and names its id.
     missingId: {
-      id = 2131362168;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362170;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
 
       // A ConstraintLayout Group is a helper, not a drawn view, but it must still be present under
       // this id.
-      id = 2131363009;
+      id = R.id.group_story_bookmark;
       Group groupStoryBookmark = ViewBindings.findChildViewById(rootView, id);
       if (groupStoryBookmark == null) {
         break missingId;
       }
 
-      id = 2131363543;
+      id = R.id.imv_new_chapter_image;
       ImageView imvNewChapterImage = ViewBindings.findChildViewById(rootView, id);
       if (imvNewChapterImage == null) {
         break missingId;
@@ -150,19 +150,19 @@ public final class LayoutNewChapterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366135;
+      id = R.id.tv_has_new_chapter;
       TextView tvHasNewChapter = ViewBindings.findChildViewById(rootView, id);
       if (tvHasNewChapter == null) {
         break missingId;
       }
 
-      id = 2131366138;
+      id = R.id.tv_new_chapter_detail;
       TextView tvNewChapterDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvNewChapterDetail == null) {
         break missingId;
       }
 
-      id = 2131366139;
+      id = R.id.tv_new_chapter_title;
       TextView tvNewChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewChapterTitle == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class LayoutProfileFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so that bind receives the layout root rather than
     // the parent. A true attachToParent with a null parent throws.
-    View root = inflater.inflate(2131559275, parent, false);
+    View root = inflater.inflate(R.layout.layout_profile_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class LayoutProfileFrameBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131361999;
+      id = R.id.badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362949;
+      id = R.id.frame;
       ImageView frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;

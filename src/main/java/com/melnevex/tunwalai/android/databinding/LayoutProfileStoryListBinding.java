@@ -59,7 +59,7 @@ public final class LayoutProfileStoryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout root. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(2131559282, parent, false);
+    View root = inflater.inflate(R.layout.layout_profile_story_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class LayoutProfileStoryListBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131364086;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
     // Inflating with attachToParent false returns the inflated root rather than the parent, which
     // is what bind needs. The parent is still passed so the root's layout parameters are resolved
     // against it.
-    View root = inflater.inflate(2131559289, parent, false);
+    View root = inflater.inflate(R.layout.layout_rating_review, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -130,7 +130,7 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364050;
+      id = R.id.layout_empty_review;
       View layoutEmptyReview = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyReview == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
       // any view below is checked.
       LayoutEmptyReviewBinding binding_layoutEmptyReview = LayoutEmptyReviewBinding.bind(layoutEmptyReview);
 
-      id = 2131364170;
+      id = R.id.layout_review;
       ConstraintLayout layoutReview = ViewBindings.findChildViewById(rootView, id);
       if (layoutReview == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class LayoutRatingReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366400;
+      id = R.id.v_line_review;
       View vLineReview = ViewBindings.findChildViewById(rootView, id);
       if (vLineReview == null) {
         break missingId;

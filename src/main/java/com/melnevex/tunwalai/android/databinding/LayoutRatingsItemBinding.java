@@ -52,7 +52,7 @@ public final class LayoutRatingsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The row is inflated unattached so bind gets the row root and not the parent. It is added by
     // hand only on request, and parent must then be non-null.
-    View root = inflater.inflate(2131559290, parent, false);
+    View root = inflater.inflate(R.layout.layout_ratings_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

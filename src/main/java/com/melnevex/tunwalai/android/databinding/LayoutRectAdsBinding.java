@@ -58,13 +58,13 @@ public final class LayoutRectAdsBinding implements ViewBinding {
       // child can be reported.
       ConstraintLayout clNativeAd = (ConstraintLayout) rootView;
 
-      id = 2131363540;
+      id = R.id.imv_ad_preview;
       ImageView imvAdPreview = ViewBindings.findChildViewById(rootView, id);
       if (imvAdPreview == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.ob_mrec_view;
       ObMRECView obMrecView = ViewBindings.findChildViewById(rootView, id);
       if (obMrecView == null) {
         break missingId;

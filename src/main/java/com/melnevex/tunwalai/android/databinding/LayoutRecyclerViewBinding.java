@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * The layout is a single RecyclerView, so rootView and recyclerView are always the same object.
  */
@@ -41,7 +43,7 @@ public final class LayoutRecyclerViewBinding implements ViewBinding {
   @NonNull
   public static LayoutRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559292, parent, false);
+    View root = inflater.inflate(R.layout.layout_recycler_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -114,7 +114,7 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The item is inflated unattached so bind receives the item root and not the parent. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131559294, parent, false);
+    View root = inflater.inflate(R.layout.layout_review_ebook_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,13 +128,13 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
     // All fourteen views are required. A layout that drops any of them fails to bind entirely
     // rather than leaving a field null.
     missingId: {
-      id = 2131361997;
+      id = R.id.background_spoiled;
       ImageView backgroundSpoiled = ViewBindings.findChildViewById(rootView, id);
       if (backgroundSpoiled == null) {
         break missingId;
       }
 
-      id = 2131362039;
+      id = R.id.barrier_bottom;
       // Helpers such as Barrier and Group are found by id like ordinary children, so the layout
       // must give them these ids too.
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
@@ -142,19 +142,19 @@ public final class LayoutReviewEbookItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363005;
+      id = R.id.group_spoil;
       Group groupSpoil = ViewBindings.findChildViewById(rootView, id);
       if (groupSpoil == null) {
         break missingId;
       }
 
-      id = 2131363150;
+      id = R.id.icon_more;
       ImageView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
-      id = 2131363929;
+      id = R.id.label_spoiled_content;
       DrawableTextView labelSpoiledContent = ViewBindings.findChildViewById(rootView, id);
       if (labelSpoiledContent == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutSnackbarCompleteThreadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent still supplies layout params; attaching happens below, and a
     // null parent with attachToParent true fails on addView.
-    View root = inflater.inflate(2131559303, parent, false);
+    View root = inflater.inflate(R.layout.layout_snackbar_complete_thread, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class LayoutSnackbarCompleteThreadBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first missing view ends the block with id still set to it.
     missingId: {
-      id = 2131363547;
+      id = R.id.imv_close_snack;
       ImageView imvCloseSnack = ViewBindings.findChildViewById(rootView, id);
       if (imvCloseSnack == null) {
         break missingId;
       }
 
-      id = 2131363550;
+      id = R.id.imv_icon;
       AppCompatImageView imvIcon = ViewBindings.findChildViewById(rootView, id);
       if (imvIcon == null) {
         break missingId;

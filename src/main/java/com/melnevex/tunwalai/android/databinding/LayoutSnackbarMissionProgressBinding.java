@@ -55,7 +55,7 @@ public final class LayoutSnackbarMissionProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets it build layout params without adding the
     // view; addView below does that step and needs a non-null parent.
-    View root = inflater.inflate(2131559304, parent, false);
+    View root = inflater.inflate(R.layout.layout_snackbar_mission_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -45,7 +45,7 @@ public final class LayoutSnackbarTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, inflate returns the layout's own root rather than parent, which bind
     // needs; addView then attaches it.
-    View root = inflater.inflate(2131559305, parent, false);
+    View root = inflater.inflate(R.layout.layout_snackbar_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class LayoutSnackbarTextBinding implements ViewBinding {
     int id;
     // A missing icon is reported before the message text is even searched.
     missingId: {
-      id = 2131363390;
+      id = R.id.image_view_icon;
       AppCompatImageView imageViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LayoutStoryDetailChapterHeaderBinding implements ViewBinding 
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;

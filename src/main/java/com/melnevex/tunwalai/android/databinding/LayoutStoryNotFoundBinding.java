@@ -50,7 +50,7 @@ public final class LayoutStoryNotFoundBinding implements ViewBinding {
     // Three required lookups in field order; id holds the last one tried, which is the missing one
     // on break.
     missingId: {
-      id = 2131363186;
+      id = R.id.image_view1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;

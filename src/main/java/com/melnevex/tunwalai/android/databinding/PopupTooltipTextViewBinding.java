@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding whose root is the only bound view, so rootView and textView hold the same TextView.
  */
@@ -40,7 +42,7 @@ public final class PopupTooltipTextViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching happens below, and that
     // needs a non-null parent.
-    View root = inflater.inflate(2131559543, parent, false);
+    View root = inflater.inflate(R.layout.popup_tooltip_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -46,7 +46,7 @@ public final class ProgressLoadingDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here the parent only supplies layout params. When attachToParent is true, the parent must be
     // non-null for addView.
-    View root = inflater.inflate(2131559566, parent, false);
+    View root = inflater.inflate(R.layout.progress_loading_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

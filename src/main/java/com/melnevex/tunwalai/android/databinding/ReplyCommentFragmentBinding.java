@@ -66,13 +66,13 @@ public final class ReplyCommentFragmentBinding implements ViewBinding {
     // Each lookup sets id before searching. When one fails, the throw below names exactly that
     // view, and the lookups after it are skipped.
     missingId: {
-      id = 2131362953;
+      id = R.id.frame_reply_comment_toolbar;
       FrameLayout frameReplyCommentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (frameReplyCommentToolbar == null) {
         break missingId;
       }
 
-      id = 2131363420;
+      id = R.id.image_view_reply_comment_close;
       ImageView imageViewReplyCommentClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewReplyCommentClose == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ReplyCommentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366471;
+      id = R.id.view_reply_comment_line_separator_toolbar;
       View viewReplyCommentLineSeparatorToolbar = ViewBindings.findChildViewById(rootView, id);
       if (viewReplyCommentLineSeparatorToolbar == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding for a LinearLayout root with one required TextView, txtShortMesage.
  */
@@ -45,7 +47,7 @@ public final class ShortMessageLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is honored by addView below. Passing true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131559581, parent, false);
+    View root = inflater.inflate(R.layout.short_message_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +60,7 @@ public final class ShortMessageLayoutBinding implements ViewBinding {
     int id;
     // If the text view is missing, the break leaves id set, so the message names it.
     missingId: {
-      id = 2131366333;
+      id = R.id.txt_short_mesage;
       TextView txtShortMesage = ViewBindings.findChildViewById(rootView, id);
       if (txtShortMesage == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class SortChapterEbookItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Passing true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131559588, parent, false);
+    View root = inflater.inflate(R.layout.sort_chapter_ebook_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class SortChapterEbookItemviewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id and report it. Later children are not checked.
     missingId: {
-      id = 2131363524;
+      id = R.id.img_setting_chapter;
       ImageView imgSettingChapter = ViewBindings.findChildViewById(rootView, id);
       if (imgSettingChapter == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class SortChapterEbookItemviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131366358;
+      id = R.id.txt_update_at;
       TextView txtUpdateAt = ViewBindings.findChildViewById(rootView, id);
       if (txtUpdateAt == null) {
         break missingId;

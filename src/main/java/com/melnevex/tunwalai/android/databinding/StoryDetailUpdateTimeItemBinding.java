@@ -48,7 +48,7 @@ public final class StoryDetailUpdateTimeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Passing true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131559593, parent, false);
+    View root = inflater.inflate(R.layout.story_detail_update_time_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

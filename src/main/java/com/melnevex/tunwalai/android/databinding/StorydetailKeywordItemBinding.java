@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.melnevex.tunwalai.android.R;
+
 /**
  * Binding whose root is the single bound view. rootView and textViewKeyword are the same TextView.
  */
@@ -34,7 +36,7 @@ public final class StorydetailKeywordItemBinding implements ViewBinding {
   @NonNull
   public static StorydetailKeywordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559594, parent, false);
+    View root = inflater.inflate(R.layout.storydetail_keyword_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -73,7 +73,7 @@ public final class TooltipSchedulePostComingSoonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Passing true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131559611, parent, false);
+    View root = inflater.inflate(R.layout.tooltip_schedule_post_coming_soon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +86,7 @@ public final class TooltipSchedulePostComingSoonBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first miss. The throw below names only that id.
     missingId: {
-      id = 2131363125;
+      id = R.id.icon_clock;
       ImageView iconClock = ViewBindings.findChildViewById(rootView, id);
       if (iconClock == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class TooltipSchedulePostComingSoonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364262;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
