@@ -527,7 +527,7 @@ public final class ActivityImportEbookBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        // This id is read from another module's R class rather than written as a literal. It must
+        // This id is read from another module's R class. It must
         // equal the id the layout gives this child, or the lookup returns null and bind throws.
         id = R.id.linearLayout;
         ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);

@@ -123,8 +123,6 @@ public static ActivityPreviewComicChapterBinding bind(@NonNull View rootView) {
             id = R.id.text_view_start_page;
             break missingId;
         }
-        // This ID comes from the imported R class rather than a literal, but the lookup and the
-        // failure path are the same.
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             id = R.id.toolbar;

@@ -147,8 +147,6 @@ public static ActivityPreviewEbookNovelTapReaderBinding bind(@NonNull View rootV
             id = R.id.progress_read;
             break missingId;
         }
-        // The toolbar ID is taken from the imported R class instead of a literal, but it is
-        // checked the same way.
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             id = R.id.toolbar;

@@ -149,8 +149,6 @@ public static ActivityPreviewNovelTapReaderBinding bind(@NonNull View rootView) 
             id = R.id.progress_read;
             break missingId;
         }
-        // The toolbar ID comes from the imported R class, not a literal, but it is handled like
-        // every other lookup.
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             id = R.id.toolbar;

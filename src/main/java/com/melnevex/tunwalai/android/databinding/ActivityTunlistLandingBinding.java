@@ -233,7 +233,7 @@ public final class ActivityTunlistLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id, like the toolbar's, is read from the imported R class. It must equal the id used
+      // This id is read from the imported R class. It must equal the id used
       // in the inflated layout, or this lookup returns null and bind throws.
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -52,7 +52,7 @@ public final class ActivityVerifyEmailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityVerifyEmailBinding bind(@NonNull View rootView) {
-    // With a single view there is no labeled block. The id literal appears in both the lookup and
+    // With a single view there is no labeled block. The id appears in both the lookup and
     // the error message, so the two must change together.
     WebView webviewVerifyEmail = ViewBindings.findChildViewById(rootView, R.id.webview_verify_email);
     if (webviewVerifyEmail == null) {

@@ -380,9 +380,8 @@ public final class BottomSheetReaderAdjustBinding implements ViewBinding {
                 i = R.id.lnVerticalComic;
                 LinearLayout lnVerticalComic = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lnVerticalComic);
                 if (lnVerticalComic != null) {
-                    // The id comes from the imported R class rather than a literal. It is handled
-                    // like the others: i is set first so that a missing scroll view is reported by
-                    // its resource name.
+                    // As for the others, i is set first so that a missing scroll view is reported by its
+                    // resource name.
                     i = R.id.scrollView;
                     NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                     if (scrollView != null) {

@@ -387,8 +387,7 @@ public final class ComicReaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the others, this id comes from the imported R class. The lookup finds the toolbar
-      // only if that constant equals the id the layout gives it.
+      // The lookup finds the toolbar only if R.id.toolbar equals the id the layout gives it.
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

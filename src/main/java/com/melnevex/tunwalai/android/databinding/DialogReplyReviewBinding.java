@@ -102,8 +102,8 @@ public final class DialogReplyReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant and the toolbar's come from the imported R class. Only their int values
-      // matter, and they must match the layout.
+      // This id comes from the imported R class. Only its int value matters, and it must match
+      // the layout.
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -77,8 +77,7 @@ public final class FragmentAddCharacterBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The recycler ID is taken from the imported R class rather than a numeric literal.
-            // The lookup succeeds only if that constant equals the ID set on the view in this
+            // The lookup succeeds only if R.id.recycler_view equals the ID set on the view in this
             // layout.
             id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

@@ -243,8 +243,6 @@ public final class FragmentMyShelfTunlistBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ID comes from the imported R class rather than a literal; the lookup and its failure
-      // work the same way.
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -61,7 +61,6 @@ public final class LayoutStoryDetailChapterHeaderBinding implements ViewBinding 
         break missingId;
       }
 
-      // This id comes from an imported library R class.
       id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {

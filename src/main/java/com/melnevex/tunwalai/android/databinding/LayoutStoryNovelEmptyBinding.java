@@ -61,7 +61,6 @@ public final class LayoutStoryNovelEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      // Taken from an imported library R class instead of a numeric literal.
       id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

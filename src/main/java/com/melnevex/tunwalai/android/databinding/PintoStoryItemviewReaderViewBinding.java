@@ -15,7 +15,8 @@ import com.melnevex.tunwalai.android.view.DrawableTextView;
 
 /**
  * Holds the views of the reader-side pinto story item. It has no inflate method, and it looks up
- * its title under its own id, R.id.textViewTitle, rather than R.id.text_view_title.
+ * its title under R.id.textViewTitle, as the pinto detail bindings do, rather than
+ * R.id.text_view_title.
  */
 public final class PintoStoryItemviewReaderViewBinding implements ViewBinding {
   @NonNull
@@ -104,7 +105,7 @@ public final class PintoStoryItemviewReaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Title view of this layout; a different id from the detail layouts' title
+      // Title view of this layout
       id = R.id.textViewTitle;
       // The title is looked up last, so its absence is reported only when every other view was
       // found.

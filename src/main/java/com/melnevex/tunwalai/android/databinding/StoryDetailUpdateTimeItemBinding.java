@@ -60,8 +60,6 @@ public final class StoryDetailUpdateTimeItemBinding implements ViewBinding {
     // id holds the view ID being looked up so a missing one can be reported
     int id;
     missingId: {
-      // This id is read from the imported sg.bigo.ads R class. The child is found only if its id
-      // equals that value.
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {

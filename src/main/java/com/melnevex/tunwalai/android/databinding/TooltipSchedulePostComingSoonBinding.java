@@ -96,7 +96,7 @@ public final class TooltipSchedulePostComingSoonBinding implements ViewBinding {
       // lookup sets it.
       ConstraintLayout layoutReaderPreview = (ConstraintLayout) rootView;
 
-      // line1's id is read from the imported sg.bigo.ads R class, while line2's is a literal. Each
+      // line1's and line2's ids are read from the imported sg.bigo.ads R class. Each
       // must match the id on its child for the lookup to succeed.
       id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);

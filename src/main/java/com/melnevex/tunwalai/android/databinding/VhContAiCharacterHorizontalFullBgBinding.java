@@ -159,8 +159,7 @@ public final class VhContAiCharacterHorizontalFullBgBinding implements ViewBindi
         break missingId;
       }
 
-      // imageView's id is taken from the imported R class rather than written as a number. The
-      // inflated layout must carry a view with exactly that id, or this lookup reports it missing.
+      // The inflated layout must carry a view with exactly that id, or this lookup reports it missing.
       id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

@@ -205,8 +205,7 @@ public final class VhProfileRecommendStoryBinding implements ViewBinding {
       // before the remaining views here are looked up.
       LayoutPromoteBinding binding_layoutPromote = LayoutPromoteBinding.bind(layoutPromote);
 
-      // This id is read from the imported R class instead of a literal. The tunlist binding uses
-      // the same reference.
+      // The tunlist binding looks up the same R.id.line.
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {

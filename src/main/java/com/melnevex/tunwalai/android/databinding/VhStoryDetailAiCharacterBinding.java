@@ -74,8 +74,8 @@ public final class VhStoryDetailAiCharacterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the imported R class, not from a numeric literal. The divider in the
-      // layout must carry this exact id. It is typed View, so any view type matches.
+      // The divider in the layout must carry this exact id. It is typed View, so any view type
+      // matches.
       id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {

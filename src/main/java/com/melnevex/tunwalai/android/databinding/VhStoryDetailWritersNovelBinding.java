@@ -76,8 +76,7 @@ public final class VhStoryDetailWritersNovelBinding implements ViewBinding {
         break missingId;
       }
 
-      // The divider's id comes from an imported R class, not from a numeric literal. The view in
-      // the layout must carry that same id. It is typed View, so any type matches.
+      // The view in the layout must carry R.id.line. It is typed View, so any type matches.
       id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {

@@ -40,8 +40,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Creating a new story from the Writer tab's create button: the story editor loads the
- * writer's houses and categories (comic-meta), and the house, then category, dialogs set the
+ * Creating a new story from the Writer tab's create button (further down, ebooks: creating one
+ * from the E-books page, and editing one):
+ * the story editor loads the writer's houses and categories (comic-meta), and the house, then category, dialogs set the
  * story's category; the new comic is sent with the title typed, that category, and the keywords, content warning,
  * tip choice and illustrator set.
  */
