@@ -110,26 +110,18 @@ class CatalogEbookLeadTimeViewHolder(
         // fontColor is parsed separately for each view. The fallback branch, also taken for a string
         // parseColor rejects, restores the default colours so a custom colour from an earlier bind
         // does not stay.
-        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.run {
+        model.fontColor?.parseAndroidColorOrNull()?.run {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(
-                Color.parseColor(
-                    this
-                )
+                this
             )
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(
-                Color.parseColor(
-                    this
-                )
+                this
             )
             binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(
-                Color.parseColor(
-                    this
-                )
+                this
             )
             binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(
-                Color.parseColor(
-                    this
-                )
+                this
             )
         }
             ?: run {

@@ -125,11 +125,12 @@ class CatalogGalleryViewHolder(private val binding: CatalogGalleryContentBinding
 
         // fontColor, when Color.parseColor accepts it, such as "#RRGGBB", tints the title,
         // subheader, see-all text and arrow alike.
-        if (model.fontColor?.parseAndroidColorOrNull() != null) {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(Color.parseColor(model.fontColor))
+        val fontColor = model.fontColor?.parseAndroidColorOrNull()
+        if (fontColor != null) {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(fontColor)
         } else {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(
                 ContextCompat.getColor(

@@ -50,15 +50,17 @@ class CatalogTunWrappedViewHolder(
         binding.textViewSubTitle.visibility = if (model.subDisplayName != null) View.VISIBLE else View.GONE
         binding.textViewSubTitle.text = model.subDisplayName ?: ""
 
-        if (model.fontColor?.parseAndroidColorOrNull() != null) {
-            binding.textViewTitle.setTextColor(Color.parseColor(model.fontColor))
+        val fontColor = model.fontColor?.parseAndroidColorOrNull()
+        if (fontColor != null) {
+            binding.textViewTitle.setTextColor(fontColor)
         } else {
             binding.textViewTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
         }
         // The subtitle has its own colour field, unlike the catalog header, where one colour
         // covers all text.
-        if (model.subTitleFontColor?.parseAndroidColorOrNull() != null) {
-            binding.textViewSubTitle.setTextColor(Color.parseColor(model.subTitleFontColor))
+        val subTitleFontColor = model.subTitleFontColor?.parseAndroidColorOrNull()
+        if (subTitleFontColor != null) {
+            binding.textViewSubTitle.setTextColor(subTitleFontColor)
         } else {
             binding.textViewSubTitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
         }

@@ -85,11 +85,12 @@ class CatalogTunlistViewHolder(private val binding: CustomCatalogWidgetListBindi
 
         // One fontColor tints the header, sub header, "see all" text and arrow. A malformed value
         // gets the default colours.
-        if (model.fontColor?.parseAndroidColorOrNull() != null) {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(Color.parseColor(model.fontColor))
+        val fontColor = model.fontColor?.parseAndroidColorOrNull()
+        if (fontColor != null) {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(fontColor)
+            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(fontColor)
         } else {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
             binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))

@@ -110,14 +110,12 @@ class EbookSyIndicatorHorizontalViewHolder(
 
         // All four header views share one colour. With no colour set, or one Color.parseColor
         // rejects, the defaults are restored so colours from an earlier bind do not carry over.
-        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))
+        model.fontColor?.parseAndroidColorOrNull()?.let {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(it)
             binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(
-                Color.parseColor(
-                    it
-                )
+                it
             )
         } ?: kotlin.run {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(

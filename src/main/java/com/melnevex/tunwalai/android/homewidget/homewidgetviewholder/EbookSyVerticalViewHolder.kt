@@ -95,11 +95,11 @@ class EbookSyVerticalViewHolder(
         binding.frameViewWidgetCatalogHeader.textViewSubHeader.text = model.subDisplayName ?: ""
 
         // font color
-        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(it))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(it))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(it))
-            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(Color.parseColor(it))
+        model.fontColor?.parseAndroidColorOrNull()?.let {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(it)
         } ?: run {
             binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(
                 ContextCompat.getColor(itemView.context, R.color.colorGray900)

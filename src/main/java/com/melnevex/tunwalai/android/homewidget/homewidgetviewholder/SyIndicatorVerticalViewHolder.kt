@@ -122,12 +122,12 @@ class SyIndicatorVerticalViewHolder(
 
         // A fontColor tints the header, subheader, see-all text and arrow alike. Without one, the
         // gray and Tunwalai defaults apply.
-        model.fontColor?.takeIf { it.parseAndroidColorOrNull() != null }?.let {
-            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(Color.parseColor(model.fontColor))
-            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(Color.parseColor(model.fontColor))
+        model.fontColor?.parseAndroidColorOrNull()?.let {
+            binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSubHeader.setTextColor(it)
+            binding.frameViewWidgetCatalogHeader.textViewSeeAll.setTextColor(it)
 
-            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(Color.parseColor(model.fontColor))
+            binding.frameViewWidgetCatalogHeader.imageViewArrowRight.setColorFilter(it)
         }
             ?: run {
                 binding.frameViewWidgetCatalogHeader.textViewHeader.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorGray900))
