@@ -54,10 +54,15 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
             // no room above the ascent.
             fm.top = fm.ascent
         }
+        prepareWorkPaint(paint)
+        return measureWidth(mWorkPaint, text, start, end)
+    }
+
+    /** Copies the host paint into the work paint, with this span's text size and font. */
+    private fun prepareWorkPaint(paint: Paint) {
         mWorkPaint.set(paint)
         mWorkPaint.textSize = textSize
         mWorkPaint.typeface = mTypeface
-        return measureWidth(mWorkPaint, text, start, end)
     }
 
     private fun measureWidth(paint: Paint, text: CharSequence, start: Int, end: Int): Int {
@@ -80,9 +85,7 @@ class BadgeTextSpan(private val textSize: Float) : ReplacementSpan() {
     ) {
         // Works on a copy so the size, font and color changes below stay off the paint used for
         // the rest of the line.
-        mWorkPaint.set(paint)
-        mWorkPaint.textSize = textSize
-        mWorkPaint.typeface = mTypeface
+        prepareWorkPaint(paint)
 
         val textBounds = Rect()
         mWorkPaint.getTextBounds(text.toString(), start, end, textBounds)
