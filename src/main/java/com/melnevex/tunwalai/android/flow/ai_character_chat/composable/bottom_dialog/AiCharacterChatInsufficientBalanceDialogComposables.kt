@@ -16,7 +16,7 @@ import com.melnevex.tunwalai.android.flow.ai_character_chat.model.AiCharacterCha
 val AiCharacterChatInsufficientBalanceDialogTitleComposable: @Composable RowScope.() -> Unit =
     {
         TunDBHelvethaicaText(
-            stringResource(2132017281),
+            stringResource(R.string.ai_character_cancel),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = darkColorResource(R.color.colorTunwalai700)
@@ -27,7 +27,7 @@ val AiCharacterChatInsufficientBalanceDialogTitleComposable: @Composable RowScop
 val AiCharacterChatInsufficientBalanceDialogConfirmTextComposable: @Composable RowScope.() -> Unit =
     {
         TunDBHelvethaicaText(
-            stringResource(2132017286),
+            stringResource(R.string.ai_character_chat_balance_insufficient_cta),
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
             color = darkColorResource(R.color.colorMainScreenNight)
