@@ -37,7 +37,7 @@ fun AiCharacterYourRoleTabItem(
 ) {
     val backgroundColor = darkColorResource(
         if (selected) R.color.colorTunwalai700
-        else 2131101245
+        else R.color.transparent
     )
     // The order matters: background is drawn first, then clickable, then padding, so the 8dp
     // vertical padding is inside the touch area. A 999dp corner is clamped to half the shorter
