@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.shared.models.blog.BlogPagingModel
+import com.melnevex.shared.models.blog.BlogsListModel
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.activity.BlogSeeAllActivity
 import com.melnevex.tunwalai.android.activity.CategoryActivity
 import com.melnevex.tunwalai.android.activity.EBookCategoryActivity
 import com.melnevex.tunwalai.android.activity.GoldenWriterActivity
@@ -18,6 +21,9 @@ import com.melnevex.tunwalai.android.activity.WriterProfileActivity
 import com.melnevex.tunwalai.android.activity.WriterTopProfitActivity
 import com.melnevex.tunwalai.android.databinding.ActivityMenuListBinding
 import com.melnevex.tunwalai.android.flow.blog.BlogDetailActivity
+import com.melnevex.tunwalai.android.flow.blog.BlogRepository
+import com.melnevex.tunwalai.android.flow.blog.BlogRepositoryImpl
+import com.melnevex.tunwalai.android.flow.blog.BlogsListAdapter
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.mainvideo.VideoFeedActivity
@@ -43,6 +49,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
@@ -131,6 +139,29 @@ class DiscoverScreensTest {
         assertShows("Writing tips for the new season")
         assertTrue(!screen.isFinishing)
         assertRequested("GET /api/blog/7")
+    }
+
+    /**
+     * The blogs' see-all list (the home blog widget's "see all") loads numbered pages of 10: with
+     * 15 blogs on a server that pages by number and size, it shows each blog once.
+     */
+    @Test
+    fun blogSeeAllListsEachBlogOnce() {
+        val blogs = (1..15).map { BlogsListModel(id = it, subject = "Blog $it") }
+        loadKoinModules(module {
+            factory<BlogRepository> {
+                object : BlogRepository by BlogRepositoryImpl(get(), get()) {
+                    override suspend fun getAllReview(page: Int, size: Int) =
+                        BlogPagingModel(items = blogs.drop((page - 1) * size).take(size))
+                }
+            }
+        })
+        StartHarness.asOneProcess()
+        val list = StartHarness.follow(Intent(StartHarness.context, BlogSeeAllActivity::class.java), BlogSeeAllActivity::class.java).get()
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerViewBlogSeeAll)
+        val adapter = rows.adapter as BlogsListAdapter
+        StartHarness.idleUntil(Duration.ofSeconds(5)) { if (adapter.itemCount > 0) rows.scrollToPosition(adapter.itemCount - 1); false }
+        assertEquals(blogs.map { it.subject }, adapter.snapshot().items.map { it.subject })
     }
 
     /** The gold-medal link lists the golden writers, each once (the answer has no next page); a row opens the writer. */

@@ -11,8 +11,8 @@ class BlogsPagingSource(private val repository: BlogRepository) :
     PagingSource<Int, BlogsListModel>() {
 
     /**
-     * A refresh restarts at page 1: a refresh load takes three pages' worth under one page
-     * number, so a later page number would skip blogs, and loads only move forward.
+     * A refresh restarts at page 1: loads only move forward, so a later page number would skip
+     * the blogs before it.
      */
     override fun getRefreshKey(state: PagingState<Int, BlogsListModel>): Int = 1
 
