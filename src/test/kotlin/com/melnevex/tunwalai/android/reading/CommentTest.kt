@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.shared.models.DefaultCommentTypeModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.CommentActivity
+import com.melnevex.tunwalai.android.flow.blog.BaseDefCommentFragment
 import com.melnevex.tunwalai.android.flow.comment.ParagraphCommentFragment
 import com.melnevex.tunwalai.android.flow.comment.SendCommentView
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -97,6 +99,45 @@ class CommentTest {
         rowWithText(menu()!!.requireView(), comments.getString(R.string.report))!!.performClick()
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A signed-in viewer posts a comment on a video of 27 comments (a first page of 25 and a
+     * second of 2), then scrolls to the second page, whose answer counts the new comment: the
+     * header counts it once, 28.
+     */
+    @Test
+    fun postedVideoCommentIsCountedOnceWhenTheNextPageLoads() {
+        fun page(ids: IntRange, total: Int) = """{"data":{"items":[""" + ids.joinToString(",") {
+            """{"id":$it,"message":"Comment $it","datetime":"2026-11-05T20:10:00+07:00","replyCount":0,"commenter":{"id":"m777","melnevexNumericId":777,"displayName":"Ploy W.","isRegistered":true}}"""
+        } + """],"totalItems":$total,"totalPages":2,"itemsPerPage":10}}"""
+        StartHarness.signIn()
+        apiStandIn!!.answer("/api/video/5/comments", page(1..25, 27))
+        try {
+            val comments = openComments("tunwalai://videocomment?id=5")
+            val list = comments.supportFragmentManager.findFragmentByTag("comment")!!.childFragmentManager.fragments.single() as BaseDefCommentFragment
+            fun header() = list.mAdapter.snapshot().items.filterIsInstance<DefaultCommentTypeModel.Header>().singleOrNull()?.size
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 27 })
+            val before = apiStandIn!!.requests().size
+            val send = comments.findViewById<SendCommentView>(R.id.send_comment_view)!!
+            send.findViewById<EditText>(R.id.editTextComment)!!.setText("Lovely ending!")
+            send.findViewById<View>(R.id.textViewCommentSend)!!.performClick()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/comment -> 200")
+            })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 28 })
+            apiStandIn!!.answer("/api/video/5/comments", page(26..27, 28))
+            val rows = list.binding.recycleViewComment
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+                rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+                list.mAdapter.snapshot().items.any { it is DefaultCommentTypeModel.Item && it.data.id == 27 }
+            })
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            assertEquals(28, header())
+        } finally {
+            apiStandIn!!.clearAnswers()
+            StartHarness.signOut()
+        }
     }
 
     /** The list row (a direct child of a RecyclerView) that shows [text]. */
