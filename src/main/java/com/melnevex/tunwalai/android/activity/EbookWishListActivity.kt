@@ -141,9 +141,9 @@ class EbookWishListActivity : BaseActivity() {
                         // A page shorter than TAKE_LENGTH marks the end. For example, 10 items
                         // allow another load, but 7 stop paging.
                         canLoadMore = result.data.items.size == Companion.TAKE_LENGTH
-                        // This is the running total of loaded items, which the title shows. For
-                        // example, pages of 10 and then 7 give 17.
-                        mSkipCount += result.data.items.size
+                        // The list comes whole, and setInfo shows each answer in place of the
+                        // last, so the title counts this answer's items.
+                        mSkipCount = result.data.items.size
                         ebookWishListAdapter.setInfo(result.data.items)
                         // This mirrors the adapter's ids so onChangeWishList can tell whether a
                         // book is already listed.

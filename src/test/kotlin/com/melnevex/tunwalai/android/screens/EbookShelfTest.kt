@@ -1,5 +1,6 @@
 package com.melnevex.tunwalai.android.screens
 
+import android.content.Intent
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.library.writer.novel.ebook.EBookReader
@@ -8,6 +9,7 @@ import android.webkit.WebView
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.Shadows.shadowOf
 import com.melnevex.tunwalai.android.activity.EbookReaderActivity
+import com.melnevex.tunwalai.android.activity.EbookWishListActivity
 import java.io.File
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
@@ -90,6 +92,32 @@ class EbookShelfTest {
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { wish.ebookWishListAdapter.listInfo.isEmpty() })
             assertEquals(0, wish.getAdapterSelectCount())
         } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** A wish list of ten books, scrolled to its end, is still titled with ten books. */
+    @Test
+    fun wishListScreenScrolledToItsEndCountsEachBookOnce() {
+        StartHarness.signIn()
+        val books = (1..10).joinToString(",") { """{"id": $it, "ebookId": $it, "title": "Book $it", "coverImageUrl": "", "isPublish": true}""" }
+        apiStandIn!!.answer("/Library/user/501/wishlist", """{"apiVersion": "1.0", "data": {"items": [$books]}}""")
+        try {
+            StartHarness.asOneProcess()
+            val before = apiStandIn!!.requests().size
+            val screen = StartHarness.follow(Intent(StartHarness.context, EbookWishListActivity::class.java), EbookWishListActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { screen.ebookWishListAdapter.listInfo?.size == 10 })
+            val rows = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+            layOut(rows)
+            rows.scrollToPosition(9)
+            layOut(rows)
+            StartHarness.idleUntil(Duration.ofSeconds(5)) {
+                apiStandIn!!.requests().drop(before).count { it.startsWith("GET /Library/user/501/wishlist ") } > 1 &&
+                    screen.findViewById<android.view.View>(R.id.progress_bar)!!.visibility == android.view.View.GONE
+            }
+            assertEquals("Wishlist (10)", screen.supportActionBar?.title)
+        } finally {
+            apiStandIn!!.clearAnswers()
             StartHarness.signOut()
         }
     }
