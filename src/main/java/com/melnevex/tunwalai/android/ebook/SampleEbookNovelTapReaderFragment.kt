@@ -169,9 +169,10 @@ class SampleEbookNovelTapReaderFragment : EbookNovelTapReaderFragment() {
                         when (workInfo.state) {
                             // Each emission carries every work item with the tag, including ones
                             // already handled. Pruning once all of them are finished keeps
-                            // finished records out of later emissions.
+                            // finished records out of later emissions. As with failures, only
+                            // this reader's own downloads count.
                             WorkInfo.State.SUCCEEDED -> {
-                                if (!handledWorkIds.add(workInfo.id)) return@forEach
+                                if (workInfo.id !in enqueuedWorkIds || !handledWorkIds.add(workInfo.id)) return@forEach
                                 if (workInfo.tags.contains("tag_download_toc")) {
                                     onDownloadTocCompleted()
                                 } else if (workInfo.tags.contains("tag_download_chapter")) {

@@ -1,14 +1,25 @@
 package com.melnevex.tunwalai.android.media
 
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
 import com.melnevex.tunwalai.android.activity.crossalepinto.PintoListActivity
 import com.melnevex.tunwalai.android.activity.ebook.EbookOtherSerieActivity
+import com.melnevex.tunwalai.android.ebook.EbookNovelTapReaderActivity
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailComposeActivity
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailPromotionAction
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.ebook_promotion.PurchaseEbookUnlockNovelChapterDialogFragment
+import com.melnevex.tunwalai.android.offline.DownloadEbookWorker
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.UserStorage
+import model.NovelMode
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -17,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.api.ApiStandInServer
+import java.io.File
 import java.time.Duration
 
 /** What the ebook detail's sections open: the story's other ebooks, Pinto cross-sale, unlock chapters by buying the ebook. */
@@ -66,6 +78,33 @@ class EbookDetailActionsTest {
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Desert Winds (Pinto edition)" in texts(list.window.decorView) }
         assertTrue("shows ${texts(list.window.decorView)} after ${apiStandIn!!.requests()}", shown)
         assertTrue(apiStandIn!!.requests().any { it == "POST /graphql -> 200" })
+    }
+
+    /** A sample opened while another book's finished sample download is still listed shows its own first chapter. */
+    @Test
+    fun sampleOpenedAfterAnotherBooksDownloadShowsItsOwnChapter() {
+        val base = apiStandIn!!.baseUrl()
+        val context = StartHarness.context
+        apiStandIn!!.answer("/sample/9/c1.json", """{"segments": []}""")
+        apiStandIn!!.answer("/Ebook/7/sampletoc", """{"apiVersion": "1", "data": {"tocPath": "$base/sample/7/toc.json", "prefixUrl": "$base/sample/7/"}}""")
+        apiStandIn!!.answer("/sample/7/toc.json", """{"title": "The Salt Road", "chapters": [{"title": "The Caravan Sets Out", "contentJsonUrl": "c1.json"}]}""")
+        try {
+            // The earlier book's chapter download, enqueued as its sample reader does, finished after that reader closed.
+            val earlier = OneTimeWorkRequest.Builder(DownloadEbookWorker::class.java)
+                .setInputData(workDataOf("input_url" to "$base/sample/9/c1.json", "input_download_path" to File(context.filesDir, "ebook/sample/9/c1.json").path))
+                .addTag("DownloadSampleEbook").addTag("tag_download_chapter").build()
+            WorkManager.getInstance(context).enqueue(earlier)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { WorkManager.getInstance(context).getWorkInfoById(earlier.id).get()?.state == WorkInfo.State.SUCCEEDED })
+            SharePrefNovelUtils.setNovelMode(context, UserStorage.melnevexId.orEmpty(), NovelMode.NOVEL_TAP)
+            val detail = openEbook7()
+            detail.viewModel.onSampleClick()
+            val reader = StartHarness.follow(nextStarted(detail), EbookNovelTapReaderActivity::class.java).get()
+            StartHarness.idleUntil(Duration.ofSeconds(20)) { reader.isFinishing || reader.mViewModel.mChapterTitle.value != null }
+            assertEquals("The Caravan Sets Out", reader.mViewModel.mChapterTitle.value)
+            assertFalse(reader.isFinishing)
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     private fun nextStarted(activity: EbookDetailComposeActivity): android.content.Intent {
