@@ -110,13 +110,15 @@ class CommentStoryViewModel(
                 initialKey = 1,
                 pagingSourceFactory = {
                     // Comments confirmed before this source starts come back in its pages, so
-                    // their pending copies go once it reports.
+                    // their pending copies go once it reports. Those confirmed later stay pending
+                    // but are already in the totals it reports, so they are taken off the total.
                     val confirmed = confirmedPendingIds.value
                     StoryCommentsPagingSource(
                         storyId = storyId,
                         getStoryCommentsUseCase = getStoryCommentsUseCase,
                         onTotalItem = {
-                            _totalItemFlow.emit(it + confirmedDeleteCount.get())
+                            val confirmedLater = (confirmedPendingIds.value - confirmed).size
+                            _totalItemFlow.emit(it + confirmedDeleteCount.get() - confirmedLater)
                             mutationState.update { s -> s.copy(pendingComments = s.pendingComments.filterNot { c -> c.id in confirmed }) }
                         },
                     )
