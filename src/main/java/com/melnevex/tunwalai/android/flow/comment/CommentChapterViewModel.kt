@@ -80,13 +80,15 @@ class CommentChapterViewModel(
                 initialKey = 1,
                 pagingSourceFactory = {
                     // Comments confirmed before this source starts come back in its pages, so
-                    // their pending copies go once it reports.
+                    // their pending copies go once it reports. Those confirmed later stay pending
+                    // but are already in the totals it reports, so they are taken off the total.
                     val confirmed = confirmedPendingIds.value
                     ChapterCommentsPagingSource(
                         chapterId,
                         getChapterCommentsUseCase,
                         { total: Int ->
-                            _totalItemFlow.value = total + confirmedDeleteCount.get()
+                            val confirmedLater = (confirmedPendingIds.value - confirmed).size
+                            _totalItemFlow.value = total + confirmedDeleteCount.get() - confirmedLater
                             mutationState.update { it.copy(pendingComments = it.pendingComments.filterNot { c -> c.id in confirmed }) }
                         }
                     )
