@@ -74,13 +74,15 @@ class TunListCommentViewModel(
                 initialKey = 1,
                 pagingSourceFactory = {
                     // Comments confirmed before this source starts come back in its pages, so
-                    // their pending copies go once it reports.
+                    // their pending copies go once it reports. Those confirmed later stay pending
+                    // but are already in the totals it reports, so they are taken off the total.
                     val confirmed = confirmedPendingIds.value
                     TunListCommentPagingSource(
                         tunListCommentRepository = tunListCommentRepository,
                         tunlistId = tunlistId,
                         onTotalItemCallback = {
-                            _totalItemFlow.emit(value = it + confirmedDeleteCount.get())
+                            val confirmedLater = (confirmedPendingIds.value - confirmed).size
+                            _totalItemFlow.emit(value = it + confirmedDeleteCount.get() - confirmedLater)
                             mutationState.update { state -> state.copy(pendingComments = state.pendingComments.filterNot { c -> c.id in confirmed }) }
                         }
                     )
