@@ -23,6 +23,9 @@ public class ClipRoundLayout extends LinearLayout {
 
 	public ClipRoundLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// Without a background a LinearLayout skips onDraw, where the clip is set, so drawing is
+		// turned on here.
+		setWillNotDraw(false);
 		final TypedArray styledAttributes =
 				context.getTheme().obtainStyledAttributes(attrs,
 						R.styleable.ClipRoundLayout,

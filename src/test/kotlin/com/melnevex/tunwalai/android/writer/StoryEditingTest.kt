@@ -31,6 +31,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -191,6 +192,23 @@ class StoryEditingTest {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { chooser().isNotEmpty() })
         editor.recreate()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { chooser().isEmpty() })
+    }
+
+    /** The chooser's character cards have no background, yet draw themselves, so their rounded clip is applied. */
+    @Test
+    fun characterChooserCardsDrawTheirRoundedClip() {
+        val story = WriterScreens.openStoryDetail()
+        story.binding.layoutChapterHeader.btnCreateNewChapter.performClick()
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.layout_create_chat)
+        WriterScreens.tapInDialog(story, CreateChapterBottomSheetDialogFragment::class.java, id = R.id.button_create_chapter)
+        val editor = StartHarness.follow(StartHarness.nextStarted(story)!!, EditChatActivity::class.java)
+        val bar = editor.get().findViewById<RecyclerView>(R.id.recyclerView_characterList_newChapterActivity)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { bar.findViewHolderForAdapterPosition(0) != null })
+        bar.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun card() = editor.get().supportFragmentManager.fragments.filterIsInstance<ChooseCharacterFragment>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { card() != null })
+        assertFalse(card()!!.itemView.findViewById<View>(R.id.clip_layout_profile)!!.willNotDraw())
     }
 
     /** The reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
