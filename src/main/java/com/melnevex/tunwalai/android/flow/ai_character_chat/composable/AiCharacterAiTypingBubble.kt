@@ -190,9 +190,9 @@ private fun TypingDot(
     Box(
         modifier = modifier
             .size(10.dp)
+            .alpha(alphaValue)
             .clip(CircleShape)
             .background(color)
-            .alpha(alphaValue)
     )
 }
 
