@@ -66,6 +66,12 @@ class QuickDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // objectView, the items and the listener are not kept when the system recreates the
+        // dialog, so a dialog that did not come from newInstance is closed.
+        if (!::objectView.isInitialized) {
+            dismiss()
+            return
+        }
         initInstance(view)
     }
 

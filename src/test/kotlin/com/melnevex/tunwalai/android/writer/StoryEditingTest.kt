@@ -11,6 +11,7 @@ import com.melnevex.tunwalai.android.activity.EDitChapterNovelActivity
 import com.melnevex.tunwalai.android.activity.SetDiscountStoryActivity
 import com.melnevex.tunwalai.android.activity.chatwriter.EditChatActivity
 import com.melnevex.lib.chatnovel.fragments.ChooseCharacterFragment
+import com.melnevex.lib.chatnovel.fragments.QuickDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tunwalai.android.activity.crossalepinto.PintoDescActivity
 import com.melnevex.tunwalai.android.bottomsheet.ConfirmOptionBottomSheet
@@ -209,6 +210,21 @@ class StoryEditingTest {
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { card() != null })
         assertFalse(card()!!.itemView.findViewById<View>(R.id.clip_layout_profile)!!.willNotDraw())
+    }
+
+    /** A bubble's quick menu (opened from its typing dot) closes when the chat editor is recreated, as on a rotation. */
+    @Test
+    fun bubbleMenuClosesWhenTheChatEditorIsRecreated() {
+        val story = WriterScreens.openStoryDetail()
+        WriterScreens.storyRow(story, "A Reply by Boat").itemView.performClick()
+        val editor = StartHarness.follow(StartHarness.nextStarted(story)!!, EditChatActivity::class.java)
+        val chat = editor.get().findViewById<RecyclerView>(R.id.recycler_view_chat)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Did you get my letter?" in texts(chat) })
+        WriterScreens.viewInList(chat, R.id.img_add_typing).performClick()
+        fun menu() = editor.get().supportFragmentManager.fragments.filterIsInstance<QuickDialogFragment>()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { menu().isNotEmpty() })
+        editor.recreate()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { menu().isEmpty() })
     }
 
     /** The reorder screen lists the chapters; moving the last to the top and saving sends the order and closes it. */
