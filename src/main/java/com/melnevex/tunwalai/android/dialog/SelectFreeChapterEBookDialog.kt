@@ -9,7 +9,11 @@ import com.melnevex.tunwalai.android.base.BaseDialogFragment
 import com.melnevex.tunwalai.android.databinding.DialogSelectFreeChapterBinding
 import com.melnevex.tunwalai.android.kotlin.DialogFragmentViewBindingDelegate
 
-class SelectFreeChapterEBookDialog(val listChapter: List<ChapterUpdateInfo>,var listener: OnSelectChapter) :
+/**
+ * The defaults give the empty constructor the system needs to recreate the dialog; a recreated
+ * dialog has neither the chapters nor the listener, so it closes.
+ */
+class SelectFreeChapterEBookDialog(val listChapter: List<ChapterUpdateInfo> = listOf(), var listener: OnSelectChapter? = null) :
     BaseDialogFragment() {
 
     val binding: DialogSelectFreeChapterBinding by DialogFragmentViewBindingDelegate(
@@ -31,10 +35,14 @@ class SelectFreeChapterEBookDialog(val listChapter: List<ChapterUpdateInfo>,var 
     }
 
     override fun setupView() {
+        if (listener == null) {
+            dismiss()
+            return
+        }
         binding.apply {
            // Reports the selected position, not a chapter count.
            txtOk.setOnClickListener {
-               listener.onConfirmChapter(mAdapter.getPositionSelect())
+               listener?.onConfirmChapter(mAdapter.getPositionSelect())
                dismiss()
            }
             btnBack.setOnClickListener {
