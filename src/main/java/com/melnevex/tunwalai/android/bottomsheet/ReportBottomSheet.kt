@@ -37,9 +37,9 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: BottomSheetReportBinding
     var mAdapter: ListReportAdapter? = null
-    var storyId: String? = null
-    var chapterId: String? = null
-    var fromEbook: Boolean? = false
+    val storyId: String? by lazy { arguments?.getString(KEY_STORY_ID) }
+    val chapterId: String? by lazy { arguments?.getString(KEY_CHAPTER_ID) }
+    val fromEbook: Boolean? by lazy { arguments?.getBoolean(KEY_FROM_EBOOK) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetReportBinding.inflate(layoutInflater)
@@ -82,17 +82,20 @@ class ReportBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val KEY_STORY_ID = "key_story_id"
+        private const val KEY_CHAPTER_ID = "key_chapter_id"
+        private const val KEY_FROM_EBOOK = "key_from_ebook"
 
         /**
-         * The ids and the ebook flag are kept only in these fields; the Bundle attached as
-         * arguments is left empty.
+         * The ids and the ebook flag are kept in the arguments Bundle, so a sheet the system
+         * recreates still has them.
          */
         fun newInstance(storyId: String?, chapterId: String?, fromEbook: Boolean?): ReportBottomSheet {
             val fragment = ReportBottomSheet()
             val args = Bundle()
-            fragment.storyId = storyId
-            fragment.chapterId = chapterId
-            fragment.fromEbook = fromEbook
+            args.putString(KEY_STORY_ID, storyId)
+            args.putString(KEY_CHAPTER_ID, chapterId)
+            args.putBoolean(KEY_FROM_EBOOK, fromEbook == true)
             fragment.arguments = args
             return fragment
         }
