@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -38,6 +39,13 @@ class ConditionAndInformationCampaignBottomSheet : BaseBottomSheetDialogFragment
 
     private val typeFactory = SegmentTypeAdapterFactory()
     private val gson = GsonBuilder().registerTypeAdapterFactory(typeFactory).create()
+
+    /**
+     * Read from this sheet's own arguments, so each sheet shows the segments it was made with,
+     * also after the system recreates it.
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val mDisplay by lazy { arguments?.getSerializable(KEY_DISPLAY) as? List<GodSegmentInfo> }
 
     override fun initialize() {
         // no-op
@@ -138,15 +146,12 @@ class ConditionAndInformationCampaignBottomSheet : BaseBottomSheetDialogFragment
     override fun getTheme() = AppR.style.AppTheme_Dialog
 
     companion object {
-        /**
-         * Shared by all instances. newInstance overwrites it, and setupView reads whatever was
-         * stored last.
-         */
-        var mDisplay: List<GodSegmentInfo>? = null
+        private const val KEY_DISPLAY = "key_display"
 
         fun newInstance(display: List<GodSegmentInfo>): ConditionAndInformationCampaignBottomSheet {
-            mDisplay = display
-            return ConditionAndInformationCampaignBottomSheet()
+            return ConditionAndInformationCampaignBottomSheet().apply {
+                arguments = bundleOf(KEY_DISPLAY to ArrayList(display))
+            }
         }
     }
 }
