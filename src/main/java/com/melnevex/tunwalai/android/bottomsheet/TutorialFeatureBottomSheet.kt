@@ -30,16 +30,17 @@ class TutorialFeatureBottomSheet: BaseBottomSheetDialogFragment() {
         GIFBannerPagerAdapter(requireContext())
     }
 
-    var isInfoOpen: Boolean = false
+    val isInfoOpen: Boolean by lazy { arguments?.getBoolean(KEY_IS_INFO_OPEN) ?: false }
     var listener: Listener? = null
 
     companion object {
+        private const val KEY_IS_INFO_OPEN = "key_is_info_open"
+
         /**
-         * isInfoOpen is kept in a field, not in the arguments Bundle.
+         * isInfoOpen is kept in the arguments Bundle, so a sheet the system recreates keeps it.
          */
         fun newInstance(isInfo: Boolean) = TutorialFeatureBottomSheet().apply {
-            this.isInfoOpen = isInfo
-            arguments = Bundle()
+            arguments = Bundle().apply { putBoolean(KEY_IS_INFO_OPEN, isInfo) }
         }
     }
 
