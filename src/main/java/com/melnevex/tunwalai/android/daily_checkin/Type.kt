@@ -17,7 +17,7 @@ val AppFontCompose = FontFamily(
     Font(R.font.dbx_hell, FontWeight.Normal),
     Font(R.font.dbx_hell_bold, FontWeight.Bold),
     // Medium weight font resource of the app module
-    Font(2131296277, FontWeight.Medium)
+    Font(R.font.opun_font_font_7f090015, FontWeight.Medium)
 )
 
 /**

@@ -48,7 +48,7 @@ fun TunDBHelvethaicaText(
                 when (fontWeight) {
                     FontWeight.Bold -> R.font.dbx_hell_bold
                     // Medium weight font resource
-                    FontWeight.Medium -> 2131296277
+                    FontWeight.Medium -> R.font.opun_font_font_7f090015
                     else -> R.font.dbx_hell_normal
                 }
             )
