@@ -89,7 +89,7 @@ internal object ComicDetailPreviewData {
             textResId = if (isLeadTime) {
                 R.string.lead_time_15_msg_banner
             } else {
-                2132019322
+                R.string.comic_detail_preview_data_string_7f14087a
             }
         )
     }
@@ -535,22 +535,22 @@ internal object ComicDetailPreviewData {
         // 1. รายการของสำหรับทิป (16 รายการ)
         // ==========================================
         val tipItems = listOf(
-            ComicDetailTipItemUiModel("mansion", "คฤหาสน์", null, 2131233248, "x2", true),
-            ComicDetailTipItemUiModel("private-jet", "เครื่องบินเจ็ท", null, 2131233250, "x1", true),
-            ComicDetailTipItemUiModel("yacht", "เรือยอชต์", null, 2131233254, "x3", true),
-            ComicDetailTipItemUiModel("supercar", "ซูเปอร์คาร์", null, 2131233251, "x3", true),
-            ComicDetailTipItemUiModel("tiara", "เทียร่า", null, 2131233253, "x5", true),
-            ComicDetailTipItemUiModel("diamond-ring", "แหวนเพชร", null, 2131233242, "x500", true),
-            ComicDetailTipItemUiModel("cat", "แมวเหมียว", null, 2131233240, "x999", true),
-            ComicDetailTipItemUiModel("dog", "หมาโฮ่ง", null, 2131233243, "x1k", true),
-            ComicDetailTipItemUiModel("flower", "ช่อดอกไม้", null, 2131233245, "x1.9k", true),
-            ComicDetailTipItemUiModel("teddy", "ตุ๊กตาหมี", null, 2131233252, "x9.9k", true),
-            ComicDetailTipItemUiModel("matcha", "มัจฉะ", null, 2131233249, "x99.9k", true),
-            ComicDetailTipItemUiModel("coffee", "กาแฟ", null, 2131233241, "x999.9k", true),
-            ComicDetailTipItemUiModel("donut", "โดนัท", null, 2131233244, "x1M", true),
-            ComicDetailTipItemUiModel("bike", "บิ๊กไบค์", null, 2131233239, "0", false),
-            ComicDetailTipItemUiModel("grape-juice", "น้ำองุ่น", null, 2131233246, "0", false),
-            ComicDetailTipItemUiModel("ice-cream", "ไอศกรีม", null, 2131233247, "0", false)
+            ComicDetailTipItemUiModel("mansion", "คฤหาสน์", null, R.drawable.story_detail_preview_data_drawable_7f0809e0, "x2", true),
+            ComicDetailTipItemUiModel("private-jet", "เครื่องบินเจ็ท", null, R.drawable.story_detail_preview_data_drawable_7f0809e2, "x1", true),
+            ComicDetailTipItemUiModel("yacht", "เรือยอชต์", null, R.drawable.story_detail_preview_data_drawable_7f0809e6, "x3", true),
+            ComicDetailTipItemUiModel("supercar", "ซูเปอร์คาร์", null, R.drawable.story_detail_preview_data_drawable_7f0809e3, "x3", true),
+            ComicDetailTipItemUiModel("tiara", "เทียร่า", null, R.drawable.story_detail_preview_data_drawable_7f0809e5, "x5", true),
+            ComicDetailTipItemUiModel("diamond-ring", "แหวนเพชร", null, R.drawable.story_detail_preview_data_drawable_7f0809da, "x500", true),
+            ComicDetailTipItemUiModel("cat", "แมวเหมียว", null, R.drawable.story_detail_preview_data_drawable_7f0809d8, "x999", true),
+            ComicDetailTipItemUiModel("dog", "หมาโฮ่ง", null, R.drawable.story_detail_preview_data_drawable_7f0809db, "x1k", true),
+            ComicDetailTipItemUiModel("flower", "ช่อดอกไม้", null, R.drawable.story_detail_preview_data_drawable_7f0809dd, "x1.9k", true),
+            ComicDetailTipItemUiModel("teddy", "ตุ๊กตาหมี", null, R.drawable.story_detail_preview_data_drawable_7f0809e4, "x9.9k", true),
+            ComicDetailTipItemUiModel("matcha", "มัจฉะ", null, R.drawable.story_detail_preview_data_drawable_7f0809e1, "x99.9k", true),
+            ComicDetailTipItemUiModel("coffee", "กาแฟ", null, R.drawable.story_detail_preview_data_drawable_7f0809d9, "x999.9k", true),
+            ComicDetailTipItemUiModel("donut", "โดนัท", null, R.drawable.story_detail_preview_data_drawable_7f0809dc, "x1M", true),
+            ComicDetailTipItemUiModel("bike", "บิ๊กไบค์", null, R.drawable.story_detail_preview_data_drawable_7f0809d7, "0", false),
+            ComicDetailTipItemUiModel("grape-juice", "น้ำองุ่น", null, R.drawable.story_detail_preview_data_drawable_7f0809de, "0", false),
+            ComicDetailTipItemUiModel("ice-cream", "ไอศกรีม", null, R.drawable.story_detail_preview_data_drawable_7f0809df, "0", false)
         )
 
         // The contributor and chapter lists reuse entries from tipItems by index, up to

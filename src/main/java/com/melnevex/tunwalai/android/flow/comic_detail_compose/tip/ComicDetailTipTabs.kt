@@ -98,8 +98,8 @@ private fun ComicDetailTipTab.title(): String = stringResource(
     when (this) {
         // The when has no else branch, so a new tab entry fails to compile until it gets a title
         // here.
-        ComicDetailTipTab.AllTips -> 2132019926
-        ComicDetailTipTab.TopUsers -> 2132019928
-        ComicDetailTipTab.TopChapters -> 2132019927
+        ComicDetailTipTab.AllTips -> R.string.comic_detail_tip_tabs_string_7f140ad6
+        ComicDetailTipTab.TopUsers -> R.string.comic_detail_tip_tabs_string_7f140ad8
+        ComicDetailTipTab.TopChapters -> R.string.comic_detail_tip_tabs_string_7f140ad7
     },
 )
