@@ -111,10 +111,10 @@ class EbookShelfTest {
             layOut(rows)
             rows.scrollToPosition(9)
             layOut(rows)
-            StartHarness.idleUntil(Duration.ofSeconds(5)) {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) {
                 apiStandIn!!.requests().drop(before).count { it.startsWith("GET /Library/user/501/wishlist ") } > 1 &&
                     screen.findViewById<android.view.View>(R.id.progress_bar)!!.visibility == android.view.View.GONE
-            }
+            })
             assertEquals("Wishlist (10)", screen.supportActionBar?.title)
         } finally {
             apiStandIn!!.clearAnswers()
