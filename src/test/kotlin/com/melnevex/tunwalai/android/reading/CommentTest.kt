@@ -107,14 +107,22 @@ class CommentTest {
      * header counts it once, 28.
      */
     @Test
-    fun postedVideoCommentIsCountedOnceWhenTheNextPageLoads() {
+    fun postedVideoCommentIsCountedOnceWhenTheNextPageLoads() =
+        postedCommentIsCountedOnceWhenTheNextPageLoads("/api/video/5/comments", "tunwalai://videocomment?id=5")
+
+    /** The same on a story's comments. */
+    @Test
+    fun postedStoryCommentIsCountedOnceWhenTheNextPageLoads() =
+        postedCommentIsCountedOnceWhenTheNextPageLoads("/api/story/1201/comments", "tunwalai://comment?id=1201")
+
+    private fun postedCommentIsCountedOnceWhenTheNextPageLoads(path: String, link: String) {
         fun page(ids: IntRange, total: Int) = """{"data":{"items":[""" + ids.joinToString(",") {
             """{"id":$it,"message":"Comment $it","datetime":"2026-11-05T20:10:00+07:00","replyCount":0,"commenter":{"id":"m777","melnevexNumericId":777,"displayName":"Ploy W.","isRegistered":true}}"""
         } + """],"totalItems":$total,"totalPages":2,"itemsPerPage":10}}"""
         StartHarness.signIn()
-        apiStandIn!!.answer("/api/video/5/comments", page(1..25, 27))
+        apiStandIn!!.answer(path, page(1..25, 27))
         try {
-            val comments = openComments("tunwalai://videocomment?id=5")
+            val comments = openComments(link)
             val list = comments.supportFragmentManager.findFragmentByTag("comment")!!.childFragmentManager.fragments.single() as BaseDefCommentFragment
             fun header() = list.mAdapter.snapshot().items.filterIsInstance<DefaultCommentTypeModel.Header>().singleOrNull()?.size
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 27 })
@@ -126,7 +134,7 @@ class CommentTest {
                 apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/comment -> 200")
             })
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 28 })
-            apiStandIn!!.answer("/api/video/5/comments", page(26..27, 28))
+            apiStandIn!!.answer(path, page(26..27, 28))
             val rows = list.binding.recycleViewComment
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 rows.scrollToPosition(rows.adapter!!.itemCount - 1)
@@ -140,46 +148,6 @@ class CommentTest {
         }
     }
 
-    /**
-     * A signed-in reader posts a comment on a story of 27 comments (a first page of 25 and a
-     * second of 2), then scrolls to the second page, whose answer counts the new comment: the
-     * header counts it once, 28.
-     */
-    @Test
-    fun postedStoryCommentIsCountedOnceWhenTheNextPageLoads() {
-        fun page(ids: IntRange, total: Int) = """{"data":{"items":[""" + ids.joinToString(",") {
-            """{"id":$it,"message":"Comment $it","datetime":"2026-11-03T10:15:00+07:00","replyCount":0,"commenter":{"id":"m777","melnevexNumericId":777,"displayName":"Ploy W.","isRegistered":true}}"""
-        } + """],"totalItems":$total,"totalPages":2,"itemsPerPage":10}}"""
-        StartHarness.signIn()
-        apiStandIn!!.answer("/api/story/1201/comments", page(1..25, 27))
-        try {
-            val comments = openComments("tunwalai://comment?id=1201")
-            val list = comments.supportFragmentManager.findFragmentByTag("comment")!!.childFragmentManager.fragments.single() as BaseDefCommentFragment
-            fun header() = list.mAdapter.snapshot().items.filterIsInstance<DefaultCommentTypeModel.Header>().singleOrNull()?.size
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 27 })
-            val before = apiStandIn!!.requests().size
-            val send = comments.findViewById<SendCommentView>(R.id.send_comment_view)!!
-            send.findViewById<EditText>(R.id.editTextComment)!!.setText("Waiting for chapter 3!")
-            send.findViewById<View>(R.id.textViewCommentSend)!!.performClick()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
-                apiStandIn!!.requests().drop(before).contains("POST /app/TUNWALAI_202/user/501/comment -> 200")
-            })
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { header() == 28 })
-            apiStandIn!!.answer("/api/story/1201/comments", page(26..27, 28))
-            val rows = list.binding.recycleViewComment
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
-                rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-                list.mAdapter.snapshot().items.any { it is DefaultCommentTypeModel.Item && it.data.id == 27 }
-            })
-            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-            assertEquals(28, header())
-        } finally {
-            apiStandIn!!.clearAnswers()
-            StartHarness.signOut()
-        }
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows [text]. */
     private fun rowWithText(root: View, text: String): View? {
         if (root is RecyclerView) {
             return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { text in texts(it) }
