@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.melnevex.library.writer.novel.utils.SharePrefNovelUtils
+import com.melnevex.tunwalai.android.activity.EbookReaderActivity
 import com.melnevex.tunwalai.android.activity.crossalepinto.PintoListActivity
 import com.melnevex.tunwalai.android.activity.ebook.EbookOtherSerieActivity
 import com.melnevex.tunwalai.android.ebook.EbookNovelTapReaderActivity
@@ -104,6 +105,29 @@ class EbookDetailActionsTest {
             assertFalse(reader.isFinishing)
         } finally {
             apiStandIn!!.clearAnswers()
+        }
+    }
+
+    /** A download of a bought book retried after an earlier attempt failed opens the reader once unzipped. */
+    @Test
+    fun downloadRetriedAfterAFailedAttemptOpensTheReader() {
+        val base = apiStandIn!!.baseUrl()
+        val context = StartHarness.context
+        apiStandIn!!.answer("/Library/user/501/ebook/7/getZipSignedUrl", """{"apiVersion": "1.0", "data": "$base/files/ebook/7101.zip"}""")
+        try {
+            // The earlier attempt at book 7, tagged with its id as the detail screen tags it, failed (no file at that address).
+            val failed = OneTimeWorkRequest.Builder(DownloadEbookWorker::class.java)
+                .setInputData(workDataOf("input_url" to "$base/files/ebook/missing.zip", "input_download_path" to File(context.filesDir, "7/ebook.zip").path))
+                .addTag("7").addTag("tag_download_ebook").build()
+            WorkManager.getInstance(context).enqueue(failed)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { WorkManager.getInstance(context).getWorkInfoById(failed.id).get()?.state == WorkInfo.State.FAILED })
+            SharePrefNovelUtils.setNovelMode(context, UserStorage.melnevexId.orEmpty(), NovelMode.NOVEL)
+            val detail = openEbook7()
+            detail.viewModel.onDownloadRequired() // what reading a bought book not on the device does
+            assertEquals(EbookReaderActivity::class.java.name, nextStarted(detail).component?.className)
+        } finally {
+            apiStandIn!!.clearAnswers()
+            File(context.filesDir, "7").deleteRecursively()
         }
     }
 

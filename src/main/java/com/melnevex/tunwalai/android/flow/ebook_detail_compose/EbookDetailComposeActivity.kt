@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.workDataOf
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
@@ -66,6 +67,7 @@ import com.melnevex.tunwalai.android.utils.SharePrefUtil
 import com.melnevex.tunwalai.android.utils.SnackbarUtils
 import com.melnevex.tunwalai.android.utils.UserStorage
 import java.io.File
+import java.util.UUID
 import kotlin.io.deleteRecursively
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -354,9 +356,9 @@ class EbookDetailComposeActivity : BaseActivity() {
             .addTag("tag_unzip_ebook")
             .build()
         pendingReader = reader
-        // Both requests carry the ebook id as a tag, so this observer sees the download and the
-        // unzip together.
-        observeEbookDownload(reader.ebookId)
+        // This observer watches the download and the unzip together, by their ids, so work left
+        // from an earlier attempt at this book is not mistaken for this one.
+        observeEbookDownload(reader.ebookId, listOf(downloadWork.id, unzipWork.id))
         WorkManager.getInstance(this)
             .beginWith(downloadWork)
             .then(unzipWork)
@@ -364,13 +366,12 @@ class EbookDetailComposeActivity : BaseActivity() {
         translucentLoadingDialog.show()
     }
 
-    fun observeEbookDownload(ebookId: String) {
+    fun observeEbookDownload(ebookId: String, workIds: List<UUID>) {
         // Only one download is watched at a time; a new request drops the observer on the previous
         // LiveData.
         observedDownloadWork?.removeObservers(this)
-        // The list holds every work item tagged with this ebook id that WorkManager still keeps,
-        // not only the requests just enqueued.
-        val liveData = WorkManager.getInstance(this).getWorkInfosByTagLiveData(ebookId)
+        // The list holds only the requests just enqueued, not older work tagged with this ebook id.
+        val liveData = WorkManager.getInstance(this).getWorkInfosLiveData(WorkQuery.fromIds(workIds))
         observedDownloadWork = liveData
         liveData.observe(this) { infoList ->
             if (infoList.any { it.state == WorkInfo.State.FAILED || it.state == WorkInfo.State.CANCELLED }) {
@@ -398,8 +399,8 @@ class EbookDetailComposeActivity : BaseActivity() {
                 reader,
                 finishedUnzip.outputData.getString("zip_file_path").orEmpty(),
             )
-            // Finished work is pruned only once every item under this tag is done. pruneWork
-            // clears all finished work in WorkManager, not just this tag.
+            // Finished work is pruned only once both requests are done. pruneWork clears all
+            // finished work in WorkManager, not just these requests.
             if (infoList.all { it.state.isFinished }) {
                 WorkManager.getInstance(this).pruneWork()
             }
