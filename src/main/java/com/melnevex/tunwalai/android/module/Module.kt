@@ -2028,9 +2028,9 @@ val dataSourceModule = module {
     // none is shared between callers.
     factory { ImportTransactionPagingSource(get()) }
 
-    // factory builds a new ImportTransactionPagingSource on every get, so each
-    // ImportTransactionViewModel receives its own instance. The Paging library does not allow an
-    // invalidated PagingSource to be loaded again, so a single shared one would not work.
+    // factory builds a new ImportTransactionPagingSource on every get, so no two callers share
+    // an instance. The Paging library does not allow an invalidated PagingSource to be loaded
+    // again, so a single shared one would not work.
     factory { ImportTransactionPagingSource(get<ImportTransactionRepository>()) }
 }
 
@@ -2287,10 +2287,9 @@ val expiringPromotionViewModel = module {
 
 val importTransactionModule = module {
 
-    // The ImportTransactionPagingSource comes from dataSourceModule, so both modules must be
-    // loaded together. Koin resolves get lazily, so a missing definition only throws when this
-    // ViewModel is first requested, not when the modules start.
-    viewModel { ImportTransactionViewModel(get<ImportTransactionPagingSource>()) }
+    // Koin resolves get lazily, so a missing ImportTransactionRepository definition only throws
+    // when this ViewModel is first requested, not when the modules start.
+    viewModel { ImportTransactionViewModel(get<ImportTransactionRepository>()) }
 }
 
 val inventoryHistoryViewModel = module {

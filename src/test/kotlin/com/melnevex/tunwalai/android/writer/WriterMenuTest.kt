@@ -3,6 +3,9 @@ package com.melnevex.tunwalai.android.writer
 import android.app.Activity
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.WriterReportV2Activity
 import com.melnevex.tunwalai.android.flow.import_transaction.ImportTransactionActivity
@@ -89,6 +92,21 @@ class WriterMenuTest {
         assertTrue(showsAll(imports.get(), "The Monsoon Letters"))
         imports.recreate()
         assertTrue("shows ${WriterScreens.texts(imports.get())}", showsAll(imports.get(), "The Monsoon Letters", "Salt and Jasmine"))
+    }
+
+    /** A reload of the import history loads the imports again and lists them. */
+    @Test
+    fun importHistoryReloadedListsTheImportsAgain() {
+        val imports = openFromMenu(3, ImportTransactionActivity::class.java)
+        assertTrue(showsAll(imports, "The Monsoon Letters"))
+        val list = (imports.binding.recyclerView.adapter as ConcatAdapter).adapters[1] as PagingDataAdapter<*, *>
+        val states = mutableListOf<LoadState>()
+        list.addLoadStateListener { states += it.refresh }
+        list.refresh()
+        assertTrue("refresh states $states", StartHarness.idleUntil(Duration.ofSeconds(15)) {
+            states.any { it is LoadState.Loading } && states.last() is LoadState.NotLoading
+        })
+        assertTrue("shows ${WriterScreens.texts(imports)}", showsAll(imports, "The Monsoon Letters", "Salt and Jasmine"))
     }
 
     companion object {
