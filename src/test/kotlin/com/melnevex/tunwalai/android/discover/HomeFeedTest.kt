@@ -2,9 +2,12 @@ package com.melnevex.tunwalai.android.discover
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.melnevex.shared.models.CategoryWidgetModel
 import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.activity.MainActivity
 import com.melnevex.tunwalai.android.aichar.composeNodes
@@ -18,6 +21,8 @@ import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeBookGridS
 import com.melnevex.tunwalai.android.flow.homecompose.model.HomeComposeFeedSuccessUiState
 import com.melnevex.tunwalai.android.flow.promotion_suggestion.PromotionSuggestionBottomSheet
 import com.melnevex.tunwalai.android.fragment.NavHomeFragment
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogAdsNativeAdapter
+import com.melnevex.tunwalai.android.homewidget.homewidgetadapter.CatalogRecommendAdapter
 import com.melnevex.tunwalai.android.start.StartHarness
 import org.junit.After
 import org.junit.AfterClass
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
@@ -98,6 +104,30 @@ class HomeFeedTest {
             sheet?.view?.let { shownTexts(it).containsAll(listOf("Paper Lanterns", "The Jade Orchard")) } == true
         }
         assertTrue("detail finishing ${detail.isFinishing}; requests ${apiStandIn!!.requests()}", shown && detail.isFinishing)
+    }
+
+    /** The catalog's native ad row, once bound with its widget, sends the widget's impression. */
+    @Test
+    fun catalogNativeAdRowSendsItsImpression() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val widget = CategoryWidgetModel(widgetTypeId = 9, _impressionUrl = "${apiStandIn!!.baseUrl()}/track/native-ad")
+        val adapter = CatalogAdsNativeAdapter(activity, widget, activity.supportFragmentManager)
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(FrameLayout(activity), 9), 0)
+        assertTrue("requests ${apiStandIn!!.requests().takeLast(5)}", StartHarness.idleUntil(Duration.ofSeconds(10)) {
+            apiStandIn!!.requests().any { it.startsWith("GET /track/native-ad ") }
+        })
+    }
+
+    /** The catalog's recommendation row's "see all" runs the handler its screen set. */
+    @Test
+    fun catalogRecommendRowSeeAllRunsTheScreensHandler() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var seeMore = 0
+        val adapter = CatalogRecommendAdapter(emptyList(), null).apply { setOnNovelRecommendSeeMoreCallback { seeMore++ } }
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.textViewRecommendSeeAll.performClick()
+        assertEquals(1, seeMore)
     }
 
     private fun openMain(intent: Intent): MainActivity {

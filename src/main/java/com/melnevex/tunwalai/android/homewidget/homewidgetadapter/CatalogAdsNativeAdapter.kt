@@ -36,6 +36,7 @@ class CatalogAdsNativeAdapter(
     override fun onBindViewHolder(holder: CatalogAdsNativeViewHolder, position: Int) {
         if (data != null) {
             holder.bind(data!!)
+            mLayoutAdContainer = holder.binding.nativeAdContainer
             // Tracking is checked again on each bind, so it follows the container's state at that
             // moment.
             if (mLayoutAdContainer != null) {

@@ -44,6 +44,7 @@ class CatalogRecommendAdapter(
     override fun onBindViewHolder(holder: CatalogRecommendViewHolder, position: Int) {
         // A null res binds an empty list, so the row still shows without items.
         holder.setRecommendList(res ?: arrayListOf())
+        holder.binding.textViewRecommendSeeAll.setOnClickListener { onNovelRecommendSeeMoreCallback?.invoke() }
         data?.let {
             holder.trackImpressionUrl(it)
         }
