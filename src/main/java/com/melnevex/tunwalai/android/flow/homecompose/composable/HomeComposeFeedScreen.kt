@@ -315,7 +315,7 @@ private fun HomeComposeFeedPageContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Image(
-                    painter = painterResource(2131233396),
+                    painter = painterResource(R.drawable.home_compose_feed_screen_drawable_7f080a74),
                     contentDescription = null,
                     modifier = Modifier.size(200.dp),
                 )
