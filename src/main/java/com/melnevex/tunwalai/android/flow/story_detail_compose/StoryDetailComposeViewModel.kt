@@ -1009,7 +1009,7 @@ class StoryDetailComposeViewModel(
                 }
             }
             // String resource ids for the added / removed messages.
-            val message = appContext.getString(if (detail.isFavorite) 2132019865 else 2132019868)
+            val message = appContext.getString(if (detail.isFavorite) R.string.story_detail_compose_view_model_8_string_7f140a99 else R.string.story_detail_compose_view_model_8_string_7f140a9c)
             _events.emit(StoryDetailShowSnackbarEvent(message))
         }
     }
