@@ -49,7 +49,7 @@ object TipReaderThemeFactory {
                 2 -> ContextCompat.getColor(context, R.color.colorWhiteSmoke)
                 3 -> ContextCompat.getColor(context, R.color.colorThinDark)
                 4 -> ContextCompat.getColor(context, R.color.colorWindowBackgroundDark)
-                else -> ContextCompat.getColor(context, 2131101184)
+                else -> ContextCompat.getColor(context, R.color.reader_bg_mode_normal)
             }
         val readerText =
             when (readerMode) {
