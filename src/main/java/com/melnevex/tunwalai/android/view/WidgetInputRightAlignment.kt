@@ -26,8 +26,8 @@ class WidgetInputRightAlignment @JvmOverloads constructor(
     private val suggestUrl: String
         get() = when(widgetType){
             2 -> context.getString(R.string.text_social_facebook_input_url_txt)
-            3 -> context.getString(2132020290)
-            4 -> context.getString(2132018149)
+            3 -> context.getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f140c42)
+            4 -> context.getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f1403e5)
             5 -> context.getString(R.string.text_social_tictok_input_url_txt)
             else -> ""
         }

@@ -166,9 +166,9 @@ class SocialInputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     private fun suggestUrl(): String {
         return when (widgetType) {
             2 -> getString(2132017956)
-            3 -> getString(2132020290)
+            3 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f140c42)
             5 -> getString(2132018106)
-            4 -> getString(2132018149)
+            4 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f1403e5)
             6 -> getString(2132017863)
             else -> ""
         }
