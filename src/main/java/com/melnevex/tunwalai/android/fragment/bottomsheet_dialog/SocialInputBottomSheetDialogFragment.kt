@@ -154,7 +154,7 @@ class SocialInputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             3 -> getString(R.string.sample_twitter)
             5 -> getString(R.string.sample_instagram)
             4 -> getString(R.string.sample_line)
-            6 -> getString(2132018051)
+            6 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f140383)
             else -> ""
         }
     }
@@ -165,11 +165,11 @@ class SocialInputBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
      */
     private fun suggestUrl(): String {
         return when (widgetType) {
-            2 -> getString(2132017956)
+            2 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f140324)
             3 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f140c42)
-            5 -> getString(2132018106)
+            5 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f1403ba)
             4 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f1403e5)
-            6 -> getString(2132017863)
+            6 -> getString(R.string.social_input_bottom_sheet_dialog_fragment_string_7f1402c7)
             else -> ""
         }
     }
