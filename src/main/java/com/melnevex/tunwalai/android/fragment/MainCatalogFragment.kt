@@ -587,7 +587,7 @@ abstract class MainCatalogFragment : BaseFragment() {
                         setOnNovelRecommendSeeMoreCallback {
                             ActivityNavigate.getInstance().onOpenRecommendActivity(
                                 requireContext(),
-                                getString(2132019726)
+                                getString(R.string.main_catalog_fragment_string_7f140a0e)
                             )
                         }
                         setOnNovelAddToLibCallback {
@@ -699,7 +699,7 @@ abstract class MainCatalogFragment : BaseFragment() {
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(ResultSingleObserver { result ->
                 result.onSuccess {
-                    val string = getString(2132019865)
+                    val string = getString(R.string.story_detail_compose_view_model_8_string_7f140a99)
                     // Tracking fires before the confirmation snackbar, and only on success.
                     AmplitudeTrackingController.trackEvent(
                         "add_book_to_library",
@@ -733,7 +733,7 @@ abstract class MainCatalogFragment : BaseFragment() {
         // inserted at index 0.
         val snackbar = Snackbar.make(binding.root, "", 2000)
         snackbar.view.background =
-            ContextCompat.getDrawable(snackbar.context, 2131231671)
+            ContextCompat.getDrawable(snackbar.context, R.drawable.main_catalog_fragment_drawable_7f0803b7)
         val customSnackBinding = LayoutSnackbarCompleteThreadBinding.inflate(layoutInflater)
         customSnackBinding.apply {
             textViewMessageSnack.text = str
