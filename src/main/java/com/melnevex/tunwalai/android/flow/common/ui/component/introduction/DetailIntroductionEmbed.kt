@@ -11,10 +11,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
@@ -37,6 +39,10 @@ fun DetailIntroductionEmbed(
         // Placeholder height, used until onPageFinished measures the page.
         mutableStateOf(if (model.type == DetailIntroductionEmbedType.Youtube) 220.dp else 280.dp)
     }
+    // The client below is made once, with the first page, so it reaches the current page's height
+    // state and the current link callback through these.
+    val setContentHeight by rememberUpdatedState { height: Dp -> contentHeight = height }
+    val currentOnUrlClick by rememberUpdatedState(onUrlClick)
 
     AndroidView(
         modifier = modifier
@@ -63,11 +69,11 @@ fun DetailIntroductionEmbed(
                             // A zero height means nothing has rendered yet, so the current height
                             // is kept.
                             if (measuredHeight > 0) {
-                                contentHeight = with(density) { measuredHeight.toDp() }.run {
+                                setContentHeight(with(density) { measuredHeight.toDp() }.run {
                                     // For example, a 900.dp page is shown at 560.dp, and a 50.dp
                                     // page at 120.dp.
                                     coerceIn(MIN_EMBED_HEIGHT, MAX_EMBED_HEIGHT)
-                                }
+                                })
                             }
                         }
                     }
@@ -76,7 +82,7 @@ fun DetailIntroductionEmbed(
                     // embed. The link goes to onUrlClick instead.
                     @Deprecated("Deprecated in Java")
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                        url?.let(onUrlClick)
+                        url?.let(currentOnUrlClick)
                         return true
                     }
 
@@ -84,7 +90,7 @@ fun DetailIntroductionEmbed(
                         view: WebView?,
                         request: WebResourceRequest?,
                     ): Boolean {
-                        request?.url?.toString()?.let(onUrlClick)
+                        request?.url?.toString()?.let(currentOnUrlClick)
                         return true
                     }
                 }
