@@ -78,7 +78,7 @@ fun ProfileHeader(
                             .height(350.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        // fillMaxWidth then widthIn caps the card at 366dp on wide screens,
+                        // widthIn then fillMaxWidth caps the card at 366dp on wide screens,
                         // centred by BottomCenter. On a 402dp phone, 402 - 2 × 18 padding = 366,
                         // so the cap only takes effect on wider screens.
                         ProfileIdentityCard(
@@ -91,8 +91,8 @@ fun ProfileHeader(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .padding(horizontal = 18.dp)
-                                .fillMaxWidth()
                                 .widthIn(max = 366.dp)
+                                .fillMaxWidth()
                         )
                         
                         // Drawn after the card so the avatar paints over the card's top edge;
