@@ -1,6 +1,10 @@
 package com.melnevex.tunwalai.android.media
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.flow.video.paywall.PurchaseVideoBottomSheetDialog
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerActivity
 import com.melnevex.tunwalai.android.flow.video.player.VideoPlayerFragment
@@ -100,6 +104,26 @@ class VideoEpisodePurchaseTest {
         sheet!!.binding.btnSave.performClick()
         StartHarness.idleUntil(Duration.ofSeconds(20)) { sheet!!.isRemoving }
         assertEquals(View.VISIBLE, page!!.binding.exoSettingsAutoPurchaseChecked.visibility)
+    }
+
+    @Test
+    fun episodeListSheetFitsItsColumnsToTheScreen() { // each column is at least an episode cell's 48dp wide
+        StartHarness.signIn()
+        val player = StartHarness.follow(openLinkFromMain("tunwalai://player?id=5&chapterid=9"), VideoPlayerActivity::class.java).get()
+        var page: VideoPlayerFragment? = null
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            page = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().firstOrNull { it.episodeId == 9 && it.view != null }
+            page != null
+        })
+        page!!.binding.btnList.performClick()
+        // The grid is read as the sheet opens and the sheet closed before its cells are laid out:
+        // the episode cell's holder looks up views its layout here does not have.
+        player.supportFragmentManager.executePendingTransactions()
+        val sheet = player.supportFragmentManager.findFragmentByTag("EpisodeListSheet") as DialogFragment
+        val columns = (sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager as GridLayoutManager).spanCount
+        sheet.dismissNow()
+        val screen = player.resources.displayMetrics
+        assertTrue("$columns columns on ${screen.widthPixels} px", columns * 48 * screen.density <= screen.widthPixels)
     }
 
     companion object {

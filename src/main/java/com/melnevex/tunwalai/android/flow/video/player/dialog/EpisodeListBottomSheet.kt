@@ -80,7 +80,8 @@ class EpisodeListBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val spacing = resources.getDimensionPixelSize(R.dimen.dp_8)
-        val spanCount = calculateSpanCount(requireContext(), spacing)
+        // Each column takes one item plus the gap after it.
+        val spanCount = calculateSpanCount(requireContext(), resources.getDimensionPixelSize(R.dimen.item_width) + spacing)
 
         recyclerView = ViewCompat.requireViewById(view, R.id.recycler_view)
         recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -117,10 +118,10 @@ class EpisodeListBottomSheet : BottomSheetDialogFragment() {
     // Number of columns that fit the screen width, at least one
     private fun calculateSpanCount(context: Context, desiredItemWidthPx: Int): Int {
         val screenWidthPx = context.resources.displayMetrics.widthPixels
-        // Integer division rounds down, and the spacing dimension is used as the item width. For
-        // example, a 1080 px wide screen with a 24 px spacing gives 1080 / 24 = 45 columns. A
-        // width narrower than one item gives 0, which is raised to 1. A zero width argument would
-        // throw ArithmeticException.
+        // Integer division rounds down. For example, a 1080 px wide screen at density 2.625 with
+        // a 48dp item and an 8dp gap (147 px) gives 1080 / 147 = 7 columns. A width narrower than
+        // one item gives 0, which is raised to 1. A zero width argument would throw
+        // ArithmeticException.
         val spanCount = screenWidthPx / desiredItemWidthPx
         return if (spanCount < 1) 1 else spanCount
     }
