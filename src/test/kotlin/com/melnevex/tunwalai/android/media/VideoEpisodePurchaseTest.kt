@@ -116,11 +116,11 @@ class VideoEpisodePurchaseTest {
             page != null
         })
         page!!.binding.btnList.performClick()
-        // The grid is read as the sheet opens and the sheet closed before its cells are laid out:
-        // the episode cell's holder looks up views its layout here does not have.
         player.supportFragmentManager.executePendingTransactions()
         val sheet = player.supportFragmentManager.findFragmentByTag("EpisodeListSheet") as DialogFragment
-        val columns = (sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager as GridLayoutManager).spanCount
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { grid.childCount > 0 }) // its cells are laid out
+        val columns = (grid.layoutManager as GridLayoutManager).spanCount
         sheet.dismissNow()
         val screen = player.resources.displayMetrics
         assertTrue("$columns columns on ${screen.widthPixels} px", columns * 48 * screen.density <= screen.widthPixels)

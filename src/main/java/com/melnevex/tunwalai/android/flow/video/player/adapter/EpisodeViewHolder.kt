@@ -1,6 +1,5 @@
 package com.melnevex.tunwalai.android.flow.video.player.adapter
 
-import androidx.core.view.ViewCompat
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -15,8 +14,8 @@ class EpisodeViewHolder(
     private val onClick: (Int, Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val tvEpisodeTitle: TextView = ViewCompat.requireViewById(itemView, R.id.title)
-    private val ivSignal: ImageView = ViewCompat.requireViewById(itemView, R.id.signal)
+    private val tvEpisodeTitle: TextView = binding.tvEpisodeTitle
+    private val ivSignal: ImageView = binding.ivSignal
 
     fun bind(data: EpisodeAdapter.EpisodeListModel, position: Int, isCurrent: Boolean) {
         tvEpisodeTitle.text = data.sequence.toString()
