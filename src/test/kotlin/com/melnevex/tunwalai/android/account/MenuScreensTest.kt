@@ -171,6 +171,25 @@ class MenuScreensTest {
         assertTrue(apiStandIn!!.requests().any { it.startsWith("DELETE /app/TUNWALAI_202/user/501/account -> 200") })
     }
 
+    /** The second and third confirmations close, instead of crashing the app, when the settings screen is recreated, as on a rotation. */
+    @Test
+    fun deleteConfirmationsCloseWhenTheSettingsScreenIsRecreated() {
+        val setting = StartHarness.follow(Intent(StartHarness.context, SettingActivity::class.java), SettingActivity::class.java)
+        ActivitySettingBinding.bind(setting.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).buttonDeleteAccount.performClick()
+        fun <F : androidx.fragment.app.Fragment> shown(type: Class<F>): List<F> {
+            StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+            return setting.get().supportFragmentManager.fragments.filterIsInstance(type)
+        }
+        DialogConfirmDeleteAccountBinding.bind(shown(DeleteAccountDialogFragment::class.java).last().requireView()).run {
+            checkbox.isChecked = true
+            btnAccept.performClick()
+        }
+        DialogConfirmDaBinding.bind(shown(ConfirmDADialogFragment::class.java).last().requireView()).btnAccept.performClick()
+        assertEquals(1, shown(TextFieldDADialogFragment::class.java).size)
+        setting.recreate()
+        assertTrue(shown(ConfirmDADialogFragment::class.java).isEmpty() && shown(TextFieldDADialogFragment::class.java).isEmpty())
+    }
+
     /** Opens the more menu (as the home feed's menu button does) and taps [item]; returns the screen it opens. */
     private fun <T : Activity> tapMenu(item: (ActivityMenuListBinding) -> View, screen: Class<T>): T {
         val menu = StartHarness.follow(Intent(StartHarness.context, MenuListActivity::class.java), MenuListActivity::class.java).get()

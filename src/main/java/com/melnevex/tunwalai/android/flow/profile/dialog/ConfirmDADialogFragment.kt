@@ -14,9 +14,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melnevex.tunwalai.android.databinding.DialogConfirmDaBinding
 
+/**
+ * The default gives the empty constructor the system needs to recreate the sheet; a recreated
+ * sheet has neither the fragment manager nor the listener, so it closes.
+ */
 @StabilityInferred(parameters = 0)
 class ConfirmDADialogFragment(
-    private val fm: FragmentManager
+    private val fm: FragmentManager? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogConfirmDaBinding
@@ -38,6 +42,10 @@ class ConfirmDADialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (fm == null || listener == null) {
+            dismiss()
+            return
+        }
 
         // The sheet container exists only after the first layout pass. The listener removes itself
         // so that expanding and locking the sheet run just once.

@@ -18,9 +18,13 @@ import com.melnevex.tunwalai.android.databinding.DialogTextfieldDaBinding
 import com.melnevex.tunwalai.android.kotlin.gone
 import com.melnevex.tunwalai.android.kotlin.visible
 
+/**
+ * The default gives the empty constructor the system needs to recreate the sheet; a recreated
+ * sheet has no listener, so it closes.
+ */
 @StabilityInferred(parameters = 0)
 class TextFieldDADialogFragment(
-    private val listener: ConfirmDADialogFragment.ConfirmDAListener?
+    private val listener: ConfirmDADialogFragment.ConfirmDAListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogTextfieldDaBinding
@@ -41,6 +45,10 @@ class TextFieldDADialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) {
+            dismiss()
+            return
+        }
 
         view.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
