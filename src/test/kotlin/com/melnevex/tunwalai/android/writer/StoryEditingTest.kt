@@ -374,6 +374,33 @@ class StoryEditingTest {
         }
     }
 
+    /** With a link deleted, back asks first, and that sheet's save button saves the links (PUT). */
+    @Test
+    fun saveInTheLeaveSheetSavesTheEditedLinks() {
+        val path = "/app/TUNWALAI_202/user/501/story/8801/pintoebooks"
+        apiStandIn!!.answer(path, "{ \"data\": { \"pintoEbookIds\": [\"pinto-5501\"] } }", 200)
+        try {
+            val story = WriterScreens.openStoryDetail()
+            WriterScreens.viewInList(story.binding.recyclerView, R.id.button_edit_pinto).performClick()
+            val pinto = WriterScreens.next(story, PintoDescActivity::class.java)
+            val page = pinto.supportFragmentManager.findFragmentByTag("PintoDescFragment")!!
+            val links = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { links.adapter!!.itemCount == 1 })
+            fun confirm() {
+                StartHarness.idleUntil(Duration.ofSeconds(5)) { page.childFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet")?.view != null }
+                page.childFragmentManager.findFragmentByTag("ConfirmOptionBottomSheet")!!.requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
+                StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+            }
+            WriterScreens.viewInList(links, R.id.buttonDelete).performClick()
+            confirm()
+            pinto.onBackPressed()
+            confirm()
+            assertTrue(sent("PUT $path -> 200"))
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
+    }
+
     companion object {
         private var apiStandIn: ApiStandInServer? = null
         @JvmStatic @BeforeClass fun start() { apiStandIn = StartHarness.startApiStandIn() }

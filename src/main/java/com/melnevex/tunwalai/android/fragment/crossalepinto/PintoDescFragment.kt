@@ -99,8 +99,9 @@ class PintoDescFragment : BaseFragment() {
         }
 
         binding.imageViewBack.setOnClickListener {
-            // With unsaved edits, the back button asks for confirmation first. The sheet's
-            // callback only finishes the activity and does not call either save method.
+            // With unsaved edits, the back button asks for confirmation first. The sheet's save
+            // button saves as the save label does, and that save finishes the activity once it
+            // succeeds.
             if (isEnaleSave) {
                 val bottomSheet = ConfirmOptionBottomSheet.newInstance(
                     getString(R.string.message_exit_pinto_dialog),
@@ -109,7 +110,11 @@ class PintoDescFragment : BaseFragment() {
                     getString(R.string.cancel),
                     object : ConfirmOptionBottomSheet.OnCallbackListener {
                         override fun callback() {
-                            activity?.finish()
+                            if (navFrom == 0) {
+                                saveLinkStoryPinto()
+                            } else {
+                                saveLinkEbookPinto()
+                            }
                         }
                     },
                     null
