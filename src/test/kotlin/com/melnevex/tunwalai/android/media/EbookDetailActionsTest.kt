@@ -81,6 +81,18 @@ class EbookDetailActionsTest {
         assertTrue(apiStandIn!!.requests().any { it == "POST /graphql -> 200" })
     }
 
+    /** The cross-sale list, recreated as on a rotation, loads the same ebook's list again. */
+    @Test
+    fun recreatedPintoListShowsTheSameEbooksList() {
+        val detail = openEbook7()
+        detail.viewModel.onSeeAllPintoClick()
+        val list = StartHarness.follow(nextStarted(detail), PintoListActivity::class.java)
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Desert Winds (Pinto edition)" in texts(list.get().window.decorView) })
+        list.recreate()
+        val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Desert Winds (Pinto edition)" in texts(list.get().window.decorView) }
+        assertTrue("shows ${texts(list.get().window.decorView)} after ${apiStandIn!!.requests().takeLast(5)}", shown)
+    }
+
     /** A sample opened while another book's finished sample download is still listed shows its own first chapter. */
     @Test
     fun sampleOpenedAfterAnotherBooksDownloadShowsItsOwnChapter() {

@@ -34,8 +34,8 @@ import org.json.JSONArray
 class PintoListFragment : AnalyticFragment() {
 
 
-    private var navigate = 0
-    private var mId: String = ""
+    private val navigate by lazy { arguments?.getInt(KEY_NAVIGATE) ?: 0 }
+    private val mId: String by lazy { arguments?.getString(KEY_ID) ?: "" }
     private val mAdapter by lazy {
         PintoListItemAdapter()
     }
@@ -175,13 +175,17 @@ class PintoListFragment : AnalyticFragment() {
     }
 
     companion object {
+        private const val KEY_ID = "key_id"
+        private const val KEY_NAVIGATE = "key_navigate"
+
         fun newInstance(ids: String, nav: Int): PintoListFragment {
-            // mId and navigate are set on the instance fields, not put into arguments.
+            // mId and navigate are kept in the arguments, so a fragment the system recreates
+            // still loads the same list.
             return PintoListFragment().apply {
                 arguments = Bundle().apply {
+                    putString(KEY_ID, ids)
+                    putInt(KEY_NAVIGATE, nav)
                 }
-                this.mId = ids
-                this.navigate = nav
             }
         }
     }
