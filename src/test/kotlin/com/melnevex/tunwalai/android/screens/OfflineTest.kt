@@ -31,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,6 +113,9 @@ class OfflineTest {
                 shownTexts(reader).any { "The lamp on the harbour wall burned all night." in it }
             })
             assertTrue(apiStandIn!!.requests().drop(before).none { "/chapter/43011/detail" in it })
+            // Its more menu offers reporting the chapter.
+            reader.readerBinding.iconMore.performClick()
+            assertTrue(sheetEntry(reader.getString(R.string.dialog_report_hint)) != null)
         } finally {
             StartHarness.signOut()
         }
@@ -153,6 +158,9 @@ class OfflineTest {
             assertTrue("shown: ${shownTexts(reader)}", StartHarness.idleUntil(Duration.ofSeconds(20)) {
                 shownTexts(reader).containsAll(listOf("Reef Runners", "Tan K."))
             })
+            // Its more menu offers reporting the episode.
+            reader.binding.iconMore.performClick()
+            assertTrue(sheetEntry(reader.getString(R.string.dialog_report_hint)) != null)
         } finally {
             StartHarness.signOut()
         }
@@ -182,6 +190,14 @@ class OfflineTest {
         StartHarness.idleUntil(Duration.ofSeconds(3)) { !other.exists() }
         assertTrue(other.exists())
         awaitLocalLoad(detail)
+    }
+
+    /** The entry of the action sheet on show that reads [label], if it has one. */
+    private fun sheetEntry(label: String): android.view.View? {
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewActionSheet)!!
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> allViews(row).any { it is android.widget.TextView && it.text.toString() == label } }
     }
 
     /** The local load ends on the main thread; awaited here, it can't reach the next test. */

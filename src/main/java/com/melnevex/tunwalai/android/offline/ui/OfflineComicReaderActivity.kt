@@ -411,8 +411,9 @@ class OfflineComicReaderActivity : ComicReaderActivity() {
                 chapter.id == mViewModel.currentChapterId.value
             }
             val actionSheetList = ArrayList<ActionSheetModel>().apply {
-                // The restart action is always first in the sheet. For chat chapters, the find
-                // below leaves it in place.
+                // Report comes first, then restart. For chat chapters, the find below leaves the
+                // restart action in place; for any other chapter it is removed.
+                add(ReaderMoreAction().REPORT)
                 add(ReaderMoreAction().RESTARTREAD)
                 if (currentStory?.contentType == DisplayContent.ContentType.CHAT) {
                     find { actionSheetModel -> actionSheetModel.id == 2 }

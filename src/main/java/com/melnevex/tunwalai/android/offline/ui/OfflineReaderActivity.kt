@@ -455,6 +455,7 @@ class OfflineReaderActivity : ReaderActivity() {
             val chapterModel =
                 mChapterModelArrayList.find { it.id == mViewModel.currentChapterId.value }
             val listMenu = mutableListOf<ActionSheetModel>()
+            listMenu.add(ReaderMoreAction().REPORT)
             listMenu.add(ReaderMoreAction().RESTARTREAD)
             // Chat chapters keep an entry with id 2. For any other chapter an id-2 entry is
             // removed, so the restart action is offered only where the list still holds id 2.
