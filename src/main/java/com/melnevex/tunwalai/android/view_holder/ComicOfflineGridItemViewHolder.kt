@@ -145,9 +145,8 @@ class ComicOfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding)
                         // ids of the menu actions: open story, add to favourites, delete
                         when (data.id) {
                             43 -> {
-                                // Grid cells open the story detail screen. List rows open the
-                                // comic detail screen instead.
-                                ActivityNavigate.getInstance().onOpenStoryDetailActivity(
+                                // Grid cells open the comic detail screen, as list rows do.
+                                ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                                     binding.root.context,
                                     model.id,
                                     model.title ?: "",

@@ -135,8 +135,7 @@ class ComicOfflineListItemViewHolder(val binding: VhOfflineStoryItemBinding) : R
                         // ids of the menu actions: open story, add to favourites, delete
                         when (data.id) {
                             43 -> {
-                                // List rows open the comic detail screen, while grid cells open
-                                // the story detail screen.
+                                // List rows open the comic detail screen, as grid cells do.
                                 ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
                                     binding.root.context,
                                     model.id,

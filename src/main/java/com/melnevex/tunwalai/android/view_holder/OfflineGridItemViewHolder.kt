@@ -135,12 +135,21 @@ class OfflineGridItemViewHolder(val binding: VhOfflineStoryGridItemBinding) :
                         when (data.id) {
                             // go to story
                             43 -> {
-                                ActivityNavigate.getInstance().onOpenStoryDetailActivity(
-                                    binding.root.context,
-                                    model.id,
-                                    model.title ?: "",
-                                    source = AmplitudeTrackingController.EventSource.LIBRARY
-                                )
+                                if (model.isComic) {
+                                    ActivityNavigate.getInstance().onOpenComicStoryDetailActivity(
+                                        binding.root.context,
+                                        model.id,
+                                        model.title ?: "",
+                                        source = AmplitudeTrackingController.EventSource.LIBRARY
+                                    )
+                                } else {
+                                    ActivityNavigate.getInstance().onOpenStoryDetailActivity(
+                                        binding.root.context,
+                                        model.id,
+                                        model.title ?: "",
+                                        source = AmplitudeTrackingController.EventSource.LIBRARY
+                                    )
+                                }
                             }
                             // add to favourites
                             44 -> {

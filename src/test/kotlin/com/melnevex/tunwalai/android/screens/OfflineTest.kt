@@ -149,6 +149,12 @@ class OfflineTest {
                 offline = shelfMain.findFragment<MyShelfComicOfflineFragment>()
                 offline?.mListData?.any { it.id == "4401" } == true
             })
+            // In the grid layout, the comic's menu goes to the comic's own detail screen.
+            offline!!.mViewModel.toggleListGridMode()
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            allViews(offline!!.requireView()).first { it.id == R.id.img3DotItem && it.isShown }.performClick()
+            sheetEntry(shelfMain.getString(R.string.dialog_goto_story))!!.performClick()
+            assertEquals(ComicDetailComposeActivity::class.java.name, startedFrom(shelfMain)?.component?.className)
             shadowOf(StartHarness.context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             offline!!.onOfflineItemClicked(offline!!.mListData.first { it.id == "4401" })
             val offlineDetail = StartHarness.follow(startedFrom(shelfMain)!!, OfflineComicDetailV2Activity::class.java).get()
