@@ -33,6 +33,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.melnevex.tunwalai.android.offline.worker.DownloadChapterOfflineWorker
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -196,6 +200,25 @@ class OfflineTest {
         StartHarness.idleUntil(Duration.ofSeconds(3)) { !other.exists() }
         assertTrue(other.exists())
         awaitLocalLoad(detail)
+    }
+
+    /** A chat chapter whose detail the server can't give is kept as not downloaded, so it can be tried again. */
+    @Test
+    fun chatChapterWhoseDetailFailsIsKeptAsNotDownloaded() {
+        StartHarness.signIn()
+        try {
+            val work = OneTimeWorkRequest.Builder(DownloadChapterOfflineWorker::class.java)
+                .setInputData(workDataOf("story_id" to "4303", "chapter_id" to "43031", "chapter_type" to "chat")).build()
+            val workManager = WorkManager.getInstance(StartHarness.context)
+            workManager.enqueue(work)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true })
+            val kept = Executors.newSingleThreadExecutor().submit<List<Int?>> {
+                ContentOfflineManager.instant.getAllChaptersFromStoryId("4303").map { it.statusDownloadContent }
+            }.get()
+            assertEquals(listOf<Int?>(ChapterReaderDisplay.STATUS_IDLE), kept)
+        } finally {
+            StartHarness.signOut()
+        }
     }
 
     /** The entry of the action sheet on show that reads [label], if it has one. */

@@ -220,13 +220,11 @@ class DownloadChapterOfflineWorker(context: Context, parameters: WorkerParameter
         val chapterId = inputData.getString("chapter_id") ?: ""
         val storyId = inputData.getString("story_id") ?: ""
 
-        // This request runs outside the try, so an error here leaves the method as an exception
-        // instead of returning false.
-        val response = memberApi
-            .getChapterDetail(UserStorage.getMelnevexId().orEmpty(), chapterId)
-            .blockingGet()
-
         try {
+            val response = memberApi
+                .getChapterDetail(UserStorage.getMelnevexId().orEmpty(), chapterId)
+                .blockingGet()
+
             val urlChat = InstantUrlAPI(NormalRequestBuilder(), response?.data?.chatModel?.chatUrl.orEmpty())
             val chatContent = urlChat.getChatInfoSync().execute().body()
 
