@@ -26,15 +26,14 @@ open class BaseNewSeeAllRankFragment : BasePageFragment() {
     private val binding by FragmentViewBindingDelegate(FragmentVpSeeAllRankBinding::bind)
 
     /**
-     * Read only after onCreateView, because the binding needs the inflated view.
+     * Read only while the view exists, because the binding needs the inflated view. Each read
+     * goes through the binding, so a view inflated again gives its own pager and tabs.
      */
-    val mViewPager: ViewPager by lazy {
-        binding.viewPagerSeeAllRank
-    }
+    val mViewPager: ViewPager
+        get() = binding.viewPagerSeeAllRank
 
-    val mTabLayout: TabLayout by lazy {
-        binding.tabLayout
-    }
+    val mTabLayout: TabLayout
+        get() = binding.tabLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
