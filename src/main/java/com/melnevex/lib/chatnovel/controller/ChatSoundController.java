@@ -40,6 +40,14 @@ public class ChatSoundController {
   }
 
   /**
+   * Leaves the event bus and frees the sound pool; the controller plays nothing afterwards.
+   */
+  public void release() {
+    EventBus.getDefault().unregister(this);
+    soundPool.release();
+  }
+
+  /**
    * Delivered on the main thread, so isEnableSound is only written there.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -72,6 +72,11 @@ open class ReaderViewChatAdapter(context: Context, listCharacter: MutableList<Ch
         soundControl.playBlob()
     }
 
+    /** Frees the bubble sound; called once the adapter is no longer shown. */
+    fun releaseSound() {
+        soundControl.release()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
         Log.i(TAG, "onCreateViewHolder: $viewType")
         // Only the chapter-end bubble gets its own holder. Every other type falls through to the

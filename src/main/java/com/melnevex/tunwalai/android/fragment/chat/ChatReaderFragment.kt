@@ -1257,6 +1257,8 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         }
         if (!isAdded) return
         activity?.apply {
+            // The adapter replaced here no longer plays, so its bubble sound is freed.
+            mAdapter?.releaseSound()
             mAdapter = TunwalaiChatReaderAdapter(this, characters.toMutableList(), bannerAdsStorage!!, config).also {
                 it.setTipButtonVisible(this is ReaderActivity && mChapterModel?.isCoin == true)
                 it.setCurrentChapterInfo(
@@ -1475,6 +1477,7 @@ open class ChatReaderFragment() : BaseFragment(), NovelReaderInterface, UnlockCh
         // The chat state control lives for the whole fragment, not just the view, so it is
         // terminated only here.
         chatStateControl?.terminate()
+        mAdapter?.releaseSound()
         super.onDestroy()
     }
 
