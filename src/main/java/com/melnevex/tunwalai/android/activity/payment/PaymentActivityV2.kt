@@ -114,6 +114,7 @@ class PaymentActivityV2 : BaseActivity() {
     private var mSelectedPosition: Int = 0
 
     private var mKeyUIUpdater: KeyUIUpdater? = null
+    private var mOnTrickListener: KeyUIUpdater.OnTrickListener? = null
 
     override fun getScreenName(): String {
         return GATrackingController.SCREEN_NAME.SELECT_PAYMENT.screenName
@@ -240,6 +241,7 @@ class PaymentActivityV2 : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         serverErrorView = null
+        mOnTrickListener?.let { mKeyUIUpdater?.removeOnTrickListener(it) }
     }
 
     private fun callServiceGetUserCoin() {
@@ -352,7 +354,7 @@ class PaymentActivityV2 : BaseActivity() {
             }
             override fun onRefresh(durationInSec: Int) {}
             override fun onRefreshVideoTickets(videoTickets: Long) {}
-        })
+        }.also { mOnTrickListener = it })
     }
 
     private fun getPaymentChannelList() {
