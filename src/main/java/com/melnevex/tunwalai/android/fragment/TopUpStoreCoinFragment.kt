@@ -92,6 +92,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
     private var serverErrorView: View? = null
 
     private var mKeyUIUpdater: KeyUIUpdater? = null
+    private var mOnTrickListener: KeyUIUpdater.OnTrickListener? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val mPagerAdapter: LazadaBannerPagerAdapter by lazy {
@@ -105,6 +106,12 @@ class TopUpStoreCoinFragment : BaseFragment() {
         // clear() disposes pending requests but leaves the container usable.
         compositeDisposable.clear()
         serverErrorView = null
+    }
+
+    /** The coin listener belongs to this view, so it leaves the updater with it. */
+    override fun onDestroyView() {
+        mOnTrickListener?.let { mKeyUIUpdater?.removeOnTrickListener(it) }
+        super.onDestroyView()
     }
 
     /**
@@ -238,7 +245,7 @@ class TopUpStoreCoinFragment : BaseFragment() {
             override fun onFinish() {
 
             }
-        })
+        }.also { mOnTrickListener = it })
 
         // The top-up type section and its gradient start hidden.
         binding.vGradient.gone()
