@@ -36,6 +36,7 @@ import com.melnevex.tunwalai.android.fragment.TopUpStoreKeyFragment
 import com.melnevex.tunwalai.android.fragment.TopUpStoreVipFragment
 import com.melnevex.tunwalai.android.databinding.FragmentTopUpStoreVipBinding
 import com.melnevex.tunwalai.android.start.StartHarness
+import com.melnevex.tunwalai.android.utils.KeyUIUpdater
 import com.melnevex.tunwalai.android.utils.Util
 import org.junit.After
 import org.junit.AfterClass
@@ -251,6 +252,25 @@ class TopUpTest {
         assertFalse(pay.requireViewById<View>(R.id.buttonPay).isEnabled)
         phone.setText("0812345678")
         assertTrue(pay.requireViewById<View>(R.id.buttonPay).isEnabled)
+    }
+
+    /** A closed payment screen and a closed coin tab take their coin listeners off the key updater, which would keep them. */
+    @Test
+    fun closedPaymentScreenAndCoinTabLeaveNoCoinListener() {
+        val listeners = KeyUIUpdater::class.java.getDeclaredField("mListTrickListener").apply { isAccessible = true }
+            .get(KeyUIUpdater.getINSTANCE()) as List<*>
+        var before = listeners.toList()
+        val screen = StartHarness.follow(openLink("tunwalai://payment/kplus", PaymentActivityV2::class.java), PaymentActivityV2::class.java)
+        var added = listeners - before.toSet()
+        assertTrue(added.isNotEmpty())
+        screen.pause().stop().destroy()
+        assertTrue(listeners.none { it in added })
+        before = listeners.toList()
+        val sheet = topUpStore("tunwalai://topup/coin")
+        added = listeners - before.toSet()
+        assertTrue(added.isNotEmpty())
+        sheet.dismissNow()
+        assertTrue(listeners.none { it in added })
     }
 
     /** Opens the payment screen on [tab], taps the price of package [position] on its page [pageClass], and returns what that starts. */
