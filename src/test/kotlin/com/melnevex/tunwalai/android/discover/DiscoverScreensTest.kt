@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.melnevex.shared.models.blog.BlogPagingModel
 import com.melnevex.shared.models.blog.BlogsListModel
 import com.melnevex.tunwalai.android.R
@@ -39,6 +40,7 @@ import com.melnevex.tunwalai.android.flow.see_all_ranking.SeeAllRankingActivity
 import com.melnevex.tunwalai.android.flow.ranking.RankingFilterDialogFragment
 import com.melnevex.tunwalai.android.flow.ranking.category.CategoryInfo
 import com.melnevex.tunwalai.android.flow.ranking.category.EbookCategorySelectionBottomSheetDialog
+import com.melnevex.tunwalai.android.fragment.home.MostWriterCoinSeeAllRankFragment
 import com.melnevex.tunwalai.android.fragment.home.NewSeeAllFragment
 import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.start.StartHarness
@@ -215,6 +217,21 @@ class DiscoverScreensTest {
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false } // time to ask for a page it should not ask for
         assertEquals(pages().map { 2 }, pages().map { rows(it)!!.adapter!!.itemCount })
         assertEquals(asked + pages().size, requestsOf("GET /api/writer/type/topcoin"))
+    }
+
+    /** The top-earning writers' ranking, its view made again (as on a return from the back stack), shows its period pages in the new view. */
+    @Test
+    fun topCoinRankingShowsItsPagesInAViewMadeAgain() {
+        open("tunwalai://author/topcoin?title=Top earners", WriterTopProfitActivity::class.java)
+        val manager = (screen as FragmentActivity).supportFragmentManager
+        assertShows("Top earners", "Malee S.")
+        val ranking = manager.fragments.filterIsInstance<MostWriterCoinSeeAllRankFragment>().single()
+        manager.beginTransaction().detach(ranking).commitNow()
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false } // the old view's binding is let go after its destroy
+        manager.beginTransaction().attach(ranking).commitNow()
+        val pager = ranking.requireView().findViewById<ViewPager>(R.id.viewPagerSeeAllRank)!!
+        assertTrue((pager.adapter?.count ?: 0) > 0)
+        assertEquals(1, pager.currentItem)
     }
 
     /** Any other author link opens the ebook top sellers: period tabs (all, daily, ...), each ranking the stand-in's ebook writers. */
