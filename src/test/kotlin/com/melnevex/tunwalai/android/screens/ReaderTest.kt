@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
 import com.melnevex.lib.chatnovel.activity.PreviewSocialActivity
+import com.melnevex.lib.chatnovel.adapter.chat_adapter.ReaderViewChatAdapter
 import com.melnevex.lib.chatnovel.enum_class.Theme
 import com.melnevex.lib.chatnovel.utils.SharePrefChatUtils
 import com.melnevex.tunwalai.android.R
@@ -18,9 +19,11 @@ import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.reading.novelReader
 import com.melnevex.tunwalai.android.reading.openNovelReader
 import com.melnevex.tunwalai.android.start.StartHarness
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -105,6 +108,23 @@ class ReaderTest {
             val chat = openNovelReader("tunwalai://story?id=4301&chapterid=43012").findFragment<ChatReaderFragment>()!!
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
             assertEquals("43012", chat.bannerAdsStorage?.chapterId)
+        } finally {
+            StartHarness.signOut()
+        }
+    }
+
+    /** A closed chat chapter's bubble sound leaves the event bus, which would keep it and its sound pool. */
+    @Test
+    fun closedChatChapterLeavesTheEventBus() {
+        StartHarness.signIn()
+        try {
+            val controller = novelReader("tunwalai://story?id=4301&chapterid=43012")
+            val chat = controller.get().findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            val sound = ReaderViewChatAdapter::class.java.getDeclaredField("soundControl").apply { isAccessible = true }.get(chat.mAdapter)
+            assertTrue(EventBus.getDefault().isRegistered(sound))
+            controller.pause().stop().destroy()
+            assertFalse(EventBus.getDefault().isRegistered(sound))
         } finally {
             StartHarness.signOut()
         }
