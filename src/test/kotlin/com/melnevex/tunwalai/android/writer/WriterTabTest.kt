@@ -4,6 +4,7 @@ import com.melnevex.tunwalai.android.start.StartHarness
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.animation.Animation
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.melnevex.tunwalai.android.R
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.api.ApiStandInServer
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** The signed-in writer's Writer tab lists the comics the API serves (user/501/comics). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,26 @@ class WriterTabTest {
         assertTrue(first.bindingAdapterPosition < second.bindingAdapterPosition)
         assertTrue(texts(second.itemView).contains(main.getString(R.string.write_story_number_chapter, "30")))
         assertTrue(apiStandIn!!.requests().any { it == "GET /app/TUNWALAI_202/user/501/comics -> 200" })
+    }
+
+    /** A comic row counting down its promote window stops counting once the row leaves the list for the grid view. */
+    @Test
+    fun comicRowLeftForTheGridStopsItsPromoteCountdown() {
+        val comics = javaClass.classLoader!!.getResource("api-stand-in/app/TUNWALAI_202/user/501/comics.json")!!.readText()
+        apiStandIn!!.answer("/app/TUNWALAI_202/user/501/comics",
+            comics.replaceFirst("\"lastestPromoteDate\": \"\"", "\"lastestPromoteDate\": \"${LocalDateTime.now(ZoneOffset.UTC)}\""))
+        val (main, tab) = WriterScreens.openWriterTab()
+        val list = tab.childFragmentManager.fragments.filterIsInstance<MyComicStoryFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { texts(main).contains("Rice Field Ronin") })
+        val row = WriterScreens.row(list, "Rice Field Ronin").itemView
+        val countdown = row.findViewById<TextView>(R.id.textViewCountdown)!!
+        assertTrue(countdown.isShown)
+        tab.binding.imageViewDisplayList.performClick()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { !row.isAttachedToWindow })
+        countdown.text = ""
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertEquals("", countdown.text.toString())
     }
 
     /** The novel page shows the writer's novels (user/501/writer/story), the last updated first. */

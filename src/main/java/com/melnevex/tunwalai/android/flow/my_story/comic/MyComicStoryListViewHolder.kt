@@ -48,7 +48,25 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
 
     private var countDownTimer: CountDownTimer? = null
 
+    // The item last bound, so a row that comes back into the window can count down for it again.
+    private var mData: MyComicStoryModel? = null
+
     private val defaultCountdownBackground = binding.textViewCountdown.background
+
+    init {
+        // The timer stops when the row leaves the window (recycled or the screen closed) and starts
+        // again for the same item when the row comes back without a new bind.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countDownTimer == null) mData?.let { if (it.flashSale != null) setFlashSale(it) else setPromote(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+        })
+    }
 
     fun bind(
         data: MyComicStoryModel?,
@@ -61,6 +79,7 @@ class MyComicStoryListViewHolder(private val binding: VhNovelWriteStoryListBindi
             cancel()
             countDownTimer = null
         }
+        mData = data
         binding.run {
             textViewStoryName.text = data?.title
             textViewStoryName.setCompoundDrawablesWithIntrinsicBounds(
