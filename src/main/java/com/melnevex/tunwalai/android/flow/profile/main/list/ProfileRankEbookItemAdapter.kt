@@ -70,6 +70,9 @@ class ProfileRankEbookItemAdapter(val storeFrontType: StoreFrontResponseModel.St
     // Only the top three ranked items are shown
     override fun getItemCount(): Int = min(super.getItemCount(), 3)
 
+    // Only those three go to the differ, so its change notifications stay within getItemCount.
+    override fun submitList(list: List<StoreFrontEbookItem>?) = super.submitList(list?.take(3))
+
     inner class ProfileRankEbookItemViewHolder(val binding: VhProfileRankEbookItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         // Kept so onTick can redraw the row that is currently bound.

@@ -84,6 +84,11 @@ class ProfileRankStoryItemAdapter(
         return super.getItemCount().coerceAtMost(3)
     }
 
+    override fun submitList(list: List<StoreFrontStoryItem>?) {
+        // Only those three go to the differ, so its change notifications stay within getItemCount.
+        super.submitList(list?.take(3))
+    }
+
     inner class ProfileRankStoryItemViewHolder(
         val binding: VhProfileRankStoryItemBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
