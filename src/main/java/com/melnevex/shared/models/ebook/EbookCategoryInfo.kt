@@ -51,7 +51,7 @@ data class EbookCategoryInfo(
     val firstPublishAt: String,
     @SerializedName("exclusiveType")
     val exclusiveType: ExclusiveType? = ExclusiveType.NoneExclusive,
-    val displayContentType: DisplayContentType = DisplayContentType.Ebook,
+    val displayContentType: DisplayContentType? = DisplayContentType.Ebook,
     @SerializedName("categories")
     val categories: List<WriterStoryDetailCategoryInfo>? = null,
     @SerializedName("house")
