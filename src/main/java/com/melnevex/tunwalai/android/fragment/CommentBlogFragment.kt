@@ -36,7 +36,7 @@ class CommentBlogFragment : BaseDefCommentFragment() {
         listener: IRequestListener<ApiResult<DefaultTransactionModel>>
     ) {
         UserAPI.getApiService()
-            .submitBlogComment(userID, id, SubmitCommentRequestBody(name, message)).doOnSubscribe { compositeDisposable.add(it) }
+            .submitBlogComment(userID, id, SubmitCommentRequestBody(name, message, stickerId)).doOnSubscribe { compositeDisposable.add(it) }
             .subscribeOn(TunwalaiScheduler.ioScheduler())
             .observeOn(TunwalaiScheduler.mainScheduler())
             .subscribe(TunwalaiSingleObserver(null, listener))

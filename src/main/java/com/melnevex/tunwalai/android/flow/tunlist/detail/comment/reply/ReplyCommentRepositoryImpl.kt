@@ -66,7 +66,7 @@ internal class ReplyCommentRepositoryImpl(
                 val response = userApi.submitBlogReplyComment(
                         melnevexId = melnevexId,
                         commentId = commentId,
-                        body = SubmitCommentRequestBody(displayName, filteredContent)
+                        body = SubmitCommentRequestBody(displayName, filteredContent, stickerId)
                 )
                 if (response.isSuccessful) {
                     Result.Success(Unit)
