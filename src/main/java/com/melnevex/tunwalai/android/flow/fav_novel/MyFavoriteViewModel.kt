@@ -79,8 +79,8 @@ class MyFavoriteViewModel(
                                         favList.add(data)
                                     }
                                 }
-                                handleFavList(0, favList)
                             }
+                            handleFavList(0, favList)
                         }
                         is Result.Error -> {
                             val throwable = responseResourceLastReadTimeInfo.throwable
