@@ -13,6 +13,7 @@ import com.melnevex.tunwalai.android.flow.ebook_detail_compose.EbookDetailCompos
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailPromotionAction
 import com.melnevex.tunwalai.android.flow.ebook_detail_compose.model.EbookDetailSuccessUiState
 import com.melnevex.tunwalai.android.flow.ebook_promotion.PurchaseEbookUnlockNovelChapterDialogFragment
+import com.melnevex.tunwalai.android.fragment.crossalepinto.PintoListFragment
 import com.melnevex.tunwalai.android.offline.DownloadEbookWorker
 import com.melnevex.tunwalai.android.start.StartHarness
 import com.melnevex.tunwalai.android.utils.UserStorage
@@ -91,6 +92,29 @@ class EbookDetailActionsTest {
         list.recreate()
         val shown = StartHarness.idleUntil(Duration.ofSeconds(20)) { "Desert Winds (Pinto edition)" in texts(list.get().window.decorView) }
         assertTrue("shows ${texts(list.get().window.decorView)} after ${apiStandIn!!.requests().takeLast(5)}", shown)
+    }
+
+    /** The cross-sale list shown again on its own view (as back from the back stack) asks for no page until it is scrolled. */
+    @Test
+    fun pintoListShownAgainAsksForNoFurtherPage() {
+        // A first page of 12 ebooks fills the screen, so only a scroll asks for the next page.
+        val nodes = (1..12).joinToString(",") { """{ "node": { "_id": "pinto-$it", "title": "Pinto book $it", "authorNames": ["Malee S."], "priceThb": 159.0 } }""" }
+        apiStandIn!!.answer("/graphql", """{ "data": { "ebooks": { "edges": [$nodes] } } }""")
+        try {
+            val detail = openEbook7()
+            detail.viewModel.onSeeAllPintoClick()
+            val list = StartHarness.follow(nextStarted(detail), PintoListActivity::class.java).get()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pinto book 1" in texts(list.window.decorView) })
+            StartHarness.idleUntil(Duration.ofSeconds(3)) { false } // the pages that fill the screen arrive
+            val before = apiStandIn!!.requests().size
+            val page = list.supportFragmentManager.fragments.filterIsInstance<PintoListFragment>().single()
+            list.supportFragmentManager.beginTransaction().detach(page).commitNow()
+            list.supportFragmentManager.beginTransaction().attach(page).commitNow()
+            StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
+            assertEquals(emptyList<String>(), apiStandIn!!.requests().drop(before).filter { "pintoebooks" in it })
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     /** A sample opened while another book's finished sample download is still listed shows its own first chapter. */

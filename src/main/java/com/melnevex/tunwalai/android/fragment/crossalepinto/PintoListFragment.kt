@@ -77,13 +77,15 @@ class PintoListFragment : AnalyticFragment() {
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Each load-more event from the scroll listener runs fetchData. The page number comes from
         // nxtLoadMore, not from currentPage.
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 fetchData()
             }
         })
-        // This loads the first page when the view is created.
-        fetchData()
+        // This loads the first page when the view is created. The same view shown again from the
+        // back stack keeps its rows, so no page is fetched for it here.
+        if (mAdapter.itemCount == 0) fetchData()
     }
 
     fun fetchData() {
