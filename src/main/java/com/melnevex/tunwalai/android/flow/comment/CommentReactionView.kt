@@ -49,7 +49,7 @@ fun LinearLayout.bindCommentReactions(reactions: List<CommentHighlightReaction>)
             includeFontPadding = false
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setTextColor(ContextCompat.getColor(context, R.color.colorTextBlackDayNight))
-            typeface = ResourcesCompat.getFont(context, 2131296265)
+            typeface = ResourcesCompat.getFont(context, R.font.comment_reaction_view_font_7f090009)
             item.addView(
                 this,
                 LinearLayout.LayoutParams(
