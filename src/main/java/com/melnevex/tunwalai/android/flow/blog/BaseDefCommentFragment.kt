@@ -408,8 +408,8 @@ abstract class BaseDefCommentFragment : BaseFragment() {
         if (comment.userId != UserStorage.memberIdOrNull) {
             options.add(
                 OptionListItem(
-                    getString(2132019752),
-                    2131232077,
+                    getString(R.string.base_def_comment_fragment_string_7f140a28),
+                    R.drawable.base_def_comment_fragment_drawable_7f08054d,
                     com.melnevex.shared.models.R.color.colorDrawableTint
                 )
             )
@@ -417,8 +417,8 @@ abstract class BaseDefCommentFragment : BaseFragment() {
         if (canDelete) {
             options.add(
                 OptionListItem(
-                    getString(2132017795),
-                    2131232515,
+                    getString(R.string.base_def_comment_fragment_string_7f140283),
+                    R.drawable.ic_tunlist_bookmark_count,
                     R.color.colorRed
                 )
             )
@@ -443,9 +443,9 @@ abstract class BaseDefCommentFragment : BaseFragment() {
      */
     internal fun showDeleteHighlightConfirmation(commentId: String, paragraphId: String) {
         val sheet = ConfirmOptionBottomSheet.newInstance(
-            getString(2132017686),
-            getString(2132017685),
-            getString(2132017739),
+            getString(R.string.base_def_comment_fragment_string_7f140216),
+            getString(R.string.base_def_comment_fragment_string_7f140215),
+            getString(R.string.base_def_comment_fragment_string_7f14024b),
             getString(com.tapjoy.sdk.R.string.cancel),
             object : ConfirmOptionBottomSheet.OnCallbackListener {
                 override fun callback() {

@@ -200,7 +200,7 @@ class CommentHighlightReplyFragment : BaseFragment(R.layout.reply_comment_fragme
     ConfirmOptionBottomSheet.newInstance(
       title = getString(R.string.delete_story_reply_title),
       description = getString(R.string.delete_story_reply_message),
-      buttonConfirmText = getString(2132017739),
+      buttonConfirmText = getString(R.string.base_def_comment_fragment_string_7f14024b),
       buttonCancelText = getString(R.string.cancel),
       confirmListener = object : ConfirmOptionBottomSheet.OnCallbackListener {
         override fun callback() {
