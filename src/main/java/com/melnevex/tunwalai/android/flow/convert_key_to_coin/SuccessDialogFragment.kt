@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.DialogExchangeSuccessBinding
 import com.melnevex.tunwalai.android.kotlin.addComma
 
@@ -61,7 +62,7 @@ class SuccessDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083805
+        return R.style.TransparentDialog
     }
 
     override fun onCreateView(

@@ -27,7 +27,7 @@ class TypeStatSelectorDialogFragment : BottomSheetDialogFragment() {
     private var isEnableRecommend: Boolean = true
 
     override fun getTheme(): Int {
-        return 2132083001
+        return R.style.BottomSheetDialogTheme
     }
 
     override fun onCreateView(

@@ -35,7 +35,7 @@ class PurchaseVideoBottomSheetDialog : BaseBottomSheetDialogFragment() {
 
     override val contentLayoutId: Int get() = R.layout.bottom_sheet_unlock_video
 
-    override fun getTheme(): Int = 2132083001
+    override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     val binding by DialogFragmentViewBindingDelegate(BottomSheetUnlockVideoBinding::bind)
 

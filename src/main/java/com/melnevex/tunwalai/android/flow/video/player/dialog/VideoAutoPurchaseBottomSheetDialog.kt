@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.DialogAutoPurchaseBinding
 import com.melnevex.tunwalai.android.flow.video.VideoPlayerViewModel
 import com.melnevex.tunwalai.android.kotlin.gone
@@ -26,7 +27,7 @@ class VideoAutoPurchaseBottomSheetDialog :
 
     override fun getTheme(): Int {
         // Style resource id of the bottom sheet theme
-        return 2132083003
+        return R.style.BottomSheetDialogTheme_EdgeToEdge
     }
 
     override fun onCreateView(
