@@ -280,7 +280,7 @@ fun Activity.snackbar(
 fun Fragment.snackbar(
     text: String,
     // default indicator drawable
-    @androidx.annotation.DrawableRes drawableResId: Int = 2131231956
+    @androidx.annotation.DrawableRes drawableResId: Int = R.drawable.activities_daily_reward_drawable_7f0804d4
 ) {
     // Throws when the fragment is not attached to an activity.
     requireActivity().window.decorView.snackbar(text, drawableResId)

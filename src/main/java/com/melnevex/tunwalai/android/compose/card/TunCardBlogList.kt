@@ -48,7 +48,7 @@ fun TunCardBlogList(uiModel: TunCardBlogUiModel, modifier:Modifier = Modifier) {
                 )
             } ?: Image(
             // Fallback drawable resource id when the model has none
-            painter = painterResource(id = uiModel.thumbnailDrawableResId ?: 2131232243),
+            painter = painterResource(id = uiModel.thumbnailDrawableResId ?: R.drawable.tun_card_blog_list_drawable_7f0805f3),
             contentDescription = null,
             modifier = Modifier
                 .width(180.dp)

@@ -497,7 +497,7 @@ class VideoDetailActivity : BaseActivity(), BaseActivity.BackForPromotionSuggest
             RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.ALL)
         )
         Glide.with(this)
-            .load(2131231187)
+            .load(R.drawable.video_detail_activity_drawable_7f0801d3)
             .apply(RequestOptions.bitmapTransform(multi))
             .into(binding.imageviewBgBlur)
     }
