@@ -1,12 +1,20 @@
 package com.melnevex.tunwalai.android.media
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentActivity
+import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.aichar.composeNodes
 import com.melnevex.tunwalai.android.aichar.composeTexts
 import com.melnevex.tunwalai.android.aichar.followNext
 import com.melnevex.tunwalai.android.aichar.leaveScreens
 import com.melnevex.tunwalai.android.aichar.loadsUntil
 import com.melnevex.tunwalai.android.aichar.openScreen
+import com.melnevex.tunwalai.android.aichar.settle
 import com.melnevex.tunwalai.android.aichar.viewModelOf
 import com.melnevex.tunwalai.android.common.UIState
 import com.melnevex.tunwalai.android.flow.ai_character_chat.AiCharacterChatActivity
@@ -32,6 +40,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import standin.api.ApiStandInServer
 
 /**
@@ -151,6 +160,40 @@ class AiCharacterLinkTest {
         assertTrue("state ${state.value}", loadsUntil { state.value is UIState.Data })
         val page = (state.value as UIState.Data).data
         assertEquals(listOf("Captain Noi"), page.characters.map { it.title })
+    }
+
+    /** Native graphics: the test reads the drawn pixels of the box's left edge beside its title. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun creatorProgramWithoutCharactersShowsTheDashedBorderOfItsEmptyBox() {
+        apiStandIn!!.answer("/api/creator-programs/characters", """{"items": [], "pagination": {"next": null, "prev": null, "isEnd": true, "total": 0}}""")
+        try {
+            val dashboard = openScreen("tunwalai://creator-program", AiCharacterDashboardActivity::class.java)
+            val state = dashboard.viewModel.creatorProgramState
+            assertTrue("state ${state.value}", loadsUntil { (state.value as? UIState.Data)?.data?.characters?.isEmpty() == true })
+            val title = dashboard.getString(R.string.ai_character_dashboard_criteria_empty_title)
+            fun titleNode() = composeNodes(dashboard).firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title }
+            }
+            // The user scrolls the page down to the character criteria section.
+            repeat(20) {
+                if (titleNode()?.boundsInWindow.let { it == null || it.height == 0f }) {
+                    composeNodes(dashboard).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                        .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100f)
+                    settle(1)
+                }
+            }
+            val bounds = titleNode()!!.boundsInWindow
+            val root = dashboard.window.decorView
+            val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            // The dashes of the box's left edge (border colour 0xFF2E2E2E) in the rows of the title, left of it.
+            val dashPixels = (bounds.top.toInt() until bounds.bottom.toInt()).sumOf { y ->
+                (0 until bounds.left.toInt()).count { x -> (shot.getPixel(x, y) and 0xFFFFFF) == 0x2E2E2E }
+            }
+            assertTrue("dash pixels $dashPixels beside the title at $bounds", dashPixels > 0)
+        } finally {
+            apiStandIn!!.clearAnswers()
+        }
     }
 
     @Test

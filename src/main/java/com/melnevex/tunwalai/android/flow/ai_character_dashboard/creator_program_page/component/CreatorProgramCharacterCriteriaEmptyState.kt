@@ -45,6 +45,10 @@ fun CreatorProgramCharacterCriteriaEmptyState(
         modifier = modifier
             .fillMaxWidth()
             .height(200.dp)
+            .background(
+                color = AiCharacterDashboardPalette.background,
+                shape = RoundedCornerShape(8.dp),
+            )
             .drawBehind {
                 // Dashed rounded border, inset by half the stroke width so it stays inside the bounds.
                 val borderWidth = 1.dp.toPx()
@@ -62,10 +66,6 @@ fun CreatorProgramCharacterCriteriaEmptyState(
                     ),
                 )
             }
-            .background(
-                color = AiCharacterDashboardPalette.background,
-                shape = RoundedCornerShape(8.dp),
-            )
             .padding(16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
