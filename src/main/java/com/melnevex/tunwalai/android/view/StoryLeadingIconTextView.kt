@@ -35,11 +35,12 @@ class StoryLeadingIconTextView @JvmOverloads constructor(
             try {
                 mDrawable = getDrawable(R.styleable.StoryLeadingIconTextView_leadingIconDrawable)
                 // When the size attribute is absent, it falls back to the leading drawable's
-                // current bounds width. 24dp applies only when no leading drawable is set.
+                // current bounds width. 24dp applies when no leading drawable is set or its bounds
+                // are still empty, as they are for a drawable freshly loaded from XML.
                 mDrawableSize =
                     getDimensionPixelSize(
                         R.styleable.StoryLeadingIconTextView_leadingIconSize,
-                        mDrawable?.takeIf { it.bounds != null }?.bounds?.width()
+                        mDrawable?.takeIf { !it.bounds.isEmpty }?.bounds?.width()
                             ?: 24.dpi()
                     )
                 mIsEndDrawable =
