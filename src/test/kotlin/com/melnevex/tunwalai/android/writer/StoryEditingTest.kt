@@ -39,11 +39,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.api.ApiStandInServer
 import java.time.Duration
 
-/** A novel's editing screen and what it opens: the chapter editors, the reorder screen, the discount screen, the promo-image maker. */
+/**
+ * A novel's editing screen and what it opens: the chapter editors, the reorder screen, the discount screen, the promo-image maker.
+ * Native graphics: with the legacy shadows, the outlines of these screens' Material buttons (a `Path.op` worked out by
+ * `java.awt.geom.Area`) take minutes each on an Arm machine.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryEditingTest {
 
     @After fun signOut() { StartHarness.signOut() }
