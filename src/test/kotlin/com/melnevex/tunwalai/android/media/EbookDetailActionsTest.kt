@@ -97,7 +97,7 @@ class EbookDetailActionsTest {
     /** The cross-sale list shown again on its own view (as back from the back stack) asks for no page until it is scrolled. */
     @Test
     fun pintoListShownAgainAsksForNoFurtherPage() {
-        // A first page of 12 ebooks fills the screen, so only a scroll asks for the next page.
+        // Each page brings 12 ebooks; once the pages that fill the screen are in, only a scroll asks for the next.
         val nodes = (1..12).joinToString(",") { """{ "node": { "_id": "pinto-$it", "title": "Pinto book $it", "authorNames": ["Malee S."], "priceThb": 159.0 } }""" }
         apiStandIn!!.answer("/graphql", """{ "data": { "ebooks": { "edges": [$nodes] } } }""")
         try {
@@ -105,7 +105,7 @@ class EbookDetailActionsTest {
             detail.viewModel.onSeeAllPintoClick()
             val list = StartHarness.follow(nextStarted(detail), PintoListActivity::class.java).get()
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pinto book 1" in texts(list.window.decorView) })
-            StartHarness.idleUntil(Duration.ofSeconds(3)) { false } // the pages that fill the screen arrive
+            StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
             val before = apiStandIn!!.requests().size
             val page = list.supportFragmentManager.fragments.filterIsInstance<PintoListFragment>().single()
             list.supportFragmentManager.beginTransaction().detach(page).commitNow()
