@@ -76,13 +76,13 @@ class TuntapAnalyticController {
                     // Only a 200 response removes the row; other codes and errors leave it cached
                     // for the next flush.
                     if (result.code() == 200) {
-                        val ctx = Contextor.getInstance().context ?: return
-                        // Without a context or numeric id the row is kept even after a successful
-                        // send, so it is sent again later.
-                        val melnevexNumericId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: return
                         coroutineScope.async {
                             db.getAnalyticDao().delete(cache)
                         }
+                        val ctx = Contextor.getInstance().context ?: return
+                        // Without a context or numeric id the row is still deleted, but no saved
+                        // tap count is cleared.
+                        val melnevexNumericId = AppConfig.getInstance().userInfoModel?.authorizeModel?.melnevexNumericId ?: return
                         UserPref.saveTuntapCount(ctx, melnevexNumericId, cache.toString(), 0)
                     }
                 }

@@ -1,11 +1,14 @@
 package com.melnevex.tunwalai.android.system
 
 import com.melnevex.tunwalai.android.activity.ReaderActivity
+import com.melnevex.tunwalai.android.controller.TuntapAnalyticController
 import com.melnevex.tunwalai.android.flow.story_detail_compose.StoryDetailComposeActivity
 import com.melnevex.tunwalai.android.fragment.chat.ChatReaderFragment
 import com.melnevex.tunwalai.android.screens.findFragment
 import com.melnevex.tunwalai.android.screens.startedFrom
 import com.melnevex.tunwalai.android.start.StartHarness
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +45,38 @@ class TrackingTest {
         } finally {
             StartHarness.signOut()
         }
+    }
+
+    /**
+     * Taps whose send failed stay cached; after the user signs out, the next flush that the Stats API
+     * answers with 200 deletes them from the cache, so they are not sent again.
+     */
+    @Test
+    fun cachedTapsSentAfterSignOutLeaveTheCache() {
+        fun openChat() = StartHarness.follow(startedFrom(StartHarness.follow(startedFrom(
+            StartHarness.openMainWithLink("tunwalai://story?id=4301&chapterid=43012"))!!, StoryDetailComposeActivity::class.java).get())!!,
+            ReaderActivity::class.java)
+        StartHarness.signIn()
+        apiStandIn!!.answer("/api/ChatView/TUNWALAI_202/log/43012", "{}", 500)
+        try {
+            val reader = openChat()
+            val chat = reader.get().findFragment<ChatReaderFragment>()!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(15)) { chat.mAdapter != null })
+            StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+            chat.binding.layoutAnimator.performClick() // a tap on the chat
+            reader.pause().stop()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "POST /api/ChatView/TUNWALAI_202/log/43012 -> 500" in apiStandIn!!.requests() })
+        } finally {
+            apiStandIn!!.clearAnswers()
+            StartHarness.signOut()
+        }
+        val before = apiStandIn!!.requests().size
+        openChat().pause().stop() // a guest's reader flushes the cache when it stops
+        assertTrue(apiStandIn!!.requests().toString(), StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            "POST /api/ChatView/TUNWALAI_202/log/43012 -> 200" in apiStandIn!!.requests().drop(before)
+        })
+        fun cached() = runBlocking(Dispatchers.IO) { TuntapAnalyticController.INSTANCE.db.getAnalyticDao().getAllTransactionCache() }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(5)) { cached().isEmpty() })
     }
 
     /**
