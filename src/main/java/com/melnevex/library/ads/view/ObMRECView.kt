@@ -127,7 +127,7 @@ open class ObMRECView : LinearLayout {
 
     fun startRequestAds() {
         // At most one group request per view. The flag is set before the async call, so a second
-        // attach or refreshAds returns here.
+        // attach returns here; refreshAds clears it first.
         if (this.isCallLoad) {
             return
         }
@@ -468,6 +468,7 @@ open class ObMRECView : LinearLayout {
     }
 
     fun refreshAds() {
+        this.isCallLoad = false
         this.startRequestAds()
     }
 
