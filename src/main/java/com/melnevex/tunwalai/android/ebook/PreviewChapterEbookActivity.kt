@@ -123,12 +123,20 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
         // Read the saved orientation before setLayoutMode and super.onCreate, because both the
         // layout choice and the parser choice depend on it.
         isHorizontalDisplay = SharePrefNovelUtils.getReaderHorizontalMode(this)
+        // The position saved before a recreate (the orientation toggle) is restored once the
+        // chapter is ready.
+        percentScroll = savedInstanceState?.getDouble("percentScroll") ?: 0.0
         // setLayoutMode runs initlize, which assigns imageToggleOrientation, before it sets the
         // icon. Reordering would touch the lateinit before it is set.
         setLayoutMode()
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setHideOffset(0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("percentScroll", percentScroll)
     }
 
 
@@ -195,7 +203,8 @@ open class PreviewChapterEbookActivity : BaseNovelActivity() {
 
         imageToggleOrientation = findViewById<ImageView>(R.id.imageToggleOrientation)!!
         // The flipped mode is written to preferences before recreate(), because the new instance
-        // reads it again in onCreate. The scroll position is captured first.
+        // reads it again in onCreate. The scroll position is captured first and carried over in
+        // the saved instance state.
         imageToggleOrientation.setOnClickListener {
             SharePrefNovelUtils.setReaderHorizontalMode(this, !isHorizontalDisplay)
             saveLastPosition()
