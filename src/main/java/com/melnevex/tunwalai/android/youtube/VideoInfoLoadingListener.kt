@@ -1,6 +1,7 @@
 package com.melnevex.tunwalai.android.youtube
 
 import android.view.View
+import com.melnevex.lib.chatnovel.youtube.VideoInfo
 
 /**
  * Callbacks for one load, each given the video id and the requesting view.
@@ -12,4 +13,6 @@ interface VideoInfoLoadingListener {
     fun onLoadingCanceled(videoId: String, view: View)
 
     fun onLoadingFailed(videoId: String, view: View, error: Throwable)
+
+    fun onLoadingComplete(videoId: String, view: View, info: VideoInfo)
 }

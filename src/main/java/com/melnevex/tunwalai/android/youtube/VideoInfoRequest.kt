@@ -2,6 +2,7 @@ package com.melnevex.tunwalai.android.youtube
 
 import android.os.Handler
 import android.view.View
+import com.melnevex.lib.chatnovel.youtube.VideoInfo
 
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -20,9 +21,16 @@ class VideoInfoRequest(private val executor: ThreadPoolExecutor, private val vie
         // looper thread.
         val uiHandler = Handler()
         this.task = VideoInfoTask(videoId, minThumbnailSize, downloader, object : VideoInfoDownloaderListener {
+            override fun onDownloadFinished(info: VideoInfo) {
+                if (!isCanceled) {
+                    finish()
+                    listener?.onLoadingComplete(videoId, view, info)
+                }
+            }
+
             override fun onDownloadFailed(error: Throwable) {
-                // A failure that arrives after cancel is dropped, so a listener never gets both
-                // canceled and failed.
+                // A result that arrives after cancel is dropped, so a listener never gets both
+                // canceled and failed or complete.
                 if (!isCanceled) {
                     finish()
                     listener?.onLoadingFailed(videoId, view, error)
@@ -46,7 +54,7 @@ class VideoInfoRequest(private val executor: ThreadPoolExecutor, private val vie
 
     private fun onCancel() {
         // remove only drops the task if it is still queued; a running task continues and its
-        // failure is ignored.
+        // result is ignored.
         executor.remove(task)
         listener?.onLoadingCanceled(videoId, view)
     }

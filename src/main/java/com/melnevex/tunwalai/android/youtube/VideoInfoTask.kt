@@ -5,8 +5,8 @@ import com.melnevex.lib.chatnovel.youtube.VideoInfo
 
 /**
  * Fetches one video's info on the loader's executor and keeps it in the loader's cache under
- * "videoId-width". A failure is posted to the handler, so the listener runs on the handler's
- * thread.
+ * "videoId-width". The info or the failure is posted to the handler, so the listener runs on the
+ * handler's thread.
  */
 class VideoInfoTask(
     private val videoId: String,
@@ -19,7 +19,8 @@ class VideoInfoTask(
 
     override fun run() {
         try {
-            fetchInfo()
+            val info = fetchInfo()
+            handler.post { listener.onDownloadFinished(info) }
         } catch (e: Exception) {
             handler.post { listener.onDownloadFailed(e) }
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
+import com.melnevex.lib.chatnovel.youtube.VideoInfo
 
 import kotlin.math.max
 
@@ -42,7 +43,8 @@ class YoutubeThumbnailView @JvmOverloads constructor(context: Context, attrs: At
         // The previous request is canceled first, so its listener gets onLoadingCanceled before
         // the new load starts.
         VideoInfoLoader.cancelInfoLoad(this@YoutubeThumbnailView)
-        // Forwards each callback to the caller's listener, which may be null.
+        // Forwards each callback to the caller's listener, which may be null; a loaded thumbnail is
+        // shown first.
         VideoInfoLoader.loadInfo(this@YoutubeThumbnailView, videoId, minThumbnailSize, object : VideoInfoLoadingListener {
             override fun onLoadingStarted(videoId: String, view: View) {
                 listener?.onLoadingStarted(videoId, view)
@@ -54,6 +56,16 @@ class YoutubeThumbnailView @JvmOverloads constructor(context: Context, attrs: At
 
             override fun onLoadingFailed(videoId: String, view: View, error: Throwable) {
                 listener?.onLoadingFailed(videoId, view, error)
+            }
+
+            override fun onLoadingComplete(videoId: String, view: View, info: VideoInfo) {
+                // As in clearThumbnail, Glide.with throws for an activity destroyed meanwhile.
+                try {
+                    Glide.with(this@YoutubeThumbnailView).load(info.thumbnailUrl).into(thumbnailView)
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
+                listener?.onLoadingComplete(videoId, view, info)
             }
         })
     }

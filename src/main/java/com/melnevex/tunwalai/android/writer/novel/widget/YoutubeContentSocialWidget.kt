@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.melnevex.ebook.R
+import com.melnevex.lib.chatnovel.youtube.VideoInfo
 import com.melnevex.tunwalai.android.youtube.VideoInfoLoadingListener
 import com.melnevex.tunwalai.android.youtube.YoutubeThumbnailView
 import com.wang.avi.AVLoadingIndicatorView
@@ -85,6 +86,10 @@ class YoutubeContentSocialWidget(context: Context) : BaseContentSocialWidget(con
                     }
 
                     override fun onLoadingFailed(videoId: String, view: View, error: Throwable) {
+                        hideLoading()
+                    }
+
+                    override fun onLoadingComplete(videoId: String, view: View, info: VideoInfo) {
                         hideLoading()
                     }
                 })
