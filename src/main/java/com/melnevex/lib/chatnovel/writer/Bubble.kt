@@ -206,7 +206,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                 when (contentInfo.type) {
                     "text" -> if (contentInfo.text?.isBlank() == true) return false
                     "called", "misscalled", "cancelcalled" -> return contentInfo.contentSocial == null
-                    "social/facebook", "social/twitter", "social/instagram" -> isValidSocial(contentInfo.contentSocial)
+                    "social/facebook", "social/twitter", "social/instagram" -> return contentInfo.contentSocial?.let { isValidSocial(it) } == true
                 }
                 return true
             }
@@ -228,7 +228,9 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                     "called", "misscalled", "cancelcalled" -> {
                         return if (contentInfo.contentSocial == null) ERROR_NO_ERROR else ERROR_CALL_NULL
                     }
-                    "social/facebook", "social/twitter", "social/instagram" -> isValidSocial(contentInfo.contentSocial!!)
+                    "social/facebook", "social/twitter", "social/instagram" -> {
+                        return if (contentInfo.contentSocial?.let { isValidSocial(it) } == true) ERROR_NO_ERROR else ERROR_SOCIAL_INVALID
+                    }
                 }
                 return ERROR_NO_ERROR
             }
@@ -249,6 +251,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                 const val ERROR_CONTENT_EVENT_TYPE_IS_NULL = 2
                 const val ERROR_CHARACTER_IS_NULL = 1
                 const val ERROR_CALL_NULL = 3
+                const val ERROR_SOCIAL_INVALID = 4
             }
         }
     }
