@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.ktx.R
+import com.melnevex.tunwalai.android.R as AppR
 import com.melnevex.tunwalai.android.activity.BaseActivity
 import com.melnevex.tunwalai.android.databinding.ActivityCalculateRevenueSharingBinding
 
@@ -47,7 +48,7 @@ class CalculateRevenueSharingActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         val navController = navHostFragment.navController
         // Navigation graph resource id
-        navController.setGraph(2131820546)
+        navController.setGraph(AppR.navigation.calculate_revenue_sharing_activity_navigation_7f110002)
     }
 
     override fun initValue() {}
