@@ -14,7 +14,7 @@ private val dbxFontNormal =
 
 val dbxFontMedium =
     FontFamily(
-        Font(2131296277),
+        Font(R.font.opun_font_font_7f090015),
     )
 
 val dbxFontBold =
