@@ -54,7 +54,7 @@ class ProfileStoryListViewHolder(val binding: VhProfileStoryItemBinding) : Recyc
     private val placeholder by lazy {
         RoundedBitmapDrawableFactory.create(
             itemView.context.resources,
-            BitmapFactory.decodeResource(itemView.context.resources, 2131232243)
+            BitmapFactory.decodeResource(itemView.context.resources, R.drawable.tun_card_blog_list_drawable_7f0805f3)
         ).also { it.cornerRadius = 8.dp().toFloat() }
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.melnevex.shared.models.CategorySubWidgetModel
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhWidgetBlogContentItemBinding
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 
@@ -20,7 +21,7 @@ class WidgetBlogContentViewHolder(val binding: VhWidgetBlogContentItemBinding) :
             .load(categoryInfo?.imageUrl)
             .apply(
                 RequestOptions()
-                    .placeholder(2131232243)
+                    .placeholder(R.drawable.tun_card_blog_list_drawable_7f0805f3)
                     .centerCrop()
             )
             .into(binding.imageView)

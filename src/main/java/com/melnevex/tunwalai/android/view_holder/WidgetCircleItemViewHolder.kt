@@ -3,6 +3,7 @@ package com.melnevex.tunwalai.android.view_holder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.adapter.SubWidgetAdapter
 
 class WidgetCircleItemViewHolder(view: View) : SubWidgetAdapter.WidgetViewHolder(view) {
@@ -21,17 +22,17 @@ class WidgetCircleItemViewHolder(view: View) : SubWidgetAdapter.WidgetViewHolder
             0 -> {
                 txtRankNumber.visibility = View.INVISIBLE
                 imageViewCrow.visibility = View.VISIBLE
-                imageViewCrow.setImageResource(2131232016)
+                imageViewCrow.setImageResource(R.drawable.widget_circle_item_view_holder_drawable_7f080510)
             }
             1 -> {
                 txtRankNumber.visibility = View.INVISIBLE
                 imageViewCrow.visibility = View.VISIBLE
-                imageViewCrow.setImageResource(2131232017)
+                imageViewCrow.setImageResource(R.drawable.widget_circle_item_view_holder_drawable_7f080511)
             }
             2 -> {
                 txtRankNumber.visibility = View.INVISIBLE
                 imageViewCrow.visibility = View.VISIBLE
-                imageViewCrow.setImageResource(2131232018)
+                imageViewCrow.setImageResource(R.drawable.widget_circle_item_view_holder_drawable_7f080512)
             }
             else -> {
                 txtRankNumber.visibility = View.VISIBLE

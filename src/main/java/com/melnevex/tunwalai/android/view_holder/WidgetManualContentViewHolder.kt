@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.melnevex.shared.models.CategorySubWidgetModel
+import com.melnevex.tunwalai.android.R
 import com.melnevex.tunwalai.android.databinding.VhWidgetManualContentItemBinding
 import com.melnevex.tunwalai.android.utils.ActivityNavigate
 
@@ -19,7 +20,7 @@ class WidgetManualContentViewHolder(val binding: VhWidgetManualContentItemBindin
             .apply(
                 RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .placeholder(2131233073)
+                    .placeholder(R.drawable.widget_manual_content_view_holder_drawable_7f080931)
             )
             .into(binding.imageView)
         // A null link or name is sent as an empty string.
