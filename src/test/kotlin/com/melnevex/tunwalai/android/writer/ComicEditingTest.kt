@@ -65,6 +65,22 @@ class ComicEditingTest {
         assertEquals("com.melnevex.tunwalai.android.provider", editor.editComicChapterAdapter.currentList.single().uri?.authority)
     }
 
+    /** A picked file that is no picture is not added, and the writer is told so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedFileThatIsNoPictureIsNotAdded() {
+        val comic = openComic()
+        comic.binding.buttonCreateChapterBottom.performClick()
+        val editor = WriterScreens.next(comic, EditComicChapterActivity::class.java)
+        editor.binding.fabAddFile.performClick()
+        val page = File(editor.cacheDir, "page.jpg").apply { writeText("not a picture") }
+        shadowOf(editor).receiveResult(StartHarness.nextStarted(editor)!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(page)))
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) {
+            editor.supportFragmentManager.findFragmentByTag("ErrorBottomSheetDialogFragment") != null
+        })
+        assertEquals(0, editor.editComicChapterAdapter.itemCount)
+    }
+
     /** A new cover that the storage refuses (its upload answered 403) is not saved into the comic. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

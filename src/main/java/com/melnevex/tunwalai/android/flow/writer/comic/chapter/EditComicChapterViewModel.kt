@@ -92,8 +92,8 @@ class EditComicChapterViewModel(
                 val newList = mutableListOf<EditComicChapterImageModel>()
                 newList.addAll(oldList)
                 newList.addAll(
-                    list.map {
-                        val copiedUri = copyInternalStorageAndGetURI(context, it, chapterId)
+                    list.mapNotNull {
+                        val copiedUri = copyInternalStorageAndGetURI(context, it, chapterId) ?: return@mapNotNull null
                         EditComicChapterImageModel(
                             id = counter.incrementAndGet(),
                             uri = copiedUri,
@@ -108,7 +108,7 @@ class EditComicChapterViewModel(
         return true
     }
 
-    private suspend fun copyInternalStorageAndGetURI(context: Context, uri: Uri, chapterId: String): Uri {
+    private suspend fun copyInternalStorageAndGetURI(context: Context, uri: Uri, chapterId: String): Uri? {
         return withContext(Dispatchers.IO) {
             //Decode image size
             var options: BitmapFactory.Options? = BitmapFactory.Options()
@@ -134,6 +134,12 @@ class EditComicChapterViewModel(
             stream = context.contentResolver.openInputStream(uri)
             bitmap = BitmapFactory.decodeStream(stream, null, options)
             stream?.close()
+            // A file that cannot be decoded (corrupt or not a picture) is not copied, and the user
+            // is told.
+            if (bitmap == null) {
+                _errorSharedFlow.emit(context.getString(R.string.message_upload_image_corrupted))
+                return@withContext null
+            }
 
             val lengthBmp = 2000f
             // One ratio taken from the width is applied to both sides, which keeps the aspect
