@@ -8,8 +8,12 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.test.core.app.ApplicationProvider
 import com.canhub.cropper.CropImage
+import com.melnevex.library.writer.novel.model.SegmentImage
+import com.melnevex.shared.models.novel.NovelIntroInfo
 import com.melnevex.tunwalai.android.R
+import com.melnevex.tunwalai.android.database.NovelDatabase
 import com.melnevex.tunwalai.android.flow.writer.comic.ComicEditorActivity
 import com.melnevex.tunwalai.android.flow.writer.comic.EditComicDetailActivity
 import com.melnevex.tunwalai.android.flow.writer.comic.chapter.EditComicChapterActivity
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiStandInServer
 import java.io.File
 import java.time.Duration
@@ -114,6 +119,47 @@ class ComicEditingTest {
             assertTrue(apiStandIn!!.requests().toString(), apiStandIn!!.requests().none { it.startsWith("PUT /app/TUNWALAI_202/user/501/comic/7101 ") })
         } finally {
             apiStandIn!!.clearAnswers()
+        }
+    }
+
+    /** An introduction picture that fails to upload (its upload answered 404) is not saved into the comic, and the writer is told. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun introPictureThatFailsToUploadIsNotSaved() {
+        val cover = File.createTempFile("cover", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val story = "/app/TUNWALAI_202/user/501/story/7101"
+        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
+        detail.getJSONObject("data").put("coverImageUrl", cover.absolutePath).put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
+        apiStandIn!!.answer(story, detail.toString())
+        try {
+            val comic = openComic()
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+            // The introduction's local draft holds a picture not uploaded yet (noise, so the file is big enough to be sent).
+            val picture = File(comic.cacheDir, "intro.png").apply {
+                val noise = Bitmap.createBitmap(IntArray(64 * 64) { (0xFF000000 or (it * 2654435761L and 0xFFFFFF)).toInt() }, 64, 64, Bitmap.Config.ARGB_8888)
+                outputStream().use { noise.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val intro = NovelIntroInfo().apply {
+                storyId = "7101"
+                isModify = true
+                segments = listOf(SegmentImage().apply { localImagePath = picture.absolutePath })
+            }
+            Thread { NovelDatabase.getDatabase(comic).storyDao().createIntro(intro) }.apply { start(); join() }
+            comic.binding.buttonEditStoryDetail.performClick()
+            val editor = WriterScreens.next(comic, ComicEditorActivity::class.java)
+            val toolbar = editor.findViewById<Toolbar>(R.id.toolbar)!!
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { toolbar.menu.findItem(R.id.action_create_edit_story).isEnabled })
+            toolbar.menu.performIdentifierAction(R.id.action_create_edit_story, 0)
+
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "POST /app/TUNWALAI_202/user/501/image -> 404" in apiStandIn!!.requests() })
+            StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
+            assertTrue(apiStandIn!!.requests().toString(), apiStandIn!!.requests().none { it.startsWith("PUT /app/TUNWALAI_202/user/501/comic/7101 ") })
+            assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(editor.getString(R.string.warning_upload_image_fail)))
+        } finally {
+            apiStandIn!!.clearAnswers()
+            Thread { NovelDatabase.getDatabase(ApplicationProvider.getApplicationContext()).storyDao().deleteIntroStory("7101") }.apply { start(); join() }
         }
     }
 

@@ -49,6 +49,8 @@ import com.melnevex.library.writer.novel.model.SegmentImage
 import com.melnevex.library.writer.novel.model.SegmentParagraph
 import com.melnevex.library.writer.novel.model.SegmentType
 import com.melnevex.library.writer.novel.spans.IndentSpan
+import com.melnevex.shared.models.ErrorInfo
+import com.melnevex.shared.models.common.asThrowable
 import com.melnevex.shared.models.kotlin.getColorCode
 import com.melnevex.shared.models.kotlin.gone
 import com.melnevex.shared.models.kotlin.invisible
@@ -199,6 +201,8 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                                         deleteIntroFromDatabase() //clear all
                                         createStoryModel.segments = convertToGodSegment(result.data)
                                         editComic(mComicId, createStoryModel)
+                                    } else {
+                                        showUploadIntroImageFail()
                                     }
                                 } else {
                                     editComic(mComicId, createStoryModel)
@@ -209,13 +213,14 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
                                 val result = checkUploadIntroductionImage(applicationContext, listContentSegmentDraft)
                                 loading.dismiss()
                                 // Any result but Success leaves the screen open and sends
-                                // nothing.
+                                // nothing, and a failed upload is shown.
                                 when (result) {
                                     is Result.Success -> {
                                         createStoryModel.segments = convertToGodSegment(result.data)
                                         createComic(createStoryModel)
                                     }
                                     is Result.Error, Result.Loading -> {
+                                        showUploadIntroImageFail()
                                     }
                                 }
                             }
@@ -1414,6 +1419,10 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
         return listBaseSegmentType
     }
 
+    private fun showUploadIntroImageFail() {
+        DialogManager.getInstance().showErrorDialog(this, getString(R.string.warning_upload_image_fail), getString(R.string.common_confirm_button))
+    }
+
     private fun deleteIntroFromDatabase() {
         introNovelViewModel.deleteIntro(mComicId) {}
     }
@@ -1460,10 +1469,10 @@ class ComicEditorActivity : BaseActivity() , DefaultReadingModeBottomSheetDialog
     private suspend fun uploadImage(context: Context, listSegment: List<BaseSegment>) = suspendCancellableCoroutine<Result<List<BaseSegment>>> { continuation ->
         NovelUploadImagePool(listSegment).let { novelUploadImagePool ->
             novelUploadImagePool.setListener(object : NovelUploadImagePool.OnFinishTaskListener {
-                // A batch with failed images still resolves as Success with the pool's segments,
-                // so saving continues with that list (the failed ones keep their local path).
+                // A batch with failed images resolves as Error, so nothing is saved with a local
+                // path and the local intro draft is kept.
                 override fun onFail(manager: NovelUploadImagePool) {
-                    continuation.resume(Result.Success(manager.mListData))
+                    continuation.resume(Result.Error(ErrorInfo.create(context.getString(R.string.warning_upload_image_fail)).asThrowable))
                 }
 
                 override fun onCompleteListener(manager: NovelUploadImagePool) {
