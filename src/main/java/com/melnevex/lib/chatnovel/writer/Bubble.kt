@@ -206,7 +206,7 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                 when (contentInfo.type) {
                     "text" -> if (contentInfo.text?.isBlank() == true) return false
                     "called", "misscalled", "cancelcalled" -> return contentInfo.contentSocial == null
-                    "social/facebook", "social/twitter", "social/instagram" -> return contentInfo.contentSocial?.let { isValidSocial(it) } == true
+                    "social/facebook", "social/twitter", "social/instagram" -> return isValidSocial(contentInfo.contentSocial)
                 }
                 return true
             }
@@ -229,16 +229,17 @@ class Bubble(val contentEvent: ContentEvent, val character: CharacterInfo?) {
                         return if (contentInfo.contentSocial == null) ERROR_NO_ERROR else ERROR_CALL_NULL
                     }
                     "social/facebook", "social/twitter", "social/instagram" -> {
-                        return if (contentInfo.contentSocial?.let { isValidSocial(it) } == true) ERROR_NO_ERROR else ERROR_SOCIAL_INVALID
+                        return if (isValidSocial(contentInfo.contentSocial)) ERROR_NO_ERROR else ERROR_SOCIAL_INVALID
                     }
                 }
                 return ERROR_NO_ERROR
             }
 
-            fun isValidSocial(socialInfo: ContentSocial): Boolean {
+            fun isValidSocial(socialInfo: ContentSocial?): Boolean {
                 return when {
-                    // A social post is valid only with username, contentLabel and postDate all
-                    // set.
+                    // A social post is valid only when it is there, with username, contentLabel
+                    // and postDate all set.
+                    socialInfo == null -> false
                     socialInfo.username == null -> false
                     socialInfo.contentLabel == null -> false
                     socialInfo.postDate == null -> false
