@@ -126,16 +126,8 @@ class ComicEditingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun introPictureThatFailsToUploadIsNotSaved() {
-        val cover = File.createTempFile("cover", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val story = "/app/TUNWALAI_202/user/501/story/7101"
-        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
-        detail.getJSONObject("data").put("coverImageUrl", cover.absolutePath).put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
-        apiStandIn!!.answer(story, detail.toString())
         try {
-            val comic = openComic()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+            val comic = openComicWithCoverAndIntroduction()
             // The introduction's local draft holds a picture not uploaded yet (noise, so the file is big enough to be sent).
             val picture = File(comic.cacheDir, "intro.png").apply {
                 val noise = Bitmap.createBitmap(IntArray(64 * 64) { (0xFF000000 or (it * 2654435761L and 0xFFFFFF)).toInt() }, 64, 64, Bitmap.Config.ARGB_8888)
@@ -167,17 +159,8 @@ class ComicEditingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aChangedSynopsisAloneCanBeSaved() {
-        val cover = File.createTempFile("cover", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val story = "/app/TUNWALAI_202/user/501/story/7101"
-        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
-        detail.getJSONObject("data").put("coverImageUrl", cover.absolutePath)
-            .put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
-        apiStandIn!!.answer(story, detail.toString())
         try {
-            val comic = openComic()
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+            val comic = openComicWithCoverAndIntroduction()
             comic.binding.buttonEditStoryDetail.performClick()
             val editor = WriterScreens.next(comic, ComicEditorActivity::class.java)
             val save = editor.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.action_create_edit_story)
@@ -191,6 +174,21 @@ class ComicEditingTest {
         } finally {
             apiStandIn!!.clearAnswers()
         }
+    }
+
+    /** The comic (stand-in 7101.json) answered with a stored cover and an introduction, which saving needs, opened with its details shown. */
+    private fun openComicWithCoverAndIntroduction(): EditComicDetailActivity {
+        val cover = File.createTempFile("cover", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val story = "/app/TUNWALAI_202/user/501/story/7101"
+        val detail = JSONObject(javaClass.getResource("/api-stand-in$story.json")!!.readText())
+        detail.getJSONObject("data").put("coverImageUrl", cover.absolutePath)
+            .put("segmentDetail", JSONArray("""[{"segmentId": "s1", "pid": "p1", "type": "paragraph", "alignment": "left", "textNodes": [{"text": "A sword in the rice."}]}]"""))
+        apiStandIn!!.answer(story, detail.toString())
+        val comic = openComic()
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { texts(comic).contains("A farmer's son takes up his grandfather's sword.") })
+        return comic
     }
 
     /** A comic of the Writer tab, opened with its details loaded. */
